@@ -16,6 +16,7 @@ import me.obteno.io.architecture.fm.staff.domain.usecase.GetFMSSProductList
 import me.obteno.io.architecture.fm.staff.domain.usecase.UploadBradeLix
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 import me.obteno.io.data.G
 import me.obteno.io.net.data.fm.CategoryData
@@ -85,41 +86,50 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
         loadProducts()
     }
 
-    /** Loads the categories of the screen's type; the requested one, else the first, is selected. */
+    /**
+     * Loads the categories of the screen's type; the first commit's LoadCategoriesCallback selects
+     * the requested one, else the first, or shows the empty state.
+     */
     fun loadCategories() {
-        setProgress(true)
+        val requested = requestedCategoryId
+        requestedCategoryId = null
         useCaseHandler.execute(
             getCategoryList,
             GetFMCategoryCollectList.CategoryCollectParams(fmType.taskId),
-            object : UseCase.UseCaseCallback<GetFMCategoryCollectList.CategoryCollectResult> {
-                override fun onSuccess(response: GetFMCategoryCollectList.CategoryCollectResult?) {
-                    setProgress(false)
-                    val list = response?.categories.orEmpty().filterIsInstance<CategoryData>()
-                    categoriesData.value = list
-                    val requested = requestedCategoryId
-                    requestedCategoryId = null
-                    val selected = list.firstOrNull { !requested.isNullOrEmpty() && it.CATEGORY_ID == requested }
-                        ?: list.firstOrNull()
-                    selectedCategoryData.value = selected
-                    if (selected != null) {
-                        loadProducts()
-                    } else {
-                        productGroupsData.value = emptyList()
-                    }
-                }
+            LoadCategoriesCallback(this, requested)
+        )
+    }
 
-                override fun onError(string: String?) {
-                    setProgress(false)
-                    showMessage(wrappedContext.getString(R.string.requestFailed))
-                }
-            })
+    /** The type's categories (set by LoadCategoriesCallback). */
+    var categoryList: List<CategoryData>?
+        get() = categoriesData.value
+        set(value) {
+            categoriesData.value = value.orEmpty()
+        }
+
+    /** Fired when the type has a single category. */
+    val collectCountTextLive = SingleLiveEvent<Any>()
+
+    fun setSelectedCategory(category: CategoryData) {
+        selectedCategoryData.value = category
+    }
+
+    /** Loads the selected category's products. */
+    @Suppress("UNUSED_PARAMETER")
+    fun selectCategoryData(category: CategoryData) {
+        loadProducts()
+    }
+
+    /** No category (or none loaded): no products to show. */
+    fun showEmptyState() {
+        productGroupsData.value = emptyList()
     }
 
     /** Selects a category and loads its products; typed values of the previous one are dropped. */
     fun selectCategory(category: CategoryData) {
         if (category.CATEGORY_ID == selectedCategoryData.value?.CATEGORY_ID) return
-        selectedCategoryData.value = category
-        loadProducts()
+        setSelectedCategory(category)
+        selectCategoryData(category)
     }
 
     /**
@@ -208,32 +218,43 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
         uploadNext(requests, 0)
     }
 
+    /**
+     * Uploads one request through the first commit's UploadProductCallback, which clears the
+     * progress and shows the saved message after each; the next follows, and after the last the
+     * list is loaded again. A failure (its text in [searchHintLive]) stops the rest.
+     */
     private fun uploadNext(requests: List<UploadBradeLix.UploadProductParams>, index: Int) {
         if (index >= requests.size) {
-            setProgress(false)
-            showMessage(wrappedContext.getString(R.string.saveSuccess))
             loadProducts()
             return
         }
+        setProgress(true)
         useCaseHandler.execute(
             uploadProduct,
             requests[index],
-            object : UseCase.UseCaseCallback<UploadBradeLix.UploadProductResult> {
-                override fun onSuccess(response: UploadBradeLix.UploadProductResult?) {
-                    uploadNext(requests, index + 1)
-                }
-
-                override fun onError(string: String?) {
-                    setProgress(false)
+            UploadProductCallback(
+                this,
+                { uploadNext(requests, index + 1) },
+                {
+                    val message = searchHintLive.value
                     showMessage(
-                        if (string.isNullOrEmpty()) wrappedContext.getString(R.string.requestFailed)
-                        else wrappedContext.getString(R.string.requestFailed) + "\n" + string
+                        if (message.isNullOrEmpty()) wrappedContext.getString(R.string.requestFailed)
+                        else wrappedContext.getString(R.string.requestFailed) + "\n" + message
                     )
                     // What was saved before the failure is shown as stored.
                     if (index > 0) loadProducts()
-                }
-            })
+                })
+        )
     }
+
+    /** The progress of the upload (UploadProductCallback's name for the base's progress event). */
+    val loading16: MutableLiveData<Event<Boolean>> get() = mutableFourth
+
+    /** Messages (UploadProductCallback's name for the base's message event). */
+    val loadingLive: MutableLiveData<Event<String>> get() = mutableThird
+
+    /** The last upload failure's text. */
+    val searchHintLive = MutableLiveData<String>()
 
     private fun valueKey(product: ProductData, price: PriceData?): String =
         if (price != null) product.PRODUCT_ID + "/" + price.PRICE_ID else product.PRODUCT_ID

@@ -11,6 +11,7 @@ import javax.inject.Inject;
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.FMDataSource;
 import me.obteno.io.architecture.data.source.FMRepository;
+import me.obteno.io.net.data.fm.CategoryData;
 
 /**
  * GetFMCategoryCollectList
@@ -64,13 +65,13 @@ public class GetFMCategoryCollectList extends UseCase<GetFMCategoryCollectList.C
 
     public static final class CategoryCollectResult implements UseCase.ResponseValue {
 
-        public final List categories;
+        public final List<CategoryData> categories;
 
-        public CategoryCollectResult(List categories) {
+        public CategoryCollectResult(List<CategoryData> categories) {
             this.categories = categories;
         }
 
-        public List getCategories() {
+        public List<CategoryData> getCategories() {
             return categories;
         }
     }
