@@ -29,7 +29,9 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,6 +84,7 @@ final class BoardApi implements StubBackend.Area {
                 case "DELETE delete-board-post": deletePost(c, user, parts[4]); return true;
                 case "GET get-board-post-activity": activities(c, parts[4], parts.length > 5 ? parts[5] : ""); return true;
                 case "GET get-board-post-emoji-list": emojis(c, user, parts[4]); return true;
+                case "PUT edit-board-post-emoji": editEmoji(c, user, parts[4]); return true;
                 case "GET get-board-grant": sendJson(c, new JsonPrimitive(!boardsOf(user).isEmpty())); return true;
                 default: return false;
             }
@@ -384,7 +387,7 @@ final class BoardApi implements StubBackend.Area {
         o.addProperty("commentCnt", commentsOf("FR", StubBackend.string(post, "CONTENTS_ID")).size());
         o.addProperty("recipientCnt", board.getAsJsonArray("MEMBERS").size());
         o.addProperty("elapsedDay", 0);
-        o.add("emojiList", new JsonArray());
+        o.add("emojiList", emojiSummary(StubBackend.string(post, "CONTENTS_ID"), viewer));
         o.addProperty("isManaged", viewer != null && isOperator(board, viewer) ? "1" : "0");
         o.addProperty("isBookmark", "0");
         o.addProperty("isNotice", post.has("IS_NOTICE") && post.get("IS_NOTICE").getAsBoolean() ? "1" : "0");
@@ -586,15 +589,98 @@ final class BoardApi implements StubBackend.Area {
         sendJson(c, body);
     }
 
+    /** The post's reactions, one a user, oldest first. */
+    private List<JsonObject> emojisOf(String contentsId) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject e : store.table("boardEmojis")) {
+                if (contentsId.equals(StubBackend.string(e, "CONTENTS_ID"))) {
+                    list.add(e);
+                }
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject e) -> StubBackend.string(e, "REG_DT")));
+        return list;
+    }
+
+    /** Each emoji of the post's reactions with its count and whether it is the viewer's, in the order first given. */
+    private JsonArray emojiSummary(String contentsId, Store.User viewer) {
+        Map<String, JsonObject> byEmoji = new LinkedHashMap<>();
+        for (JsonObject e : emojisOf(contentsId)) {
+            String emoji = StubBackend.string(e, "EMOJI");
+            JsonObject sum = byEmoji.computeIfAbsent(emoji, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("emoji", k);
+                o.addProperty("selected", false);
+                o.addProperty("count", 0);
+                return o;
+            });
+            sum.addProperty("count", sum.get("count").getAsInt() + 1);
+            if (viewer != null && viewer.id().equals(StubBackend.string(e, "USER_ID"))) {
+                sum.addProperty("selected", true);
+            }
+        }
+        JsonArray list = new JsonArray();
+        byEmoji.values().forEach(list::add);
+        return list;
+    }
+
+    /** Who reacted to the post with what, and the count of each emoji. */
     private void emojis(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
         if (visiblePost(c, user, contentsId) == null) {
             return;
         }
+        JsonArray list = new JsonArray();
+        List<JsonObject> reactions = emojisOf(contentsId);
+        for (JsonObject e : reactions) {
+            JsonObject o = new JsonObject();
+            o.add("userInfo", simpleUser(StubBackend.string(e, "USER_ID")));
+            o.add("emoji", e.get("EMOJI"));
+            o.add("regDt", e.get("REG_DT"));
+            list.add(o);
+        }
         JsonObject body = new JsonObject();
-        body.addProperty("totalCnt", 0);
-        body.add("summaryList", new JsonArray());
-        body.add("list", new JsonArray());
+        body.addProperty("totalCnt", reactions.size());
+        body.add("summaryList", emojiSummary(contentsId, user));
+        body.add("list", list);
         sendJson(c, body);
+    }
+
+    /**
+     * The user's reaction to a post: a user has one; the same emoji again takes it back, another
+     * takes its place (as the post's emoji bar counts it).
+     */
+    private void editEmoji(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        if (visiblePost(c, user, contentsId) == null) {
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String emoji = StubBackend.string(req, "emoji");
+        if (emoji == null || emoji.isBlank()) {
+            StubBackend.sendError(c.exchange, 400, "FR_EMOJI_EMPTY", "No emoji given");
+            return;
+        }
+        synchronized (store) {
+            JsonObject mine = null;
+            for (JsonObject e : emojisOf(contentsId)) {
+                if (user.id().equals(StubBackend.string(e, "USER_ID"))) {
+                    mine = e;
+                }
+            }
+            if (mine != null && emoji.equals(StubBackend.string(mine, "EMOJI"))) {
+                store.table("boardEmojis").remove(mine);
+            } else if (mine != null) {
+                mine.addProperty("EMOJI", emoji);
+            } else {
+                JsonObject e = new JsonObject();
+                e.addProperty("CONTENTS_ID", contentsId);
+                e.addProperty("USER_ID", user.id());
+                e.addProperty("EMOJI", emoji);
+                e.addProperty("REG_DT", LocalDateTime.now().format(TIME));
+                store.table("boardEmojis").add(e);
+            }
+        }
+        sendJson(c, new JsonObject());
     }
 
     // ---------------------------------------------------------------------------------------------

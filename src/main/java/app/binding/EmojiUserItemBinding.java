@@ -44,12 +44,12 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
 
     public EmojiUserItemBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (IOTextView) objects[4], (IOTextView) objects[3], (IOTextView) objects[2], (ConstraintLayout) objects[5], (IProfileView) objects[1]);
-        this.emojiView.setTag(null);
-        this.groupNameView.setTag(null);
+        this.subDescription.setTag(null);
+        this.description.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.nameView.setTag(null);
-        this.profileView.setTag(null);
+        this.title.setTag(null);
+        this.photo.setTag(null);
         setRootTag(root);
         this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
@@ -84,8 +84,8 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
             // Each link in the chain (emoji user, then user, then group) may be null. Every text
             // left unset stays null and is cleared on the view.
             if (user != null) {
-                group = user.groupInfo;
-                userName = user.userName;
+                group = user.getGroupInfo();
+                userName = user.getUserName();
             } else {
                 group = null;
             }
@@ -94,15 +94,15 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.emojiView, emoji);
-            TextViewBindingAdapter.setText(this.groupNameView, groupName);
-            TextViewBindingAdapter.setText(this.nameView, userName);
-            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, user);
+            TextViewBindingAdapter.setText(this.subDescription, emoji);
+            TextViewBindingAdapter.setText(this.description, groupName);
+            TextViewBindingAdapter.setText(this.title, userName);
+            ViewBindingAdaptersKt.setProfileFromUser(this.photo, user);
         }
         // Only a full rebind installs the debounced listener. It is not re-added when the user
         // changes.
         if ((dirtyFlags & 4) != 0) {
-            ViewBindingAdaptersKt.setDebouncedClickListener(profileView, mCallback);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.photo, mCallback);
         }
     }
 
@@ -129,11 +129,11 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // The ids must match those used with notifyPropertyChanged in setUser and setViewModel.
+        // The ids must match those used with notifyPropertyChanged in setUser and setVm.
         if (25 == variableId) {
             setUser((EmojiUser) variable);
         } else if (27 == variableId) {
-            setViewModel((ResultListener) variable);
+            setVm((ResultListener) variable);
         } else {
             return false;
         }
@@ -151,8 +151,8 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
     }
 
     @Override
-    public void setViewModel(ResultListener viewModel) {
-        this.mListener = viewModel;
+    public void setVm(ResultListener viewModel) {
+        this.mVm = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -163,7 +163,7 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
     @Override
     public final void onClick(int index, View view1) {
         EmojiUser user = mUser;
-        ResultListener viewModel = mListener;
+        ResultListener viewModel = mVm;
         if (viewModel != null && user != null) {
             viewModel.onResult(user.getUserInfo());
         }

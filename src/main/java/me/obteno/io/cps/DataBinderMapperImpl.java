@@ -329,6 +329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_copy_delete, new Entry("layout/item_copy_delete_0", "app.binding.CopyDeleteWidgetBinding"));
     LAYOUTS.put(R.layout.item_edit, new Entry("layout/item_edit_0", "app.binding.LiveDataEditTextBinding"));
     LAYOUTS.put(R.layout.item_edit_text, new Entry("layout/item_edit_text_0", "app.binding.EditTextWidgetBindingImpl"));
+    LAYOUTS.put(R.layout.item_emoji_user, new Entry("layout/item_emoji_user_0", "app.binding.EmojiUserItemBinding"));
     LAYOUTS.put(R.layout.item_feature, new Entry("layout/item_feature_0", "app.binding.FeatureItemBinding4"));
     LAYOUTS.put(R.layout.item_file_attach, new Entry("layout/item_file_attach_0", "app.binding.FileAttachItemBinding"));
     LAYOUTS.put(R.layout.item_group_move, new Entry("layout/item_group_move_0", "app.binding.GroupMoveItemBinding"));

@@ -42,7 +42,7 @@ class ExpenseDuplicatedDialogFragment :
     }
 
     override fun setupAdapter() {
-        viewDataBinding.itemList.layoutManager = LinearLayoutManager(context)
+        viewDataBinding.itemList.setLayoutManager(LinearLayoutManager(context))
         viewDataBinding.itemList.adapter = adapter
     }
 

@@ -53,7 +53,7 @@ class ExpenseHistoryFragment :
         // hasHeader is passed as true, and viewModel lets the row holders report clicks.
         adapter = ExpenseHistoryAdapter(true, viewModel)
         viewDataBinding.recyclerView.adapter = adapter
-        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        viewDataBinding.recyclerView.setLayoutManager(LinearLayoutManager(context))
     }
 
     override fun setupNavigation() {

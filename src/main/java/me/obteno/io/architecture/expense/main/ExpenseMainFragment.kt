@@ -53,7 +53,7 @@ class ExpenseMainFragment :
   override fun setupAdapter() {
     adapter = ExpenseAdapter(false, mainViewModel)
     viewDataBinding.expenseList.adapter = adapter
-    viewDataBinding.expenseList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+    viewDataBinding.expenseList.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
   }
 
   override fun setupLayout() {
