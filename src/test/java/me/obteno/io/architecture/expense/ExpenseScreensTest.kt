@@ -2,6 +2,11 @@ package me.obteno.io.architecture.expense
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ExpenseAddBinding3
 import app.binding.ExpenseHistoryBinding
 import app.binding.ExpenseInputBinding
 import app.binding.ExpenseMainBinding
@@ -28,6 +33,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +128,23 @@ class ExpenseScreensTest {
         input.viewDataBinding.executePendingBindings()
     }
 
+    /**
+     * Whether the list lays out a row that [shown] accepts, within ten seconds. The list is measured
+     * and laid out on a phone's screen each turn (Robolectric draws no frames).
+     */
+    private fun rowShown(chain: StartChain, list: RecyclerView, shown: (RecyclerView.ViewHolder) -> Boolean): Boolean =
+        chain.waitFor(10_000) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).any { shown(list.getChildViewHolder(list.getChildAt(it))) }
+        }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun submit(chain: StartChain, input: ExpenseInputFragment) {
         input.viewDataBinding.textCategory.performClick()
         chain.idle()
@@ -163,6 +186,13 @@ class ExpenseScreensTest {
             assertEquals(AppUtils.formatNumberString("15000"), history.viewModel.amount.value)
             chain.idle()
             assertEquals(AppUtils.formatNumberString("15000"), (history.viewDataBinding as ExpenseHistoryBinding).totalView.text.toString())
+            // The history's list (with its layout manager) shows the expense as a row: category and division.
+            val historyList = (history.viewDataBinding as ExpenseHistoryBinding).recyclerView
+            assertNotNull(historyList.getLayoutManager())
+            assertTrue(rowShown(chain, historyList) {
+                it is ExpenseHistoryFragment.ExpenseHistoryAdapter.DataViewHolder &&
+                    it.binding.titleText.text.toString() == "Taxi" && it.binding.dateText.text.toString() == "Travel"
+            })
             chain.screen(screen)
 
             // The same amount, date and invoice number again: the duplicate warning lists the first.
@@ -178,6 +208,14 @@ class ExpenseScreensTest {
             assertEquals("1", warning.viewModel.count.value)
             assertEquals(today, warning.viewModel.items.value!![0].expense_date)
             assertEquals("Taxi", warning.viewModel.items.value!![0].category_name)
+            // The warning's list shows the first expense as a row, with its writer's name.
+            val warningList = (warning.viewDataBinding as ExpenseAddBinding3).itemList
+            assertNotNull(warningList.getLayoutManager())
+            val writer = warning.viewModel.items.value!![0].Name
+            assertFalse(writer.isNullOrEmpty())
+            assertTrue(rowShown(chain, warningList) {
+                it is ExpenseDuplicatedDialogFragment.DuplicateAdapter.Holder && writer in texts(it.itemView)
+            })
             assertFalse(add2.isFinishing)
             chain.screen(add2)
         }
