@@ -21,26 +21,26 @@ sealed class SearchSubType(
 	 */
 	data class CREATOR(
 		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeCreator),
-		override val icon: Int = R.id.icSearchSubTypeCreator
+		override val icon: Int = R.drawable.icSearchSubTypeCreator
 	) : SearchSubType(2, title, icon)
 
 	data class TITLE(
 		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeTitle),
-		override val icon: Int = R.string.icSearchSubTypeTitle
+		override val icon: Int = R.drawable.icSearchSubTypeTitle
 	) : SearchSubType(0, title, icon)
 
 	data class CONTENT(
 		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeContent),
-		override val icon: Int = R.id.icSearchSubTypeContent
+		override val icon: Int = R.drawable.icSearchSubTypeContent
 	) : SearchSubType(1, title, icon)
 
 	data class LOCATION(
 		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeLocation),
-		override val icon: Int = R.id.icSearchSubTypeLocation
+		override val icon: Int = R.drawable.icSearchSubTypeLocation
 	) : SearchSubType(4, title, icon)
 
 	data class TICKET(
 		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeTicket),
-		override val icon: Int = R.id.icSearchSubTypeTicket
+		override val icon: Int = R.drawable.icSearchSubTypeTicket
 	) : SearchSubType(3, title, icon)
 }
