@@ -44,7 +44,8 @@ open class BoardPostDetailItem(
     open val listener: ResultListener,
     open val translatedContent: TranslatedContent? = null
 ) {
-    val defaultLayout = R.layout.defaultLayout
+    /** The step icon beside the post's step name (the row binding draws it at [platformCode] pixels). */
+    val defaultLayout = R.drawable.componentStepIcon
     var isBookmarked = post.isBookmark
 
     /**
@@ -254,7 +255,8 @@ open class BoardPostDetailItem(
         AppUtils.copyToClipboard(IOApp.getLocalizedContext(), ticket, IOApp.getLocalizedContext().getString(R.string.ticketCopied))
     }
 
-    val platformCode = R.drawable.componentStepIcon
+    /** The step icon's size in pixels. */
+    val platformCode = Dimens.defaultIconSize()
     val openWorkplaceAction = PostDetailAction.OpenWorkplaceDetail(post.workplaceInfo)
     val openPostAction = PostDetailAction.OpenBoardPostAction(post)
 
