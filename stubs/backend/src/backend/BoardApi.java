@@ -394,6 +394,26 @@ final class BoardApi implements StubBackend.Area {
         return o;
     }
 
+    /**
+     * Whether a post holds the search word where the board search's sub-type looks: the title (also
+     * when no type is sent), the text, the writer's name or the ticket (the posts here are at no workplace).
+     */
+    private boolean matches(JsonObject post, String searchType, String keyword) {
+        String field;
+        switch (searchType == null ? "TITLE" : searchType) {
+            case "CONTENTS": field = StubBackend.string(post, "CONTENTS"); break;
+            case "USER": {
+                Store.User writer = store.usersById.get(StubBackend.string(post, "WRITER_ID"));
+                field = writer == null ? null : StubBackend.string(writer.info, "USER_NAME");
+                break;
+            }
+            case "TICKET": field = StubBackend.string(post, "TICKET"); break;
+            case "WORKPLACE": field = null; break; // the posts here are at no workplace
+            default: field = StubBackend.string(post, "TITLE");
+        }
+        return field != null && field.toLowerCase().contains(keyword.toLowerCase());
+    }
+
     /** One page of a board's posts, filtered by the request's categories, division, writer and status. */
     private void postList(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -417,7 +437,7 @@ final class BoardApi implements StubBackend.Area {
                     && (divId == null || divId.equals(StubBackend.string(cat, "DIV_ID")))
                     && (writerId == null || writerId.equals(StubBackend.string(post, "WRITER_ID")))
                     && (status == null || status.equals(StubBackend.string(post, "SOLVE_STATUS")))
-                    && (keyword == null || StubBackend.string(post, "TITLE").contains(keyword))) {
+                    && (keyword == null || matches(post, StubBackend.string(req, "searchType"), keyword))) {
                 all.add(post);
             }
         }
