@@ -107,9 +107,9 @@ class ExpenseScreensTest {
     }
 
     /**
-     * The category: the category dialog (SelectCategoryDialogFragment) can't open under this build
-     * (its layout dialog_select_category has no binding class in the mapper), so the test hands the
-     * input screen what the dialog's listener passes: Travel / Taxi from the company's categories.
+     * The category handed to the input screen as the category dialog's listener passes it (Travel /
+     * Taxi from the company's categories), for the cases after the first, whose pick goes through
+     * the dialog itself ([pickTaxiInDialog]).
      */
     private fun pickTaxi(chain: StartChain, input: ExpenseInputFragment) {
         var depth: List<me.obteno.io.architecture.common.fragment.data.DepthData>? = null
@@ -124,6 +124,39 @@ class ExpenseScreensTest {
         val taxi = depth!!.first { it.name == "Taxi" } as TwoDepthData
         val travel = depth!!.first { it.id == taxi.parentId } as me.obteno.io.architecture.common.fragment.data.OneDepthData
         input.viewModel.setCategory(travel, taxi)
+        chain.idle()
+        input.viewDataBinding.executePendingBindings()
+    }
+
+    /** The category rows the dialog's list lays out (measured and laid out here: Robolectric draws no frames), with their names. */
+    private fun categoryRows(list: RecyclerView): List<Pair<View, String?>> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .map { it to it.findViewById<TextView>(me.obteno.io.cps.R.id.depthName)?.text?.toString() }
+    }
+
+    /**
+     * The category as the user picks it: the input's category row opens the category dialog
+     * (SelectCategoryDialogFragment on the expense type), which lists the company's divisions and
+     * their categories; Travel's Taxi tapped closes it and becomes the expense's category.
+     */
+    private fun pickTaxiInDialog(chain: StartChain, input: ExpenseInputFragment) {
+        input.viewDataBinding.textTax.performClick()
+        chain.idle()
+        lateinit var picker: SelectCategoryDialogFragment
+        assertTrue(chain.waitFor {
+            input.childFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().firstOrNull()?.also { picker = it } != null
+        })
+        val list = (picker.viewDataBinding as app.binding.CategorySearchBinding).categoryList
+        var rows: List<Pair<View, String?>> = emptyList()
+        assertTrue(chain.waitFor(10_000) { rows = categoryRows(list); rows.any { it.second == "Travel" } })
+        if (rows.none { it.second == "Taxi" }) {
+            rows.first { it.second == "Travel" }.first.performClick()
+            assertTrue(chain.waitFor(10_000) { rows = categoryRows(list); rows.any { it.second == "Taxi" } })
+        }
+        rows.first { it.second == "Taxi" }.first.performClick()
+        assertTrue(chain.waitFor { input.childFragmentManager.fragments.none { it is SelectCategoryDialogFragment } })
         chain.idle()
         input.viewDataBinding.executePendingBindings()
     }
@@ -160,7 +193,7 @@ class ExpenseScreensTest {
             // duplicate, the screen asks to send it, the saved message closes the add screen.
             val (add, input) = openInput(chain, main)
             type(chain, input, "15000", "INV-8801", "City Taxi")
-            pickTaxi(chain, input)
+            pickTaxiInDialog(chain, input)
             assertTrue(input.viewDataBinding.textCategory.isEnabled)
             submit(chain, input)
             assertTrue(chain.waitFor { (ShadowDialog.getLatestDialog() as? ConfirmDialog)?.isShowing == true })
