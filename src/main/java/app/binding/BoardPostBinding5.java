@@ -26,7 +26,7 @@ import me.obteno.io.custom.view.IOEmojiListLayout;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds a board post row, with variables board (flag 0x1), profile (0x2) and owner (0x4). Flag 0x8
@@ -149,7 +149,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
         if (25 == variableId) {
             setBoard((BoardPost) variable);
         } else if (27 == variableId) {
-            setProfile((AnswerViewModel) variable);
+            setProfile((ResultListener) variable);
         } else if (54 == variableId) {
             setOwner((BoardPostDetailItem) variable);
         } else {
@@ -172,7 +172,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
     }
 
     @Override
-    public void setProfile(AnswerViewModel variable) {
+    public void setProfile(ResultListener variable) {
         this.profile = variable;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -262,7 +262,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
                     fileCount = owner.getFileCountText();
                     isElapsedVisible = owner.isElapsedVisible();
                     isTranscoding = owner.isTranscoding();
-                    isProgressVisible = owner.isProgressVisible();
+                    isProgressVisible = owner.isTranscoding();
                     isMediaReady = owner.isMediaReady();
                     isBookmarked = owner.isBookmarked();
                     isMediaVisible = owner.isMediaVisible();
@@ -391,7 +391,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
     // Listener Stub Implementations
     @Override
     public final void onClick(int sourceId, View callbackArg0) {
-        final AnswerViewModel handler = this.profile;
+        final ResultListener handler = this.profile;
         final BoardPostDetailItem owner = this.owner;
         final BoardPost board = this.board;
 
@@ -399,7 +399,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
             case 1: {
                 // Every case ignores the click when a needed variable is still null.
                 if (handler != null && owner != null) {
-                    handler.onAction(owner.getOpenDetailAction());
+                    handler.onResult(owner.getOpenDetailAction());
                 }
                 break;
             }
@@ -409,26 +409,26 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
                     if (user != null) {
                         // Opens the profile of the current board's writer, read at click time and
                         // not at bind time.
-                        owner.openProfile(user.userId);
+                        owner.openProfile(user.getUserId());
                     }
                 }
                 break;
             }
             case 3: {
                 if (handler != null && owner != null) {
-                    handler.onAction(owner.getOpenEmpathyAction());
+                    handler.onResult(owner.getOpenEmpathyAction());
                 }
                 break;
             }
             case 4: {
                 if (handler != null && owner != null) {
-                    handler.onAction(owner.getOpenPostAction());
+                    handler.onResult(owner.getOpenPostAction());
                 }
                 break;
             }
             case 5: {
                 if (handler != null && owner != null) {
-                    handler.onAction(owner.getOpenPostAction());
+                    handler.onResult(owner.getOpenPostAction());
                 }
                 break;
             }

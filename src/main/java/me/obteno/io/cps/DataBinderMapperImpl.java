@@ -46,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.base_layout, new Entry("layout/base_layout_0", "app.binding.HorizontalScrollBinding"));
     LAYOUTS.put(R.layout.base_layout2, new Entry("layout/base_layout2_0", "app.binding.SingleViewBinding3"));
     LAYOUTS.put(R.layout.boardCategoryItem, new Entry("layout/board_category_item_0", "app.binding.BoardCategoryItemBinding2"));
+    LAYOUTS.put(R.layout.boardPost4, new Entry("layout/board_post4_0", "app.binding.BoardPostBinding5"));
     LAYOUTS.put(R.layout.board_detail_item, new Entry("layout/board_detail_item_0", "app.binding.BoardDetailBinding3"));
     LAYOUTS.put(R.layout.board_item, new Entry("layout/board_item_0", "app.binding.BoardItemBinding2"));
     LAYOUTS.put(R.layout.board_notice, new Entry("layout/board_notice_0", "app.binding.NoticeItemBinding"));
