@@ -46,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.base_layout, new Entry("layout/base_layout_0", "app.binding.HorizontalScrollBinding"));
     LAYOUTS.put(R.layout.base_layout2, new Entry("layout/base_layout2_0", "app.binding.SingleViewBinding3"));
     LAYOUTS.put(R.layout.boardCategoryItem, new Entry("layout/board_category_item_0", "app.binding.BoardCategoryItemBinding2"));
+    LAYOUTS.put(R.layout.boardPost4, new Entry("layout/board_post4_0", "app.binding.BoardPostBinding5"));
     LAYOUTS.put(R.layout.board_detail_item, new Entry("layout/board_detail_item_0", "app.binding.BoardDetailBinding3"));
     LAYOUTS.put(R.layout.board_item, new Entry("layout/board_item_0", "app.binding.BoardItemBinding2"));
     LAYOUTS.put(R.layout.board_notice, new Entry("layout/board_notice_0", "app.binding.NoticeItemBinding"));
@@ -130,6 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_place_photo_detail, new Entry("layout/dialog_place_photo_detail_0", "app.binding.PhotoPageBinding"));
     LAYOUTS.put(R.layout.dialog_place_photo_page, new Entry("layout/dialog_place_photo_page_0", "app.binding.PlacePhotoPageBinding2"));
     LAYOUTS.put(R.layout.fragment_place_photo_main, new Entry("layout/fragment_place_photo_main_0", "app.binding.PlacePhotoMainBinding2"));
+    LAYOUTS.put(R.layout.zz_place_file, new Entry("layout/zz_place_file_0", "app.binding.PlaceFileBinding2"));
     LAYOUTS.put(R.layout.dialog_profile_edit, new Entry("layout/dialog_profile_edit_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_schedule_change_history, new Entry("layout/dialog_schedule_change_history_0", "app.binding.ScheduleChangeHistoryBinding"));
     LAYOUTS.put(R.layout.dialog_search_full, new Entry("layout/dialog_search_full_0", "app.binding.SearchBarBinding"));
@@ -148,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_todo_generate_load, new Entry("layout/dialog_todo_generate_load_0", "app.binding.TodoGenerateLoadDialogBinding"));
     LAYOUTS.put(R.layout.dialog_todo_request_rework, new Entry("layout/dialog_todo_request_rework_0", "app.binding.TodoReworkBinding2"));
     LAYOUTS.put(R.layout.dialog_todo_work_detail, new Entry("layout/dialog_todo_work_detail_0", "app.binding.TodoWorkDetailBinding2"));
+    LAYOUTS.put(R.layout.zz_workplace_todo_list, new Entry("layout/zz_workplace_todo_list_0", "app.binding.TodoPlaceMainBinding2"));
     LAYOUTS.put(R.layout.dialog_try_demo, new Entry("layout/dialog_try_demo_0", "app.binding.AccountDialogBinding3"));
     LAYOUTS.put(R.layout.dialog_update_notice, new Entry("layout/dialog_update_notice_0", "app.binding.CarouselBinding"));
     LAYOUTS.put(R.layout.dialog_user_board_select, new Entry("layout/dialog_user_board_select_0", "app.binding.UserBoardSelectBinding2"));
@@ -329,6 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_copy_delete, new Entry("layout/item_copy_delete_0", "app.binding.CopyDeleteWidgetBinding"));
     LAYOUTS.put(R.layout.item_edit, new Entry("layout/item_edit_0", "app.binding.LiveDataEditTextBinding"));
     LAYOUTS.put(R.layout.item_edit_text, new Entry("layout/item_edit_text_0", "app.binding.EditTextWidgetBindingImpl"));
+    LAYOUTS.put(R.layout.item_emoji_user, new Entry("layout/item_emoji_user_0", "app.binding.EmojiUserItemBinding"));
     LAYOUTS.put(R.layout.item_feature, new Entry("layout/item_feature_0", "app.binding.FeatureItemBinding4"));
     LAYOUTS.put(R.layout.item_file_attach, new Entry("layout/item_file_attach_0", "app.binding.FileAttachItemBinding"));
     LAYOUTS.put(R.layout.item_group_move, new Entry("layout/item_group_move_0", "app.binding.GroupMoveItemBinding"));
@@ -459,6 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.todo_history, new Entry("layout/todo_history_0", "app.binding.TodoHistoryDetailBinding"));
     LAYOUTS.put(R.layout.todo_history_dialog, new Entry("layout/todo_history_dialog_0", "app.binding.TodoHistoryBinding2"));
     LAYOUTS.put(R.layout.todo_leader, new Entry("layout/todo_leader_0", "app.binding.TodoLeaderBinding3"));
+    LAYOUTS.put(R.layout.todo_result, new Entry("layout/todo_result_0", "app.binding.TodoResultItemBinding"));
     LAYOUTS.put(R.layout.todo_result_item, new Entry("layout/todo_result_item_0", "app.binding.TodoResultItemBinding3"));
     LAYOUTS.put(R.layout.todo_result_question_choice, new Entry("layout/todo_result_question_choice_0", "app.binding.TodoResultQuestionChoiceBinding"));
     LAYOUTS.put(R.layout.todo_result_task, new Entry("layout/todo_result_task_0", "app.binding.TodoResultItemBindingImpl"));
@@ -484,6 +489,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
     // schedules (issue 24): the schedule change request dialog
     LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
+    // the own calendar's change history's rows (vb.ScheduleHistoryAdapter)
+    LAYOUTS.put(R.layout.item_sch_history, new Entry("layout/item_sch_history_0", "app.binding.ItemSchHistoryBinding"));
     // its rows: the summary, a requested day (before and after)
     // the sales screen's rows (issue 31): the frame around the category chart
     LAYOUTS.put(R.layout.sales_category_chart_container, new Entry("layout/sales_category_chart_container_0", "app.binding.SalesCategoryChartContainerBindingImpl"));
@@ -510,6 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_user_face_profile, new Entry("layout/zz_user_face_profile_0", "app.binding.ProfileItemBinding7"));
     LAYOUTS.put(R.layout.item_face_profile, new Entry("layout/item_face_profile_0", "app.binding.FaceHistoryItemBinding"));
     LAYOUTS.put(R.layout.zz_user_profile_edit, new Entry("layout/zz_user_profile_edit_0", "app.binding.ClickableTextBinding2"));
+    LAYOUTS.put(R.layout.zz_user_leave, new Entry("layout/zz_user_leave_0", "app.binding.UserLeaveBinding2"));
     LAYOUTS.put(R.layout.contactProfile, new Entry("layout/contact_profile_0", "app.binding.ChatCardBinding"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
     LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));
