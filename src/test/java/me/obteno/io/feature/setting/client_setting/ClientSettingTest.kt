@@ -212,9 +212,10 @@ class ClientSettingTest {
             assertTrue(settle(chain) { texts(operators).contains("Manager Lee") })
             assertFalse(texts(operators).contains("Owner Bae"))
 
-            // The add button asks for the leader picker (SearchRealTimeDialogFragment, which can't
-            // open yet: its binding SearchSelectedBinding is left out); the picker's answer is
-            // handed to the callback the page gave, as the picker would hand it.
+            // The add button asks for the leader picker (SearchRealTimeDialogFragment, opened and
+            // used in OperatorPickerTest); here its answer is handed to the callback the page gave,
+            // as the picker would hand it, so that a staff member, whom the picker doesn't list, can
+            // be offered to the backend.
             var picked: ((List<User>) -> Unit)? = null
             val navigation = operators.legacyFeatureNavigation
             operators.legacyFeatureNavigation = Proxy.newProxyInstance(
