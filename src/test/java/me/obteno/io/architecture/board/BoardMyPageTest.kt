@@ -1,6 +1,9 @@
 package me.obteno.io.architecture.board
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.binding.BoardMyPageBinding
 import app.board.BoardPostAdapter
 import me.obteno.io.StartChain
@@ -49,9 +52,23 @@ class BoardMyPageTest {
             // The manager's one post on the store board; the staff member's "Broken freezer" and the
             // manager's post on the managers' board are not listed.
             assertEquals(listOf("New opening hours"), titles)
+            // The list draws it as a row (BoardPostBinding5 on board_post4), measured and laid out
+            // here as Robolectric draws no frames.
+            val list = binding.recyclerView
+            assertTrue(chain.waitFor(10_000) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                (0 until list.childCount).any { "New opening hours" in texts(list.getChildAt(it)) }
+            })
             assertTrue(chain.waitFor { binding.titleText.text.toString() == "1" })
             assertEquals("Store board", binding.subtitleText.text.toString())
         }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Opens the store board's home the way a board link does. */
