@@ -88,7 +88,7 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
     public boolean setVariable(int variableId, Object v) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItem((SearchHistory) v);
+            setHistory((SearchHistory) v);
         }
         else if (27 == variableId) {
             setInfo((ResultListener) v);
@@ -100,8 +100,8 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
     }
 
     @Override
-    public void setItem(SearchHistory _history) {
-        this.history = _history;
+    public void setHistory(SearchHistory _history) {
+        this.mItem = _history;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
     }
     @Override
     public void setInfo(ResultListener _info) {
-        this.info = _info;
+        this.mInfo = _info;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchHistory history = this.history;
+        SearchHistory history = this.mItem;
         String historyContent = null;
         String historyDate = null;
         String historyDateDateTimeUtilsMONTHDAY = null;
@@ -165,9 +165,9 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
         switch(__sourceId) {
             case 1: {
                 // history
-                SearchHistory history = this.history;
+                SearchHistory history = this.mItem;
                 // info
-                ResultListener info = this.info;
+                ResultListener info = this.mInfo;
                 // info != null
                 boolean infoJavaLangObjectNull1 = (info) != (null);
                 // info != null
@@ -180,9 +180,9 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
             }
             case 2: {
                 // history
-                SearchHistory history1 = this.history;
+                SearchHistory history1 = this.mItem;
                 // info
-                ResultListener info1 = this.info;
+                ResultListener info1 = this.mInfo;
 
                 // info != null && history != null
                 boolean infoJavaLangObjectNull2 = (info1) != (null) && (history1) != (null);
