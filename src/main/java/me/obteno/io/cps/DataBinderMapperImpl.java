@@ -131,6 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_place_photo_detail, new Entry("layout/dialog_place_photo_detail_0", "app.binding.PhotoPageBinding"));
     LAYOUTS.put(R.layout.dialog_place_photo_page, new Entry("layout/dialog_place_photo_page_0", "app.binding.PlacePhotoPageBinding2"));
     LAYOUTS.put(R.layout.fragment_place_photo_main, new Entry("layout/fragment_place_photo_main_0", "app.binding.PlacePhotoMainBinding2"));
+    LAYOUTS.put(R.layout.zz_place_file, new Entry("layout/zz_place_file_0", "app.binding.PlaceFileBinding2"));
     LAYOUTS.put(R.layout.dialog_profile_edit, new Entry("layout/dialog_profile_edit_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_schedule_change_history, new Entry("layout/dialog_schedule_change_history_0", "app.binding.ScheduleChangeHistoryBinding"));
     LAYOUTS.put(R.layout.dialog_search_full, new Entry("layout/dialog_search_full_0", "app.binding.SearchBarBinding"));
@@ -149,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_todo_generate_load, new Entry("layout/dialog_todo_generate_load_0", "app.binding.TodoGenerateLoadDialogBinding"));
     LAYOUTS.put(R.layout.dialog_todo_request_rework, new Entry("layout/dialog_todo_request_rework_0", "app.binding.TodoReworkBinding2"));
     LAYOUTS.put(R.layout.dialog_todo_work_detail, new Entry("layout/dialog_todo_work_detail_0", "app.binding.TodoWorkDetailBinding2"));
+    LAYOUTS.put(R.layout.zz_workplace_todo_list, new Entry("layout/zz_workplace_todo_list_0", "app.binding.TodoPlaceMainBinding2"));
     LAYOUTS.put(R.layout.dialog_try_demo, new Entry("layout/dialog_try_demo_0", "app.binding.AccountDialogBinding3"));
     LAYOUTS.put(R.layout.dialog_update_notice, new Entry("layout/dialog_update_notice_0", "app.binding.CarouselBinding"));
     LAYOUTS.put(R.layout.dialog_user_board_select, new Entry("layout/dialog_user_board_select_0", "app.binding.UserBoardSelectBinding2"));
@@ -434,6 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.search_dialog, new Entry("layout/search_dialog_0", "app.binding.SearchSelectBinding2"));
     LAYOUTS.put(R.layout.search_history, new Entry("layout/search_history_0", "app.binding.SearchHistoryItemBinding"));
     LAYOUTS.put(R.layout.search_input, new Entry("layout/search_input_0", "app.binding.PlaceLeaderAddItemBinding"));
+    LAYOUTS.put(R.layout.search_item, new Entry("layout/search_item_0", "app.binding.SearchCustomItemBinding"));
     LAYOUTS.put(R.layout.select_item, new Entry("layout/select_item_0", "app.binding.ChannelTextItemBinding"));
     LAYOUTS.put(R.layout.simple_check_widget, new Entry("layout/simple_check_widget_0", "app.binding.RadioCheckBinding"));
     LAYOUTS.put(R.layout.single_text_item, new Entry("layout/single_text_item_0", "app.binding.ClickableTextBinding4"));
@@ -460,6 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.todo_history, new Entry("layout/todo_history_0", "app.binding.TodoHistoryDetailBinding"));
     LAYOUTS.put(R.layout.todo_history_dialog, new Entry("layout/todo_history_dialog_0", "app.binding.TodoHistoryBinding2"));
     LAYOUTS.put(R.layout.todo_leader, new Entry("layout/todo_leader_0", "app.binding.TodoLeaderBinding3"));
+    LAYOUTS.put(R.layout.todo_result, new Entry("layout/todo_result_0", "app.binding.TodoResultItemBinding"));
     LAYOUTS.put(R.layout.todo_result_item, new Entry("layout/todo_result_item_0", "app.binding.TodoResultItemBinding3"));
     LAYOUTS.put(R.layout.todo_result_question_choice, new Entry("layout/todo_result_question_choice_0", "app.binding.TodoResultQuestionChoiceBinding"));
     LAYOUTS.put(R.layout.todo_result_task, new Entry("layout/todo_result_task_0", "app.binding.TodoResultItemBindingImpl"));
@@ -485,6 +489,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
     // schedules (issue 24): the schedule change request dialog
     LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
+    // the own calendar's change history's rows (vb.ScheduleHistoryAdapter)
+    LAYOUTS.put(R.layout.item_sch_history, new Entry("layout/item_sch_history_0", "app.binding.ItemSchHistoryBinding"));
     // its rows: the summary, a requested day (before and after)
     // the sales screen's rows (issue 31): the frame around the category chart
     LAYOUTS.put(R.layout.sales_category_chart_container, new Entry("layout/sales_category_chart_container_0", "app.binding.SalesCategoryChartContainerBindingImpl"));
@@ -511,6 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_user_face_profile, new Entry("layout/zz_user_face_profile_0", "app.binding.ProfileItemBinding7"));
     LAYOUTS.put(R.layout.item_face_profile, new Entry("layout/item_face_profile_0", "app.binding.FaceHistoryItemBinding"));
     LAYOUTS.put(R.layout.zz_user_profile_edit, new Entry("layout/zz_user_profile_edit_0", "app.binding.ClickableTextBinding2"));
+    LAYOUTS.put(R.layout.zz_user_leave, new Entry("layout/zz_user_leave_0", "app.binding.UserLeaveBinding2"));
     LAYOUTS.put(R.layout.contactProfile, new Entry("layout/contact_profile_0", "app.binding.ChatCardBinding"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
     LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));

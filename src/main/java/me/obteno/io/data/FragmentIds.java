@@ -198,7 +198,7 @@ public final class FragmentIds {
     public static final int TODO_CREATE_REPEAT_DIALOG = R.layout.dialog_todo_create_repeat;
     public static final int TODO_EDIT_DIALOG = 181;
     public static final int TODO_MANAGEMENT = R.layout.fragment_todo_management;
-    public static final int TODO_PLACE_MAIN = 183;
+    public static final int TODO_PLACE_MAIN = R.layout.zz_workplace_todo_list;
     public static final int TODO_RESULT = 184;
     public static final int TODO_STAFF_DETAIL = R.layout.fragment_todo_staff_detail;
     public static final int TODO_STAFF_MAIN = R.layout.fragment_todo_staff_main;
@@ -274,7 +274,7 @@ public final class FragmentIds {
     public static final int periodSelectDialog = R.layout.dialog_period_select;
     public static final int placeAddAddress = 257;
     public static final int placeDetailFile = R.layout.dialog_place_detail_file;
-    public static final int placeFile = 259;
+    public static final int placeFile = R.layout.zz_place_file;
     public static final int profileEditDialog = R.layout.dialog_profile_edit;
     public static final int profileRegistrationLayout = R.layout.fragment_profile_registration;
     public static final int reminderData = R.layout.fragment_expense_history;

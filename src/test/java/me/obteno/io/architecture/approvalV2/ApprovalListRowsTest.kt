@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 class ApprovalListRowsTest {
 
     private fun texts(list: ApprovalV2Fragment, position: Int): List<String> {
-        val row = (holder((list.viewDataBinding as ApprovalV2Binding).recyclerView, position) as ApprovalV2Adapter.ItemViewHolder).binding
+        val row = holder<ApprovalV2Adapter.ItemViewHolder>((list.viewDataBinding as ApprovalV2Binding).recyclerView, position).binding
         return listOf(row.amountText, row.dateText, row.statusText)
             .map { if (it.visibility == android.view.View.VISIBLE) it.text.toString() else "" }
     }
