@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callbacks.ResultListener;
 import app.text.AppUtils;
 
-import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
+import me.obteno.io.architecture.ext.WorkplaceLegacyExtensionsKt;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
@@ -61,10 +61,10 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
         this.titleView.setTag(null);
         this.cardView = ((CardView) bindings[0]);
         this.cardView.setTag(null);
-        this.groupRank.setTag(null);
-        this.labelView.setTag(null);
-        this.rankLabel.setTag(null);
-        this.trackingIcon.setTag(null);
+        this.group.setTag(null);
+        this.addressView.setTag(null);
+        this.phoneView.setTag(null);
+        this.websiteView.setTag(null);
         setRootTag(root);
         this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
@@ -77,7 +77,7 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WorkplaceLegacy workplace = this.workplace;
+        WorkplaceLegacy workplace = this.mWorkplace;
         // Bit 0x1 is set by setWorkplace and 0x4 by invalidateAll. 0x2 (setHandler) is left out
         // because the handler is only read at click time.
         long workplaceChanged = dirtyFlags & 0x5L;
@@ -102,7 +102,7 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
                 isUserWorkplace = 0;
                 distance = 0;
             }
-            label = WorkplaceLegacyExtensions.workplaceLabel(workplace);
+            label = WorkplaceLegacyExtensionsKt.workplaceLabel(workplace);
             userCount = AppUtils.formatNumberString(userCnt);
             boolean userWorkplace = AppUtils.isOne(isUserWorkplace);
             // A distance of exactly 0 hides the title view through setVisibilityInverted instead
@@ -125,12 +125,12 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewAdapter.setText(this.titleView, distanceText);
+            TextViewBindingAdapter.setText(this.titleView, distanceText);
             ViewBindingAdaptersKt.setVisibilityInverted(this.titleView, distanceZero);
-            this.groupRank.setVisibility(groupVisibility);
-            TextViewAdapter.setText(this.labelView, fullAddress);
-            TextViewAdapter.setText(this.rankLabel, label);
-            TextViewAdapter.setText(this.trackingIcon, userCount);
+            this.group.setVisibility(groupVisibility);
+            TextViewBindingAdapter.setText(this.addressView, fullAddress);
+            TextViewBindingAdapter.setText(this.phoneView, label);
+            TextViewBindingAdapter.setText(this.websiteView, userCount);
         }
         // The click listener is attached only after invalidateAll. Handler changes take effect
         // because onClick reads the field on each tap.
@@ -178,7 +178,7 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
 
     @Override
     public void setWorkplace(WorkplaceLegacy workplace) {
-        this.workplace = workplace;
+        this.mWorkplace = workplace;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -198,7 +198,7 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
 
     @Override
     public final void onClick(int sourceId, View view) {
-        WorkplaceLegacy workplace = this.workplace;
+        WorkplaceLegacy workplace = this.mWorkplace;
         ResultListener handler = this.mHandler;
         if (handler != null) {
             handler.onResult(workplace);
