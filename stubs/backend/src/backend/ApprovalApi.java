@@ -82,6 +82,8 @@ final class ApprovalApi implements StubBackend.Area {
             case "POST api/v1/user-request-over-time-list": pageList(c, requests(user, "OTW", false, c)); return true;
             case "POST api/v1/request-place-list": countedList(c, requests(user, "WORKPLACE", true, c)); return true;
             case "POST api/v1/request-schedule-list": countedList(c, requests(user, "SCHEDULE", true, c)); return true;
+            // The leader's schedule approvals page (ApprovalRemoteDataSource.loadApprovalFilters).
+            case "POST api/v1/schedule-request-list-temp": countedList(c, requests(user, "SCHEDULE", true, c)); return true;
             case "POST api/v1/request-leave-progress-count": progressCount(c, user, "LEAVE", true); return true;
             case "POST api/v1/request-over-time-progress-count": progressCount(c, user, "OTW", true); return true;
             case "POST api/v1/user-leave-progress-count": progressCount(c, user, "LEAVE", false); return true;

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.text.DeviceInfo2
 import app.util.ServerClock
 import calendar.CalendarDates
@@ -22,15 +23,15 @@ import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.CheckRuleSchedules
 import me.obteno.domain.usecase.schedule.GetUserSchedules
-import me.obteno.domain.usecase.schedule.TempletSaver
 import me.obteno.io.StartChain
+import me.obteno.io.cps.R
+import me.obteno.io.feature.schedule.common.ScheduleCommonActivity
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.source.CommonDataSource
 import me.obteno.io.architecture.data.source.remote.CommonRemoteDataSource
 import me.obteno.io.architecture.leave.domain.usecase.RequestLeave
 import me.obteno.io.net.NET
 import me.obteno.io.util.FuncSet
-import me.obteno.io.shared.schedule.SCHTempletData
 import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
@@ -53,8 +54,8 @@ import schedule.navigation.ScheduleNavigationImpl
  * (api/v2/schedule/update-schedules), after which the grid (back in its view mode) and the
  * backend's day schedules have the template. A day the member has asked leave for overlaps the
  * template put on it: the confirm shows the schedule check's warning and nothing is saved. A
- * template added for the manager's group as the template setting saves it is offered on the
- * manager's own day and saved there. Late shifts on a weekend pass the schedule check but take the
+ * template the manager added for the own group in the schedule settings (ScheduleCommonActivity)
+ * is listed there, offered on the manager's own day in the grid and saved there. Late shifts on a weekend pass the schedule check but take the
  * member's week past the work policy's assignable hours: the assignment rules' warning shows
  * (api/v2/schedule/check-rule-schedules) and nothing is saved. The staff member's calendar then has
  * the late shift. The rules' check also finds too little rest between two days.
@@ -150,6 +151,19 @@ class ScheduleExcelTest {
         click(nodes(activity.window.decorView).filter { text(it) == label && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .maxBy { it.positionInRoot.y })
 
+    /** Taps the tappable node holding [label] (the node itself or the row around it), once it is enabled. */
+    private fun tapLabel(chain: StartChain, activity: Activity, label: String) {
+        val decor = { activity.window.decorView }
+        val target = {
+            nodes(decor()).lastOrNull { text(it) == label }?.let { node ->
+                generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            }?.takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null }
+        }
+        assertTrue("\"$label\" in ${texts(decor())}", settle(chain, decor) { target() != null })
+        click(target()!!)
+        settle(chain, decor) { true }
+    }
+
     @Test
     fun theManagerSetsAStaffDayWithATemplateAndAnOverlappingDayGetsTheWarning() {
         StartChain().use { chain ->
@@ -174,6 +188,24 @@ class ScheduleExcelTest {
             assertTrue(requestLeave(thursday))
 
             val manager = signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
+            // The manager adds an "etc" template for the own group (Head Office) in the schedule
+            // settings (the leader menu's entry, ScheduleCommonActivity): the template setting lists it.
+            ScheduleNavigationImpl().navigateScheduleSetting(manager)
+            val settings = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCommonActivity }, 30_000)
+            assertTrue(settings is ScheduleCommonActivity)
+            tapLabel(chain, settings, settings.getString(R.string.schedule_setting_template))
+            tapLabel(chain, settings, settings.getString(R.string.sch_tmpl_add_title))
+            tapLabel(chain, settings, settings.getString(R.string.schedule_type_etc))
+            val field = { nodes(settings.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            assertTrue(settle(chain, { settings.window.decorView }) { runCatching { field() }.isSuccess })
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Stocktaking"))
+            tapLabel(chain, settings, settings.getString(R.string.save))
+            assertTrue("${texts(settings.window.decorView)}", settle(chain, { settings.window.decorView }) {
+                texts(settings.window.decorView).contains("Stocktaking") &&
+                    !texts(settings.window.decorView).contains(settings.getString(R.string.sch_tmpl_name))
+            })
+            settings.finish()
+
             ScheduleNavigationImpl().navigateScheduleExcelActivity(manager)
             val grid = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleExcelActivity }, 30_000)
             assertTrue(grid is ScheduleExcelActivity)
@@ -214,18 +246,8 @@ class ScheduleExcelTest {
             })
             assertEquals(listOf("Late shift", "13:00"), schedule("U0001", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
 
-            // A template the manager adds for the own group (Head Office) as the template setting
-            // saves it (TempletSaver) is among the manager's day's templates and is saved on it.
-            runBlocking {
-                TempletSaver(ScheduleRepository(ScheduleRemoteDataSource())).saveTemplet(SCHTempletData().apply {
-                    GROUP_LIST = arrayListOf("G0001")
-                    SCH_TYPE = "1"
-                    TMPL_NAME = "Stocktaking"
-                    SCH_ATTENDANCE_TIME = "07:00"
-                    SCH_QUITTING_TIME = "15:00"
-                    SCH_BREAK_TIME = "01:00"
-                })
-            }
+            // The template the manager added in the settings is among the manager's day's templates
+            // and is saved on it.
             clickText(grid, "Edit")
             assertTrue(settle(chain, decor) { texts(decor()).contains("Confirm") })
             click(row(grid, "Manager Lee")[days.indexOf(wednesday)])
@@ -238,7 +260,7 @@ class ScheduleExcelTest {
             assertTrue("${texts(decor())}", settle(chain, decor) {
                 texts(decor()).contains("Edit") && cell(row(grid, "Manager Lee")[days.indexOf(wednesday)]) == "Stocktaking"
             })
-            assertEquals(listOf("Stocktaking", "07:00"), schedule("U0002", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
+            assertEquals(listOf("Stocktaking", "9"), schedule("U0002", wednesday).let { listOf(it.TMPL_NAME, it.SCH_TYPE) })
 
             // Late shifts on a weekend take the staff member's week past the work policy's 52
             // assignable hours (seed-ot.json, Store shifts): the confirm passes the schedule check

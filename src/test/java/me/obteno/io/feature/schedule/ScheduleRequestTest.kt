@@ -18,7 +18,17 @@ import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.StartChain
-import me.obteno.io.architecture.approvalV2.domain.usecase.ApprovalSchedules
+import app.binding.ApprovalV2Binding
+import app.binding.LeaderMainBinding
+import me.obteno.io.activity.main.MainActivity
+import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
+import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
+import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.leader.LeaderFragment
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
+import me.obteno.io.architecture.leader.approval.LeaderApprovalFragment
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.schedule.usecase.RequestSchedule
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestDialogFragment
@@ -47,10 +57,10 @@ import java.time.Duration
  * the user's templates, the late shift picked shows on the day, and the confirm opens
  * ScheduleRequestDialogFragment (LegacyFeatureNavigation.showRequestScheduleDialogFragment) with
  * the request; its send action checks the days (check-valid-schedules) and sends the request
- * (RequestSchedule, api/v1/request-schedule). The request then is in the manager's schedule
- * approvals (api/v1/request-schedule-list, as GetScheduleApprovals reads it), and the day carries
- * the waiting request in the staff member's schedules; approved (ApprovalSchedules), the day is the
- * requested shift. Rules of the backend (ScheduleApi): a day with a waiting request can't be
+ * (RequestSchedule, api/v1/request-schedule). The day carries the waiting request in the staff
+ * member's schedules; the manager's Approval tab opens the schedule approvals
+ * (api/v1/request-schedule-list), which list the request; approved there (ApprovalSchedules), the
+ * day is the requested shift. Rules of the backend (ScheduleApi): a day with a waiting request can't be
  * requested again, and a request without days is refused.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -189,18 +199,35 @@ class ScheduleRequestTest {
             })))
             assertNotEquals(NET.CODE.SUCCESS, request(emptyList()))
 
-            // The manager's schedule approvals list the staff member's request for the day.
-            signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
-            val waiting = waitingScheduleRequests()
-            assertEquals(listOf("U0001"), waiting.map { it.UserId })
-            assertEquals(day.toString("yyyy-MM-dd"), waiting.single().SCH_DATE)
-            assertEquals(1, waiting.single().SCH_LIST_CNT)
+            // The manager signs in on the sign-in screen; the Approval tab's Schedule row opens the
+            // schedule approvals (ApprovalV2Activity, api/v1/request-schedule-list), which list the
+            // staff member's request for the day, one day long.
+            // The start screen (IntroActivity) sets the date formats up on every start; these sign-ins skip it.
+            app.datetime.DateTimeUtils.initFormatters(chain.app)
+            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+            val main = chain.signIn(Robolectric.buildActivity(AccountActivity::class.java).setup().get(),
+                "manager@example.com", "manager-pass-1") as MainActivity
+            val leader = main.supportFragmentManager.fragments.filterIsInstance<LeaderFragment>().single()
+            (leader.viewDataBinding as LeaderMainBinding).bottomNav.selectedItemId = R.id.leaderApprovalTab
+            chain.idle()
+            val tab = leader.childFragmentManager.findFragmentByTag("1") as LeaderApprovalFragment
+            val scheduleMenu = main.getString(R.string.schedule)
+            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}",
+                chain.waitFor { rows(tab.requireView()).any { it.first.firstOrNull() == scheduleMenu } })
+            rows(tab.requireView()).first { it.first.first() == scheduleMenu }.second()
+            val approvals = open(chain, ApprovalV2Activity::class.java)
+            val list = approvals.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
+            assertTrue(chain.waitFor { list.viewModel.pagedData.value?.size == 1 })
+            val waiting = list.viewModel.pagedData.value!!.single()
+            assertEquals(listOf("U0001", day.toString("yyyy-MM-dd"), 1), listOf(waiting.UserId, waiting.SCH_DATE, waiting.SCH_LIST_CNT))
 
-            // Approved (ApprovalSchedules, as the approvals list approves, "1"): the day is the late shift.
-            val approved = IORestClient.getInstance()
-                .rxApprovalScheduleList(ApprovalSchedules.SchedulesParams("1", waiting, null).toParamMap())
-                .blockingFirst()
-            assertEquals(NET.CODE.SUCCESS, approved.header.STATUS_CODE)
+            // Checked and approved on the list (ApprovalSchedules, "1"): it leaves the list and the
+            // day is the late shift (13:00).
+            val binding = list.viewDataBinding as ApprovalV2Binding
+            binding.badgeView.performClick()
+            holder<ApprovalV2Adapter.ItemViewHolder>(binding.recyclerView, 0).binding.card.performClick()
+            binding.titleView.performClick()
+            assertTrue(chain.waitFor { list.viewModel.pagedData.value?.isEmpty() == true })
             val changed = schedules("U0001", day).single()
             assertEquals(listOf("Late shift", "13:00"), listOf(changed.TMPL_NAME, changed.SCH_ATTENDANCE_TIME))
             assertEquals(null, changed.REQUEST_SCHEDULE_WAIT_INFO)
