@@ -108,6 +108,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ZallaLinApi(this));
         areas.add(new WorkplaceApi(this));
         areas.add(new ScheduleApi(this));
+        areas.add(new BasicWorkApi(this));
         areas.add(new LegoReportApi(this));
         areas.add(new ExpenseApi(this));
         areas.add(new FmApi(this));

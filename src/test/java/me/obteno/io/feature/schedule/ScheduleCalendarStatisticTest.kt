@@ -22,7 +22,16 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.net.NET
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
+import me.obteno.io.data.Account
+import org.robolectric.annotation.Config
+import me.obteno.io.scheduleV2.dialog.BasicWorkScheduleDialogFragment
+import me.obteno.io.scheduleV2.dialog.BasicWorkScheduleViewModel
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -156,6 +165,70 @@ class ScheduleCalendarStatisticTest {
             // The close goes back to the calendar.
             click(clickable().minBy { it.positionInRoot.x + it.positionInRoot.y })
             assertTrue("${texts()}", settle(chain) { !texts().contains("Schedule type work") && texts().contains("Day shift") })
+        }
+    }
+
+    /**
+     * The member's basic work schedule (the weekly one), as the manager sets it from the member's
+     * calendar (opened with the member as their profile opens it): the top bar's "Basic work
+     * setting" (BasicWorkScheduleDialogFragment over GetUserBasicWorkSchedule,
+     * api/v2/user/get-user-basic-work-schedule) holds the weekdays' day shift and the weekend and
+     * shows the first with its times and workplace; the weekend removed (after the confirm) and
+     * saved with Save (EditUserBasicWorkSchedule, api/v2/user/edit-user-basic-work-schedule), the
+     * backend's Saturday has no schedule while a Wednesday keeps its day shift.
+     */
+    // A tall screen: the dialog's list composes the rows it shows.
+    @Config(qualifiers = "w400dp-h1200dp")
+    @Test
+    fun theManagerRemovesTheWeekendFromAMembersBasicWorkSchedule() {
+        StartChain().use { chain ->
+            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            // The main screen puts a leader's app in the leader mode (MainActivity); this sign-in skips it.
+            Account.setAppModeLeader()
+            val staff = User().apply { userId = "U0001"; userName = "Staff Kim" }
+            ScheduleNavigationImpl().navigateScheduleCalendarActivity(account, staff, ServerClock.now())
+            val calendar: Activity = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000)
+            assertTrue(calendar is ScheduleCalendarActivity)
+            assertTrue("${texts()}", settle(chain) { texts().contains("Day shift") })
+
+            val title = calendar.getString(R.string.basic_work_setting_title)
+            val top = clickable().minOf { it.positionInRoot.y }
+            click(clickable().filter { it.positionInRoot.y == top }.maxBy { it.positionInRoot.x })
+            assertTrue("${texts()}", pump { texts().contains(title) })
+            clickText(title)
+            // The menu closes (its popup's polling keeps the looper busy until then).
+            assertTrue(pump { !texts().contains(calendar.getString(R.string.statistic)) })
+            val delete = calendar.getString(R.string.delete)
+            val dialog = { (calendar as ScheduleCalendarActivity).supportFragmentManager.fragments
+                .filterIsInstance<BasicWorkScheduleDialogFragment>().firstOrNull() }
+            val groups = { dialog()?.viewModel?.scheduleListFlow?.value?.map { g -> g.scheduleDataList.map { it.dayOfWeek + "/" + it.schType } } }
+            val weekdays = listOf("MONDAY/WORK", "TUESDAY/WORK", "WEDNESDAY/WORK", "THURSDAY/WORK", "FRIDAY/WORK")
+            assertTrue("${groups()}", settle(chain) { groups() == listOf(weekdays, listOf("SATURDAY/DAYOFF", "SUNDAY/DAYOFF")) })
+            assertTrue("${texts()}", settle(chain) {
+                texts().any { it.contains("09:00 ~ 18:00") && it.contains("Gangnam Store") } && texts().contains(delete)
+            })
+
+            // The weekend's group removed as its row's Delete does (the dialog's list composes the
+            // first row only here), after the confirm; then the list saved with Save.
+            dialog()!!.viewModel.onViewEvent(BasicWorkScheduleViewModel.ViewEvent.RemoveSchedule(
+                dialog()!!.viewModel.scheduleListFlow.value[1].scheduleDataList))
+            assertTrue(settle(chain) { ShadowDialog.getLatestDialog() is ConfirmDialog && ShadowDialog.getLatestDialog().isShowing })
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertTrue("${groups()}", settle(chain) { groups() == listOf(weekdays) })
+            clickText(calendar.getString(R.string.save))
+            assertTrue("${texts()}", settle(chain) { dialog() == null })
+
+            val month = ServerClock.now().withDayOfMonth(1).withTimeAtStartOfDay()
+            val saturday = month.plusWeeks(1).withDayOfWeek(DateTimeConstants.SATURDAY)
+            val wednesday = month.plusWeeks(1).withDayOfWeek(DateTimeConstants.WEDNESDAY)
+            fun day(d: DateTime) = runBlocking {
+                GetUserSchedules(ScheduleRepository(ScheduleRemoteDataSource()))(
+                    GetUserSchedules.SchedulesRequestValues("U0001", d, d)).single()
+            }
+            assertTrue(chain.waitFor { day(saturday).SCH_TYPE == "0" })
+            assertEquals(listOf("1", "Day shift"), day(wednesday).let { listOf(it.SCH_TYPE, it.TMPL_NAME) })
         }
     }
 }
