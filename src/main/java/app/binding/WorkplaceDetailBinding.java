@@ -92,10 +92,4 @@ public abstract class WorkplaceDetailBinding extends ViewDataBinding {
         return mHandler;
     }
 
-    /**
-     * The workplace's user count, looked up in the bound layout by id.
-     */
-    public IOTextView getUserCountText() {
-        return getRoot().findViewById(me.obteno.io.cps.R.id.userCountText);
-    }
 }

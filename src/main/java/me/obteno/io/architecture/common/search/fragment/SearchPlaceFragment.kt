@@ -198,7 +198,7 @@ class SearchPlaceFragment @Inject constructor() : Hilt_SearchPlaceFragment<Searc
                         // This runs after executePendingBindings so the binding doesn't overwrite
                         // the "-". A null, empty or "0" user count all show "-".
                         if (item.USER_CNT == null || item.USER_CNT?.length == 0 || item.USER_CNT == "0") {
-                            this.userCountText.text = "-"
+                            this.websiteView.text = "-"
                         }
                     }
                 }
