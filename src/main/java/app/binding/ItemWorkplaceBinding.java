@@ -16,7 +16,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.ext.WorkplaceLegacyExtensionsKt;
 import me.obteno.io.custom.view.IORadioButton;
 import me.obteno.io.custom.view.IOTextView;
 import app.text.AppUtils;
@@ -81,14 +83,14 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
         );
     // Clearing the tags keeps the layout's binding tags from being read as view tags after the
     // mapping is done.
-    this.nameText.setTag(null);
+    this.textCompoundtype.setTag(null);
     this.rootLayout.setTag(null);
     this.rootLayout17 = (LinearLayout) bindings[0];
     this.rootLayout17.setTag(null);
     this.group.setTag(null);
-    this.radioButton.setTag(null);
-    this.statusText.setTag(null);
-    this.detailText.setTag(null);
+    this.check1.setTag(null);
+    this.textCompoundsubtype.setTag(null);
+    this.textMembercount.setTag(null);
     setRootTag(root);
     // listeners
     selectClickListener = new ClickListeners(this, 1);
@@ -147,7 +149,7 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
 
   @Override
   public void setWorkplace(@Nullable me.obteno.io.shared.workplace.WorkplaceLegacy Workplace) {
-    this.workplace = Workplace;
+    this.mItem = Workplace;
     synchronized(this) {
       // The flag is set under the same lock that executeBindings uses to read and clear it, so a
       // change made during a pass is kept for the next pass.
@@ -159,7 +161,7 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
 
   @Override
   public void setHandler(@Nullable ResultListener Handler) {
-    this.handler = Handler;
+    this.mHandler = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -176,7 +178,7 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.workplace;
+    me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.mItem;
     java.lang.String workplaceExtensionWorkplaceLabelWorkplace = null;
     SpannableString spanAddressWithRegion = null;
     java.lang.String formatDistanceFlatToKMWorkplaceDISTANCE = null;
@@ -191,8 +193,8 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
     if ((dirtyFlags & 0x5L) != 0) {
 
 
-        // read WorkplaceLegacyExtensions.workplaceLabel(workplace)
-        workplaceExtensionWorkplaceLabelWorkplace = WorkplaceLegacyExtensions.workplaceLabel(workplace);
+        // read WorkplaceLegacyExtensionsKt.workplaceLabel(workplace)
+        workplaceExtensionWorkplaceLabelWorkplace = WorkplaceLegacyExtensionsKt.workplaceLabel(workplace);
 
         if (workplace != null) {
             // read workplace.IS_USER_WORKPLACE
@@ -225,18 +227,18 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-        Y0.e_2.g(this.nameText, formatDistanceFlatToKMWorkplaceDISTANCE);
+        TextViewBindingAdapter.setText(this.textCompoundtype, formatDistanceFlatToKMWorkplaceDISTANCE);
         this.group.setVisibility(isOneIsUserWorkplaceViewVISIBLEViewGONE);
-        Y0.a_2.a(this.radioButton, isSelected);
-        Y0.e_2.g(this.statusText, spanAddressWithRegion);
-        Y0.e_2.g(this.detailText, workplaceExtensionWorkplaceLabelWorkplace);
+        CompoundButtonBindingAdapter.setChecked(this.check1, isSelected);
+        TextViewBindingAdapter.setText(this.textCompoundsubtype, spanAddressWithRegion);
+        TextViewBindingAdapter.setText(this.textMembercount, workplaceExtensionWorkplaceLabelWorkplace);
     }
     // Listeners are attached only on a full rebind. They read workplace and handler at click time,
     // so later setter calls need no reattach.
     if ((dirtyFlags & 0x4L) != 0) {
 
         this.rootLayout.setOnClickListener(this.detailClickListener);
-        this.radioButton.setOnClickListener(this.selectClickListener);
+        this.check1.setOnClickListener(this.selectClickListener);
     }
   }
   // Listener Stub Implementations
@@ -247,9 +249,9 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
         // be null. A null handler means the click is ignored.
         case 1: {
             // Workplace
-            me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.workplace;
+            me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.mItem;
             // Handler
-            ResultListener handler = this.handler;
+            ResultListener handler = this.mHandler;
             // handler != null
             boolean workplaceHandlerJavaLangObjectNull = false;
             // handler
@@ -261,9 +263,9 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
         }
         case 2: {
             // Workplace
-            me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.workplace;
+            me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.mItem;
             // Handler
-            ResultListener handler = this.handler;
+            ResultListener handler = this.mHandler;
             // handler != null
             boolean workplaceHandlerJavaLangObjectNull = false;
             // handler

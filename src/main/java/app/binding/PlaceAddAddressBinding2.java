@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import me.obteno.io.architecture.common.view.IOMapViewV2;
-import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
+import me.obteno.io.architecture.ext.WorkplaceLegacyExtensionsKt;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.add.PlaceAddAddressViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -431,7 +431,7 @@ public class PlaceAddAddressBinding2
                 
                 // workplaceLabel is called even when the place is null, so the label is recomputed
                 // from null in that case.
-                viewModelPlaceLabel = WorkplaceLegacyExtensions.workplaceLabel(viewModelPlaceLive != null ? (WorkplaceLegacy) viewModelPlaceLive.getValue() : null);
+                viewModelPlaceLabel = WorkplaceLegacyExtensionsKt.workplaceLabel(viewModelPlaceLive != null ? (WorkplaceLegacy) viewModelPlaceLive.getValue() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 
@@ -450,7 +450,7 @@ public class PlaceAddAddressBinding2
                 
                 LiveData viewModelAddressCheckLive = null;
                 if (viewModel != null) {
-                    viewModelAddressCheckLive = viewModel.getAddressCheckLive();
+                    viewModelAddressCheckLive = viewModel.getAddressCheck();
                 }
                 updateLiveDataRegistration(5, viewModelAddressCheckLive);
                 

@@ -296,7 +296,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickLi
                 // read userLocationVM.getUserLocation()
                 LiveData userLocationVMGetUserLocation = null;
                 if (vmAlias != null) {
-                    userLocationVMGetUserLocation = vmAlias.getUserLocation();
+                    userLocationVMGetUserLocation = vmAlias.getUserLocationEvent();
                 }
                 // Registering even a null LiveData drops the observer of the previous one, so
                 // replacing the view model does not leave a stale subscription.
@@ -360,7 +360,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickLi
             // read userLocationVM.getEnterState()
             LiveData userLocationVMGetEnterState = null;
             if (vmAlias != null) {
-                userLocationVMGetEnterState = vmAlias.getEnterState();
+                userLocationVMGetEnterState = vmAlias.getLocationInRange();
             }
             updateLiveDataRegistration(1, userLocationVMGetEnterState);
 
@@ -385,8 +385,8 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickLi
             titleText.setVisibility(titleVisibility);
             this.addressView.setTextColor(addressTextColor);
             nameText.setTextColor(nameTextColor);
-            BindingUtils.CheckedBindingAdapter.setChecked(this.radioButtonA, firstOptionChecked);
-            BindingUtils.CheckedBindingAdapter.setChecked(radioButtonB, secondOptionChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonA, firstOptionChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(radioButtonB, secondOptionChecked);
         }
         // Listeners are attached only on the "all" bit, which is set by invalidateAll and by the
         // constructor, never by data changes.

@@ -52,8 +52,8 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
             );
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
         // Tags are cleared only after every view has been read from the array, so mapping has
         // already finished with them.
         setRootTag(root);
@@ -61,12 +61,12 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
         mCallback2 = new ClickListeners(this, 2);
         mCallback1 = new ClickListeners(this, 1);
         // This sets the all-bindings flag, so the first pass also attaches the click listeners.
-        w();
+        invalidateAll();
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // The flags are copied and reset under the lock. A change that arrives during the pass
         // sets a new bit and is picked up on the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -74,17 +74,17 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.place.add.PlaceAddPhotoViewModel model = this.model;
+        me.obteno.io.architecture.place.add.PlaceAddPhotoViewModel model = this.mViewModel;
         boolean modelPrimaryEnabledValue = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> modelPrimaryEnabled = null;
         // 0x7 covers primaryEnabled (0x1), model (0x2) and all bindings (0x4). Any of these can
         // change the button's enabled state.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // read model.getPrimaryEnabled()
+                // read model.getLoading()
                 modelPrimaryEnabled = null;
             if (model != null) {
-                modelPrimaryEnabled = model.getPrimaryEnabled();
+                modelPrimaryEnabled = model.getLoading();
             }
             // Slot 0 must match case 0 in onFieldChange. A null source drops any earlier
             // observation, so a cleared model stops updating the button.
@@ -92,35 +92,35 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
 
 
             if (modelPrimaryEnabled != null) {
-                // read model.getPrimaryEnabled().getValue()
+                // read model.getLoading().getValue()
                 modelPrimaryEnabledValue = ViewDataBinding.safeUnbox(modelPrimaryEnabled.getValue());
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.primaryButton.setEnabled(modelPrimaryEnabledValue);
+            this.title.setEnabled(modelPrimaryEnabledValue);
         }
         // Listeners are attached only on a full pass (0x4), because the callbacks are final and
         // never change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.primaryButton.setOnClickListener(mCallback2);
-            this.secondaryButton.setOnClickListener(mCallback1);
+            this.title.setOnClickListener(mCallback2);
+            this.subtitle.setOnClickListener(mCallback1);
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns instead of OR-ing, so any pending model or field bits are replaced by
             // the all-bindings bit alone.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -160,23 +160,23 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
     }
 
     public void setModel(me.obteno.io.architecture.place.add.PlaceAddPhotoViewModel Model) {
-        this.model = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
         // The model bit 0x2 re-reads primaryEnabled, so the new model's LiveData is observed on
         // the next pass.
-        super.E();
+        super.requestRebind();
     }
 
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // model
-        me.obteno.io.architecture.place.add.PlaceAddPhotoViewModel Model = model;
+        me.obteno.io.architecture.place.add.PlaceAddPhotoViewModel Model = mViewModel;
         // model != null
         boolean modelJavaLangObjectNull = false;
 
@@ -187,7 +187,7 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
 
                 modelJavaLangObjectNull = (Model) != (null);
                 if (modelJavaLangObjectNull) {
-                    Model.onPrimaryClicked();
+                    Model.checkWorkplaceMatch();
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
 
                 modelJavaLangObjectNull = (Model) != (null);
                 if (modelJavaLangObjectNull) {
-                    Model.onSecondaryClicked();
+                    Model.triggerSubmit();
                 }
                 break;
             }

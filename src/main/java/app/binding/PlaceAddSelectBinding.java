@@ -21,6 +21,7 @@ public abstract class PlaceAddSelectBinding extends ViewDataBinding {
    public final IOTextView doneView;
    public final IOTextView nameView;
    public final IOTextView countView;
+   public me.obteno.io.architecture.place.add.PlaceAddSelectViewModel viewModel;
    public PlaceAddSelectViewModel mViewModel;
 
    public PlaceAddSelectBinding(Object bindingComponent, View root, int localFieldCount, IOTextView titleView, IOTextView cancelView, IRecyclerView recyclerView, IOSubToolBarV2View toolbar, IOTextView doneView, IOTextView nameView, IOTextView countView) {

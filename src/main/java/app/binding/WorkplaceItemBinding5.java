@@ -8,7 +8,7 @@ import app.callbacks.ResultListener;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
 /**
- * Base binding for item_workplace. The item and the handler are separate variables, set through
+ * Base binding for zz_place_add_select_item (the older add screen's workplace rows). The item and the handler are separate variables, set through
  * the abstract setters.
  */
 public abstract class WorkplaceItemBinding5 extends androidx.databinding.ViewDataBinding {
@@ -49,8 +49,12 @@ public abstract class WorkplaceItemBinding5 extends androidx.databinding.ViewDat
     }
     public static WorkplaceItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires item_workplace to produce a WorkplaceItemBinding5 subclass.
-        return (WorkplaceItemBinding5) androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.R.layout.item_workplace, root, attachToRoot, bindingComponent);
+        return (WorkplaceItemBinding5) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.zz_place_add_select_item, root, attachToRoot, bindingComponent);
     }
-    public abstract void setItem(WorkplaceLegacy Item);
+    public abstract void setWorkplace(WorkplaceLegacy Item);
     public abstract void setHandler(ResultListener Handler);
+
+    public ResultListener getHandler() {
+        return mHandler;
+    }
 }

@@ -232,7 +232,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_on_boarding_setting_guide, new Entry("layout/fragment_on_boarding_setting_guide_0", "app.binding.OnBoardingSettingGuideFragmentBinding"));
     LAYOUTS.put(R.layout.fragment_ot_leader_main, new Entry("layout/fragment_ot_leader_main_0", "app.binding.OtLeaderMainBindingImpl"));
     LAYOUTS.put(R.layout.fragment_ot_main, new Entry("layout/fragment_ot_main_0", "app.binding.OtMainBinding"));
-    LAYOUTS.put(R.layout.fragment_place_add_location, new Entry("layout/fragment_place_add_location_0", "app.binding.AddPlaceBinding"));
+    LAYOUTS.put(R.layout.fragment_place_add_location, new Entry("layout/fragment_place_add_location_0", "app.binding.PlaceAddFragmentBinding"));
+    LAYOUTS.put(R.layout.zz_place_add_face, new Entry("layout/zz_place_add_face_0", "app.binding.AddPlaceBinding"));
+    LAYOUTS.put(R.layout.zz_place_add_address, new Entry("layout/zz_place_add_address_0", "app.binding.PlaceAddAddressBinding2"));
+    LAYOUTS.put(R.layout.zz_address_search, new Entry("layout/zz_address_search_0", "app.binding.DividerBinding2"));
+    LAYOUTS.put(R.layout.zz_place_add_select_item, new Entry("layout/zz_place_add_select_item_0", "app.binding.ItemWorkplaceBinding"));
     LAYOUTS.put(R.layout.fragment_place_add_photo, new Entry("layout/fragment_place_add_photo_0", "app.binding.PlaceAddPhotoBinding2"));
     LAYOUTS.put(R.layout.fragment_place_add_select, new Entry("layout/fragment_place_add_select_0", "app.binding.PlaceAddSelectBinding2"));
     LAYOUTS.put(R.layout.fragment_profile_registration, new Entry("layout/fragment_profile_registration_0", "app.binding.ComposeHostBinding2"));

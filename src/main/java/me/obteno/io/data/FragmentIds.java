@@ -126,7 +126,7 @@ public final class FragmentIds {
     public static final int PHOTO_PREVIEW = R.layout.dialog_photo_preview;
     public static final int PHOTO_RESULT = R.layout.fragment_result_photo;
     public static final int PLACE17_STAFF_ADD_FM_DATA = R.layout.dialog_fm_data;
-    public static final int PLACE_ADD_FACE = 111;
+    public static final int PLACE_ADD_FACE = R.layout.zz_place_add_face;
     public static final int PLACE_ADD_SELECT = R.layout.fragment_place_add_select;
     public static final int PLACE_DETAIL_PHOTO = R.layout.dialog_place_detail_photo;
     public static final int PLACE_DETAIL_USERS = 114;
@@ -221,7 +221,7 @@ public final class FragmentIds {
     public static final int WORKPLACE_SEARCH = R.layout.fragment_workplace_search;
     public static final int WORK_CREATE = R.layout.dialog_work_create;
     public static final int WORK_HISTORY_RECORD = R.layout.fragment_work_history_record_sub;
-    public static final int addressSearchDialog = 206;
+    public static final int addressSearchDialog = R.layout.zz_address_search;
     public static final int agreeTermsDialog = R.layout.dialog_agree_terms;
     public static final int agreementScreen = 208;
     public static final int aiScanImageDialog = R.layout.dialog_ai_scan_image;
@@ -272,7 +272,7 @@ public final class FragmentIds {
     public static final int otRequest = R.layout.dialog_ot_request;
     public static final int overtimeMain = R.layout.fragment_ot_main;
     public static final int periodSelectDialog = R.layout.dialog_period_select;
-    public static final int placeAddAddress = 257;
+    public static final int placeAddAddress = R.layout.zz_place_add_address;
     public static final int placeDetailFile = R.layout.dialog_place_detail_file;
     public static final int placeFile = R.layout.zz_place_file;
     public static final int profileEditDialog = R.layout.dialog_profile_edit;

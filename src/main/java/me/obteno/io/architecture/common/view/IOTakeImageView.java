@@ -3,10 +3,9 @@ package me.obteno.io.architecture.common.view;
 import app.callbacks.ItemChangeListener;
 import decoration.SpacingDecoration;
 import app.image.ImageUtils;
-import input.ImagePickListener;
+import app.input.DeleteListener;
 import image.preview.ImagePreviewFragment;
 import app.callback.ResultListener;
-import shared.Dimens;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -68,7 +67,7 @@ public class IOTakeImageView extends ConstraintLayout {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        int spacing_px = getResources().getDimensionPixelSize(Dimens.item_spacing);
+        int spacing_px = getResources().getDimensionPixelSize(R.dimen.item_spacing);
         recyclerView.addItemDecoration(new SpacingDecoration(spacing_px));
 
         // Four empty slots, one picker title per image position.
@@ -262,9 +261,9 @@ public class IOTakeImageView extends ConstraintLayout {
                         fragment.setTargetFragment(null, 8840);
 
                         //set delete listener
-                        fragment.setDeleteListener(new ImagePickListener() {
+                        fragment.setDeleteListener(new DeleteListener() {
                             @Override
-                            public void onImageDeleted(ImageData imageStorageEntity) {
+                            public void onDelete(ImageData imageStorageEntity) {
                                 // The removal only happens when a listener is set; without one,
                                 // deletions in the preview leave the grid unchanged.
                                 if (listener != null) {
@@ -390,7 +389,7 @@ public class IOTakeImageView extends ConstraintLayout {
         // negative half the cell size, which then stays for good.
         if (startOffset < 0) {
             Resources resources = this.getContext().getResources();
-            float itemWidth = resources.getDimension(Dimens.default_cell_size);
+            float itemWidth = resources.getDimension(R.dimen.default_cell_size);
             startOffset = (int) ((getWidth() - itemWidth) / 2);
         }
     }

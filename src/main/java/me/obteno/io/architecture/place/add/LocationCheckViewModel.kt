@@ -7,13 +7,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.place.add.viewmodel.AddPlace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
-class LocationCheckViewModel(context: Context) : KotlinBaseViewModel(context){
+class LocationCheckViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context){
 
     /**
      * Distance limit in meters; a point at exactly 3000 counts as out of range.

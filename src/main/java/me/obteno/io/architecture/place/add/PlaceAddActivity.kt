@@ -9,8 +9,8 @@ import app.di.ResourceIds2
 import me.obteno.io.IOApp
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class PlaceAddActivity : Hilt_PlaceAddActivity(), FragmentLifecycleListener {
 
     private lateinit var placeAddSelectFragment: PlaceAddSelectFragment
     private lateinit var placeAddAddressFragment: PlaceAddAddressFragment
@@ -19,7 +19,7 @@ class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
     private lateinit var placeAddPhotosFragment: PlaceAddPhotoFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ioApp = IOApp.instance
+        mApp = IOApp.instance
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activityPlaceAdd)
     }
@@ -55,7 +55,7 @@ class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
     }
 
     override fun onFragmentCreated(current: Fragment, arguments: Bundle?) {
-        goBack()
+        popFragment()
     }
 
     override fun onFragmentViewCreated(current: Fragment, arguments: Bundle?) {

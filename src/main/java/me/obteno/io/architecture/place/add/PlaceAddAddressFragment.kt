@@ -19,8 +19,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, PlaceAddAddressViewModel>(PlaceAddAddressViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlaceAddAddressFragment : Hilt_PlaceAddAddressFragment<PlaceAddAddressBinding, PlaceAddAddressViewModel>(PlaceAddAddressViewModel::class.java) {
 
     private var listener: FragmentLifecycleListener? = null
 
@@ -52,19 +52,19 @@ class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, Place
     }
 
     override fun setupNavigation() {
-        viewModel.exitData.observe(viewLifecycleOwner, FunctionObserver(this::showAddressSearch))
+        viewModel.getExitData().observe(viewLifecycleOwner, FunctionObserver(this::showAddressSearch))
     }
 
     override fun setupLayout() {
-        viewModel.addressDetailData.observe(viewLifecycleOwner, FunctionObserver(this::onFocusChanged))
-        viewModel.expandedLive.observe(viewLifecycleOwner, FunctionObserver(this::ignoreBoolean))
+        viewModel.getAddressDetailData().observe(viewLifecycleOwner, FunctionObserver(this::onFocusChanged))
+        viewModel.getExpandedLive().observe(viewLifecycleOwner, FunctionObserver(this::ignoreBoolean))
         viewModel.first.observe(this, EventObserver(this::onStatusChanged))
-        viewModel.second2.observe(this, EventObserver(this::onFlagIgnored))
-        viewModel.placeEventData.observe(this, EventObserver(this::onPlaceSaved))
-        viewModel.placeCheckedData.observe(this, EventObserver(this::openNextStep))
-        viewModel.fullAddressData.observe(this, EventObserver(this::onLocationRequested))
-        viewModel.workplaceData.observe(this, EventObserver(this::onWorkplaceSelected))
-        viewDataBinding.mapView.setParentScrollView(viewDataBinding.formScroll)
+        viewModel.second.observe(this, EventObserver(this::onFlagIgnored))
+        viewModel.getPlaceEventData().observe(this, EventObserver(this::onPlaceSaved))
+        viewModel.getPlaceCheckedData().observe(this, EventObserver(this::openNextStep))
+        viewModel.getFullAddressData().observe(this, EventObserver(this::onLocationRequested))
+        viewModel.getWorkplaceData().observe(this, EventObserver(this::onWorkplaceSelected))
+        viewDataBinding.mapView.parentScrollView = viewDataBinding.formScroll
         val args = arguments
         if (args != null) {
             val addPlace = args.getSerializable("EXTRA_KEY_ADD_PLACE_DATA") as AddPlace
@@ -82,7 +82,7 @@ class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, Place
             if (hasFocus) {
                 requestFocus()
                 // Caret goes after the last character; a one-character text keeps it at the start
-                val lastIndex = viewModel.addressLive.value?.lastIndex
+                val lastIndex = viewModel.getAddressLive().value?.lastIndex
                 setSelection(if (lastIndex != null && lastIndex != 0) lastIndex + 1 else 0)
                 AppUtils.showKeyboard(requireContext(), this)
             } else {
@@ -114,7 +114,7 @@ class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, Place
 
     private fun showNetworkError() {
         InfoDialog(
-            context,
+            requireContext(),
             getString(R.string.networkErrorTitle),
             getString(R.string.networkErrorMessage)
         ).show()
@@ -122,7 +122,7 @@ class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, Place
 
     private fun onFlagIgnored(ignore2: Boolean) {}
 
-    private fun onPlaceSaved(addPlace: AddPlace) {
+    private fun onPlaceSaved(addPlace: AddPlace?) {
         listener?.onFragmentCreated(this, arguments)
     }
 
@@ -142,24 +142,24 @@ class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, Place
     }
 
     private fun resetMap() {
-        viewDataBinding.mapView.reset()
+        viewDataBinding.mapView.refreshMap()
     }
 
-    private fun openNextStep(addPlace: AddPlace) {
+    private fun openNextStep(addPlace: AddPlace?) {
         val args = Bundle()
         args.putSerializable("EXTRA_KEY_ADD_PLACE_DATA", addPlace)
         listener?.onFragmentViewCreated(this, args)
     }
 
-    private fun onLocationRequested(unit: Unit) {
+    private fun onLocationRequested(unit: Any?) {
         initMap()
     }
 
-    private fun onWorkplaceSelected(workplace: WorkplaceLegacy) {
+    private fun onWorkplaceSelected(workplace: WorkplaceLegacy?) {
         showWorkplace(workplace)
     }
 
-    private fun showAddressSearch(ignored: Unit) {
+    private fun showAddressSearch(ignored: Any?) {
         val f = AddressSearchDialogFragment.newInstance(this::applySearchAddress)
         AppUtils.showFragmentIfAbsent(childFragmentManager, f)
     }

@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
@@ -18,7 +20,7 @@ import me.obteno.io.architecture.place.add.viewmodel.AddPlace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
-class PlaceAddAddressViewModel(context: Context): KotlinBaseViewModel(context) {
+class PlaceAddAddressViewModel @Inject constructor(@ApplicationContext context: Context): KotlinBaseViewModel(context) {
     private val addressLive: MutableLiveData<String?> = MutableLiveData()
     private val addressDetailLive: MutableLiveData<String?> = MutableLiveData()
     private val fullAddressLive: MutableLiveData<Any?> = MutableLiveData()
@@ -47,9 +49,10 @@ class PlaceAddAddressViewModel(context: Context): KotlinBaseViewModel(context) {
     private val exitEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     private val exitEventData: LiveData<Any?> = exitEvent
 
-    private val expandedEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent()
-    private val expandedData: LiveData<Boolean?> = expandedEvent
+    private val expandedEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val expandedData: LiveData<Boolean> = expandedEvent
 
+    @Inject
     lateinit var getGeoCode: GetGeoCode
 
     init {
@@ -154,9 +157,9 @@ class PlaceAddAddressViewModel(context: Context): KotlinBaseViewModel(context) {
      */
     fun checkAddress() {
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val request = GetGeoCode.Request(addressLive.value)
-            getUseCaseHandler().execute(getGeoCode, request,
+            useCaseHandler.execute(getGeoCode, request,
                 GeoCodeCallback(this@PlaceAddAddressViewModel)
             )
         }
@@ -237,8 +240,8 @@ class PlaceAddAddressViewModel(context: Context): KotlinBaseViewModel(context) {
                 return model.placeCheckedEvent
             }
 
-            private fun getMutableFirstOf(model: PlaceAddAddressViewModel): MutableLiveData<Event<Any?>> {
-                return model.getMutableFirst()
+            private fun getMutableFirstOf(model: PlaceAddAddressViewModel): MutableLiveData<Event<NetworkState>> {
+                return model.mutableFirst
             }
         }
     }
@@ -275,7 +278,7 @@ class PlaceAddAddressViewModel(context: Context): KotlinBaseViewModel(context) {
         return fullAddressEvent
     }
 
-    fun getAddressDetailData(): LiveData<Boolean?> {
+    fun getAddressDetailData(): LiveData<Boolean> {
         return expandedData
     }
 

@@ -9,7 +9,9 @@ import android.os.Bundle
 import android.view.View
 import app.callbacks.FragmentLifecycleListener
 import dagger.hilt.android.AndroidEntryPoint
+import app.binding.PlaceAddBinding
 import app.image.ImageUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -23,8 +25,8 @@ import app.resources2.StringIds
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.java), ActivityResultHandler{
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment<PlaceAddBinding, PlaceAddViewModel>(PlaceAddViewModel::class.java), ActivityResultHandler{
 
 
     companion object Factory {
@@ -52,9 +54,9 @@ class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.j
                 // the next screen starts without a captured face.
                 addPlace.faceWifiList = null
                 addPlace.facePath = null
-                // The fragment is unregistered before the validation screen opens, so its result
-                // is not delivered here.
-                fragment.baseActivity.unregisterFragment(fragment)
+                // The fragment takes the activity's results before the validation screen opens, so
+                // the captured face comes back to onResult.
+                fragment.baseActivity.attachResultListener(fragment)
                 AppNavigator.openCountFaceValidationForResult(fragment.baseActivity, addPlace.workplaceLegacy, AUTH_MODE.ADD_PLACE)
             }
         }
@@ -130,7 +132,7 @@ class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.j
                 viewDataBinding.titleView.setText(R.string.faceTitle)
 
                 // cached scan results first, live scan results as fallback
-                var wifiList: List<ScanResult?>? = null
+                var wifiList: List<ScanResult>? = null
                 // Cached scan results are preferred. A null or empty cache falls back to the
                 // manager's current results. Without a manager, the list passed on is null.
                 if (wifiManager != null) {
@@ -150,18 +152,18 @@ class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.j
 
     override fun setupLayout() {
         val viewModel = viewModel
-        viewModel.getFirst().observe(this, EventObserver<NetworkState>{
+        viewModel.first.observe(this, EventObserver<NetworkState>{
             onResourceChanged(it as NetworkState) })
-        viewModel.getSecond2().observe(this, EventObserver(fun(it: Boolean) {
+        viewModel.second.observe(this, EventObserver(fun(it: Boolean) {
             onExpandedChanged(it)
         }))
-        viewModel.getFaceEvent().observe(this, EventObserver(fun(it: Unit) {
+        viewModel.faceEvent.observe(this, EventObserver(fun(it: Unit) {
             onPlaceConfirmed(this, it)
         }))
-        viewModel.getLocationEvent().observe(this, EventObserver(fun(it: Unit) {
+        viewModel.locationEvent.observe(this, EventObserver(fun(it: Unit) {
             onBackAction(this, it)
         }))
-        viewModel.getNavigation().observe(this, EventObserver(fun(it: AddPlace) {
+        viewModel.navigation.observe(this, EventObserver(fun(it: AddPlace) {
             onPlaceSelected(this, it)
         }))
 
@@ -187,8 +189,8 @@ class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.j
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setNavigationClickListener(fun(view: View?) {
-            onBackClicked(this, view as View?)
-        })
+        viewDataBinding.toolbar.setBackClickListener { view: View? ->
+            onBackClicked(this, view)
+        }
     }
 }

@@ -33,7 +33,7 @@ class PlaceAddFaceViewModel @Inject constructor(
         faceReady.value = false
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun restoreState(args: Bundle?) {
 
     }
 

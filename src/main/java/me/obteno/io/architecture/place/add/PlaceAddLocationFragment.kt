@@ -2,7 +2,7 @@ package me.obteno.io.architecture.place.add
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import binding.PlaceAddBinding
+import app.binding.PlaceAddBinding2
 import app.callbacks.FragmentLifecycleListener
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -13,12 +13,13 @@ import me.obteno.io.architecture.place.add.viewmodel.AddPlace
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.base.BaseBindingFragment
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(LocationCheckViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlaceAddLocationFragment : Hilt_PlaceAddLocationFragment<ViewDataBinding, LocationCheckViewModel>(LocationCheckViewModel::class.java) {
 
     private var listener: FragmentLifecycleListener? = null
 
@@ -61,7 +62,7 @@ class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(Loc
     }
 
     override fun setupLayout() {
-        (viewDataBinding as PlaceAddBinding).titleText.setText(getString(FuncSet.getInstance().mapType.guide))
+        (viewDataBinding as PlaceAddBinding2).titleText.setText(getString(FuncSet.getInstance().mapType.guide))
         // The status and loading events are consumed without any effect on the view.
         viewModel.first.observe(this, EventObserver { networkState: NetworkState? ->
             if (networkState!!.status == Status.RUNNING) {
@@ -86,14 +87,14 @@ class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(Loc
             listener?.onFragmentViewCreated(this@PlaceAddLocationFragment, bundle)
         })
         viewModel.dialogVisibleLive.observe(this, EventObserver { dialogOpend: Boolean? ->
-            (viewDataBinding as PlaceAddBinding).mapView.setDraggable(dialogOpend!!)
+            (viewDataBinding as PlaceAddBinding2).mapView.setDraggable(dialogOpend!!)
         })
         viewModel.outOfRangeLive.observe(this, EventObserver {
-            InfoDialog(context, null, getString(R.string.outOfRangeMessage)).show()
+            InfoDialog(requireContext(), null, getString(R.string.outOfRangeMessage)).show()
         })
         viewModel.tooFarLive.observe(this, EventObserver {
             InfoDialog(
-                context, getString(R.string.tooFarTitle), getString(R.string.tooFarMessage)
+                requireContext(), getString(R.string.tooFarTitle), getString(R.string.tooFarMessage)
             ).show()
         })
         // Map setup waits for this event rather than running straight from setupLayout.
@@ -113,10 +114,9 @@ class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(Loc
             // fixed.
             showWorkplace(place.workplaceLegacy, place.locationCheck == 1)
         }
-        (viewDataBinding as PlaceAddBinding).mapView.setParentScrollView(
-            (viewDataBinding as PlaceAddBinding).scrollView
-        )
-        (viewDataBinding as PlaceAddBinding).mapView.setOnMarkerDragEnd{ latitude: Double, longitude: Double ->
+        (viewDataBinding as PlaceAddBinding2).mapView.parentScrollView =
+            (viewDataBinding as PlaceAddBinding2).scrollView
+        (viewDataBinding as PlaceAddBinding2).mapView.setOnMarkerDragEnd{ latitude: Double, longitude: Double ->
             (viewModel as LocationCheckViewModel).checkDistance(
                 latitude, longitude
             )
@@ -124,14 +124,14 @@ class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(Loc
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as PlaceAddBinding).toolBar.setOnBackClickListener {
+        (viewDataBinding as PlaceAddBinding2).toolBar.setOnBackClickListener {
             listener?.onFragmentCreated(this@PlaceAddLocationFragment, null)
         }
     }
 
     private fun initMap() {
-        (viewDataBinding as PlaceAddBinding).mapView.setMapReady {
-            (viewDataBinding as PlaceAddBinding).mapView.refreshMap()
+        (viewDataBinding as PlaceAddBinding2).mapView.setMapReady {
+            (viewDataBinding as PlaceAddBinding2).mapView.refreshMap()
         }
     }
 
@@ -142,9 +142,9 @@ class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(Loc
             // The marker is always flagged as draggable; whether the map allows dragging is set by
             // the draggable argument.
             workplace.isDrag = true
-            (viewDataBinding as PlaceAddBinding).mapView.setMapReady {
-                (viewDataBinding as PlaceAddBinding).mapView.setMarker(workplace)
-                (viewDataBinding as PlaceAddBinding).mapView.setDraggable(draggable)
+            (viewDataBinding as PlaceAddBinding2).mapView.setMapReady {
+                (viewDataBinding as PlaceAddBinding2).mapView.setMarker(workplace)
+                (viewDataBinding as PlaceAddBinding2).mapView.setDraggable(draggable)
             }
         }
     }

@@ -27,8 +27,8 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PlaceAddPhotoFragment() : KotlinBaseFragment<ViewDataBinding, PlaceAddPhotoViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlaceAddPhotoFragment() : Hilt_PlaceAddPhotoFragment<ViewDataBinding, PlaceAddPhotoViewModel>(
     PlaceAddPhotoViewModel::class.java
 ), ActivityResultHandler, ItemChangeListener {
 
@@ -89,13 +89,13 @@ class PlaceAddPhotoFragment() : KotlinBaseFragment<ViewDataBinding, PlaceAddPhot
             }.show()
         })
         // A matching place is sent only after the user confirms.
-        viewModel.matchResult.observe(this, EventObserver { addPlace: AddPlace ->
+        viewModel.match.observe(this, EventObserver { addPlace: AddPlace ->
             ConfirmDialog(
                 baseActivity, getString(R.string.confirmWorkplaceTitle), getString(R.string.confirmWorkplaceMessage),
                 { (viewModel as PlaceAddPhotoViewModel).requestWorkPlace(addPlace) }
             ).show()
         })
-        viewModel.uploadState.observe(this, EventObserver { legacy: WorkplaceLegacy? ->
+        viewModel.uploadResult.observe(this, EventObserver { legacy: WorkplaceLegacy? ->
             val resultIntent = Intent()
             // With no workplace the activity still gets RESULT_OK, but the intent has no place
             // extra.
@@ -105,7 +105,7 @@ class PlaceAddPhotoFragment() : KotlinBaseFragment<ViewDataBinding, PlaceAddPhot
                     legacy
                 )
             }
-            baseActivity.deliverResult(Activity.RESULT_OK, resultIntent)
+            baseActivity.finishWithResult(Activity.RESULT_OK, resultIntent)
         })
 
 
@@ -120,18 +120,18 @@ class PlaceAddPhotoFragment() : KotlinBaseFragment<ViewDataBinding, PlaceAddPhot
                 for (label in place.photoList!!.keys) {
                     labels.add(label)
                 }
-                (viewDataBinding as PlaceAddPhotoBinding).photoListView.setList(labels)
+                (viewDataBinding as PlaceAddPhotoBinding).photoPicker.setList(labels)
             }
         }
-        (viewDataBinding as PlaceAddPhotoBinding).photoListView.setFragmentManager(childFragmentManager)
-        (viewDataBinding as PlaceAddPhotoBinding).photoListView.setListener(this)
+        (viewDataBinding as PlaceAddPhotoBinding).photoPicker.setFragmentManager(childFragmentManager)
+        (viewDataBinding as PlaceAddPhotoBinding).photoPicker.setListener(this)
         // The guide titles come from a resource array and are passed to the list as they are.
         val guideTitle = resources.getStringArray(R.array.photoGuideTitles)
-        (viewDataBinding as PlaceAddPhotoBinding).photoListView.setGuideTitle(guideTitle)
+        (viewDataBinding as PlaceAddPhotoBinding).photoPicker.setGuideTitle(guideTitle)
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as PlaceAddPhotoBinding).toolBar.setOnBackClickListener {
+        (viewDataBinding as PlaceAddPhotoBinding).toolbar.setBackClickListener {
             listener?.onFragmentCreated(this@PlaceAddPhotoFragment, null)
         }
     }
@@ -140,18 +140,18 @@ class PlaceAddPhotoFragment() : KotlinBaseFragment<ViewDataBinding, PlaceAddPhot
         if (wifiManager != null) {
             // The cached scan is used first; the live scan from WifiManager is asked for only when
             // the cache is null or empty.
-            var wifiList: List<ScanResult?>? = WifiScanCache.getInstance(baseActivity).scanResults
+            var wifiList: List<ScanResult>? = WifiScanCache.getInstance(baseActivity).scanResults
             if (wifiList == null || wifiList.isEmpty()) {
                 wifiList = wifiManager!!.scanResults
             }
             (viewModel as PlaceAddPhotoViewModel).addWifiPhotos(label, wifiList!!)
         }
-        (viewModel as PlaceAddPhotoViewModel).loading7.value = photoPosition >= 4
+        (viewModel as PlaceAddPhotoViewModel).getLoading().value = photoPosition >= 4
     }
 
     override fun onItemRemoved(label: String?, photoPosition: Int) {
         (viewModel as PlaceAddPhotoViewModel).removePhoto(label)
-        (viewModel as PlaceAddPhotoViewModel).loading7.value = photoPosition >= 4
+        (viewModel as PlaceAddPhotoViewModel).getLoading().value = photoPosition >= 4
     }
 
     override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {}

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.HashMap
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -19,10 +20,11 @@ import me.obteno.io.architecture.place.add.viewmodel.AddPlace
 import me.obteno.io.data.Account
 import me.obteno.io.shared.workplace.ApData
 import me.obteno.io.shared.workplace.TraceData
+import me.obteno.io.shared.workplace.WorkplaceLegacy
 import unnamed.ShopLogger
 
 @HiltViewModel
-class PlaceAddPhotoViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class PlaceAddPhotoViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     @Inject
     lateinit var requestWorkplace: RequestWorkplace //가입 신청 UseCase
@@ -46,8 +48,8 @@ class PlaceAddPhotoViewModel @Inject constructor(context: Context) : KotlinBaseV
     private val matchEvent = MutableLiveData<Event<AddPlace>>()
     val match: LiveData<Event<AddPlace>> = matchEvent
 
-    private val uploadState = MutableLiveData<Event<TraceData?>>()
-    val uploadResult: LiveData<Event<TraceData?>> = uploadState
+    private val uploadState = MutableLiveData<Event<WorkplaceLegacy?>>()
+    val uploadResult: LiveData<Event<WorkplaceLegacy?>> = uploadState
 
     fun setPlace(addPlace: AddPlace?) {
         this.place = addPlace
@@ -83,7 +85,7 @@ class PlaceAddPhotoViewModel @Inject constructor(context: Context) : KotlinBaseV
      * A null photo name or no current place makes this a no-op. Photos with the same name replace
      * the earlier wifi list.
      */
-    fun addWifiPhotos(photoName: String?, wifiList: MutableList<ScanResult>) {
+    fun addWifiPhotos(photoName: String?, wifiList: List<ScanResult>) {
         if (photoName != null) {
             val addPlace = place
             if (addPlace != null) {
@@ -100,7 +102,7 @@ class PlaceAddPhotoViewModel @Inject constructor(context: Context) : KotlinBaseV
         if (place1 != null) {
             // Compares the logged-in user's PlaceID with the selected workplace's id; a null
             // workplace counts as a mismatch unless PlaceID is also null.
-            if (Account.getLoginUser().PlaceID != (place1.getWorkplaceLegacy()?.WORKPLACE_ID)) {
+            if (Account.getLoginUser().PlaceID != (place1.workplaceLegacy?.WORKPLACE_ID)) {
                 mismatch.value = Event(place1)
             } else {
                 matchEvent.value = Event(place1)
@@ -133,7 +135,7 @@ class PlaceAddPhotoViewModel @Inject constructor(context: Context) : KotlinBaseV
             mutableFourth.value =  Event(true)
             viewModelScope.launch {
                 val request = RequestWorkplace.Request(
-                    addPlace.getWorkplaceLegacy(),
+                    addPlace.workplaceLegacy,
                     addPlace.facePath,
                     addPlace.faceWifiList,
                     addPlace.photoList,
@@ -158,7 +160,7 @@ class PlaceAddPhotoViewModel @Inject constructor(context: Context) : KotlinBaseV
                             mutableFourth.value =  Event(false)
                             // The upload result carries the workplace from the AddPlace, not
                             // anything from the returned Result, which is ignored.
-                            uploadState.value = Event(addPlace.getWorkplaceLegacy())
+                            uploadState.value = Event(addPlace.workplaceLegacy)
                             mutableFirst.value = Event(NetworkState.FACTORY.success())
                         }
                     })

@@ -7,7 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import app.callbacks.FragmentLifecycleListener
-import callbacks.ResultListener
+import app.callbacks.ResultListener
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlaceAddSelectBinding
 import me.obteno.io.architecture.data.WifiGPS
@@ -23,11 +24,11 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import search.WorkplaceSearchAdapter
-import toolbar.SearchCallback
+import search.SearchCallback
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding,
         PlaceAddSelectViewModel>(PlaceAddSelectViewModel::class.java), ResultListener {
     lateinit var placeAdapter: WorkplaceSearchAdapter
@@ -42,13 +43,14 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
 
     override fun setupToolbar() {
         viewDataBinding.toolbar.setOnBackClickListener { onBackClicked() }
-        viewDataBinding.toolbar.setupButtons()
+        viewDataBinding.toolbar.setRightBtnImage(R.drawable.ic_search)
+        viewDataBinding.toolbar.setRightVisibility(true)
         viewDataBinding.toolbar.setTitleText(getString(R.string.place_add_select_title))
-        viewDataBinding.toolbar.setOnSearchClickListener { onSearchClicked() }
+        viewDataBinding.toolbar.setRightClickListener { onSearchClicked() }
         viewDataBinding.toolbar.setSearchCallBack(object : SearchCallback {
             // Searching for an empty string restores the full list before the view model state is
             // reset.
-            override fun onSearchCancel() {
+            override fun onSearchClosed() {
                 viewDataBinding.toolbar.setSearchVisibility(false)
                 viewModel.search("")
                 viewModel.reset()
@@ -73,16 +75,16 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
      */
     override fun onResult(item: Any) {
         if (item is WorkplaceLegacy) {
-            val select = placeAdapter.selectedItem
-            viewModel.selectedWorkplace = select
+            val select = placeAdapter.getSelectedItem()
+            viewModel.setSelectedWorkplace(select)
             viewDataBinding.cancelView.isEnabled = select != null
         }
     }
 
     override fun setupLayout() {
-        viewModel.first.observe(this, EventObserver(function = ::onPlacesStatus))
-        viewModel.second2.observe(this, EventObserver(function = ::setLoadingVisible))
-        viewModel.closeLive.observe(this, EventObserver(function = ::onPlaceSelected))
+        viewModel.first.observe(this, EventObserver(::onPlacesStatus))
+        viewModel.second.observe(this, EventObserver(::setLoadingVisible))
+        viewModel.closeLive.observe(this, EventObserver(::onPlaceSelected))
         loadPlaceArguments()
     }
 
@@ -128,7 +130,7 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
         viewDataBinding.toolbar.setSearchVisibility(true)
     }
 
-    private fun loadPlaceArguments() {
+    fun loadPlaceArguments() {
         arguments?.let {
             // Throws if the argument is missing or not a WorkplaceLegacy, since the cast is
             // unchecked against null.
@@ -152,9 +154,9 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
             val io = WifiGPS.getInstance()
             if (io != null) {
                 io.Name = "GPS WIFI ####"
-                io.start(baseActivity, object : IOGPSWifi.ScanListener {
+                io.start(baseActivity, object : IOGPSWifi.ResultListener {
                     override fun onResult(
-                        resultList: MutableList<ScanResult>,
+                        resultList: MutableList<*>,
                         lat: Double,
                         lng: Double
                     ) {
@@ -229,7 +231,7 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
     private fun onPlaceSelected(given: Unit) {
         val args = Bundle()
         val output = AddPlace()
-        output.setWorkplaceLegacy(placeAdapter.selectedItem)
+        output.workplaceLegacy = placeAdapter.getSelectedItem()
         output.userWorkplaceLegacy = viewModel.workplace
         args.putSerializable("EXTRA_KEY_ADD_PLACE_DATA", output)
         listener?.onFragmentViewCreated(this, args)

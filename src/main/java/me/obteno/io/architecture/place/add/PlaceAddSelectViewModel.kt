@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -16,7 +17,7 @@ import me.obteno.io.architecture.place.add.domain.usecase.GetPlaces
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
-class PlaceAddSelectViewModel(context: Context) : KotlinBaseViewModel(context){
+class PlaceAddSelectViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context){
 
     private val closeEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val closeLive: LiveData<Event<Unit>> = closeEvent
@@ -52,7 +53,7 @@ class PlaceAddSelectViewModel(context: Context) : KotlinBaseViewModel(context){
             // starts at 0.
             val params = GetPlaces.PlacesParams(searchQueryLive.value,
                 placeData.WORKPLACE_LAT, placeData.WORKPLACE_LNG, 0)
-            getUseCaseHandler().execute(getPlaces, params, object : UseCase.UseCaseCallback<GetPlaces.PlacesResult> {
+            useCaseHandler.execute(getPlaces, params, object : UseCase.UseCaseCallback<GetPlaces.PlacesResult> {
 
                 override fun onSuccess(response: GetPlaces.PlacesResult?) {
                     response?.let {responseVal ->
@@ -80,7 +81,7 @@ class PlaceAddSelectViewModel(context: Context) : KotlinBaseViewModel(context){
                     }
                     // Loaded is reported even when the response is null, so observers stop waiting
                     // either way.
-                    mutableFirst.value = Event(NetworkState.FACTORY.loaded)
+                    mutableFirst.value = Event(NetworkState.FACTORY.loaded())
                 }
 
                 override fun onError(message: String) {
@@ -111,7 +112,7 @@ class PlaceAddSelectViewModel(context: Context) : KotlinBaseViewModel(context){
         hasSelection.value = hasSelect
     }
 
-    internal fun close(){
+    fun close(){
         closeEvent.value = Event(Unit)
     }
     /**

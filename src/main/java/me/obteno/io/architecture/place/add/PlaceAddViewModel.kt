@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.Event
@@ -15,9 +16,7 @@ import me.obteno.io.shared.workplace.ApData
 import unnamed.ShopLogger
 
 @HiltViewModel
-class PlaceAddViewModel @Inject constructor(
-    context: Context
-) : KotlinBaseViewModel(context) {
+class PlaceAddViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private val mutableLocationEvent = MutableLiveData<Event<Unit>>()
     val locationEvent: LiveData<Event<Unit>> = mutableLocationEvent

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.place.search
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import com.google.android.libraries.places.api.model.Place
@@ -10,7 +11,8 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import dagger.hilt.android.AndroidEntryPoint
-import app.addresssearch.hilt.HiltAddressSearchDialogFragment
+import app.binding.EmptyBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.addresssearch.hilt.StatefulViewModel
 import app.resources2.StringIds
 import me.obteno.io.architecture.place.search.kakao.IOKakaoAddressSearchActivity
@@ -24,9 +26,9 @@ import me.obteno.io.cps.R
  * Dialog Fragment for displaying address search UI
  * Provides a DialogFragment wrapper for address search functionality
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class AddressSearchDialogFragment :
-    HiltAddressSearchDialogFragment<StatefulViewModel>(StatefulViewModel::class.java) {
+    Hilt_AddressSearchDialogFragment<EmptyBinding, StatefulViewModel>(StatefulViewModel::class.java) {
     /**
      * Set only by newInstance and never put in arguments, so a fragment rebuilt by the system
      * starts with no callback and results are dropped.
@@ -36,7 +38,7 @@ class AddressSearchDialogFragment :
      * Registered as a property so it exists before the fragment is started, which the Activity
      * Result API requires.
      */
-    private val placeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val placeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         onActivityResult(result)
     }
 

@@ -12,7 +12,7 @@ class AddPlace: Serializable {
     var workplaceLegacy: WorkplaceLegacy? = null
     var userWorkplaceLegacy: WorkplaceLegacy? = null
     var faceWifiList: List<ApData>? = null
-    var photoList: Map<String, List<ApData>>? = null
+    var photoList: MutableMap<String, List<ApData>>? = null
     var facePath: String? = null
     var defaultWorkplace: String = "0"
     /**

@@ -25,8 +25,8 @@ class IOKakaoAddressSearchActivity : IODaggerBaseActivity() {
     override fun inject() {
     }
 
-    override fun initView() {
-        dataBinding.toolbar.setNavigationOnClickListener { cancelAndFinish(it) }
+    private fun setupViews() {
+        dataBinding.toolbar.setBackClickListener { cancelAndFinish(it) }
         with(dataBinding.webView.settings) {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
