@@ -30,6 +30,8 @@
  * as they are). Seed: stubs/backend/seed-users.json - "members" (each with USER_ID, USER_NAME,
  * GROUP_ID, ROLE_TYPE, IS_LEADER, and where they differ from a joined, working member:
  * INVITATION_STATUS, IS_RESIGN with RESIGN_DATE).
+ * The searches, a group's leaders and the invitations by group keep to the viewer's company (a
+ * member's CLIENT_ID, else the client configuration's); a member added joins the adder's company.
  */
 package backend;
 
@@ -70,6 +72,17 @@ final class UsersApi implements StubBackend.Area {
         return all;
     }
 
+    /** A member's company: their own CLIENT_ID, else the client configuration's. */
+    private String clientOf(JsonObject info) {
+        String own = StubBackend.string(info, "CLIENT_ID");
+        return own != null ? own : StubBackend.string(store.client, "CLIENT_ID");
+    }
+
+    /** Whether the member belongs to the viewer's company (the searches list no other company's). */
+    private boolean sameCompany(JsonObject info, Store.User viewer) {
+        return clientOf(info).equals(clientOf(viewer.info));
+    }
+
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         String p = c.path;
@@ -82,7 +95,7 @@ final class UsersApi implements StubBackend.Area {
             return true;
         }
         if (c.method.equals("GET") && p.startsWith("api/v2/group/get-group-leaders/")) {
-            leaders(c, p.substring("api/v2/group/get-group-leaders/".length()));
+            leaders(c, user, p.substring("api/v2/group/get-group-leaders/".length()));
             return true;
         }
         if (c.method.equals("GET") && p.startsWith("api/v2/user/get-user-detail/")) {
@@ -106,7 +119,7 @@ final class UsersApi implements StubBackend.Area {
             return true;
         }
         if ((c.method + " " + p).equals("POST api/v2/user/add-user-v2")) {
-            add(c);
+            add(c, user);
             return true;
         }
         if ((c.method + " " + p).equals("PUT api/v2/user/update-user-v2")) {
@@ -310,7 +323,7 @@ final class UsersApi implements StubBackend.Area {
     }
 
     /** A new member, not joined yet (INVITATION_STATUS NOT_SENT), answered as UserInfoDto.Info. */
-    private void add(StubBackend.Call c) throws IOException {
+    private void add(StubBackend.Call c, Store.User adder) throws IOException {
         JsonObject req = body(c);
         String name = text(req, "userName");
         String phone = text(req, "phone");
@@ -328,6 +341,7 @@ final class UsersApi implements StubBackend.Area {
             }
             added = new JsonObject();
             added.addProperty("USER_ID", store.newId("U"));
+            added.addProperty("CLIENT_ID", clientOf(adder.info));
             added.addProperty("USER_NAME", name);
             added.addProperty("PHONE", phone);
             if (phone.contains("@")) added.addProperty("EMAIL", phone);
@@ -477,6 +491,7 @@ final class UsersApi implements StubBackend.Area {
         int count = 0;
         synchronized (store) {
             for (JsonObject i : members()) {
+                if (!sameCompany(i, sender)) continue;
                 if (ids != null && !ids.isEmpty() && !ids.contains(StubBackend.string(i, "USER_ID"))) continue;
                 if (groups != null && !groups.isEmpty() && !groups.contains(StubBackend.string(i, "GROUP_ID"))) continue;
                 if (statuses != null && !statuses.isEmpty() && !statuses.contains(invitationStatus(i))) continue;
@@ -507,6 +522,7 @@ final class UsersApi implements StubBackend.Area {
         synchronized (store) {
             for (JsonObject i : members()) {
                 String group = StubBackend.string(i, "GROUP_ID");
+                if (!sameCompany(i, viewer)) continue;
                 if (resigned(i) != (deleted == Boolean.TRUE)) continue;
                 if (joined != null && joined(i) != joined) continue;
                 if (leadersOnly == Boolean.TRUE && !"1".equals(StubBackend.string(i, "IS_LEADER"))) continue;
@@ -532,6 +548,7 @@ final class UsersApi implements StubBackend.Area {
         synchronized (store) {
             for (JsonObject i : members()) {
                 String group = StubBackend.string(i, "GROUP_ID");
+                if (!sameCompany(i, viewer)) continue;
                 if (resigned(i) != deleted) continue;
                 if (leadersOnly && !"1".equals(StubBackend.string(i, "IS_LEADER"))) continue;
                 if (groupId != null && !groupId.isEmpty() && !groupId.equals(group)) continue;
@@ -554,13 +571,13 @@ final class UsersApi implements StubBackend.Area {
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
-    private void leaders(StubBackend.Call c, String groupId) throws IOException {
+    private void leaders(StubBackend.Call c, Store.User viewer, String groupId) throws IOException {
         int page = StubBackend.parseInt(c.param("page"), 0);
         int size = Math.max(1, StubBackend.parseInt(c.param("pageSize"), PAGE_SIZE));
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
             for (JsonObject i : members()) {
-                if (groupId.equals(StubBackend.string(i, "GROUP_ID")) && !resigned(i)
+                if (groupId.equals(StubBackend.string(i, "GROUP_ID")) && !resigned(i) && sameCompany(i, viewer)
                         && "1".equals(StubBackend.string(i, "IS_LEADER"))) {
                     all.add(info(i));
                 }

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
  * the member list rests on: its pages as its paging source loads them through the app's GetUsers
  * (working members, the resigned mode, the not-joined filter and its count), and the member search
  * its search dialog's user page runs (SearchUsersV2, managed members), finding a member by name (the
- * dialog's own bindings are still left out).
+ * dialog's own bindings are still left out); neither lists another company's members.
  */
 @RunWith(RobolectricTestRunner::class)
 class UsersTest {
@@ -58,6 +58,8 @@ class UsersTest {
             val working = names(load(getUsers, resigned = false, joined = null))
             assertTrue(working.toString(), working.containsAll(listOf("Staff Kim", "Manager Lee", "Clerk Choi", "Cashier Jung", "Porter Yoon")))
             assertTrue(working.toString(), "Former Han" !in working && "Former Seo" !in working)
+            // Other companies' owners (their Head Office has the manager's group id) are not listed.
+            assertTrue(working.toString(), "Owner Bae" !in working && "Owner Kang" !in working)
 
             // The resigned mode (the menu's resigned members) lists only those who left.
             val resigned = load(getUsers, resigned = true, joined = null)
@@ -74,6 +76,7 @@ class UsersTest {
             // The list's search (SearchFullDialogFragment's user page, managed members only) as its data
             // source asks for a name: the member whose name holds it, and no one else.
             assertEquals(listOf("Clerk Choi"), search(chain, "choi", resigned = false))
+            assertEquals(emptyList<String>(), search(chain, "Owner", resigned = false))
             // In the resigned mode the search finds only those who left.
             assertEquals(listOf("Former Han"), search(chain, "Han", resigned = true))
             assertEquals(emptyList<String>(), search(chain, "Choi", resigned = true))
