@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import action.ActionType;
+import filter.items.ExtendedFilterSettings;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -105,10 +105,10 @@ public class ItemActionBinding extends ProductPostBinding implements ClickListen
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (25 == variableId) {
-                setData((ActionType) variable);
+                setPostSummary((ExtendedFilterSettings) variable);
             }
             else if (27 == variableId) {
-                setItem((ResultListener) variable);
+                setProductSummary((ResultListener) variable);
             }
             else {
                 variableSet = false;
@@ -117,8 +117,8 @@ public class ItemActionBinding extends ProductPostBinding implements ClickListen
     }
 
     @Override
-    public void setData(@Nullable ActionType Data) {
-        this.mData = Data;
+    public void setPostSummary(@Nullable ExtendedFilterSettings Data) {
+        this.mPostSummary = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,10 +126,10 @@ public class ItemActionBinding extends ProductPostBinding implements ClickListen
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable ResultListener Item) {
-        this.mItem = Item;
+    public void setProductSummary(@Nullable ResultListener Item) {
+        this.mProductSummary = Item;
         synchronized(this) {
-            // Changing the listener needs no view update, because onClick reads mItem when the tap
+            // Changing the listener needs no view update, because onClick reads mProductSummary when the tap
             // happens.
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class ItemActionBinding extends ProductPostBinding implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActionType data = mData;
+        ExtendedFilterSettings data = mPostSummary;
         // 0x5 means the data changed or a full rebind is due; only then are colors, icons and
         // texts recomputed.
         long dataDirty = dirtyFlags & 0x5L;
@@ -168,14 +168,14 @@ public class ItemActionBinding extends ProductPostBinding implements ClickListen
             int dataFirstIcon;
             int dataFirstTitle;
             if (data != null) {
-                dataFirstColor = data.getFirstColor();
-                dataFirstDescription = data.getFirstDescription();
-                dataSecondColor = data.getSecondColor();
-                dataSecondTitle = data.getSecondTitle();
-                dataSecondDescription = data.getSecondDescription();
-                dataSecondIcon = data.getSecondIcon();
-                dataFirstIcon = data.getFirstIcon();
-                dataFirstTitle = data.getFirstTitle();
+                dataFirstColor = data.getMinValue();
+                dataFirstDescription = data.getName();
+                dataSecondColor = data.getMaxValue();
+                dataSecondTitle = data.getDefaultValue();
+                dataSecondDescription = data.getDescription();
+                dataSecondIcon = data.getExtraMaxValue();
+                dataFirstIcon = data.getExtraMinValue();
+                dataFirstTitle = data.getCurrentValue();
             }
             else {
                 dataSecondDescription = null;
@@ -230,8 +230,8 @@ public class ItemActionBinding extends ProductPostBinding implements ClickListen
     public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                ActionType data1 = mData;
-                ResultListener itemHandler = mItem;
+                ExtendedFilterSettings data1 = mPostSummary;
+                ResultListener itemHandler = mProductSummary;
                 boolean dataNotNull = (itemHandler != null) && (data1 != null);
 
 
@@ -245,8 +245,8 @@ public class ItemActionBinding extends ProductPostBinding implements ClickListen
                 break;
             }
             case 2: {
-                ActionType data = mData;
-                ResultListener itemHandler1 = mItem;
+                ExtendedFilterSettings data = mPostSummary;
+                ResultListener itemHandler1 = mProductSummary;
                 boolean dataItemHandlerIsNotNull = (itemHandler1) != (null);
 
 

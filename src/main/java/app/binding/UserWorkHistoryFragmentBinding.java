@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import ClickHelpers.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.workhistory.UserWorkHistoryViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -197,7 +196,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
      * result and refresh listener are then all read again from it.
      */
     public void setViewModel(@Nullable UserWorkHistoryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -217,7 +216,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
         String viewModelTitle = null;
         Integer viewModelLoadingResultGetValue = null;
         ViewModelRefreshListener AndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListenerJavaLangObjectNullViewModel = null;
-        UserWorkHistoryViewModel viewModel = mViewModel;
+        UserWorkHistoryViewModel viewModel = this.viewModel;
         boolean viewModelLoadingResultGetValueSuccessInt0SafeUnboxInteger = false;
         LiveData<? extends List<?>> viewModelList = null;
         List<?> viewModelListGetValue = null;
@@ -294,8 +293,8 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
         if ((dirtyFlags & 0x10L) != 0) {
             this.textTitle.setOnClickListener(mCallback17);
             this.imageAvatar.setOnClickListener(mCallback19);
-            ViewBindingAdaptersKt.setupRecyclerView(this.listHistory, 0);
-            ViewBindingAdaptersKt.setupRefreshLayout(this.refreshLayout, 0);
+            me.obteno.io.architecture.users.detail.workhistory.WorkHistoryBindingAdapters.setListStyle(this.listHistory, 0);
+            me.obteno.io.architecture.users.detail.workhistory.WorkHistoryBindingAdapters.setRefreshStyle(this.refreshLayout, 0);
             this.imageEmpty.setOnClickListener(mCallback18);
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -316,7 +315,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             // Source 2 is wired to imageEmpty and selects index 1.
             case 2: {
@@ -324,7 +323,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
                 // ViewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // ViewModel
-                UserWorkHistoryViewModel viewModel = mViewModel;
+                UserWorkHistoryViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -338,7 +337,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
                 // ViewModel != null
                 boolean viewModelJavaLangObjectNull1 = false;
                 // ViewModel
-                UserWorkHistoryViewModel viewModel1 = mViewModel;
+                UserWorkHistoryViewModel viewModel1 = this.viewModel;
 
                 viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -352,7 +351,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
                 // ViewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // ViewModel
-                UserWorkHistoryViewModel viewModel = mViewModel;
+                UserWorkHistoryViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

@@ -37,10 +37,10 @@ class EtcNoScheduleItem(
     override fun getSecond(): FilterItem = item4 // 일정 없음 아이템 반환
 
     // 최소값 반환
-    override fun getMinValue(): Int = R.id.etcNoScheduleMinValue // 최소값 ID 반환
+    override fun getMinValue(): Int = R.color.zz_users_history_etc // 최소값 ID 반환
 
     // 최대값 반환
-    override fun getMaxValue(): Int = R.id.etcNoScheduleMaxValue // 최대값 ID 반환
+    override fun getMaxValue(): Int = R.color.zz_users_history_no_schedule // 최대값 ID 반환
 
     // 기본값 반환
     override fun getDefaultValue(): Int = item4.title // 일정 없음 아이템의 제목 반환
@@ -56,14 +56,14 @@ class EtcNoScheduleItem(
     override fun getExtraMinValue(): Int {
         // The required and multi-select values are fixed resource IDs and do not depend on the
         // rates passed in.
-        return R.id.etcNoScheduleRequiredValue // 기타/일정없음 리소스 ID 반환
+        return R.drawable.placeholder_18 // 기타/일정없음 리소스 ID 반환
     }
 
     // 필터값 다중선택 반환
     override fun getExtraMaxValue(): Int {
         // This ID and the required-value ID are picked per class; copying the class for another
         // pair means replacing both.
-        return R.id.etcNoScheduleMultiSelectValue // 기타/일정없음 리소스 ID 반환
+        return R.drawable.placeholder_22 // 기타/일정없음 리소스 ID 반환
     }
 
     // 이름 반환

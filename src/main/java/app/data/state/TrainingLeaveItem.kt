@@ -37,10 +37,10 @@ class TrainingLeaveItem(
     override fun getSecond(): FilterItem = item3 // 교육 아이템 반환
 
     // 최소값 반환
-    override fun getMinValue(): Int = R.id.trainingLeaveMinValue // 최소값 ID 반환
+    override fun getMinValue(): Int = R.color.zz_users_history_training // 최소값 ID 반환
 
     // 최대값 반환
-    override fun getMaxValue(): Int = R.id.trainingLeaveMaxValue // 최대값 ID 반환
+    override fun getMaxValue(): Int = R.color.zz_users_history_leave // 최대값 ID 반환
 
     // 기본값 반환
     override fun getDefaultValue(): Int = item3.title // 교육 아이템의 제목 반환
@@ -56,14 +56,14 @@ class TrainingLeaveItem(
     override fun getExtraMinValue(): Int {
         // The required and multi-select values are fixed resource IDs and do not depend on the
         // rates passed in.
-        return R.id.trainingLeaveRequiredValue // 교육/휴가 리소스 ID 반환
+        return R.drawable.placeholder_09 // 교육/휴가 리소스 ID 반환
     }
 
     // 필터값 다중선택 반환
     override fun getExtraMaxValue(): Int {
         // This ID and the required-value ID are picked per class; copying the class for another
         // pair means replacing both.
-        return R.id.trainingLeaveMultiSelectValue // 교육/휴가 리소스 ID 반환
+        return R.drawable.placeholder_10 // 교육/휴가 리소스 ID 반환
     }
 
     // 이름 반환

@@ -37,10 +37,10 @@ class WorkHolidayItem(
     override fun getSecond(): FilterItem = item4 // 휴일 아이템 반환
 
     // 최소값 반환
-    override fun getMinValue(): Int = R.id.baseMinValue // 최소값 ID 반환
+    override fun getMinValue(): Int = R.color.zz_users_history_work // 최소값 ID 반환
 
     // 최대값 반환
-    override fun getMaxValue(): Int = R.id.workHolidayMaxValue // 최대값 ID 반환
+    override fun getMaxValue(): Int = R.color.zz_users_history_holiday // 최대값 ID 반환
 
     // 기본값 반환
     override fun getDefaultValue(): Int = item4.title // 휴일 아이템의 제목 반환
@@ -56,14 +56,14 @@ class WorkHolidayItem(
     override fun getExtraMinValue(): Int {
         // The required and multi-select values are fixed resource IDs and do not depend on the
         // rates passed in.
-        return R.id.workHolidayRequiredValue // 근무일/휴일 리소스 ID 반환
+        return R.drawable.placeholder_01 // 근무일/휴일 리소스 ID 반환
     }
 
     // 필터값 다중선택 반환
     override fun getExtraMaxValue(): Int {
         // This ID and the required-value ID are picked per class; copying the class for another
         // pair means replacing both.
-        return R.id.workHolidayMultiSelectValue // 근무일/휴일 리소스 ID 반환
+        return R.drawable.placeholder_05 // 근무일/휴일 리소스 ID 반환
     }
 
     // 이름 반환

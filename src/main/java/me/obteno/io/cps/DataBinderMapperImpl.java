@@ -518,6 +518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_face_profile, new Entry("layout/item_face_profile_0", "app.binding.FaceHistoryItemBinding"));
     LAYOUTS.put(R.layout.zz_user_profile_edit, new Entry("layout/zz_user_profile_edit_0", "app.binding.ClickableTextBinding2"));
     LAYOUTS.put(R.layout.zz_user_leave, new Entry("layout/zz_user_leave_0", "app.binding.UserLeaveBinding2"));
+    LAYOUTS.put(R.layout.zz_user_work_history, new Entry("layout/zz_user_work_history_0", "app.binding.UserWorkHistoryFragmentBinding"));
     LAYOUTS.put(R.layout.contactProfile, new Entry("layout/contact_profile_0", "app.binding.ChatCardBinding"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
     LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));

@@ -214,7 +214,7 @@ public final class FragmentIds {
     public static final int USER_OT = R.layout.fragment_user_ot;
     public static final int USER_PROFILE = R.layout.fragment_user_profile;
     public static final int USER_TODO = R.layout.fragment_user_todo;
-    public static final int USER_WORK_HISTORY = 199;
+    public static final int USER_WORK_HISTORY = R.layout.zz_user_work_history;
     public static final int VALID_NUMBER = 200;
     public static final int VISIT_HISTORY = R.layout.dialog_visit_history;
     public static final int WORKPLACE_APPROVAL_HISTORY = R.layout.dialog_workplace_approval_history;

@@ -14,6 +14,11 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.users.detail.UserDetailActivity
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
+import me.obteno.io.architecture.users.detail.workhistory.UserWorkHistoryFragment
+import me.obteno.io.shared.attendance.AttendanceData
+import adapters.WorkHistoryAdapter
+import app.chart.WorkHistories
+import org.joda.time.DateTime
 import me.obteno.io.architecture.widget.todo.TodoWidget
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -36,7 +41,9 @@ import org.robolectric.Shadows.shadowOf
  * whose list holds the member's task of the day as the backend answers it
  * ("api/v1/leader-certain-todo-task", the tasks given to that member); another member's to-do tab
  * lists none of them. The reports tab, tapped in the strip, lists the reports the member wrote
- * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them).
+ * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them). The work history tab lists the
+ * member's days of a week with their check-ins (AttendanceHistoryApi for the member's USER_ID), and
+ * its mode toggle the month's.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailTabsTest {
@@ -51,7 +58,8 @@ class UserDetailTabsTest {
             val kim = open(chain, account, members.single { it.userName == "Staff Kim" })
             val strip = kim.binding.contentLayout
             val titles = (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() }
-            assertEquals(listOf(kim.getString(R.string.sch_cal_profile), kim.getString(R.string.menu_leave), kim.getString(R.string.menu_todo), kim.getString(R.string.menu_lgr)), titles)
+            assertEquals(listOf(kim.getString(R.string.sch_cal_profile), kim.getString(R.string.menu_leave), kim.getString(R.string.menu_attendance_history),
+                kim.getString(R.string.menu_todo), kim.getString(R.string.menu_lgr)), titles)
             assertTrue("the asked tab is selected", strip.getChildAt(kim.binding.pager.currentItem).isSelected)
             val todo = kim.supportFragmentManager.fragments.filterIsInstance<UserTodoFragment>().single()
 
@@ -63,13 +71,32 @@ class UserDetailTabsTest {
             assertTrue(texts(todo.requireView()).toString(), chain.waitFor { count in texts(todo.requireView()) })
 
             // The reports tab, tapped in the strip: the reports Staff Kim wrote (LR9003), no one else's.
-            strip.getChildAt(3).performClick()
+            strip.getChildAt(4).performClick()
             chain.idle()
-            assertEquals(3, kim.binding.pager.currentItem)
-            assertTrue("the tapped tab is selected", strip.getChildAt(3).isSelected && !strip.getChildAt(2).isSelected)
+            assertEquals(4, kim.binding.pager.currentItem)
+            assertTrue("the tapped tab is selected", strip.getChildAt(4).isSelected && !strip.getChildAt(3).isSelected)
             val reports = kim.supportFragmentManager.fragments.filterIsInstance<UserLegoReportFragment>().single()
             assertTrue("the tab's reports", chain.waitFor { reports.viewModel.data.value.orEmpty().isNotEmpty() })
             assertEquals(listOf("LR9003"), reports.viewModel.data.value.orEmpty().map { it.REPORT_ID })
+
+            // The work history tab, tapped in the strip: Staff Kim's week of 2024-01-03 (as the title's
+            // calendar picks it) lists her days with her check-ins, not the manager's (01-02 08:40).
+            strip.getChildAt(2).performClick()
+            chain.idle()
+            assertEquals(2, kim.binding.pager.currentItem)
+            val history = kim.supportFragmentManager.fragments.filterIsInstance<UserWorkHistoryFragment>().single()
+            assertTrue("this week loaded", chain.waitFor { history.viewModel.attendanceList.size == 7 })
+            history.viewModel.selectDate(DateTime(2024, 1, 3, 0, 0))
+            assertTrue("the week shown", chain.waitFor { checkIns(history).contains("2024-01-03 09:12:00") })
+            assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12:00", "2024-01-04 08:50:00")))
+            assertTrue(checkIns(history).toString(), "2024-01-02 08:40:00" !in checkIns(history))
+            // The mode toggle the week offers (the month) lists every day of January with its check-ins.
+            val toggle = history.viewDataBinding.imageAvatar
+            assertTrue("the month offered", toggle.visibility == View.VISIBLE && history.viewDataBinding.imageEmpty.visibility == View.GONE)
+            toggle.performClick()
+            assertTrue("the month shown", chain.waitFor { days(history).size == 31 })
+            assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12:00", "2024-01-08 09:00:00")))
+            assertTrue("the week offered", chain.waitFor { history.viewDataBinding.imageEmpty.visibility == View.VISIBLE })
 
             // Another member's detail lists none of Staff Kim's tasks.
             val choi = open(chain, account, members.single { it.userName == "Clerk Choi" })
@@ -87,6 +114,13 @@ class UserDetailTabsTest {
         return Robolectric.buildActivity(UserDetailActivity::class.java, started).setup().get()
             .also { detail -> assertTrue("the tabs", chain.waitFor { detail.binding.pager.adapter != null }); chain.idle() }
     }
+
+    /** The days the history tab's list shows (its WorkHistories section). */
+    private fun days(fragment: UserWorkHistoryFragment): List<AttendanceData> =
+        ((fragment.viewDataBinding.listHistory.adapter as? WorkHistoryAdapter)?.currentList.orEmpty())
+            .filterIsInstance<WorkHistories>().flatMap { it.histories.filterIsInstance<AttendanceData>() }
+
+    private fun checkIns(fragment: UserWorkHistoryFragment): List<String?> = days(fragment).map { it.ATTENDANCE_TIME }
 
     private fun tasks(fragment: UserTodoFragment): List<TodoWidget> =
         ((fragment.viewDataBinding.doneList.adapter as? WidgetListAdapter)?.currentList.orEmpty())

@@ -21,6 +21,7 @@ import me.obteno.io.architecture.users.detail.leave.UserLeaveFragment
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
 import me.obteno.io.architecture.users.detail.profile.UserProfileFragment
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
+import me.obteno.io.architecture.users.detail.workhistory.UserWorkHistoryFragment
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.net.data.StaffLegacy
@@ -63,12 +64,13 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
     }
 
     /** The tabs shown, in order. */
-    val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.LEAVE, Tab.TODO, Tab.REPORTS)
+    val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.LEAVE, Tab.WORK_HISTORY, Tab.TODO, Tab.REPORTS)
 
     private fun createTab(tab: Tab, staff: StaffLegacy, user: LoginUser): Fragment = when (tab) {
         // The profile tab shows the member's detail the header loaded.
         Tab.PROFILE -> UserProfileFragment.newInstance(staff, user)
         Tab.LEAVE -> UserLeaveFragment.newInstance(staff.UserId)
+        Tab.WORK_HISTORY -> UserWorkHistoryFragment.newInstance(staff, null)
         Tab.TODO -> UserTodoFragment.newInstance(staff)
         Tab.REPORTS -> UserLegoReportFragment.newInstance(staff.UserId)
         else -> throw IllegalArgumentException(tab.name)

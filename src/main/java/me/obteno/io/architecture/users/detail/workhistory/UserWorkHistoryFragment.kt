@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.attendance.AttendanceFragment
+import app.binding.UserWorkHistoryBinding
 import app.datetime.DateTimeUtils
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,6 +14,7 @@ import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.common.dialog.ScheduleInfoDialog
 import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
@@ -25,8 +27,8 @@ import me.obteno.io.shared.attendance.AttendanceData
 import me.obteno.io.shared.attendance.IContentData
 import org.joda.time.DateTime
 
-@AndroidEntryPoint
-class UserWorkHistoryFragment : UserWorkHistoryFragmentBase(UserWorkHistoryViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class UserWorkHistoryFragment : Hilt_UserWorkHistoryFragment<UserWorkHistoryBinding, UserWorkHistoryViewModel>(UserWorkHistoryViewModel::class.java) {
 
     private lateinit var adapter: WorkHistoryAdapter
     private var staffData: StaffLegacy? = null
@@ -97,11 +99,11 @@ class UserWorkHistoryFragment : UserWorkHistoryFragmentBase(UserWorkHistoryViewM
 
         private fun showRecordDialog(item: UserWorkHistoryFragment, item1: Any) {
             val dialog = WorkHistoryRecordDialogFragment(
-                item.viewModel.recordUser(),
+                item.viewModel.selectedDate,
                 item1,
-                item.viewModel.recordSettings(),
-                item.viewModel.recordPermission(),
-                item.viewModel.recordOptions()
+                item.viewModel.attendanceList,
+                item.viewModel.staff,
+                item.viewModel.userState
             )
             dialog.show(item.childFragmentManager, dialog.tag)
         }
@@ -114,13 +116,13 @@ class UserWorkHistoryFragment : UserWorkHistoryFragmentBase(UserWorkHistoryViewM
             if (viewMode == 1) {
                 CalendarDialog(item.context) { start: DateTime?, end: DateTime? ->
                     applyPickedDay(dateTime, item, start!!, end)
-                }.setMonthMode(false)
+                }.setStartInDayMode(false)
                     .setHeaderHidden(true)
                     .setDisplayedDate(dateTime).show()
             } else if (viewMode == 0) {
                 CalendarDialog(item.context) { start: DateTime?, end: DateTime? ->
                     applyPickedMonth(dateTime, item, start!!, end)
-                }.setMonthMode(true)
+                }.setStartInDayMode(true)
                     .setHeaderHidden(true)
                     .setDisplayedDate(dateTime).show()
             }
@@ -147,7 +149,7 @@ class UserWorkHistoryFragment : UserWorkHistoryFragmentBase(UserWorkHistoryViewM
             // AttendanceData items on the attendance events or the cast throws.
             val item1Obj = item1 as AttendanceData
             val options = Bundle()
-            options.putSerializable("EXTRA_KEY_USER_DATA", item1Obj.userId)
+            options.putSerializable("EXTRA_KEY_USER_DATA", item1Obj.UserId)
             options.putSerializable("EXTRA_KEY_DATE", DateTimeUtils.parseDate(item1Obj.SCH_DATE, DateTimeUtils.ISO_DATE))
 
             val dialog: AttendanceFragment = AttendanceFragment.newInstance(options)
@@ -180,7 +182,7 @@ class UserWorkHistoryFragment : UserWorkHistoryFragmentBase(UserWorkHistoryViewM
                 if (schDate != null) {
                     val manager = item.childFragmentManager
                     val dialog = AttendanceTraceDialogFragment
-                        .newInstance(schDate, item.staffData!!.toUser())
+                        .newInstanceWithUser(schDate, item.staffData!!.toUser())
 
                     AppUtils.showFragmentIfAbsent(manager, dialog)
                 }
