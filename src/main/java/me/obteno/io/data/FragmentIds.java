@@ -78,7 +78,7 @@ public final class FragmentIds {
     public static final int FM_SALES_CATEGORY = R.layout.zz_fm_sales_category;
     public static final int FM_SALES_LEADER = R.layout.fragment_quave_tra_leader;
     public static final int FM_SALES_PRODUCT = R.layout.fragment_quave_tra_product;
-    public static final int FM_SALES_PRODUCT_GROUP = 64;
+    public static final int FM_SALES_PRODUCT_GROUP = R.layout.zz_fm_sales_product_group;
     public static final int FM_SALES_PRODUCT_GROUP_TREND = R.layout.fragment_quave_tra_product_group_trend;
     public static final int FM_SALES_PRODUCT_TREND = 66;
     public static final int FRAGMENT_TODO_CREATE = R.layout.fragment_todo_create_task;
