@@ -71,6 +71,8 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/quave-tra-category-brand-list": categoryBrands(c); return true;
             case "POST api/v1/quave-tra-category-summary": categorySummary(c); return true;
             case "POST api/v1/quave-tra-category-stats-list": categoryStats(c); return true;
+            case "POST api/v1/quave-tra-product-group-summary": productGroupSummary(c); return true;
+            case "POST api/v1/quave-tra-product-group-stats-list": productGroupStats(c); return true;
             case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
             case "POST api/v1/fmss-channel-summary": shelfShareBySegment(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
             case "POST api/v1/fmss-retailer-summary": shelfShareBySegment(c, "RETAILER_ID", "RETAILER_NAME"); return true;
@@ -535,6 +537,127 @@ public final class FmApi implements StubBackend.Area {
         body.addProperty("TOTAL_CNT", String.valueOf(rows.size()));
         body.addProperty("SUMMARY", total);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A product group's sales on a day (or an ISO week), at one workplace or all (PRODUCT_GROUP_ID,
+     * COLLECT_DATE or COLLECT_WEEK, WORKPLACE_ID optional): SUMMARY is the group with its brand and
+     * category, the quantity its products sold (COLLECT_VALUE), its part of the brand's sales of the
+     * category (COLLECT_RATE, %) and how many of its products sold (CNT_COLLECTED of CNT_TOTAL).
+     */
+    private void productGroupSummary(StubBackend.Call c) throws IOException {
+        List<LocalDate> days = salesDays(c);
+        String workplaceId = c.param("WORKPLACE_ID");
+        JsonObject body = new JsonObject();
+        synchronized (store) {
+            JsonObject group = productGroup(c.param("PRODUCT_GROUP_ID"));
+            if (days == null || group == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A day and a product group are needed", null));
+                return;
+            }
+            String categoryId = StubBackend.string(group, "CATEGORY_ID");
+            String brandId = StubBackend.string(group, "BRAND_ID");
+            Map<String, Long> sold = soldByProduct(days, workplaceId);
+            long sum = 0;
+            int collected = 0;
+            JsonArray ids = group.getAsJsonArray("PRODUCT_IDS");
+            for (JsonElement id : ids) {
+                Long value = sold.get(id.getAsString());
+                if (value != null) {
+                    sum += value;
+                    collected++;
+                }
+            }
+            long brandTotal = 0;
+            for (JsonObject p : store.table("fmProducts")) {
+                if (categoryId.equals(StubBackend.string(p, "CATEGORY_ID")) && brandId.equals(StubBackend.string(p, "BRAND_ID"))) {
+                    brandTotal += sold.getOrDefault(StubBackend.string(p, "PRODUCT_ID"), 0L);
+                }
+            }
+            JsonObject brand = brand(brandId);
+            JsonObject summary = new JsonObject();
+            summary.add("PRODUCT_GROUP_ID", group.get("PRODUCT_GROUP_ID"));
+            summary.add("PRODUCT_GROUP_NAME", group.get("PRODUCT_GROUP_NAME"));
+            summary.addProperty("CATEGORY_ID", categoryId);
+            summary.add("CATEGORY_NAME", category(categoryId).get("CATEGORY_NAME"));
+            summary.addProperty("BRAND_ID", brandId);
+            summary.add("BRAND_NAME", brand.get("BRAND_NAME"));
+            summary.add("BRAND_TYPE", brand.get("BRAND_TYPE"));
+            summary.addProperty("COLLECT_VALUE", String.valueOf(sum));
+            summary.addProperty("COLLECT_RATE", String.valueOf(brandTotal == 0 ? 0.0 : Math.round(sum * 1000.0 / brandTotal) / 10.0));
+            summary.addProperty("CNT_TOTAL", ids.size());
+            summary.addProperty("CNT_COLLECTED", collected);
+            body.add("SUMMARY", summary);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A product group's products with what each sold on a day (or an ISO week), at one workplace or
+     * all (PRODUCT_GROUP_ID, COLLECT_DATE or COLLECT_WEEK, WORKPLACE_ID optional): each row's
+     * quantity (COLLECT_VALUE) and its part of the group's sales (COLLECT_RATE, %), ordered by
+     * quantity (ORDER_TYPE DESC or ASC), 20 a page (PAGE from 0); TOTAL_CNT is the number of rows.
+     */
+    private void productGroupStats(StubBackend.Call c) throws IOException {
+        List<LocalDate> days = salesDays(c);
+        int page;
+        try {
+            page = c.param("PAGE") == null ? 0 : Integer.parseInt(c.param("PAGE"));
+        } catch (NumberFormatException e) {
+            page = -1;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (store) {
+            JsonObject group = productGroup(c.param("PRODUCT_GROUP_ID"));
+            if (days == null || group == null || page < 0) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A day and a product group are needed", null));
+                return;
+            }
+            Map<String, Long> sold = soldByProduct(days, c.param("WORKPLACE_ID"));
+            long total = 0;
+            for (JsonElement id : group.getAsJsonArray("PRODUCT_IDS")) {
+                Long value = sold.get(id.getAsString());
+                rows.add(salesRow(productById(id.getAsString()), value));
+                total += value == null ? 0 : value;
+            }
+            for (JsonObject row : rows) {
+                long value = Long.parseLong(StubBackend.string(row, "COLLECT_VALUE"));
+                row.addProperty("COLLECT_RATE", String.valueOf(total == 0 ? 0.0 : Math.round(value * 1000.0 / total) / 10.0));
+            }
+        }
+        java.util.Comparator<JsonObject> byValue = java.util.Comparator.comparingLong(r -> Long.parseLong(StubBackend.string(r, "COLLECT_VALUE")));
+        rows.sort("ASC".equals(c.param("ORDER_TYPE")) ? byValue : byValue.reversed());
+        JsonArray list = new JsonArray();
+        for (int i = page * 20; i < Math.min(rows.size(), (page + 1) * 20); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("IS_LAST", (page + 1) * 20 >= rows.size() ? "1" : "0");
+        body.addProperty("TOTAL_CNT", String.valueOf(rows.size()));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The sales recorded per product over the days, at one workplace or all (products with none are absent). */
+    private Map<String, Long> soldByProduct(List<LocalDate> days, String workplaceId) {
+        Map<String, Long> sold = new LinkedHashMap<>();
+        for (JsonObject e : store.table("fmEntries")) {
+            if (SALES.equals(StubBackend.string(e, "TASK_ID"))
+                    && days.contains(LocalDate.parse(StubBackend.string(e, "COLLECT_DATE")))
+                    && (workplaceId == null || workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID")))) {
+                sold.merge(StubBackend.string(e, "PRODUCT_ID"), Long.parseLong(StubBackend.string(e, "COLLECT_VAL")), Long::sum);
+            }
+        }
+        return sold;
+    }
+
+    private JsonObject productGroup(String id) {
+        for (JsonObject g : store.table("fmProductGroups")) {
+            if (StubBackend.string(g, "PRODUCT_GROUP_ID").equals(id)) {
+                return g;
+            }
+        }
+        return null;
     }
 
     /** A product's sales row: the quantity sold (0 when none was recorded). */

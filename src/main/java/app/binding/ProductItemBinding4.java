@@ -45,9 +45,9 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
     }
 
     public static ProductItemBinding4 inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
-        // Inflates item_product; the cast requires that layout to generate a ProductItemBinding4
-        // subclass.
-        return (ProductItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.item_product, viewGroup, attachToRoot, bindingComponent);
+        // Inflates zz_fm_sales_product_item, which the mapper binds with ProductItemBinding5
+        // (item_product is ProductItemBinding's).
+        return (ProductItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.zz_fm_sales_product_item, viewGroup, attachToRoot, bindingComponent);
     }
 
     public abstract void setProduct(ProductData productData);

@@ -58,17 +58,17 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
         this.container.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.root.setTag(null);
-        this.productModelText.setTag(null);
-        this.productNameText.setTag(null);
-        K(root);
+        this.descriptionText.setTag(null);
+        this.stockText.setTag(null);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListeners(this, 1);
         // invalidate all bindings
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -97,22 +97,22 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
         this.product = product;
         synchronized(this) {
             // Bit 0x1 covers product; the lock keeps this update from racing the read-and-clear in
-            // h().
+            // executeBindings().
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setPresenter(@Nullable ResultListener presenter) {
         this.presenter = presenter;
         synchronized(this) {
-            // Bit 0x2 covers presenter. h() never tests it, since the presenter is read only at
+            // Bit 0x2 covers presenter. executeBindings() never tests it, since the presenter is read only at
             // click time.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock, so changes made during the
         // pass wait for the next one.
         long dirtyFlags = 0;
@@ -160,13 +160,13 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
             this.root.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.productModelText, productPRODUCTMODEL);
-            TextViewBindingAdapter.setText(this.productNameText, productPRODUCTNAME);
+            TextViewBindingAdapter.setText(this.descriptionText, productPRODUCTMODEL);
+            TextViewBindingAdapter.setText(this.stockText, productPRODUCTNAME);
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit, including one for presenter alone, counts as pending work.
             if (dirtyFlags != 0) {
@@ -177,12 +177,12 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces rather than ORs, so earlier bits are dropped; 0x4 alone still rebinds
                 // the texts through the 0x5 test.
                 dirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -489,3 +489,4 @@ class QuaveTraProductGroupViewModel @Inject constructor(@ApplicationContext cont
         }
     }
 }
+

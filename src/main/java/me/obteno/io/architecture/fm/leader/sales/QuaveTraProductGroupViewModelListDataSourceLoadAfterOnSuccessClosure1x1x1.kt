@@ -23,7 +23,7 @@ internal class QuaveTraProductGroupViewModelListDataSourceLoadAfterOnSuccessClos
         dataSource.loading = !response.hasMore
 
         try {
-            val salesStats = response.items as ArrayList<Any>
+            val salesStats = response.getProductList() as ArrayList<Any>
             callback.onResult(
                 salesStats,
                 if (dataSource.loading) {

@@ -21,7 +21,7 @@ internal class QuaveTraProductGroupViewModelListDataSourceLoadInitialOnSuccessCl
         dataSource.loading = !response.hasMore
 
         try {
-            val salesStats = response.items as ArrayList<Any>
+            val salesStats = response.getProductList() as ArrayList<Any>
             callback.onResult(
                 salesStats,
                 0,
