@@ -6,7 +6,9 @@
  * F02 codes expect), the reports of a group listed by page with the list's filters (writer,
  * bookmark, templates, status, period, search by title or answer text, by writer) newest first
  * (lgr-report-list), one report with its answers (lgr-report-detail) and the user's bookmark
- * (lgr-contents-book-mark), and the choices of a staff, workplace, retailer or brand picker block
+ * (lgr-contents-book-mark), a report saved again or deleted by its writer (lgr-report-update,
+ * lgr-report-delete), a share link to a report (api/v2/common/share-link-lgr, kept in
+ * lgrShareLinks), the reports' comment counts (BoardApi's "comments" of type LGR), and the choices of a staff, workplace, retailer or brand picker block
  * (lgr-drop-list: the client's members, its workplaces, the retailers of the field-marketing
  * workplace segments and the field-marketing brands, by name and by page). Tables: lgrGroups,
  * lgrTemplates, lgrReports (and fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
@@ -74,6 +76,9 @@ public final class LegoReportApi implements StubBackend.Area {
             case "POST api/v1/lgr-report-add": add(c, user); return true;
             case "POST api/v1/lgr-contents-book-mark": bookmark(c, user); return true;
             case "POST api/v1/lgr-drop-list": dropList(c, user); return true;
+            case "POST api/v1/lgr-report-update": update(c, user); return true;
+            case "POST api/v1/lgr-report-delete": delete(c, user); return true;
+            case "POST api/v2/common/share-link-lgr": shareLink(c, user); return true;
             default: return false;
         }
     }
@@ -230,9 +235,45 @@ public final class LegoReportApi implements StubBackend.Area {
             return;
         }
         String title = c.param("REPORT_TITLE");
+        JsonArray answers = checkedAnswers(c, t, title);
+        if (answers == null) {
+            return;
+        }
+        String now = backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+        JsonObject r = new JsonObject();
+        synchronized (store) {
+            r.addProperty("REPORT_ID", store.newId("LR"));
+            r.add("LGRG_ID", group.get("LGRG_ID"));
+            r.add("TMPL_ID", t.get("TMPL_ID"));
+            r.addProperty("WRITER_ID", user.id());
+            r.addProperty("REPORT_TITLE", title == null ? "" : title.trim());
+            if (notBlank(c.param("WORKPLACE_ID"))) {
+                r.addProperty("WORKPLACE_ID", c.param("WORKPLACE_ID"));
+            }
+            if (notBlank(c.param("STATUS_ID"))) {
+                r.addProperty("STATUS_ID", c.param("STATUS_ID"));
+            }
+            r.addProperty("WRITE_DT", now);
+            r.addProperty("UPDATE_DT", now);
+            r.add("ANSWERS", answers.deepCopy());
+            r.add("BOOKMARKS", new JsonArray());
+            store.table("lgrReports").add(r);
+        }
+        JsonObject body = new JsonObject();
+        body.add("REPORT_ID", r.get("REPORT_ID"));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The request's answers (DATA: {"CPNT_LIST": [{"CPNT_ID", "CPNT_TYPE", "VALUE" ...}]}) once they
+     * pass the template's rules; else the refusal is sent and null returned: a required title left
+     * empty with F0200, a required block without an answer or a number block whose answer is not a
+     * number with F0201 and the block's id.
+     */
+    private JsonArray checkedAnswers(StubBackend.Call c, JsonObject t, String title) throws IOException {
         if ("1".equals(StubBackend.string(t, "IS_REQUIRED_TITLE")) && !notBlank(title)) {
             StubBackend.send(c.exchange, StubBackend.envelope(TITLE_ERROR, "A title is required", null));
-            return;
+            return null;
         }
         JsonArray answers = new JsonArray();
         String data = c.param("DATA");
@@ -254,16 +295,29 @@ public final class LegoReportApi implements StubBackend.Area {
                 JsonObject body = new JsonObject();
                 body.addProperty("CPNT_ID", id);
                 StubBackend.send(c.exchange, StubBackend.envelope(BLOCK_ERROR, "The block's answer is missing or invalid", body));
-                return;
+                return null;
             }
         }
-        String now = backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
-        JsonObject r = new JsonObject();
+        return answers;
+    }
+
+    /**
+     * The report's writer saves it again (REPORT_ID,
+     * REPORT_TITLE, WORKPLACE_ID, STATUS_ID, DATA as lgr-report-add takes them), checked against its
+     * template as a new one is; the update time and the modifier are kept.
+     */
+    private void update(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r = editable(c, user);
+        if (r == null) {
+            return;
+        }
+        JsonObject t = template(StubBackend.string(r, "TMPL_ID"));
+        String title = c.param("REPORT_TITLE");
+        JsonArray answers = checkedAnswers(c, t, title);
+        if (answers == null) {
+            return;
+        }
         synchronized (store) {
-            r.addProperty("REPORT_ID", store.newId("LR"));
-            r.add("LGRG_ID", group.get("LGRG_ID"));
-            r.add("TMPL_ID", t.get("TMPL_ID"));
-            r.addProperty("WRITER_ID", user.id());
             r.addProperty("REPORT_TITLE", title == null ? "" : title.trim());
             if (notBlank(c.param("WORKPLACE_ID"))) {
                 r.addProperty("WORKPLACE_ID", c.param("WORKPLACE_ID"));
@@ -271,16 +325,83 @@ public final class LegoReportApi implements StubBackend.Area {
             if (notBlank(c.param("STATUS_ID"))) {
                 r.addProperty("STATUS_ID", c.param("STATUS_ID"));
             }
-            r.addProperty("WRITE_DT", now);
-            r.addProperty("UPDATE_DT", now);
             r.add("ANSWERS", answers.deepCopy());
-            r.add("BOOKMARKS", new JsonArray());
-            r.addProperty("COMMENT_CNT", 0);
-            store.table("lgrReports").add(r);
+            r.addProperty("UPDATE_DT", backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+            r.addProperty("MOD_USER_ID", user.id());
         }
         JsonObject body = new JsonObject();
         body.add("REPORT_ID", r.get("REPORT_ID"));
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The report's writer deletes it, and its comments with it. */
+    private void delete(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r = editable(c, user);
+        if (r == null) {
+            return;
+        }
+        synchronized (store) {
+            store.table("lgrReports").remove(r);
+            store.table("comments").removeIf(cm -> "LGR".equals(StubBackend.string(cm, "CONTENTS_TYPE"))
+                    && StubBackend.string(r, "REPORT_ID").equals(StubBackend.string(cm, "CONTENTS_ID")));
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** The report REPORT_ID names when the user may change it; else the refusal is sent and null returned. */
+    private JsonObject editable(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r;
+        synchronized (store) {
+            r = store.find("lgrReports", "REPORT_ID", String.valueOf(c.param("REPORT_ID")));
+        }
+        if (r == null || memberGroup(StubBackend.string(r, "LGRG_ID"), user) == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such report", null));
+            return null;
+        }
+        if (!user.id().equals(StubBackend.string(r, "WRITER_ID"))) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_PERMITTED, "Only the writer changes the report", null));
+            return null;
+        }
+        return r;
+    }
+
+    /**
+     * A share link to a report of a group the user is a member of (ShareLinkLgrRequest: id, the
+     * group; contentId, the report; templateId and isWriting for a link to write in a template):
+     * the link is kept with what it opens and answered as {"link"}.
+     */
+    private void shareLink(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject group = memberGroup(c.param("id"), user);
+        JsonObject r = null;
+        synchronized (store) {
+            if (notBlank(c.param("contentId"))) {
+                r = store.find("lgrReports", "REPORT_ID", c.param("contentId"));
+            }
+        }
+        JsonObject t = notBlank(c.param("templateId")) ? template(c.param("templateId")) : null;
+        if (group == null || (r == null && t == null)
+                || (r != null && !StubBackend.string(group, "LGRG_ID").equals(StubBackend.string(r, "LGRG_ID")))
+                || (t != null && !StubBackend.string(group, "LGRG_ID").equals(StubBackend.string(t, "LGRG_ID")))) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such report", null));
+            return;
+        }
+        JsonObject link = new JsonObject();
+        synchronized (store) {
+            link.addProperty("LINK_ID", store.newId("SL"));
+            link.add("LGRG_ID", group.get("LGRG_ID"));
+            if (r != null) {
+                link.add("REPORT_ID", r.get("REPORT_ID"));
+            }
+            if (t != null) {
+                link.add("TMPL_ID", t.get("TMPL_ID"));
+            }
+            link.addProperty("IS_WRITING", "true".equals(c.param("isWriting")));
+            link.addProperty("USER_ID", user.id());
+            store.table("lgrShareLinks").add(link);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("link", "http://" + c.header("Host") + "/share/lgr/" + StubBackend.string(link, "LINK_ID"));
+        StubBackend.send(c.exchange, out);
     }
 
     /** IS_BOOKMARK "1" bookmarks the report for the user, "0" takes the bookmark off. */
@@ -424,11 +545,17 @@ public final class LegoReportApi implements StubBackend.Area {
         if (t != null) {
             out.add("TMPL_TITLE", t.get("TMPL_TITLE"));
             out.add("TMPL_COLOR", t.get("TMPL_COLOR"));
+            // The template's writing rules, which the detail screen checks again when the report
+            // is edited (LGRDetailViewModel.validateReport).
+            out.add("TMPL_CONTENTS", t.get("TMPL_CONTENTS"));
+            out.add("REPORT_WRITE_TYPE", t.get("REPORT_WRITE_TYPE"));
+            out.add("IS_REQUIRED_TITLE", t.get("IS_REQUIRED_TITLE"));
+            out.add("REPORT_TITLE_HINT", t.get("REPORT_TITLE_HINT"));
         }
         out.add("REPORT_TITLE", r.get("REPORT_TITLE"));
         out.add("WRITE_DT", r.get("WRITE_DT"));
         out.add("UPDATE_DT", r.get("UPDATE_DT"));
-        out.add("COMMENT_CNT", r.get("COMMENT_CNT"));
+        out.addProperty("COMMENT_CNT", commentCount(r));
         out.addProperty("IS_BOOKMARK", bookmarkedBy(r, user) ? "1" : "0");
         Store.User writer = store.usersById.get(StubBackend.string(r, "WRITER_ID"));
         if (writer != null) {
@@ -436,6 +563,13 @@ public final class LegoReportApi implements StubBackend.Area {
             w.addProperty("USER_ID", writer.id());
             w.add("USER_NAME", writer.info.get("USER_NAME"));
             out.add("WRITER_INFO", w);
+        }
+        Store.User modifier = store.usersById.get(String.valueOf(StubBackend.string(r, "MOD_USER_ID")));
+        if (modifier != null) {
+            JsonObject m = new JsonObject();
+            m.addProperty("USER_ID", modifier.id());
+            m.add("USER_NAME", modifier.info.get("USER_NAME"));
+            out.add("MOD_USER_INFO", m);
         }
         if (withAnswers && t != null) {
             JsonArray blocks = new JsonArray();
@@ -514,6 +648,20 @@ public final class LegoReportApi implements StubBackend.Area {
             }
         }
         return list;
+    }
+
+    /** The report's comments ("comments" of CONTENTS_TYPE LGR, BoardApi's comment calls). */
+    private int commentCount(JsonObject r) {
+        int n = 0;
+        synchronized (store) {
+            for (JsonObject cm : store.table("comments")) {
+                if ("LGR".equals(StubBackend.string(cm, "CONTENTS_TYPE"))
+                        && StubBackend.string(r, "REPORT_ID").equals(StubBackend.string(cm, "CONTENTS_ID"))) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     private static boolean bookmarkedBy(JsonObject r, Store.User user) {

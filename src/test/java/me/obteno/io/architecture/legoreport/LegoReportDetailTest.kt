@@ -141,6 +141,114 @@ class LegoReportDetailTest {
         assertEquals(View.GONE, readBinding.rootLayout.visibility)
     }
 
+    /**
+     * The staff member's own report (seed LR9003), opened for reading from the my-report tab: the
+     * toolbar's share button gets a link to it from the backend and shares it with the report's
+     * names; its comment count opens the comment screen on the report (CommentActivity, type LGR),
+     * where a comment is written, and the count the screen hands back shows on the report. The
+     * more menu's edit turns the screen to edit mode; a changed answer is saved in the report. The
+     * more menu's delete, confirmed, removes the report (and its comment) from the backend.
+     */
+    @Test
+    fun aReportIsSharedCommentedEditedAndDeleted() = StartChain().use { chain ->
+        reportsOn(chain)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        AppNavigator.openLegoReport(account)
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        var read = openMine(chain, screen, "Seongsu store, Tuesday")
+        var readBinding = read.second
+
+        // Shared: the link the backend keeps for the report, with the template's and report's names.
+        readBinding.toolbar.leftBtn.performClick()
+        val chooser = generateSequence { chain.nextStarted(30_000) }.first { it.action == android.content.Intent.ACTION_CHOOSER }
+        val shared = (chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT))!!.getStringExtra(android.content.Intent.EXTRA_TEXT)
+        val link = rows(chain, "lgrShareLinks").single()
+        assertEquals("LR9003", link.get("REPORT_ID").asString)
+        assertTrue(shared, shared!!.startsWith("[" + read.first.getString(R.string.checklist) + "] Daily store check - Seongsu store, Tuesday\n- http"))
+        assertTrue(shared, shared.endsWith("/share/lgr/" + link.get("LINK_ID").asString))
+
+        // Commented: the count opens the report's comments; the written comment is counted on return.
+        readBinding.subtitleText.performClick()
+        chain.idle()
+        val commentsIntent = shadowOf(read.first).nextStartedActivity
+        assertEquals(me.obteno.io.ui.comment.CommentActivity::class.java.name, commentsIntent.component?.className)
+        assertEquals("LR9003", commentsIntent.getStringExtra("EXTRA_KEY_ID"))
+        val commentScreen = Robolectric.buildActivity(me.obteno.io.ui.comment.CommentActivity::class.java, commentsIntent).setup().get()
+        val comments = ViewModelProvider(commentScreen)[me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityViewModel::class.java]
+        chain.idle()
+        comments.changeInput(androidx.compose.ui.text.input.TextFieldValue("Price tags checked", androidx.compose.ui.text.TextRange(18)))
+        comments.addComment()
+        assertTrue("stored", chain.waitFor { rows(chain, "comments").any { it.get("CONTENTS_TYPE").asString == "LGR" && it.get("CONTENTS_ID").asString == "LR9003" } })
+        assertTrue("counted", chain.waitFor { chain.idle(); comments.totalElements.value == 1 })
+        commentScreen.onBackPressedDispatcher.onBackPressed()
+        chain.idle()
+        assertTrue(commentScreen.isFinishing)
+        shadowOf(read.first).receiveResult(commentsIntent, shadowOf(commentScreen).resultCode, shadowOf(commentScreen).resultIntent)
+        chain.idle()
+        assertEquals("1", readBinding.subtitleText.text.toString())
+
+        // Edited: the more menu's edit item, an answer changed, saved in the report.
+        readBinding.toolbar.rightBtn.performClick()
+        chain.idle()
+        val menu = ShadowDialog.getLatestDialog() as app.ui.dialog.SelectionDialog
+        menuItem(menu, read.first.getString(R.string.menu_edit)).performClick()
+        chain.idle()
+        val edit = blocks(chain, readBinding.recyclerView)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), edit.map { it.editText.visibility })
+        edit[0].editText.setText("Two shelves refilled")
+        readBinding.titleText.performClick()
+        chain.idle()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertTrue("saved", chain.waitFor {
+            rows(chain, "lgrReports").single { it.get("REPORT_ID").asString == "LR9003" }.getAsJsonArray("ANSWERS")
+                .any { it.asJsonObject.get("VALUE").asString == "Two shelves refilled" }
+        })
+        val saved = rows(chain, "lgrReports").single { it.get("REPORT_ID").asString == "LR9003" }
+        assertEquals("Seongsu store, Tuesday", saved.get("REPORT_TITLE").asString)
+        assertEquals("85", saved.getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC012" }.asJsonObject.get("VALUE").asString)
+
+        // Deleted, opened again: the more menu's delete, confirmed; the report and its comment go.
+        read = openMine(chain, screen, "Seongsu store, Tuesday")
+        readBinding = read.second
+        readBinding.toolbar.rightBtn.performClick()
+        chain.idle()
+        menuItem(ShadowDialog.getLatestDialog() as app.ui.dialog.SelectionDialog, read.first.getString(R.string.menu_delete)).performClick()
+        chain.idle()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertTrue("deleted", chain.waitFor { rows(chain, "lgrReports").none { it.get("REPORT_ID").asString == "LR9003" } })
+        assertTrue(rows(chain, "comments").none { it.get("CONTENTS_ID").asString == "LR9003" })
+    }
+
+    /** The my-report tab's row of that title, opened for reading (mode 0). */
+    private fun openMine(chain: StartChain, screen: LGRActivity, title: String): Pair<LGRDetailActivity, LgrDetailBinding> {
+        screen.binding.arrowView.performClick()
+        chain.idle()
+        val mine = screen.supportFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.legoreport.main.LGRMyReportFragment>().single()
+        val myList = (mine.viewDataBinding as app.binding.LegoReportBinding4).reportList
+        assertTrue("my reports", chain.waitFor { titles(chain, myList).contains(title) })
+        (reportRows(chain, myList).first { it.footerText?.text?.toString() == title } as app.binding.ReportDetailBinding2).mboundView0.performClick()
+        chain.idle()
+        val reading = shadowOf(screen).nextStartedActivity
+        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, reading).setup().get()
+        chain.idle()
+        val binding = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+        assertTrue("the answers", chain.waitFor { blocks(chain, binding.recyclerView).size == 2 })
+        return detail to binding
+    }
+
+    /** The selection dialog's row that shows the text. */
+    private fun menuItem(menu: app.ui.dialog.SelectionDialog, text: String): View =
+        (0 until menu.listContainer.childCount).map { menu.listContainer.getChildAt(it) }
+            .single { row -> texts(row).contains(text) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** This client turns custom reports on (the shared seed keeps them off). */
     private fun reportsOn(chain: StartChain) {
         val store = chain.server.store()
@@ -189,10 +297,12 @@ class LegoReportDetailTest {
         return if (IORestClient.isSuccess(answer)) answer.body.LIST.map { it.REPORT_TITLE } else null
     }
 
-    private fun reports(chain: StartChain): List<JsonObject> {
+    private fun reports(chain: StartChain): List<JsonObject> = rows(chain, "lgrReports")
+
+    private fun rows(chain: StartChain, name: String): List<JsonObject> {
         val store = chain.server.store()
         val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        return synchronized(store) { (table.invoke(store, "lgrReports") as List<JsonObject>).toList() }
+        return synchronized(store) { (table.invoke(store, name) as List<JsonObject>).toList() }
     }
 }
