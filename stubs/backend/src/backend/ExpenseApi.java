@@ -5,7 +5,9 @@
  * Tables: expenseDivisions (DIV_ID, DIV_NAME and its CATEGORY_LIST of CATEGORY_ID / CATEGORY_NAME:
  * the expense categories the add screen picks from) and expenses (EXR_ID, USER_ID, DIV_ID,
  * CATEGORY_ID, EXPENSE_DATE yyyy-MM-dd, EXPENSE (the amount), INVOICE_NUM, PROVIDER, MEMO, FILE_TYPE
- * / FILE_PATH (the receipt), APRV_STATE WAIT / APPROVED / REJECTED / CANCELED, REG_DT, CANCEL_DT).
+ * / FILE_PATH (the receipt), APRV_STATE WAIT / APPROVED / REJECTED / CANCELED, REG_DT, CANCEL_DT;
+ * answered as the app's codes: APRV_STATE 1 / 9 / 2 / 3, FILE_TYPE 1 for a picture, with the
+ * approver in APRV_INFO).
  *
  * Calls (IOService, "api/v1/..."): expense-div-list (the divisions with their categories),
  * expense-list (the user's expenses, newest first, by PAGE of 20 counted from 0, with IS_LAST and TOTAL_CNT),
@@ -102,13 +104,45 @@ final class ExpenseApi implements StubBackend.Area {
                 }
             }
         }
+        // The app reads the state and the receipt's kind as codes (ExpenseMainViewModel's and
+        // ExpenseMainViewModel2's): 1 waiting, 2 rejected, 3 cancelled, 9 approved; file type 1 a
+        // picture.
+        String state = stateCode(StubBackend.string(o, "APRV_STATE"));
+        out.addProperty("APRV_STATE", state);
+        if (o.has("FILE_TYPE")) {
+            out.addProperty("FILE_TYPE", "IMAGE".equals(StubBackend.string(o, "FILE_TYPE")) ? "1" : "2");
+        }
         JsonObject approval = new JsonObject();
         approval.addProperty("EXR_ID", StubBackend.string(o, "EXR_ID"));
-        approval.addProperty("APRV_STATUS", StubBackend.string(o, "APRV_STATE"));
+        approval.addProperty("APRV_STATUS", state);
         approval.addProperty("APRV_STEP", "1");
         approval.addProperty("REG_DT", StubBackend.string(o, "REG_DT"));
+        // The approver (ExpenseApproveData is a UserLegacy): the client's first leader other than
+        // the writer, whose profile the detail shows.
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                if (!u.id().equals(StubBackend.string(o, "USER_ID")) && "1".equals(StubBackend.string(u.info, "IS_LEADER"))) {
+                    approval.addProperty("USER_ID", u.id());
+                    approval.add("USER_NAME", u.info.get("USER_NAME"));
+                    String image = StubBackend.string(u.info, "USER_REG_IMG");
+                    approval.addProperty("USER_REG_IMG", image == null ? "" : image);
+                    approval.addProperty("IS_LEADER", "1");
+                    break;
+                }
+            }
+        }
         out.add("APRV_INFO", approval);
         return out;
+    }
+
+    /** The stored state (WAIT, REJECTED, CANCELED, APPROVED) as the app's code. */
+    private static String stateCode(String state) {
+        switch (String.valueOf(state)) {
+            case "REJECTED": return "2";
+            case "CANCELED": return "3";
+            case "APPROVED": return "9";
+            default: return "1";
+        }
     }
 
     /** The user's expenses, newest first (by date, then by registration). */

@@ -49,11 +49,14 @@ public class AttachFileData implements Serializable {
   public AttachFileData() {
   }
 
-  /** A local file to upload: its path, name and size; a missing file leaves name and size unset. */
+  /**
+   * A file by its path: a local file to upload, or a stored file's path (the expense detail's
+   * receipt); the name is the path's last part, the size is set for a file that exists here.
+   */
   public AttachFileData(File file) {
     ATTACH_FILE = file.getAbsolutePath();
+    ATTACH_FILE_NAME = file.getName();
     if (file.exists()) {
-      ATTACH_FILE_NAME = file.getName();
       ATTACH_FILE_SIZE = String.valueOf(file.length());
     }
   }

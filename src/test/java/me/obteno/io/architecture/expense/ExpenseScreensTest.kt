@@ -48,7 +48,8 @@ import java.io.File
  * member adds an expense (ExpenseAddActivity: a receipt picked on the select screen, then amount,
  * category, invoice number and provider on the input screen); it is listed in the month's history
  * with the month's total; a second one with the same amount, date and invoice number gets the
- * duplicate warning. Then the input screen's rule: no category keeps submit off.
+ * duplicate warning; its row in the history opens the detail, where it is cancelled. Then the
+ * input screen's rule: no category keeps submit off.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpenseScreensTest {
@@ -251,7 +252,44 @@ class ExpenseScreensTest {
             })
             assertFalse(add2.isFinishing)
             chain.screen(add2)
+
+            // The detail: the expense's row in the history opens it; its cancel, confirmed,
+            // cancels the expense at the backend.
+            add2.finish()
+            (main.viewDataBinding as ExpenseMainBinding).toolBar.rightIcon.performClick()
+            lateinit var history2: ExpenseHistoryFragment
+            assertTrue(chain.waitFor {
+                screen.supportFragmentManager.fragments.filterIsInstance<ExpenseHistoryFragment>().firstOrNull { it.isResumed }?.also { history2 = it } != null
+            })
+            val list2 = (history2.viewDataBinding as ExpenseHistoryBinding).recyclerView
+            lateinit var row: View
+            assertTrue(rowShown(chain, list2) {
+                (it is ExpenseHistoryFragment.ExpenseHistoryAdapter.DataViewHolder && it.binding.titleText.text.toString() == "Taxi").also { taxi -> if (taxi) row = it.itemView }
+            })
+            row.performClick()
+            lateinit var detail: me.obteno.io.architecture.expense.main.ExpenseDetailDialogFragment
+            assertTrue(chain.waitFor {
+                history2.childFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.expense.main.ExpenseDetailDialogFragment>().firstOrNull()?.also { detail = it } != null
+            })
+            assertTrue(chain.waitFor { detail.view?.let { "INV-8801" in texts(it) && "City Taxi" in texts(it) } == true })
+            assertEquals(true, detail.viewModel.canCancel.value)
+            detail.viewDataBinding.titleText.performClick()
+            (ShadowDialog.getLatestDialog() as me.obteno.io.scheduleV2.dialog.ConfirmDialog).confirmButton.performClick()
+            assertTrue(chain.waitFor { expenses(chain).single { it.get("INVOICE_NUM")?.asString == "INV-8801" }.get("APRV_STATE").asString == "CANCELED" })
+            // The detail's cancelled toast (IOToast's own view), and the detail closes.
+            assertTrue(chain.waitFor {
+                org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(me.obteno.io.cps.R.id.toastText)?.text?.toString() ==
+                    screen.getString(me.obteno.io.cps.R.string.cancel_expense_done)
+            })
+            assertTrue(chain.waitFor { history2.childFragmentManager.fragments.none { it is me.obteno.io.architecture.expense.main.ExpenseDetailDialogFragment } })
         }
+    }
+
+    /** The backend's expenses (its store's tables are package-private: read by reflection). */
+    @Suppress("UNCHECKED_CAST")
+    private fun expenses(chain: StartChain): List<JsonObject> = chain.server.store().let { store ->
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        synchronized(store) { (table.invoke(store, "expenses") as List<JsonObject>).toList() }
     }
 
     @Test

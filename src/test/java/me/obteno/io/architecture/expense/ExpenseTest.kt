@@ -84,7 +84,8 @@ class ExpenseTest {
             assertEquals("Taxi", saved.category_name)
             assertEquals("Travel", saved.div_name)
             assertNotNull(saved.file_path)
-            assertEquals("WAIT", saved.aprv_state)
+            // Waiting, as the app's code reads it (ExpenseMainViewModel.bindExpense: "1").
+            assertEquals("1", saved.aprv_state)
             assertEquals("15000", december.getTotalExpense())
 
             // The second one with the same invoice number: the check finds the first, with the date and
