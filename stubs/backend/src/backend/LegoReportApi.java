@@ -8,10 +8,11 @@
  * (lgr-report-list), one report with its answers (lgr-report-detail) and the user's bookmark
  * (lgr-contents-book-mark), a report saved again or deleted by its writer (lgr-report-update,
  * lgr-report-delete), a share link to a report (api/v2/common/share-link-lgr, kept in
- * lgrShareLinks), the reports' comment counts (BoardApi's "comments" of type LGR), and the choices of a staff, workplace, retailer or brand picker block
- * (lgr-drop-list: the client's members, its workplaces, the retailers of the field-marketing
- * workplace segments and the field-marketing brands, by name and by page). Tables: lgrGroups,
- * lgrTemplates, lgrReports (and fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
+ * lgrShareLinks), the reports' comment counts (BoardApi's "comments" of type LGR), and the
+ * choices of a staff, workplace, retailer or brand picker block (lgr-drop-list: the client's
+ * members, its workplaces, the retailers of the field-marketing workplace segments and the
+ * field-marketing brands, by name and by page). Tables: lgrGroups, lgrTemplates, lgrReports,
+ * lgrShareLinks (and fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
  */
 package backend;
 
@@ -302,9 +303,9 @@ public final class LegoReportApi implements StubBackend.Area {
     }
 
     /**
-     * The report's writer saves it again (REPORT_ID,
-     * REPORT_TITLE, WORKPLACE_ID, STATUS_ID, DATA as lgr-report-add takes them), checked against its
-     * template as a new one is; the update time and the modifier are kept.
+     * The report's writer saves it again (REPORT_ID, REPORT_TITLE, WORKPLACE_ID, STATUS_ID, DATA as
+     * lgr-report-add takes them), checked against its template as a new one is; the update time
+     * and the modifier are kept.
      */
     private void update(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject r = editable(c, user);
