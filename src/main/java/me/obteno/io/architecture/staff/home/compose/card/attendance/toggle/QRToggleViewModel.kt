@@ -39,7 +39,7 @@ class QRToggleViewModel @Inject constructor(
     init {
         // The toggle starts false and only shows QR after the stored mode loads; a failure leaves
         // it false and the balloon flag unset.
-        launchSafely {
+        launchSafety {
             toggleState.value = getWorkplaceAuthMode(GetWorkplaceAuthMode.WorkplaceAuthModeRequestValues) == WorkplaceAuthMode.QR
 
             isBalloonVisible =
@@ -50,11 +50,11 @@ class QRToggleViewModel @Inject constructor(
     /**
      * A new handler is built on every read, each bound to this view model.
      */
-    override val ceh: CoroutineExceptionHandler
+    override val exceptionHandler: CoroutineExceptionHandler
         get() = ExceptionHandler(this)
 
     fun notifyQRToggleBalloonShown() {
-        launchSafely {
+        launchSafety {
             // Cleared before the persisted flag is written, so the balloon stays hidden here even
             // if that write fails.
             isBalloonVisible = false
@@ -64,19 +64,19 @@ class QRToggleViewModel @Inject constructor(
     }
 
     fun offToggle() {
-        launchSafely {
+        launchSafety {
             // The toggle is flipped before the mode is saved, so if saving fails the switch still
             // shows GPS while the stored mode may be unchanged.
             toggleState.value = false
-            notifyWorkplaceAuthMode(NotifyWorkplaceAuthMode.RequestValues(mode = WorkplaceAuthMode.GPS))
+            notifyWorkplaceAuthMode(NotifyWorkplaceAuthMode.RequestValues(workplaceAuthMode = WorkplaceAuthMode.GPS))
         }
     }
 
     fun onToggle() {
-        launchSafely {
+        launchSafety {
             // As with offToggle, the UI shows QR before the save completes or even if it fails.
             toggleState.value = true
-            notifyWorkplaceAuthMode(NotifyWorkplaceAuthMode.RequestValues(mode = WorkplaceAuthMode.QR))
+            notifyWorkplaceAuthMode(NotifyWorkplaceAuthMode.RequestValues(workplaceAuthMode = WorkplaceAuthMode.QR))
         }
     }
 
@@ -93,7 +93,7 @@ class QRToggleViewModel @Inject constructor(
 
             // The toast is emitted on viewModelScope, not in the context that failed.
             model.viewModelScope.launch {
-                model.getUiEventFlow().emit(
+                model.uiEventFlow.emit(
                     UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.errorToastMessage))
                 )
             }

@@ -11,6 +11,7 @@ import me.obteno.io.architecture.UseCaseExecutor
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE
 import me.obteno.io.architecture.data.zallalin.usecase.GetZallaLinList
 import me.obteno.io.ui.base.BaseViewModel
+import me.obteno.io.ui.base.BaseViewModel.UiEvent
 
 @HiltViewModel
 class WorkplaceFormViewModel @Inject constructor(
@@ -20,16 +21,16 @@ class WorkplaceFormViewModel @Inject constructor(
     private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     /**
-     * Emits Loading, suspends until the use case calls back, then emits Idle. Idle is emitted on
-     * success, on a null response and on error alike, because every callback path resumes with a
-     * list.
+     * Shows the progress, suspends until the use case calls back, then dismisses it. The dismiss is
+     * emitted on success, on a null response and on error alike, because every callback path
+     * resumes with a list.
      */
     suspend fun loadTempWorkplaces(): List<TEMP_WORKPLACE> {
-        uiEventFlow.emit(UiState.Loading)
+        uiEventFlow.emit(UiEvent.ShowProgress)
 
         val items = fetchTempWorkplaces()
 
-        uiEventFlow.emit(UiState.Idle)
+        uiEventFlow.emit(UiEvent.DismissProgress)
 
         // Falls back to an empty list if any item is not a temporary workplace
         val zallaLinList = items.filterIsInstance<TEMP_WORKPLACE>()
