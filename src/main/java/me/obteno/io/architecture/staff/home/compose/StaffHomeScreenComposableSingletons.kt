@@ -19,7 +19,7 @@ internal object StaffHomeScreenComposableSingletons {
             text = stringResource(R.string.exist_have_to_do_task),
             color = ThemeColors.textColor(),
             fontSize = 14.sp,
-            weight = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
             textAlign = TextAlign.Center
         )
     }
