@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.io.cps.R
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.IOTopNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import jalderia.IOText
 import theme.ThemeColors
 
@@ -33,7 +33,7 @@ internal object ComposableSingletonsLeaderApprovalScreen {
           horizontal = 8.dp,
           vertical = 8.dp
         ),
-      colorRes = ThemeColors.textTitle,
+      color = ThemeColors.textTitle,
       fontSize = 24.sp,
       typeface = IOTypeface.BOLD
     )

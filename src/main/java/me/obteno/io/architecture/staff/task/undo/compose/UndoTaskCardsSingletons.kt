@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
 import jalderia.IOText
-import rn.ThemeColors
+import theme.ThemeColors
 
 object UndoTaskCardsSingletons {
   /**
