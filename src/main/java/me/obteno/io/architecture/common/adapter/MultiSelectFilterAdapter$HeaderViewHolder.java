@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.adapter;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 /**
  * Its only constructor passes null up to BaseViewHolder.

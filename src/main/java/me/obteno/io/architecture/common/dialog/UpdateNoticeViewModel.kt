@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import preference.Preferences
+import prefs.PreferenceStore
 import javax.inject.Inject
 
 @HiltViewModel
@@ -21,7 +21,7 @@ class UpdateNoticeViewModel @Inject constructor(
 
     private var dataKey: String? = null
 
-    override fun initData(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.let {
             // From API 33 the typed getSerializable overload is used and the untyped one is used
             // below that. Both yield an ArrayList or null.
@@ -56,7 +56,7 @@ class UpdateNoticeViewModel @Inject constructor(
     fun markNeverShowAgain() {
         // Writes nothing when no key was supplied.
         dataKey?.let {
-            Preferences.getInstance().putBoolean(it, true)
+            PreferenceStore.getInstance().putBoolean(it, true)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import me.obteno.io.architecture.ext.styleSuffix
+import me.obteno.io.architecture.ext.createStyledText
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
@@ -39,7 +39,7 @@ class SearchJoinViewModel @Inject constructor(@ApplicationContext context: Conte
     lateinit var leftItem: SearchItem
     lateinit var rightItem: SearchItem
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.getSerializable("EXTRA_KEY_TYPE")?.let {
             @Suppress("UNCHECKED_CAST")
             val items = it as ArrayList<SearchItem>
@@ -89,7 +89,7 @@ class SearchJoinViewModel @Inject constructor(@ApplicationContext context: Conte
                     // When the first selection is a position whose id is "1", the "+N" suffix is
                     // dropped; otherwise two selections named "A" show as "A +1" with "+1" styled
                     // as a suffix.
-                    if (isFilterAll) n else "$n $size".styleSuffix(1, size)
+                    if (isFilterAll) n else "$n $size".createStyledText(1, size)
                 } else {
                     n
                 }
