@@ -27,7 +27,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import res.ID;
 
 /**
  * Binds the share list screen: add button icon and visibility, paged list, item count subtitle and
@@ -40,10 +39,11 @@ public class ShareFragmentBinding2 extends ShareFragmentBinding implements Click
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ID.shareToolbar, 5);
-    sViewsWithIds.put(ID.appBar, 6);
-    sViewsWithIds.put(ID.shareContent, 7);
-    sViewsWithIds.put(ID.shareEmptyView, 8);
+    sViewsWithIds.put(R.id.shareToolbar, 5);
+    sViewsWithIds.put(R.id.appBar, 6);
+    sViewsWithIds.put(R.id.shareContent, 7);
+    sViewsWithIds.put(R.id.shareEmptyView, 8);
+    sViewsWithIds.put(R.id.shareEditLayout, 9);
   }
 
   public long mDirtyFlags = -1L;
@@ -157,7 +157,7 @@ public class ShareFragmentBinding2 extends ShareFragmentBinding implements Click
   }
 
   public ShareFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   public ShareFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -171,6 +171,7 @@ public class ShareFragmentBinding2 extends ShareFragmentBinding implements Click
         , (FloatingActionButton) bindings[4]
         , (IOSubToolBarV2View) bindings[5]
         , (IOTextView) bindings[1]
+        , (View) bindings[9]
     );
     this.titleText.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
@@ -219,7 +220,7 @@ public class ShareFragmentBinding2 extends ShareFragmentBinding implements Click
       if ((dirtyFlags & 0x32L) != 0) {
         LiveData viewModelPagedList = null;
         if (viewModel != null) {
-          viewModelPagedList = viewModel.getPagedList();
+          viewModelPagedList = viewModel.getData();
         }
 
         updateLiveDataRegistration(1, viewModelPagedList);
@@ -265,7 +266,7 @@ public class ShareFragmentBinding2 extends ShareFragmentBinding implements Click
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, viewModelIsAddingReceiptLiveGetValueBoolean);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitShareList(this.itemList, viewModelMainExpenseReceiptListGetValue);
+      me.obteno.io.architecture.kotlin.ShareBindingAdaptersKt.submitShareList(this.itemList, viewModelMainExpenseReceiptListGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.addButton, viewModelAddNewReceiptButtonDrawable);

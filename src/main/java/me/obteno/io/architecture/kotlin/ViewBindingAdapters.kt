@@ -296,13 +296,6 @@ fun setDrawableTintColor(textView: TextView, color: Int) {
     textView.compoundDrawableTintList = ColorStateList.valueOf(color)
 }
 
-fun submitShareList(recyclerView: RecyclerView, list: PagedList<Any>?) {
-    if (recyclerView.adapter is ShareAdapter && list != null) {
-        val shareAdapter = recyclerView.adapter as ShareAdapter
-        shareAdapter.submitPagedList(list)
-    }
-}
-
 fun submitExpenseMainList(recyclerView: RecyclerView, expenseMainList: PagedList<Any>?) {
     if (recyclerView.adapter is ExpenseMainFragment.Adapter && expenseMainList != null) {
         val adapter = recyclerView.adapter as ExpenseMainFragment.Adapter
