@@ -519,8 +519,8 @@ class ShareViewModel @Inject constructor(@ApplicationContext context: Context) :
         }
 
         fun getBtnDrawable():Int = when(this){
-            TodoTaskWorkplace->R.id.workplaceShareButton
-            else->R.id.userShareButton
+            TodoTaskWorkplace->R.drawable.workplaceShareButton
+            else->R.drawable.userShareButton
         }
     }
 }
