@@ -95,6 +95,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new OvertimeApi(this));
         areas.add(new LeaveApi(this));
         areas.add(new TodoApi(this));
+        areas.add(new TodoStatsApi(this));
         areas.add(new AttendanceApi(this));
         areas.add(new PushApi(this));
         areas.add(new AccountApi(this));

@@ -13,17 +13,20 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import me.obteno.io.architecture.todo.leader.util.TodoWorkItem;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G;
+import app.callbacks.ResultListener;
+
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListeners.ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   /**
-   * Maps view ids to binding slots 33 to 42; these views carry ids but have no bound expressions.
+   * Maps view ids to binding slots 33 to 42; they are found by id, not by a binding tag.
    */
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -106,41 +109,40 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
         , (ImageView) bindings[21]
         );
     // Tags are cleared so the binding's own tags are not left on the views after mapping.
+    this.emptyText.setTag(null);
+    this.shareIcon.setTag(null);
+    this.locationText.setTag(null);
+    this.noticeText.setTag(null);
+    this.labelText.setTag(null);
+    this.infoLayout.setTag(null);
     this.nameText.setTag(null);
-    this.dateText.setTag(null);
-    this.groupText.setTag(null);
+    this.workEndIcon.setTag(null);
+    this.repeatText.setTag(null);
+    this.memoLayout.setTag(null);
     this.avatarView.setTag(null);
-    this.infoText.setTag(null);
-    this.infoIcon.setTag(null);
-    this.targetText.setTag(null);
-    this.targetIcon.setTag(null);
-    this.scheduleIcon.setTag(null);
     this.scheduleText.setTag(null);
-    this.alarmView.setTag(null);
-    this.rangeLayout.setTag(null);
-    this.feedbackView.setTag(null);
-    this.memoView.setTag(null);
+    this.topLayout.setTag(null);
+    this.tagText.setTag(null);
+    this.titleText.setTag(null);
+    this.editIcon.setTag(null);
+    this.countText.setTag(null);
+    this.infoIcon.setTag(null);
+    this.groupText.setTag(null);
+    this.urgentIcon.setTag(null);
+    this.workerText.setTag(null);
+    this.endTimeText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.detailText.setTag(null);
+    this.buttonLayout.setTag(null);
+    this.timeText.setTag(null);
+    this.bodyLayout.setTag(null);
+    this.startDateText.setTag(null);
+    this.alertIcon.setTag(null);
+    this.confirmText.setTag(null);
     this.root = (android.widget.LinearLayout) bindings[0];
     this.root.setTag(null);
     this.divider = (View) bindings[28];
     this.divider.setTag(null);
-    this.workerText.setTag(null);
-    this.workerGroupText.setTag(null);
-    this.workerGroupLabel.setTag(null);
-    this.positionLabel.setTag(null);
-    this.positionText.setTag(null);
-    this.countLabel.setTag(null);
-    this.recordText.setTag(null);
-    this.scheduleLabel.setTag(null);
-    this.targetTypeView.setTag(null);
-    this.alarmSetting.setTag(null);
-    this.feedbackSetting.setTag(null);
-    this.processInfoView.setTag(null);
-    this.scheduleInfoView.setTag(null);
-    this.workerInfoView.setTag(null);
-    this.confirmCountText.setTag(null);
-    this.countText.setTag(null);
-    this.workerGroupView.setTag(null);
     // Tags the root so the binding can be found again from the view.
     setRootTag(root);
     // The ids given to ClickListeners are the sourceId values in onClick, not the callback name
@@ -183,7 +185,7 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
     // 27 and 54 are the variable ids that setHandler and setLeaderUtil pass to
     // notifyPropertyChanged.
     if (27 == variableId) {
-      setHandler((ViewModels.AnswerViewModel) variable);
+      setHandler((ResultListener) variable);
     }
     else if (54 == variableId) {
       setLeaderUtil((TodoWorkItem) variable);
@@ -195,8 +197,8 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
   }
 
   @Override
-  public void setHandler(@Nullable ViewModels.AnswerViewModel Handler) {
-    this.handler = Handler;
+  public void setHandler(@Nullable ResultListener Handler) {
+    this.mHandler = Handler;
     synchronized(this) {
       // Handler is only read when clicked, so its bit 0x1 triggers none of the view updates in
       // executeBindings.
@@ -208,7 +210,7 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
 
   @Override
   public void setLeaderUtil(@Nullable TodoWorkItem LeaderUtil) {
-    this.leaderUtil = LeaderUtil;
+    this.mLeaderUtil = LeaderUtil;
     synchronized(this) {
       // 0x2 falls inside the 0x6 mask, so a new leaderUtil refreshes every text and visibility.
       mDirtyFlags |= 0x2L;
@@ -232,138 +234,90 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    TodoWorkItem leaderUtil = this.leaderUtil;
-    G.TODO.TARGET_TYPE leaderUtilTargetType = null;
-    CharSequence leaderUtilDateText = null;
-    String leaderUtilCountText = null;
-    String leaderUtilTargetLabel = null;
-    Drawable leaderUtilAvatar = null;
-    Drawable leaderUtilTargetIcon = null;
-    CharSequence leaderUtilNameText = null;
-    boolean leaderUtilGroupInfoVisible = false;
-    boolean leaderUtilTargetTypeIsUserType = false;
-    CharSequence leaderUtilConfirmCountText = null;
-    Drawable leaderUtilScheduleIcon = null;
-    boolean leaderUtilMemoVisible = false;
-    CharSequence leaderUtilScheduleLabel = null;
+    TodoWorkItem leaderUtil = this.mLeaderUtil;
+    String leaderUtilTitle = null;
+    String leaderUtilCategoryName = null;
+    String leaderUtilStartDateText = null;
+    String leaderUtilEndTimeText = null;
+    String leaderUtilSummary = null;
+    String leaderUtilRepeatIntervalText = null;
+    String leaderUtilRepeatLabel = null;
+    CharSequence leaderUtilCountText = null;
+    Drawable leaderUtilIcon = null;
     CharSequence leaderUtilGroupText = null;
-    String leaderUtilWorkerText = null;
-    boolean leaderUtilAlarmVisible = false;
-    CharSequence leaderUtilTargetTypeText = null;
-    Drawable leaderUtilTargetTypeIcon = null;
-    boolean leaderUtilConfirmVisible = false;
-    CharSequence leaderUtilWorkerGroupLabel = null;
-    CharSequence leaderUtilWorkerGroupText = null;
-    String leaderUtilPositionLabel = null;
-    String leaderUtilRecordText = null;
+    CharSequence leaderUtilWriteTypeLabel = null;
+    CharSequence leaderUtilWorkEndPushLabel = null;
+    Drawable leaderUtilWorkEndPushIcon = null;
+    CharSequence leaderUtilScheduleLabel = null;
+    boolean leaderUtilScheduleEnabled = false;
+    CharSequence leaderUtilConfirmLabel = null;
+    CharSequence leaderUtilConfirmCountText = null;
+    String leaderUtilWorkplaceTypeLabel = null;
+    boolean leaderUtilHasWorkerMemo = false;
 
         // 0x6 means either leaderUtil or a full rebind; with a null leaderUtil every value stays
         // null or false.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (leaderUtil != null) {
-                    leaderUtilWorkerGroupLabel = leaderUtil.getWorkerGroupLabel();
-                    leaderUtilAvatar = leaderUtil.getAvatar();
-                    leaderUtilTargetLabel = leaderUtil.getTargetLabel();
-                    leaderUtilTargetIcon = leaderUtil.getTargetIcon();
-                    leaderUtilScheduleIcon = leaderUtil.getScheduleIcon();
-                    leaderUtilGroupInfoVisible = leaderUtil.isGroupInfoVisible();
-                    leaderUtilRecordText = leaderUtil.getRecordText();
-                    leaderUtilGroupText = leaderUtil.getGroupText();
-                    leaderUtilWorkerText = leaderUtil.getWorkerText();
-                    leaderUtilPositionLabel = leaderUtil.getPositionLabel();
-                    leaderUtilWorkerGroupText = leaderUtil.getWorkerGroupText();
-                    leaderUtilConfirmCountText = leaderUtil.getConfirmCountText();
-                    leaderUtilConfirmVisible = leaderUtil.isConfirmVisible();
-                    leaderUtilTargetTypeText = leaderUtil.getTargetTypeText();
-                    leaderUtilTargetTypeIcon = leaderUtil.getTargetTypeIcon();
+                    leaderUtilTitle = leaderUtil.getTitle();
+                    leaderUtilCategoryName = leaderUtil.getCategoryName();
+                    leaderUtilStartDateText = leaderUtil.getStartDateText();
+                    leaderUtilEndTimeText = leaderUtil.getEndTimeText();
+                    leaderUtilSummary = leaderUtil.getSummary();
+                    leaderUtilRepeatIntervalText = leaderUtil.getRepeatIntervalText();
+                    leaderUtilRepeatLabel = leaderUtil.getRepeatLabel();
                     leaderUtilCountText = leaderUtil.getCountText();
-                    leaderUtilDateText = leaderUtil.getDateText();
-                    leaderUtilMemoVisible = leaderUtil.isMemoVisible();
-                    leaderUtilTargetType = leaderUtil.getTargetType();
+                    leaderUtilIcon = leaderUtil.getIcon();
+                    leaderUtilGroupText = leaderUtil.getGroupText();
+                    leaderUtilWriteTypeLabel = leaderUtil.getWriteTypeLabel();
+                    leaderUtilWorkEndPushLabel = leaderUtil.getWorkEndPushLabel();
+                    leaderUtilWorkEndPushIcon = leaderUtil.getWorkEndPushIcon();
                     leaderUtilScheduleLabel = leaderUtil.getScheduleLabel();
-                    leaderUtilAlarmVisible = leaderUtil.isAlarmVisible();
-                    leaderUtilNameText = leaderUtil.getNameText();
+                    leaderUtilScheduleEnabled = leaderUtil.getScheduleEnabled();
+                    leaderUtilConfirmLabel = leaderUtil.getConfirmLabel();
+                    leaderUtilConfirmCountText = leaderUtil.getConfirmCountText();
+                    leaderUtilWorkplaceTypeLabel = leaderUtil.getWorkplaceTypeLabel();
+                    leaderUtilHasWorkerMemo = leaderUtil.hasWorkerMemo();
                 }
-                // A null target type counts as not a user type.
-                if (leaderUtilTargetType != null) {
-                    leaderUtilTargetTypeIsUserType = leaderUtilTargetType.isUserType();
-                }
-                if ((dirtyFlags & 0x6L) != 0) {
-                    // 0x10 marks a user target type, 0x8 any other
-                    if (leaderUtilTargetTypeIsUserType) {
-                            dirtyFlags |= 0x10L;
-                    }
-                    else {
-                            dirtyFlags |= 0x8L;
-                    }
-                }
-        }
-        boolean leaderUtilRangeVisible = false;
-        // isRangeVisible is only asked when 0x10 was set, that is, when the target type is a user
-        // type.
-        if ((dirtyFlags & 0x10L) != 0) {
-            if (leaderUtil != null) {
-                leaderUtilRangeVisible = leaderUtil.isRangeVisible();
-            }
-        }
-        // the range layout is only shown for user target types
-        boolean rangeLayoutVisible = false;
-        // Example: for a user type with isRangeVisible false the range layout stays hidden; for
-        // other types it is hidden whatever the range says.
-        if ((dirtyFlags & 0x6L) != 0) {
-            if (leaderUtilTargetTypeIsUserType) {
-                rangeLayoutVisible = leaderUtilRangeVisible;
-            }
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            adapters.DataBindingAdapter.setText(this.nameText, leaderUtilNameText);
-            adapters.DataBindingAdapter.setText(this.dateText, leaderUtilDateText);
-            adapters.DataBindingAdapter.setText(this.groupText, leaderUtilGroupText);
-            // One group info flag drives groupText, infoText, infoIcon, workerGroupText and
-            // workerGroupView together.
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.groupText, leaderUtilGroupInfoVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setAvatarSource(this.avatarView, leaderUtilAvatar);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.infoText, leaderUtilGroupInfoVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.infoIcon, leaderUtilGroupInfoVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setSwipeBackEnable(this.targetText, leaderUtilTargetLabel);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setAvatarSource(this.targetText, leaderUtilTargetTypeIcon);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setAvatarSource(this.targetIcon, leaderUtilTargetIcon);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setAvatarSource(this.scheduleIcon, leaderUtilScheduleIcon);
-            // isConfirmVisible governs scheduleText, feedbackView and divider together.
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.scheduleText, leaderUtilConfirmVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.alarmView, leaderUtilAlarmVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.rangeLayout, rangeLayoutVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.feedbackView, leaderUtilConfirmVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.memoView, leaderUtilMemoVisible);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.divider, leaderUtilConfirmVisible);
-            adapters.DataBindingAdapter.setText(this.workerText, leaderUtilWorkerText);
-            adapters.DataBindingAdapter.setText(this.workerGroupText, leaderUtilWorkerGroupText);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.workerGroupText, leaderUtilGroupInfoVisible);
-            adapters.DataBindingAdapter.setText(this.workerGroupLabel, leaderUtilWorkerGroupLabel);
-            adapters.DataBindingAdapter.setText(this.positionLabel, leaderUtilPositionLabel);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setSwipeBackEnable(this.positionLabel, leaderUtilPositionLabel);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setSwipeBackEnable(this.positionText, leaderUtilRecordText);
-            adapters.DataBindingAdapter.setText(this.countLabel, leaderUtilTargetLabel);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setSwipeBackEnable(this.countLabel, leaderUtilTargetLabel);
-            adapters.DataBindingAdapter.setText(this.recordText, leaderUtilRecordText);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setSwipeBackEnable(this.recordText, leaderUtilRecordText);
-            adapters.DataBindingAdapter.setText(this.scheduleLabel, leaderUtilScheduleLabel);
-            adapters.DataBindingAdapter.setText(this.targetTypeView, leaderUtilTargetTypeText);
-            adapters.DataBindingAdapter.setText(this.confirmCountText, leaderUtilConfirmCountText);
-            adapters.DataBindingAdapter.setText(this.countText, leaderUtilCountText);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setCheckVisible(this.workerGroupView, leaderUtilGroupInfoVisible);
+            TextViewBindingAdapter.setText(this.titleText, leaderUtilTitle);
+            TextViewBindingAdapter.setText(this.labelText, leaderUtilCategoryName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.labelText, leaderUtilCategoryName);
+            TextViewBindingAdapter.setText(this.startDateText, leaderUtilStartDateText);
+            TextViewBindingAdapter.setText(this.endTimeText, leaderUtilEndTimeText);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.endTimeText, leaderUtilEndTimeText);
+            TextViewBindingAdapter.setText(this.summaryText, leaderUtilSummary);
+            TextViewBindingAdapter.setText(this.repeatText, leaderUtilRepeatIntervalText);
+            TextViewBindingAdapter.setText(this.subtitleText, leaderUtilRepeatLabel);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, leaderUtilRepeatLabel);
+            this.flagIcon.setImageDrawable(leaderUtilIcon);
+            TextViewBindingAdapter.setText(this.countText, leaderUtilCountText);
+            TextViewBindingAdapter.setText(this.groupText, leaderUtilGroupText);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.groupText, leaderUtilGroupText);
+            TextViewBindingAdapter.setText(this.detailText, leaderUtilWriteTypeLabel);
+            TextViewBindingAdapter.setText(this.noticeText, leaderUtilWorkEndPushLabel);
+            this.workEndIcon.setImageDrawable(leaderUtilWorkEndPushIcon);
+            // The schedule line shows only where the company uses schedules.
+            TextViewBindingAdapter.setText(this.scheduleText, leaderUtilScheduleLabel);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.scheduleText, leaderUtilScheduleEnabled);
+            TextViewBindingAdapter.setText(this.confirmText, leaderUtilConfirmLabel);
+            TextViewBindingAdapter.setText(this.dateText, leaderUtilConfirmCountText);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateText, leaderUtilConfirmCountText);
+            TextViewBindingAdapter.setText(this.workerText, leaderUtilWorkplaceTypeLabel);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.workerText, leaderUtilHasWorkerMemo);
         }
         // Click listeners are set only on the 4 bit, that is, on full rebinds, since the callbacks
         // are final and never change.
         if ((dirtyFlags & 0x4L) != 0) {
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setOnceClick(this.targetTypeView, this.mCallback6);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setOnceClick(this.alarmSetting, this.mCallback4);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setOnceClick(this.feedbackSetting, this.mCallback2);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setOnceClick(this.processInfoView, this.mCallback7);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setOnceClick(this.scheduleInfoView, this.mCallback5);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setOnceClick(this.workerInfoView, this.mCallback8);
-            me.obteno.io.architecture.kotlin.TodoDetailBindingAdapter.setOnceClick(this.workerGroupView, this.mCallback3);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.countText, this.mCallback6);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.noticeText, this.mCallback4);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.confirmText, this.mCallback2);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.detailText, this.mCallback7);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.scheduleText, this.mCallback5);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.workerText, this.mCallback8);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.groupText, this.mCallback3);
         }
     }
 
@@ -372,52 +326,52 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
     // Each id matches one ClickListeners made in the constructor; an unknown id does nothing.
     switch(sourceId) {
       case 1: {
-            ViewModels.AnswerViewModel viewModel = this.handler;
+            ResultListener viewModel = this.mHandler;
             // With no handler set, a click sends no event.
             if (viewModel != null) {
-                viewModel.sendEvent("OPEN_TODO_SCHEDULE_INFO_DIALOG");
+                viewModel.onResult("OPEN_TODO_SCHEDULE_INFO_DIALOG");
             }
         break;
       }
       case 2: {
-            ViewModels.AnswerViewModel viewModel = this.handler;
+            ResultListener viewModel = this.mHandler;
             if (viewModel != null) {
-                viewModel.sendEvent("OPEN_TODO_TARGET_TYPE_DIALOG");
+                viewModel.onResult("OPEN_TODO_TARGET_TYPE_DIALOG");
             }
         break;
       }
       case 3: {
-            ViewModels.AnswerViewModel viewModel = this.handler;
+            ResultListener viewModel = this.mHandler;
             if (viewModel != null) {
-                viewModel.sendEvent("OPEN_TODO_WORKER_INFO_DIALOG");
+                viewModel.onResult("OPEN_TODO_WORKER_INFO_DIALOG");
             }
         break;
       }
       case 4: {
-            ViewModels.AnswerViewModel viewModel = this.handler;
+            ResultListener viewModel = this.mHandler;
             if (viewModel != null) {
-                viewModel.sendEvent("OPEN_TODO_WORKER_GROUP_POSITION_DIALOG");
+                viewModel.onResult("OPEN_TODO_WORKER_GROUP_POSITION_DIALOG");
             }
         break;
       }
       case 5: {
-            ViewModels.AnswerViewModel viewModel = this.handler;
+            ResultListener viewModel = this.mHandler;
             if (viewModel != null) {
-                viewModel.sendEvent("OPEN_TODO_PROCESS_INFO_DIALOG");
+                viewModel.onResult("OPEN_TODO_PROCESS_INFO_DIALOG");
             }
         break;
       }
       case 6: {
-            ViewModels.AnswerViewModel viewModel = this.handler;
+            ResultListener viewModel = this.mHandler;
             if (viewModel != null) {
-                viewModel.sendEvent("OPEN_TODO_FEEDBACK_INFO_DIALOG");
+                viewModel.onResult("OPEN_TODO_FEEDBACK_INFO_DIALOG");
             }
         break;
       }
       case 7: {
-            ViewModels.AnswerViewModel viewModel = this.handler;
+            ResultListener viewModel = this.mHandler;
             if (viewModel != null) {
-                viewModel.sendEvent("OPEN_TODO_ALARM_INFO_DIALOG");
+                viewModel.onResult("OPEN_TODO_ALARM_INFO_DIALOG");
             }
         break;
       }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements ClickListeners.ClickHandler {
 
@@ -67,19 +67,19 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
             );
         this.totalCountText.setTag(null);
         this.dateText.setTag(null);
-        this.expandButton.setTag(null);
+        this.countText.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         // titleView is held here because its resources are used to pick the expanded or collapsed
         // title string.
         this.titleView = (me.obteno.io.custom.view.IOTextView) bindings[3];
         this.titleView.setTag(null);
-        this.confirmButton.setTag(null);
-        this.optionButton.setTag(null);
-        this.widgetList.setTag(null);
-        this.itemList.setTag(null);
-        this.swipeRefresh.setTag(null);
-        this.widgetContainer.setTag(null);
+        this.nextDayButton.setTag(null);
+        this.prevDayButton.setTag(null);
+        this.requireRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListeners(this, 2);
@@ -89,12 +89,12 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
         mCallback5 = new ClickListeners(this, 1);
         // The first pass starts with the all-bindings bit 0x200, which attaches listeners and sets
         // the item animator.
-        w();
+        invalidateAll();
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // The flags are copied and reset under the lock. A change during the pass sets a new bit
         // for the next pass.
         long dirtyFlags = 0;
@@ -103,7 +103,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
             mDirtyFlags = 0;
         }
         // model
-        me.obteno.io.architecture.todo.staff.TodoStaffMainViewModel model = this.model;
+        me.obteno.io.architecture.todo.staff.TodoStaffMainViewModel model = this.mViewModel;
         androidx.paging.PagedList modelListValue1;
         boolean modelLoadingGetValue;
         StaffRefreshListener modelRefreshListener;
@@ -122,10 +122,10 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
             // re-reads every field.
             if ((dirtyFlags & 0x301L) != 0) {
 
-                    // read model.getDeleted()
+                    // read model.getHasMoreTasksLive()
                     androidx.lifecycle.LiveData<java.lang.Boolean> modelDeleted = null;
                 if (model != null) {
-                    modelDeleted = model.getDeleted();
+                    modelDeleted = model.getHasMoreTasksLive();
                 }
                 updateLiveDataRegistration(0, modelDeleted);
 
@@ -140,7 +140,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
                     // read model.getList()
                     androidx.lifecycle.LiveData modelList = null;
                 if (model != null) {
-                    modelList = model.getList();
+                    modelList = model.items;
                 }
                 updateLiveDataRegistration(1, modelList);
 
@@ -192,7 +192,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
                     // read model.getTotalCountValue()
                     androidx.lifecycle.LiveData<java.lang.String> modelTotalCountValue1 = null;
                 if (model != null) {
-                    modelTotalCountValue1 = model.getTotalCountValue();
+                    modelTotalCountValue1 = model.getTotalCount();
                 }
                 updateLiveDataRegistration(3, modelTotalCountValue1);
 
@@ -208,10 +208,10 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
             }
             if ((dirtyFlags & 0x310L) != 0) {
 
-                    // read model.getLoading()
+                    // read model.getNextDayDisabledLive()
                     androidx.lifecycle.LiveData<java.lang.Boolean> modelLoading = null;
                 if (model != null) {
-                    modelLoading = model.getLoading();
+                    modelLoading = model.getNextDayDisabledLive();
                 }
                 updateLiveDataRegistration(4, modelLoading);
 
@@ -238,10 +238,10 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
             }
             if ((dirtyFlags & 0x320L) != 0) {
 
-                    // read model.getExpandList()
+                    // read model.getShowIncompleteOnlyLive()
                     androidx.lifecycle.LiveData<java.lang.Boolean> modelExpandList = null;
                 if (model != null) {
-                    modelExpandList = model.getExpandList();
+                    modelExpandList = model.getShowIncompleteOnlyLive();
                 }
                 updateLiveDataRegistration(5, modelExpandList);
 
@@ -257,7 +257,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
                     // read model.getExpanded()
                     androidx.lifecycle.LiveData<java.lang.Boolean> modelExpanded = null;
                 if (model != null) {
-                    modelExpanded = model.getExpanded();
+                    modelExpanded = model.getIsExpandedLive();
                 }
                 updateLiveDataRegistration(6, modelExpanded);
 
@@ -307,71 +307,70 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            TextBindings.setText(this.totalCountText, modelTotalCountValue);
+            TextViewBindingAdapter.setText(this.totalCountText, modelTotalCountValue);
         }
         // This runs only on a full pass. The callbacks are final, and the animator type 0 is set
         // once.
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.dateText.setOnClickListener(mCallback2);
-            this.expandButton.setOnClickListener(mCallback4);
+            this.nextDayButton.setOnClickListener(mCallback4);
             this.titleView.setOnClickListener(mCallback5);
-            this.confirmButton.setOnClickListener(mCallback3);
-            this.optionButton.setOnClickListener(mCallback1);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItemAnimatorType(this.itemList, 0);
+            this.countText.setOnClickListener(mCallback3);
+            this.prevDayButton.setOnClickListener(mCallback1);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            TextBindings.setText(this.dateText, modelSelectedDateTextValue);
+            TextViewBindingAdapter.setText(this.dateText, modelSelectedDateTextValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.expandButton, modelExpandListGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.countText, modelExpandListGetValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            TextBindings.setText(this.titleView, modelExpandedString);
+            TextViewBindingAdapter.setText(this.titleView, modelExpandedString);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            // The deleted flag is unboxed, so null hides or shows the title the same way as false.
+            // The more-tasks flag is unboxed, so null hides the title the same way as false.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, modelDeletedValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            // The confirm button's enabled state takes the loading value as is. Null counts as
-            // false.
-            this.confirmButton.setEnabled(modelLoadingGetValue);
+            // The next-day button is off while the next day is disabled. Null counts as false.
+            this.nextDayButton.setEnabled(!modelLoadingGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToVariousAdapters(this.widgetList, modelListValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToVariousAdapters(this.requireRecyclerView, modelListValue);
             // The list and the container visibility are updated together from the same snapshot,
             // so they always agree.
-            this.widgetContainer.setVisibility(modelWidgetsVisibility);
+            this.contentLayout.setVisibility(modelWidgetsVisibility);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPagedDataList(this.itemList, modelListValue1);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPagedDataList(this.recyclerView, modelListValue1);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
             // The listener passed here may be null when there is no model, as described above.
-            this.swipeRefresh.setOnRefreshListener(modelRefreshListener);
+            this.refreshLayout.setOnRefreshListener(modelRefreshListener);
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces pending bits with 0x200 alone.
             mDirtyFlags = 0x200L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -382,7 +381,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The case numbers must equal the updateLiveDataRegistration slots in h(): 0 deleted
+        // The case numbers must equal the updateLiveDataRegistration slots in executeBindings(): 0 hasMoreTasks
         // through 7 selectedDateText.
         switch (localFieldId) {
             case 0 :
@@ -488,14 +487,14 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
     }
 
     public void setModel(me.obteno.io.architecture.todo.staff.TodoStaffMainViewModel Model) {
-        this.model = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             // The model bit 0x100 is part of every read mask, so each LiveData is re-read and
             // re-registered against the new model.
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
 
@@ -503,10 +502,10 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // model
-        me.obteno.io.architecture.todo.staff.TodoStaffMainViewModel Model = model;
+        me.obteno.io.architecture.todo.staff.TodoStaffMainViewModel Model = mViewModel;
         // model != null
         boolean modelJavaLangObjectNull = false;
 
@@ -516,7 +515,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
 
                 modelJavaLangObjectNull = (Model) != (null);
                 if (modelJavaLangObjectNull) {
-                    Model.onOptionClicked();
+                    Model.showPreviousDay();
                 }
                 break;
             }
@@ -524,7 +523,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
 
                 modelJavaLangObjectNull = (Model) != (null);
                 if (modelJavaLangObjectNull) {
-                    Model.onDateClicked();
+                    Model.emitDateChange();
                 }
                 break;
             }
@@ -532,7 +531,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
 
                 modelJavaLangObjectNull = (Model) != (null);
                 if (modelJavaLangObjectNull) {
-                    Model.onConfirmClicked();
+                    Model.toggleIncompleteOnly();
                 }
                 break;
             }
@@ -540,7 +539,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
 
                 modelJavaLangObjectNull = (Model) != (null);
                 if (modelJavaLangObjectNull) {
-                    Model.onExpandClicked();
+                    Model.showNextDay();
                 }
                 break;
             }
@@ -548,7 +547,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
 
                 modelJavaLangObjectNull = (Model) != (null);
                 if (modelJavaLangObjectNull) {
-                    Model.onTitleClicked();
+                    Model.toggleExpanded();
                 }
                 break;
             }
@@ -563,7 +562,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
         public me.obteno.io.architecture.todo.staff.TodoStaffMainViewModel value;
         @Override
         public void onRefresh() {
-             value.refresh();
+             value.reloadItems();
         }
         public StaffRefreshListener withViewModel(me.obteno.io.architecture.todo.staff.TodoStaffMainViewModel viewModel) {
             this.value = viewModel;
@@ -575,19 +574,19 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model.deleted
-        flag 1 (0x2L): model.list
+        flag 0 (0x1L): model.hasMoreTasksLive
+        flag 1 (0x2L): model.items
         flag 2 (0x4L): model.widgets
-        flag 3 (0x8L): model.totalCountValue
-        flag 4 (0x10L): model.loading
-        flag 5 (0x20L): model.expandList
-        flag 6 (0x40L): model.expanded
+        flag 3 (0x8L): model.totalCount
+        flag 4 (0x10L): model.nextDayDisabledLive
+        flag 5 (0x20L): model.showIncompleteOnlyLive
+        flag 6 (0x40L): model.isExpandedLive
         flag 7 (0x80L): model.selectedDateText
         flag 8 (0x100L): model
         flag 9 (0x200L): all bindings
         flag 10 (0x400L): model.widgets.getValue().size() > 0 is false
         flag 11 (0x800L): model.widgets.getValue().size() > 0 is true
-        flag 12 (0x1000L): model.expanded.getValue() is false
-        flag 13 (0x2000L): model.expanded.getValue() is true
+        flag 12 (0x1000L): model.isExpandedLive.getValue() is false
+        flag 13 (0x2000L): model.isExpandedLive.getValue() is true
     flag mapping end*/
 }

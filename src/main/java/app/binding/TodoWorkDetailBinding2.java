@@ -215,7 +215,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
     // the LiveData itself is non-null, but its value may still be null.
     if (viewModelJavaLangObjectNull) {
       // viewModel.UserLiveData
-      viewModelUserLiveData = viewModel.getUserLiveData();
+      viewModelUserLiveData = viewModel.getUser();
 
       if (viewModelUserLiveData != null) {
         // viewModel.UserLiveData.getValue()
@@ -250,7 +250,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
     if ((dirtyFlags & 0x7fL) != 0) {
       if ((dirtyFlags & 0x61L) != 0) {
         // read viewModel.userLiveData
-        LiveData viewModelUserLiveData = (viewModel != null) ? viewModel.getUserLiveData() : null;
+        LiveData viewModelUserLiveData = (viewModel != null) ? viewModel.getUser() : null;
         updateLiveDataRegistration(0, viewModelUserLiveData);
         if (viewModelUserLiveData != null) {
           // read viewModel.userLiveData.getValue()
@@ -268,7 +268,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
       }
       if ((dirtyFlags & 0x64L) != 0) {
         // read viewModel.titleLiveData
-        LiveData viewModelTitleLiveData = (viewModel != null) ? viewModel.getTitleLiveData() : null;
+        LiveData viewModelTitleLiveData = (viewModel != null) ? viewModel.getTitle() : null;
         updateLiveDataRegistration(2, viewModelTitleLiveData);
         if (viewModelTitleLiveData != null) {
           // read viewModel.titleLiveData.getValue()
@@ -277,7 +277,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
       }
       if ((dirtyFlags & 0x68L) != 0) {
         // read viewModel.groupNameLiveData
-        LiveData viewModelGroupNameLiveData = (viewModel != null) ? viewModel.getGroupNameLiveData() : null;
+        LiveData viewModelGroupNameLiveData = (viewModel != null) ? viewModel.getGroupName() : null;
         updateLiveDataRegistration(3, viewModelGroupNameLiveData);
         if (viewModelGroupNameLiveData != null) {
           // read viewModel.groupNameLiveData.getValue()
@@ -286,7 +286,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
       }
       if ((dirtyFlags & 0x70L) != 0) {
         // read viewModel.userNameLiveData
-        LiveData viewModelUserNameLiveData = (viewModel != null) ? viewModel.getUserNameLiveData() : null;
+        LiveData viewModelUserNameLiveData = (viewModel != null) ? viewModel.getUserName() : null;
         updateLiveDataRegistration(4, viewModelUserNameLiveData);
         if (viewModelUserNameLiveData != null) {
           // read viewModel.userNameLiveData.getValue()
@@ -295,17 +295,17 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
       }
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      Y0.e_2.g(this.titleView, viewModelCategoryNameValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelCategoryNameValue);
       // The same category value supplies both the text and the visibility of titleView.
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, viewModelCategoryNameValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
       // dateView shows the group name, and statusView below shows the user name. Each is updated
       // only by its own bit (0x8 and 0x10) or by a view-model change.
-      Y0.e_2.g(this.dateView, viewModelGroupNameLiveDataValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, viewModelGroupNameLiveDataValue);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-      Y0.e_2.g(this.statusView, viewModelUserNameLiveDataValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, viewModelUserNameLiveDataValue);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // The listener is a final field, so it is attached only on a full rebind.
@@ -315,7 +315,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
       ViewBindingAdaptersKt.setProfileFromUser(this.profileView, viewModelUserLiveDataValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      Y0.e_2.g(this.commentView, viewModelTitleLiveDataValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentView, viewModelTitleLiveDataValue);
     }
   }
 }

@@ -521,6 +521,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.contactProfile, new Entry("layout/contact_profile_0", "app.binding.ChatCardBinding"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
     LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));
+    // to-dos (issue 37): the to-do rows of the widget lists (workplace to-dos, staff list, search)
+    LAYOUTS.put(R.layout.todoWidgetLayout, new Entry("layout/todo_widget_layout_0", "app.binding.WidgetBindingBaseImpl"));
+    // the leader's result screen of a to-do (FragmentIds.TODO_RESULT) and its work card
+    LAYOUTS.put(R.layout.fragment_todo_result, new Entry("layout/fragment_todo_result_0", "app.binding.TodoResultStatsBindingImpl"));
+    LAYOUTS.put(R.layout.todo_result_card, new Entry("layout/todo_result_card_0", "app.binding.TodoResultCardBindingImpl"));
   }
 
   @Override

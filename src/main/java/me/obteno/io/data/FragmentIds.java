@@ -199,7 +199,7 @@ public final class FragmentIds {
     public static final int TODO_EDIT_DIALOG = 181;
     public static final int TODO_MANAGEMENT = R.layout.fragment_todo_management;
     public static final int TODO_PLACE_MAIN = R.layout.zz_workplace_todo_list;
-    public static final int TODO_RESULT = 184;
+    public static final int TODO_RESULT = R.layout.fragment_todo_result;
     public static final int TODO_STAFF_DETAIL = R.layout.fragment_todo_staff_detail;
     public static final int TODO_STAFF_MAIN = R.layout.fragment_todo_staff_main;
     public static final int TODO_STAFF_RESULT = R.layout.fragment_todo_staff_result;

@@ -9,10 +9,10 @@ import me.obteno.io.cps.R
 
 internal class DeleteTodoWorkCallback(private val model: TodoResultViewModel): UseCase.UseCaseCallback<DeleteTodoWork.ResponseValue> {
     fun handleResponse(value: DeleteTodoWork.ResponseValue?) {
-        // A success posts the label and the running state, then fires the chip-select event. The
+        // A success posts the label and the success state, then fires the chip-select event. The
         // response value itself is never read, so a null response still counts as success.
         model.mutableThird.value = Event(model.wrappedContext.getString(R.string.deleteTodoWorkSuccess))
-        model.mutableFirst.value = Event(NetworkState.FACTORY.running)
+        model.mutableFirst.value = Event(NetworkState.FACTORY.success())
         model.chipSelectEvent.call()
     }
 

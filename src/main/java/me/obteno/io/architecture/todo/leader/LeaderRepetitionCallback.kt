@@ -7,9 +7,9 @@ import me.obteno.io.architecture.kotlin.Event
 internal class LeaderRepetitionCallback(private val model: TodoResultViewModel) : UseCase.UseCaseCallback<GetTodoWorkLeaderRepetition.ResponseValue> {
     fun handleResponse(value: GetTodoWorkLeaderRepetition.ResponseValue?) {
         // A null response or null items list is skipped silently, and the existing repetitions are
-        // kept.
+        // kept. The first list is kept; the shown work's place in it is found each time.
         value?.items?.let {
-            model.repetitions = it
+            model.selectRepetition(it)
         }
     }
 

@@ -10,10 +10,10 @@ internal class LoadTodoWorkCallback(
     private val refreshing: Boolean
 ) : UseCase.UseCaseCallback<GetTodoWork.ResponseValue> {
     fun handleResponse(value: GetTodoWork.ResponseValue?) {
-        // A null response makes no change at all. setWork treats a refresh and a first load the
-        // same way.
+        // A null response makes no change at all. The refreshing flag is passed on so showWork can
+        // tell a refresh from a first load.
         value?.also {
-            model.setWork(it.work)
+            model.showWork(it.work, refreshing)
         }
     }
 

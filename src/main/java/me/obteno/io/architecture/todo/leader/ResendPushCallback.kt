@@ -10,9 +10,9 @@ import me.obteno.io.cps.R
 internal class ResendPushCallback(private val model: TodoResultViewModel): UseCase.UseCaseCallback<ResendTodoPush.ResponseValue> {
     fun handleResponse(value: ResendTodoPush.ResponseValue?) {
         // The response value is not read. A null response still shows the success label and sets
-        // the running state.
+        // the success state.
         model.mutableThird.value = Event(model.wrappedContext.getString(R.string.resendPushSuccess))
-        model.mutableFirst.value = Event(NetworkState.FACTORY.running)
+        model.mutableFirst.value = Event(NetworkState.FACTORY.success())
     }
 
     override fun onError(message: String) {

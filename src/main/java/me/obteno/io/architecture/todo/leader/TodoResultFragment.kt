@@ -120,8 +120,8 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
     }
 
     override fun setupLayout() {
-        viewModel.chipIndexLive.observe(this) {
-            showTaskFragment(it)
+        viewModel.repetitionIndexEventLive.observe(this) {
+            showTaskFragment(it as Int?)
         }
 
         viewModel.completeRateLive.observe(this) {
@@ -183,7 +183,7 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
             showMoreMenu(it)
         }
 
-        val id = AppR.drawable.todo_tab_ic_result
+        val id = AppR.layout.todo_result_stats_tab
         // The date tab is always added first at position 0. The tab listener and the chart binders
         // read position 0 as the date tab.
         viewDataBinding.tabs.addTitledTab(requireContext(), getString(R.string.text_todo_date_stats), id)
@@ -413,9 +413,9 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
         if (enabled && viewDataBinding.tabs.tabCount <= 1) {
             viewModel.work?.targetType?.let {
                 if(it.isUserType)
-                    viewDataBinding.tabs.addTitledTab(requireContext(), getString(R.string.text_employee_stats), AppR.drawable.todo_tab_ic_result)
+                    viewDataBinding.tabs.addTitledTab(requireContext(), getString(R.string.text_employee_stats), AppR.layout.todo_result_stats_tab)
                 else
-                    viewDataBinding.tabs.addTitledTab(requireContext(), getString(R.string.text_todo_result_workspace_stats), AppR.drawable.todo_tab_ic_result)
+                    viewDataBinding.tabs.addTitledTab(requireContext(), getString(R.string.text_todo_result_workspace_stats), AppR.layout.todo_result_stats_tab)
             }
 
         }
@@ -507,11 +507,11 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
             // The index is found by matching the option, so reselecting the current repetition
             // sends no request.
             val selectedIndex = options.indexOf(it)
-            if (viewModel.chipIndex.value != selectedIndex) {
+            if (viewModel.selectedRepetition != selectedIndex) {
                 it.key?.let { workId -> viewModel.loadTodoWork(workId) }
             }
         }.apply {
-            setItemsWithSelection(options, viewModel.chipIndex.value ?: 0)
+            setItemsWithSelection(options, viewModel.selectedRepetition)
             show()
         }
     }

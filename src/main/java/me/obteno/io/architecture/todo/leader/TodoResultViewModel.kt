@@ -454,7 +454,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val requestValues = GetTodoUserStatistics.RequestValues(type, workId, getAttrId(attr), if (accumulateFlagLive.value == true) SORT_TYPE.COMPLETE_CNT_DESC else SORT_TYPE.COMPLETE_CNT_ASC)
         useCaseHandler.execute(getTodoUserStatistics, requestValues, object : UseCase.Callback<GetTodoUserStatistics.ResponseValue> {
             override fun onSuccess(response: GetTodoUserStatistics.ResponseValue?) {
-                mutableFirst.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.SUCCESS)
                 if (response != null) {
                     if (accumulateFlagLive.value == true) {
                         buildUserRateChart(type, sortRateEntries(type, true, response.statistics))
@@ -479,7 +479,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val requestValues = GetTodoWorkplaceStatistics.RequestValues(type, workId, getAttrId(attr), if (accumulateFlagLive.value == true) SORT_TYPE.COMPLETE_CNT_DESC else SORT_TYPE.COMPLETE_CNT_ASC)
         useCaseHandler.execute(getTodoWorkplaceStatistics, requestValues, object : UseCase.Callback<GetTodoWorkplaceStatistics.ResponseValue> {
             override fun onSuccess(response: GetTodoWorkplaceStatistics.ResponseValue?) {
-                mutableFirst.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.SUCCESS)
                 if (response != null) {
                     if (accumulateFlagLive.value == true) {
                         buildWorkplaceRateChart(type, sortRateEntries(type, true, response.statistics))
@@ -837,7 +837,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                 }
                 pendingReload = false
             } else {
-                this.mutableFirst.value = Event(NetworkState.RUNNING)
+                this.mutableFirst.value = Event(NetworkState.SUCCESS)
             }
         }
     }
@@ -883,7 +883,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                     })
                 }
                 buildChipOptions()
-                mutableFirst.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.SUCCESS)
             }
 
             override fun onError(message: String?) {
@@ -962,7 +962,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val requestValues = GetTodoDateStatistics.RequestValues(workId)
         useCaseHandler.execute(getTodoDateStatistics, requestValues, object : UseCase.Callback<GetTodoDateStatistics.ResponseValue> {
             override fun onSuccess(value: GetTodoDateStatistics.ResponseValue?) {
-                mutableFirst.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.SUCCESS)
                 if (value != null) {
                     buildDateRateChart(value.statistics)
                     buildDateBarChart(value.statistics)
@@ -986,7 +986,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val requestValues = GetTodoSectionStatistics.RequestValues(type, workId, null, if (accumulateFlagLive.value == true) SORT_TYPE.COMPLETE_CNT_DESC else SORT_TYPE.COMPLETE_CNT_ASC)
         useCaseHandler.execute(getTodoSectionStatistics, requestValues, object : UseCase.Callback<GetTodoSectionStatistics.ResponseValue> {
             override fun onSuccess(value: GetTodoSectionStatistics.ResponseValue?) {
-                mutableFirst.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.SUCCESS)
                 if (value != null) {
                     if (accumulateFlagLive.value == true) {
                         buildSectionRateChart(type, sortRateEntries(type, true, value.statistics))
