@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodoCreateBinding8
 import app.binding.TodoGenerateLoadDialogBinding
+import app.binding.TodoResultStatsBindingImpl
 import app.binding.TodoStaffDetailBinding
+import app.binding.TodoStaffMainBinding
 import app.binding.TodoStaffResultBinding
 import app.binding.TodoStatusBinding2
 import com.google.gson.Gson
@@ -20,12 +22,16 @@ import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.todo.leader.TodoCreateFragment
+import me.obteno.io.architecture.todo.dialog.TodoWorkDetailDialogFragment
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
+import me.obteno.io.architecture.todo.leader.TodoResultFragment
 import me.obteno.io.architecture.todo.leader.TodoStatusFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment
 import me.obteno.io.architecture.todo.staff.TodoStaffDetailFragment
+import me.obteno.io.architecture.todo.staff.TodoStaffMainFragment
 import me.obteno.io.architecture.todo.staff.TodoStaffResultFragment
+import me.obteno.io.architecture.todo.view.ViewTodoWorkInfo
 import me.obteno.io.custom.view.IORadioButton
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -145,11 +151,51 @@ class TodoTest {
                 views<RecyclerView>(statusView).mapNotNull { rowWithText(it, "Weekly shelf check") }
                     .any { row -> views<TextView>(row).any { "1/$targets " in it.text.toString() } }
             })
+            // The to-do's row opens its result screen: the done count over the targets, and the
+            // toolbar's info the work's detail (its title drawn by the work's info view).
+            val statusRow = views<RecyclerView>(statusView).firstNotNullOf { rowWithText(it, "Weekly shelf check") }
+            allViews(statusRow).first { it.hasOnClickListeners() }.performClick()
+            val resultScreen = fragment<TodoResultFragment>(chain, statusAgain.supportFragmentManager)
+            val stats = resultScreen.viewDataBinding as TodoResultStatsBindingImpl
+            assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
+                stats.contentLayout.visibility == View.VISIBLE && stats.completeCountText.text.toString() == "(1/$targets)"
+            })
+            stats.toolbar.findViewById<View>(R.id.toolbarCenter).performClick()
+            val workDetail = fragment<TodoWorkDetailDialogFragment>(chain, resultScreen.childFragmentManager)
+            assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
+                views<ViewTodoWorkInfo>(workDetail.requireView()).any { info ->
+                    views<TextView>(info).any { it.text.toString() == "Weekly shelf check" }
+                }
+            })
+
             AppNavigator.openTodoLeaderResultDetailForResult(staff, Gson().fromJson(work, TodoWork::class.java), task.taskId)
             val review = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
             val resultDetail = fragment<TodoResultDetailFragment>(chain, review.supportFragmentManager)
             assertTrue(chain.screen(review).toString(), chain.waitFor {
                 views<TextView>(resultDetail.requireView()).map { it.text.toString() }.containsAll(listOf("Tags fixed", "42"))
+            })
+        }
+    }
+
+    @Test
+    fun staffOpensATaskFromTheirTodoList() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            onOwnPhone("staff-phone")
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+
+            // The staff menu's to-do entry: the day's tasks as to-do rows, a row opens its task.
+            AppNavigator.openTodoStaff(account)
+            val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
+            val list = (fragment<TodoStaffMainFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffMainBinding).recyclerView
+            assertTrue(chain.screen(staff).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                rowWithText(list, "Count the stock") != null && rowWithText(list, "Check the display shelves") != null
+            })
+            rowWithText(list, "Count the stock")!!.performClick()
+            val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager)
+            assertTrue(chain.screen(staff).toString(), chain.waitFor {
+                views<TextView>(result.requireView()).any { it.text.toString() == "Count the stock" }
             })
         }
     }

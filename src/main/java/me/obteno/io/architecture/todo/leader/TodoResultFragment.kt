@@ -120,8 +120,8 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
     }
 
     override fun setupLayout() {
-        viewModel.repetitionIndexEventLive.observe(this) {
-            showTaskFragment(it as Int?)
+        viewModel.chipIndexLive.observe(this) {
+            showTaskFragment(it)
         }
 
         viewModel.completeRateLive.observe(this) {
