@@ -20,7 +20,7 @@ class SettingAddFaceViewModel @Inject constructor(@ApplicationContext context: C
     private val mutableEvent = MutableLiveData<Event<Unit>>()
     val event: LiveData<Event<Unit>> = mutableEvent
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
 
     }
 
@@ -28,6 +28,6 @@ class SettingAddFaceViewModel @Inject constructor(@ApplicationContext context: C
      * Every call posts a fresh Event, so repeated calls each produce a new notification.
      */
     fun fireEvent() {
-        mutableEvent.o(Event(Unit))
+        mutableEvent.value = Event(Unit)
     }
 }

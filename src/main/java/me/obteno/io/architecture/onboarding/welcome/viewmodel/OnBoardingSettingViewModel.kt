@@ -54,7 +54,7 @@ class OnBoardingSettingViewModel @Inject constructor(
     private val confirmEvent = SingleLiveEvent<Boolean>()
     val confirmEventLive: LiveData<Boolean> get() = confirmEvent
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // Reads the bundle passed in; without one, url stays unset and every flag keeps its false
         // default.
         savedInstanceState?.let { bundle ->
