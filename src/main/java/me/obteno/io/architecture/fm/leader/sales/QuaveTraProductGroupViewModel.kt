@@ -489,4 +489,3 @@ class QuaveTraProductGroupViewModel @Inject constructor(@ApplicationContext cont
         }
     }
 }
-
