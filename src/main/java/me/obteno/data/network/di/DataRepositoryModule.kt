@@ -74,8 +74,7 @@ import me.obteno.data.network.repository.remote.ReasonRemoteDatasource
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
  * device-side sources (preferences, location, Wi-Fi, files, translation: the same ones
  * DataSourceProvider creates, and DataSourceProvider itself) and the REST sources that compile
- * (approval delegation, leader dashboard, workplaces, feature usage, preset images). One instance each for the life of the app, so their caches are shared. The others are
- * in RemoteDataRepositoryModule until their sources compile.
+ * (approval delegation, leader dashboard, workplaces, feature usage, preset images). One instance each for the life of the app, so their caches are shared.
  */
 @InstallIn(SingletonComponent::class)
 @Module
