@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ProgressBarBinding
-import app.binding.ReportBlockBinding5
 import app.maternity.holder.BindableItemHolder
 
 /**
@@ -95,9 +94,10 @@ abstract class FooterPagedListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallba
     }
 
     /**
-     * Holder inflating ReportBlockBinding5 and binding it with no item data.
+     * The loading row that adapters report for the footer (626691): a progress bar, bound with no
+     * item data.
      */
-    class ItemViewHolder(val binding: ReportBlockBinding5) : BindableItemHolder(binding.root) {
+    class ItemViewHolder(val binding: ProgressBarBinding) : BindableItemHolder(binding.root) {
 
         override fun bind(item: Any) {
             binding.executePendingBindings()
@@ -109,7 +109,7 @@ abstract class FooterPagedListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallba
 
                 val layoutInflater = LayoutInflater.from(parent.context)
                 return ItemViewHolder(
-                    ReportBlockBinding5.inflate(
+                    ProgressBarBinding.inflate(
                         layoutInflater,
                         parent,
                         false

@@ -1,0 +1,167 @@
+package me.obteno.io.architecture.fm
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ProductGroupItemBinding
+import app.binding.QuaveTraProductGroupBinding
+import app.binding.SalesCategoryChartBinding2
+import app.binding.SalesLeaderBinding
+import app.telnolor.adapter.ProductListAdapter
+import app.telnolor.adapter.SalesCategoryListAdapter
+import binding.FmSalesCategoryBinding
+import com.google.gson.JsonObject
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import me.obteno.io.net.data.fm.ProductGroupData
+import me.obteno.io.shared.fm.SalesCategoryData
+import me.obteno.io.shared.telnolor.ProductData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 31: the manager's sales and shelf-share pages over the entries a staff member stored today
+ * at the seed workplace (the FM screen's uploads, as FieldMarketingTest makes them through the
+ * screen): the sales category page's product-group row opens the product-group page, whose paged
+ * list is laid out while it loads (its loading row crashed it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class ShelfShareTest {
+
+    @Test
+    fun productGroupPageListsTheGroupsProducts() = StartChain().use { chain ->
+        val leader = signInManager(chain)
+
+        AppNavigator.openQuaveTraLeader(leader, null)
+        val salesIntent = shadowOf(leader).nextStartedActivity
+        assertEquals(QuaveTraLeaderActivity::class.java.name, salesIntent.component?.className)
+        val sales = Robolectric.buildActivity(QuaveTraLeaderActivity::class.java, salesIntent).setup().get()
+        val list = (sales.quaveTraLeaderFragment.viewDataBinding as SalesLeaderBinding).listView
+        assertTrue("the sales rows: ${viewTexts(list)}", chain.waitFor {
+            idle()
+            rows(list).any { it.CATEGORY_NAME == "Beverages" && it.COLLECT_VALUE == 8 } &&
+                viewTexts(list).contains("Beverages")
+        })
+        val beverages = (0 until list.childCount).map { list.getChildAt(it) }.first { "Beverages" in viewTexts(it) }
+        (DataBindingUtil.getBinding<ViewDataBinding>((beverages as ViewGroup).getChildAt(0)) as SalesCategoryChartBinding2)
+            .contentLayout.performClick()
+        idle()
+        val category = sales.quaveTraCategoryFragment
+        assertTrue(chain.waitFor { category.view != null })
+        val categoryList = (category.viewDataBinding as FmSalesCategoryBinding).categoryList
+        assertTrue("the category rows: ${viewTexts(categoryList)}", chain.waitFor {
+            idle()
+            viewTexts(categoryList).contains("Cola Classic") &&
+                (categoryList.adapter as ProductListAdapter).currentList.orEmpty().any { it is ProductGroupData }
+        })
+
+        // The Cola Classic row, as the list draws it, opens its product-group page.
+        val row = (0 until categoryList.childCount).map { categoryList.getChildAt(it) }
+            .first { "Cola Classic" in viewTexts(it) }
+        DataBindingUtil.getBinding<ProductGroupItemBinding>(row)!!.containerLayout.performClick()
+        idle()
+        val group = sales.quaveTraProductGroupFragment
+        assertTrue(chain.waitFor { group.view != null })
+        val products = (group.viewDataBinding as QuaveTraProductGroupBinding).productList
+        assertTrue("the group's products: ${viewTexts(products)}", chain.waitFor {
+            idle()
+            (products.adapter as ProductListAdapter).currentList.orEmpty().filterIsInstance<ProductData>()
+                .map { it.PRODUCT_NAME to it.COLLECT_VALUE } == listOf("Cola" to "5")
+        })
+        assertTrue("the drawn products: ${viewTexts(products)}", chain.waitFor {
+            idle()
+            viewTexts(products).contains("Cola")
+        })
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /**
+     * Today's entries of the staff member at the seed workplace W0001 (sales: Cola 5, Cola Zero 3;
+     * shelf share: Cola 8, Rival Cola 6), then the manager's sign-in.
+     */
+    private fun signInManager(chain: StartChain): Activity {
+        val today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        synchronized(store) {
+            @Suppress("UNCHECKED_CAST")
+            val entries = table.invoke(store, "fmEntries") as MutableList<JsonObject>
+            listOf("1" to ("P001" to "5"), "1" to ("P002" to "3"), "4" to ("P001" to "8"), "4" to ("P003" to "6"))
+                .forEachIndexed { i, (task, entry) ->
+                    entries.add(JsonObject().apply {
+                        addProperty("ENTRY_ID", "FE8${i}01")
+                        addProperty("TASK_ID", task)
+                        addProperty("WORKPLACE_ID", "W0001")
+                        addProperty("COLLECT_DATE", today)
+                        addProperty("CATEGORY_ID", "C01")
+                        addProperty("PRODUCT_ID", entry.first)
+                        addProperty("COLLECT_VAL", entry.second)
+                        addProperty("USER_ID", "U0001")
+                        addProperty("REG_DT", "$today 18:00:00")
+                    })
+                }
+        }
+        val leader = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(leader, "manager@example.com", "manager-pass-1"))
+        return leader
+    }
+
+    private fun rows(list: RecyclerView): List<SalesCategoryData> =
+        (list.adapter as SalesCategoryListAdapter).currentList.filterIsInstance<SalesCategoryData>()
+
+    private fun composeTexts(screen: Activity): List<String> = nodes(screen).flatMap { texts(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun click(screen: Activity, label: String, index: Int = 0) {
+        var node: SemanticsNode? = nodes(screen).filter { label in texts(it) }[index]
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun nodes(screen: Activity): List<SemanticsNode> {
+        idle()
+        return roots(screen.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun viewTexts(view: View): List<String> =
+        (if (view is TextView && view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) } else emptyList())
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+}
