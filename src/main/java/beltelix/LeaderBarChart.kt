@@ -1,5 +1,7 @@
 package beltelix
 
+import app.collect.stats.CollectStats
+
 class LeaderBarChart {
 
     public val id: String?
@@ -8,9 +10,9 @@ class LeaderBarChart {
 
     public val logo: String?
 
-    public val list: List<LeaderProduct>?
+    public val list: List<CollectStats>?
 
-    constructor(id: String?, title: String?, logo: String?, list: List<LeaderProduct>?) {
+    constructor(id: String?, title: String?, logo: String?, list: List<CollectStats>?) {
         this.id = id
         this.title = title
         this.logo = logo

@@ -93,6 +93,7 @@ public final class FmApi implements StubBackend.Area {
                     JsonObject out = new JsonObject();
                     out.add("CATEGORY_ID", category.get("CATEGORY_ID"));
                     out.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
+                    out.add("BRAND_LIST", ShelfShareApi.categoryBrands(store, StubBackend.string(category, "CATEGORY_ID")));
                     list.add(out);
                 }
             }
@@ -772,7 +773,7 @@ public final class FmApi implements StubBackend.Area {
     }
 
     /** The request's range (RANGE_TYPE 1 day, 2 ISO week yyyyww, 3 month yyyy-MM), or null. */
-    private static LocalDate[] range(StubBackend.Call c) {
+    static LocalDate[] range(StubBackend.Call c) {
         try {
             String data = c.param("RANGE_DATA");
             switch (String.valueOf(c.param("RANGE_TYPE"))) {

@@ -98,6 +98,39 @@ class ShelfShareTest {
         })
     }
 
+    @Test
+    fun shelfShareSummaryCountsTheWeeksEntriesByBrandAndProduct() = StartChain().use { chain ->
+        val leader = signInManager(chain)
+
+        // The week's beverages: the own brand's card, then the overall chart with each brand's
+        // entries over the workplaces and its part of the 14 facings (8 and 6).
+        AppNavigator.openBelteLix(leader, null)
+        val shareIntent = shadowOf(leader).nextStartedActivity
+        assertEquals(BelteLixActivity::class.java.name, shareIntent.component?.className)
+        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shareIntent).setup().get()
+        assertTrue("the shelf-share rows: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).zipWithNext().containsAll(listOf("Obteno Drinks" to "1/1", "Rival Foods" to "1/1"))
+        })
+        val texts = composeTexts(share)
+        assertTrue(texts.toString(), "57.1%" in texts && "42.9%" in texts && "Overall" in texts)
+
+        // The Product option lists the week's products, the most collected first.
+        click(share, share.getString(R.string.option_product))
+        assertTrue("the products: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).let { it.indexOf("Cola") in 0 until it.indexOf("Rival Cola") && "8" in it && "6" in it }
+        })
+
+        // The week before counted nothing: back on the summary, each brand has no entry.
+        click(share, share.getString(R.string.option_summary))
+        assertTrue("the summary again: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).zipWithNext().contains("Rival Foods" to "1/1")
+        })
+        click(share, "<")
+        assertTrue("last week's rows: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).zipWithNext().containsAll(listOf("Obteno Drinks" to "0/0", "Rival Foods" to "0/0"))
+        })
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /**

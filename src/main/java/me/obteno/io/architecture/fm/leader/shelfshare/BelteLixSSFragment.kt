@@ -8,12 +8,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -36,32 +34,54 @@ import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.cps.R
 import me.obteno.io.net.data.fm.CategoryData
+import app.fm.model.FMOption
+import beltelix.LeaderBarChart
+import beltelix.LeaderProduct
+import androidx.paging.PagedList
+import beltelix.LeaderSummary
+import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
 
 /**
  * The leader's shelf-share screen for one workplace: the category and the summary option
- * (overall, channel, retailer, region) to show, the day, week or month with its previous and next
- * steps, and each group's collect rate and workplace count per row. Opened by BelteLixActivity with
+ * (overall, channel, retailer, region, the category's own options, products) to show, the day,
+ * week or month with its previous and next steps, and each chart's rows with their collect and
+ * workplace counts and collect rate (the own brand's card first), or the products of the range. Opened by BelteLixActivity with
  * the workplace id and name in the arguments.
  */
 @AndroidEntryPoint(KotlinBaseFragment::class)
 class BelteLixSSFragment :
-    Hilt_BelteLixSSFragment<ComposeViewBinding, BelteLixSSSummaryViewModel>(BelteLixSSSummaryViewModel::class.java) {
+    Hilt_BelteLixSSFragment<ComposeViewBinding, BelteLixSSViewModel>(BelteLixSSViewModel::class.java) {
 
     private val title = mutableStateOf("")
     private val categories = mutableStateOf<List<CategoryData>>(emptyList())
     private val selectedCategoryId = mutableStateOf<String?>(null)
-    private val selectedOptionId = mutableStateOf(BelteLixSSSummaryViewModel.OPT_SUMMARY)
+    private val options = mutableStateOf<List<FMOption>>(emptyList())
+    private val selectedOptionId = mutableStateOf(BelteLixSSViewModel.OPT_SUMMARY)
     private val dateType = mutableStateOf(DateSelectDialog.TYPE.WEEK)
     private val dateText = mutableStateOf("")
     private val canGoNext = mutableStateOf(false)
-    private val groups = mutableStateOf<List<BelteLixSSSummaryViewModel.SummaryGroup>>(emptyList())
-    private val loading = mutableStateOf(false)
+    private val items = mutableStateOf<List<Any>>(emptyList())
+    private val products = mutableStateOf<List<LeaderProduct>>(emptyList())
+
+    /** The Product option's paged list, drawn as its pages arrive. */
+    private var productList: PagedList<Any>? = null
+    private val productCallback = object : PagedList.Callback() {
+        override fun onChanged(position: Int, count: Int) = showProducts()
+        override fun onInserted(position: Int, count: Int) = showProducts()
+        override fun onRemoved(position: Int, count: Int) = showProducts()
+    }
+
+    private fun showProducts() {
+        products.value = productList?.filterIsInstance<LeaderProduct>() ?: emptyList()
+    }
 
     override fun getFragmentId(): Int = R.layout.compose_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title.value = arguments?.getString(BelteLixSSSummaryViewModel.EXTRA_KEY_WORKPLACE_NAME) ?: ""
+        title.value = arguments?.getString(EXTRA_KEY_WORKPLACE_NAME) ?: ""
+        // The workplace the screen was opened for scopes the shared filter of every request.
+        arguments?.getString(EXTRA_KEY_WORKPLACE_ID)?.let { BelteLixSSFilter.getInstance(it) }
     }
 
     override fun setupToolbar() {}
@@ -71,14 +91,27 @@ class BelteLixSSFragment :
     override fun setupNavigation() {}
 
     override fun setupLayout() {
-        viewModel.categoriesLive.observe(viewLifecycleOwner) { categories.value = it ?: emptyList() }
-        viewModel.selectedCategoryLive.observe(viewLifecycleOwner) { selectedCategoryId.value = it?.CATEGORY_ID }
-        viewModel.selectedOptionIdLive.observe(viewLifecycleOwner) { selectedOptionId.value = it }
-        viewModel.dateTypeLive.observe(viewLifecycleOwner) { dateType.value = it }
+        viewModel.categories.observe(viewLifecycleOwner) { categories.value = it ?: emptyList() }
+        viewModel.selectedCategory.observe(viewLifecycleOwner) { selectedCategoryId.value = it?.CATEGORY_ID }
+        viewModel.optionsLive.observe(viewLifecycleOwner) { options.value = it.peekContent() }
+        viewModel.selectedOptionIdLive.observe(viewLifecycleOwner) {
+            selectedOptionId.value = it
+            // The category's options are rebuilt before one is selected.
+            viewModel.publishOptions()
+            // The products' paged list (made when the view model restores its state) loads once
+            // observed.
+            if (it == BelteLixSSViewModel.OPT_PRODUCT && !viewModel.productItems.hasObservers()) {
+                viewModel.productItems.observe(viewLifecycleOwner) { list ->
+                    productList = list
+                    list.addWeakCallback(null, productCallback)
+                    showProducts()
+                }
+            }
+        }
+        viewModel.dateType.observe(viewLifecycleOwner) { dateType.value = it }
         viewModel.dateTextLive.observe(viewLifecycleOwner) { dateText.value = it ?: "" }
         viewModel.canGoNextLive.observe(viewLifecycleOwner) { canGoNext.value = it == true }
-        viewModel.groupsLive.observe(viewLifecycleOwner) { groups.value = it ?: emptyList() }
-        viewModel.loadingLive.observe(viewLifecycleOwner) { loading.value = it == true }
+        viewModel.emptyListLive.observe(viewLifecycleOwner) { items.value = it?.toList() ?: emptyList() }
 
         viewDataBinding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -87,25 +120,28 @@ class BelteLixSSFragment :
                     title = title.value,
                     categories = categories.value,
                     selectedCategoryId = selectedCategoryId.value,
-                    options = viewModel.options,
+                    options = options.value,
                     selectedOptionId = selectedOptionId.value,
                     dateType = dateType.value,
                     dateText = dateText.value,
                     canGoNext = canGoNext.value,
-                    groups = groups.value,
-                    loading = loading.value,
+                    items = if (selectedOptionId.value == BelteLixSSViewModel.OPT_PRODUCT) products.value else items.value,
                     onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
-                    onCategory = { viewModel.selectCategory(it) },
+                    onCategory = { viewModel.selectCategory(it.CATEGORY_ID) },
                     onOption = { viewModel.selectOption(it) },
                     onDateType = { viewModel.setDate(ServerTimeSync.getNow(), it) },
                     onPrevious = { viewModel.prevDate() },
                     onNext = { viewModel.nextDate() },
+                    onProductShown = { productList?.loadAround(it) },
                 )
             }
         }
     }
 
     companion object {
+        const val EXTRA_KEY_WORKPLACE_ID = "EXTRA_KEY_WORKPLACE_ID"
+        const val EXTRA_KEY_WORKPLACE_NAME = "EXTRA_KEY_WORKPLACE_NAME"
+
         /** The activity's launch extras become the arguments as they are; null leaves none. */
         fun newInstance(bundle: Bundle?): BelteLixSSFragment {
             val fragment = BelteLixSSFragment()
@@ -122,19 +158,19 @@ private fun ShelfShareScreen(
     title: String,
     categories: List<CategoryData>,
     selectedCategoryId: String?,
-    options: List<BelteLixSSSummaryViewModel.Option>,
+    options: List<FMOption>,
     selectedOptionId: String,
     dateType: DateSelectDialog.TYPE,
     dateText: String,
     canGoNext: Boolean,
-    groups: List<BelteLixSSSummaryViewModel.SummaryGroup>,
-    loading: Boolean,
+    items: List<Any>,
     onBack: () -> Unit,
     onCategory: (CategoryData) -> Unit,
     onOption: (String) -> Unit,
     onDateType: (DateSelectDialog.TYPE) -> Unit,
     onPrevious: () -> Unit,
     onNext: () -> Unit,
+    onProductShown: (Int) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         IOTopBar(
@@ -202,35 +238,83 @@ private fun ShelfShareScreen(
             IOText(text = dateText, fontSize = 15.sp, typeface = IOTypeface.SEMI_BOLD)
             TextButton(onClick = onNext, enabled = canGoNext) { IOText(text = ">") }
         }
-        if (loading) {
-            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-        }
         HorizontalDivider()
-        LazyColumn(modifier = Modifier.fillMaxWidth()) {
-            groups.forEach { group ->
-                item {
-                    IOText(
-                        text = group.title,
-                        modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 4.dp),
-                        fontSize = 16.sp,
-                        typeface = IOTypeface.SEMI_BOLD
-                    )
-                }
-                items(group.rows) { row ->
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 20.dp, vertical = 10.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        IOText(text = row.title ?: "", modifier = Modifier.weight(1f), fontSize = 15.sp)
-                        IOText(text = "${row.collectCount}/${row.workplaceCount}", fontSize = 15.sp)
+        // A plain scrolling column: every row is composed as the data arrives.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .verticalScroll(rememberScrollState())
+        ) {
+            items.forEachIndexed { index, item ->
+                when (item) {
+                    // A product of the Product option: its brand, facings collected and
+                    // penetration rate.
+                    is LeaderProduct -> {
+                        // The next page is asked for once the last product is shown.
+                        if (index == items.lastIndex) onProductShown(index)
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 20.dp, vertical = 10.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                            horizontalArrangement = Arrangement.spacedBy(12.dp)
+                        ) {
+                            Column(modifier = Modifier.weight(1f)) {
+                                IOText(text = item.productName, fontSize = 15.sp)
+                                IOText(text = item.brandName, fontSize = 13.sp, color = ColorPalette.textSecondary)
+                            }
+                            IOText(text = item.getFormattedCollectCount(), fontSize = 15.sp)
+                            IOText(text = item.getFormattedPenetrationRate(), color = ColorPalette.textSecondary, fontSize = 13.sp)
+                        }
+                    }
+                    // The own brand's card: its collect rate, collect and workplace counts and
+                    // penetration rate.
+                    is LeaderSummary -> {
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 20.dp, vertical = 12.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                            horizontalArrangement = Arrangement.spacedBy(12.dp)
+                        ) {
+                            IOText(
+                                text = item.brand.BRAND_NAME ?: "",
+                                modifier = Modifier.weight(1f),
+                                fontSize = 16.sp,
+                                typeface = IOTypeface.SEMI_BOLD
+                            )
+                            IOText(text = item.getFormattedCollectRate(), fontSize = 15.sp)
+                            IOText(text = item.getFormattedCollectCount(), fontSize = 13.sp, color = ColorPalette.textSecondary)
+                            IOText(text = item.getFormattedWorkplaceCount(), fontSize = 13.sp, color = ColorPalette.textSecondary)
+                            IOText(text = item.getFormattedPenetrationRate(), fontSize = 13.sp, color = ColorPalette.textSecondary)
+                        }
+                    }
+                    // A chart: its title, then its rows.
+                    is LeaderBarChart -> {
                         IOText(
-                            text = "${AppUtils.formatFloatOneDecimal(row.collectRate)}%",
-                            modifier = Modifier.padding(start = 12.dp),
-                            color = ColorPalette.textSecondary,
-                            fontSize = 13.sp
+                            text = item.title ?: "",
+                            modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 4.dp),
+                            fontSize = 16.sp,
+                            typeface = IOTypeface.SEMI_BOLD
                         )
+                        item.list.orEmpty().forEach { row ->
+                            Row(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(horizontal = 20.dp, vertical = 10.dp),
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                IOText(text = row.title ?: "", modifier = Modifier.weight(1f), fontSize = 15.sp)
+                                IOText(text = "${row.collectCount}/${row.workplaceCount}", fontSize = 15.sp)
+                                IOText(
+                                    text = "${AppUtils.formatFloatOneDecimal(row.collectRate)}%",
+                                    modifier = Modifier.padding(start = 12.dp),
+                                    color = ColorPalette.textSecondary,
+                                    fontSize = 13.sp
+                                )
+                            }
+                        }
                     }
                 }
             }

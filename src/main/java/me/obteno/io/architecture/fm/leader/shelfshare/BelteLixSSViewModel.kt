@@ -13,6 +13,7 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
@@ -24,7 +25,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.UseCaseExecutor
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.view.IOColorListView
-import me.obteno.io.architecture.fm.domain.usecase.GetFMCategoryList
+import me.obteno.io.architecture.fm.leader.sales.usecase.GetFMCategoryList
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetail
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetailParam
 import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
@@ -45,17 +46,17 @@ import app.fm.model.FMTrend
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.collect.stats.CollectStats
-import app.collect.stats.DetailCountItem
-import app.collect.stats.DetailRateItem
+import app.collect.stats.FMDetailCountItem
+import app.collect.stats.FMDetailRateItem
 import app.text.AppUtils
-import unnamed.UnnamedLogger
+import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @HiltViewModel
 class BelteLixSSViewModel
     @Inject
     constructor(
-        context: Context,
+        @ApplicationContext context: Context,
     ) : KotlinBaseViewModel(context),
         ResultListener {
         internal val summaryGen: GetBelteLixSSSummaryGen =
@@ -92,7 +93,7 @@ class BelteLixSSViewModel
         private val selectedOptionId = MutableLiveData<String>("0")
         val selectedOptionIdLive: LiveData<String> = selectedOptionId
 
-        lateinit var productItems: LiveData<PagedList<Any?>>
+        lateinit var productItems: LiveData<PagedList<Any>>
         private val canGoNext = MutableLiveData(false)
 		val canGoNextLive: LiveData<Boolean> = canGoNext
 		internal val emptyList = MutableLiveData<List<Any>>(arrayListOf())
@@ -131,10 +132,10 @@ class BelteLixSSViewModel
         private val searchParams = MutableLiveData<HashMap<String, Any>?>()
 
         val summaryRows = arrayListOf<FMOption>()
-        val channelSummaryMap = hashMapOf<String, MutableList<DetailRateItem>>()
-        val retailerSummaryMap = hashMapOf<String, MutableList<DetailCountItem>>()
-        val regionSummaryMap = hashMapOf<String, MutableList<DetailCountItem>>()
-        val optionSummaryMap = hashMapOf<String, MutableList<DetailRateItem>>()
+        val channelSummaryMap = hashMapOf<String, MutableList<FMDetailRateItem>>()
+        val retailerSummaryMap = hashMapOf<String, MutableList<FMDetailCountItem>>()
+        val regionSummaryMap = hashMapOf<String, MutableList<FMDetailCountItem>>()
+        val optionSummaryMap = hashMapOf<String, MutableList<FMDetailRateItem>>()
 
         val searchWatcher =
             object : TextWatcher {
@@ -184,9 +185,7 @@ class BelteLixSSViewModel
             viewModelScope.launch {
                 mutableFirst.value = Event(NetworkState.LOADED)
 				val request =
-					GetFMCategoryList.CategoryListRequest(
-						option = selectedOptionType,
-					)
+					GetFMCategoryList.CategoryListRequest(selectedOptionType)
                 useCaseHandler.execute(getFMCategoryList, request, CategoryListCallback(this@BelteLixSSViewModel))
             }
         }
@@ -221,7 +220,7 @@ class BelteLixSSViewModel
             productItems =
                 LivePagedListBuilder(dataSourceFactory, pagedListConfig)
                     .setBoundaryCallback(
-                        object : PagedList.BoundaryCallback<Any?>() {
+                        object : PagedList.BoundaryCallback<Any>() {
                             // This runs when the first load returns no items, including when there
                             // is no selected category.
                             override fun onZeroItemsLoaded() {
@@ -252,16 +251,8 @@ class BelteLixSSViewModel
                     viewModelScope.launch {
                         mutableFirst.value = Event(NetworkState.LOADED)
                         val request =
-                            GetBelteLixSSSummaryGen.SummaryGenRequest(
-                                cate = category.CATEGORY_ID,
-                                date = selectedDate.value,
-                                dateType = dateType.value,
-                                leaderSSFilter = BelteLixSSFilter.getInstance().params,
-                            )
-                        useCaseHandler.execute(
-                            useCase = summaryGen,
-                            requestValues = request,
-                            callback = BrandStatisticsCallback(this@BelteLixSSViewModel, titleList, list),
+                            GetBelteLixSSSummaryGen.SummaryGenRequest(category.CATEGORY_ID, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
+                        useCaseHandler.execute(summaryGen, request, BrandStatisticsCallback(this@BelteLixSSViewModel, titleList, list),
                         )
                     }
                 }
@@ -276,18 +267,8 @@ class BelteLixSSViewModel
 							}
 
 						val request =
-							GetBelteLixSSSummaryList.SummaryListRequest(
-								type = type,
-								cate = category.CATEGORY_ID,
-								option = null,
-								date = selectedDate.value,
-								dateType = dateType.value,
-								leaderSSFilter = BelteLixSSFilter.getInstance().params,
-							)
-						useCaseHandler.execute(
-							useCase = summaryList,
-							requestValues = request,
-							callback = ChannelStatisticsCallback(this@BelteLixSSViewModel, list, titleList),
+							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, null, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
+						useCaseHandler.execute(summaryList, request, ChannelStatisticsCallback(this@BelteLixSSViewModel, list, titleList),
 						)
 					}
 				}
@@ -302,19 +283,8 @@ class BelteLixSSViewModel
 								GetBelteLixSSSummaryList.Type.RETAILER_BY_BRAND
 							}
 						val request =
-							GetBelteLixSSSummaryList.SummaryListRequest(
-								type = type,
-								cate = category.CATEGORY_ID,
-								option = null,
-								date = selectedDate.value,
-								dateType = dateType.value,
-								leaderSSFilter = BelteLixSSFilter.getInstance().params,
-							)
-						useCaseHandler.execute(
-							useCase = summaryList,
-							requestValues = request,
-							callback =
-								RetailerStatisticsCallback(this@BelteLixSSViewModel, list, titleList),
+							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, null, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
+						useCaseHandler.execute(summaryList, request, RetailerStatisticsCallback(this@BelteLixSSViewModel, list, titleList),
 						)
 					}
 				}
@@ -328,18 +298,8 @@ class BelteLixSSViewModel
 								GetBelteLixSSSummaryList.Type.REGION_BY_BRAND
 							}
 						val request =
-							GetBelteLixSSSummaryList.SummaryListRequest(
-								type = type,
-								cate = category.CATEGORY_ID,
-								option = null,
-								date = selectedDate.value,
-								dateType = dateType.value,
-								leaderSSFilter = BelteLixSSFilter.getInstance().params,
-							)
-						useCaseHandler.execute(
-							useCase = summaryList,
-							requestValues = request,
-							callback = SummaryLoadCallback(this@BelteLixSSViewModel, list, titleList),
+							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, null, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
+						useCaseHandler.execute(summaryList, request, SummaryLoadCallback(this@BelteLixSSViewModel, list, titleList),
 						)
 					}
 				}
@@ -353,18 +313,8 @@ class BelteLixSSViewModel
 								GetBelteLixSSSummaryList.Type.OPTION_BY_BRAND
 							}
 						val request =
-							GetBelteLixSSSummaryList.SummaryListRequest(
-								type = type,
-								cate = category.CATEGORY_ID,
-								option = selectedOptionItem.id,
-								date = selectedDate.value,
-								dateType = dateType.value,
-								leaderSSFilter = BelteLixSSFilter.getInstance().params,
-							)
-						useCaseHandler.execute(
-							useCase = summaryList,
-							requestValues = request,
-							callback = OptionSummaryLoadCallback(this@BelteLixSSViewModel, list, titleList),
+							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, selectedOptionItem.id, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
+						useCaseHandler.execute(summaryList, request, OptionSummaryLoadCallback(this@BelteLixSSViewModel, list, titleList),
 						)
 					}
 				}
@@ -412,7 +362,7 @@ class BelteLixSSViewModel
                     val category = selectedCategory.value ?: return
                     val cateDate =
                         when (dateType.value) {
-                            DateSelectDialog.TYPE.DAY -> DateTimeUtils.PARAM_DATE.print(selectedDate.value)
+                            DateSelectDialog.TYPE.DAY -> DateTimeUtils.ISO_DATE.print(selectedDate.value)
                             DateSelectDialog.TYPE.WEEK -> DateTimeUtils.WEEK_YEAR.print(selectedDate.value)
                             DateSelectDialog.TYPE.MONTH -> DateTimeUtils.YEAR_MONTH.print(selectedDate.value)
                             else -> return
@@ -423,12 +373,7 @@ class BelteLixSSViewModel
                     val categoryId = category.CATEGORY_ID ?: return
                     productDetail.value =
                         Event(
-                            BradeLixDetailParam(
-                                type = dateTypeValue,
-                                cateDate = cateDate,
-                                cateCode = categoryId,
-                                prod = item,
-                            ),
+                            BradeLixDetailParam(dateTypeValue, cateDate, categoryId, item),
                         )
                 }
             }
@@ -536,10 +481,10 @@ class BelteLixSSViewModel
         // workplace count and penetration rate. A repeated id adds a second row but replaces the
         // map entries.
         fun addSummary(id: String, name: String, summaryList: List<CollectStats>) {
-            val rates = mutableListOf<DetailRateItem>()
-            val counts = mutableListOf<DetailCountItem>()
-            val workplaceCounts = mutableListOf<DetailCountItem>()
-            val penetrationRates = mutableListOf<DetailRateItem>()
+            val rates = mutableListOf<FMDetailRateItem>()
+            val counts = mutableListOf<FMDetailCountItem>()
+            val workplaceCounts = mutableListOf<FMDetailCountItem>()
+            val penetrationRates = mutableListOf<FMDetailRateItem>()
             summaryList.forEach {
                 // An entry with id "0" is the total row. Its label comes from the summary's
                 // concrete type instead of its own title.
@@ -554,10 +499,10 @@ class BelteLixSSViewModel
                             else -> wrappedContext.getString(R.string.all_items)
                         }
                     }
-                rates.add(DetailRateItem(it.id, title, it.logo, it.collectRate))
-                counts.add(DetailCountItem(it.id, title, it.logo, it.collectCount))
-                workplaceCounts.add(DetailCountItem(it.id, title, it.logo, it.workplaceCount))
-                penetrationRates.add(DetailRateItem(it.id, title, it.logo, it.penetrationRate))
+                rates.add(FMDetailRateItem(it.id, title, it.logo, it.collectRate))
+                counts.add(FMDetailCountItem(it.id, title, it.logo, it.collectCount))
+                workplaceCounts.add(FMDetailCountItem(it.id, title, it.logo, it.workplaceCount))
+                penetrationRates.add(FMDetailRateItem(it.id, title, it.logo, it.penetrationRate))
             }
             summaryRows.add(FMOption(id, name))
             channelSummaryMap[id] = rates
@@ -590,7 +535,7 @@ class BelteLixSSViewModel
             searchText.value = ""
             selectedOption.value = Event(selectedOptionItem)
             isChannelMode.value = true
-			UnnamedLogger.logDebug("option id: ${selectedOptionIdLive.value}")
+			ShopLogger.logDebug("option id: ${selectedOptionIdLive.value}")
 
 			reloadData()
 		}
@@ -746,13 +691,13 @@ class BelteLixSSViewModel
             private val brand: MutableLiveData<BrandData>,
             internal val networkState: MutableLiveData<Event<NetworkState>>,
             internal val viewModelScope: CoroutineScope,
-        ) : PageKeyedDataSource<Int, Any?>() {
+        ) : PageKeyedDataSource<Int, Any>() {
             private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
             internal var pageIndex = 0
 
             override fun loadInitial(
                 params: LoadInitialParams<Int>,
-                callback: LoadInitialCallback<Int, Any?>,
+                callback: LoadInitialCallback<Int, Any>,
             ) {
                 // With no selected category, the source returns an empty first page with next key
                 // null, so paging never calls loadAfter.
@@ -766,20 +711,8 @@ class BelteLixSSViewModel
                 // inside viewModelScope, and a null response leaves the callback uncalled.
                 setNetworkState(NetworkState.LOADED)
                 val productParams =
-                    GetBelteLixSSSummaryProduct.SummaryProductRequest(
-                        cate = category.value?.CATEGORY_ID,
-                        date = date.value,
-                        dateType = dateType.value,
-                        filter = BelteLixSSFilter.getInstance().params,
-                        index = 0,
-                        text = search.value,
-                        brandId = brand.value?.BRAND_ID,
-                    )
-                useCaseHandler.execute(
-                    useCase = getBelteLixSSSummaryProduct,
-                    requestValues = productParams,
-                    callback =
-                        object : UseCase.UseCaseCallback<GetBelteLixSSSummaryProduct.SummaryProductResponse> {
+                    GetBelteLixSSSummaryProduct.SummaryProductRequest(category.value?.CATEGORY_ID, date.value, dateType.value, BelteLixSSFilter.getInstance().params, 0, search.value, brand.value?.BRAND_ID)
+                useCaseHandler.execute(getBelteLixSSSummaryProduct, productParams, object : UseCase.UseCaseCallback<GetBelteLixSSSummaryProduct.SummaryProductResponse> {
                             override fun onSuccess(response: GetBelteLixSSSummaryProduct.SummaryProductResponse?) {
                                 response?.apply {
                                     viewModelScope.launch(
@@ -805,30 +738,18 @@ class BelteLixSSViewModel
              */
             override fun loadBefore(
                 params: LoadParams<Int>,
-                callback: LoadCallback<Int, Any?>,
+                callback: LoadCallback<Int, Any>,
             ) {
             }
 
             override fun loadAfter(
                 params: LoadParams<Int>,
-                callback: LoadCallback<Int, Any?>,
+                callback: LoadCallback<Int, Any>,
             ) {
                 setNetworkState(NetworkState.LOADED)
                 val productParams =
-                    GetBelteLixSSSummaryProduct.SummaryProductRequest(
-                        cate = category.value?.CATEGORY_ID,
-                        date = date.value,
-                        dateType = dateType.value,
-                        filter = BelteLixSSFilter.getInstance().params,
-                        index = params.key,
-                        text = search.value,
-                        brandId = brand.value?.BRAND_ID,
-                    )
-                useCaseHandler.execute(
-                    useCase = getBelteLixSSSummaryProduct,
-                    requestValues = productParams,
-                    callback =
-                        object : UseCase.UseCaseCallback<GetBelteLixSSSummaryProduct.SummaryProductResponse> {
+                    GetBelteLixSSSummaryProduct.SummaryProductRequest(category.value?.CATEGORY_ID, date.value, dateType.value, BelteLixSSFilter.getInstance().params, params.key, search.value, brand.value?.BRAND_ID)
+                useCaseHandler.execute(getBelteLixSSSummaryProduct, productParams, object : UseCase.UseCaseCallback<GetBelteLixSSSummaryProduct.SummaryProductResponse> {
                             override fun onSuccess(response: GetBelteLixSSSummaryProduct.SummaryProductResponse?) {
                                 response?.apply {
                                     viewModelScope.launch(
@@ -869,12 +790,12 @@ class BelteLixSSViewModel
                 private val brand: MutableLiveData<BrandData>,
                 private val networkState: MutableLiveData<Event<NetworkState>>,
                 private val viewModelScope: CoroutineScope,
-            ) : DataSource.Factory<Int, Any?>() {
+            ) : DataSource.Factory<Int, Any>() {
                 /**
                  * A new source is created for each invalidation. All of them share the ViewModel's
                  * LiveData and scope.
                  */
-                override fun create(): DataSource<Int, Any?> {
+                override fun create(): DataSource<Int, Any> {
                     return ListDataSource(getBelteLixSSSummaryProduct, category, date, dateType, search, brand, networkState, viewModelScope)
                 }
             }

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 internal class BelteLixSSViewModelListDataSourceLoadAfterOnSuccessClosure1x1x1(
     private val result: GetBelteLixSSSummaryProduct.SummaryProductResponse,
     private val that: BelteLixSSViewModel.ListDataSource,
-    private val callback: PageKeyedDataSource.LoadCallback<Int, LeaderProduct>,
+    private val callback: PageKeyedDataSource.LoadCallback<Int, Any>,
     private val params: PageKeyedDataSource.LoadParams<Int>
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -31,7 +31,7 @@ internal class BelteLixSSViewModelListDataSourceLoadAfterOnSuccessClosure1x1x1(
             items.add(product)
         }
 
-        that.networkStateOf = NetworkState.LOADED
+        that.setNetworkState(NetworkState.LOADED)
 
         // The next page key is always one past the requested key, even when the page came back
         // empty.

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 internal class BelteLixSSViewModelListDataSourceLoadInitialOnSuccessClosure1x1x1(
     private val result: GetBelteLixSSSummaryProduct.SummaryProductResponse,
     private val that: BelteLixSSViewModel.ListDataSource,
-    private val callback: PageKeyedDataSource.LoadInitialCallback<Int, LeaderProduct>
+    private val callback: PageKeyedDataSource.LoadInitialCallback<Int, Any>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -39,7 +39,7 @@ internal class BelteLixSSViewModelListDataSourceLoadInitialOnSuccessClosure1x1x1
 
             // Null results still mark the state LOADED and deliver an empty first page with
             // position 0 and next key 1.
-            that.networkStateOf = NetworkState.LOADED
+            that.setNetworkState(NetworkState.LOADED)
 
             callback.onResult(items, 0, 1)
         }catch (e: Exception) {

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.fm.leader.shelfshare
 
+import app.collect.stats.CollectStats
 import beltelix.LeaderBarChart
 import beltelix.LeaderSummary
 import me.obteno.io.architecture.UseCase
@@ -14,7 +15,7 @@ import me.obteno.io.cps.R
  * 获取品牌统计数据结果
  */
 class BrandStatisticsCallback(
-    private val model: BelteLixSSViewModel, private val colors: AtomicReference<List<Any>?>, private val list: ArrayList<Any>
+    private val model: BelteLixSSViewModel, private val colors: AtomicReference<List<CollectStats>?>, private val list: ArrayList<Any>
 ) : UseCase.UseCaseCallback<GetBelteLixSSSummaryGen.SummaryGenResponse> {
 
     override fun onSuccess(result: GetBelteLixSSSummaryGen.SummaryGenResponse?) = handleBrandStatistics(result)
@@ -27,8 +28,8 @@ class BrandStatisticsCallback(
      */
     private fun handleBrandStatistics(result: GetBelteLixSSSummaryGen.SummaryGenResponse?) {
         result?.let { r ->
-            if (r.list.isNotEmpty()) {
-                for (item in r.list) {
+            if (r.results.isNotEmpty()) {
+                for (item in r.results) {
                     // Only the first item with BRAND_TYPE "1" becomes the summary card, and it is
                     // placed before the bar chart.
                     if (item.BRAND_TYPE == "1") {
@@ -38,29 +39,29 @@ class BrandStatisticsCallback(
                 }
 
                 // The overall chart uses id "0" and no logo.
-                val barChart = LeaderBarChart ("0", model.wrappedContext.getString(R.string.overallLabel), null, r.list)
+                val barChart = LeaderBarChart ("0", model.wrappedContext.getString(R.string.overallLabel), null, r.results)
                 list.add(barChart)
 
-                model.addSummary("0", model.wrappedContext.getString(R.string.overallLabel), r.list)
+                model.addSummary("0", model.wrappedContext.getString(R.string.overallLabel), r.results)
 
                 // Colors follow this list; when the response is empty, whatever colors were set
                 // before are published again.
-                colors.set(r.list)
+                colors.set(r.results)
             }
         }
 
         model.publishColors(colors.get())
 
-        model.networkStateOf.value = Event(NetworkState.LOADED)
+        model.mutableFirst.value = Event(NetworkState.LOADED)
 
         // Progress carries true only when the shared list holds at least one entry, including
         // entries added by earlier callbacks.
-        model.progressLive.value = Event(list.isNotEmpty())
+        model.mutableSecond.value = Event(list.isNotEmpty())
 
         model.emptyList.value = list
     }
 
     private fun handleBrandStatisticsFail() {
-        model.networkStateOf.value = Event(NetworkState.error(""))
+        model.mutableFirst.value = Event(NetworkState.error(""))
     }
 }

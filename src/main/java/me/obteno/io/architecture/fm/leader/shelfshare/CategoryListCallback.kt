@@ -1,7 +1,8 @@
 package me.obteno.io.architecture.fm.leader.shelfshare
 
+import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.architecture.UseCase
-import me.obteno.io.architecture.fm.domain.usecase.GetFMCategoryList
+import me.obteno.io.architecture.fm.leader.sales.usecase.GetFMCategoryList
 
 /**
  * Callback for the category list request
@@ -15,9 +16,9 @@ class CategoryListCallback(private val model: BelteLixSSViewModel) : UseCase.Use
     private fun handleCategories(result: GetFMCategoryList.CategoryListResponse?) {
         result?.let {
             // The categories are published before the check so observers see an empty list too.
-            model.categoriesLive.value = it.categories
+            model.categories.value = it.categories?.filterIsInstance<CategoryData>()
 
-            model.categoriesLive.value?.let { categories ->
+            model.categories.value?.let { categories ->
                 if (categories.isNotEmpty()) {
                     val categoryId = categories[0].CATEGORY_ID
                     // The first category is selected by default.
@@ -26,21 +27,21 @@ class CategoryListCallback(private val model: BelteLixSSViewModel) : UseCase.Use
                     // The flag is true only when there are two or more categories.
                     model.emptyFlag.value = categories.count() > 1
                 } else {
-                    model.resetSearch()
+                    model.clearSearch()
 
                     model.emptyFlag.value = false
                 }
             } ?: run {
-                model.resetSearch()
+                model.clearSearch()
             }
         } ?: run {
             // A null response or a failed request clears the search in the same way as an empty
             // list.
-            model.resetSearch()
+            model.clearSearch()
         }
     }
 
     private fun handleCategoriesFail() {
-        model.resetSearch()
+        model.clearSearch()
     }
 }

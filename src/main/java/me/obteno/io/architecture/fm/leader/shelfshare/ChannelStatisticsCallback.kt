@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.fm.leader.shelfshare
 
+import app.collect.stats.CollectStats
 import beltelix.LeaderBarChart
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.leader.shelfshare.usecase.GetBelteLixSSSummaryList
@@ -13,7 +14,7 @@ import me.obteno.io.cps.R
  * 获取渠道统计数据结果
  */
 class ChannelStatisticsCallback(
-    private val model: BelteLixSSViewModel, private val list: ArrayList<Any>, private val colors: AtomicReference<List<Any>?>
+    private val model: BelteLixSSViewModel, private val list: ArrayList<Any>, private val colors: AtomicReference<List<CollectStats>?>
 ) : UseCase.UseCaseCallback<GetBelteLixSSSummaryList.ResponseValue> {
 
     override fun onSuccess(result: GetBelteLixSSSummaryList.ResponseValue?) = handleChannelStatistics(result)
@@ -27,53 +28,53 @@ class ChannelStatisticsCallback(
     private fun handleChannelStatistics(result: GetBelteLixSSSummaryList.ResponseValue?) {
         result?.let { r ->
             if (model.isChannelModeLive.value!!) {
-                if (r.brandSummaryList.isNotEmpty()) {
-                    for (i in 0 until r.brandSummaryList.size) {
+                if (r.getBrands().isNotEmpty()) {
+                    for (i in 0 until r.getBrands().size) {
                         // A channel id of "0" is shown with the default group label in place of
                         // the returned name.
-                        val name = if (r.brandSummaryList[i].CHANNEL_DIV_ID == "0") {
+                        val name = if (r.getBrands()[i].CHANNEL_DIV_ID == "0") {
                             model.wrappedContext.getString(R.string.defaultGroupLabel)
                         } else {
-                            r.brandSummaryList[i].CHANNEL_DIV_NAME
+                            r.getBrands()[i].CHANNEL_DIV_NAME
                         }
 
-                        val barChart = LeaderBarChart(r.brandSummaryList[i].CHANNEL_DIV_ID, name, null, r.brandSummaryList[i].LIST)
+                        val barChart = LeaderBarChart(r.getBrands()[i].CHANNEL_DIV_ID, name, null, r.getBrands()[i].LIST)
                         list.add(barChart)
 
                         // A null name throws here when the id is not "0".
-                        model.addSummary(r.brandSummaryList[i].CHANNEL_DIV_ID, name!!, r.brandSummaryList[i].LIST)
+                        model.addSummary(r.getBrands()[i].CHANNEL_DIV_ID, name!!, r.getBrands()[i].LIST)
 
                         // Only the first group sets the colors, so every chart shares the palette
                         // of the first one.
-                        if (i == 0) colors.set(r.brandSummaryList[i].LIST)
+                        if (i == 0) colors.set(r.getBrands()[i].LIST)
                     }
                 }
             } else {
-                if (r.channelSummaryList.isNotEmpty()) {
-                    for (i in 0 until r.channelSummaryList.size) {
-                        val barChart = LeaderBarChart(r.channelSummaryList[i].BRAND_ID, r.channelSummaryList[i].BRAND_NAME, r.channelSummaryList[i].BRAND_LOGO, r.channelSummaryList[i].LIST)
+                if (r.getChannels().isNotEmpty()) {
+                    for (i in 0 until r.getChannels().size) {
+                        val barChart = LeaderBarChart(r.getChannels()[i].BRAND_ID, r.getChannels()[i].BRAND_NAME, r.getChannels()[i].BRAND_LOGO, r.getChannels()[i].LIST)
                         list.add(barChart)
 
                         // A null BRAND_NAME throws here, after its chart has already been added to
                         // the list.
-                        model.addSummary(r.channelSummaryList[i].BRAND_ID, r.channelSummaryList[i].BRAND_NAME!!, r.channelSummaryList[i].LIST)
+                        model.addSummary(r.getChannels()[i].BRAND_ID, r.getChannels()[i].BRAND_NAME!!, r.getChannels()[i].LIST)
 
-                        if (i == 0) colors.set(r.channelSummaryList[i].LIST)
+                        if (i == 0) colors.set(r.getChannels()[i].LIST)
                     }
                 }
             }
 
             model.publishColors(colors.get())
 
-            model.networkStateOf.value = Event(NetworkState.LOADED)
+            model.mutableFirst.value = Event(NetworkState.LOADED)
 
-            model.progressLive.value = Event(list.isNotEmpty())
+            model.mutableSecond.value = Event(list.isNotEmpty())
 
             model.emptyList.value = list
         }
     }
 
     private fun handleChannelStatisticsFail() {
-        model.networkStateOf.value = Event(NetworkState.error(""))
+        model.mutableFirst.value = Event(NetworkState.error(""))
     }
 }

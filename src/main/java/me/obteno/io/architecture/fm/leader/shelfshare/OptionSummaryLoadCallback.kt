@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.fm.leader.shelfshare
 
+import app.collect.stats.CollectStats
 import beltelix.LeaderBarChart
 import java.util.concurrent.atomic.AtomicReference
 import me.obteno.io.architecture.UseCase.UseCaseCallback
@@ -16,16 +17,16 @@ import me.obteno.io.cps.R
  */
 class OptionSummaryLoadCallback constructor(
   private val model: BelteLixSSViewModel,
-  private val list: ArrayList<LeaderBarChart>,
-  private val ref: AtomicReference<List<SSLeaderSummary>?>
-) : UseCaseCallback {
+  private val list: ArrayList<Any>,
+  private val ref: AtomicReference<List<CollectStats>?>
+) : UseCaseCallback<GetBelteLixSSSummaryList.ResponseValue> {
 
-  override fun onSuccess(response: Any?) {
-    handleResponse(response as GetBelteLixSSSummaryList.ResponseValue?)
+  override fun onSuccess(response: GetBelteLixSSSummaryList.ResponseValue?) {
+    handleResponse(response)
   }
 
   override fun onError(message: String) {
-    model.networkStateOf.value = Event(NetworkState.error(""))
+    model.mutableFirst.value = Event(NetworkState.error(""))
   }
 
   fun handleResponse(value: GetBelteLixSSSummaryList.ResponseValue?) {
@@ -34,61 +35,61 @@ class OptionSummaryLoadCallback constructor(
     }
     // Throws if isChannelModeLive has no value yet; true reads brands, false reads options.
     if (model.isChannelModeLive.value!!) {
-      if (value.brands.isNotEmpty()) {
-        for (i in 0 until value.brands.size) {
+      if (value.getBrands().isNotEmpty()) {
+        for (i in 0 until value.getBrands().size) {
           // An id of "0" gets the shared default label instead of its own name
-          val label = if (value.brands[i].ITEM_ID != "0") {
-            value.brands[i].ITEM_NAME
+          val label = if (value.getBrands()[i].ITEM_ID != "0") {
+            value.getBrands()[i].ITEM_NAME
           } else {
             model.context.getString(R.string.defaultLabel)
           }
           list.add(
-	          LeaderBarChart(value.brands[i].ITEM_ID,label,
+	          LeaderBarChart(value.getBrands()[i].ITEM_ID,label,
 	                         null,
-	                         value.brands[i].LIST))
+	                         value.getBrands()[i].LIST))
 
           model.addSummary(
-	          id = value.brands[i].ITEM_ID,
+	          id = value.getBrands()[i].ITEM_ID,
 	          name = label,
-	          list = value.brands[i].LIST)
+	          summaryList = value.getBrands()[i].LIST)
 
           // The first entry's list alone feeds publishColors, so reordering the response changes
           // the colours.
           if (i == 0){
-            ref.set(value.brands[i].LIST)
+            ref.set(value.getBrands()[i].LIST)
           }
         }
       }
     } else {
-      if (value.options.isNotEmpty()) {
-        for (i in 0 until value.options.size) {
+      if (value.getOptions().isNotEmpty()) {
+        for (i in 0 until value.getOptions().size) {
           list.add(
             LeaderBarChart(
-              value.options[i].BRAND_ID,
-              value.options[i].BRAND_NAME,
-              value.options[i].BRAND_LOGO,
-              value.options[i].LIST
+              value.getOptions()[i].BRAND_ID,
+              value.getOptions()[i].BRAND_NAME,
+              value.getOptions()[i].BRAND_LOGO,
+              value.getOptions()[i].LIST
             )
           )
 
           model.addSummary(
-	          id = value.options[i].BRAND_ID,
-	          name = value.options[i].BRAND_NAME,
-	          list = value.options[i].LIST)
+	          id = value.getOptions()[i].BRAND_ID,
+	          name = value.getOptions()[i].BRAND_NAME,
+	          summaryList = value.getOptions()[i].LIST)
 
           if (i == 0){
-            ref.set(value.options[i].LIST)
+            ref.set(value.getOptions()[i].LIST)
           }
         }
       }
     }
 
     // With an empty response this republishes the earlier reference value, which may be null.
-    model.publishColors(list = ref.get())
+    model.publishColors(data = ref.get())
 
-    model.networkStateOf.value = Event(NetworkState.success())
+    model.mutableFirst.value = Event(NetworkState.success())
     // Counts every chart in the shared list, not only those added by this response.
-    model.progressLive.value = Event(list.isNotEmpty())
+    model.mutableSecond.value = Event(list.isNotEmpty())
     model.emptyList.value = list
   }
 }

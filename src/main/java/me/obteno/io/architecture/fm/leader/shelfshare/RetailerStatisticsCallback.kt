@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.fm.leader.shelfshare
 
+import app.collect.stats.CollectStats
 import beltelix.LeaderBarChart
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.leader.shelfshare.usecase.GetBelteLixSSSummaryList
@@ -13,7 +14,7 @@ import me.obteno.io.cps.R
  * 获取销售商统计数据结果
  */
 class RetailerStatisticsCallback(
-    private val model: BelteLixSSViewModel, private val list: ArrayList<Any>, private val colors: AtomicReference<List<Any>?>
+    private val model: BelteLixSSViewModel, private val list: ArrayList<Any>, private val colors: AtomicReference<List<CollectStats>?>
 ) : UseCase.UseCaseCallback<GetBelteLixSSSummaryList.ResponseValue> {
 
     override fun onSuccess(result: GetBelteLixSSSummaryList.ResponseValue?) = handleRetailerStatistics(result)
@@ -26,53 +27,53 @@ class RetailerStatisticsCallback(
     private fun handleRetailerStatistics(result: GetBelteLixSSSummaryList.ResponseValue?) {
         result?.let { r ->
             if (model.isChannelModeLive.value!!) {
-                if (r.brandSummaryList.isNotEmpty()) {
-                    for (i in 0 until r.brandSummaryList.size) {
+                if (r.getBrands().isNotEmpty()) {
+                    for (i in 0 until r.getBrands().size) {
                         // A retailer id of "0" is shown with the default group label.
-                        val name = if (r.brandSummaryList[i].RETAILER_ID == "0") {
+                        val name = if (r.getBrands()[i].RETAILER_ID == "0") {
                             model.wrappedContext.getString(R.string.defaultGroupLabel)
                         } else {
-                            r.brandSummaryList[i].RETAILER_NAME
+                            r.getBrands()[i].RETAILER_NAME
                         }
 
-                        val barChart = LeaderBarChart(r.brandSummaryList[i].RETAILER_ID, name, null, r.brandSummaryList[i].LIST)
+                        val barChart = LeaderBarChart(r.getBrands()[i].RETAILER_ID, name, null, r.getBrands()[i].LIST)
                         list.add(barChart)
 
                         // A null retailer name throws here when the id is not "0", after its chart
                         // has already been added.
-                        model.addSummary(r.brandSummaryList[i].RETAILER_ID, name!!, r.brandSummaryList[i].LIST)
+                        model.addSummary(r.getBrands()[i].RETAILER_ID, name!!, r.getBrands()[i].LIST)
 
                         // Only the first group sets the colors, so every chart shares the palette
                         // of the first one.
-                        if (i == 0) colors.set(r.brandSummaryList[i].LIST)
+                        if (i == 0) colors.set(r.getBrands()[i].LIST)
                     }
                 }
             } else {
-                if (r.retailerSummaryList.isNotEmpty()) {
-                    for (i in 0 until r.retailerSummaryList.size) {
-                        val barChart = LeaderBarChart(r.retailerSummaryList[i].BRAND_ID, r.retailerSummaryList[i].BRAND_NAME, r.retailerSummaryList[i].BRAND_LOGO, r.retailerSummaryList[i].LIST)
+                if (r.getRetailers().isNotEmpty()) {
+                    for (i in 0 until r.getRetailers().size) {
+                        val barChart = LeaderBarChart(r.getRetailers()[i].BRAND_ID, r.getRetailers()[i].BRAND_NAME, r.getRetailers()[i].BRAND_LOGO, r.getRetailers()[i].LIST)
                         list.add(barChart)
 
                         // A null BRAND_NAME throws here, after its chart has already been added.
-                        model.addSummary(r.retailerSummaryList[i].BRAND_ID, r.retailerSummaryList[i].BRAND_NAME!!, r.retailerSummaryList[i].LIST)
+                        model.addSummary(r.getRetailers()[i].BRAND_ID, r.getRetailers()[i].BRAND_NAME!!, r.getRetailers()[i].LIST)
 
-                        if (i == 0) colors.set(r.retailerSummaryList[i].LIST)
+                        if (i == 0) colors.set(r.getRetailers()[i].LIST)
                     }
                 }
             }
 
             model.publishColors(colors.get())
 
-            model.networkStateOf.value = Event(NetworkState.LOADED)
+            model.mutableFirst.value = Event(NetworkState.LOADED)
 
             // Progress carries true only when the shared list holds at least one entry.
-            model.progressLive.value = Event(list.isNotEmpty())
+            model.mutableSecond.value = Event(list.isNotEmpty())
 
             model.emptyList.value = list
         }
     }
 
     private fun handleRetailerStatisticsFail() {
-        model.networkStateOf.value = Event(NetworkState.error(""))
+        model.mutableFirst.value = Event(NetworkState.error(""))
     }
 }

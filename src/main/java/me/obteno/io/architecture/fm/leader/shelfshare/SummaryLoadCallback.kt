@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.fm.leader.shelfshare
 
+import app.collect.stats.CollectStats
 import beltelix.LeaderBarChart
 import java.util.concurrent.atomic.AtomicReference
 import me.obteno.io.architecture.UseCase.UseCaseCallback
@@ -16,20 +17,20 @@ import me.obteno.io.cps.R
  */
 class SummaryLoadCallback constructor(
   private val model: BelteLixSSViewModel,
-  private val list: ArrayList<LeaderBarChart>,
-  private val ref: AtomicReference<List<SSLeaderSummary>?>
-) : UseCaseCallback {
+  private val list: ArrayList<Any>,
+  private val ref: AtomicReference<List<CollectStats>?>
+) : UseCaseCallback<GetBelteLixSSSummaryList.ResponseValue> {
 
   /**
    * A response of another type makes this cast throw; null falls through to handleResponse and is
    * ignored.
    */
-  override fun onSuccess(response: Any?) {
-    handleResponse(response as GetBelteLixSSSummaryList.ResponseValue?)
+  override fun onSuccess(response: GetBelteLixSSSummaryList.ResponseValue?) {
+    handleResponse(response)
   }
 
   override fun onError(message: String) {
-    model.networkStateOf.value = Event(NetworkState.error(""))
+    model.mutableFirst.value = Event(NetworkState.error(""))
   }
 
   fun handleResponse(value: GetBelteLixSSSummaryList.ResponseValue?) {
@@ -39,52 +40,52 @@ class SummaryLoadCallback constructor(
     // isChannelModeLive must hold a value before a response arrives, or this throws; true reads
     // brands, false reads regions.
     if (model.isChannelModeLive.value!!) {
-      if (value.brands.isNotEmpty()) {
-        for (i in 0 until value.brands.size) {
+      if (value.getBrands().isNotEmpty()) {
+        for (i in 0 until value.getBrands().size) {
           // An id of "0" gets the shared default label instead of its own name
-          val label = if (value.brands[i].REGION_ID != "0") {
-            value.brands[i].REGION_NAME
+          val label = if (value.getBrands()[i].REGION_ID != "0") {
+            value.getBrands()[i].REGION_NAME
           } else {
             model.context.getString(R.string.defaultLabel)
           }
           list.add(
-	          LeaderBarChart(value.brands[i].REGION_ID,
+	          LeaderBarChart(value.getBrands()[i].REGION_ID,
 			          label,null,
-			          value.brands[i].LIST))
+			          value.getBrands()[i].LIST))
 
           model.addSummary(
-	          id = value.brands[i].REGION_ID,
+	          id = value.getBrands()[i].REGION_ID,
 	          name = label,
-	          list = value.brands[i].LIST)
+	          summaryList = value.getBrands()[i].LIST)
 
           // Only the first entry's list is kept for colours, so the order of the response decides
           // which one is used.
           if (i == 0){
-            ref.set(value.brands[i].LIST)
+            ref.set(value.getBrands()[i].LIST)
           }
 
 
         }
       }
     } else {
-      if (value.regions.isNotEmpty()) {
-        for (i in 0 until value.regions.size) {
+      if (value.getRegions().isNotEmpty()) {
+        for (i in 0 until value.getRegions().size) {
           list.add(
             LeaderBarChart(
-              value.regions[i].BRAND_ID,
-              value.regions[i].BRAND_NAME,
-              value.regions[i].BRAND_LOGO,
-              value.regions[i].LIST
+              value.getRegions()[i].BRAND_ID,
+              value.getRegions()[i].BRAND_NAME,
+              value.getRegions()[i].BRAND_LOGO,
+              value.getRegions()[i].LIST
             )
           )
 
           model.addSummary(
-	          id = value.regions[i].BRAND_ID,
-	          name = value.regions[i].BRAND_NAME,
-	          list = value.regions[i].LIST)
+	          id = value.getRegions()[i].BRAND_ID,
+	          name = value.getRegions()[i].BRAND_NAME,
+	          summaryList = value.getRegions()[i].LIST)
 
           if (i == 0){
-            ref.set(value.regions[i].LIST)
+            ref.set(value.getRegions()[i].LIST)
           }
 
         }
@@ -92,12 +93,12 @@ class SummaryLoadCallback constructor(
     }
 
     // If no entries came back, this publishes whatever the reference already held, possibly null.
-    model.publishColors(list = ref.get())
+    model.publishColors(data = ref.get())
 
-    model.networkStateOf.value = Event(NetworkState.success())
+    model.mutableFirst.value = Event(NetworkState.success())
     // Progress gets true when at least one chart was added, including entries left from earlier
     // loads since the list is never cleared here.
-    model.progressLive.value = Event(list.isNotEmpty())
+    model.mutableSecond.value = Event(list.isNotEmpty())
     model.emptyList.value = list
   }
 }

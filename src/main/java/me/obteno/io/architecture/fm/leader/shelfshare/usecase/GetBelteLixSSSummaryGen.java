@@ -8,6 +8,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.List;
+import me.obteno.io.net.data.fm.BrandSummary;
 
 import javax.inject.Inject;
 
@@ -79,13 +80,13 @@ public class GetBelteLixSSSummaryGen extends UseCase<GetBelteLixSSSummaryGen.Sum
     }
 
     public static final class SummaryGenResponse implements ResponseValue {
-        public final List results;
+        public final List<BrandSummary> results;
 
-        public SummaryGenResponse(List results) {
+        public SummaryGenResponse(List<BrandSummary> results) {
             this.results = results;
         }
 
-        public List getResults() {
+        public List<BrandSummary> getResults() {
             return results;
         }
     }

@@ -129,7 +129,7 @@ public class GetBelteLixSSSummaryList extends UseCase<GetBelteLixSSSummaryList.S
          * BrandSummary. Each call builds a new list, so changes to the returned list do not reach
          * the field. If brands is null, it serializes to "null" and this returns null.
          */
-        public List getBrands() {
+        public List<SSLeaderSummary<BrandSummary>> getBrands() {
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<SSLeaderSummary<BrandSummary>>>() {}.getType();
             String json = gson.toJson(brands);
@@ -144,7 +144,7 @@ public class GetBelteLixSSSummaryList extends UseCase<GetBelteLixSSSummaryList.S
          * Same JSON round trip as getBrands, typed as SSLeaderSummary of ChannelSummary. Each call
          * returns a fresh list, or null when channels is null.
          */
-        public List getChannels() {
+        public List<SSLeaderSummary<ChannelSummary>> getChannels() {
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<SSLeaderSummary<ChannelSummary>>>() {}.getType();
             String json = gson.toJson(channels);
@@ -159,7 +159,7 @@ public class GetBelteLixSSSummaryList extends UseCase<GetBelteLixSSSummaryList.S
          * Same JSON round trip, typed as SSLeaderSummary of RetailerSummary. Each call returns a
          * fresh list, or null when retailers is null.
          */
-        public List getRetailers() {
+        public List<SSLeaderSummary<RetailerSummary>> getRetailers() {
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<SSLeaderSummary<RetailerSummary>>>() {}.getType();
             String json = gson.toJson(retailers);
@@ -174,7 +174,7 @@ public class GetBelteLixSSSummaryList extends UseCase<GetBelteLixSSSummaryList.S
          * Same JSON round trip, typed as SSLeaderSummary of RegionSummary. Each call returns a
          * fresh list, or null when regions is null.
          */
-        public List getRegions() {
+        public List<SSLeaderSummary<RegionSummary>> getRegions() {
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<SSLeaderSummary<RegionSummary>>>() {}.getType();
             String json = gson.toJson(regions);
@@ -189,7 +189,7 @@ public class GetBelteLixSSSummaryList extends UseCase<GetBelteLixSSSummaryList.S
          * Same JSON round trip, typed as SSLeaderSummary of OptionSummary. Each call returns a
          * fresh list, or null when options is null.
          */
-        public List getOptions() {
+        public List<SSLeaderSummary<OptionSummary>> getOptions() {
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<SSLeaderSummary<OptionSummary>>>() {}.getType();
             String json = gson.toJson(options);

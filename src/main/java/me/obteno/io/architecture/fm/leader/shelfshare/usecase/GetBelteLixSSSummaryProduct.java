@@ -10,6 +10,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.List;
+import me.obteno.io.net.data.fm.SSProductSummary;
 
 import javax.inject.Inject;
 
@@ -103,13 +104,13 @@ public class GetBelteLixSSSummaryProduct extends UseCase<GetBelteLixSSSummaryPro
     }
 
     public static final class SummaryProductResponse implements ResponseValue {
-        public final List results;
+        public final List<SSProductSummary> results;
 
-        public SummaryProductResponse(List results) {
+        public SummaryProductResponse(List<SSProductSummary> results) {
             this.results = results;
         }
 
-        public List getResults() {
+        public List<SSProductSummary> getResults() {
             return results;
         }
     }

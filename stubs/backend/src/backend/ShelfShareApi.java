@@ -1,0 +1,141 @@
+/*
+ * Issue 31's shelf share by product for the backend stand-in (StubBackend): the leader's
+ * shelf-share screen (BelteLixActivity, its Product option) lists a category's products with what
+ * was collected of them over a day, an ISO week or a month (IOService api/v1/fmss-product-summary),
+ * computed from the stored shelf-share entries (FmApi's fmEntries, task type 4). The category list
+ * (FmApi's fm-get-category-list) carries each category's brands (BRAND_LIST) from categoryBrands.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ShelfShareApi implements StubBackend.Area {
+
+    private static final int PAGE_SIZE = 20;
+
+    private final Store store;
+
+    ShelfShareApi(StubBackend backend) {
+        this.store = backend.store;
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        switch (c.method + " " + c.path) {
+            case "POST api/v1/fmss-product-summary": productSummary(c); return true;
+            default: return false;
+        }
+    }
+
+    /** The brands that have products in the category, in the brands' order. */
+    static JsonArray categoryBrands(Store store, String categoryId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : store.table("fmBrands")) {
+            for (JsonObject p : store.table("fmProducts")) {
+                if (categoryId != null && categoryId.equals(StubBackend.string(p, "CATEGORY_ID"))
+                        && StubBackend.string(b, "BRAND_ID").equals(StubBackend.string(p, "BRAND_ID"))) {
+                    list.add(b.deepCopy());
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The category's products collected in the range (at one workplace when WORKPLACE_LIST is given,
+     * of one brand when BRAND_ID is, whose name holds SEARCH_NAME when given), each with the facings
+     * collected (COLLECT_CNT), the workplaces it was seen at and that count's share of the
+     * workplaces that reported (PENT_RATE), the most collected first, 20 a page (PAGE from 0).
+     */
+    private void productSummary(StubBackend.Call c) throws IOException {
+        LocalDate[] range = FmApi.range(c);
+        String categoryId = c.param("CATEGORY_ID");
+        if (range == null || categoryId == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category and a range are needed", null));
+            return;
+        }
+        int page;
+        try {
+            page = c.param("PAGE") == null ? 0 : Integer.parseInt(c.param("PAGE"));
+        } catch (NumberFormatException e) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "PAGE is a number", null));
+            return;
+        }
+        String workplaceId = c.param("WORKPLACE_LIST");
+        String brandId = c.param("BRAND_ID");
+        String search = c.param("SEARCH_NAME");
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (store) {
+            Map<String, long[]> facings = new LinkedHashMap<>();
+            Map<String, Set<String>> places = new LinkedHashMap<>();
+            Set<String> reporting = new HashSet<>();
+            for (JsonObject e : store.table("fmEntries")) {
+                LocalDate day = LocalDate.parse(StubBackend.string(e, "COLLECT_DATE"));
+                if (!FmApi.SHELF_SHARE.equals(StubBackend.string(e, "TASK_ID")) || !categoryId.equals(StubBackend.string(e, "CATEGORY_ID"))
+                        || day.isBefore(range[0]) || day.isAfter(range[1])
+                        || (workplaceId != null && !workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID")))) {
+                    continue;
+                }
+                String productId = StubBackend.string(e, "PRODUCT_ID");
+                reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
+                facings.computeIfAbsent(productId, k -> new long[1])[0] += Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                places.computeIfAbsent(productId, k -> new HashSet<>()).add(StubBackend.string(e, "WORKPLACE_ID"));
+            }
+            for (Map.Entry<String, long[]> f : facings.entrySet()) {
+                JsonObject product = byId("fmProducts", "PRODUCT_ID", f.getKey());
+                JsonObject brand = product == null ? null : byId("fmBrands", "BRAND_ID", StubBackend.string(product, "BRAND_ID"));
+                if (product == null || brand == null
+                        || (brandId != null && !brandId.equals(StubBackend.string(brand, "BRAND_ID")))
+                        || (search != null && !StubBackend.string(product, "PRODUCT_NAME").toLowerCase().contains(search.toLowerCase()))) {
+                    continue;
+                }
+                int placeCount = places.get(f.getKey()).size();
+                JsonObject row = new JsonObject();
+                row.add("PRODUCT_ID", product.get("PRODUCT_ID"));
+                row.add("PRODUCT_NAME", product.get("PRODUCT_NAME"));
+                row.add("PRODUCT_MODEL", product.get("PRODUCT_MODEL"));
+                row.add("CATEGORY_ID", product.get("CATEGORY_ID"));
+                row.add("BRAND_ID", brand.get("BRAND_ID"));
+                row.add("BRAND_NAME", brand.get("BRAND_NAME"));
+                if (brand.has("BRAND_LOGO")) {
+                    row.add("BRAND_LOGO", brand.get("BRAND_LOGO"));
+                }
+                row.addProperty("COLLECT_CNT", f.getValue()[0]);
+                row.addProperty("WORKPLACE_CNT", placeCount);
+                row.addProperty("PENT_RATE", Math.round(placeCount * 1000f / reporting.size()) / 10f);
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("COLLECT_CNT").getAsLong()).reversed());
+        JsonArray list = new JsonArray();
+        for (int i = page * PAGE_SIZE; i >= 0 && i < rows.size() && i < (page + 1) * PAGE_SIZE; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        JsonObject answer = StubBackend.envelope(StubBackend.SUCCESS, "OK", body);
+        answer.addProperty("IS_LAST", (page + 1) * PAGE_SIZE >= rows.size() ? 1 : 0);
+        StubBackend.send(c.exchange, answer);
+    }
+
+    private JsonObject byId(String table, String key, String id) {
+        for (JsonObject o : store.table(table)) {
+            if (id != null && id.equals(StubBackend.string(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+}
