@@ -2,14 +2,7 @@ package me.obteno.io.architecture.fm
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +19,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.account.AccountScreens
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -45,8 +39,10 @@ import org.robolectric.annotation.Config
 /**
  * Issue 31: the manager's sales and shelf-share pages over the entries a staff member stored today
  * at the seed workplace (the FM screen's uploads, as FieldMarketingTest makes them through the
- * screen): the sales category page's product-group row opens the product-group page, whose paged
- * list is laid out while it loads (its loading row crashed it).
+ * screen). The sales category page's product-group row opens the product-group page, whose paged
+ * list is laid out while it loads (its loading row crashed it). The shelf-share screen
+ * (BelteLixActivity over the first commit's BelteLixSSViewModel) counts the week's entries by brand,
+ * lists them by product under its Product option, and counts nothing the week before.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -61,40 +57,40 @@ class ShelfShareTest {
         assertEquals(QuaveTraLeaderActivity::class.java.name, salesIntent.component?.className)
         val sales = Robolectric.buildActivity(QuaveTraLeaderActivity::class.java, salesIntent).setup().get()
         val list = (sales.quaveTraLeaderFragment.viewDataBinding as SalesLeaderBinding).listView
-        assertTrue("the sales rows: ${viewTexts(list)}", chain.waitFor {
+        assertTrue("the sales rows: ${AccountScreens.texts(list)}", chain.waitFor {
             idle()
             rows(list).any { it.CATEGORY_NAME == "Beverages" && it.COLLECT_VALUE == 8 } &&
-                viewTexts(list).contains("Beverages")
+                AccountScreens.texts(list).contains("Beverages")
         })
-        val beverages = (0 until list.childCount).map { list.getChildAt(it) }.first { "Beverages" in viewTexts(it) }
+        val beverages = (0 until list.childCount).map { list.getChildAt(it) }.first { "Beverages" in AccountScreens.texts(it) }
         (DataBindingUtil.getBinding<ViewDataBinding>((beverages as ViewGroup).getChildAt(0)) as SalesCategoryChartBinding2)
             .contentLayout.performClick()
         idle()
         val category = sales.quaveTraCategoryFragment
         assertTrue(chain.waitFor { category.view != null })
         val categoryList = (category.viewDataBinding as FmSalesCategoryBinding).categoryList
-        assertTrue("the category rows: ${viewTexts(categoryList)}", chain.waitFor {
+        assertTrue("the category rows: ${AccountScreens.texts(categoryList)}", chain.waitFor {
             idle()
-            viewTexts(categoryList).contains("Cola Classic") &&
+            AccountScreens.texts(categoryList).contains("Cola Classic") &&
                 (categoryList.adapter as ProductListAdapter).currentList.orEmpty().any { it is ProductGroupData }
         })
 
         // The Cola Classic row, as the list draws it, opens its product-group page.
         val row = (0 until categoryList.childCount).map { categoryList.getChildAt(it) }
-            .first { "Cola Classic" in viewTexts(it) }
+            .first { "Cola Classic" in AccountScreens.texts(it) }
         DataBindingUtil.getBinding<ProductGroupItemBinding>(row)!!.containerLayout.performClick()
         idle()
         val group = sales.quaveTraProductGroupFragment
         assertTrue(chain.waitFor { group.view != null })
         val products = (group.viewDataBinding as QuaveTraProductGroupBinding).productList
-        assertTrue("the group's products: ${viewTexts(products)}", chain.waitFor {
+        assertTrue("the group's products: ${AccountScreens.texts(products)}", chain.waitFor {
             idle()
             (products.adapter as ProductListAdapter).currentList.orEmpty().filterIsInstance<ProductData>()
                 .map { it.PRODUCT_NAME to it.COLLECT_VALUE } == listOf("Cola" to "5")
         })
-        assertTrue("the drawn products: ${viewTexts(products)}", chain.waitFor {
+        assertTrue("the drawn products: ${AccountScreens.texts(products)}", chain.waitFor {
             idle()
-            viewTexts(products).contains("Cola")
+            AccountScreens.texts(products).contains("Cola")
         })
     }
 
@@ -115,17 +111,17 @@ class ShelfShareTest {
         assertTrue(texts.toString(), "57.1%" in texts && "42.9%" in texts && "Overall" in texts)
 
         // The Product option lists the week's products, the most collected first.
-        click(share, share.getString(R.string.option_product))
+        tap(share, share.getString(R.string.option_product))
         assertTrue("the products: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).let { it.indexOf("Cola") in 0 until it.indexOf("Rival Cola") && "8" in it && "6" in it }
         })
 
         // The week before counted nothing: back on the summary, each brand has no entry.
-        click(share, share.getString(R.string.option_summary))
+        tap(share, share.getString(R.string.option_summary))
         assertTrue("the summary again: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).zipWithNext().contains("Rival Foods" to "1/1")
         })
-        click(share, "<")
+        tap(share, "<")
         assertTrue("last week's rows: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).zipWithNext().containsAll(listOf("Obteno Drinks" to "0/0", "Rival Foods" to "0/0"))
         })
@@ -167,32 +163,15 @@ class ShelfShareTest {
     private fun rows(list: RecyclerView): List<SalesCategoryData> =
         (list.adapter as SalesCategoryListAdapter).currentList.filterIsInstance<SalesCategoryData>()
 
-    private fun composeTexts(screen: Activity): List<String> = nodes(screen).flatMap { texts(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
-
-    private fun click(screen: Activity, label: String, index: Int = 0) {
-        var node: SemanticsNode? = nodes(screen).filter { label in texts(it) }[index]
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun composeTexts(screen: Activity): List<String> {
         idle()
+        return AccountScreens.composeTexts(screen)
     }
 
-    private fun nodes(screen: Activity): List<SemanticsNode> {
+    private fun tap(screen: Activity, label: String) {
+        AccountScreens.tapCompose(screen, label)
         idle()
-        return roots(screen.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
-
-    private fun roots(view: View): List<RootForTest> =
-        (if (view is RootForTest) listOf(view) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun viewTexts(view: View): List<String> =
-        (if (view is TextView && view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) } else emptyList())
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
