@@ -83,7 +83,7 @@ public final class FmApi implements StubBackend.Area {
 
     // ---- staff ------------------------------------------------------------------------------
 
-    /** The categories a task type collects (the query's param is the type). */
+    /** The categories a task type collects (the query's param is the type), each with its brands (BRAND_LIST). */
     private void categories(StubBackend.Call c) throws IOException {
         String task = c.param("param");
         JsonArray list = new JsonArray();

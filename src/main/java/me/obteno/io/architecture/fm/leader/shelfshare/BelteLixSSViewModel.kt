@@ -252,8 +252,7 @@ class BelteLixSSViewModel
                         mutableFirst.value = Event(NetworkState.LOADED)
                         val request =
                             GetBelteLixSSSummaryGen.SummaryGenRequest(category.CATEGORY_ID, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
-                        useCaseHandler.execute(summaryGen, request, BrandStatisticsCallback(this@BelteLixSSViewModel, titleList, list),
-                        )
+                        useCaseHandler.execute(summaryGen, request, BrandStatisticsCallback(this@BelteLixSSViewModel, titleList, list))
                     }
                 }
 				"2" -> {
@@ -268,8 +267,7 @@ class BelteLixSSViewModel
 
 						val request =
 							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, null, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
-						useCaseHandler.execute(summaryList, request, ChannelStatisticsCallback(this@BelteLixSSViewModel, list, titleList),
-						)
+						useCaseHandler.execute(summaryList, request, ChannelStatisticsCallback(this@BelteLixSSViewModel, list, titleList))
 					}
 				}
 
@@ -284,8 +282,7 @@ class BelteLixSSViewModel
 							}
 						val request =
 							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, null, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
-						useCaseHandler.execute(summaryList, request, RetailerStatisticsCallback(this@BelteLixSSViewModel, list, titleList),
-						)
+						useCaseHandler.execute(summaryList, request, RetailerStatisticsCallback(this@BelteLixSSViewModel, list, titleList))
 					}
 				}
 				"4" -> {
@@ -299,8 +296,7 @@ class BelteLixSSViewModel
 							}
 						val request =
 							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, null, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
-						useCaseHandler.execute(summaryList, request, SummaryLoadCallback(this@BelteLixSSViewModel, list, titleList),
-						)
+						useCaseHandler.execute(summaryList, request, SummaryLoadCallback(this@BelteLixSSViewModel, list, titleList))
 					}
 				}
 				else -> {
@@ -314,8 +310,7 @@ class BelteLixSSViewModel
 							}
 						val request =
 							GetBelteLixSSSummaryList.SummaryListRequest(type, category.CATEGORY_ID, selectedOptionItem.id, selectedDate.value, dateType.value, BelteLixSSFilter.getInstance().params)
-						useCaseHandler.execute(summaryList, request, OptionSummaryLoadCallback(this@BelteLixSSViewModel, list, titleList),
-						)
+						useCaseHandler.execute(summaryList, request, OptionSummaryLoadCallback(this@BelteLixSSViewModel, list, titleList))
 					}
 				}
 			}
