@@ -93,6 +93,10 @@ public final class FmApi implements StubBackend.Area {
                     JsonObject out = new JsonObject();
                     out.add("CATEGORY_ID", category.get("CATEGORY_ID"));
                     out.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
+                    // whether a price or sales entry of the category asks for a photo
+                    for (String key : new String[] {"PRICE_IMG_REQUIRED", "SALES_IMG_REQUIRED"}) {
+                        if (category.has(key)) out.add(key, category.get(key));
+                    }
                     list.add(out);
                 }
             }

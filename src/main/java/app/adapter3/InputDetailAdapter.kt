@@ -14,7 +14,7 @@ import app.ui.input.TextInputViewHolder
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 
-class InputDetailAdapter(private val listener: ResultListener, private val baseFragment: FMInputDetailDialogFragment) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
+class InputDetailAdapter(private val listener: ResultListener, private val baseFragment: FMInputDetailDialogFragment) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
     // View types: 0 = essential text, 1 = optional, 2 = count, 3 = photo
     override fun getItemViewType(position: Int): Int {
@@ -39,7 +39,7 @@ class InputDetailAdapter(private val listener: ResultListener, private val baseF
         return super.getItemViewType(position)
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 
         // Uses the base type rather than our own, since 0 to 3 replace 626833.
         if (super.getItemViewType(position) == 626833) {
@@ -54,19 +54,19 @@ class InputDetailAdapter(private val listener: ResultListener, private val baseF
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
 
             // Text and scan rows get the dialog fragment; the photo row gets the listener.
-            0 -> TextInputViewHolder.FACTORY.create(parent, baseFragment)
+            0 -> TextInputViewHolder.create(parent, baseFragment)
 
-            1 -> ScanInputViewHolder.FACTORY.create(parent, baseFragment)
+            1 -> ScanInputViewHolder.create(parent, baseFragment)
 
-            2 -> QuantityViewHolder.FACTORY.create(parent)
+            2 -> QuantityViewHolder.create(parent)
 
-            3 -> ImageItemViewHolder.FACTORY.create(parent, listener)
+            3 -> ImageItemViewHolder.create(parent, listener)
 
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
@@ -83,7 +83,7 @@ class InputDetailAdapter(private val listener: ResultListener, private val baseF
             if (photo is PhotoValue) {
                 // The item is changed in place, so the diff sees no change and notifyItemChanged
                 // is needed to redraw.
-                photo.setPath(path)
+                photo.path = path
             }
             notifyItemChanged(photoIndex)
         }

@@ -11,44 +11,46 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.callbacks.ResultListener;
 import app.input3.PhotoValue;
-import item.ItemViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Base binding for a chart card showing a photo value alongside an item view model.
+ * Base binding of the photo row (layout chart_card_item): the empty row that asks for a photo, and
+ * the picked photo with its remove icon. Its field and variable names are those ContentCardBinding
+ * (the layout's implementation) and the row's holder (app.ui.input.ImageItemViewHolder) use.
  */
 public abstract class ChartCardBinding2 extends ViewDataBinding {
-  public final LinearLayout linearLayout;
+  public final LinearLayout rootLayout;
 
-  public final ImageView imageView1;
+  public final ImageView imageView;
 
   public final CardView cardView;
 
-  public final ImageView imageView2;
+  public final ImageView iconImage;
 
-  public final IOTextView textView;
+  public final IOTextView textName;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout viewTemp2;
 
   /**
    * Both variables stay null until their setters are called.
    */
-  public ItemViewModel itemViewModel;
+  public PhotoValue mChartData;
 
-  public PhotoValue photoValue;
+  public ResultListener mItem;
 
   /**
    * The two ImageView parameters share a type; keep their order the same as the subclass.
    */
-  public ChartCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, ImageView imageView1, CardView cardView, ImageView imageView2, IOTextView textView, FrameLayout frameLayout) {
+  public ChartCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, ImageView imageView, CardView cardView, ImageView iconImage, IOTextView textName, FrameLayout viewTemp2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.linearLayout = linearLayout;
-    this.imageView1 = imageView1;
+    this.rootLayout = rootLayout;
+    this.imageView = imageView;
     this.cardView = cardView;
-    this.imageView2 = imageView2;
-    this.textView = textView;
-    this.frameLayout = frameLayout;
+    this.iconImage = iconImage;
+    this.textName = textName;
+    this.viewTemp2 = viewTemp2;
   }
 
   /**
@@ -65,6 +67,7 @@ public abstract class ChartCardBinding2 extends ViewDataBinding {
     return (ChartCardBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.chartCardItem, root, attachToRoot, component);
   }
 
-  public abstract void setPhotoValue(PhotoValue photoValue);
+  public abstract void setChartData(PhotoValue chartData);
 
-  public abstract void setItemViewModel(ItemViewModel itemViewModel);}
+  public abstract void setItem(ResultListener item);
+}

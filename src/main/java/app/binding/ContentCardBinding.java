@@ -110,7 +110,7 @@ public class ContentCardBinding extends ChartCardBinding2 implements ClickListen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // chartData
         app.input3.PhotoValue chartData = mChartData;
         // item
@@ -179,7 +179,7 @@ public class ContentCardBinding extends ChartCardBinding2 implements ClickListen
         if ((dirtyFlags & 0x5L) != 0) {
             // rootLayout and viewTemp2 are toggled from the same path, so exactly one of them
             // shows: rootLayout when the path is empty and viewTemp2 when it is not.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setGoneIfNotEmpty(this.rootLayout, chartDataPath);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, android.text.TextUtils.isEmpty(chartDataPath));
             TextViewBindingAdapter.setText(this.textName, resultBoldTextAppUtilsChartDataTitleChartDataEssential);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.viewTemp2, chartDataPath);
         }

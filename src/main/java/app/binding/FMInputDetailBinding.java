@@ -14,33 +14,22 @@ import me.obteno.io.custom.view.IRecyclerView;
 
 /**
  * Abstract binding for the FM input detail screen, with a toolbar, summary, list and loading
- * container.
+ * container. Its field names are those of its implementation, FmInputDetailBinding.
  */
 public abstract class FMInputDetailBinding extends ViewDataBinding {
 
     // views
-    @Nullable
     public final AppBarLayout appBar;
-    @Nullable
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-    @Nullable
-    public final IRecyclerView itemList;
-    @Nullable
-    public final android.widget.ImageView iconView;
-    @Nullable
-    public final IOTextView secondTextView;
-    @Nullable
-    public final IOTextView summaryView;
-    @Nullable
+    public final IRecyclerView itemRecycler;
+    public final android.widget.ImageView profileImage;
+    public final IOTextView saveView;
+    public final IOTextView productNameView;
     public final FrameLayout loadingContainer;
-    @Nullable
     public final View divider;
-    @Nullable
-    public final IOTextView firstTextView;
-    @Nullable
+    public final IOTextView brandNameView;
     public final IOSubToolBarV2View toolbar;
-    @Nullable
-    public final IOTextView totalView;
+    public final IOTextView dateView;
     // variables
     @Nullable
     public me.obteno.io.architecture.fm.staff.dialog.FMInputDetailViewModel viewModel;
@@ -51,28 +40,28 @@ public abstract class FMInputDetailBinding extends ViewDataBinding {
      */
     public FMInputDetailBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , @Nullable AppBarLayout appBar
-        , @Nullable android.widget.ImageView iconView
-        , @Nullable IOTextView firstTextView
-        , @Nullable IOTextView secondTextView
+        , @Nullable android.widget.ImageView profileImage
+        , @Nullable IOTextView brandNameView
+        , @Nullable IOTextView saveView
         , @Nullable androidx.constraintlayout.widget.ConstraintLayout contentLayout
         , @Nullable View divider
-        , @Nullable IOTextView summaryView
-        , @Nullable IOTextView totalView
-        , @Nullable IRecyclerView itemList
+        , @Nullable IOTextView productNameView
+        , @Nullable IOTextView dateView
+        , @Nullable IRecyclerView itemRecycler
         , @Nullable IOSubToolBarV2View toolbar
         , @Nullable FrameLayout loadingContainer
         ) {
         super(_bindingComponent, _root, _localFieldCount
             );
         this.appBar = appBar;
-        this.iconView = iconView;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.profileImage = profileImage;
+        this.brandNameView = brandNameView;
+        this.saveView = saveView;
         this.contentLayout = contentLayout;
         this.divider = divider;
-        this.summaryView = summaryView;
-        this.totalView = totalView;
-        this.itemList = itemList;
+        this.productNameView = productNameView;
+        this.dateView = dateView;
+        this.itemRecycler = itemRecycler;
         this.toolbar = toolbar;
         this.loadingContainer = loadingContainer;
     }

@@ -362,12 +362,12 @@ public class FmInputDetailBinding extends FMInputDetailBinding implements ClickL
                 TextViewBindingAdapter.setText(this.productNameView, ViewModelInputValue);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                ViewBindingAdaptersKt.submitListToAdapter(this.itemRecycler, ItemListLiveDataValue);
+                ViewBindingAdaptersKt.submitListItems(this.itemRecycler, ItemListLiveDataValue);
             }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         FMInputDetailViewModel viewModel = this.viewModel;
         // viewModel != null

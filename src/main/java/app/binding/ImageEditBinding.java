@@ -17,7 +17,7 @@ public abstract class ImageEditBinding extends androidx.databinding.ViewDataBind
 
     public final IOEditText inputText;
 
-    public EssentialValue mViewModel;
+    public EssentialValue viewModel;
 
     public ImageEditBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, IOTextView captionText, IOEditText inputText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -29,7 +29,7 @@ public abstract class ImageEditBinding extends androidx.databinding.ViewDataBind
     public abstract void setViewModel(EssentialValue viewModel);
 
     public static ImageEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, root, attachToRoot, (Object) null);
     }
 

@@ -4,25 +4,25 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ChartCardBinding
+import app.binding.ChartCardBinding2
 import app.callbacks.ResultListener
 import app.image.ImageUtils
 import app.input3.PhotoValue
 import app.maternity.holder.BindableItemHolder
-import kotlin.text.y_2
 
-class ImageItemViewHolder private constructor(private val binding: ChartCardBinding, private val context: Context) :
+
+class ImageItemViewHolder private constructor(private val binding: ChartCardBinding2, private val context: Context) :
     BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
         if (item is PhotoValue) {
-            binding.setItem(item)
+            binding.setChartData(item)
             binding.executePendingBindings()
 
             item.path?.let {
                 // Paths matching "/files" use the cached loader; all other paths load without the
                 // memory cache.
-                if(y_2.M(it, "/files", false)){
+                if(it.contains("/files", false)){
                     ImageUtils.loadImage(context, it, binding.imageView)
                 }
                 else {
@@ -35,16 +35,16 @@ class ImageItemViewHolder private constructor(private val binding: ChartCardBind
                 // the empty layout before notifying the listener.
                 item.path = ""
                 binding.rootLayout.visibility = View.VISIBLE
-                binding.frameLayout.visibility = View.GONE
-                item.listener.onChanged()
+                binding.viewTemp2.visibility = View.GONE
+                item.onStatusChangeListener.onAction()
             }
         }
     }
 
     companion object {
         fun create(parent: ViewGroup, listener: ResultListener): ImageItemViewHolder =
-            ImageItemViewHolder(ChartCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                this.setListener(listener)
+            ImageItemViewHolder(ChartCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                this.setItem(listener)
             }, parent.context)
     }
 }

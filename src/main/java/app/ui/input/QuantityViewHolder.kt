@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.SearchInputBinding
+import app.binding.SearchInputBinding2
 import app.input.DecimalTextWatcher
 import app.input3.CountValue
 import app.maternity.holder.BindableItemHolder
@@ -19,35 +19,35 @@ import me.obteno.io.cps.R
 /**
  * Holds one CountValue row; the text field, minus and plus buttons all write back into that item.
  */
-class QuantityViewHolder private constructor(val binding: SearchInputBinding, private val context: Context) : BindableItemHolder(binding.root) {
+class QuantityViewHolder private constructor(val binding: SearchInputBinding2, private val context: Context) : BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
         if (item is CountValue) {
-            binding.setItem(item)
+            binding.setSearchState(item)
             // Recycled views keep watchers from the previous bind, so they are removed before the
             // new item is shown; otherwise edits would also write into the old item.
-            binding.inputValue.clearTextWatchers()
+            binding.inputField.clearWatchers()
             binding.executePendingBindings()
 
-            binding.inputValue.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-            binding.inputValue.addTextChangedListener(DecimalTextWatcher(binding.inputValue, QuantityChangeListener(item, this)))
+            binding.inputField.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+            binding.inputField.addTextChangedListener(DecimalTextWatcher(binding.inputField, QuantityChangeListener(item, this)))
 
             // A positive maxLimit takes precedence; maxDigit is only applied when there is no
             // limit.
             if (item.maxLimit > 0) {
-                binding.inputValue.filters = arrayOf<InputFilter>(MaxValueInputFilter(context, item.maxLimit))
+                binding.inputField.filters = arrayOf<InputFilter>(MaxValueInputFilter(context, item.maxLimit))
                 try {
                     // A stored value above the limit is reported and cleared once the field gets focus
                     if ((item.valueString?.toInt() ?: 0) > item.maxLimit) {
-                        binding.inputValue.setOnFocusChangeListener { view, hasFocus ->
+                        binding.inputField.setOnFocusChangeListener { view, hasFocus ->
                             if (hasFocus) {
                                 IOToast.makeFromText(context, context.getString(R.string.quantityLimitExceeded) + '\n' +
                                         context.getString(R.string.quantityLimitFormat, item.maxLimit.toString())).show()
                                 item.valueString = ""
-                                binding.inputValue.setText("")
+                                binding.inputField.setText("")
                                 // The listener removes itself, so the warning and clearing happen
                                 // on the first focus only.
-                                binding.inputValue.setOnFocusChangeListener(null)
+                                binding.inputField.setOnFocusChangeListener(null)
                             }
                         }
                     }
@@ -59,7 +59,7 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
                 }
             }
             else if (item.maxDigit > 0) {
-                binding.inputValue.filters = arrayOf<InputFilter>(DecimalInputFilter(context, item.maxDigit, -1, true))
+                binding.inputField.filters = arrayOf<InputFilter>(DecimalInputFilter(context, item.maxDigit, -1, true))
             }
 
             binding.minusButton.setOnClickListener { view ->
@@ -73,13 +73,13 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
                         if (item.useZero) {
                             if (value > 0) {
                                 value--
-                                binding.inputValue.setText(value.toString())
+                                binding.inputField.setText(value.toString())
                             }
                         }
                         else {
                             if (value > 1) {
                                 value--
-                                binding.inputValue.setText(value.toString())
+                                binding.inputField.setText(value.toString())
                             }
                         }
                     }
@@ -97,7 +97,7 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
                     IOToast.makeFromText(context, context.getString(R.string.quantityLimitExceeded) + '\n' +
                             context.getString(R.string.quantityLimitFormat, item.maxLimit.toString())).show()
                 } else {
-                    binding.inputValue.setText((value + 1).toString())
+                    binding.inputField.setText((value + 1).toString())
                 }
             }
         }
@@ -109,15 +109,15 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
             // Without useZero a typed "0" is treated as empty and the field is cleared.
             if (!item.useZero && value == "0") {
                 item.valueString = ""
-                holder.binding.inputValue.setText(null)
+                holder.binding.inputField.setText(null)
             }
             // Listeners are notified after the reset, so they see "" rather than "0".
-            item.listener.onChanged()
+            item.onStatusChangeListener.onAction()
         }
     }
 
     companion object {
         fun create(parent: ViewGroup): QuantityViewHolder =
-            QuantityViewHolder(SearchInputBinding.inflate(LayoutInflater.from(parent.context), parent, false), parent.context)
+            QuantityViewHolder(SearchInputBinding2.inflate(LayoutInflater.from(parent.context), parent, false), parent.context)
     }
 }

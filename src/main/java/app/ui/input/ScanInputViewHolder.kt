@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.binding.InputItemBinding
+import app.binding.InputItemBinding2
 import app.input.DecimalTextWatcher
 import app.input3.OptionalValue
 import app.maternity.holder.BindableItemHolder
@@ -29,22 +29,22 @@ import me.obteno.io.cps.R
  * Holds one OptionalValue row: numeric entry with a digit filter, or free text that can be filled
  * by a barcode scan.
  */
-class ScanInputViewHolder private constructor(private val binding: InputItemBinding, private val fragment: FMInputDetailDialogFragment) : BindableItemHolder(binding.root) {
+class ScanInputViewHolder private constructor(private val binding: InputItemBinding2, private val fragment: FMInputDetailDialogFragment) : BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
         if (item is OptionalValue) {
-            binding.setItem(item)
+            binding.setHandler(item)
             // Watchers from the previous bind are removed before binding, so a recycled view only
             // writes into the current item.
-            binding.value.clearTextWatchers()
+            binding.inputText.clearWatchers()
             binding.executePendingBindings()
 
             if (item.numberOnly) {
-                binding.value.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-                binding.value.addTextChangedListener(DecimalTextWatcher(binding.value, ScanInputChangeListener(item), true))
+                binding.inputText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+                binding.inputText.addTextChangedListener(DecimalTextWatcher(binding.inputText, ScanInputChangeListener(item), true))
                 if (item.maxDigit > 0) {
                     // Any length limit is replaced by the digit filter
-                    binding.value.filters = binding.value.filters.filter {
+                    binding.inputText.filters = binding.inputText.filters.filter {
                         // Filters other than a LengthFilter are kept.
                         it is InputFilter.LengthFilter == false
                     }.toTypedArray() + DecimalInputFilter(fragment.requireContext(), item.maxDigit, item.maxDecimal)
@@ -81,10 +81,10 @@ class ScanInputViewHolder private constructor(private val binding: InputItemBind
 
                     // The scan listener is replaced on every tap, so a result always goes to the
                     // row tapped last; non-String results are ignored.
-                    fragment.setScanListener {
+                    fragment.scanListener = app.callbacks.ResultListener {
                         if (it is String) {
                             item.valueString = it
-                            binding.value.setText(it)
+                            binding.inputText.setText(it)
                         }
                     }
 
@@ -98,8 +98,8 @@ class ScanInputViewHolder private constructor(private val binding: InputItemBind
                 }
 
                 // Text mode allows multi-line input, including from the IME.
-                binding.value.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
-                binding.value.addTextChangedListener(ScanInputWatcher(item))
+                binding.inputText.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
+                binding.inputText.addTextChangedListener(ScanInputWatcher(item))
             }
         }
     }
@@ -107,7 +107,7 @@ class ScanInputViewHolder private constructor(private val binding: InputItemBind
     class ScanInputChangeListener(private val item: OptionalValue): DecimalTextWatcher.TextListener {
         override fun onValueChanged(value: String) {
             item.valueString = value
-            item.listener.onChanged()
+            item.onStatusChangeListener.onAction()
         }
     }
 
@@ -116,7 +116,7 @@ class ScanInputViewHolder private constructor(private val binding: InputItemBind
             // Every edit, including text set from a scan, replaces valueString and notifies the
             // listener.
             item.valueString = editable.toString()
-            item.listener.onChanged()
+            item.onStatusChangeListener.onAction()
         }
 
         override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
@@ -128,6 +128,6 @@ class ScanInputViewHolder private constructor(private val binding: InputItemBind
 
     companion object {
         fun create(parent: ViewGroup, baseFragment: FMInputDetailDialogFragment): ScanInputViewHolder =
-            ScanInputViewHolder(InputItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), baseFragment)
+            ScanInputViewHolder(InputItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false), baseFragment)
     }
 }

@@ -33,18 +33,18 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
 
     override fun bind(item: Any) {
         if (item is EssentialValue) {
-            binding.setItem(item)
+            binding.setViewModel(item)
             // Watchers from the previous bind are removed before binding, so a recycled view only
             // writes into the current item.
-            binding.value.clearTextWatchers()
+            binding.inputText.clearWatchers()
             binding.executePendingBindings()
 
             if (item.numberOnly) {
-                binding.value.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-                binding.value.addTextChangedListener(DecimalTextWatcher(binding.value, TextInputChangeListener(item), true))
+                binding.inputText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+                binding.inputText.addTextChangedListener(DecimalTextWatcher(binding.inputText, TextInputChangeListener(item), true))
                 if (item.maxDigit > 0) {
                     // Any length limit is replaced by the digit filter
-                    binding.value.filters = binding.value.filters.filter {
+                    binding.inputText.filters = binding.inputText.filters.filter {
                         // Filters other than a LengthFilter are kept.
                         it is InputFilter.LengthFilter == false
                     }.toTypedArray() + DecimalInputFilter(fragment.requireContext(), item.maxDigit, item.maxDecimal)
@@ -81,10 +81,10 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
 
                     // The scan listener is replaced on every tap, so a result always goes to the
                     // row tapped last; non-String results are ignored.
-                    fragment.setScanListener {
+                    fragment.scanListener = app.callbacks.ResultListener {
                         if (it is String) {
                             item.valueString = it
-                            binding.value.setText(it)
+                            binding.inputText.setText(it)
                         }
                     }
 
@@ -98,8 +98,8 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
                 }
 
                 // Text mode allows multi-line input, including from the IME.
-                binding.value.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
-                binding.value.addTextChangedListener(TextInputWatcher(item))
+                binding.inputText.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
+                binding.inputText.addTextChangedListener(TextInputWatcher(item))
             }
         }
     }
@@ -107,7 +107,7 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
     class TextInputChangeListener(private val item: EssentialValue): DecimalTextWatcher.TextListener {
         override fun onValueChanged(value: String) {
             item.valueString = value
-            item.listener.onChanged()
+            item.onStatusChangeListener.onAction()
         }
     }
 
@@ -116,7 +116,7 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
             // Every edit, including text set from a scan, replaces valueString and notifies the
             // listener.
             item.valueString = editable.toString()
-            item.listener.onChanged()
+            item.onStatusChangeListener.onAction()
         }
 
         override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {

@@ -507,6 +507,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the leader's targets' rows (issue 31): the list's card and the upcoming card, inflated by their aliases
     LAYOUTS.put(R.layout.tamLeaderTarget, new Entry("layout/tam_leader_target_0", "app.binding.ItemTargetBinding"));
     LAYOUTS.put(R.layout.layoutTargetItem, new Entry("layout/layout_target_item_0", "app.binding.TargetCardBinding"));
+    // the field-marketing entry dialog's rows (issue 31, app.adapter3.InputDetailAdapter): price, quantity, code and photo
+    LAYOUTS.put(R.layout.image_edit, new Entry("layout/image_edit_0", "app.binding.PostEditorBinding"));
+    LAYOUTS.put(R.layout.count_input_item, new Entry("layout/count_input_item_0", "app.binding.TextEditorBinding"));
+    LAYOUTS.put(R.layout.chart_card_item, new Entry("layout/chart_card_item_0", "app.binding.ContentCardBinding"));
+    // the sales product trend page (issue 31, FragmentIds.FM_SALES_PRODUCT_TREND)
+    LAYOUTS.put(R.layout.fragment_quave_tra_product_trend, new Entry("layout/fragment_quave_tra_product_trend_0", "app.binding.SalesProductTrendBindingImpl"));
     LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.LeaveItemBinding"));
     LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.ScheduleBinding2"));
     // groups (issue 33)

@@ -80,7 +80,7 @@ public final class FragmentIds {
     public static final int FM_SALES_PRODUCT = R.layout.fragment_quave_tra_product;
     public static final int FM_SALES_PRODUCT_GROUP = R.layout.zz_fm_sales_product_group;
     public static final int FM_SALES_PRODUCT_GROUP_TREND = R.layout.fragment_quave_tra_product_group_trend;
-    public static final int FM_SALES_PRODUCT_TREND = 66;
+    public static final int FM_SALES_PRODUCT_TREND = R.layout.fragment_quave_tra_product_trend;
     public static final int FRAGMENT_TODO_CREATE = R.layout.fragment_todo_create_task;
     public static final int FREE_TRIAL_OVER = R.layout.dialog_free_trial_over;
     public static final int GROUP_EDIT = 69;

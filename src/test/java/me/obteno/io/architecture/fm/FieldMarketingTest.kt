@@ -10,13 +10,13 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -32,6 +32,7 @@ import java.time.ZoneId
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
+import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -55,8 +56,8 @@ import org.robolectric.shadows.ShadowToast
  * Issue 31: field marketing. At the seed workplace (found by the phone's location, as the screen
  * does when the menu opens it) the staff member enters, through FMStaffActivity opened as the
  * staff menu opens it (AppNavigator.openFmStaff with the type), the stock, price, sales and shelf
- * share of two products; save stays off while no quantity is typed (a blank one included), and the
- * backend stores each entry for the workplace and the day. The manager's sales screen
+ * share of two products, each in the entry dialog its row opens (FMInputDetailDialogFragment); the
+ * dialog refuses a blank quantity, and the backend stores each entry for the workplace and the day. The manager's sales screen
  * (QuaveTraLeaderActivity, the leader menu's sales entry) then counts the day's sales of the
  * brand's category, whose row opens the category page with the brand's product groups, and the
  * shelf-share screen (BelteLixActivity) counts the two entries of the
@@ -83,15 +84,18 @@ class FieldMarketingTest {
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         val today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
 
-        // Stock: with nothing typed save is off; a blank quantity is refused (the backend's 40000,
-        // shown in the screen's failure toast) and nothing is stored.
+        // Stock: a product's row opens its entry dialog (FMInputDetailDialogFragment), whose save
+        // stays off while the quantity is blank and refuses it when pressed (the dialog's check);
+        // nothing is stored.
         val stock = open(chain, account, G.FM_TYPE.INVENTORY)
-        assertFalse(saveEnabled(stock))
-        type(stock, 0, " ")
-        save(stock).config[SemanticsActions.OnClick].action!!.invoke()
-        val failed = stock.getString(R.string.requestFailed) + "\n40000"
-        assertTrue("the refusal: ${toastText()}", chain.waitFor { toastText() == failed })
+        val blank = entry(chain, stock, "Cola 500ml")
+        fill(blank, " ")
+        assertFalse(saveView(blank).isEnabled)
+        blank.fmViewModel.collectChanges()
+        assertEquals(stock.getString(R.string.required_input), blank.fmViewModel.errorLiveData.value)
         assertTrue(entries(chain, "3", today).isEmpty())
+        blank.dismiss()
+        idle()
         enter(chain, stock, "3", today, "24", "18")
         assertEquals(mapOf("P001" to "24", "P002" to "18"), entries(chain, "3", today))
 
@@ -103,7 +107,9 @@ class FieldMarketingTest {
         assertEquals(mapOf("P001" to "8", "P002" to "6"), entries(chain, "4", today))
         // The stored stock comes back on the screen opened again.
         val again = open(chain, account, G.FM_TYPE.INVENTORY)
-        assertTrue(chain.waitFor { values(again).take(2) == listOf("24", "18") })
+        assertTrue("the rows: ${composeTexts(again)}", chain.waitFor {
+            composeTexts(again).zipWithNext().containsAll(listOf("Cola 500ml" to "24", "Cola Zero 500ml" to "18"))
+        })
 
         // The manager, on the same phone (the staff member's device registration released first).
         val store = chain.server.store()
@@ -175,23 +181,50 @@ class FieldMarketingTest {
     // ---------------------------------------------------------------------------------------------
 
     /** The staff screen of the type, opened as the staff menu opens it; waits for its products. */
-    private fun open(chain: StartChain, from: Activity, type: G.FM_TYPE): Activity {
+    private fun open(chain: StartChain, from: Activity, type: G.FM_TYPE): FMStaffActivity {
         AppNavigator.openFmStaff(from, Intent().putExtra("EXTRA_KEY_TYPE", type), null)
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(FMStaffActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(FMStaffActivity::class.java, intent).setup().get()
-        assertTrue("the products: ${composeTexts(screen)}", chain.waitFor { "Cola 500ml" in composeTexts(screen) && fields(screen).size >= 2 })
+        assertTrue("the products: ${composeTexts(screen)}", chain.waitFor { "Cola Zero 500ml" in composeTexts(screen) })
         return screen
     }
 
-    /** Types the two products' values and saves; waits until the backend holds both. */
-    private fun enter(chain: StartChain, screen: Activity, task: String, day: String, first: String, second: String) {
-        type(screen, 0, first)
-        type(screen, 1, second)
-        assertTrue(saveEnabled(screen))
-        save(screen).config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue("stored: ${entries(chain, task, day)}", chain.waitFor { entries(chain, task, day).size == 2 })
+    /** Enters the two products' values, each in its entry dialog; waits until the backend holds both. */
+    private fun enter(chain: StartChain, screen: FMStaffActivity, task: String, day: String, first: String, second: String) {
+        listOf("Cola 500ml" to first, "Cola Zero 500ml" to second).forEachIndexed { index, (product, value) ->
+            val dialog = entry(chain, screen, product)
+            fill(dialog, value)
+            assertTrue(saveView(dialog).isEnabled)
+            saveView(dialog).performClick()
+            assertTrue("stored: ${entries(chain, task, day)}", chain.waitFor { idle(); entries(chain, task, day).size == index + 1 && !dialog.isAdded })
+        }
     }
+
+    /** Taps the product's row and waits for its entry dialog with its input row. */
+    private fun entry(chain: StartChain, screen: FMStaffActivity, product: String): FMInputDetailDialogFragment {
+        click(screen, product)
+        var dialog: FMInputDetailDialogFragment? = null
+        assertTrue(chain.waitFor {
+            idle()
+            dialog = screen.fragment.childFragmentManager
+                .findFragmentByTag(FMInputDetailDialogFragment::class.java.name) as FMInputDetailDialogFragment?
+            dialog?.view != null && editTexts(dialog!!.viewDataBinding.itemRecycler).isNotEmpty()
+        })
+        return dialog!!
+    }
+
+    /** Types the value into the dialog's input row. */
+    private fun fill(dialog: FMInputDetailDialogFragment, value: String) {
+        editTexts(dialog.viewDataBinding.itemRecycler).first().setText(value)
+        idle()
+    }
+
+    private fun saveView(dialog: FMInputDetailDialogFragment): View = dialog.viewDataBinding.saveView
+
+    private fun editTexts(view: View): List<EditText> =
+        (if (view is EditText) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) } else emptyList())
 
     /** The day's entries of the type at the seed workplace, product to value. */
     private fun entries(chain: StartChain, task: String, day: String): Map<String, String> {
@@ -204,32 +237,12 @@ class FieldMarketingTest {
         }.associate { it.get("PRODUCT_ID").asString to it.get("COLLECT_VAL").asString }
     }
 
-    private fun type(screen: Activity, index: Int, value: String) {
-        fields(screen)[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        idle()
-    }
-
-    private fun values(screen: Activity): List<String> =
-        fields(screen).map { it.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "" }
-
-    private fun fields(screen: Activity): List<SemanticsNode> =
-        nodes(screen).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-
-    private fun save(screen: Activity): SemanticsNode {
-        val label = screen.getString(R.string.save)
-        var node: SemanticsNode? = nodes(screen).last { label in texts(it) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node!!
-    }
-
     private fun click(screen: Activity, label: String) {
         var node: SemanticsNode? = nodes(screen).last { label in texts(it) }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
-
-    private fun saveEnabled(screen: Activity) = save(screen).config.getOrNull(SemanticsProperties.Disabled) == null
 
     private fun composeTexts(screen: Activity): List<String> = nodes(screen).flatMap { texts(it) }
 

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.fm.staff
 
 import android.os.Bundle
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,10 +13,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,16 +22,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.binding.ComposeViewBinding
+import app.datetime.DateTimeUtils
 import app.graphics.palette.ColorPalette
+import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import jalderia.IOText
 import me.obteno.design_system.IOBasicEmpty
-import me.obteno.design_system.IOButton
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.util.IOTypeface
@@ -41,14 +39,14 @@ import me.obteno.io.cps.R
 import me.obteno.io.data.G
 import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.net.data.fm.ProductGroupData
-import me.obteno.io.shared.telnolor.PriceData
+import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
 import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 /**
  * The staff's entry screen of one field-management type at one workplace: the collect date with
- * its previous and next day, the type's categories, the selected category's products by brand with
- * a value to enter for each (one per price for the price type), and saving the entered values.
+ * its previous and next day, the type's categories and the selected category's products by brand
+ * with their stored values (one per price for the price type); a product's row opens its entry.
  * Opened by FMStaffActivity once the workplace is known.
  */
 @AndroidEntryPoint(KotlinBaseFragment::class)
@@ -62,7 +60,6 @@ class FMStaffFragment :
     private val categories = mutableStateOf<List<CategoryData>>(emptyList())
     private val selectedCategoryId = mutableStateOf<String?>(null)
     private val groups = mutableStateOf<List<ProductGroupData>>(emptyList())
-    private val edits = mutableStateOf<Map<String, String>>(emptyMap())
 
     override fun getFragmentId(): Int = R.layout.compose_view
 
@@ -84,7 +81,6 @@ class FMStaffFragment :
         viewModel.categories.observe(viewLifecycleOwner) { categories.value = it ?: emptyList() }
         viewModel.selectedCategory.observe(viewLifecycleOwner) { selectedCategoryId.value = it?.CATEGORY_ID }
         viewModel.productGroups.observe(viewLifecycleOwner) { groups.value = it ?: emptyList() }
-        viewModel.edits.observe(viewLifecycleOwner) { edits.value = it ?: emptyMap() }
 
         viewDataBinding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -97,17 +93,36 @@ class FMStaffFragment :
                     categories = categories.value,
                     selectedCategoryId = selectedCategoryId.value,
                     groups = groups.value,
-                    edits = edits.value,
-                    valueOf = viewModel::valueOf,
-                    onValueChange = { product, price, value -> viewModel.setValue(product, price, value) },
                     onBack = { activity?.onBackPressed() },
                     onPreviousDate = { viewModel.moveDate(-1) },
                     onNextDate = { viewModel.moveDate(1) },
                     onCategory = { viewModel.selectCategory(it) },
-                    onSave = { viewModel.save() }
+                    onProduct = { openInput(it) }
                 )
             }
         }
+    }
+
+    /**
+     * A product's entry: the first commit's FMInputDetailDialogFragment for the type, collect day
+     * and workplace; the photo row follows the category's setting for price and sales entries
+     * (PRICE_IMG_REQUIRED / SALES_IMG_REQUIRED), the other types ask for none. The list is loaded
+     * again once the entry is saved.
+     */
+    private fun openInput(product: ProductData) {
+        val workplace = viewModel.workplace.value ?: return
+        val date = viewModel.collectDate.value ?: return
+        val category = viewModel.selectedCategory.value
+        val image = when (viewModel.fmType) {
+            G.FM_TYPE.PRICE -> category?.PRICE_IMG_REQUIRED
+            G.FM_TYPE.SALES -> category?.SALES_IMG_REQUIRED
+            else -> "0"
+        }
+        val dialog = FMInputDetailDialogFragment.newInstance(
+            viewModel.fmType, DateTimeUtils.ISO_DATE.parseDateTime(date), workplace, product, image
+        )
+        dialog.dismissCallback = Runnable { viewModel.loadProducts() }
+        AppUtils.showDialogIfAbsent(childFragmentManager, dialog)
     }
 
     companion object {
@@ -142,14 +157,11 @@ private fun FMStaffScreen(
     categories: List<CategoryData>,
     selectedCategoryId: String?,
     groups: List<ProductGroupData>,
-    edits: Map<String, String>,
-    valueOf: (ProductData, PriceData?) -> String,
-    onValueChange: (ProductData, PriceData?, String) -> Unit,
     onBack: () -> Unit,
     onPreviousDate: () -> Unit,
     onNextDate: () -> Unit,
     onCategory: (CategoryData) -> Unit,
-    onSave: () -> Unit,
+    onProduct: (ProductData) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         IOTopBar(
@@ -216,32 +228,29 @@ private fun FMStaffScreen(
                         }
                     }
                     items(group.PRODUCT_LIST.orEmpty()) { product ->
-                        ProductRow(product, edits, valueOf, onValueChange)
+                        ProductRow(product, onProduct)
                     }
                     item { HorizontalDivider(color = ColorPalette.divider) }
                 }
             }
         }
-        IOButton(text = stringResource(R.string.save), enabled = edits.isNotEmpty(), onClick = onSave)
     }
 }
 
 /**
- * One product with its input: one field per price for products that carry a price list, else one
- * field for the collected value.
+ * One product with what is stored for it: the value, or each price with its value for products
+ * that carry a price list. A tap opens its entry.
  */
 @Composable
 private fun ProductRow(
     product: ProductData,
-    // The typed values; passed so the row is drawn again when one changes.
-    @Suppress("UNUSED_PARAMETER") edits: Map<String, String>,
-    valueOf: (ProductData, PriceData?) -> String,
-    onValueChange: (ProductData, PriceData?, String) -> Unit,
+    onProduct: (ProductData) -> Unit,
 ) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = 20.dp, vertical = 6.dp)
+            .clickable { onProduct(product) }
+            .padding(horizontal = 20.dp, vertical = 10.dp)
     ) {
         IOText(
             text = listOfNotNull(product.PRODUCT_NAME, product.PRODUCT_MODEL).joinToString(" "),
@@ -249,7 +258,7 @@ private fun ProductRow(
         )
         val prices = product.PRICE_LIST.orEmpty()
         if (prices.isEmpty()) {
-            ValueField(valueOf(product, null)) { onValueChange(product, null, it) }
+            IOText(text = product.COLLECT_VAL ?: "-", color = ColorPalette.textSecondary, fontSize = 13.sp)
         } else {
             prices.forEach { price ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -259,22 +268,9 @@ private fun ProductRow(
                         color = ColorPalette.textSecondary,
                         fontSize = 13.sp
                     )
-                    ValueField(valueOf(product, price)) { onValueChange(product, price, it) }
+                    IOText(text = price.PRICE_VAL?.takeIf { it.isNotEmpty() } ?: "-", fontSize = 13.sp)
                 }
             }
         }
     }
-}
-
-@Composable
-private fun ValueField(value: String, onValueChange: (String) -> Unit) {
-    OutlinedTextField(
-        value = value,
-        onValueChange = onValueChange,
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(top = 4.dp),
-        singleLine = true,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
-    )
 }

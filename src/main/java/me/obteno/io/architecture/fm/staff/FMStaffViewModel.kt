@@ -13,7 +13,6 @@ import javax.inject.Inject
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.staff.domain.usecase.GetFMCategoryCollectList
 import me.obteno.io.architecture.fm.staff.domain.usecase.GetFMSSProductList
-import me.obteno.io.architecture.fm.staff.domain.usecase.UploadBradeLix
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
@@ -21,14 +20,13 @@ import me.obteno.io.cps.R
 import me.obteno.io.data.G
 import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.net.data.fm.ProductGroupData
-import me.obteno.io.shared.telnolor.PriceData
-import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 /**
  * The staff's field-management entry for one workplace, one type (sales, price, inventory or shelf
- * share) and one collect date: the type's categories, the selected category's products grouped by
- * brand with their collected values, and saving what the staff entered.
+ * share) and one collect date: the type's categories and the selected category's products grouped
+ * by brand with their collected values. A product's entry is made in the first commit's
+ * FMInputDetailDialogFragment, which uploads it; the list is loaded again after.
  */
 @HiltViewModel
 class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context) :
@@ -37,7 +35,6 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
     private val repository = UseCaseProvider.createFMRepository(context)
     private val getCategoryList = GetFMCategoryCollectList(repository)
     private val getProductList = GetFMSSProductList(repository)
-    private val uploadProduct = UploadBradeLix(repository)
 
     var fmType: G.FM_TYPE = G.FM_TYPE.SALES
         private set
@@ -56,13 +53,6 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
 
     private val productGroupsData = MutableLiveData<List<ProductGroupData>>(emptyList())
     val productGroups: LiveData<List<ProductGroupData>> = productGroupsData
-
-    /**
-     * Values the staff typed and has not saved yet, keyed by [valueKey]; an empty map means
-     * nothing to save.
-     */
-    private val editsData = MutableLiveData<Map<String, String>>(emptyMap())
-    val edits: LiveData<Map<String, String>> = editsData
 
     /** The category asked for by the caller; used once, for the first category list. */
     private var requestedCategoryId: String? = null
@@ -125,7 +115,7 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
         productGroupsData.value = emptyList()
     }
 
-    /** Selects a category and loads its products; typed values of the previous one are dropped. */
+    /** Selects a category and loads its products. */
     fun selectCategory(category: CategoryData) {
         if (category.CATEGORY_ID == selectedCategoryData.value?.CATEGORY_ID) return
         setSelectedCategory(category)
@@ -153,7 +143,6 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
     fun loadProducts() {
         val workplaceId = workplaceData.value?.WORKPLACE_ID ?: return
         val categoryId = selectedCategoryData.value?.CATEGORY_ID ?: return
-        editsData.value = emptyMap()
         setProgress(true)
         useCaseHandler.execute(
             getProductList,
@@ -175,78 +164,6 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
             })
     }
 
-    /** The value shown for a product (or one of its prices): the typed one, else the stored one. */
-    fun valueOf(product: ProductData, price: PriceData? = null): String =
-        editsData.value?.get(valueKey(product, price))
-            ?: (if (price != null) price.PRICE_VAL else product.COLLECT_VAL)
-            ?: ""
-
-    fun setValue(product: ProductData, price: PriceData?, value: String) {
-        val key = valueKey(product, price)
-        val stored = (if (price != null) price.PRICE_VAL else product.COLLECT_VAL) ?: ""
-        val edits = editsData.value.orEmpty().toMutableMap()
-        if (value == stored) edits.remove(key) else edits[key] = value
-        editsData.value = edits
-    }
-
-    /**
-     * Uploads every product with a typed value, one after another; the first failure stops the
-     * rest. When all are saved the list is loaded again so it shows the stored values.
-     */
-    fun save() {
-        val edits = editsData.value.orEmpty()
-        if (edits.isEmpty()) return
-        val workplaceId = workplaceData.value?.WORKPLACE_ID
-        val categoryId = selectedCategoryData.value?.CATEGORY_ID
-        val date = collectDateData.value
-        val changed = productGroupsData.value.orEmpty()
-            .flatMap { it.PRODUCT_LIST.orEmpty() }
-            .filter { product -> edits.keys.any { it == product.PRODUCT_ID || it.startsWith(product.PRODUCT_ID + "/") } }
-        val requests = changed.map { product ->
-            if (fmType == G.FM_TYPE.PRICE) {
-                // Price entries go up as the whole product with its price list.
-                product.PRICE_LIST?.forEach { price -> edits[valueKey(product, price)]?.let { price.PRICE_VAL = it } }
-                edits[valueKey(product, null)]?.let { product.COLLECT_VAL = it }
-                UploadBradeLix.UploadProductParams(fmType.taskId, product)
-            } else {
-                UploadBradeLix.UploadProductParams(
-                    fmType.taskId, date, workplaceId, categoryId, product.PRODUCT_ID, edits[valueKey(product, null)]
-                )
-            }
-        }
-        setProgress(true)
-        uploadNext(requests, 0)
-    }
-
-    /**
-     * Uploads one request through the first commit's UploadProductCallback, which clears the
-     * progress and shows the saved message after each; the next follows, and after the last the
-     * list is loaded again. A failure (its text in [searchHintLive]) stops the rest.
-     */
-    private fun uploadNext(requests: List<UploadBradeLix.UploadProductParams>, index: Int) {
-        if (index >= requests.size) {
-            loadProducts()
-            return
-        }
-        setProgress(true)
-        useCaseHandler.execute(
-            uploadProduct,
-            requests[index],
-            UploadProductCallback(
-                this,
-                { uploadNext(requests, index + 1) },
-                {
-                    val message = searchHintLive.value
-                    showMessage(
-                        if (message.isNullOrEmpty()) wrappedContext.getString(R.string.requestFailed)
-                        else wrappedContext.getString(R.string.requestFailed) + "\n" + message
-                    )
-                    // What was saved before the failure is shown as stored.
-                    if (index > 0) loadProducts()
-                })
-        )
-    }
-
     /** The progress of the upload (UploadProductCallback's name for the base's progress event). */
     val loading16: MutableLiveData<Event<Boolean>> get() = mutableFourth
 
@@ -255,9 +172,6 @@ class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context)
 
     /** The last upload failure's text. */
     val searchHintLive = MutableLiveData<String>()
-
-    private fun valueKey(product: ProductData, price: PriceData?): String =
-        if (price != null) product.PRODUCT_ID + "/" + price.PRICE_ID else product.PRODUCT_ID
 
     private fun setProgress(show: Boolean) {
         mutableFourth.value = Event(show)

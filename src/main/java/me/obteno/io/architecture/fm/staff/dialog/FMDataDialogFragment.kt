@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.debounce
 import me.obteno.io.architecture.board.select.repeatOnStarted
 import me.obteno.io.architecture.common.ScannerActivity
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.custom.view.WrapContentLinearLayoutManager
@@ -40,8 +41,8 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) : FMDataHiltDialogFragment<FmStaffDialogBinding, FMDataViewModel>(FMDataViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) : Hilt_FMDataDialogFragment<FmStaffDialogBinding, FMDataViewModel>(FMDataViewModel::class.java) {
 
     companion object {
         /**
@@ -68,8 +69,7 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
     private var category: CategoryData? = null
     private lateinit var adapter: ProductListAdapter
 
-    override val fragmentId: Int
-        get() = FragmentIds.PLACE17_STAFF_ADD_FM_DATA
+    override fun getFragmentId(): Int = FragmentIds.PLACE17_STAFF_ADD_FM_DATA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
@@ -26,9 +27,9 @@ import app.resources2.StringIds
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class FMInputDetailDialogFragment @Inject constructor():
-    FMInputDetailHiltDialogFragment<FMInputDetailViewModel, FMInputDetailBinding>(FMInputDetailViewModel::class.java) {
+    Hilt_FMInputDetailDialogFragment<FMInputDetailBinding, FMInputDetailViewModel>(FMInputDetailViewModel::class.java) {
 
     val fmViewModel : FMInputDetailViewModel get () = viewModel as FMInputDetailViewModel
 
@@ -51,15 +52,13 @@ class FMInputDetailDialogFragment @Inject constructor():
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when(requestCode){
             9093 ->{
-                val images = ImagePicker.onActivityResult(requireActivity(), requestCode, resultCode, data)
-                // Only the first picked image is used. The picker is released whether or not an
-                // image came back.
+                val images = ImagePicker.getImages(requireActivity(), requestCode, resultCode, data)
+                // Only the first picked image is used.
                 if (!images.isNullOrEmpty() && images.size > 0) {
                     val url = images[0].IMG_ORIGINAL
                     adapter.updatePath(url!!)
                     fmViewModel.refresh()
                 }
-                ImagePicker.release()
             }
             8866 ->{
                 // A missing intent or extra passes null to the listener.
@@ -71,7 +70,7 @@ class FMInputDetailDialogFragment @Inject constructor():
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate, presumably so it applies when the
         // dialog is created.
-        setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstanceState)
         // These fields are lateinit and get assigned only when the argument is present.
         // newInstance may omit the workplace, and then setupLayout fails on its first read of
@@ -82,18 +81,18 @@ class FMInputDetailDialogFragment @Inject constructor():
         arguments?.getSerializable("EXTRA_KEY_DATA")?.let {product = it as ProductData}
         // Without an image argument, the default "1" is kept.
         arguments?.getString("EXTRA_KEY_IMAGE")?.let { image = it }
-        baseTool.setFragment(this)
+        baseTool.attachFragment(this)
     }
 
     override fun onDestroy() {
-        baseTool.setFragment(null)
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
     override fun setupAdapter() {
         context?.apply {
             adapter = InputDetailAdapter(fmViewModel, this@FMInputDetailDialogFragment)
-            viewDataBinding.recyclerView.adapter = adapter
+            viewDataBinding.itemRecycler.adapter = adapter
         }
     }
 
@@ -104,7 +103,7 @@ class FMInputDetailDialogFragment @Inject constructor():
         // carries.
         fmViewModel.first.observe(this, EventObserver {adapter.setLoadState(it) })
         fmViewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(getString(R.string.infoDialogTitle), getString(R.string.infoDialogMessage), R.drawable.infoDialogIcon).show()
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(getString(R.string.infoDialogTitle), getString(R.string.infoDialogMessage), R.drawable.infoDialogIcon).show()
         }
     }
 
@@ -119,13 +118,13 @@ class FMInputDetailDialogFragment @Inject constructor():
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitle(type.title)
-        viewDataBinding.toolbar.setOnBackClickListener { closeDialog(this) }
+        viewDataBinding.toolbar.setTitleRes(type.title)
+        viewDataBinding.toolbar.setBackClickListener { closeDialog(this) }
         // The clear action is shown only when the product already has a collected value.
         if (!product.COLLECT_VAL.isNullOrEmpty()) {
             viewDataBinding.toolbar.apply {
                 setCenterVisibility(true)
-                setOnCenterClickListener { showDiscardConfirm(this@FMInputDetailDialogFragment) }
+                setCenterClickListener { showDiscardConfirm(this@FMInputDetailDialogFragment) }
             }
         } else {
             viewDataBinding.toolbar.setCenterVisibility(false)
@@ -140,7 +139,7 @@ class FMInputDetailDialogFragment @Inject constructor():
 
         private fun openImagePicker(fragment: FMInputDetailDialogFragment) {
             fragment.apply {
-                ImagePicker.start(requireActivity())
+                ImagePicker.openCamera(requireActivity(), 9093)
             }
             // The picker result comes back through onActivityResult with request code 9093.
             return
