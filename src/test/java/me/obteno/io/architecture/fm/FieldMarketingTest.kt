@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.SalesCategoryChartBinding2
 import app.binding.SalesLeaderBinding
+import app.binding.SalesProductTrendBinding
 import app.telnolor.adapter.ProductListAdapter
 import binding.FmSalesCategoryBinding
 import app.telnolor.adapter.SalesCategoryListAdapter
@@ -32,6 +34,7 @@ import java.time.ZoneId
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
+import me.obteno.io.architecture.fm.leader.sales.QuaveTraProductTrendFragment
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.cps.R
@@ -40,6 +43,7 @@ import me.obteno.io.data.G
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.fm.ProductGroupData
 import me.obteno.io.shared.fm.SalesCategoryData
+import me.obteno.io.shared.telnolor.ProductData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,7 +54,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowScanResult
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Issue 31: field marketing. At the seed workplace (found by the phone's location, as the screen
@@ -163,6 +166,17 @@ class FieldMarketingTest {
         assertEquals("Beverages", category.viewModel.categoryLive.value?.CATEGORY_NAME)
         assertEquals("Obteno Drinks", category.viewModel.brandLive.value?.BRAND_NAME)
 
+        // A product's trend page, as the product page's navigator opens it: its layout and binding
+        // (FragmentIds.FM_SALES_PRODUCT_TREND) show the product.
+        sales.onNavigate(QuaveTraProductTrendFragment::class.java, Bundle().apply {
+            putSerializable("EXTRA_KEY_PRODUCT", ProductData().apply { PRODUCT_ID = "P001"; PRODUCT_NAME = "Cola" })
+        })
+        assertTrue(chain.waitFor {
+            idle()
+            sales.quaveTraProductTrendFragment.view != null &&
+                (sales.quaveTraProductTrendFragment.viewDataBinding as SalesProductTrendBinding).titleText.text.toString() == "Cola"
+        })
+
         // Shelf share: the week's beverages, the brand's two entries at one workplace.
         AppNavigator.openBelteLix(leader, null)
         val shareIntent = shadowOf(leader).nextStartedActivity
@@ -271,9 +285,6 @@ class FieldMarketingTest {
     /** The product-group rows the sales category page's list holds. */
     private fun groups(list: RecyclerView): List<ProductGroupData> =
         (list.adapter as ProductListAdapter).currentList.orEmpty().filterIsInstance<ProductGroupData>()
-
-    /** The text of the last toast shown (the app's toasts are views of their own). */
-    private fun toastText(): String? = ShadowToast.getLatestToast()?.view?.let { viewTexts(it).joinToString("") }
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
