@@ -94,6 +94,10 @@ public final class FmApi implements StubBackend.Area {
                     out.add("CATEGORY_ID", category.get("CATEGORY_ID"));
                     out.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
                     out.add("BRAND_LIST", ShelfShareApi.categoryBrands(store, StubBackend.string(category, "CATEGORY_ID")));
+                    // whether a price or sales entry of the category asks for a photo
+                    for (String key : new String[] {"PRICE_IMG_REQUIRED", "SALES_IMG_REQUIRED"}) {
+                        if (category.has(key)) out.add(key, category.get(key));
+                    }
                     list.add(out);
                 }
             }
