@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog
  * Issue 32: a workplace's detail through the first commit's WorkplaceNavHost. The manager opens the
  * Hongdae store's detail as the app's workplace navigation does (WorkplaceNavigationImpl ->
  * WorkplaceDetailActivity); its information section counts the store's fixed assigned users; the
+ * first commit's section headers and cards draw the attendance section (the day's counts of the
+ * store's users) and the error card of a section that did not load, and the attendance header's
+ * arrow folds its section; the
  * row opens the nav host's assigned-user page (AssignedUser -> WorkplaceAssignedUserRoute), which
  * lists the two users the backend assigns to the store and not a user of another workplace. One
  * case on one start (one Compose screen a test class).
@@ -76,6 +79,28 @@ class WorkplaceAssignedUsersTest {
         waitUntil(detail, "the detail loaded") { assigned in texts(detail) }
         assertTrue("the workplace's name", "Hongdae Store" in texts(detail))
 
+        // The sections under the first commit's headers and cards: the attendance section's title
+        // card over its body, the day's counts of the store's two users (nobody has come yet: both
+        // waiting, or both no-shows once the backend's day, in Seoul, is past the phone's), and the
+        // error card in place of a section the backend does not answer (the board).
+        val attendance = detail.getString(me.obteno.io.cps.R.string.attendanceTitle)
+        val attending = detail.getString(me.obteno.io.cps.R.string.attendance_attending_title)
+        waitUntil(detail, "the attendance section") { attendance in texts(detail) && attending in texts(detail) }
+        val rows = viewTexts(detail.window.decorView)
+        val waiting = detail.getString(me.obteno.io.cps.R.string.beforePunchInLabel)
+        val noShow = detail.getString(me.obteno.io.cps.R.string.noShowLabel)
+        assertTrue("the counts: $rows", "$waiting 2" in rows && "$noShow 0" in rows || "$waiting 0" in rows && "$noShow 2" in rows)
+        assertTrue("nobody came: $rows", detail.getString(me.obteno.io.cps.R.string.workingLabel) + " 0" in rows)
+        val board = detail.getString(me.obteno.io.cps.R.string.boardTitle)
+        assertTrue("the board's error card", detail.getString(me.obteno.io.cps.R.string.errorCardMessage, board) in texts(detail))
+
+        // The header's arrow folds the section (stored through the view model): its body goes.
+        val title = nodes(detail).first { attendance in label(it) }
+        val arrow = title.parent!!.children.dropWhile { it.id != title.id }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        arrow.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil(detail, "the attendance section folded") { attending !in texts(detail) }
+        assertTrue("the folded section keeps its header", attendance in texts(detail))
+
         // The row opens the assigned-user page, which lists the store's users.
         click(detail, assigned)
         waitUntil(detail, "the assigned users") { "Clerk Choi" in texts(detail) && "Porter Yoon" in texts(detail) }
@@ -113,6 +138,11 @@ class WorkplaceAssignedUsersTest {
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         return n?.takeIf { it.config[SemanticsActions.OnClick].action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
     }
+
+    /** The texts of the plain text views (the attendance rows draw theirs in an AndroidView). */
+    private fun viewTexts(view: View): List<String> =
+        (if (view is android.widget.TextView) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) } else emptyList())
 
     private fun label(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 

@@ -17,12 +17,21 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.graphics.palette.ColorPalette
+import app.attendance4.AttendanceState
+import app.attendance4.AttributeUiState
+import app.attendance4.TamState
+import app.attendance4.TodoState
 import app.sections.AdditionalInfoSection
+import app.sections.AttendanceSection
+import app.sections.ExpandableItem
+import app.sections.SelectableItem
 import app.sections.InfoSection
 import app.sections.ListEntry
 import app.sections.SectionsState
@@ -39,7 +48,12 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.cps.R
 import me.obteno.io.feature.workplace.WorkplaceDetailSharedViewModel
+import me.obteno.io.feature.workplace.detail.card.ExpandableSectionHeader
+import me.obteno.io.feature.workplace.detail.card.NonExpandableSectionHeader
+import me.obteno.io.feature.workplace.detail.section.body.AttendanceSectionBody
 import me.obteno.io.feature.workplace.detail.section.body.InfoSectionBody
+import me.obteno.io.ui.base.findActivity
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.feature.workplace.navigation.SelectedUserType
 import component.IOIcon
 import app.attendance4.WorkplaceState as InfoState
@@ -47,11 +61,15 @@ import app.attendance4.WorkplaceState as InfoState
 /**
  * The workplace detail, the start of WorkplaceNavHost (written from the nav host's call; the first
  * commit holds only pieces of it). It loads the detail view model's sections for the route's
- * workplace and lists the visible ones under their titles: the information section through the
- * first commit's InfoSectionBody (map, address, authentication, and the assigned and managing user
- * rows that open the assigned-user page), the additional information, to-do and target sections
- * with a row that opens their page. The top bar's back finishes the activity; its search picks
- * another workplace. The bookmark in the header toggles the workplace's bookmark.
+ * workplace and lists the visible ones, each under the first commit's section header
+ * (ExpandableSectionHeader / NonExpandableSectionHeader: the title card, whose arrow folds the
+ * section through the view model, or the error card while the section has not loaded). An
+ * unfolded section shows its body: the information section through the first commit's
+ * InfoSectionBody (map, address, authentication, and the assigned and managing user rows that open
+ * the assigned-user page), the attendance section through its AttendanceSectionBody (the day's
+ * counts), the additional information, to-do and target sections with a row that opens their
+ * page. The top bar's back finishes the activity; its search picks another workplace. The bookmark
+ * in the header toggles the workplace's bookmark.
  */
 @Composable
 fun WorkplaceDetailScreen(
@@ -109,6 +127,8 @@ fun WorkplaceDetailScreen(
                 SectionContent(
                     section = section,
                     workplaceId = workplaceId,
+                    workplaceName = workplace?.workplaceName.orEmpty(),
+                    viewModel = viewModel,
                     mapView = mapView,
                     legacyNavigation = legacyNavigation,
                     roleType = roleType,
@@ -150,6 +170,8 @@ private fun WorkplaceHeader(workplace: WorkplaceState.Success, onBookmarkClick: 
 private fun SectionContent(
     section: ListEntry,
     workplaceId: String,
+    workplaceName: String,
+    viewModel: WorkplaceDetailViewModel,
     mapView: MapUtils,
     legacyNavigation: LegacyFeatureNavigation,
     roleType: String,
@@ -159,18 +181,37 @@ private fun SectionContent(
     navigateToTamDetail: (String) -> Unit,
     onClickExternalGeoApplication: (Double, Double) -> Unit,
 ) {
+    val context = LocalContext.current
     Column(
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .background(ColorPalette.surface(), RoundedCornerShape(20.dp)),
     ) {
-        IOText(
-            text = stringResource(section.itemType),
-            color = ColorPalette.textPrimary,
-            fontSize = 16.sp,
-            typeface = IOTypeface.SEMI_BOLD,
-            modifier = Modifier.padding(16.dp),
-        )
+        when (section) {
+            is ExpandableItem -> ExpandableSectionHeader(
+                section = section,
+                legacyNavigation = legacyNavigation,
+                onExpandToggle = { viewModel.toggleSectionExpansion(section) },
+                onShowWorkStatusPopup = {},
+                updateInfoSection = viewModel::updateInfoSection,
+                onClickAdd = {},
+                navigateToTodoDetail = { navigateToTodoDetail(it, false) },
+                emitToast = { IOToast.makeFromText(context, it).show() },
+            )
+            is SelectableItem -> NonExpandableSectionHeader(
+                section = section,
+                legacyNavigation = legacyNavigation,
+                workplaceId = workplaceId,
+                workplaceName = workplaceName,
+                showItems = viewModel.isSalesTaskTarget,
+                showPriceEditable = viewModel.isPriceTaskTarget,
+                showInventoryAction = viewModel.isInventoryTaskTarget,
+                showContactAdd = viewModel.isShelfShareTaskTarget,
+                showBackgroundImage = viewModel.canUseDailySales,
+                showWorkplaceId = viewModel.isFmShelfShareLeaderTaskTarget,
+            )
+        }
+        if (section !is ExpandableItem || !section.isExpanded) return@Column
         when (section) {
             is InfoSection -> {
                 val info = section.uiState as? InfoState.Success
@@ -188,9 +229,22 @@ private fun SectionContent(
                     )
                 }
             }
-            is AdditionalInfoSection -> OpenRow(onClick = navigateToAdditionalInfoDetail)
-            is TodoSection -> OpenRow(onClick = { navigateToTodoDetail(workplaceId, false) })
-            is TamSection -> OpenRow(onClick = { navigateToTamDetail(workplaceId) })
+            is AttendanceSection -> {
+                val attendance = section.uiState as? AttendanceState.AttendanceSuccessState
+                if (attendance != null) {
+                    AttendanceSectionBody(
+                        attendanceSectionUiState = attendance,
+                        legacyNavigation = legacyNavigation,
+                        fragmentManager = (context.findActivity() as FragmentActivity).supportFragmentManager,
+                        workplaceId = workplaceId,
+                        workplaceName = workplaceName,
+                    )
+                }
+            }
+            // As the first commit's section bodies, only a loaded section has one.
+            is AdditionalInfoSection -> if (section.uiState is AttributeUiState.Success) OpenRow(onClick = navigateToAdditionalInfoDetail)
+            is TodoSection -> if (section.uiState is TodoState.Success) OpenRow(onClick = { navigateToTodoDetail(workplaceId, false) })
+            is TamSection -> if (section.uiState is TamState.Success) OpenRow(onClick = { navigateToTamDetail(workplaceId) })
             else -> Unit
         }
     }

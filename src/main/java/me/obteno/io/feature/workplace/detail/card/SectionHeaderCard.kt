@@ -22,9 +22,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import jalderia.IOTextAnnotatedWithInlineContent
+import component.IOIcon
+import jalderia.IOText
 import jalderia.IOTextStyled
-import jalderia.ImageComposables
 import app.attendance4.AttendanceState
 import app.sections.BaseItem
 import app.sections.CountedItem
@@ -42,7 +42,7 @@ import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.workplace.WorkplaceDetailItems
-import me.obteno.io.ui.util.coloredText
+import me.obteno.io.ui.util.withColor
 import me.obteno.io.cps.R
 
 /**
@@ -96,8 +96,8 @@ fun SectionActionIcon(
         modifier = modifier.size(32.dp).customClickable(false, onClick = onClick),
         contentAlignment = Alignment.TopStart
     ) {
-        ImageComposables.drawJaldeRia(
-            iconRes = iconRes,
+        IOIcon(
+            resId = iconRes,
             tint = tint,
             modifier = Modifier
                 .size(size)
@@ -162,7 +162,7 @@ fun SectionHeaderCard(
             // Title and subtitle can both be shown side by side; callers that pass both get two
             // single-line texts sharing the weighted space.
             subtitle?.let {
-                IOTextAnnotatedWithInlineContent(
+                IOText(
                     text = subtitle,
                     color = ColorPalette.titleColor(),
                     fontSize = 18.sp,
@@ -174,7 +174,7 @@ fun SectionHeaderCard(
             // Only ListRow items get the tooltip toggle; it flips showDetail, which the TimedRow
             // and ActionRow blocks read to show their popup.
             if (uiState is ListRow) {
-                WorkplaceDetailItems.TooltipToggleIcon { showDetail = !showDetail }
+                TooltipIcon { showDetail = !showDetail }
             }
         }
 
@@ -203,7 +203,7 @@ fun SectionHeaderCard(
         }
 
         (uiState as? FooterItem)?.let {
-            if (section != null && !(section is TodoSection && !UserConfig.isAdminRole)){
+            if (section != null && !(section is TodoSection && !UserConfig.isAdminRole())){
                 // Rotates the arrow between 0° (collapsed) and 180° (expanded), so it points down,
                 // then up; the change animates rather than snapping when expanded flips.
                 val rotationAngle by animateFloatAsState(
@@ -235,13 +235,13 @@ fun SectionHeaderCard(
             // AttendanceState인 경우 첫 번째 detail 항목만 강조 색상으로 표시함.
             val detail = when (uiState) {
                 is AttendanceState -> (it.detail.mapIndexed { index, id ->
-                    if (index == 0) stringResource(id)
-                        .coloredText(ColorPalette.emphasisColor()) else (stringResource(
-                        id
-                    ).coloredText(ColorPalette.bodyColor()))
+                    if (index == 0) stringResource(id as Int)
+                        .withColor(ColorPalette.emphasisColor()) else (stringResource(
+                        id as Int
+                    ).withColor(ColorPalette.bodyColor()))
                 })
 
-                else -> (it.detail.map { id -> stringResource(id).coloredText(ColorPalette.bodyColor()) })
+                else -> (it.detail.map { id -> stringResource(id as Int).withColor(ColorPalette.bodyColor()) })
             }
             // The detail strings are built on every recomposition, even while the popup is hidden,
             // because stringResource must be called unconditionally in composition order.
@@ -261,9 +261,9 @@ fun SectionHeaderCard(
  */
 @Composable
 fun TooltipIcon(onToggle: () -> Unit) {
-    ImageComposables.drawJaldeRia(
-        iconRes = R.drawable.tooltipIcon,
-        tint = Color(ColorPalette.iconColor()),
+    IOIcon(
+        resId = R.drawable.tooltipIcon,
+        tint = ColorPalette.iconColor(),
         modifier = Modifier
             .size(16.dp)
             .customClickable(false) { onToggle() }

@@ -2,6 +2,7 @@ package me.obteno.io.feature.workplace.detail.card
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.FragmentActivity
 import app.sections.AdditionalInfoSection
 import app.sections.AttendanceSection
 import app.sections.BoardSection
@@ -41,7 +42,7 @@ fun ExpandableSectionHeader(
     val context = LocalContext.current
     // Assumes the composition is hosted in an activity that findActivity can reach from this
     // context; only the info header uses the fragment manager.
-    val fragmentManager = findActivity(context).supportFragmentManager
+    val fragmentManager = (context.findActivity() as FragmentActivity).supportFragmentManager
     
     // Every header gets its expanded state from section.isExpanded and reports toggles back
     // through onExpandToggle.
@@ -61,14 +62,14 @@ fun ExpandableSectionHeader(
         }
         is AdditionalInfoSection -> {
             AdditionalInfoSectionHeader(
-                section = section,
+                additionalInfoSection = section,
                 expanded = section.isExpanded,
                 onExpandToggle = onExpandToggle
             )
         }
         is AttendanceSection -> {
             AttendanceSectionHeader(
-                section = section,
+                attendanceSection = section,
                 expanded = section.isExpanded,
                 onExpandToggle = onExpandToggle,
                 onShowWorkStatusPopup = onShowWorkStatusPopup
@@ -76,7 +77,7 @@ fun ExpandableSectionHeader(
         }
         is VisitSection -> {
             VisitSectionHeader(
-                section = section,
+                visitSection = section,
                 expanded = section.isExpanded,
                 onExpandToggle = onExpandToggle
             )
@@ -84,7 +85,7 @@ fun ExpandableSectionHeader(
         is BoardSection -> {
             // The board and report headers share the same onClickAdd callback.
             BoardSectionHeader(
-                section = section,
+                boardSection = section,
                 expanded = section.isExpanded,
                 onExpandToggle = onExpandToggle,
                 onClickAdd = onClickAdd
@@ -101,8 +102,8 @@ fun ExpandableSectionHeader(
         is ReportSection -> {
             // The report header is called by its fully qualified name because it is not among the
             // imports.
-            me.obteno.io.feature.workplace.detail.section.header.renderReportHeader(
-                section = section,
+            me.obteno.io.feature.workplace.detail.section.header.ReportSectionHeader(
+                reportSection = section,
                 expanded = section.isExpanded,
                 onExpandToggle = onExpandToggle,
                 onClickAdd = onClickAdd
@@ -152,13 +153,13 @@ fun NonExpandableSectionHeader(
         is PriceSection -> {
             // The price, inventory and display headers are called by fully qualified names because
             // they are not among the imports.
-            me.obteno.io.feature.workplace.detail.section.header.renderPriceSection(
-                section = section,
-                navigation = legacyNavigation,
+            me.obteno.io.feature.workplace.detail.section.header.PriceSectionHeader(
+                priceSection = section,
+                legacyNavigation = legacyNavigation,
                 context = context,
                 workplaceId = workplaceId,
                 workplaceName = workplaceName,
-                showPriceEditable = showPriceEditable
+                expanded = showPriceEditable
             )
         }
         is InventorySection -> {

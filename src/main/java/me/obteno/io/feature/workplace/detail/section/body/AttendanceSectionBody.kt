@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
-import components.IOIcon
+import component.IOIcon
 import jalderia.IOTextStyled
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
@@ -43,12 +43,12 @@ import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.util.IOMidEllipsisText
-import numberformat.formatNumber
+import me.obteno.io.architecture.approvalV2.formatNumber
 import resources.R
 import app.workplace.card.BaseSectionBodyCard
-import state.AttendanceSectionUiState.AttendanceSuccessState
+import app.attendance4.AttendanceState.AttendanceSuccessState
+import app.graphics.palette.ColorPalette
 import app.graphics.palette.AppFonts
-import theme.IOColor
 
 @Composable
 @Suppress("LongParameterList","CyclomaticComplexMethod")
@@ -95,7 +95,7 @@ fun AttendanceSectionBody(
                     .padding(horizontal = 8.dp)
                     .fillMaxWidth()
                     .padding(vertical = 8.dp),
-                color = IOColor.textTertiary(),
+                color = ColorPalette.textTertiary,
                 fontSize = 16.sp,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -121,14 +121,14 @@ fun AttendanceRow(
     // These when blocks have no else branch, so a new CountItem subtype will not compile until it
     // is given colors here.
     val backgroundColor = when (workState) {
-        is AttendanceSuccessState.CountItem.AttendanceWaitCountItem -> IOColor.neutralLight()
-        is AttendanceSuccessState.CountItem.NoShowCountItem -> IOColor.noShowBar()
-        is AttendanceSuccessState.CountItem.WorkingCountItem -> IOColor.workingBar()
+        is AttendanceSuccessState.CountItem.AttendanceWaitCountItem -> ColorPalette.punchStartMillis
+        is AttendanceSuccessState.CountItem.NoShowCountItem -> ColorPalette.noShowStartMillis
+        is AttendanceSuccessState.CountItem.WorkingCountItem -> ColorPalette.workStartMillis
     }
     val color = when (workState) {
-        is AttendanceSuccessState.CountItem.AttendanceWaitCountItem -> IOColor.neutral()
-        is AttendanceSuccessState.CountItem.NoShowCountItem -> IOColor.noShow()
-        is AttendanceSuccessState.CountItem.WorkingCountItem -> IOColor.working()
+        is AttendanceSuccessState.CountItem.AttendanceWaitCountItem -> ColorPalette.punchEndMillis
+        is AttendanceSuccessState.CountItem.NoShowCountItem -> ColorPalette.noShowEndMillis
+        is AttendanceSuccessState.CountItem.WorkingCountItem -> ColorPalette.workEndMillis
     }
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -136,7 +136,7 @@ fun AttendanceRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IOIcon(
-            iconRes = R.drawable.ic_attendance_state,
+            resId = R.drawable.ic_attendance_state,
             tint = color,
             modifier = Modifier
                 .background(backgroundColor, CircleShape)
@@ -145,7 +145,7 @@ fun AttendanceRow(
         IOMidEllipsisText(
             text = "${stringResource(workState.column)} ${workState.count}",
             modifier = Modifier.weight(1f),
-            color = IOColor.textSecondary(),
+            color = ColorPalette.textSecondary,
             fontSize = 16.sp,
         )
         // Only the arrow area is clickable, not the whole row. The asymmetric padding enlarges its
@@ -156,8 +156,8 @@ fun AttendanceRow(
             contentAlignment = Alignment.Center,
         ) {
             IOIcon(
-                iconRes = R.drawable.ic_arrow_right,
-                tint = IOColor.neutral(),
+                resId = R.drawable.ic_arrow_right,
+                tint = ColorPalette.punchEndMillis,
                 modifier = Modifier
                     .padding(vertical = 7.dp)
                     .padding(
@@ -176,9 +176,9 @@ fun AttendanceStateContainer(
 ) {
     Column(
         modifier = Modifier
-            .border(1.dp, SolidColor(IOColor.border()), RoundedCornerShape(16.dp))
+            .border(1.dp, SolidColor(ColorPalette.border), RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
-            .rippleClickable(true, IOColor.neutral()) {
+            .rippleClickable(true, ColorPalette.punchEndMillis) {
                 // A tap on the card opens the detail view with every filter item. Each item
                 // becomes a (filterKey, targetUserCount, count) triple, in list order.
                 showAttendanceDetail(attendingWorkStates.map { item ->
@@ -190,7 +190,7 @@ fun AttendanceStateContainer(
     ) {
         IOTextStyled(
             text = stringResource(R.string.attendance_attending_title),
-            color = IOColor.text(),
+            color = ColorPalette.text,
             fontSize = 14.sp,
             typeface = IOTypeface.SEMI_BOLD,
             maxLines = 2,
@@ -200,7 +200,7 @@ fun AttendanceStateContainer(
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = IOColor.divider(),
+            color = ColorPalette.divider,
         )
         AttendanceStatusList(attendingWorkStates)
     }
@@ -219,16 +219,16 @@ fun AttendanceChartRow(attendingWorkStates: PersistentList<AttendanceSuccessStat
         // level. The list order sets the bar order.
         attendingWorkStates.forEach { item ->
             val backgroundColor = when (item) {
-                is AttendanceSuccessState.FilterItem.WorkingFilterItem -> IOColor.workingBar()
-                is AttendanceSuccessState.FilterItem.AwayFilterItem -> IOColor.awayBar()
-                is AttendanceSuccessState.FilterItem.MoveFilterItem -> IOColor.moveBar()
-                is AttendanceSuccessState.FilterItem.PunchOutFilterItem -> IOColor.neutralLight()
+                is AttendanceSuccessState.FilterItem.WorkingFilterItem -> ColorPalette.workStartMillis
+                is AttendanceSuccessState.FilterItem.AwayFilterItem -> ColorPalette.awayStartMillis
+                is AttendanceSuccessState.FilterItem.MoveFilterItem -> ColorPalette.awayStartMillis
+                is AttendanceSuccessState.FilterItem.PunchOutFilterItem -> ColorPalette.punchStartMillis
             }
             val barColor = when (item) {
-                is AttendanceSuccessState.FilterItem.WorkingFilterItem -> IOColor.working()
-                is AttendanceSuccessState.FilterItem.AwayFilterItem -> IOColor.away()
-                is AttendanceSuccessState.FilterItem.MoveFilterItem -> IOColor.move()
-                is AttendanceSuccessState.FilterItem.PunchOutFilterItem -> IOColor.neutral()
+                is AttendanceSuccessState.FilterItem.WorkingFilterItem -> ColorPalette.workEndMillis
+                is AttendanceSuccessState.FilterItem.AwayFilterItem -> ColorPalette.awayEndMillis
+                is AttendanceSuccessState.FilterItem.MoveFilterItem -> ColorPalette.awayEndMillis
+                is AttendanceSuccessState.FilterItem.PunchOutFilterItem -> ColorPalette.punchEndMillis
             }
             AttendanceChartBar(item.percent, backgroundColor, barColor)
         }
@@ -260,7 +260,7 @@ fun AttendanceChartBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(chartHeight * progressRatio)
-                    .topPercentText(formatNumber(percent), backgroundColor)
+                    .topPercentText(formatNumber(percent.toDouble()), backgroundColor)
                     .background(backgroundColor, RoundedCornerShape(4.dp)),
             )
         }
@@ -304,10 +304,10 @@ fun AttendanceStatusList(attendingWorkStates: PersistentList<AttendanceSuccessSt
     ) {
         attendingWorkStates.forEach { item ->
             val color = when (item) {
-                is AttendanceSuccessState.FilterItem.WorkingFilterItem -> IOColor.working()
-                is AttendanceSuccessState.FilterItem.AwayFilterItem -> IOColor.away()
-                is AttendanceSuccessState.FilterItem.MoveFilterItem -> IOColor.move()
-                is AttendanceSuccessState.FilterItem.PunchOutFilterItem -> IOColor.neutral()
+                is AttendanceSuccessState.FilterItem.WorkingFilterItem -> ColorPalette.workEndMillis
+                is AttendanceSuccessState.FilterItem.AwayFilterItem -> ColorPalette.awayEndMillis
+                is AttendanceSuccessState.FilterItem.MoveFilterItem -> ColorPalette.awayEndMillis
+                is AttendanceSuccessState.FilterItem.PunchOutFilterItem -> ColorPalette.punchEndMillis
             }
             // The count here is the item's raw count, not its percent.
             AttendanceStatusRow(color, item.count, item.column)
@@ -334,14 +334,14 @@ fun AttendanceStatusRow(
         IOTextStyled(
             text = stringResource(column),
             modifier = Modifier.weight(1f),
-            color = IOColor.text(),
+            color = ColorPalette.text,
             fontSize = 12.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
         IOTextStyled(
             text = attendSize.toString(),
-            color = IOColor.text(),
+            color = ColorPalette.text,
             fontSize = 12.sp,
         )
     }

@@ -2,7 +2,7 @@ package me.obteno.io.feature.workplace.detail.section.header
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.attendance4.AttributeUiState.SuccessState
+import app.attendance4.AttributeUiState.Success as SuccessState
 import app.sections.AdditionalInfoSection
 import app.sections.ExpandableItem
 import me.obteno.io.feature.workplace.detail.card.ErrorCard
@@ -36,10 +36,10 @@ fun AdditionalInfoSectionHeader(
     ) {
         // Passes no icon or add callbacks, unlike the attendance and board headers.
         ExpandableSectionHeaderCard(
-            item = item,
-            state = state,
+            section = item,
+            uiState = state,
             title = title,
             expanded = expanded,
-            onExpandToggle = onExpandToggle
+            onExpandToggle = { onExpandToggle(!expanded) }
         )
     }

@@ -40,12 +40,12 @@ fun AttendanceSectionContent(
     // onShowWorkStatusPopup is wired to the card's icon button. The other section headers shown
     // here pass no icon callback.
     ExpandableSectionHeaderCard(
-        item = item,
-        state = state,
+        section = item,
+        uiState = state,
         title = title,
-        onIconButtonClicked = onShowWorkStatusPopup,
+        onDetailAction = onShowWorkStatusPopup,
         expanded = expanded,
-        onExpandToggle = onExpandToggle
+        onExpandToggle = { onExpandToggle(!expanded) }
     )
 
 }

@@ -27,12 +27,12 @@ import me.obteno.io.ui.util.withColor
         // This card takes formattedTitle rather than title, so the colored count survives.
         // onAddItemClicked is wired to onClickAdd.
         ExpandableSectionHeaderCard(
-            item = item,
-            state = state,
-            formattedTitle = title,
-            onAddItemClicked = onClickAdd,
+            section = item,
+            uiState = state,
+            subtitle = title,
+            onExpandAction = onClickAdd,
             expanded = expanded,
-            onExpandToggle = onExpandToggle
+            onExpandToggle = { onExpandToggle(!expanded) }
         )
     }
 @Composable

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
-import me.obteno.io.feature.workplace.detail.card.SectionHeaderCard
+import me.obteno.io.feature.workplace.detail.card.NonExpandableSectionHeaderCard
 import me.obteno.io.shared.telnolor.FmType
 import app.sections.PriceSection
 
@@ -32,17 +32,17 @@ fun PriceSectionHeader(
 
     val title = stringResource(priceSection.titleRes)
 
-    // Clicking the header opens the staff screen and does not toggle expansion; expanded is only
-    // shown.
+    // The header's action opens the staff screen (it does not toggle expansion); expanded (the
+    // caller's showPriceEditable) says whether the action shows.
     val onClick: () -> Unit = {
         openFmStaff(legacyNavigation, context, workplaceId, workplaceName, launcher)
     }
 
-    SectionHeaderCard(
-        priceSection = priceSection,
+    NonExpandableSectionHeaderCard(
+        section = priceSection,
         title = title,
-        onClick = onClick,
-        expanded = expanded
+        onExpandAction = onClick,
+        showHeaderAction = expanded
     )
 }
 

@@ -30,7 +30,7 @@ fun ReportSectionHeader(
     // Any state other than success replaces the whole header with an error card labelled by the
     // section title, dropping the add and expand actions.
     when (val state = reportSection.uiState) {
-        is ReportCountState.CountSuccess -> {
+        is ReportCountState.Success -> {
             ReportSectionHeader(
                 title = title,
                 expandable = reportSection,
@@ -42,7 +42,7 @@ fun ReportSectionHeader(
         }
 
         else -> {
-            ErrorCard(text = stringResource(reportSection.titleRes))
+            ErrorCard(title = stringResource(reportSection.titleRes))
         }
     }
 }
@@ -55,17 +55,17 @@ fun ReportSectionHeader(
 fun ReportSectionHeader(
     title: AnnotatedString,
     expandable: ExpandableItem,
-    state: ReportCountState.CountSuccess,
+    state: ReportCountState.Success,
     expanded: Boolean,
     onExpandToggle: (Boolean) -> Unit,
     onClickAdd: () -> Unit
 ) {
     ExpandableSectionHeaderCard(
-        title = title,
-        expandable = expandable,
-        onFirstAction = onClickAdd,
-        onExpandToggle = onExpandToggle,
+        subtitle = title,
+        section = expandable,
+        onExpandAction = onClickAdd,
+        onExpandToggle = { onExpandToggle(!expanded) },
         expanded = expanded,
-        state = state
+        uiState = state
     )
 }

@@ -2,7 +2,7 @@ package me.obteno.io.feature.workplace.detail.section.header
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import states.VisitState.VisitSuccess
+import app.attendance4.VisitState2.Success as VisitSuccess
 import app.sections.ExpandableItem
 import app.sections.VisitSection
 import me.obteno.io.feature.workplace.detail.card.ErrorCard
@@ -38,11 +38,11 @@ fun VisitSectionContent(
 ){
     // Passes no icon or add callbacks, so the shared card gets its defaults for those.
     ExpandableSectionHeaderCard(
-        item = item,
-        state = state,
+        section = item,
+        uiState = state,
         title = title,
         expanded = expanded,
-        onExpandToggle = onExpandToggle
+        onExpandToggle = { onExpandToggle(!expanded) }
     )
 
 }
