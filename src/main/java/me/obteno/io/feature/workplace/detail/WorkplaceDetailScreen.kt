@@ -1,5 +1,7 @@
 package me.obteno.io.feature.workplace.detail
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -52,6 +54,7 @@ import me.obteno.io.feature.workplace.detail.card.ExpandableSectionHeader
 import me.obteno.io.feature.workplace.detail.card.NonExpandableSectionHeader
 import me.obteno.io.feature.workplace.detail.section.body.AttendanceSectionBody
 import me.obteno.io.feature.workplace.detail.section.body.InfoSectionBody
+import me.obteno.io.feature.workplace.detail.section.body.TodoSectionBody
 import me.obteno.io.ui.base.findActivity
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.feature.workplace.navigation.SelectedUserType
@@ -67,8 +70,9 @@ import app.attendance4.WorkplaceState as InfoState
  * unfolded section shows its body: the information section through the first commit's
  * InfoSectionBody (map, address, authentication, and the assigned and managing user rows that open
  * the assigned-user page), the attendance section through its AttendanceSectionBody (the day's
- * counts), the additional information, to-do and target sections with a row that opens their
- * page. The top bar's back finishes the activity; its search picks another workplace. The bookmark
+ * counts), the to-do section through its TodoSectionBody (the first three tasks, a tap opening the
+ * task's result as the leader's to-do page does, and the link to the to-do page), the additional
+ * information and target sections with a row that opens their page. The top bar's back finishes the activity; its search picks another workplace. The bookmark
  * in the header toggles the workplace's bookmark.
  */
 @Composable
@@ -182,6 +186,7 @@ private fun SectionContent(
     onClickExternalGeoApplication: (Double, Double) -> Unit,
 ) {
     val context = LocalContext.current
+    val todoResultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     Column(
         modifier = Modifier
             .padding(horizontal = 16.dp)
@@ -243,7 +248,18 @@ private fun SectionContent(
             }
             // As the first commit's section bodies, only a loaded section has one.
             is AdditionalInfoSection -> if (section.uiState is AttributeUiState.Success) OpenRow(onClick = navigateToAdditionalInfoDetail)
-            is TodoSection -> if (section.uiState is TodoState.Success) OpenRow(onClick = { navigateToTodoDetail(workplaceId, false) })
+            is TodoSection -> {
+                val todo = section.uiState as? TodoState.Success
+                if (todo != null) {
+                    // A card opens the task's result as the leader's to-do page does.
+                    TodoSectionBody(
+                        todoUiState = todo,
+                        onClickCard = { legacyNavigation.navigateTodoLeaderResultDetailActivity(context, it.taskId, it.workId, todoResultLauncher) },
+                        workplaceId = workplaceId,
+                        navigateTodoDetail = navigateToTodoDetail,
+                    )
+                }
+            }
             is TamSection -> if (section.uiState is TamState.Success) OpenRow(onClick = { navigateToTamDetail(workplaceId) })
             else -> Unit
         }

@@ -19,7 +19,7 @@ import jalderia.IOTextStyled
 import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.ext.appClickable
 import me.obteno.io.feature.workplace.detail.card.todoCard
-import app.collections.c_2
+import kotlinx.collections.immutable.ImmutableList
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import app.workplace.card.BaseSectionBodyCard
@@ -28,8 +28,8 @@ import me.obteno.io.cps.R
 
 @Composable
 fun TodoSectionBody(
-    todoUiState: TodoState.TodoSuccess,
-    onClickCard: (TodoState.TodoSuccess.TodoItem) -> Unit,
+    todoUiState: TodoState.Success,
+    onClickCard: (TodoState.Success.Todo) -> Unit,
     workplaceId:String,
     navigateTodoDetail: (String, Boolean) -> Unit
 ) {
@@ -51,9 +51,9 @@ fun TodoSectionBody(
 @Composable
 fun TodoCardList(
     count: Int,
-    todos: c_2<TodoState.TodoSuccess.TodoItem>,
+    todos: ImmutableList<TodoState.Success.Todo>,
     workplaceId: String,
-    onClickCard:(TodoState.TodoSuccess.TodoItem)->Unit,
+    onClickCard:(TodoState.Success.Todo)->Unit,
     navigateTodoDetail: (String, Boolean) -> Unit
 ) {
     Column(
@@ -88,14 +88,14 @@ fun TodoCardList(
                     modifier = Modifier
                         .background(color = ColorPalette.cardBackground(), shape = RoundedCornerShape(16.dp))
                         .clip(RoundedCornerShape(16.dp)),
-                    confirmType = item.confirmType,
-                    state = item.state,
-                    date = item.endDate,
+                    messageType = item.confirmType,
+                    status = item.state,
+                    dueDate = item.endDate,
                     onClick = {
                         onClickCard(item)
                     },
-                    summary = item.title,
-                    description = item.description
+                    remarks = item.title,
+                    categoryName = item.categoryName
                 )
             }
         }
