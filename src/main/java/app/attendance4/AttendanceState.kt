@@ -30,57 +30,39 @@ sealed interface AttendanceState {
         val stats: AttendanceStatsModel,
     ) : AttendanceState, BaseItem, FooterItem {
 
-        sealed interface CountItem {
-            val column: Int
-            val count: Int
-            val filterKey: String
-            val targetUserCount: Int
+        sealed class CountItem(val column: Int, val filterKey: String) {
+            abstract val count: Int
+            abstract val targetUserCount: Int
 
-            data class AttendanceWaitCountItem(override val count: Int, override val targetUserCount: Int) : CountItem {
-                override val column: Int get() = R.string.beforePunchInLabel
-                override val filterKey: String get() = "1"
-            }
+            data class AttendanceWaitCountItem(override val count: Int, override val targetUserCount: Int) :
+                CountItem(R.string.beforePunchInLabel, "1")
 
-            data class NoShowCountItem(override val count: Int, override val targetUserCount: Int) : CountItem {
-                override val column: Int get() = R.string.noShowLabel
-                override val filterKey: String get() = "4"
-            }
+            data class NoShowCountItem(override val count: Int, override val targetUserCount: Int) :
+                CountItem(R.string.noShowLabel, "4")
 
-            data class WorkingCountItem(override val count: Int, override val targetUserCount: Int) : CountItem {
-                override val column: Int get() = R.string.workingLabel
-                override val filterKey: String get() = "5"
-            }
+            data class WorkingCountItem(override val count: Int, override val targetUserCount: Int) :
+                CountItem(R.string.workingLabel, "5")
         }
 
-        sealed interface FilterItem {
-            val column: Int
-            val count: Int
-            val filterKey: String
-            val targetUserCount: Int
+        sealed class FilterItem(val column: Int, val filterKey: String) {
+            abstract val count: Int
+            abstract val targetUserCount: Int
 
             /** The share of those who came, in percent (0 when nobody came). */
             val percent: Float
                 get() = if (targetUserCount == 0) 0f else count * 100f / targetUserCount
 
-            data class WorkingFilterItem(override val count: Int, override val targetUserCount: Int) : FilterItem {
-                override val column: Int get() = R.string.workingLabel
-                override val filterKey: String get() = "11"
-            }
+            data class WorkingFilterItem(override val count: Int, override val targetUserCount: Int) :
+                FilterItem(R.string.workingLabel, "11")
 
-            data class AwayFilterItem(override val count: Int, override val targetUserCount: Int) : FilterItem {
-                override val column: Int get() = R.string.awayLabel
-                override val filterKey: String get() = "13"
-            }
+            data class AwayFilterItem(override val count: Int, override val targetUserCount: Int) :
+                FilterItem(R.string.awayLabel, "13")
 
-            data class MoveFilterItem(override val count: Int, override val targetUserCount: Int) : FilterItem {
-                override val column: Int get() = R.string.onTheWayLabel
-                override val filterKey: String get() = "16"
-            }
+            data class MoveFilterItem(override val count: Int, override val targetUserCount: Int) :
+                FilterItem(R.string.onTheWayLabel, "16")
 
-            data class PunchOutFilterItem(override val count: Int, override val targetUserCount: Int) : FilterItem {
-                override val column: Int get() = R.string.punchedOutLabel
-                override val filterKey: String get() = "12"
-            }
+            data class PunchOutFilterItem(override val count: Int, override val targetUserCount: Int) :
+                FilterItem(R.string.punchedOutLabel, "12")
         }
 
         fun buildCountItems(): PersistentList<CountItem> = persistentListOf(

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentManager
 import app.attendance4.WorkplaceState
+import app.sections.BaseItem
+import app.sections.ExpandableItem
 import app.sections.InfoSection
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.workplace.detail.card.ErrorCard
@@ -24,15 +26,30 @@ fun InfoSectionHeader(
     updateInfoSection: () -> Unit,
     toast: (String) -> Unit,
 ) {
+    LoadedSectionHeader(section, section.uiState as? WorkplaceState.Success, expanded, onExpandToggle)
+}
+
+/**
+ * The title card of a section whose state has loaded (loaded, else null: the error card under the
+ * section's title), as the visit and additional-information headers draw theirs.
+ */
+@Composable
+internal fun LoadedSectionHeader(
+    section: ExpandableItem,
+    loaded: BaseItem?,
+    expanded: Boolean,
+    onExpandToggle: (Boolean) -> Unit,
+) {
     val title = stringResource(section.itemType)
-    when (val state = section.uiState) {
-        is WorkplaceState.Success -> ExpandableSectionHeaderCard(
+    if (loaded != null) {
+        ExpandableSectionHeaderCard(
             section = section,
-            uiState = state,
+            uiState = loaded,
             title = title,
             expanded = expanded,
             onExpandToggle = { onExpandToggle(!expanded) }
         )
-        else -> ErrorCard(title = title)
+    } else {
+        ErrorCard(title = title)
     }
 }
