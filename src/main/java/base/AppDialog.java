@@ -41,6 +41,12 @@ public abstract class AppDialog extends DialogFragment {
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
+     * Set once the dialog is destroyed; work that finishes on another thread checks it before
+     * touching the dialog's state.
+     */
+    public volatile boolean destroyed = false;
+
+    /**
      * Layout of this dialog.
      */
     public abstract int getFragmentId();
@@ -149,6 +155,7 @@ public abstract class AppDialog extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }

@@ -41,9 +41,10 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.ui.util.IOToast;
 
-import log.AppLog;
+import logging.Logger;
 
 import base.AppDialog;
+import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.cps.R;
 
 /**
@@ -138,7 +139,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 					}
 				}
 				album.addImage(img);
-				AppLog.debug("####", img.toString());
+				Logger.debug("####", img.toString());
 			} while (cursor.moveToNext());
 		}
 		// Loading runs off the main thread, so the destroyed check is repeated after the long
@@ -153,8 +154,8 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	private void onImagesLoadError(Throwable error) {
 		IOToast.makeFromResource(context, R.string.loadFailed)
 				.show();
-		AppLog.info("####", "setData " + error.getMessage());
-		AppLog.error(error);
+		Logger.info("####", "setData " + error.getMessage());
+		Logger.error(error);
 	}
 
 	private void onVideosLoaded(Cursor cursor) {
@@ -188,7 +189,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 					}
 				}
 				album.addImage(img);
-				AppLog.debug("####", img.toString());
+				Logger.debug("####", img.toString());
 			} while (cursor.moveToNext());
 		}
 		if(destroyed)
@@ -200,8 +201,8 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	private void onVideosLoadError(Throwable error) {
 		IOToast.makeFromResource(context, R.string.loadFailed)
 				.show();
-		AppLog.info("####", "setData " + error.getMessage());
-		AppLog.error(error);
+		Logger.info("####", "setData " + error.getMessage());
+		Logger.error(error);
 	}
 
 	private void onAlbumSelected(String value) {
@@ -220,8 +221,8 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 		clearSelection();
 		PhotoAlbum album = albums.get(index);
 		albumToggle.setText(album.bucketName);
-		imageAdapter.setItems(album.images);
-		albumAdapter.setItems(albums);
+		imageAdapter.setData(album.images);
+		albumAdapter.setData(albums);
 		albumList.setVisibility(View.GONE);
 	}
 
@@ -289,7 +290,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 			} while (thumb.moveToNext());
 			thumb.close();
 		}
-		AppLog.debug("####", "SelectThumbnail ");
+		Logger.debug("####", "SelectThumbnail ");
 	}
 
 	private void loadVideoThumbnails() {
@@ -307,7 +308,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 			} while (thumb.moveToNext());
 			thumb.close();
 		}
-		AppLog.debug("####", "SelectThumbnail ");
+		Logger.debug("####", "SelectThumbnail ");
 	}
 
 	/**
@@ -327,7 +328,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	}
 
 	private Cursor queryImages() {
-		AppLog.debug("####", "SelectImage ");
+		Logger.debug("####", "SelectImage ");
 		final Uri     uri          = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		return context.getContentResolver()
 		                              .query(uri, new String[] { MediaStore.Images.Media._ID,
@@ -339,7 +340,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	}
 
 	private Cursor queryVideos() {
-		AppLog.debug("####", "SelectImage ");
+		Logger.debug("####", "SelectImage ");
 		final Uri     uri          = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 		return context.getContentResolver()
 		                              .query(uri, new String[] { MediaStore.Video.Media._ID,
@@ -367,7 +368,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	}
 
 	@Override
-	public void onInitView () {
+	public void initView () {
 		bindViews(rootView);
 		// image list
 		this.imageAdapter = new ImageAdapter(context, this);
@@ -388,7 +389,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	}
 
 	@Override
-	public void onReleaseData () {
+	public void release () {
 	}
 
 	@Override
@@ -421,7 +422,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 				if (getTargetFragment() != null)
 					getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
 				else
-					baseActivity.onActivityResult(this.getTargetRequestCode(), Activity.RESULT_OK, intent);
+					((IOBaseActivity) activity).onActivityResult(this.getTargetRequestCode(), Activity.RESULT_OK, intent);
 				dismiss();
 			}
 		} else if(id == R.id.albumItem) { // album item
@@ -494,7 +495,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 
 	@Override
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		AppLog.info("####", "onCreateView " + layoutId + " " + (rootView != null));
+		Logger.info("####", "onCreateView " + getFragmentId() + " " + (rootView != null));
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 

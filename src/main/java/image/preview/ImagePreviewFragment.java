@@ -233,7 +233,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
     showProgress();
   }
   private void addPickedImages(ActivityResultData result) {
-    ArrayList uris = ImagePicker.getPickedImages(activity, result.requestCode, result.resultCode, result.data);
+    ArrayList uris = ImagePicker.getImages(activity, result.requestCode, result.resultCode, result.data);
     // Picked items are appended, so existing indices stay valid.
     dataList.addAll(uris);
   }

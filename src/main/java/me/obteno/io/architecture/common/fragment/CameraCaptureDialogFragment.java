@@ -18,15 +18,18 @@ import android.widget.TextView;
 import app.image.ImageUtils;
 
 import logging.Logger;
-import callback.ResultListener;
+import app.callback.ResultListener;
 
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView2;
-import com.otaliastudios.cameraview.Facing;
-import com.otaliastudios.cameraview.Gesture;
-import com.otaliastudios.cameraview.GestureAction;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.gesture.Gesture;
+import com.otaliastudios.cameraview.gesture.GestureAction;
+import com.otaliastudios.cameraview.markers.DefaultAutoFocusMarker;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -115,12 +118,12 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
                 }
 
                 @Override
-                public void onFocusStart(PointF point) {
+                public void onAutoFocusStart(PointF point) {
                     Logger.i("####","onFocusStart");
                 }
 
                 @Override
-                public void onFocusEnd(boolean successful, PointF point) {
+                public void onAutoFocusEnd(boolean successful, PointF point) {
                     Logger.i("####","onFocusEnd");
                 }
 
@@ -140,20 +143,21 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
                 }
 
                 @Override
-                public void onPictureTaken(byte[] jpeg) {
+                public void onPictureTaken(PictureResult result) {
                     Logger.i("####","onPictureTaken");
                     // Pushes into the subject created in setLayout; before that the subject is
                     // null.
-                    captureSubject.onNext(jpeg);
+                    captureSubject.onNext(result.getData());
                 }
 
                 @Override
-                public void onVideoTaken(File video) {
+                public void onVideoTaken(VideoResult video) {
 
                 }
             });
             // Tap focuses at the touch point and shows a marker.
-            cameraView.mapGesture(Gesture.TAP, GestureAction.FOCUS_WITH_MARKER);
+            cameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
+            cameraView.setAutoFocusMarker(new DefaultAutoFocusMarker());
         } catch (RuntimeException e) {
             Logger.exception(e);
             return false;
@@ -168,7 +172,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
 
     @Override
     public void initView() {
-        Logger.i("####",logTag + "/setLayout ");
+        Logger.i("####",tag + "/setLayout ");
         bindViews(rootView);
         toolbar.setRightClickListener(this);
         // On failure the activity is finished, but the code below still runs on this fragment.
@@ -248,7 +252,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IOSubToolBarV2View.RIGHT_LABEL_ID) {
+        if (id == IOSubToolBarV2View.RIGHT_ICON_ID) {
             dismiss();
         } else if (id == R.id.captureButton) {
             Logger.i("####","TakeFace");
@@ -280,7 +284,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.i("####","onCreateView " + logTag + " " + (rootView != null));
+        Logger.i("####","onCreateView " + tag + " " + (rootView != null));
         return super.onCreateView(inflater,container,savedInstanceState);
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import util.WorkplaceUtils
+import text.AttendanceFormatter
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.place.add.viewmodel.AddPlace
@@ -53,7 +53,7 @@ class PlaceAddLocationViewModel @Inject constructor(
         checkState.value = -1
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun restoreState(args: Bundle?) {
 
     }
 
@@ -113,7 +113,7 @@ class PlaceAddLocationViewModel @Inject constructor(
         }
 
         // Compares the workplace area against the user's recorded position; above -1 counts as a match
-        val score = WorkplaceUtils.matchScore(
+        val score = AttendanceFormatter.distanceWithinRange(
             workplace.value?.radius!!,
             place?.userWorkplaceLegacy!!.Accuracy,
             workplace.value?.WORKPLACE_LAT!!,
