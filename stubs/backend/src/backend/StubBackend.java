@@ -119,6 +119,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ChatBotApi(this));
         areas.add(new GroupApi(this));
         areas.add(new PlaceApi(this));
+        areas.add(new PlaceAddApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

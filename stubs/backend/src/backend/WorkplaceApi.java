@@ -599,10 +599,18 @@ public final class WorkplaceApi implements StubBackend.Area {
     private void searchPlaces(StubBackend.Call c, Store.User user) throws IOException {
         int page = Math.max(0, StubBackend.parseInt(c.param("page"), 0));
         int records = Math.max(1, StubBackend.parseInt(c.param("records"), PAGE_SIZE));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK",
+                legacyPlaces(user, c.param("searchName"), c.param("userLat"), c.param("userLng"), page, records)));
+    }
+
+    /**
+     * A page (from 0) of the workplaces the user sees whose name, code or address holds the
+     * keyword, nearest first from the point, in the legacy form (WORKPLACE_LIST, IS_LAST, TOTAL_CNT).
+     */
+    JsonObject legacyPlaces(Store.User user, String keyword, String lat, String lng, int page, int records) {
         JsonObject paged;
         synchronized (store) {
-            List<JsonObject> rows = list(user, visible(user, !admin(user)), c.param("searchName"),
-                    number(c.param("userLat")), number(c.param("userLng")));
+            List<JsonObject> rows = list(user, visible(user, !admin(user)), keyword, number(lat), number(lng));
             paged = page(rows, page * records, records);
         }
         JsonArray legacy = new JsonArray();
@@ -627,7 +635,7 @@ public final class WorkplaceApi implements StubBackend.Area {
         body.add("WORKPLACE_LIST", legacy);
         body.addProperty("IS_LAST", paged.get("last").getAsBoolean() ? "1" : "0");
         body.addProperty("TOTAL_CNT", String.valueOf(paged.get("totalElements").getAsInt()));
-        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+        return body;
     }
 
     /**
@@ -693,17 +701,8 @@ public final class WorkplaceApi implements StubBackend.Area {
                 StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "The workplace's photo is required");
                 return;
             }
-            String id = store.newId("AP");
-            a = new JsonObject();
-            a.addProperty("APPROVAL_ID", id);
-            a.addProperty("TYPE", "WORKPLACE");
-            a.addProperty("REQUEST_USER_ID", user.id());
-            a.addProperty("APPROVER_ID", managerOf(w, user));
-            a.addProperty("STATE", "WAIT");
-            a.addProperty("TITLE", "Workplace location");
-            a.addProperty("REG_DT", LocalDateTime.now(ZoneId.of(user.info.has("TIMEZONE") ? StubBackend.string(user.info, "TIMEZONE")
-                    : StubBackend.string(store.client, "TIMEZONE"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            a.addProperty("WORKPLACE_ID", workplaceId);
+            a = newRequest(user, w, "Workplace location");
+            String id = StubBackend.string(a, "APPROVAL_ID");
             a.addProperty("ADDRESS", address.trim());
             a.add("ADDRESS_DETAIL", r.get("addressDetail"));
             a.addProperty("LAT", r.get("latitude").getAsDouble());
@@ -716,6 +715,21 @@ public final class WorkplaceApi implements StubBackend.Area {
         JsonObject body = new JsonObject();
         body.addProperty("requestId", StubBackend.string(a, "APPROVAL_ID"));
         StubBackend.send(c.exchange, body);
+    }
+
+    /** A new waiting WORKPLACE approval of the user's request for the workplace w, for its manager. */
+    JsonObject newRequest(Store.User user, JsonObject w, String title) {
+        JsonObject a = new JsonObject();
+        a.addProperty("APPROVAL_ID", store.newId("AP"));
+        a.addProperty("TYPE", "WORKPLACE");
+        a.addProperty("REQUEST_USER_ID", user.id());
+        a.addProperty("APPROVER_ID", managerOf(w, user));
+        a.addProperty("STATE", "WAIT");
+        a.addProperty("TITLE", title);
+        a.addProperty("REG_DT", LocalDateTime.now(ZoneId.of(user.info.has("TIMEZONE") ? StubBackend.string(user.info, "TIMEZONE")
+                : StubBackend.string(store.client, "TIMEZONE"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        a.addProperty("WORKPLACE_ID", id(w));
+        return a;
     }
 
     /** Who approves a location request for the workplace: its manager, else a leader other than the user. */
@@ -773,7 +787,7 @@ public final class WorkplaceApi implements StubBackend.Area {
         return all;
     }
 
-    private JsonObject workplace(String workplaceId) {
+    JsonObject workplace(String workplaceId) {
         for (JsonObject w : all()) {
             if (id(w).equals(workplaceId)) {
                 return w;
@@ -783,7 +797,7 @@ public final class WorkplaceApi implements StubBackend.Area {
     }
 
     /** All workplaces, or (availableOnly) those of the user's groups, fixed workplace and managed ones. */
-    private List<JsonObject> visible(Store.User user, boolean availableOnly) {
+    List<JsonObject> visible(Store.User user, boolean availableOnly) {
         List<JsonObject> out = new ArrayList<>();
         Set<String> groups = groupsUnder(StubBackend.string(user.info, "GROUP_ID"));
         for (JsonObject w : all()) {
@@ -926,7 +940,7 @@ public final class WorkplaceApi implements StubBackend.Area {
         return StubBackend.string(w, "WORKPLACE_ID");
     }
 
-    private static double number(String s) {
+    static double number(String s) {
         try {
             return s == null || s.isBlank() ? Double.NaN : Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {
