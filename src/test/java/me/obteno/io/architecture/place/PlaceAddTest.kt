@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowScanResult
  * Issue 32: the older workplace add screen, PlaceAddActivity, which nothing in the app starts (the
  * test starts it by intent, as its select step reads it: a place to fill with the phone's
  * position). The select step finds the phone's position and lists the workplaces the staff member
- * sees near it (the backend's api/v1/search-place-gps, PlaceAddApi), nearest first.
+ * sees near it (the backend's api/v1/search-place-gps, PlaceAddApi), their own store first; the
+ * photo step takes four photos with its camera dialog and sends the request, which the backend
+ * keeps as a waiting workplace approval (api/v1/request-workplace).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PunchTest.ShadowLocationServices::class])
@@ -114,11 +116,11 @@ class PlaceAddTest {
             camera(photos)!!.captureSubject.onNext(jpeg())
             waitUntil(screen, "photo ${n + 1}") { picker.adapter.getInsertIndex() == n + 1 && camera(photos) == null }
         }
-        assertTrue((photos.viewDataBinding as PlaceAddPhotoBinding).title.isEnabled)
+        waitUntil(screen, "the send button on") { (photos.viewDataBinding as PlaceAddPhotoBinding).title.isEnabled }
 
-        // Sent: the store isn't the staff member's registered workplace (the profile has none), so
-        // the step asks whether it becomes their default one; confirmed, the backend keeps a
-        // waiting workplace request for the store.
+        // Sent: the signed-in user's PlaceID doesn't name the store, so the step asks whether it
+        // becomes their default workplace; confirmed, the backend keeps a waiting workplace request
+        // for the store.
         (photos.viewDataBinding as PlaceAddPhotoBinding).title.performClick()
         (ShadowDialog.getLatestDialog() as WorkplaceDialog).confirmButton.performClick()
         waitUntil(screen, "the request sent") { screen.isFinishing }
@@ -128,7 +130,9 @@ class PlaceAddTest {
         assertEquals("U0001", StubString(stored, "REQUEST_USER_ID"))
         assertEquals("WAIT", StubString(stored, "STATE"))
         assertEquals("1", StubString(stored, "IS_DEFAULT"))
-        // The photos go with the Wi-Fi seen when they were taken.
+        // The photos go with the Wi-Fi seen when they were taken. (Their labels are the encoded
+        // files' paths, which come out empty here: Robolectric's region decoder can't take the null
+        // options the app's encoder passes, so the four share one label.)
         val seen = stored.getAsJsonObject("WORKPLACE_IMG_LIST").entrySet().flatMap { it.value.asJsonArray }.map { it.asJsonObject.get("SSID").asString }
         assertTrue(stored.toString(), seen.isNotEmpty() && seen.all { it == "store-wifi" })
     }
