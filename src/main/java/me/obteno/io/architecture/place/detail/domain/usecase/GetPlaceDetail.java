@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import api.ParamUtil;
+import me.obteno.data.network.util.CoreNet;
 
 import data.PlaceDetailDataSource;
 import data.PlaceDetailRepository;
@@ -22,7 +22,7 @@ import kotlin.jvm.JvmField;
 
 import me.obteno.io.architecture.UseCase;
 
-import model.PlaceDetail;
+import me.obteno.io.net.data.PlaceDetail;
 
 import okhttp3.RequestBody;
 
@@ -132,11 +132,11 @@ public class GetPlaceDetail extends UseCase<GetPlaceDetail.PlaceDetailRequest, G
             requestParam.workplaceId = workplaceId;
 
 
-            return ParamUtil.toJsonBody(WorkplaceUtils.toJson(requestParam));
+            return CoreNet.INSTANCE.createJsonBody(WorkplaceUtils.toJson(requestParam));
         }
     }
 
-    public static final class PlaceDetailResult implements UseCase.Response {
+    public static final class PlaceDetailResult implements UseCase.ResponseValue {
 
         public final PlaceDetail data;
 

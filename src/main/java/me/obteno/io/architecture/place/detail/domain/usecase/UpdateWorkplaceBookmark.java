@@ -66,7 +66,7 @@ public class UpdateWorkplaceBookmark extends UseCase<UpdateWorkplaceBookmark.Upd
         }
     }
 
-    public static final class UpdateBookmarkResult implements UseCase.Response {
+    public static final class UpdateBookmarkResult implements UseCase.ResponseValue {
 
         public UpdateBookmarkResult() {
         }

@@ -1,0 +1,91 @@
+package data
+
+import app.api.ApiClientProvider
+import java.io.IOException
+import java.util.HashMap
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import me.obteno.data.network.model.workplace.WorkplaceInfoDto
+import me.obteno.data.network.model.workplace.WorkplaceUserContentResponse
+import me.obteno.io.net.data.PlaceDetail
+import me.obteno.io.net.data.StaffBindingLegacy
+import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.shared.workplace.WorkplaceLegacy
+import okhttp3.RequestBody
+import org.joda.time.DateTime
+
+/**
+ * The older workplace detail over the app's workplace API: the workplace from
+ * api/v2/workplace/get-workplace-detail, its assigned users (role WORKPLACE, today) from
+ * get-workplace-users, and the bookmark through set-workplace-book-mark. Callbacks run on the
+ * main thread.
+ */
+@Singleton
+class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun getPlaceDetail(
+        headers: HashMap<String, String>,
+        body: RequestBody,
+        callback: PlaceDetailDataSource.PlaceDetailCallback
+    ) {
+        val workplaceId = headers["WORKPLACE_ID"].orEmpty()
+        scope.launch {
+            try {
+                val api = ApiClientProvider.createApiService()
+                val info = api.getWorkplaceDetail(workplaceId, 0.0, 0.0).body()
+                val users = api.getWorkplaceUsers(workplaceId, 0, "", "WORKPLACE", DateTime.now().toString("yyyy-MM-dd"))
+                if (info == null) {
+                    callback.onFailure()
+                    return@launch
+                }
+                val detail = PlaceDetail()
+                detail.body = detail.BODY().apply {
+                    place = info.toWorkplaceLegacy()
+                    staffDatas = ArrayList(users.body()?.content.orEmpty().mapNotNull { it.toStaff() })
+                }
+                callback.onLoaded(detail)
+            } catch (e: IOException) {
+                callback.onFailure()
+            }
+        }
+    }
+
+    override fun updateWorkplaceBookmark(params: HashMap<String, String>, callback: PlaceDetailDataSource.ActionCallback) {
+        scope.launch {
+            try {
+                val response = ApiClientProvider.createApiService().setWorkplaceBookMark(params)
+                if (response.isSuccessful) callback.onSuccess() else callback.onError(response.code().toString())
+            } catch (e: IOException) {
+                callback.onError("")
+            }
+        }
+    }
+
+    private fun WorkplaceInfoDto.Detail.toWorkplaceLegacy() = WorkplaceLegacy().also {
+        it.WORKPLACE_ID = workplaceId
+        it.WORKPLACE_CODE = workplaceCode
+        it.WORKPLACE_NAME = workplaceName
+        it.WORKPLACE_ADDR = workplaceAddr
+        it.WORKPLACE_LAT = workplaceLat ?: 0.0
+        it.WORKPLACE_LNG = workplaceLng ?: 0.0
+        it.IS_BOOKMARK = isBookmark
+        it.USER_CNT = workplaceUserCount?.toString()
+    }
+
+    private fun WorkplaceUserContentResponse.toStaff(): StaffBindingLegacy? {
+        val user = userResponse ?: return null
+        return StaffBindingLegacy(StaffLegacy().also {
+            it.UserId = user.id
+            it.Name = user.name
+            it.Phone = user.phone
+            it.ProfileImage = user.profileImagePath
+            it.IS_MANAGED = if (isManagedGroupUser == true) "1" else "0"
+        })
+    }
+}
