@@ -8,6 +8,7 @@ import app.callbacks.StaffListener
 import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -15,7 +16,7 @@ import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class PlaceStaffViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), StaffListener {
+class PlaceStaffViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), StaffListener {
     /**
      * Starts as an empty list rather than null, so observers always get a list on their first
      * read.
@@ -41,7 +42,7 @@ class PlaceStaffViewModel @Inject constructor(context: Context) : KotlinBaseView
     }
 
     override fun onStaffAdded(item: StaffLegacy) {
-        mutableItem.value = item
+        firstEvent.value = item
     }
 
     /**
