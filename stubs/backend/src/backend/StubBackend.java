@@ -102,7 +102,8 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ChatApi(this));
         areas.add(new SettingApi(this));
         areas.add(new AttendanceHistoryApi(this));
-        areas.add(new UsersApi(this));
+        UsersApi users = new UsersApi(this);
+        areas.add(users);
         areas.add(new BoardApi(this));
         areas.add(new DocumentApi(this));
         areas.add(new WorkplaceStayApi(this));
@@ -119,6 +120,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ChatBotApi(this));
         areas.add(new GroupApi(this));
         areas.add(new PlaceApi(this));
+        areas.add(new InviteApi(this, users));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

@@ -145,7 +145,7 @@ final class UsersApi implements StubBackend.Area {
         return false;
     }
 
-    private JsonObject member(String userId) {
+    JsonObject member(String userId) {
         for (JsonObject i : members()) {
             if (userId.equals(StubBackend.string(i, "USER_ID"))) return i;
         }
@@ -600,7 +600,7 @@ final class UsersApi implements StubBackend.Area {
     }
 
     /** A member as UserInfoDto.Info (and .Default) reads it. */
-    private JsonObject info(JsonObject i) {
+    JsonObject info(JsonObject i) {
         String id = StubBackend.string(i, "USER_ID");
         JsonObject o = new JsonObject();
         o.addProperty("userId", id);
@@ -683,7 +683,7 @@ final class UsersApi implements StubBackend.Area {
         return set;
     }
 
-    private static void sendJson(StubBackend.Call c, JsonElement json) throws IOException {
+    static void sendJson(StubBackend.Call c, JsonElement json) throws IOException {
         byte[] bytes = new Gson().toJson(json).getBytes(StandardCharsets.UTF_8);
         c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         c.exchange.sendResponseHeaders(200, bytes.length);

@@ -12,11 +12,13 @@ import androidx.viewpager.widget.ViewPager
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.UserDetailBinding
+import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryDialogFragment
 import me.obteno.io.architecture.users.detail.leave.UserLeaveFragment
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
 import me.obteno.io.architecture.users.detail.profile.UserProfileFragment
@@ -190,9 +192,13 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
         selectDate { date -> viewModel.deleteUser(user, date, null) }
     }
 
-    /** The invitation status: read again. */
+    /** The invitation status: the member's invitations (the status as the detail last read it). */
     fun refreshUser() {
-        viewModel.loadProfile(refresh = true)
+        val status = viewModel.inviteStatusLive.value ?: return
+        AppUtils.showFragmentIfAbsent(
+            supportFragmentManager,
+            InviteHistoryDialogFragment.newInstance(viewModel.staffData.UserId, status)
+        )
     }
 
     fun reportUser(user: User) {

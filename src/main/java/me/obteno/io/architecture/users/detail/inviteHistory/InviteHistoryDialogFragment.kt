@@ -8,16 +8,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import app.binding.ComposeBinding2
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.board.select.repeatOnStarted
 import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class InviteHistoryDialogFragment :
-    BaseInviteHistoryDialogFragment<InviteHistoryViewModel>(InviteHistoryViewModel::class.java) {
+    Hilt_InviteHistoryDialogFragment<ComposeBinding2, InviteHistoryViewModel>(InviteHistoryViewModel::class.java) {
 
-    override val fragmentId: Int
-        get() = FragmentIds.INVITE_HISTORY_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.INVITE_HISTORY_DIALOG
 
     companion object {
         fun newInstance(
@@ -52,7 +52,7 @@ class InviteHistoryDialogFragment :
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
-                setContent(InviteHistoryComposables.dialogContent)
+                setContent(ComposableSingletonsInviteHistoryDialogFragmentKt.themedInviteHistoryScreen)
             }
             return binding.rootLayout
         }

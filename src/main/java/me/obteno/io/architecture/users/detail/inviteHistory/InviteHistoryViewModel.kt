@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.users.invite.InviteHistoryMapper
+import app.users.invite.toInviteHistory
 import app.users.invite.InviteHistoryModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -71,7 +71,7 @@ class InviteHistoryViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     // API 응답이 성공적이면 데이터를 변환하여 처리.
                     val models = result.data.map {
-                        InviteHistoryMapper.toInviteHistory(it)
+                        it.toInviteHistory()
                     }
                     // 변환된 데이터를 `inviteHistory`에 설정.
                     mutableHistory.value = InviteHistoryModel(models, false)

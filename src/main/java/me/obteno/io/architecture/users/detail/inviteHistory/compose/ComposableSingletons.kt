@@ -95,7 +95,7 @@ internal object ComposableSingletons {
         Spacer(
             Modifier.height(50.dp)
         )
-        showHistoryEmptyContent(
+        HistoryEmptyContent(
             Modifier.padding(horizontal = 8.dp)
         )
     }

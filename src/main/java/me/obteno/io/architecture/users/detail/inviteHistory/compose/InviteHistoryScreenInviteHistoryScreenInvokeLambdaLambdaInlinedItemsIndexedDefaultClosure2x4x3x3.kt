@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.datetime.DateTimeUtils
 import app.users.invite.InviteHistory
+import app.users.invite.InviteHistoryModel
 import me.obteno.design_system.HistoryCard
 import me.obteno.design_system.HistoryPosition
 import me.obteno.io.architecture.users.UsersViewModelV2
@@ -18,7 +19,7 @@ import app.graphics.palette.ColorPalette
 class InviteHistoryScreenInviteHistoryScreenInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure2x4x3x3(
     private val items: List<InviteHistory>,
     private val historyState: State<*>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         item: LazyItemScope,
@@ -27,7 +28,7 @@ class InviteHistoryScreenInviteHistoryScreenInvokeLambdaLambdaInlinedItemsIndexe
         // The card data comes from items, but position is computed from the histories in state, so
         // both lists must have the same length and order.
         val history = items[index]
-        val histories = readHistoryState(historyState).histories
+        val histories = (historyState.value as InviteHistoryModel).inviteHistory
 
         // One entry gives SOLO; otherwise the first is FIRST and the last is LAST, for example
         // with three entries indexes 0, 1, 2 map to FIRST, MIDDLE, LAST.

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.i_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -59,7 +59,7 @@ internal fun HistoryEmptyContent(modifier: Modifier = Modifier) {
         IOTextStyled(
             text = stringResource(id = R.string.emptyHistoryMessage),
             color = ColorPalette.darker_grey,
-            align = i_2.b.a(), fontSize = 16.sp,
+            textAlign = TextAlign.Center, fontSize = 16.sp,
         )
     }
 }
@@ -145,15 +145,15 @@ fun InvitationStatusIndicator(modifier: Modifier = Modifier, inviteStatus: Users
 fun InviteHistoryScreen(model: InviteHistoryViewModel = viewModel()) {
     // This state is kept as a State object and read through .value below, so each branch reads the
     // current loading flag and items.
-    val historyState = model.inviteHistoryState().collectAsState()
-    val inviteStatus by model.inviteStatus().collectAsState()
+    val historyState = model.history.collectAsState()
+    val inviteStatus by model.status.collectAsState()
 
     Scaffold(
         topBar = {
             IOToolBar(
                 title = stringResource(id = R.string.inviteHistoryTitle),
-                icon = R.drawable.toolbarIcon,
-                onIconClick = { model.onToolbarIconClick() }
+                navigationIcon = R.drawable.toolbarIcon,
+                onNavigationClick = { model.notifyDismiss() }
             )
         },
         backgroundColor = ColorPalette.screenBackground
@@ -170,7 +170,7 @@ fun InviteHistoryScreen(model: InviteHistoryViewModel = viewModel()) {
             // With no status the item is skipped entirely, while the 20dp spacers above and below
             // it are still added.
             if (status != null) {
-                item(content = InviteStatusItemContent(status))
+                item { InviteStatusItemContent(status)(this) }
             }
 
             item { Spacer(Modifier.height(20.dp)) }
@@ -179,16 +179,16 @@ fun InviteHistoryScreen(model: InviteHistoryViewModel = viewModel()) {
             // already present, and the empty content only appears once loading ends with no items.
             if (historyState.value.isLoading) {
                 item { CircularProgressIndicator() }
-            } else if (historyState.value.items.isNotEmpty()) {
+            } else if (historyState.value.inviteHistory.isNotEmpty()) {
                 item { Spacer(Modifier.height(12.dp)) }
 
-                val list = historyState.value.items
+                val list = historyState.value.inviteHistory
                 // Every history entry is one lazy item, keyed by position; the list and the state
                 // holder are passed in so each item reads from them when it is composed.
                 items(
                     count = list.size,
                     contentType = InviteHistoryScreenInviteHistoryScreenInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure2x4x3x2(list),
-                    itemContent = InviteHistoryScreenInviteHistoryScreenInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure2x4x3x3(list, historyState)
+                    itemContent = { index -> InviteHistoryScreenInviteHistoryScreenInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure2x4x3x3(list, historyState)(this, index) }
                 )
 
                 item { Spacer(Modifier.height(20.dp)) }

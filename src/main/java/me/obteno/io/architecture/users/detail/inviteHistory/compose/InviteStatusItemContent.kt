@@ -10,11 +10,11 @@ import me.obteno.io.architecture.users.UsersViewModelV2
  */
 class InviteStatusItemContent(
     private val status: UsersViewModelV2.InviteStatus
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        invitationStatusIndicator(
-            status = status
+        InvitationStatusIndicator(
+            inviteStatus = status
         )
     }
 }
