@@ -18,6 +18,8 @@ import me.obteno.domain.usecase.user.GetUserDetail
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.users.detail.UserDetailActivity
+import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryDialogFragment
+import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryViewModel
 import me.obteno.io.architecture.users.edit.UserAddDialogFragment
 import me.obteno.io.architecture.users.edit.UserEditMode
 import me.obteno.io.architecture.users.edit.UserEditViewModel
@@ -50,7 +52,9 @@ import org.robolectric.annotation.Config
  * member's profile tab opens it, renames them (an emptied name turns the action off), and in
  * RESIGN_EDIT resigns them on a date (listed with the
  * resigned members), and the member's detail takes them back (listed with the working members).
- * On the way, the detail of the member not joined yet invites them (stored as waiting for them).
+ * On the way, the detail of the member not joined yet invites them (stored as waiting for them),
+ * and its invitation status opens their invitations (InviteHistoryDialogFragment): the one sent,
+ * by the manager, waiting for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -159,6 +163,23 @@ class UserFormTest {
         assertTrue("invited", frames { stored(chain) { it.get("USER_ID").asString == userId }?.get("INVITATION_STATUS")?.asString == "WAITING_FOR_JOINED" })
         assertEquals(listOf(userId), invitations(chain).map { it.get("userId").asString })
         assertEquals("U0002", invitations(chain).single().get("senderUserId").asString)
+        // The invitation status opens their invitations: the one just sent, by the manager.
+        val waitingStatus = detail.getString(R.string.B1756)
+        assertTrue(texts(detail).toString(), frames { waitingStatus in texts(detail) })
+        clickText(detail, waitingStatus)
+        val history = { detail.supportFragmentManager.fragments.filterIsInstance<InviteHistoryDialogFragment>().firstOrNull() }
+        // The dialog shows its title; its list (a LazyColumn in the dialog's window, which
+        // Robolectric lays out at no height) is read from the screen's view model.
+        val title = detail.getString(R.string.inviteHistoryTitle)
+        assertTrue("the history opens", frames { history()?.dialog?.window?.decorView?.let { title in texts(it) } == true })
+        val historyModel = history()!!.viewModel as InviteHistoryViewModel
+        assertTrue("the history loads", frames { !historyModel.history.value.isLoading })
+        val sent = historyModel.history.value.inviteHistory.single()
+        assertEquals("Manager Lee", sent.sender?.userName)
+        assertEquals(UsersViewModelV2.InviteStatus.InviteComplete, sent.inviteStatus)
+        assertEquals(UsersViewModelV2.InviteStatus.InviteComplete, historyModel.status.value)
+        history()!!.dismiss()
+        chain.idle()
 
         // The form in EDIT, as the profile tab opens it: the name changed is stored.
         val edit = UserAddDialogFragment.create(UserEditMode.EDIT, member)
@@ -252,6 +273,12 @@ class UserFormTest {
     private fun texts(activity: Activity): List<String> = allNodes(activity).flatMap { n ->
         n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
     }
+
+    /** The texts of a dialog's Compose content ([view], the dialog's window). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun texts(view: View): List<String> =
+        composeRoots(view).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 
     /** Taps the nearest clickable node around the text, as a finger on it does. */
     private fun clickText(activity: Activity, text: String) {
