@@ -1,35 +1,31 @@
 package me.obteno.design_system
 
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
-import jalderia.IOText
 import avatar.IOAvatar
+import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 
 /**
- * A history entry made by a person: the timeline's line through the entry as [position] says,
- * then a card in [containerColor] with the person's avatar ([role], [imageUrl]), [userName] and
- * [companyName], the [date] and the entry's [status] in [contentColor]; a tap calls [onClicked].
+ * A history entry made by a person: on the timeline ([DesignSystemComponents.historyCard], its
+ * dot in [contentColor], the line as [position] says) the [date] over the entry's [status], then
+ * the person in a card tinted with [containerColor] and rounded by [corner]: their avatar ([role],
+ * [imageUrl]), [userName] and [companyName]. A tap on the card calls [onClicked].
  */
 @Composable
 fun HistoryCard(
@@ -45,67 +41,27 @@ fun HistoryCard(
     onClicked: () -> Unit,
     corner: Dp
 ) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(IntrinsicSize.Min)
+    DesignSystemComponents.historyCard(
+        title = date,
+        subTitle = status,
+        buttonTintColor = contentColor,
+        position = position
     ) {
-        val lineColor = ColorPalette.divider
-        Canvas(
+        Row(
             modifier = Modifier
-                .width(12.dp)
-                .fillMaxHeight()
-        ) {
-            val x = size.width / 2
-            val dotY = 24.dp.toPx()
-            if (position == HistoryPosition.MIDDLE || position == HistoryPosition.LAST) {
-                drawLine(lineColor, Offset(x, 0f), Offset(x, dotY), strokeWidth = 1.dp.toPx())
-            }
-            if (position == HistoryPosition.MIDDLE || position == HistoryPosition.FIRST) {
-                drawLine(lineColor, Offset(x, dotY), Offset(x, size.height), strokeWidth = 1.dp.toPx())
-            }
-            drawCircle(contentColor, radius = 4.dp.toPx(), center = Offset(x, dotY))
-        }
-        Spacer(modifier = Modifier.width(10.dp))
-        Column(
-            modifier = Modifier
-                .weight(1f)
+                .fillMaxWidth()
                 .padding(bottom = 10.dp)
-                .background(ColorPalette.containerColor(), RoundedCornerShape(corner))
+                .background(containerColor.copy(alpha = 0.1f), RoundedCornerShape(corner))
                 .clickable { onClicked() }
-                .padding(16.dp)
+                .padding(12.dp),
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IOAvatar(size = 32.dp, userRoleType = role, imageUrl = imageUrl, onClick = onClicked)
-                Spacer(modifier = Modifier.width(8.dp))
-                Column(modifier = Modifier.weight(1f)) {
-                    IOText(
-                        text = userName,
-                        color = ColorPalette.textPrimary,
-                        fontSize = 14.sp,
-                        typeface = IOTypeface.SEMI_BOLD
-                    )
-                    IOText(
-                        text = companyName,
-                        color = ColorPalette.textSecondary,
-                        fontSize = 12.sp
-                    )
-                }
-                IOText(
-                    text = status,
-                    modifier = Modifier
-                        .background(containerColor.copy(alpha = 0.1f), RoundedCornerShape(corner))
-                        .padding(horizontal = 8.dp, vertical = 4.dp),
-                    color = contentColor,
-                    fontSize = 12.sp
-                )
+            IOAvatar(size = 32.dp, userRoleType = role, imageUrl = imageUrl, onClick = onClicked)
+            Spacer(modifier = Modifier.width(8.dp))
+            Column(modifier = Modifier.weight(1f)) {
+                IOText(text = userName, color = ColorPalette.textPrimary, fontSize = 14.sp, typeface = IOTypeface.SEMI_BOLD)
+                IOText(text = companyName, color = ColorPalette.textSecondary, fontSize = 12.sp)
             }
-            Spacer(modifier = Modifier.height(8.dp))
-            IOText(
-                text = date,
-                color = ColorPalette.textSecondary,
-                fontSize = 12.sp
-            )
         }
     }
 }
