@@ -13,7 +13,8 @@
  * and maternityPermissions (who may change maternity settings).
  *
  * Calls (IOService, "api/v1/..."): user-otw-summary (the user's overtime of a period with its
- * totals), user-otw-info (one day: schedule, overtime, time still available), request-otw,
+ * totals; otw-status-user-summary the same of the member a leader names),
+ * user-otw-info (one day: schedule, overtime, time still available), request-otw,
  * user-otw-request-info, cancel-over-time, otw-status-trend and otw-status-list (the leader's
  * members by day), user-maternity-list / -detail / -update / -delete; and ApiService's
  * "api/v2/schedule/check-valid-over-time" (the request dialog's check). The signed-in user's
@@ -63,7 +64,8 @@ final class OvertimeApi implements StubBackend.Area {
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         switch (c.method + " " + c.path) {
-            case "POST api/v1/user-otw-summary": summary(c, user); return true;
+            case "POST api/v1/user-otw-summary": summary(c, user.id(), user); return true;
+            case "POST api/v1/otw-status-user-summary": summary(c, subject(c, user), user); return true;
             case "POST api/v1/user-otw-info": dayInfo(c, user); return true;
             case "POST api/v1/request-otw": request(c, user); return true;
             case "POST api/v1/user-otw-request-info": requestInfo(c, user); return true;
@@ -219,19 +221,26 @@ final class OvertimeApi implements StubBackend.Area {
         return out;
     }
 
+    /** The member the call names (USER_ID): a leader may name one, everyone else gets their own. */
+    private static String subject(StubBackend.Call c, Store.User user) {
+        String named = c.param("USER_ID");
+        return named != null && !named.isEmpty() && "1".equals(StubBackend.string(user.info, "IS_LEADER")) ? named : user.id();
+    }
+
     /**
      * The user's overtime from START_DATE to END_DATE: the days that have some, the total and its
-     * parts by kind, and the week's and month's maxima of the policy.
+     * parts by kind, and the week's and month's maxima of the policy (otw-status-user-summary: of
+     * the member a leader names, the member detail's overtime tab).
      */
-    private void summary(StubBackend.Call c, Store.User user) throws IOException {
+    private void summary(StubBackend.Call c, String userId, Store.User user) throws IOException {
         LocalDate from = LocalDate.parse(c.param("START_DATE"));
         LocalDate to = LocalDate.parse(c.param("END_DATE"));
         LocalDate today = backend.today(user);
         Map<String, JsonArray> byDate = new TreeMap<>();
         Map<String, Integer> parts = new TreeMap<>();
         int total = 0;
-        List<JsonObject> records = new ArrayList<>(active("overtimeRequests", user.id(), from, to));
-        records.addAll(active("overtimeAssignments", user.id(), from, to));
+        List<JsonObject> records = new ArrayList<>(active("overtimeRequests", userId, from, to));
+        records.addAll(active("overtimeAssignments", userId, from, to));
         for (JsonObject o : records) {
             JsonObject otw = otw(o, today);
             String division = StubBackend.string(otw, "OT_DIVISION");
@@ -242,15 +251,15 @@ final class OvertimeApi implements StubBackend.Area {
         JsonArray days = new JsonArray();
         JsonObject divisionByDate = new JsonObject();
         for (Map.Entry<String, JsonArray> e : byDate.entrySet()) {
-            days.add(userOtw(user.id(), LocalDate.parse(e.getKey()), today));
+            days.add(userOtw(userId, LocalDate.parse(e.getKey()), today));
             divisionByDate.add(e.getKey(), e.getValue());
         }
-        JsonObject policy = policy(user.id());
+        JsonObject policy = policy(userId);
         JsonObject division = new JsonObject();
         division.addProperty("WORK", parts.getOrDefault("WORK", 0));
         division.addProperty("ASSIGNMENT", parts.getOrDefault("ASSIGNMENT", 0));
         division.addProperty("WAIT", parts.getOrDefault("WAIT", 0));
-        division.addProperty("REQUEST_AVAILABLE", available(user.id(), from));
+        division.addProperty("REQUEST_AVAILABLE", available(userId, from));
         JsonObject body = new JsonObject();
         body.add("MAX_WEEK_OT_WORK_MINUTE", policy.get("OTW_MAX_WEEK_OT"));
         body.add("MAX_MONTH_OT_WORK_MINUTE", policy.get("OTW_MAX_MONTH_OT"));

@@ -2,7 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.Listener;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.board.UserBoardViewModel;
@@ -94,7 +93,7 @@ public class UserBoardBinding2 extends UserBoardBinding implements ClickListener
     }
 
     public void setModel(UserBoardViewModel Model) {
-        viewModel = Model;
+        mViewModel = Model;
         synchronized(this) {
             // 0x8 triggers a refetch of all three sources from the new model. The listener is not
             // reattached, and onClick reads the current model.
@@ -159,7 +158,7 @@ public class UserBoardBinding2 extends UserBoardBinding implements ClickListener
         boolean androidxDatabindingViewDataBindingSafeUnboxModelLoadingLiveGetValue = false;
         java.lang.String modelTitleLive = null;
         androidx.lifecycle.LiveData<java.lang.String> modelTitle = null;
-        UserBoardViewModel Model = viewModel;
+        UserBoardViewModel Model = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> modelLoading = null;
 
         // 0x1f is the union of all five bits.
@@ -170,7 +169,7 @@ public class UserBoardBinding2 extends UserBoardBinding implements ClickListener
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (Model != null) {
-                        modelNameLiveData = Model.getPostCountLiveData();
+                        modelNameLiveData = Model.getPostCountLive();
                     }
                     updateLiveDataRegistration(2, modelNameLiveData);
                     if (modelNameLiveData != null) {
@@ -206,12 +205,12 @@ public class UserBoardBinding2 extends UserBoardBinding implements ClickListener
         // batch finished
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextAdapter.setText(this.nameText, modelName);
+            TextViewBindingAdapter.setText(this.nameText, modelName);
             ViewBindingAdaptersKt.setGoneIfZeroText(this.nameText, modelName);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextAdapter.setText(this.countText, modelTitleLive);
+            TextViewBindingAdapter.setText(this.countText, modelTitleLive);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -228,7 +227,7 @@ public class UserBoardBinding2 extends UserBoardBinding implements ClickListener
     // callback impls
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        UserBoardViewModel viewModel = this.viewModel;
+        UserBoardViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -247,7 +246,7 @@ public class UserBoardBinding2 extends UserBoardBinding implements ClickListener
     /* flag mapping
         flag 0 (0x1L): viewModel.getLoadingFlagLive()
         flag 1 (0x2L): viewModel.getTitleLive()
-        flag 2 (0x4L): viewModel.getPostCountLiveData()
+        flag 2 (0x4L): viewModel.getPostCountLive()
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll
     flag mapping end*/

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import me.obteno.io.architecture.kotlin.BindingFunctions;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.board.select.UserBoardSelectViewModel;
 
 public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements ClickListeners.ClickHandler {
@@ -27,7 +27,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
             String inputText = TextViewBindingAdapter.getTextString(UserBoardSelectBinding2.this.inputSearch);
             UserBoardSelectViewModel vm = viewModel;
             if (vm != null) {
-                MutableStateFlow query = vm.query();
+                MutableStateFlow query = vm.getSearchText();
                 if (query != null) {
                     query.setValue(inputText);
                 }
@@ -180,7 +180,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
     public final void onClick(final int sourceId, final View callbackArg_0) {
         final UserBoardSelectViewModel vm = this.viewModel;
         if (vm != null) {
-            vm.onIconClick();
+            vm.clearSearch();
         }
     }
 
@@ -208,7 +208,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
 
                     if (vm != null) {
                         // read vm.selectionEnabled()
-                        selectionEnabledValue2 = vm.selectionEnabled();
+                        selectionEnabledValue2 = vm.getEmptyStateLive();
                     }
                     // Passing null when there is no view model clears the old observer for slot 0.
                     updateLiveDataRegistration(0, selectionEnabledValue2);
@@ -227,7 +227,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
 
                     if (vm != null) {
                         // read vm.items()
-                        itemsValue2 = vm.items();
+                        itemsValue2 = vm.getCategoryName();
                     }
                     updateLiveDataRegistration(1, itemsValue2);
 
@@ -243,7 +243,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
 
                     if (vm != null) {
                         // read vm.query()
-                        query = vm.query();
+                        query = vm.getSearchText();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 2, query);
 
@@ -258,16 +258,16 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingFunctions.setSelectionEnabled(this.listBoards, selectionEnabledValue);
-            BindingFunctions.setVisible(this.boardLayout, selectionEnabledValue);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.listBoards, selectionEnabledValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.boardLayout, selectionEnabledValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingFunctions.setItems(this.listBoards, itemsValue);
+            ViewBindingAdaptersKt.submitListItems(this.listBoards, itemsValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingFunctions.setQueryIcon(this.imageIcon, queryValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageIcon, queryValue);
             // Setting text here and writing user input back through editTextWatcher forms a
             // two-way loop over query.
             TextViewBindingAdapter.setText(inputSearch, queryValue);
@@ -276,7 +276,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
         // full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            BindingFunctions.setOnClick(this.imageIcon, clickCallback);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.imageIcon, clickCallback);
             // Only the after-change listener is given, so query is updated after each edit of
             // inputSearch.
             TextViewBindingAdapter.setTextWatcher(inputSearch, null, null, null, editTextWatcher);

@@ -154,8 +154,8 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
         this.subtitleView.setTag(null);
         this.errorText.setTag(null);
         this.deleteButton.setTag(null);
-        this.listView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
         this.editButton.setTag(null);
         this.progressView.setTag(null);
         this.secondaryText.setTag(null);
@@ -451,7 +451,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelStatusFlag = null;
                 if (viewModel != null) {
                     // read viewModel.statusFlag
-                    viewModelStatusFlag = viewModel.getStatusFlag();
+                    viewModelStatusFlag = viewModel.getHasOtwFlagLiveData();
                 }
                 // Registration must run even when viewModel is null: passing null drops the
                 // observer on the previous LiveData, so an old view model stops marking this
@@ -464,7 +464,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelHint = null;
                 if (viewModel != null) {
                     // read viewModel.hint
-                    viewModelHint = viewModel.getHint();
+                    viewModelHint = viewModel.getRefreshLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelHint);
                 if (viewModelHint != null) {
@@ -475,7 +475,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitleLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -486,7 +486,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelCalendarLabels = null;
                 if (viewModel != null) {
                     // read viewModel.calendarLabels
-                    viewModelCalendarLabels = viewModel.getCalendarLabels();
+                    viewModelCalendarLabels = viewModel.getItemsLiveData();
                 }
                 updateLiveDataRegistration(3, viewModelCalendarLabels);
                 if (viewModelCalendarLabels != null) {
@@ -497,7 +497,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelAction = null;
                 if (viewModel != null) {
                     // read viewModel.action
-                    viewModelAction = viewModel.getAction();
+                    viewModelAction = viewModel.getEmptyStateLiveData();
                 }
                 updateLiveDataRegistration(4, viewModelAction);
                 if (viewModelAction != null) {
@@ -508,7 +508,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelSecondaryText = null;
                 if (viewModel != null) {
                     // read viewModel.secondaryText
-                    viewModelSecondaryText = viewModel.getSecondaryText();
+                    viewModelSecondaryText = viewModel.getSecondaryLabelLiveData();
                 }
                 updateLiveDataRegistration(5, viewModelSecondaryText);
                 if (viewModelSecondaryText != null) {
@@ -519,7 +519,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getErrorLiveData();
                 }
                 updateLiveDataRegistration(6, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -528,7 +528,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             }
             // Unlike the other blocks, this one checks only flags 17 and 18 because the refresh
             // listener depends on the view model alone. With a null view model viewModelOnRefresh
-            // stays null, and that null is later set on refreshLayout.
+            // stays null, and that null is later set on swipeRefreshLayout.
             if ((dirtyFlags & 0x60000L) != 0L && viewModel != null) {
                 // reuse one refresh listener per binding
                 Listener listener = this.refreshListener;
@@ -544,7 +544,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelDescription = null;
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(7, viewModelDescription);
                 if (viewModelDescription != null) {
@@ -555,7 +555,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelHeader = null;
                 if (viewModel != null) {
                     // read viewModel.header
-                    viewModelHeader = viewModel.getHeader();
+                    viewModelHeader = viewModel.getHeaderLiveData();
                 }
                 updateLiveDataRegistration(8, viewModelHeader);
                 if (viewModelHeader != null) {
@@ -566,7 +566,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelContentVisible = null;
                 if (viewModel != null) {
                     // read viewModel.contentVisible
-                    viewModelContentVisible = viewModel.getContentVisible();
+                    viewModelContentVisible = viewModel.getFlagLiveData();
                 }
                 updateLiveDataRegistration(9, viewModelContentVisible);
                 viewModelContentVisibleBoolean = ViewDataBinding.safeUnbox(viewModelContentVisible != null ? (Boolean) viewModelContentVisible.getValue() : null);
@@ -575,7 +575,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelSaveText = null;
                 if (viewModel != null) {
                     // read viewModel.saveText
-                    viewModelSaveText = viewModel.getSaveText();
+                    viewModelSaveText = viewModel.getPrimaryLabelLiveData();
                 }
                 updateLiveDataRegistration(10, viewModelSaveText);
                 if (viewModelSaveText != null) {
@@ -586,7 +586,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelLoadingFlag = null;
                 if (viewModel != null) {
                     // read viewModel.loadingFlag
-                    viewModelLoadingFlag = viewModel.getLoadingFlag();
+                    viewModelLoadingFlag = viewModel.getLoadingFlagLiveData();
                 }
                 updateLiveDataRegistration(11, viewModelLoadingFlag);
                 viewModelLoadingFlagBoolean = ViewDataBinding.safeUnbox(viewModelLoadingFlag != null ? (Boolean) viewModelLoadingFlag.getValue() : null);
@@ -595,7 +595,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelEnabledFlag = null;
                 if (viewModel != null) {
                     // read viewModel.enabledFlag
-                    viewModelEnabledFlag = viewModel.getEnabledFlag();
+                    viewModelEnabledFlag = viewModel.getWeekModeLiveData();
                 }
                 updateLiveDataRegistration(12, viewModelEnabledFlag);
                 viewModelEnabledFlagBoolean = ViewDataBinding.safeUnbox(viewModelEnabledFlag != null ? (Boolean) viewModelEnabledFlag.getValue() : null);
@@ -604,7 +604,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelErrorHint = null;
                 if (viewModel != null) {
                     // read viewModel.errorHint
-                    viewModelErrorHint = viewModel.getErrorHint();
+                    viewModelErrorHint = viewModel.getSwipeLiveData();
                 }
                 updateLiveDataRegistration(13, viewModelErrorHint);
                 if (viewModelErrorHint != null) {
@@ -615,7 +615,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelRevision = null;
                 if (viewModel != null) {
                     // read viewModel.revision
-                    viewModelRevision = viewModel.getRevision();
+                    viewModelRevision = viewModel.getViewModeLiveData();
                 }
                 updateLiveDataRegistration(14, viewModelRevision);
                 // A null revision unboxes to 0 and so counts as the first revision. Only 0 and 1
@@ -629,7 +629,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelCountText = null;
                 if (viewModel != null) {
                     // read viewModel.countText
-                    viewModelCountText = viewModel.getCountText();
+                    viewModelCountText = viewModel.getPageLabelLiveData();
                 }
                 updateLiveDataRegistration(15, viewModelCountText);
                 if (viewModelCountText != null) {
@@ -640,7 +640,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 LiveData viewModelMessage = null;
                 if (viewModel != null) {
                     // read viewModel.message
-                    viewModelMessage = viewModel.getMessage();
+                    viewModelMessage = viewModel.getDateLabelLiveData();
                 }
                 updateLiveDataRegistration(16, viewModelMessage);
                 if (viewModelMessage != null) {
@@ -660,8 +660,8 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             this.saveButton.setOnClickListener(saveClickListener);
             this.retryButton.setOnClickListener(retryClickListener);
             this.deleteButton.setOnClickListener(deleteClickListener);
-            // Every full rebind resets the swipe indicator with 0.
-            ViewBindingAdaptersKt.setRefreshing(this.refreshLayout, 0);
+            // Every full rebind sets the swipe indicator's colour scheme 0.
+            ViewBindingAdaptersKt.setRefreshColorScheme(this.swipeRefreshLayout, 0);
             this.editButton.setOnClickListener(editClickListener);
         }
         if ((dirtyFlags & 0x60100L) != 0L) {
@@ -705,7 +705,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
         // Both views follow one flag: invertedView is hidden while progressView shows, and the
         // reverse.
         if ((dirtyFlags & 0x60800L) != 0L) {
-            ViewBindingAdaptersKt.setInvisibleIfTrue(this.invertedView, viewModelLoadingFlagBoolean);
+            ViewBindingAdaptersKt.setVisibleOrInvisible(this.invertedView, !viewModelLoadingFlagBoolean);
             ViewBindingAdaptersKt.setVisibleOrGone(this.progressView, viewModelLoadingFlagBoolean);
         }
         if ((dirtyFlags & 0x61000L) != 0L) {
@@ -715,11 +715,11 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             TextViewBindingAdapter.setText(this.errorText, viewModelErrorHintString);
         }
         if ((dirtyFlags & 0x60008L) != 0L) {
-            ViewBindingAdaptersKt.setItems(this.listView, viewModelCalendarLabelsList);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelCalendarLabelsList);
         }
         // Runs whenever the view model changes, so a null model clears the listener.
         if ((dirtyFlags & 0x60000L) != 0L) {
-            this.refreshLayout.setOnRefreshListener(viewModelOnRefresh);
+            this.swipeRefreshLayout.setOnRefreshListener(viewModelOnRefresh);
         }
         if ((dirtyFlags & 0x60020L) != 0L) {
             TextViewBindingAdapter.setText(this.secondaryText, viewModelSecondaryTextString);
@@ -732,8 +732,8 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
         @Override
         public void onRefresh() {
             // A null model is never installed, because setValue(null) returns null and that null
-            // is what refreshLayout receives.
-            this.value.refresh();
+            // is what swipeRefreshLayout receives.
+            this.value.resetAndReload();
         }
 
         public Listener setValue(UserOTViewModel value) {
@@ -756,27 +756,27 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
                 // Save (3) and edit (2) both choose a revision, 0 and 1, the same values that set
                 // the fill state in executeBindings.
                 case 3: {
-                    viewModel.selectRevision(0);
+                    viewModel.changeViewMode(0);
                     break;
                 }
                 case 4: {
-                    viewModel.onCancelClick();
+                    viewModel.movePreviousPeriod();
                     break;
                 }
                 case 1: {
-                    viewModel.onAddClick();
+                    viewModel.publishReload();
                     break;
                 }
                 case 5: {
-                    viewModel.onDeleteClick();
+                    viewModel.moveNextPeriod();
                     break;
                 }
                 case 2: {
-                    viewModel.selectRevision(1);
+                    viewModel.changeViewMode(1);
                     break;
                 }
                 case 6: {
-                    viewModel.onRetryClick();
+                    viewModel.publishDate();
                     break;
                 }
             }

@@ -10,31 +10,31 @@ public abstract class UserOtBinding extends androidx.databinding.ViewDataBinding
     // views
     public final android.widget.LinearLayout linearLayout;
     public final android.widget.LinearLayout linearLayout2;
-    public final android.widget.ImageView imageView;
-    public final me.obteno.io.scheduleV2.view.CalendarHeaderView headerView;
+    public final android.widget.ImageView topButton;
+    public final me.obteno.io.scheduleV2.view.CalendarHeaderView weekDaysView;
     public final android.widget.LinearLayout linearLayout3;
     public final com.kizitonwose.calendarview.CalendarView calendarView;
     public final android.widget.LinearLayout linearLayout4;
-    public final me.obteno.io.custom.view.IOTextView textView;
-    public final me.obteno.io.custom.view.IOTextView textView2;
-    public final android.widget.LinearLayout linearLayout5;
-    public final me.obteno.io.architecture.common.view.IOProgressHalfCircle progressCircle;
-    public final android.widget.ImageView imageView2;
-    public final android.widget.ImageView imageView3;
-    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
-    public final android.widget.ImageView imageView4;
-    public final me.obteno.io.custom.view.IOTextView textView3;
-    public final me.obteno.io.custom.view.IOTextView textView4;
-    public final android.widget.ImageView imageView5;
+    public final me.obteno.io.custom.view.IOTextView addButton;
+    public final me.obteno.io.custom.view.IOTextView headerTitle;
+    public final android.widget.LinearLayout emptyView;
+    public final me.obteno.io.architecture.common.view.IOProgressHalfCircle progressHalfCircle;
+    public final android.widget.ImageView cancelButton;
+    public final android.widget.ImageView saveButton;
+    public final androidx.constraintlayout.widget.ConstraintLayout invertedView;
+    public final android.widget.ImageView retryButton;
+    public final me.obteno.io.custom.view.IOTextView subtitleView;
+    public final me.obteno.io.custom.view.IOTextView errorText;
+    public final android.widget.ImageView deleteButton;
     public final me.obteno.io.custom.view.IRecyclerView recyclerView;
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
     public final android.widget.LinearLayout linearLayout6;
     public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout2;
     public final android.widget.FrameLayout frameLayout;
-    public final android.widget.ImageView imageView6;
-    public final android.widget.LinearLayout linearLayout7;
+    public final android.widget.ImageView editButton;
+    public final android.widget.LinearLayout progressView;
     public final android.widget.LinearLayout linearLayout8;
-    public final me.obteno.io.custom.view.IOTextView textView5;
+    public final me.obteno.io.custom.view.IOTextView secondaryText;
     // variables
     public me.obteno.io.architecture.users.detail.ot.UserOTViewModel viewModel;
 
@@ -45,63 +45,63 @@ public abstract class UserOtBinding extends androidx.databinding.ViewDataBinding
     public UserOtBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.LinearLayout linearLayout
         , android.widget.LinearLayout linearLayout2
-        , android.widget.ImageView imageView
-        , me.obteno.io.scheduleV2.view.CalendarHeaderView headerView
+        , android.widget.ImageView topButton
+        , me.obteno.io.scheduleV2.view.CalendarHeaderView weekDaysView
         , android.widget.LinearLayout linearLayout3
         , com.kizitonwose.calendarview.CalendarView calendarView
         , android.widget.LinearLayout linearLayout4
-        , me.obteno.io.custom.view.IOTextView textView
-        , me.obteno.io.custom.view.IOTextView textView2
-        , android.widget.LinearLayout linearLayout5
-        , me.obteno.io.architecture.common.view.IOProgressHalfCircle progressCircle
-        , android.widget.ImageView imageView2
-        , android.widget.ImageView imageView3
-        , androidx.constraintlayout.widget.ConstraintLayout constraintLayout
-        , android.widget.ImageView imageView4
-        , me.obteno.io.custom.view.IOTextView textView3
-        , me.obteno.io.custom.view.IOTextView textView4
-        , android.widget.ImageView imageView5
+        , me.obteno.io.custom.view.IOTextView addButton
+        , me.obteno.io.custom.view.IOTextView headerTitle
+        , android.widget.LinearLayout emptyView
+        , me.obteno.io.architecture.common.view.IOProgressHalfCircle progressHalfCircle
+        , android.widget.ImageView cancelButton
+        , android.widget.ImageView saveButton
+        , androidx.constraintlayout.widget.ConstraintLayout invertedView
+        , android.widget.ImageView retryButton
+        , me.obteno.io.custom.view.IOTextView subtitleView
+        , me.obteno.io.custom.view.IOTextView errorText
+        , android.widget.ImageView deleteButton
         , me.obteno.io.custom.view.IRecyclerView recyclerView
-        , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
+        , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout
         , android.widget.LinearLayout linearLayout6
         , androidx.constraintlayout.widget.ConstraintLayout constraintLayout2
         , android.widget.FrameLayout frameLayout
-        , android.widget.ImageView imageView6
-        , android.widget.LinearLayout linearLayout7
+        , android.widget.ImageView editButton
+        , android.widget.LinearLayout progressView
         , android.widget.LinearLayout linearLayout8
-        , me.obteno.io.custom.view.IOTextView textView5
+        , me.obteno.io.custom.view.IOTextView secondaryText
     ) {
         // The base constructor records the observable slot count before any view is stored.
         super(bindingComponent, root, localFieldCount);
         this.linearLayout = linearLayout;
         this.linearLayout2 = linearLayout2;
-        this.imageView = imageView;
-        this.headerView = headerView;
+        this.topButton = topButton;
+        this.weekDaysView = weekDaysView;
         this.linearLayout3 = linearLayout3;
         // The calendar is a third-party view kept here only as a reference; nothing in this class
         // configures it.
         this.calendarView = calendarView;
         this.linearLayout4 = linearLayout4;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.linearLayout5 = linearLayout5;
-        this.progressCircle = progressCircle;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.constraintLayout = constraintLayout;
-        this.imageView4 = imageView4;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.imageView5 = imageView5;
+        this.addButton = addButton;
+        this.headerTitle = headerTitle;
+        this.emptyView = emptyView;
+        this.progressHalfCircle = progressHalfCircle;
+        this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
+        this.invertedView = invertedView;
+        this.retryButton = retryButton;
+        this.subtitleView = subtitleView;
+        this.errorText = errorText;
+        this.deleteButton = deleteButton;
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.linearLayout6 = linearLayout6;
         this.constraintLayout2 = constraintLayout2;
         this.frameLayout = frameLayout;
-        this.imageView6 = imageView6;
-        this.linearLayout7 = linearLayout7;
+        this.editButton = editButton;
+        this.progressView = progressView;
         this.linearLayout8 = linearLayout8;
-        this.textView5 = textView5;
+        this.secondaryText = secondaryText;
     }
 
     /**

@@ -525,6 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_user_profile_edit, new Entry("layout/zz_user_profile_edit_0", "app.binding.ClickableTextBinding2"));
     LAYOUTS.put(R.layout.zz_user_leave, new Entry("layout/zz_user_leave_0", "app.binding.UserLeaveBinding2"));
     LAYOUTS.put(R.layout.zz_user_work_history, new Entry("layout/zz_user_work_history_0", "app.binding.UserWorkHistoryFragmentBinding"));
+    LAYOUTS.put(R.layout.zz_user_board, new Entry("layout/zz_user_board_0", "app.binding.UserBoardBinding2"));
     LAYOUTS.put(R.layout.contactProfile, new Entry("layout/contact_profile_0", "app.binding.ChatCardBinding"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
     LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));

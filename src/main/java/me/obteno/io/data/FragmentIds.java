@@ -208,7 +208,7 @@ public final class FragmentIds {
     public static final int TRY_DEMO = R.layout.dialog_try_demo;
     public static final int TYPE_EXPENSE_NEW = R.layout.fragment_expense_input;
     public static final int U3 = R.layout.fragment_board_post_detail;
-    public static final int USER_BOARD = 193;
+    public static final int USER_BOARD = R.layout.zz_user_board;
     public static final int USER_BOARD_SELECT = R.layout.dialog_user_board_select;
     public static final int USER_LEGO_REPORT = R.layout.fragment_user_lego_report;
     public static final int USER_OT = R.layout.fragment_user_ot;

@@ -13,6 +13,14 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.users.detail.UserDetailActivity
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
+import me.obteno.io.architecture.users.detail.ot.UserOTFragment
+import app.binding.UserOTBinding
+import app.binding.UserBoardBinding
+import me.obteno.io.architecture.data.board.BoardPost
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.architecture.users.detail.board.adapter.UserBoardAdapter
+import app.schedule.OTMainOt
+import attendance.list.adapter.ItemListAdapter
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
 import me.obteno.io.architecture.users.detail.workhistory.UserWorkHistoryFragment
 import me.obteno.io.shared.attendance.AttendanceData
@@ -40,7 +48,9 @@ import org.robolectric.Shadows.shadowOf
  * member's tabs with the asked one selected, and the pager shows that tab's screen (UserTodoFragment),
  * whose list holds the member's task of the day as the backend answers it
  * ("api/v1/leader-certain-todo-task", the tasks given to that member); another member's to-do tab
- * lists none of them. The reports tab, tapped in the strip, lists the reports the member wrote
+ * lists none of them. The board tab lists the posts the member wrote (BoardApi's post list for the
+ * member as writer). The overtime tab sums the member's stored overtime of a week
+ * (OvertimeApi's otw-status-user-summary for the member's USER_ID) and lists it by day. The reports tab, tapped in the strip, lists the reports the member wrote
  * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them). The work history tab lists the
  * member's days of a week with their check-ins (AttendanceHistoryApi for the member's USER_ID), and
  * its mode toggle the month's.
@@ -59,7 +69,8 @@ class UserDetailTabsTest {
             val strip = kim.binding.contentLayout
             val titles = (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() }
             assertEquals(listOf(kim.getString(R.string.sch_cal_profile), kim.getString(R.string.menu_leave), kim.getString(R.string.menu_attendance_history),
-                kim.getString(R.string.menu_todo), kim.getString(R.string.menu_lgr)), titles)
+                kim.getString(R.string.menu_over_time_work), kim.getString(R.string.menu_todo), kim.getString(R.string.menu_board),
+                kim.getString(R.string.menu_lgr)), titles)
             assertTrue("the asked tab is selected", strip.getChildAt(kim.binding.pager.currentItem).isSelected)
             val todo = kim.supportFragmentManager.fragments.filterIsInstance<UserTodoFragment>().single()
 
@@ -71,10 +82,10 @@ class UserDetailTabsTest {
             assertTrue(texts(todo.requireView()).toString(), chain.waitFor { count in texts(todo.requireView()) })
 
             // The reports tab, tapped in the strip: the reports Staff Kim wrote (LR9003), no one else's.
-            strip.getChildAt(4).performClick()
+            strip.getChildAt(6).performClick()
             chain.idle()
-            assertEquals(4, kim.binding.pager.currentItem)
-            assertTrue("the tapped tab is selected", strip.getChildAt(4).isSelected && !strip.getChildAt(3).isSelected)
+            assertEquals(6, kim.binding.pager.currentItem)
+            assertTrue("the tapped tab is selected", strip.getChildAt(6).isSelected && !strip.getChildAt(4).isSelected)
             val reports = kim.supportFragmentManager.fragments.filterIsInstance<UserLegoReportFragment>().single()
             assertTrue("the tab's reports", chain.waitFor { reports.viewModel.data.value.orEmpty().isNotEmpty() })
             assertEquals(listOf("LR9003"), reports.viewModel.data.value.orEmpty().map { it.REPORT_ID })
@@ -98,6 +109,30 @@ class UserDetailTabsTest {
             assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12:00", "2024-01-08 09:00:00")))
             assertTrue("the week offered", chain.waitFor { history.viewDataBinding.imageEmpty.visibility == View.VISIBLE })
 
+            // The board tab, tapped in the strip: the posts Staff Kim wrote on the first of the
+            // manager's boards (Store board: "Broken freezer", FRC0002), not the manager's posts.
+            strip.getChildAt(5).performClick()
+            chain.idle()
+            assertEquals(5, kim.binding.pager.currentItem)
+            val board = kim.supportFragmentManager.fragments.single { it.javaClass.simpleName == "UserBoardFragment" } as KotlinBaseFragment<*, *>
+            assertTrue("the tab's posts", chain.waitFor { posts(board).isNotEmpty() })
+            assertEquals(listOf("FRC0002"), posts(board).map { it.contentsId })
+
+            // The overtime tab, tapped in the strip: Staff Kim's week of 2024-01-03 (picked as the
+            // period picker does) sums her stored overtime, the approved 1.5 h request of 01-02 and the
+            // 2 h assignment of 01-05 (not the manager's hour of 01-05), against her weekly 12 h, and
+            // lists both under their days.
+            strip.getChildAt(3).performClick()
+            chain.idle()
+            assertEquals(3, kim.binding.pager.currentItem)
+            val ot = kim.supportFragmentManager.fragments.filterIsInstance<UserOTFragment>().single()
+            assertTrue("this week loaded", chain.waitFor { ot.viewModel.otwRecords != null })
+            ot.viewModel.setSelectedDate(DateTime(2024, 1, 3, 0, 0))
+            val otBinding = ot.viewDataBinding as UserOTBinding
+            assertTrue(otBinding.countText.text.toString(), chain.waitFor { otBinding.countText.text.toString() == "3.5" })
+            assertEquals("/12", otBinding.labelText.text.toString())
+            assertTrue(overtime(ot).toString(), chain.waitFor { overtime(ot).map { it.item.OTW_DATE } == listOf("2024-01-02", "2024-01-05") })
+
             // Another member's detail lists none of Staff Kim's tasks.
             val choi = open(chain, account, members.single { it.userName == "Clerk Choi" })
             val choiTodo = choi.supportFragmentManager.fragments.filterIsInstance<UserTodoFragment>().single()
@@ -119,6 +154,14 @@ class UserDetailTabsTest {
     private fun days(fragment: UserWorkHistoryFragment): List<AttendanceData> =
         ((fragment.viewDataBinding.listHistory.adapter as? WorkHistoryAdapter)?.currentList.orEmpty())
             .filterIsInstance<WorkHistories>().flatMap { it.histories.filterIsInstance<AttendanceData>() }
+
+    /** The posts the board tab's list shows. */
+    private fun posts(fragment: KotlinBaseFragment<*, *>): List<BoardPost> =
+        ((fragment.viewDataBinding as UserBoardBinding).recyclerView.adapter as? UserBoardAdapter)?.snapshot()?.items.orEmpty()
+
+    /** The overtime rows the overtime tab's list shows. */
+    private fun overtime(fragment: UserOTFragment): List<OTMainOt> =
+        ((fragment.viewDataBinding.recyclerView.adapter as? ItemListAdapter)?.currentList.orEmpty()).filterIsInstance<OTMainOt>()
 
     private fun checkIns(fragment: UserWorkHistoryFragment): List<String?> = days(fragment).map { it.ATTENDANCE_TIME }
 

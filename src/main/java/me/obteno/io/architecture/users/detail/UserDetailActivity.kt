@@ -17,8 +17,10 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import me.obteno.io.architecture.users.detail.board.UserBoardFragment
 import me.obteno.io.architecture.users.detail.leave.UserLeaveFragment
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
+import me.obteno.io.architecture.users.detail.ot.UserOTFragment
 import me.obteno.io.architecture.users.detail.profile.UserProfileFragment
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
 import me.obteno.io.architecture.users.detail.workhistory.UserWorkHistoryFragment
@@ -51,7 +53,7 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
 
     /**
      * The member's tabs in the order the starters' EXTRA_KEY_TAP_INDEX counts them (0 the profile,
-     * 1 the leave the leave history opens); a tab whose screen is not in the app yet is not shown.
+     * 1 the leave the leave history opens).
      */
     enum class Tab(val titleRes: Int) {
         PROFILE(R.string.sch_cal_profile),
@@ -64,16 +66,17 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
     }
 
     /** The tabs shown, in order. */
-    val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.LEAVE, Tab.WORK_HISTORY, Tab.TODO, Tab.REPORTS)
+    val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.LEAVE, Tab.WORK_HISTORY, Tab.OVERTIME, Tab.TODO, Tab.BOARD, Tab.REPORTS)
 
     private fun createTab(tab: Tab, staff: StaffLegacy, user: LoginUser): Fragment = when (tab) {
         // The profile tab shows the member's detail the header loaded.
         Tab.PROFILE -> UserProfileFragment.newInstance(staff, user)
         Tab.LEAVE -> UserLeaveFragment.newInstance(staff.UserId)
         Tab.WORK_HISTORY -> UserWorkHistoryFragment.newInstance(staff, null)
+        Tab.OVERTIME -> UserOTFragment.newInstance(staff)
         Tab.TODO -> UserTodoFragment.newInstance(staff)
+        Tab.BOARD -> UserBoardFragment.newInstance(staff.UserId)
         Tab.REPORTS -> UserLegoReportFragment.newInstance(staff.UserId)
-        else -> throw IllegalArgumentException(tab.name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.users.detail.board
 
-import adapters.UserBoardAdapter
+import me.obteno.io.architecture.users.detail.board.adapter.UserBoardAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,6 +20,8 @@ import me.obteno.io.architecture.board.posting.detail.activity.v2.ActivityAction
 import me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityActivity
 import me.obteno.io.architecture.data.board.Board
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import app.binding.UserBoardBinding
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.users.detail.board.select.UserBoardSelectDialogFragment
@@ -34,8 +36,8 @@ import javax.inject.Inject
  * [UserBoardFragment]는 사용자의 게시판 게시글 목록화면을 표시하는 프래그먼트입니다.
  *
  */
-@AndroidEntryPoint
-internal class UserBoardFragment @Inject constructor() : HiltUserBoardFragment(UserBoardViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+internal class UserBoardFragment @Inject constructor() : Hilt_UserBoardFragment<UserBoardBinding, UserBoardViewModel>(UserBoardViewModel::class.java) {
 
 
     companion object {
@@ -185,7 +187,7 @@ internal class UserBoardFragment @Inject constructor() : HiltUserBoardFragment(U
                 // Empty state is signalled only when the source has no more pages and nothing was
                 // loaded, so a partially filled list never reports empty.
                 val loading = combinedLoadStates.append.endOfPaginationReached && adapter.itemCount < 1
-                viewModel.setLoading(loading)
+                viewModel.setLoadingFlag(loading)
                 // -1 means no position is pending; the scroll runs once after the refresh that
                 // follows returning from a post, then resets so later loads keep the user's
                 // position.
@@ -249,7 +251,7 @@ internal class UserBoardFragment @Inject constructor() : HiltUserBoardFragment(U
                 }
                 boardLauncher.launch(intent)
             }
-            is UserBoardViewModel.UiState.OpenPost -> {
+            is UserBoardViewModel.UiState.OpenActivity -> {
                 val intent = Intent(baseActivity, BoardPostActivityActivity::class.java).apply {
                     putExtra("EXTRA_KEY_DATA", event.boardPost)
                     putExtra("EXTRA_KEY_TYPE", Comment.ContentsType.FR)
@@ -269,7 +271,7 @@ internal class UserBoardFragment @Inject constructor() : HiltUserBoardFragment(U
     private fun onBoardSelected(selectedItem: Board) {
         viewModel.updateBoard(selectedItem)
         baseActivity.setStatusBarColor(IOApp.themeColor31)
-        baseActivity.updateStatusBar()
+        baseActivity.setStatusbarTextColor()
         baseActivity.window?.let { window ->
             window.decorView.systemUiVisibility = requireView().systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

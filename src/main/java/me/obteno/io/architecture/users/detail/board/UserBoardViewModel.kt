@@ -186,13 +186,13 @@ class UserBoardViewModel @Inject constructor(
 		pagingSourceFactory = {
 			BoardHomeViewModel.BoardItemPagingSource(
 				getBoardPostList,
-				frgId, userId, null, null, null, null, null, null, null,
+				frgId, null, userId, null, null, null, null, null, null,
 				postCount, false, false, false, false
 			)
 		}
 	).flow.cachedIn(viewModelScope)
 
-	fun setLoading(loading: Boolean) {
+	fun setLoadingFlag(loading: Boolean) {
 		loadingFlag.value = loading
 	}
 }

@@ -18,11 +18,11 @@ import java.time.LocalDate
 class DayViewHolder(fragment: UserOTFragment, view: View) : ViewContainer(view) {
 
     lateinit var day: CalendarDay
-    val contentLayout: LinearLayout = view.findViewById(ResourceIds.dayContentLayout)
-    val dateText: TextView = view.findViewById(ResourceIds.dayDateText)
-    val selectionView: View = view.findViewById(ResourceIds.daySelectionView)
-    val eventMarker: View = view.findViewById(ResourceIds.dayEventMarker)
-    val eventContainer: LinearLayout = view.findViewById(ResourceIds.dayEventContainer)
+    val rootView: LinearLayout = view.findViewById(ResourceIds.dayContentLayout)
+    val dayText: TextView = view.findViewById(ResourceIds.dayDateText)
+    val underLine: View = view.findViewById(ResourceIds.daySelectionView)
+    val borderBottom: View = view.findViewById(ResourceIds.dayEventMarker)
+    val drawLayout: LinearLayout = view.findViewById(ResourceIds.dayEventContainer)
 
     init {
         view.setOnClickListener { onDayClicked(this, fragment, it) }
@@ -44,12 +44,12 @@ class DayViewHolder(fragment: UserOTFragment, view: View) : ViewContainer(view) 
             // Null on the first selection, when no earlier cell needs redrawing.
             if (oldDate != null) {
                 (fragment.viewDataBinding as UserOtBinding)
-                    .highlightText
+                    .calendarView
                     .notifyDateChanged(oldDate, day.owner)
             }
 
             (fragment.viewDataBinding as UserOtBinding)
-                .highlightText
+                .calendarView
                 .notifyDayChanged(day)
             // A cleared selection passes null, which removes the date filter.
             if (fragment.selectedDate != null) {

@@ -13,17 +13,17 @@ import me.obteno.io.architecture.users.detail.ot.usecase.GetOtwStatusUserSummary
 import me.obteno.io.cps.R
 
 class OtSummaryCallback(private val model: UserOTViewModel)
-    : UseCase.UseCaseCallback<GetOtwStatusUserSummary.Result?> {
+    : UseCase.UseCaseCallback<GetOtwStatusUserSummary.GetOtwStatusUserSummaryResult?> {
 
     /**
-     * A null result changes nothing, not even summaryData.
+     * A null result changes nothing, not even the load state.
      */
-    fun applySummary(result: GetOtwStatusUserSummary.Result?) {
+    fun applySummary(result: GetOtwStatusUserSummary.GetOtwStatusUserSummaryResult?) {
         if (result != null) {
             model.run {
-                // Marked running before any field is filled; only onError ever moves it to an
-                // error state here.
-                summaryData.value = Event(NetworkState.running())
+                // The load has finished (as the own overtime's SummaryCallback marks it); only
+                // onError moves it to an error state.
+                mutableFirst.value = Event(NetworkState.success())
                 // The summary is applied only when OTW_USER is true; null or false falls through
                 // and sets loadingFlagData false and flagData true.
                 if (result.summary.OTW_USER != null && result.summary.OTW_USER!!) {
@@ -54,9 +54,8 @@ class OtSummaryCallback(private val model: UserOTViewModel)
                     // Strict true check, so a null SHOW_OTW_SUMMARY hides the breakdown the same
                     // as false.
                     if (result.summary.SHOW_OTW_SUMMARY == true) {
-                        val otDivision = me.obteno.io.architecture.data.ot.OT_DIVISION_WORK_MINUTE
-                        // This division value is read from a package-level property, not from the
-                        // result, so it can be null even when the summary is shown.
+                        val otDivision = result.summary.OT_DIVISION_WORK_MINUTE
+                        // The result may carry no breakdown even when the summary is shown.
                         if (otDivision != null) {
                             hasOtwFlagData.value = true
                             refreshSignalData.value =
@@ -73,10 +72,10 @@ class OtSummaryCallback(private val model: UserOTViewModel)
                     } else {
                         hasOtwFlagData.value = false
                     }
-                    refreshButtonLabels()
+                    updateButtonLabels()
                     errorCodeData.value = Event(result.summary.OT_DIVISION_BY_DATE)
                     buildItems(result.summary.OTW_SCHEDULE_INFOS)
-                    setOtwRecords(result.summary.OTW_SCHEDULE_INFOS)
+                    otwRecords = result.summary.OTW_SCHEDULE_INFOS
                     // Usage percentage against the limit that matches the view mode, e.g. 1200 of
                     // 2400 minutes gives 50.0; a zero limit yields Infinity or NaN in float math
                     // rather than an exception.
@@ -103,10 +102,10 @@ class OtSummaryCallback(private val model: UserOTViewModel)
     }
 
     override fun onError(message: String) {
-        model.summaryData.value = Event(NetworkState.error(message))
+        model.mutableFirst.value = Event(NetworkState.error(message))
     }
 
-    override fun onSuccess(response: GetOtwStatusUserSummary.Result?) {
+    override fun onSuccess(response: GetOtwStatusUserSummary.GetOtwStatusUserSummaryResult?) {
         applySummary(response)
     }
 }

@@ -28,13 +28,14 @@ import me.obteno.io.cps.R.drawable as Drawables
 import app.resources2.StringIds
 import app.text.AppUtils
 import attendance.list.adapter.ItemListAdapter
-import sizing.DaySize
+import calendarutils.DaySize
 
 import java.time.LocalDate
 import java.time.YearMonth
 
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.ot.WorkPolicyCodes
@@ -49,8 +50,8 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOTViewModel::class.java), ResultListener {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class UserOTFragment : Hilt_UserOTFragment<UserOtBinding, UserOTViewModel>(UserOTViewModel::class.java), ResultListener {
     lateinit var adapter: ItemListAdapter
     internal var selectedDate: LocalDate? = null
     internal var user: UserLegacy? = null
@@ -91,7 +92,7 @@ class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOT
 
     override fun setupLayout() {
         viewModel.first.observe(this, EventObserver { onListResult(it) })
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             showLoadingState(it)
         })
         viewModel.errorCodeLiveData.observe(this, EventObserver {
@@ -139,8 +140,8 @@ class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOT
 
         // The first day of the week comes from the user's work cycle. The calendar and the header
         // row must use the same order.
-        val daysOfWeek = WorkCycleWeekDays.toDayOfWeek(user)
-        viewDataBinding.weekDaysView.setFirstWeek(daysOfWeek)
+        val daysOfWeek = user.toDayOfWeek()
+        viewDataBinding.weekDaysView.firstWeek = daysOfWeek
         // Int.MIN_VALUE is passed as the width while the height is fixed at 52dp.
         viewDataBinding.calendarView.daySize = DaySize(Int.MIN_VALUE, AppUtils.dpToPx(52))
         // Runs asynchronously. The initial jump to today waits until the months are built.
@@ -443,7 +444,7 @@ class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOT
                         .setStartInDayMode(true)
                         .setHeaderHidden(true)
                         .setDisplayedDate(time)
-                        .setFirstDayOfWeek2(WorkCycleWeekDays.toDayOfWeek(viewModel.currentUser))
+                        .setFirstDayOfWeek2(viewModel.currentUser.toDayOfWeek())
                         .show()
             }
 
@@ -455,7 +456,7 @@ class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOT
                         .setStartInDayMode(false)
                         .setHeaderHidden(true)
                         .setDisplayedDate(time)
-                        .setFirstDayOfWeek2(WorkCycleWeekDays.toDayOfWeek(viewModel.currentUser))
+                        .setFirstDayOfWeek2(viewModel.currentUser.toDayOfWeek())
                         .show()
             }
 
@@ -512,14 +513,14 @@ class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOT
 
     private fun showOvertimeInfo(it: Any){
         InfoDialog(
-            context,
+            requireContext(),
             InfoDialog.DIALOG_TYPE.OVERTIME_INFO
         ).show()
     }
 
     private fun showOTRequestDialog(it: Any){
         val dialog =
-            OTRequestDialogFragment.Factory.createWithDefaults { res ->
+            OTRequestDialogFragment.Factory.create { res ->
                 onRefreshRequested(res as Boolean)
             }
 

@@ -5,8 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import calendar.startOfWeekFrom
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import app.text.AppUtils
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import java.time.YearMonth
@@ -31,7 +32,7 @@ import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
+class UserOTViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     val titleData = MutableLiveData<String>()
     val titleLiveData: LiveData<String> get() = titleData
 
@@ -56,8 +57,8 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
     val reloadData = MutableLiveData<Event<Unit>>()
     val reloadLiveData: LiveData<Event<Unit>> get() = reloadData
 
-    val openCalendarData = MutableLiveData<Any>()
-    val openCalendarLiveData: LiveData<Any> get() = openCalendarData
+    val openCalendarData = MutableLiveData<Event<Any>>()
+    val openCalendarLiveData: LiveData<Event<Any>> get() = openCalendarData
 
     var otwRecords: List<USER_OTW>? = null // 오버타임 목록
     private var pickedDate: DateTime? = null
@@ -80,8 +81,8 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
     val pageLabelData = MutableLiveData<String>()
     val pageLabelLiveData: LiveData<String> get() = pageLabelData
 
-    val errorCodeData = MutableLiveData<Any>()
-    val errorCodeLiveData: LiveData<Any> get() = errorCodeData
+    val errorCodeData = MutableLiveData<Event<Map<String, List<String>>?>>()
+    val errorCodeLiveData: LiveData<Event<Map<String, List<String>>?>> get() = errorCodeData
 
     val flagData = MutableLiveData<Boolean>()
     val flagLiveData: LiveData<Boolean> get() = flagData
@@ -110,8 +111,8 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
     private val stateData = MutableLiveData<Event<Int>>()
     val stateLiveData: LiveData<Event<Int>> get() = stateData
 
-    val toastData = MutableLiveData<Any>()
-    val toastLiveData: LiveData<Any> get() = toastData
+    val toastData = MutableLiveData<Event<Float>>()
+    val toastLiveData: LiveData<Event<Float>> get() = toastData
 
     var currentUser: UserLegacy? = null
         private set
@@ -136,7 +137,7 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
     private fun updateTitle() {
         when (viewMode.value) {
             1 -> {
-                val start = startOfWeekFrom(currentDate, toDayOfWeek(currentUser).value)
+                val start = AppUtils.startOfWeekFrom(currentDate, currentUser.toDayOfWeek().value)
                 // Same seven-day span as in loadOTSummary, so the header matches the loaded range.
                 val end = start.plusDays(start.dayOfWeek().maximumValue - 1)
                 // When a week crosses New Year, the end date is printed with its year too, e.g. a
@@ -243,7 +244,7 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
                 currentUser = user
                 // A policy of type "1", or a maternity record while that feature is on, opens in
                 // weekly mode. Everything else opens in monthly mode.
-                if (WorkPolicyCodes.typeOf(user.workPolicy) == "1") {
+                if (WorkPolicyCodes.codeFor(user.workPolicy) == "1") {
                     viewMode.value = 1
                     primaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
                     secondaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
@@ -378,7 +379,7 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
                 val lastDayOfMonth = ym.atEndOfMonth().dayOfMonth
                 to = currentDate.withDayOfMonth(lastDayOfMonth)
             } else if (view == 1) {
-                from = startOfWeekFrom(currentDate, toDayOfWeek(currentUser).value)
+                from = AppUtils.startOfWeekFrom(currentDate, currentUser.toDayOfWeek().value)
                 // Adds the week length minus one (7 - 1 = 6) days, so a week starting on Monday
                 // the 3rd ends on Sunday the 9th.
                 to = from.plusDays(from.dayOfWeek().maximumValue - 1)

@@ -57,7 +57,7 @@ import me.obteno.io.cps.R
  * drives both the title and the requested range.
  */
 @HiltViewModel
-class MyWorkHistoryViewModel @Inject constructor(@ApplicationContext context: Context) :
+open class MyWorkHistoryViewModel @Inject constructor(@ApplicationContext context: Context) :
   KotlinBaseViewModel(context),
   ResultListener,
   ContentListener {
@@ -66,7 +66,8 @@ class MyWorkHistoryViewModel @Inject constructor(@ApplicationContext context: Co
   lateinit var getUserAttendanceHistories: GetUserAttendanceHistories
 
   // ── State ─────────────────────────────────────────────────────────
-  val staff = StaffLegacy(Account.getLoginUser())
+  var staff = StaffLegacy(Account.getLoginUser())
+    protected set
   var attendanceList = ArrayList<AttendanceData>()
     private set
   /**
@@ -277,7 +278,7 @@ class MyWorkHistoryViewModel @Inject constructor(@ApplicationContext context: Co
     }
   }
 
-  fun showEmptyState() {
+  open fun showEmptyState() {
     // The empty state is shown through the _first network state and does not change _histories.
     mutableFirst.value = Event(NetworkState.error(""))
   }
@@ -294,7 +295,7 @@ class MyWorkHistoryViewModel @Inject constructor(@ApplicationContext context: Co
     _date.value = Event(selectedDate)
   }
 
-  fun refresh() {
+  open fun refresh() {
     _refreshTrigger.clear()
   }
 

@@ -5,23 +5,22 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 
-import listener.ItemClickListener
+import app.binding.BoardPostItemBinding
+import app.board.BoardPostDetailItem
+import app.board.PostDetailAction
+import app.callbacks.ResultListener
 
-import databinding.ListItemBoardUserBinding
-
-import me.obteno.io.architecture.board.home.adapter.BoardEvent
-import me.obteno.io.architecture.board.home.adapter.BoardItemState
 import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.architecture.data.common.Emoji
-import me.obteno.io.architecture.kotlin.BaseListAdapter2
+import me.obteno.io.architecture.kotlin.FooterPagedAdapter
 
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 /**
  * 사용자 게시판 Adapter
  */
-class UserBoardAdapter(private val listener: ItemClickListener) :
-    BaseListAdapter2<BaseViewHolder2, BoardPost>(
+class UserBoardAdapter(private val listener: ResultListener) :
+    FooterPagedAdapter<BoardPost, BaseViewHolder2>(
         BoardPostDiffCallback()
     ) {
 
@@ -58,35 +57,35 @@ class UserBoardAdapter(private val listener: ItemClickListener) :
     }
 
     class ListViewHolder private constructor(
-        private val binding: ListItemBoardUserBinding,
-        private val listener: ItemClickListener
+        private val binding: BoardPostItemBinding,
+        private val listener: ResultListener
     ) : BaseViewHolder2(binding.root) {
 
         override fun bind(data: Any) {
             val item = data as BoardPost
-            binding.bulletinCard = item
+            binding.setPost(item)
 
             // The position is captured at bind time; if items move without a rebind, the click
             // reports the old position.
             val pageItem =
-                BoardItemState(item, absoluteAdapterPosition, listener)
+                BoardPostDetailItem(item, absoluteAdapterPosition, listener)
 
             // Toggling mutates the BoardPost itself, so the new bookmark state stays with the item
             // when the list redraws it.
-            binding.bookmarkBtn.setOnClickListener {
+            binding.avatarImage.setOnClickListener {
                 item.isBookmark = !item.isBookmark
-                pageItem.isActivated = item.isBookmark
-                binding.bookmarkBtn.isActivated = pageItem.isActivated
-                pageItem.listener.onItemClick(pageItem.contentsPosition)
+                pageItem.isBookmarked = item.isBookmark
+                binding.avatarImage.isActivated = pageItem.isBookmarked
+                pageItem.listener.onResult(pageItem.editBookmarkAction)
             }
 
             // The first video and the first image are both passed on; either can be null when the
             // lists are missing or empty.
             val poolImage = item.contentsInfo?.videoList?.firstOrNull()
             val poolURI = item.contentsInfo?.imgList?.firstOrNull()
-            pageItem.loadImageOrVideo(binding.boardImage, poolImage, poolURI)
+            pageItem.bindMedia(binding.thumbnailImage, poolImage, poolURI)
 
-            binding.item = pageItem
+            binding.setViewState(pageItem)
             // Applies the binding now so the views are filled before setEmojiList draws the emoji
             // bar.
             binding.executePendingBindings()
@@ -100,10 +99,10 @@ class UserBoardAdapter(private val listener: ItemClickListener) :
             }
 
             // The cast fails on null and on any list that is not an ArrayList.
-            binding.emojiBar.setEmoji(emoji as ArrayList<Emoji>)
-            binding.emojiBar.setEmojiAddBtn { value: String ->
-                listener.onItemClick(
-                    BoardEvent.EmojiAddEvent(
+            binding.emojiList.setEmoji(emoji as ArrayList<Emoji>)
+            binding.emojiList.setEmojiAddBtn { value: String ->
+                listener.onResult(
+                    PostDetailAction.EditEmojiAction(
                         contentsId, value
                     )
                 )
@@ -116,13 +115,13 @@ class UserBoardAdapter(private val listener: ItemClickListener) :
              */
             fun create(
                 parent: ViewGroup,
-                listener: ItemClickListener
+                listener: ResultListener
             ): ListViewHolder {
-                val binding = ListItemBoardUserBinding.inflate(
+                val binding = BoardPostItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
 
-                binding.listener = listener
+                binding.setPresenter(listener)
                 return ListViewHolder(binding, listener)
             }
         }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.UserBoardSelectBinding
 import app.board.list.BoardListAdapter
 import app.ui.dialog.ItemListDialog
+import me.obteno.io.architecture.data.board.Board
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.debounce
@@ -32,8 +34,8 @@ fun LifecycleOwner.repeatOnStarted(block: suspend CoroutineScope.() -> Unit) {
     }
 }
 
-@AndroidEntryPoint
-class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> Unit) : HiltUserBoardSelectDialogFragment(UserBoardSelectViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class UserBoardSelectDialogFragment(private val callback: (board: Board) -> Unit) : Hilt_UserBoardSelectDialogFragment<UserBoardSelectBinding, UserBoardSelectViewModel>(UserBoardSelectViewModel::class.java) {
 
     private val selectViewModel: UserBoardSelectViewModel by viewModels()
 
@@ -45,7 +47,7 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate runs.
-        setMStatusBarColor(IOApp.themeColor09)
+        mStatusBarColor = IOApp.themeColor09
         super.onCreate(savedInstanceState)
     }
 
@@ -59,17 +61,17 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
     }
 
     override fun setupLayout() {
-        selectViewModel.actions().observe(viewLifecycleOwner) { action ->
+        selectViewModel.boardActionLive.observe(viewLifecycleOwner) { action ->
             handleViewState(action)
         }
         repeatOnStarted {
             // Collection restarts on every STARTED. The 500 ms debounce means only a query left
             // unchanged for half a second reaches setQuery.
-            viewModel.queryFlow()
+            viewModel.searchText
                 .debounce(500)
                 .collect { query ->
                     bookMarkAdapter.setLoadState(NetworkState.loading())
-                    selectViewModel.setQuery(query)
+                    selectViewModel.filter(query)
                 }
         }
 
@@ -82,7 +84,7 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
 
     override fun setupToolbar() {
         val binding = viewDataBinding as UserBoardSelectBinding
-        binding.toolbar.setNavigationOnClickListener { view -> onCloseClicked(view) }
+        binding.toolbar.setBackClickListener { view -> onCloseClicked(view) }
     }
 
     companion object {
@@ -90,7 +92,7 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
          * The callback is passed through the constructor, not the Bundle, and the arguments Bundle
          * is empty.
          */
-        fun newInstance(callback: (boardId: String) -> Unit): UserBoardSelectDialogFragment {
+        fun newInstance(callback: (board: Board) -> Unit): UserBoardSelectDialogFragment {
             val args = Bundle()
 
             val fragment = UserBoardSelectDialogFragment(callback)
@@ -105,35 +107,35 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
         private inline fun UserBoardSelectDialogFragment.handleViewState(action: UserBoardSelectViewModel.BoardSelectAction) {
             if (action is BoardSelectAction.OpenSortDialog) {
                 val presets = mutableListOf<ItemListDialog.SimpleItem>()
-                val boards = action.boards
+                val boards = action.boardCategoryItem
                 // Boards whose data is null still add an entry, with a null id and name.
                 boards?.forEach { item
                     -> presets.add(ItemListDialog.SimpleItem(item.data?.frgId, item.data?.frgName))
                 }
                 ItemListDialog(this.requireContext()) { list ->
-                    val selected = mutableListOf<BoardCategoryItem>()
+                    val selected = arrayListOf<BoardCategoryItem>()
                     for (picked in list) {
                         // Matches the picked ids back to boards by frgId. findLast means that if
                         // two boards share an id, the later one wins, and picks with no match are
                         // dropped.
-                        action.boards.findLast { it.data?.frgId == picked.id }?.let {
+                        action.boardCategoryItem.findLast { it.data?.frgId == (picked as ItemListDialog.SimpleItem).id }?.let {
                             selected.add(it)
                         }
                     }
-                    selectViewModel.updateSelection(selected)
+                    selectViewModel.updateBookMarkList(selected)
                 }
                     .setItems(presets)
                     .setEditable(false)
                     .show()
             } else if (action is BoardSelectAction.MoveAnchorToTop) {
-                if (action.shouldScroll) {
+                if (action.isMove) {
                     val binding: UserBoardSelectBinding = viewDataBinding as UserBoardSelectBinding
                     // Posting the scroll lets it run after the list has handled any pending layout
                     // pass.
-                    binding.listBoards.postAction { scrollListToTop() }
+                    binding.listBoards.post { scrollListToTop() }
                 }
             } else if (action is BoardSelectAction.NotifyItemRangeChanged) {
-                action.count?.let {
+                action.endPosition?.let {
                     // The range starts at position 1, so the item at position 0 is never refreshed
                     // by this action.
                     bookMarkAdapter.notifyItemRangeChanged(1, it)
@@ -141,7 +143,7 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
             } else if (action is BoardSelectAction.MoveToHome) {
                 // The callback runs before dismiss, so the caller gets the board id while the
                 // dialog is still attached.
-                this.callback(action.boardId)
+                this.callback(action.board)
                 dismiss()
             }
         }
@@ -157,9 +159,9 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
             if (state.status == Status.RUNNING)
                 bookMarkAdapter.setLoadState(NetworkState.loading())
             else if (state.status == Status.FAILED) {
-                bookMarkAdapter.setLoadState(NetworkState.error())
+                bookMarkAdapter.setLoadState(NetworkState.error(null))
             } else {
-                bookMarkAdapter.setLoadState(NetworkState.error())
+                bookMarkAdapter.setLoadState(NetworkState.error(null))
             }
         }
     }

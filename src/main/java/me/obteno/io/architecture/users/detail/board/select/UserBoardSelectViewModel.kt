@@ -75,7 +75,7 @@ class UserBoardSelectViewModel @Inject constructor(
      */
     private fun onClickStar(item : Board) {
         viewModelScope.launch {
-            mFirst.postValue(Event(NetworkState.running()))
+            mutableFirst.postValue(Event(NetworkState.running()))
             val frgId = item.frgId ?: return@launch
             val boardBookmarkResult = putBoardBookmarkBoardItem(PutBoardBookmark.PutBoardBookmarkRequestValues(frgId))
             when (boardBookmarkResult) {
@@ -91,12 +91,12 @@ class UserBoardSelectViewModel @Inject constructor(
                     // The "EXCEPTION" status appends the server's error message to the network
                     // error. Any other failure shows only the generic message.
                     if (boardBookmarkResult.statusCode == "EXCEPTION") {
-                        mThird.value = Event(context.getString(R.string.err_network) + "\n" + boardBookmarkResult.errorBody?.errorMessage)
+                        mutableThird.value = Event(wrappedContext.getString(R.string.err_network) + "\n" + boardBookmarkResult.errorBody?.errorMessage)
                     } else {
-                        mThird.value = Event(context.getString(R.string.err_unknown))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.err_unknown))
                     }
 
-                    mFirst.value = Event(NetworkState.finished())
+                    mutableFirst.value = Event(NetworkState.finished())
                 }
             }
         }
@@ -142,13 +142,13 @@ class UserBoardSelectViewModel @Inject constructor(
      */
     override fun restoreState(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
-            mFirst.value = Event(NetworkState.running())
+            mutableFirst.value = Event(NetworkState.running())
 
             viewModelScope.launch {
-                mFirst.postValue(Event(NetworkState.running()))
+                mutableFirst.postValue(Event(NetworkState.running()))
 
                 val boardListResult = getBoardList(GetBoardList.GetBoardListRequestValues())
-                mFirst.value = Event(NetworkState.finished())
+                mutableFirst.value = Event(NetworkState.finished())
 
                 when(boardListResult) {
                     is ApiResult.Success -> {
@@ -156,9 +156,9 @@ class UserBoardSelectViewModel @Inject constructor(
                     }
                     is ApiResult.Error -> {
                         if (boardListResult.statusCode == "EXCEPTION") {
-                            mThird.value = Event(context.getString(R.string.err_network) + "\n" + boardListResult.errorBody?.errorMessage)
+                            mutableThird.value = Event(wrappedContext.getString(R.string.err_network) + "\n" + boardListResult.errorBody?.errorMessage)
                         } else {
-                            mThird.value = Event(context.getString(R.string.err_unknown))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.err_unknown))
                         }
                     }
                 }
@@ -198,7 +198,7 @@ class UserBoardSelectViewModel @Inject constructor(
             categoryNameData.value = pageData.value
             emptyStateData.value = false
             boardAction.value = BoardSelectAction.MoveAnchorToTop(true)
-            mFirst.value = Event(NetworkState.finished())
+            mutableFirst.value = Event(NetworkState.finished())
             return
         }
         val filteredList = ArrayList<BoardCategoryItem>()
@@ -213,7 +213,7 @@ class UserBoardSelectViewModel @Inject constructor(
 
         categoryNameData.value = filteredList
         emptyStateData.value = filteredList.isEmpty()
-        mFirst.value = Event(NetworkState.finished())
+        mutableFirst.value = Event(NetworkState.finished())
     }
 
     /**
@@ -225,12 +225,12 @@ class UserBoardSelectViewModel @Inject constructor(
     private val bookmarkTitleList = arrayListOf(BoardCategoryItem(
         BOARD_LIST_ITEM_TYPE.BOOKMARK_TITLE, "-1",
         Board(),
-        context.getString(R.string.ma_bookmark)))
+        wrappedContext.getString(R.string.ma_bookmark)))
 
     private val titleList = arrayListOf(BoardCategoryItem(
         BOARD_LIST_ITEM_TYPE.TITLE, "-1",
         Board(),
-        context.getString(R.string.ma_category)))
+        wrappedContext.getString(R.string.ma_category)))
 
     /**
      * Builds the page as a bookmark title, the bookmarks, a divider, the category title and all
@@ -262,7 +262,7 @@ class UserBoardSelectViewModel @Inject constructor(
      */
     fun updateBookMarkList(list : ArrayList<BoardCategoryItem>) {
         viewModelScope.launch {
-            mFirst.setValue(Event(NetworkState.running()))
+            mutableFirst.setValue(Event(NetworkState.running()))
 
             val frgIdxes = arrayListOf<String>()
             // Items without a frgId are left out of the request but still kept in the local list.
@@ -287,14 +287,14 @@ class UserBoardSelectViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     if (bookmarkOrderResult.statusCode == "EXCEPTION") {
-                        mThird.value = Event(context.getString(R.string.err_network) + "\n" + bookmarkOrderResult.errorBody?.errorMessage)
+                        mutableThird.value = Event(wrappedContext.getString(R.string.err_network) + "\n" + bookmarkOrderResult.errorBody?.errorMessage)
                     } else {
-                        mThird.value = Event(context.getString(R.string.err_unknown))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.err_unknown))
                     }
                 }
             }
 
-            mFirst.value = Event(NetworkState.finished())
+            mutableFirst.value = Event(NetworkState.finished())
         }
     }
 }

@@ -13,10 +13,10 @@ internal class UserBoardSelectViewModelOnClickStarClosure1x1x1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Signals the running state before the star toggle changes any list state.
-        model.events.value = Event(NetworkState.FACTORY.running)
+        model.mutableFirst.value = Event(NetworkState.running())
 
         // 1. 리스트에서는 좋아요/취소만 처리
-        val boardCategoryItem = model.items.find { it.data == board }
+        val boardCategoryItem = model.allItems.find { it.data == board }
         // Flips the favourite flag; a null flag counts as not favourite, so it becomes true.
         boardCategoryItem?.data?.isFavorites = boardCategoryItem?.data?.isFavorites != true
 
@@ -28,21 +28,21 @@ internal class UserBoardSelectViewModelOnClickStarClosure1x1x1x1(
                     me.obteno.io.data.G.BOARD.BOARD_LIST_ITEM_TYPE.BOOKMARK_ITEM
                 // The same item object is retyped and put at the top of bookmarks, so the list
                 // entry and the bookmark are shared.
-                model.bookmarks.add(0, boardCategoryItem)
+                model.bookmarkItems.add(0, boardCategoryItem)
             }
             false -> {
                 // 4. 북마크에서 제거
-                model.bookmarks.find { frgId == it.data?.frgId }?.let {
-                    model.bookmarks.remove(it)
+                model.bookmarkItems.find { frgId == it.data?.frgId }?.let {
+                    model.bookmarkItems.remove(it)
                 }
             }
             else -> Unit
         }
-        model.notifyCountChanged()
+        model.refreshList()
 
         // 5. UI 업데이트 액션 발행
-        val itemCount = model.bookmarkLiveData.value?.size
-        model.actions.value =
+        val itemCount = model.bookmarkItems.size
+        model.boardAction.value =
             UserBoardSelectViewModel.BoardSelectAction.NotifyItemRangeChanged(itemCount)
     }
 }
