@@ -19,6 +19,8 @@ import app.binding.UserBoardBinding
 import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.detail.board.adapter.UserBoardAdapter
+import me.obteno.io.architecture.users.detail.board.select.UserBoardSelectDialogFragment
+import app.board.list.BoardEvent
 import app.schedule.OTMainOt
 import attendance.list.adapter.ItemListAdapter
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
@@ -49,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
  * whose list holds the member's task of the day as the backend answers it
  * ("api/v1/leader-certain-todo-task", the tasks given to that member); another member's to-do tab
  * lists none of them. The board tab lists the posts the member wrote (BoardApi's post list for the
- * member as writer). The overtime tab sums the member's stored overtime of a week
+ * member as writer) on the board its picker names. The overtime tab sums the member's stored overtime of a week
  * (OvertimeApi's otw-status-user-summary for the member's USER_ID) and lists it by day. The reports tab, tapped in the strip, lists the reports the member wrote
  * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them). The work history tab lists the
  * member's days of a week with their check-ins (AttendanceHistoryApi for the member's USER_ID), and
@@ -117,6 +119,16 @@ class UserDetailTabsTest {
             val board = kim.supportFragmentManager.fragments.single { it.javaClass.simpleName == "UserBoardFragment" } as KotlinBaseFragment<*, *>
             assertTrue("the tab's posts", chain.waitFor { posts(board).isNotEmpty() })
             assertEquals(listOf("FRC0002"), posts(board).map { it.contentsId })
+            // Its title opens the board picker (the manager has two boards); the Managers board
+            // picked there, the tab lists her posts on it: none.
+            val boardBinding = board.viewDataBinding as UserBoardBinding
+            boardBinding.countText.performClick()
+            chain.idle()
+            val picker = board.childFragmentManager.fragments.filterIsInstance<UserBoardSelectDialogFragment>().single()
+            assertTrue("the picker's boards", chain.waitFor { picker.viewModel.categoryName.value.orEmpty().any { it.data?.frgName == "Managers board" } })
+            picker.viewModel.onResult(BoardEvent.MoveToHome(picker.viewModel.categoryName.value!!.first { it.data?.frgName == "Managers board" }.data!!))
+            chain.idle()
+            assertTrue("the Managers board", chain.waitFor { boardBinding.countText.text.toString() == "Managers board" && posts(board).isEmpty() })
 
             // The overtime tab, tapped in the strip: Staff Kim's week of 2024-01-03 (picked as the
             // period picker does) sums her stored overtime, the approved 1.5 h request of 01-02 and the
@@ -131,6 +143,11 @@ class UserDetailTabsTest {
             val otBinding = ot.viewDataBinding as UserOTBinding
             assertTrue(otBinding.countText.text.toString(), chain.waitFor { otBinding.countText.text.toString() == "3.5" })
             assertEquals("/12", otBinding.labelText.text.toString())
+            // Pulled to refresh, the tab reads the week again and its spinner stops once it has.
+            otBinding.swipeRefreshLayout.isRefreshing = true
+            otBinding.refreshListener!!.onRefresh()
+            assertTrue("the refresh ends", chain.waitFor { !otBinding.swipeRefreshLayout.isRefreshing })
+            assertEquals("3.5", otBinding.countText.text.toString())
             assertTrue(overtime(ot).toString(), chain.waitFor { overtime(ot).map { it.item.OTW_DATE } == listOf("2024-01-02", "2024-01-05") })
 
             // Another member's detail lists none of Staff Kim's tasks.
