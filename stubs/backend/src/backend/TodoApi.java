@@ -372,6 +372,8 @@ final class TodoApi implements StubBackend.Area {
     private void userTasks(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject request = json(c);
         String date = StubBackend.string(request, "date");
+        // the confirm state asked for (the list's summary asks for the tasks asked again, RE_REQUIRED)
+        String confirmType = StubBackend.string(request, "confirmType");
         JsonArray content = new JsonArray();
         synchronized (store) {
             for (JsonObject work : store.todos) {
@@ -381,7 +383,8 @@ final class TodoApi implements StubBackend.Area {
                 }
                 for (JsonElement e : work.getAsJsonArray("ASSIGNEES")) {
                     JsonObject assignee = e.getAsJsonObject();
-                    if (user.id().equals(StubBackend.string(assignee, "USER_ID"))) {
+                    if (user.id().equals(StubBackend.string(assignee, "USER_ID"))
+                            && (confirmType == null || confirmType.isEmpty() || confirmType.equals(StubBackend.string(assignee, "CONFIRM_TYPE")))) {
                         content.add(taskJson(work, assignee));
                     }
                 }

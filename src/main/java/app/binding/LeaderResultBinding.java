@@ -227,7 +227,11 @@ public class LeaderResultBinding extends TodoResultBinding5 implements ClickList
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.addEditTextWatcher(this.editText, viewModelSearchWatcher);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPagedListByType(this.recyclerView, currentViewModelDataValue);
+            // The paged-list branch of ViewBindingAdapters.submitPagedListByType (that file names the
+            // adapters of every screen and stays out of the build with them).
+            if (currentViewModelDataValue != null && this.recyclerView.getAdapter() instanceof androidx.paging.PagedListAdapter) {
+                ((androidx.paging.PagedListAdapter) this.recyclerView.getAdapter()).submitList(currentViewModelDataValue);
+            }
         }
     }
 }

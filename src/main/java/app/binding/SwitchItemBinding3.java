@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.Items.FilterItem;
+import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.TodoResultAdapter.FilterItem;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 /**
  * Binds a FilterItem to a title, a switch and an activated-state label. Clicks on the title and
- * the icon are forwarded to the AnswerViewModel.
+ * the icon are forwarded to the click handler.
  */
 public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListeners.ClickHandler  {
 
@@ -88,7 +88,7 @@ public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListen
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (27 == variableId) {
-                setClickHandler((AnswerViewModel) variable);
+                setClickHandler((ResultListener) variable);
             }
             else if (54 == variableId) {
                 setTaskItem((FilterItem) variable);
@@ -100,8 +100,8 @@ public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListen
     }
 
     @Override
-    public void setClickHandler(AnswerViewModel clickHandler) {
-        this.clickHandler = clickHandler;
+    public void setClickHandler(ResultListener clickHandler) {
+        this.mClickHandler = clickHandler;
         synchronized(this) {
             // Bit 1 triggers no view update. The handler is read only when a click arrives.
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListen
 
     @Override
     public void setTaskItem(FilterItem taskItem) {
-        this.taskItem = taskItem;
+        this.mTaskItem = taskItem;
         synchronized(this) {
             // Bit 2 refreshes the title, the switch and the label through mask 0x6.
             mDirtyFlags |= 0x2L;
@@ -130,8 +130,8 @@ public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListen
     public final void onClick(int callbackId, View arg) {
         switch(callbackId) {
             case 1: {
-                AnswerViewModel model = clickHandler;
-                FilterItem taskHandler = taskItem;
+                ResultListener model = mClickHandler;
+                FilterItem taskHandler = mTaskItem;
                 // Nothing is sent unless both the handler and the item are present.
                 if (model != null && taskHandler != null) {
                     model.onResult(taskHandler.getOption());
@@ -139,8 +139,8 @@ public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListen
                 break;
             }
             case 2: {
-                AnswerViewModel taskClick = clickHandler;
-                FilterItem taskCallBackItem = taskItem;
+                ResultListener taskClick = mClickHandler;
+                FilterItem taskCallBackItem = mTaskItem;
                 if (taskClick != null && taskCallBackItem != null) {
                     taskClick.onResult(taskCallBackItem.createManagedInfoAction());
                 }
@@ -156,7 +156,7 @@ public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterItem item = taskItem;
+        FilterItem item = mTaskItem;
         java.lang.String text = null;
         boolean checked = false;
         boolean activeState = false;

@@ -59,10 +59,8 @@ public abstract class TextSwitchBinding extends ViewDataBinding {
     return (TextSwitchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_switch, root, attachToRoot, component);
   }
 
-    /** The row's click listener, as the list adapter hands it over when it inflates the row. */
-    public app.callbacks.ResultListener mListener;
-
+    /** The row's click listener, as the list adapter hands it over when it inflates the row: its click handler. */
     public void setListener(@androidx.annotation.Nullable app.callbacks.ResultListener listener) {
-        this.mListener = listener;
+        setClickHandler(listener);
     }
 }

@@ -45,11 +45,11 @@ public class TodoHistoryBinding2 extends TodoHistoryBinding {
         );
         // Clearing the tags on bound views keeps later binding lookups from mistaking them for
         // unprocessed layout tags.
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.footerView.setTag(null);
+        this.countText.setTag(null);
 
         setRootTag(root);
         // Marks everything dirty at construction so the first executeBindings fills every view.
@@ -135,7 +135,7 @@ public class TodoHistoryBinding2 extends TodoHistoryBinding {
     }
 
     public void setViewModel(me.obteno.io.architecture.todo.leader.dialog.TodoHistoryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -160,7 +160,7 @@ public class TodoHistoryBinding2 extends TodoHistoryBinding {
         androidx.lifecycle.LiveData ListObj = null;
         androidx.lifecycle.LiveData SubtitleObj = null;
         java.util.ArrayList ListObjValue = null;
-        me.obteno.io.architecture.todo.leader.dialog.TodoHistoryViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.todo.leader.dialog.TodoHistoryViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -189,7 +189,7 @@ public class TodoHistoryBinding2 extends TodoHistoryBinding {
 
                 if (viewModel != null) {
                     // read viewModel.Subtitle
-                    SubtitleObj = viewModel.getSubtitle();
+                    SubtitleObj = viewModel.getCategoryName();
                 }
                 updateLiveDataRegistration(1, SubtitleObj);
 
@@ -218,20 +218,23 @@ public class TodoHistoryBinding2 extends TodoHistoryBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleViewText);
             // The same text drives both content and visibility, so both must stay under the same
             // mask.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, titleViewText);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, titleViewText);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            // A null view model or null list value passes null to the adapter helper.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, ListObjValue);
+            // The history branch of ViewBindingAdapters.submitListToAdapter (that file names the
+            // adapters of every screen and stays out of the build with them); a null list does nothing.
+            if (ListObjValue != null && this.recyclerView.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter) {
+                ((androidx.recyclerview.widget.ListAdapter) this.recyclerView.getAdapter()).submitList(ListObjValue);
+            }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // The subtitle LiveData is shown in footerView, not in a dedicated subtitle view.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, subtitleViewText);
+            // The subtitle (the category's name) is shown in the count text, the second bound view.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, subtitleViewText);
         }
     }
 }

@@ -12,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import app.callbacks.ResultListener;
-import app.drawables.ContextDrawables;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment;
@@ -66,25 +65,25 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
             , (IOTextView) bindings[3]
             , (IOTextView) bindings[6]
         );
-        this.categoryText.setTag(null);
-        this.regDateText.setTag(null);
-        this.profile.setTag(null);
-        this.saveIcon.setTag(null);
-        this.root.setTag(null);
+        this.subtitle.setTag(null);
+        this.count.setTag(null);
+        this.profileView.setTag(null);
+        this.icon.setTag(null);
+        this.rootContainer.setTag(null);
         this.card = (CardView) bindings[0];
         this.card.setTag(null);
         this.statusIcon = (ImageView) bindings[13];
         this.statusIcon.setTag(null);
         this.checkIcon = (ImageView) bindings[4];
         this.checkIcon.setTag(null);
-        this.endTimeText.setTag(null);
-        this.endTimeLabel.setTag(null);
-        this.repeatSummaryLabel.setTag(null);
-        this.repeatView.setTag(null);
-        this.repeatIntervalText.setTag(null);
-        this.repeatSummaryText.setTag(null);
-        this.tempSaveLabel.setTag(null);
-        this.titleText.setTag(null);
+        this.dueDate.setTag(null);
+        this.highlight.setTag(null);
+        this.status.setTag(null);
+        this.statusBar.setTag(null);
+        this.detail.setTag(null);
+        this.extra.setTag(null);
+        this.label.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // Source ids used by onClick: 1 for the root, 2 for the check icon, 3 for the profile.
         dateClickListener = new ClickListeners(this, 2);
@@ -102,13 +101,13 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (27 == variableId) {
-            setListener((ResultListener) variable);
+            setViewModel((ResultListener) variable);
         } else if (43 == variableId) {
             // setSelected stores the value without a dirty bit or a rebind request, so changing
             // only this value does not redraw the row.
             setSelected((Boolean) variable);
         } else if (54 == variableId) {
-            setTodo((TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem) variable);
+            setItem((TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem) variable);
         } else {
             variableSet = false;
         }
@@ -116,8 +115,8 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
     }
 
     @Override
-    public void setListener(ResultListener listener) {
-        this.listener = listener;
+    public void setViewModel(ResultListener listener) {
+        this.mViewModel = listener;
         synchronized(this) {
             // Bit 1 is in no mask in executeBindings. onClick reads the listener at click time.
             mDirtyFlags |= 1L;
@@ -127,8 +126,8 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
     }
 
     @Override
-    public void setTodo(TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem todo) {
-        this.todo = todo;
+    public void setItem(TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem todo) {
+        this.mItem = todo;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -137,31 +136,31 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
     }
 
     public void setSelected(Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
     }
 
     @Override
     public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
-                ResultListener viewModel = this.listener;
-                TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem item = this.todo;
+                ResultListener viewModel = this.mViewModel;
+                TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem item = this.mItem;
                 if (viewModel != null && item != null) {
                     viewModel.onResult(item.getTodo());
                 }
                 break;
             }
             case 2: {
-                ResultListener viewModel = this.listener;
-                TodoDisplayHelper item = this.todo;
+                ResultListener viewModel = this.mViewModel;
+                TodoDisplayHelper item = this.mItem;
                 if (viewModel != null && item != null) {
                     viewModel.onResult(item.buildDeleteTemplate());
                 }
                 break;
             }
             case 3: {
-                ResultListener viewModel = this.listener;
-                TodoDisplayHelper item = this.todo;
+                ResultListener viewModel = this.mViewModel;
+                TodoDisplayHelper item = this.mItem;
                 if (viewModel != null && item != null) {
                     viewModel.onResult(item.getRegUser());
                 }
@@ -177,7 +176,7 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem todo = this.todo;
+        TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem todo = this.mItem;
         boolean isTempSave = false;
         String categoryName = null;
         String title = null;
@@ -197,7 +196,7 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
             if (todo != null) {
                 isTempSave = todo.isTempSave();
                 categoryName = todo.getCategoryName();
-                title = todo.getTitleText();
+                title = todo.getTitle();
                 repeatInterval = todo.getRepeatIntervalText();
                 targetIcon = todo.getTargetIcon();
                 regDate = todo.getFormattedRegDate();
@@ -211,9 +210,9 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
                 dirtyFlags |= isTempSave ? 0x220L: 0x110L;
             }
             if (isTempSave) {
-                saveIcon = ContextDrawables.getDrawable(this.saveIcon.getContext(), R.drawable.tempSaveIcon);
+                saveIcon = ContextCompat.getDrawable(this.icon.getContext(), R.drawable.tempSaveIcon);
             } else {
-                saveIcon = ContextDrawables.getDrawable(this.saveIcon.getContext(), R.drawable.savedIcon);
+                saveIcon = ContextCompat.getDrawable(this.icon.getContext(), R.drawable.savedIcon);
             }
 
             isProfileHide = regUser == null;
@@ -237,35 +236,35 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
             }
         }
         if ((dirtyFlags & 0xCL) != 0) {
-            TextBindingAdapter.setText(this.categoryText, categoryName);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.categoryText, categoryName);
-            TextBindingAdapter.setText(this.regDateText, regDate);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.profile, isProfileHide);
-            ViewBindingAdaptersKt.setProfileFromUser(this.profile, regUser);
-            ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.saveIcon, saveIcon);
-            ImageBindingAdapter.setImageDrawable(this.statusIcon, targetIcon);
+            TextViewBindingAdapter.setText(this.subtitle, categoryName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitle, categoryName);
+            TextViewBindingAdapter.setText(this.count, regDate);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, isProfileHide);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, regUser);
+            ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.icon, saveIcon);
+            this.statusIcon.setImageDrawable(targetIcon);
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkIcon, isTempSave);
-            TextBindingAdapter.setText(this.endTimeText, timeEnd);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.endTimeText, timeEnd);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.endTimeLabel, timeEnd);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.repeatSummaryLabel, summary);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.repeatView, isShow);
-            TextBindingAdapter.setText(this.repeatIntervalText, repeatInterval);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.repeatIntervalText, repeatInterval);
-            TextBindingAdapter.setText(this.repeatSummaryText, summary);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.repeatSummaryText, summary);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.tempSaveLabel, isTempSave);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.dueDate, timeEnd);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dueDate, timeEnd);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.highlight, timeEnd);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.status, summary);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.statusBar, isShow);
+            TextViewBindingAdapter.setText(this.detail, repeatInterval);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.detail, repeatInterval);
+            TextViewBindingAdapter.setText(this.extra, summary);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.extra, summary);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.label, isTempSave);
+            TextViewBindingAdapter.setText(this.title, title);
 
             // View.setAlpha exists only from API 11.
             if(ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.root.setAlpha(rootEnableAlpha);
+                this.rootContainer.setAlpha(rootEnableAlpha);
             }
         }
         // The debounced click listeners are attached once, on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.profile, timeClickListener);
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.root, rootClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.profileView, timeClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.rootContainer, rootClickListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(this.checkIcon, dateClickListener);
         }
     }

@@ -108,10 +108,8 @@ public abstract class TodoLeaderItemBinding extends ViewDataBinding {
 
   public final View topDivider;
 
-    /** The row's click listener, as the template list adapter hands it over when it inflates the row. */
-    public app.callbacks.ResultListener mListener;
-
+    /** The row's click listener, as the template list adapter hands it over when it inflates the row: the row's view model. */
     public void setListener(@androidx.annotation.Nullable app.callbacks.ResultListener listener) {
-        this.mListener = listener;
+        setViewModel(listener);
     }
 }

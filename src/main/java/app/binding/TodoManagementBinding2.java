@@ -100,7 +100,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements Cli
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                me.obteno.io.architecture.todo.leader.TodoManagementViewModel viewModel = this.viewModel;
+                me.obteno.io.architecture.todo.leader.TodoManagementViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -118,7 +118,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements Cli
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                me.obteno.io.architecture.todo.leader.TodoManagementViewModel viewModel = this.viewModel;
+                me.obteno.io.architecture.todo.leader.TodoManagementViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -151,7 +151,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements Cli
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData androidxLifecycleLiveDataAndroidxPagingPagedListMeObtenoIoArchitectureTodoModelsTodoWrapperViewModelGetData = null;
-        me.obteno.io.architecture.todo.leader.TodoManagementViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.todo.leader.TodoManagementViewModel viewModel = this.mViewModel;
         java.lang.Boolean androidxLifecycleLiveDataJavaLangBooleanValue = null;
         androidx.lifecycle.LiveData viewModelGetRefreshTriggerData = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxAndroidxLifecycleLiveDataJavaLangBooleanValue = false;
@@ -182,7 +182,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements Cli
 
                 if (viewModel != null) {
                     // read viewModel.getLoadingLiveData()
-                    viewModelGetLoadingLiveData = viewModel.getLoadingLiveData();
+                    viewModelGetLoadingLiveData = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(1, viewModelGetLoadingLiveData);
 
@@ -335,7 +335,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements Cli
     }
 
     public void setViewModel(me.obteno.io.architecture.todo.leader.TodoManagementViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         // 0x8 reruns every block that reads from the view model. This re-registers all three
         // LiveData sources against the new instance.
         synchronized(this) {

@@ -49,7 +49,7 @@ public class TodoReworkBinding2 extends TodoReworkBinding {
             (android.view.View) objects[4],
             (android.widget.LinearLayout) objects[3],
             (me.obteno.io.custom.view.IOEditText) objects[2]);
-        this.rejectAndContinue.setTag(null);
+        this.buttons.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) objects[0];
         this.rootLayout.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) objects[1];
@@ -161,7 +161,7 @@ public class TodoReworkBinding2 extends TodoReworkBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.comment, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.comment, value);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -172,14 +172,14 @@ public class TodoReworkBinding2 extends TodoReworkBinding {
         // keystroke.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            adapters.TextViewAdapter.setTextWatcher(this.comment, null, null, null, textAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.comment, null, null, null, textAttrChanged);
         }
     }
     // Writes the edited comment text back into the view model's reason text
     public androidx.databinding.InverseBindingListener textAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = adapters.TextViewAdapter.getTextString(comment);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(comment);
 
             me.obteno.io.architecture.todo.leader.dialog.TodoRequestReworkViewModel viewModel = TodoReworkBinding2.this.viewModel;
 

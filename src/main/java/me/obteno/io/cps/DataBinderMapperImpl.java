@@ -533,6 +533,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the leader's result screen of a to-do (FragmentIds.TODO_RESULT) and its work card
     LAYOUTS.put(R.layout.fragment_todo_result, new Entry("layout/fragment_todo_result_0", "app.binding.TodoResultStatsBindingImpl"));
     LAYOUTS.put(R.layout.todo_result_card, new Entry("layout/todo_result_card_0", "app.binding.TodoResultCardBindingImpl"));
+    // the staff to-do list's summary rows (the tasks asked again) and the leader's to-do edit dialog
+    LAYOUTS.put(R.layout.todoSummary, new Entry("layout/todo_summary_0", "app.binding.TodoSummaryBindingImpl"));
+    LAYOUTS.put(R.layout.dialog_todo_edit, new Entry("layout/dialog_todo_edit_0", "databinding.FragmentTodoCreateBindingImpl"));
+    // the template rows of the leader's to-do template management list
+    LAYOUTS.put(R.layout.todo_leader_item, new Entry("layout/todo_leader_item_0", "app.binding.TodoItemBinding3"));
+    // the to-do result list's placeholder and task-type rows
+    LAYOUTS.put(R.layout.simpleLayout, new Entry("layout/simple_layout_0", "app.binding.SingleViewBinding2"));
+    LAYOUTS.put(R.layout.item_empty_card, new Entry("layout/item_empty_card_0", "app.binding.EmptyCardBindingImpl"));
   }
 
   @Override

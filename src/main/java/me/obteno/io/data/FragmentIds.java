@@ -196,7 +196,7 @@ public final class FragmentIds {
     public static final int TEMP_WORKPLACE_INPUT = R.layout.fragment_temp_workplace_input;
     public static final int TEST = R.layout.fragment_test;
     public static final int TODO_CREATE_REPEAT_DIALOG = R.layout.dialog_todo_create_repeat;
-    public static final int TODO_EDIT_DIALOG = 181;
+    public static final int TODO_EDIT_DIALOG = R.layout.dialog_todo_edit;
     public static final int TODO_MANAGEMENT = R.layout.fragment_todo_management;
     public static final int TODO_PLACE_MAIN = R.layout.zz_workplace_todo_list;
     public static final int TODO_RESULT = R.layout.fragment_todo_result;

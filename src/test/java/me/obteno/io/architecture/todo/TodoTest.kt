@@ -9,9 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodoCreateBinding8
 import app.binding.TodoGenerateLoadDialogBinding
+import app.binding.TodoManagementBinding
+import app.binding.TodoResultDetailBinding
+import app.binding.TodoReworkBinding
 import app.binding.TodoResultStatsBindingImpl
 import app.binding.TodoStaffDetailBinding
 import app.binding.TodoStaffMainBinding
@@ -21,7 +25,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.todo.leader.TodoCreateFragment
+import me.obteno.io.architecture.todo.leader.TodoManagementFragment
+import me.obteno.io.architecture.todo.leader.dialog.TodoRequestReworkDialogFragment
 import me.obteno.io.architecture.todo.dialog.TodoWorkDetailDialogFragment
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
 import me.obteno.io.architecture.todo.leader.TodoResultFragment
@@ -63,12 +70,10 @@ class TodoTest {
     fun leaderCreatesFromTemplateAndStaffAnswers() {
         StartChain().use { chain ->
             val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-            onOwnPhone("leader-phone")
-            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
 
             // The leader's to-do status screen, as the leader home's to-do card opens it.
-            AppNavigator.openTodoLeaderStatus(account)
-            val leader = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val leader = openLeaderStatus(chain, account)
             val status = fragment<TodoStatusFragment>(chain, leader.supportFragmentManager)
             (status.viewDataBinding as TodoStatusBinding2).addButton.performClick()
             val create = fragment<TodoCreateFragment>(chain, leader.supportFragmentManager)
@@ -100,8 +105,7 @@ class TodoTest {
             assertEquals(3, work.getAsJsonArray("CPNT_LIST").size())
 
             // The staff member opens the new to-do's task and answers it: a text, a number and the check.
-            onOwnPhone("staff-phone")
-            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+            signIn(chain, account, "staff-phone", "staff@example.com", "staff-pass-1")
             // The task as the app hands it to the result screen (the Task tab's list and a push carry the
             // whole task with its to-do): read through the app's own client.
             val taskId = work.getAsJsonArray("ASSIGNEES")[0].asJsonObject["TASK_ID"].asString
@@ -141,10 +145,8 @@ class TodoTest {
             // Back with the leader: the status screen counts the task done (one of the to-do's targets, the
             // members of the leader's group), and the task's result screen shows the answers.
             val targets = work.getAsJsonArray("ASSIGNEES").size()
-            onOwnPhone("leader-phone")
-            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
-            AppNavigator.openTodoLeaderStatus(account)
-            val statusAgain = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
+            val statusAgain = openLeaderStatus(chain, account)
             val statusView = fragment<TodoStatusFragment>(chain, statusAgain.supportFragmentManager).requireView()
             assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -181,8 +183,7 @@ class TodoTest {
     fun staffOpensATaskFromTheirTodoList() {
         StartChain().use { chain ->
             val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-            onOwnPhone("staff-phone")
-            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+            signIn(chain, account, "staff-phone", "staff@example.com", "staff-pass-1")
 
             // The staff menu's to-do entry: the day's tasks as to-do rows, a row opens its task.
             AppNavigator.openTodoStaff(account)
@@ -197,6 +198,63 @@ class TodoTest {
             assertTrue(chain.screen(staff).toString(), chain.waitFor {
                 views<TextView>(result.requireView()).any { it.text.toString() == "Count the stock" }
             })
+        }
+    }
+
+    @Test
+    fun leaderManagesTemplatesAndAsksAgain() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
+
+            // The status screen's header text opens the template management list, a row a template.
+            val leader = openLeaderStatus(chain, account)
+            (fragment<TodoStatusFragment>(chain, leader.supportFragmentManager).viewDataBinding as TodoStatusBinding2).statusTextView.performClick()
+            val templates = (fragment<TodoManagementFragment>(chain, leader.supportFragmentManager).viewDataBinding as TodoManagementBinding).recyclerView
+            assertTrue(chain.screen(leader).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                rowWithText(templates, "Window display (draft)") != null
+            })
+            assertTrue(chain.screen(leader).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                scrollToItem(templates) { it is TodoTemplate && it.title == "Cold room log" }
+                rowWithText(templates, "Cold room log") != null
+            })
+
+            // The seed's submitted "Cold room log" task waits for the leader's check: the leader asks again.
+            val work = chain.server.store().let { store -> synchronized(store) { todos(store).single { it["WORK_ID"].asString == "TD0003" } } }
+            AppNavigator.openTodoLeaderResultDetailForResult(leader, Gson().fromJson(work, TodoWork::class.java), "TK0003")
+            val review = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val detail = fragment<TodoResultDetailFragment>(chain, review.supportFragmentManager)
+            val detailBinding = detail.viewDataBinding as TodoResultDetailBinding
+            assertTrue(chain.screen(review).toString(), chain.waitFor { detailBinding.bottomLayout.visibility == View.VISIBLE })
+            detailBinding.dateText.performClick()
+            val rework = fragment<TodoRequestReworkDialogFragment>(chain, review.supportFragmentManager).viewDataBinding as TodoReworkBinding
+            val submit = rework.footer.findViewById<TextView>(R.id.submit)
+            // No reason yet: the dialog keeps its submit off.
+            assertFalse(submit.isEnabled)
+            rework.comment.setText("Measure again at noon")
+            assertTrue(chain.waitFor { submit.isEnabled })
+            submit.performClick()
+            assertTrue(chain.waitFor { assignee(chain, "TK0003")["CONFIRM_TYPE"].asString == "RE_REQUIRED" })
+            assertEquals("Measure again at noon", assignee(chain, "TK0003")["RE_REQUIRED_MESSAGE"].asString)
+
+            // The staff member's to-do list shows the task asked again in its summary.
+            signIn(chain, account, "staff-phone", "staff@example.com", "staff-pass-1")
+            AppNavigator.openTodoStaff(account)
+            val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
+            val summary = (fragment<TodoStaffMainFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffMainBinding).requireRecyclerView
+            assertTrue(chain.screen(staff).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                rowWithText(summary, "Cold room log") != null
+            })
+        }
+    }
+
+    /** The task's record (an assignee of its to-do) as the backend holds it. */
+    private fun assignee(chain: StartChain, taskId: String): JsonObject = chain.server.store().let { store ->
+        synchronized(store) {
+            todos(store).flatMap { it.getAsJsonArray("ASSIGNEES").map { a -> a.asJsonObject } }.single { it["TASK_ID"].asString == taskId }
         }
     }
 
@@ -226,6 +284,12 @@ class TodoTest {
         return fm.fragments.filterIsInstance<T>().last()
     }
 
+    /** Scrolls the paged list to its first item that matches, as the user brings a row into view. */
+    private fun scrollToItem(list: RecyclerView, match: (Any?) -> Boolean) {
+        val index = (list.adapter as? PagedListAdapter<*, *>)?.currentList?.indexOfFirst(match) ?: -1
+        if (index >= 0) list.scrollToPosition(index)
+    }
+
     /** The list row (the recycler's direct child) that shows the text. */
     private fun rowWithText(list: ViewGroup, text: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, text) }
@@ -234,6 +298,17 @@ class TodoTest {
         is TextView -> view.text?.toString() == text
         is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
         else -> false
+    }
+
+    private fun signIn(chain: StartChain, account: AccountActivity, phone: String, email: String, password: String) {
+        onOwnPhone(phone)
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
+    }
+
+    /** The leader's to-do status screen, as the leader home's to-do card opens it. */
+    private fun openLeaderStatus(chain: StartChain, account: AccountActivity): TodoLeaderActivity {
+        AppNavigator.openTodoLeaderStatus(account)
+        return chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
     }
 
     /** Each user signs in on a phone of their own (the backend refuses a device registered to another user). */

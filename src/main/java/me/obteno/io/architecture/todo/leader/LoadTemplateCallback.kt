@@ -8,10 +8,10 @@ import me.obteno.io.architecture.kotlin.NetworkState
 class LoadTemplateCallback(private val model: TodoManagementDetailViewModel) : UseCase.UseCaseCallback<GetTodoTemplate.ResponseValue> {
 
     fun handleResponse(response: GetTodoTemplate.ResponseValue?) {
-        // A null response skips binding but still posts RUNNING, so observers cannot tell an empty
+        // A null response skips binding but still posts SUCCESS, so observers cannot tell an empty
         // success from a loaded template.
         response?.run { model.bindTemplate(todoTemplate) }
-        model.mutableFirst.value = Event(NetworkState.FACTORY.running())
+        model.mutableFirst.value = Event(NetworkState.FACTORY.success())
     }
 
     override fun onSuccess(response: GetTodoTemplate.ResponseValue?) {
@@ -19,7 +19,7 @@ class LoadTemplateCallback(private val model: TodoManagementDetailViewModel) : U
     }
 
     override fun onError(message: String) {
-        // Errors go to the same first stream as RUNNING, so one observer handles both
+        // Errors go to the same first stream as SUCCESS, so one observer handles both
         // outcomes.
         model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }

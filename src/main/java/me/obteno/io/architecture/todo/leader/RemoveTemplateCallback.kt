@@ -10,9 +10,9 @@ import me.obteno.io.cps.R
 class RemoveTemplateCallback(private val model: TodoManagementDetailViewModel) : UseCase.UseCaseCallback<DeleteTodoTemplate.ResponseValue> {
 
     fun handleResponse(response: DeleteTodoTemplate.ResponseValue?) {
-        // RUNNING is posted for every success. The deleted message and the pendingData signal are
+        // SUCCESS is posted for every success. The deleted message and the pendingData signal are
         // sent only when the response is non-null.
-        model.mutableFirst.value = Event(NetworkState.FACTORY.running())
+        model.mutableFirst.value = Event(NetworkState.FACTORY.success())
         response?.run {
             model.mutableThird.value = Event(model.context.getString(R.string.templateDeleted))
             // Called after the message has been queued, so observers see the message first.

@@ -17,7 +17,7 @@ class StopRepeatCallback(private val model: TodoManagementDetailViewModel, priva
             model.loadTodoTemplate(templateId)
         }
         // Posted after the reload has been requested, and posted even when the response is null.
-        model.mutableFirst.value = Event(NetworkState.FACTORY.running())
+        model.mutableFirst.value = Event(NetworkState.FACTORY.success())
     }
 
     override fun onSuccess(response: FinishTodoTemplateRepeat.ResponseValue?) {

@@ -120,8 +120,8 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
     }
 
     override fun setupLayout() {
-        viewModel.chipIndexLive.observe(this) {
-            showTaskFragment(it)
+        viewModel.repetitionIndexEventLive.observe(this) {
+            showTaskFragment(it as Int?)
         }
 
         viewModel.completeRateLive.observe(this) {
