@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.adapters.ViewBindingAdapter;
 
 import callback.ClickListeners;
 
@@ -107,15 +106,7 @@ public class TodoSummaryBindingImpl extends TodoSummaryBinding2 implements Click
             String category = widget.getCategory();
             TextViewBindingAdapter.setText(this.subtitleView, category);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleView, category);
-            String confirmLabel = widget.getConfirmStatusLabel();
-            Integer confirmColor = widget.getConfirmStatusLabelColor();
-            TextViewBindingAdapter.setText(this.statusView, confirmLabel);
-            ViewBindingAdapter.setBackground(this.statusView, widget.getConfirmStatusBackground());
-            TextViewBindingAdapter.setDrawableStart(this.statusView, widget.getConfirmStatusDrawableStart());
-            if (confirmColor != null) {
-                this.statusView.setTextColor(confirmColor);
-            }
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, confirmLabel);
+            WidgetBindingBaseImpl.bindConfirmStatus(this.statusView, widget);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             ViewBindingAdaptersKt.setDebouncedClickListener(this.layout, mCallback);

@@ -117,10 +117,6 @@ public class WidgetBindingBaseImpl extends WidgetBindingBase implements ClickLis
         Drawable targetIcon = null;
         String workplaceName = null;
         String endDate = null;
-        String confirmLabel = null;
-        Integer confirmColor = null;
-        Drawable confirmBackground = null;
-        Drawable confirmStart = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (widget != null) {
@@ -130,10 +126,6 @@ public class WidgetBindingBaseImpl extends WidgetBindingBase implements ClickLis
                 targetIcon = widget.getIcon();
                 workplaceName = widget.getWorkplaceName();
                 endDate = widget.getEndDateLabel();
-                confirmLabel = widget.getConfirmStatusLabel();
-                confirmColor = widget.getConfirmStatusLabelColor();
-                confirmBackground = widget.getConfirmStatusBackground();
-                confirmStart = widget.getConfirmStatusDrawableStart();
             }
             ViewBindingAdaptersKt.setLayoutWidget(this.layoutContainer, widget);
             this.iconView.setImageDrawable(statusIcon);
@@ -143,16 +135,26 @@ public class WidgetBindingBaseImpl extends WidgetBindingBase implements ClickLis
             TextViewBindingAdapter.setDrawableStart(this.noteView, targetIcon);
             TextViewBindingAdapter.setText(this.noteView, workplaceName);
             TextViewBindingAdapter.setText(this.dateView, endDate);
-            TextViewBindingAdapter.setText(this.statusView, confirmLabel);
-            ViewBindingAdapter.setBackground(this.statusView, confirmBackground);
-            TextViewBindingAdapter.setDrawableStart(this.statusView, confirmStart);
-            if (confirmColor != null) {
-                this.statusView.setTextColor(confirmColor);
-            }
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, confirmLabel);
+            bindConfirmStatus(this.statusView, widget);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             ViewBindingAdaptersKt.setDebouncedClickListener(this.layoutContainer, mCallback);
         }
+    }
+
+    /**
+     * The to-do's confirm state on its label (also the summary row's, TodoSummaryBindingImpl): its
+     * text, background, start icon and colour; the label is hidden when there is none.
+     */
+    static void bindConfirmStatus(IOTextView statusView, @Nullable TodoWidget widget) {
+        String confirmLabel = widget != null ? widget.getConfirmStatusLabel() : null;
+        Integer confirmColor = widget != null ? widget.getConfirmStatusLabelColor() : null;
+        TextViewBindingAdapter.setText(statusView, confirmLabel);
+        ViewBindingAdapter.setBackground(statusView, widget != null ? widget.getConfirmStatusBackground() : null);
+        TextViewBindingAdapter.setDrawableStart(statusView, widget != null ? widget.getConfirmStatusDrawableStart() : null);
+        if (confirmColor != null) {
+            statusView.setTextColor(confirmColor);
+        }
+        ViewBindingAdaptersKt.setVisibleIfNotEmpty(statusView, confirmLabel);
     }
 }
