@@ -3,6 +3,9 @@ package me.obteno.io
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.location.LocationManager
+import android.location.Location
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Looper
@@ -169,6 +172,18 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     }
 
     override fun close() = server.close()
+
+    /** Grants the location permissions and places the phone at [latitude], [longitude] (GPS, 10 m, now). */
+    fun placePhone(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+    }
 
     /** Runs the main looper until [done] holds or [waitMillis] pass; whether it holds. */
     fun waitFor(waitMillis: Long = 30_000, done: () -> Boolean): Boolean {

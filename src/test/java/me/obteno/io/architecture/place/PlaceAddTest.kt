@@ -1,11 +1,8 @@
 package me.obteno.io.architecture.place
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Looper
@@ -58,15 +55,8 @@ class PlaceAddTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The phone stands by the Gangnam store, with its Wi-Fi in range.
-        val here = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 37.4980
-            longitude = 127.0277
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        }
-        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        chain.placePhone(37.4980, 127.0277)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
             setStartScanSucceeds(false)
             setScanResults(listOf(ShadowScanResult.newInstance("store-wifi", "02:00:00:00:10:01", "", -50, 2412)))

@@ -1,10 +1,6 @@
 package me.obteno.io.feature.workplace
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -54,15 +50,8 @@ class WorkplaceExplorerSearchTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The phone is at the Gangnam store.
-        val here = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 37.4979
-            longitude = 127.0276
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        }
-        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        chain.placePhone(37.4979, 127.0276)
         account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
     }

@@ -1,11 +1,8 @@
 package me.obteno.io.feature.workplace
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
@@ -68,15 +65,8 @@ class WorkplaceRequestTest {
     @Test
     fun staffRequestsTheStoresNewLocationInThreeStepsAndTheManagerListsIt() {
         StartChain().use { chain ->
-            shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             // The phone stands at the store's new place, 152 Teheran-ro.
-            val here = Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 37.5003
-                longitude = 127.0364
-                accuracy = 10f
-                time = System.currentTimeMillis()
-            }
-            shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+            chain.placePhone(37.5003, 127.0364)
             // The store's Wi-Fi is in range; the scan gives the last results at once (as the punch tests have it).
             shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
                 setStartScanSucceeds(false)

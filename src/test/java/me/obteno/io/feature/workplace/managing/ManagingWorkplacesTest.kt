@@ -1,11 +1,7 @@
 package me.obteno.io.feature.workplace.managing
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -66,14 +62,7 @@ class ManagingWorkplacesTest {
     // ---------------------------------------------------------------------------------------------
 
     private fun open(chain: StartChain, email: String, password: String): ManagingWorkplacesActivity {
-        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val here = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 37.4979
-            longitude = 127.0276
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        }
-        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        chain.placePhone(37.4979, 127.0276)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
         // The profile's entry: the signed-in user's own workplaces.
