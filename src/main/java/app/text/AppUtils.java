@@ -294,10 +294,10 @@ public final class AppUtils {
     }
 
     /**
-     * A rate with its percent sign, for example 12.5 gives "12.5%".
+     * A rate's number with no percent sign, for example 12.5 gives "12.5" (callers add the sign).
      */
     public static String getCommaPercentValue(Object value) {
-        return grouped(value, "#,##0.#") + "%";
+        return grouped(value, "#,##0.#");
     }
 
     public static String formatPercent(Object value) {
