@@ -71,6 +71,7 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/quave-tra-category-brand-list": categoryBrands(c); return true;
             case "POST api/v1/quave-tra-category-summary": categorySummary(c); return true;
             case "POST api/v1/quave-tra-category-stats-list": categoryStats(c); return true;
+            case "POST api/v1/quave-tra-stats-date": salesStatsByWorkplace(c); return true;
             case "POST api/v1/quave-tra-product-group-summary": productGroupSummary(c); return true;
             case "POST api/v1/quave-tra-product-group-stats-list": productGroupStats(c); return true;
             case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
@@ -545,6 +546,53 @@ public final class FmApi implements StubBackend.Area {
     }
 
     /**
+     * The sales of a day (or an ISO week) per workplace, narrowed by the optional CATEGORY_ID,
+     * BRAND_ID, PRODUCT_ID, PRODUCT_GROUP_ID and WORKPLACE_ID (the brand detail's stats,
+     * GetLeaderQuaveTraStatsDate): the total, the workplaces that recorded sales and those whose
+     * total is 0, the average, largest and smallest workplace total.
+     */
+    private void salesStatsByWorkplace(StubBackend.Call c) throws IOException {
+        List<LocalDate> days = salesDays(c);
+        if (days == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A day is needed", null));
+            return;
+        }
+        String categoryId = c.param("CATEGORY_ID");
+        String brandId = c.param("BRAND_ID");
+        String productId = c.param("PRODUCT_ID");
+        String workplaceId = c.param("WORKPLACE_ID");
+        Map<String, Long> byWorkplace = new LinkedHashMap<>();
+        synchronized (store) {
+            JsonObject group = c.param("PRODUCT_GROUP_ID") == null ? null : productGroup(c.param("PRODUCT_GROUP_ID"));
+            for (JsonObject e : store.table("fmEntries")) {
+                JsonObject product = productById(StubBackend.string(e, "PRODUCT_ID"));
+                if (SALES.equals(StubBackend.string(e, "TASK_ID")) && product != null
+                        && days.contains(LocalDate.parse(StubBackend.string(e, "COLLECT_DATE")))
+                        && (workplaceId == null || workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID")))
+                        && (categoryId == null || categoryId.equals(StubBackend.string(product, "CATEGORY_ID")))
+                        && (brandId == null || brandId.equals(StubBackend.string(product, "BRAND_ID")))
+                        && (productId == null || productId.equals(StubBackend.string(product, "PRODUCT_ID")))
+                        && (c.param("PRODUCT_GROUP_ID") == null || group != null
+                            && group.getAsJsonArray("PRODUCT_IDS").contains(product.get("PRODUCT_ID")))) {
+                    byWorkplace.merge(StubBackend.string(e, "WORKPLACE_ID"), Long.parseLong(StubBackend.string(e, "COLLECT_VAL")), Long::sum);
+                }
+            }
+        }
+        long total = 0;
+        for (long value : byWorkplace.values()) {
+            total += value;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("TOTAL_SALES_CNT", total);
+        body.addProperty("COLLECT_WORKPLACE_CNT", byWorkplace.size());
+        body.addProperty("SALES_ZERO_WORKPLACE_CNT", byWorkplace.values().stream().filter(v -> v == 0).count());
+        body.addProperty("SALES_AVG", byWorkplace.isEmpty() ? 0f : Math.round(total * 10f / byWorkplace.size()) / 10f);
+        body.addProperty("MAX_SALES_CNT", byWorkplace.values().stream().mapToLong(Long::longValue).max().orElse(0));
+        body.addProperty("MIN_SALES_CNT", byWorkplace.values().stream().mapToLong(Long::longValue).min().orElse(0));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
      * A product group's sales on a day (or an ISO week), at one workplace or all (PRODUCT_GROUP_ID,
      * COLLECT_DATE or COLLECT_WEEK, WORKPLACE_ID optional): SUMMARY is the group with its brand and
      * category, the quantity its products sold (COLLECT_VALUE), its part of the brand's sales of the
@@ -688,13 +736,21 @@ public final class FmApi implements StubBackend.Area {
         return out;
     }
 
-    /** The days a sales call covers: COLLECT_DATE (one day) or COLLECT_WEEK (its ISO week); null if neither parses. */
+    /**
+     * The days a sales call covers: COLLECT_DATE (one day) or COLLECT_WEEK (its ISO week: a day of
+     * it, or the year and week the app's DateTimeUtils.WEEK_YEAR prints, yyyyww); null if neither
+     * parses.
+     */
     private static List<LocalDate> salesDays(StubBackend.Call c) {
         try {
             if (c.param("COLLECT_DATE") != null) {
                 return List.of(LocalDate.parse(c.param("COLLECT_DATE")));
             }
-            LocalDate monday = LocalDate.parse(c.param("COLLECT_WEEK")).with(DayOfWeek.MONDAY);
+            String week = c.param("COLLECT_WEEK");
+            LocalDate monday = (week.matches("\\d{6}")
+                    ? LocalDate.of(Integer.parseInt(week.substring(0, 4)), 1, 4)
+                        .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(week.substring(4)))
+                    : LocalDate.parse(week)).with(DayOfWeek.MONDAY);
             List<LocalDate> days = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 days.add(monday.plusDays(i));

@@ -502,6 +502,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_fm_sales_category, new Entry("layout/zz_fm_sales_category_0", "binding.FmSalesCategoryBindingImpl"));
     LAYOUTS.put(R.layout.zz_fm_sales_product_group, new Entry("layout/zz_fm_sales_product_group_0", "binding.QuaveTraProductGroupBindingImpl"));
     LAYOUTS.put(R.layout.zz_fm_sales_product_item, new Entry("layout/zz_fm_sales_product_item_0", "app.binding.ProductItemBinding5"));
+    // the sales brand detail (issue 31, FragmentIds.FM_SALES_BRAND_DETAIL)
+    LAYOUTS.put(R.layout.zz_fm_sales_brand_detail, new Entry("layout/zz_fm_sales_brand_detail_0", "app.binding.SalesBrandDetailBindingImpl"));
     // the leader's target ranking (issue 31, FragmentIds.TAM_LEADER_RANK)
     LAYOUTS.put(R.layout.fragment_tam_leader_rank, new Entry("layout/fragment_tam_leader_rank_0", "app.binding.TamLeaderRankBinding"));
     // the leader's targets' rows (issue 31): the list's card and the upcoming card, inflated by their aliases

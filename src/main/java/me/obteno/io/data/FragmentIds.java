@@ -74,7 +74,7 @@ public final class FragmentIds {
     public static final int FM_LEADER_SS_DETAIL = 57;
     public static final int FM_LEADER_SS_DETAIL_SUB = R.layout.fragment_belte_lix_ss_detail_sub;
     public static final int FM_LEADER_SS_TREND = R.layout.fragment_belte_lix_ss_trend;
-    public static final int FM_SALES_BRAND_DETAIL = 60;
+    public static final int FM_SALES_BRAND_DETAIL = R.layout.zz_fm_sales_brand_detail;
     public static final int FM_SALES_CATEGORY = R.layout.zz_fm_sales_category;
     public static final int FM_SALES_LEADER = R.layout.fragment_quave_tra_leader;
     public static final int FM_SALES_PRODUCT = R.layout.fragment_quave_tra_product;

@@ -35,6 +35,7 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraProductTrendFragment
+import me.obteno.io.architecture.fm.leader.sales.detail.QuaveTraBrandDetailDialogFragment
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.cps.R
@@ -62,7 +63,9 @@ import org.robolectric.shadows.ShadowScanResult
  * share of two products, each in the entry dialog its row opens (FMInputDetailDialogFragment); the
  * dialog refuses a blank quantity, and the backend stores each entry for the workplace and the day. The manager's sales screen
  * (QuaveTraLeaderActivity, the leader menu's sales entry) then counts the day's sales of the
- * brand's category, whose row opens the category page with the brand's product groups, and the
+ * brand's category, whose row opens the category page with the brand's product groups; the
+ * category's trend page totals the brand's week, and the total opens the brand's sales detail
+ * for the week (QuaveTraBrandDetailDialogFragment) with its groups and stats; and the
  * shelf-share screen (BelteLixActivity) counts the two entries of the
  * brand in the week.
  */
@@ -175,6 +178,34 @@ class FieldMarketingTest {
             idle()
             sales.quaveTraProductTrendFragment.view != null &&
                 (sales.quaveTraProductTrendFragment.viewDataBinding as SalesProductTrendBinding).titleText.text.toString() == "Cola"
+        })
+
+        // The category's trend page, as the category page opens it (its view model's
+        // categorySelectLive): the brand's week, 5 + 3. Its total opens the brand's sales detail
+        // for the week: the brand and category, the week's total, the two product groups, and the
+        // stats the detail's toggle shows (the total, one workplace that sold, none at 0).
+        category.viewModel.publishItems()
+        idle()
+        assertTrue("the trend page: ${composeTexts(sales)}", chain.waitFor { "8" in composeTexts(sales) })
+        click(sales, "8")
+        var detail: QuaveTraBrandDetailDialogFragment? = null
+        assertTrue(chain.waitFor {
+            idle()
+            detail = sales.quaveTraCategoryTrendFragment.childFragmentManager
+                .findFragmentByTag(QuaveTraBrandDetailDialogFragment::class.java.name) as QuaveTraBrandDetailDialogFragment?
+            detail?.view != null
+        })
+        val brandDetail = detail!!.viewDataBinding
+        assertTrue("the detail rows: ${viewTexts(brandDetail.root)}", chain.waitFor {
+            idle()
+            groups(brandDetail.recyclerView).map { it.PRODUCT_GROUP_NAME to it.COLLECT_VALUE } == listOf("Cola Classic" to "5", "Cola Light" to "3")
+        })
+        assertEquals(listOf("Obteno Drinks", "Beverages", "8", "2"),
+            listOf(brandDetail.titleText, brandDetail.subtitleText, brandDetail.valueText, brandDetail.amountText).map { it.text.toString() })
+        brandDetail.descriptionText.performClick()
+        assertTrue("the stats: ${viewTexts(brandDetail.contentLayout)}", chain.waitFor {
+            idle()
+            viewTexts(brandDetail.contentLayout).take(3) == listOf("8", "1", "0")
         })
 
         // Shelf share: the week's beverages, the brand's two entries at one workplace.

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
 import android.os.Bundle
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +28,8 @@ import jalderia.IOText
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.architecture.fm.leader.sales.detail.QuaveTraBrandDetailDialogFragment
+import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.cps.R
 import me.obteno.io.shared.fm.BrandData
@@ -36,7 +39,9 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 /**
  * One sales category's trend by brand: the period with its previous and next steps, the period's
  * sales total and each brand's count and rate for the selected date. Opened from the leader sales
- * screens through their navigator, with the category, brand and workplace in the arguments.
+ * screens through their navigator, with the category, brand and workplace in the arguments. The
+ * total (one brand: the view model's click event) or a brand's row opens that brand's sales detail
+ * for the selected day or week (QuaveTraBrandDetailDialogFragment).
  */
 @AndroidEntryPoint(KotlinBaseFragment::class)
 class QuaveTraCategoryTrendFragment :
@@ -81,6 +86,9 @@ class QuaveTraCategoryTrendFragment :
         viewModel.getHasPreviousPeriodLive().observe(viewLifecycleOwner) { hasPrevious.value = it == true }
         viewModel.getHasNextPeriodLive().observe(viewLifecycleOwner) { hasNext.value = it == true }
         viewModel.getBrandRowsLive().observe(viewLifecycleOwner) { brandRows.value = it ?: emptyList() }
+        viewModel.getClickEventLive().observe(viewLifecycleOwner, EventObserver<Unit> {
+            viewModel.selectedBrands.value?.singleOrNull()?.let { openBrandDetail(it) }
+        })
 
         viewDataBinding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -94,10 +102,26 @@ class QuaveTraCategoryTrendFragment :
                     brandRows = brandRows.value,
                     onBack = { navigator?.onBack() },
                     onPrevious = { viewModel.goToPreviousPeriod() },
-                    onNext = { viewModel.goToNextPeriod() }
+                    onNext = { viewModel.goToNextPeriod() },
+                    onTotal = { viewModel.emitClickEvent() },
+                    onBrand = { row ->
+                        openBrandDetail(BrandData().apply {
+                            BRAND_ID = row.id
+                            BRAND_NAME = row.brandName
+                            PRODUCT_GROUP_CNT = viewModel.getProductGroupCount(row.id)
+                        })
+                    }
                 )
             }
         }
+    }
+
+    private fun openBrandDetail(brand: BrandData) {
+        val datePeriod = viewModel.getCurrentDatePeriod() ?: return
+        val date = viewModel.getSelectedDate().value ?: return
+        QuaveTraBrandDetailDialogFragment.newInstance(
+            date, datePeriod, viewModel.getWorkplace().value?.WORKPLACE_ID, viewModel.selectedCategory.value, brand
+        ).show(childFragmentManager, QuaveTraBrandDetailDialogFragment::class.java.name)
     }
 
     companion object {
@@ -127,6 +151,8 @@ private fun CategoryTrendScreen(
     onBack: () -> Unit,
     onPrevious: () -> Unit,
     onNext: () -> Unit,
+    onTotal: () -> Unit,
+    onBrand: (QuaveTraBrandList) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         IOTopBar(
@@ -146,7 +172,9 @@ private fun CategoryTrendScreen(
         }
         IOText(
             text = salesTotal,
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
+            modifier = Modifier
+                .clickable(onClick = onTotal)
+                .padding(horizontal = 20.dp, vertical = 8.dp),
             fontSize = 24.sp,
             typeface = IOTypeface.SEMI_BOLD
         )
@@ -156,6 +184,7 @@ private fun CategoryTrendScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
+                        .clickable { onBrand(row) }
                         .padding(horizontal = 20.dp, vertical = 12.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {

@@ -9,6 +9,7 @@ import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import me.obteno.io.architecture.data.DatePeriod
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.G
@@ -19,16 +20,13 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class QuaveTraBrandDetailDialogFragment @Inject constructor() :
-    QuaveTraBrandDetailBaseFragment(QuaveTraBrandDetailViewModel::class.java) {
+    Hilt_QuaveTraBrandDetailDialogFragment<SalesBrandDetailBinding, QuaveTraBrandDetailViewModel>(QuaveTraBrandDetailViewModel::class.java) {
 
     lateinit var adapter: ProductListAdapter
-    /**
-     * Throws ClassCastException if the base fragment was given a different view model class.
-     */
     val detailViewModel: QuaveTraBrandDetailViewModel
-        get() = viewModel as QuaveTraBrandDetailViewModel
+        get() = viewModel
 
     override fun getFragmentId(): Int {
         return FragmentIds.FM_SALES_BRAND_DETAIL
@@ -37,18 +35,18 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
     override fun setupLayout() {
         // EventObserver is used so each load state, empty flag and picker request is handled once,
         // not replayed on re-observation.
-        detailViewModel.networkState.observe(this, EventObserver<NetworkState> {
+        detailViewModel.first.observe(this, EventObserver<NetworkState> {
             handleLoadState(it)
         })
-        detailViewModel.isEmpty
+        detailViewModel.second
             .observe(this, EventObserver<Boolean> { updateHeaderVisibility(it) })
-        detailViewModel.productTypePickerEvent.observe(this,
+        detailViewModel.productList.observe(this,
             EventObserver<String> { type -> showTypePicker(type) })
     }
 
     override fun setupToolbar() {
         val binding = viewDataBinding as SalesBrandDetailBinding
-        binding.toolbar.setCloseClickListener(this::onCloseClicked)
+        binding.toolBar.setOnCloseClickListener(this::onCloseClicked)
     }
 
     override fun setupNavigation() {
@@ -62,7 +60,7 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
         adapter = ProductListAdapter(viewModel)
         (viewDataBinding as SalesBrandDetailBinding).apply {
             recyclerView.adapter = this@QuaveTraBrandDetailDialogFragment.adapter
-            recyclerView.setTopButton(topButton)
+            recyclerView.setTopButton(iconView)
             recyclerView.setTopButtonClickListener(this@QuaveTraBrandDetailDialogFragment::expandAppBar)
         }
     }
@@ -73,7 +71,7 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
 
     private fun expandAppBar(view: View) {
         val binding = viewDataBinding as SalesBrandDetailBinding
-        binding.appBarLayout.setExpanded(true, true)
+        binding.appBar.setExpanded(true, true)
     }
 
     private fun showTypePicker(type: String) {
@@ -82,8 +80,8 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
         list.add(SelectionDialog.ListItem(G.PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
 
         val dialog = SelectionDialog(requireActivity()) { listItem ->
-            if (type != listItem.id) {
-                detailViewModel.setProductType(listItem.id)
+            if (type != listItem.key) {
+                detailViewModel.selectProductType(listItem.key)
                 detailViewModel.refresh()
             }
         }
@@ -107,9 +105,9 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
         // Progress is hidden for any status other than RUNNING, so both success and FAILED clear
         // the spinner.
         if (networkState.status !== Status.RUNNING) {
-            baseTool.hideProgress()
+            baseTool.hideLoading()
         } else {
-            baseTool.showProgress()
+            baseTool.setLoading(true, false)
         }
         // On failure the list is hidden and a toast is shown; nothing here makes the list visible
         // again on a later success.

@@ -65,10 +65,11 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
     val salesText = MutableLiveData("0")
 
     // Table Data
-    val countText = MutableLiveData("0")
-    val amountText = MutableLiveData("0")
-    val groupCountText = MutableLiveData("0")
-    val loadingData = MutableLiveData("0")
+    val collectWorkplaceLive = MutableLiveData("0")
+    val zeroWorkplaceLive = MutableLiveData("0")
+    val salesAvgLive = MutableLiveData("0")
+    val maxSalesLive = MutableLiveData("0")
+    val minSalesLive = MutableLiveData("0")
 
     // Table Type Data
     internal val productTypeData = MutableLiveData(PRODUCT_TYPE.GROUP.type)
@@ -154,7 +155,7 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
      * to "0" first so a stale total is not shown while loading.
      */
     fun refresh() {
-        refreshEvent.value = Event(true)
+        mutableSecond.value = Event(true)
         totalCountData.value = "0"
         // Before restoreState has run with a bundle, items is still uninitialized and this line
         // throws.
@@ -179,12 +180,12 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
             ShopLogger.instance.logDebug("it is loaded already.")
             return
         }
-        loadingEvent.value = Event(true)
+        mutableLoading.value = Event(true)
         viewModelScope.launch {
             // Uses !! on datePeriod, category and brand, so this must only run after restoreState
             // filled them.
             val values = GetLeaderQuaveTraStatsDate.RequestValues(
-                date, datePeriod!!.period, workplaceId, category!!.CATEGORY_ID, brand!!.BRAND_ID,
+                date, datePeriod!!.period, category!!.CATEGORY_ID, workplaceId, brand!!.BRAND_ID,
                 null, null, null
             )
             useCaseHandler.execute(
@@ -207,7 +208,7 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
         val factory = ListDataSource.Factory(
             categoryStatsUseCase, datePeriod!!, date!!, workplaceId,
             category!!.CATEGORY_ID.orEmpty(), brand!!.BRAND_ID!!, productTypeLive, totalSalesData,
-            totalCountData, networkState, viewModelScope
+            totalCountData, mutableFirst, viewModelScope
         )
         items = LivePagedListBuilder(
             factory,
@@ -219,7 +220,7 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
             // the new type to be queried.
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
-                refreshEvent.value = Event(false)
+                mutableSecond.value = Event(false)
                 hasProductGroupData.value = false
                 productTypeData.value = PRODUCT_TYPE.PRODUCT.type
             }
@@ -263,7 +264,7 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
          */
         internal fun setTotalCount(count: String) {
             viewModelScope.launch {
-                totalCount.value = AppUtils.FormatNumberString(count)
+                totalCount.value = AppUtils.formatNumberString(count)
             }
         }
 

@@ -22,23 +22,23 @@ internal class QuaveTraBrandDetailViewModelListDataSourceLoadAfterOnSuccessClosu
      * summary are set even when the result hands no items on.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val total = response.totalCount
-        source.setTotalCount(total)
-        source.setNetworkState(NetworkState.success())
-        source.countLive.value = AttendanceFormatter.formatInt(response.totalSales)
-        source.setSummary(response.lastUpdated)
+        // The list answer's TOTAL_CNT (the rows) comes as the cursor and its SUMMARY (the brand's
+        // sales) as the total.
+        source.setTotalCount(response.cursor)
+        source.setNetworkState(NetworkState.FACTORY.success())
+        source.totalSales.value = AttendanceFormatter.formatInt(response.total)
         // A failed cast or a rejected onResult is only logged, so the callback is not invoked and
         // the page stays unloaded.
         try {
             // the next page key is only handed on while more pages remain
             when {
-                source.useCaseHandler.value == PRODUCT_TYPE.PRODUCT.type -> {
-                    callback.onResult(response.products as ArrayList<Any>,
-                            if (source.isLastPage().not()) params.key + 1 else null)
+                source.productType.value == PRODUCT_TYPE.PRODUCT.type -> {
+                    callback.onResult(response.getProductList() as ArrayList<Any>,
+                            if (response.hasMore) params.key + 1 else null)
                 }
-                source.useCaseHandler.value == PRODUCT_TYPE.GROUP.type -> {
-                    callback.onResult(response.groups as ArrayList<Any>,
-                            if (source.isLastPage().not()) params.key + 1 else null)
+                source.productType.value == PRODUCT_TYPE.GROUP.type -> {
+                    callback.onResult(response.getProductGroupList() as ArrayList<Any>,
+                            if (response.hasMore) params.key + 1 else null)
                 }
                 else -> {
                 }

@@ -16,23 +16,23 @@ internal class QuaveTraBrandDetailViewModelListDataSourceLoadInitialOnSuccessClo
                            private val response: GetQuaveTraCategoryStatsList.ResponseValue,
                            private val callback: PageKeyedDataSource.LoadInitialCallback<Int, Any>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val total = response.totalCount
-        source.setTotalCount(total)
-        source.setNetworkState(NetworkState.success())
-        source.countLive.value = AttendanceFormatter.formatInt(response.totalSales)
-        source.setSummary(response.lastUpdated)
+        // The list answer's TOTAL_CNT (the rows) comes as the cursor and its SUMMARY (the brand's
+        // sales) as the total.
+        source.setTotalCount(response.cursor)
+        source.setNetworkState(NetworkState.FACTORY.success())
+        source.totalSales.value = AttendanceFormatter.formatInt(response.total)
         try {
             // the first page is 0; page 1 follows only if this is not the last page
             when {
-                source.useCaseHandler.value == PRODUCT_TYPE.PRODUCT.type -> {
-                    callback.onResult(response.products as ArrayList<Any>,
+                source.productType.value == PRODUCT_TYPE.PRODUCT.type -> {
+                    callback.onResult(response.getProductList() as ArrayList<Any>,
                             0,
-                            if (source.isLastPage().not())1 else null)
+                            if (response.hasMore)1 else null)
                 }
-                source.useCaseHandler.value == PRODUCT_TYPE.GROUP.type -> {
-                    callback.onResult(response.groups as ArrayList<Any>,
+                source.productType.value == PRODUCT_TYPE.GROUP.type -> {
+                    callback.onResult(response.getProductGroupList() as ArrayList<Any>,
                             0,
-                            if (source.isLastPage().not()) 1 else null)
+                            if (response.hasMore) 1 else null)
                 }
                 else -> {
                 }

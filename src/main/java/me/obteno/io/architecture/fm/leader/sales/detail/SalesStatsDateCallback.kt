@@ -12,17 +12,17 @@ class SalesStatsDateCallback constructor(val model: QuaveTraBrandDetailViewModel
      */
     fun applyStats(value : GetLeaderQuaveTraStatsDate.ResponseValue?) {
         value?.let {
-            model.hasProductGroups.value = AttendanceFormatter.formatInt(value.totalSalesCnt)
+            model.salesText.value = AttendanceFormatter.formatInt(value.totalSalesCnt)
             model.collectWorkplaceLive.value = AttendanceFormatter.formatInt(value.collectWorkplaceCnt)
             model.zeroWorkplaceLive.value = AttendanceFormatter.formatInt(value.salesZeroWorkplaceCnt)
             model.salesAvgLive.value = AttendanceFormatter.formatFloatOneDecimal(value.salesAvg)
             model.maxSalesLive.value = AttendanceFormatter.formatInt(value.maxSalesCnt)
             model.minSalesLive.value = AttendanceFormatter.formatInt(value.minSalesCnt)
-            model.setLoaded(true)
+            model.loaded = true
         }
         // This Event is posted whether or not a value came, as onError also does, so a failed load
         // gets the same signal.
-        model.productType.value = Event(false)
+        model.mutableLoading.value = Event(false)
         return
     }
 
@@ -31,7 +31,7 @@ class SalesStatsDateCallback constructor(val model: QuaveTraBrandDetailViewModel
     }
 
     override fun onError(message: String?) {
-        model.productType.value = Event(false)
+        model.mutableLoading.value = Event(false)
         return
     }
 
