@@ -9,10 +9,17 @@
  *                                                   invitationSendUserInfo, userInvitationStatus,
  *                                                   regDt "yyyy-MM-dd HH:mm:ss"}); an unknown
  *                                                   member: 404 USER_INFO_NOT_FOUND
+ *   GET api/v2/invite/check-invitation-support-country
+ *                                                   whether the company's country is served
+ *                                                   (UserInvitationCheckResponse), from the client
+ *                                                   configuration's USER_INVITATION
+ *                                                   (COUNTRY_PROVIDED, else not served, and
+ *                                                   UNPROVIDED_COUNTRY_APP_DOWNLOAD_LINK)
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -34,7 +41,23 @@ final class InviteApi implements StubBackend.Area {
             history(c, c.path.substring("api/v2/invite/get-invite-history/".length()));
             return true;
         }
+        if ((c.method + " " + c.path).equals("GET api/v2/invite/check-invitation-support-country")) {
+            supportCountry(c);
+            return true;
+        }
         return false;
+    }
+
+    private void supportCountry(StubBackend.Call c) throws IOException {
+        JsonObject answer = new JsonObject();
+        synchronized (store) {
+            JsonElement config = store.client.get("USER_INVITATION");
+            JsonObject invitation = config != null && config.isJsonObject() ? config.getAsJsonObject() : new JsonObject();
+            JsonElement provided = invitation.get("COUNTRY_PROVIDED");
+            answer.addProperty("isCountryProvided", provided != null && !provided.isJsonNull() && provided.getAsBoolean());
+            answer.add("unprovidedCountryAppDownloadLink", invitation.get("UNPROVIDED_COUNTRY_APP_DOWNLOAD_LINK"));
+        }
+        UsersApi.sendJson(c, answer);
     }
 
     private void history(StubBackend.Call c, String userId) throws IOException {

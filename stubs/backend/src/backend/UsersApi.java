@@ -16,6 +16,8 @@
  * member, "POST api/v2/invite/invite-users" by members, groups and status) are stored in
  * "memberInvitations" with their status, and the member waits for joining (WAITING_FOR_JOINED);
  * a member who left or joined is not invited.
+ * The member search also narrows by invitation status ("invitationStatusList"), as the invite
+ * dialog's target list and status counts ask.
  * The member detail's profile tab: the detail also names the sign-in e-mail, the position, the
  * phone's model, the basic workplace ("PUT api/v2/user/edit-user-basic-workplace" sets or clears
  * it, a stored workplace only), the managing workplaces ("PUT
@@ -515,6 +517,7 @@ final class UsersApi implements StubBackend.Area {
         Boolean managed = flag(req, "isManaged");
         String groupId = StubBackend.string(req, "groupId");
         Set<String> groups = strings(req, "groupList");
+        Set<String> statuses = strings(req, "invitationStatusList");
         String name = StubBackend.string(req, "searchName");
         String searchType = StubBackend.string(req, "searchType");
         Set<String> viewerGroups = managed == Boolean.TRUE ? subtree(StubBackend.string(viewer.info, "GROUP_ID")) : null;
@@ -528,6 +531,7 @@ final class UsersApi implements StubBackend.Area {
                 if (leadersOnly == Boolean.TRUE && !"1".equals(StubBackend.string(i, "IS_LEADER"))) continue;
                 if (groupId != null && !groupId.equals(group)) continue;
                 if (groups != null && !groups.contains(group)) continue;
+                if (statuses != null && !statuses.contains(invitationStatus(i))) continue;
                 if (viewerGroups != null && !viewerGroups.contains(group)) continue;
                 if (name != null && !name.isEmpty() && !matches(i, searchType, name)) continue;
                 all.add(info(i));

@@ -29,6 +29,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.compose.UserScreen
 import me.obteno.io.architecture.users.edit.UserAddDialogFragment
 import me.obteno.io.architecture.users.edit.UserEditMode
+import me.obteno.io.architecture.users.invite.UserInviteDialogFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
@@ -255,8 +256,8 @@ class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(
                 showLeaderDialog()
             }
 
-            // The invite dialog (users/invite) stays out of the build (README): nothing opens.
             is UsersViewModelV2.InviteSupportStatus.CanInvite -> {
+                showInviteDialog(dialogEvent.notJoinedUserCount)
             }
 
             is UsersViewModelV2.InviteSupportStatus.Error -> {
@@ -316,6 +317,19 @@ class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(
 
     private fun ignoreResignCancel() {
         // do nothing
+    }
+
+    private fun showInviteDialog(noProfileUserCount: Int) {
+        // A null value becomes an empty list.
+        val groups: ArrayList<GroupData> =
+            (viewModel as UsersViewModelV2).selectedGroups.value
+                ?: arrayListOf()
+        val fragment = UserInviteDialogFragment.newInstance(
+            selectedGroups = groups,
+            count = noProfileUserCount,
+            containSubTree = containSubGroup
+        ) { refreshAfterInvite() }
+        AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }
 
     @Deprecated("Deprecated in Java")

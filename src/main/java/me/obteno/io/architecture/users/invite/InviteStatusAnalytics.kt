@@ -14,9 +14,9 @@ fun reportStatus(inviteStatusData: List<InviteStatusModel>) {
  * "NotFail". An empty list logs an empty string.
  */
 fun trackInviteStatus(inviteStatusData: List<InviteStatusModel>) {
-    val notInvited = inviteStatusData.any { it.status == UsersViewModelV2.InviteStatus.NotInvited }
-    val invited = inviteStatusData.any { it.status == UsersViewModelV2.InviteStatus.InviteComplete }
-    val inviteFailed = inviteStatusData.any { it.status == UsersViewModelV2.InviteStatus.InviteFail }
+    val notInvited = inviteStatusData.any { it.type == UsersViewModelV2.InviteStatus.NotInvited }
+    val invited = inviteStatusData.any { it.type == UsersViewModelV2.InviteStatus.InviteComplete }
+    val inviteFailed = inviteStatusData.any { it.type == UsersViewModelV2.InviteStatus.InviteFail }
     var status = ""
     if (notInvited) status += "Not"
     if (invited) status += "Inv"

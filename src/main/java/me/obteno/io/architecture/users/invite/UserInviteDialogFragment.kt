@@ -7,10 +7,11 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ComposeBinding
+import app.binding.ComposeBinding
 import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.architecture.board.select.repeatOnStarted
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
@@ -18,6 +19,7 @@ import me.obteno.io.architecture.common.search.filter.SearchUserFilter
 import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusDialogFragment
 import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusModel
 import me.obteno.io.data.FragmentIds
+import me.obteno.io.net.data.GroupData
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
 
@@ -25,8 +27,9 @@ import me.obteno.io.cps.R
  * Dialog for inviting users to groups; the view model's events drive which child dialog opens and
  * when it closes.
  */
-@AndroidEntryPoint
-class UserInviteDialogFragment : HiltUserInviteDialogFragment(UserInviteViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class UserInviteDialogFragment :
+    Hilt_UserInviteDialogFragment<ComposeBinding, UserInviteViewModel>(UserInviteViewModel::class.java) {
 
     /**
      * Held only in memory, not in arguments, so it is lost if the fragment is recreated by the
@@ -66,7 +69,7 @@ class UserInviteDialogFragment : HiltUserInviteDialogFragment(UserInviteViewMode
                 // Disposes the composition with the view tree lifecycle, so content is rebuilt
                 // when the view is recreated.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                setContent(UserInviteComposables.instance.themedInviteLambda)
+                setContent(ComposableSingletons.lambda2)
             }
         }.root
     }
@@ -119,16 +122,16 @@ class UserInviteDialogFragment : HiltUserInviteDialogFragment(UserInviteViewMode
         ).apply {
             title = getString(R.string.inviteUserSearchTitle)
             setIsLeaderOnly(false)
-            isMultiSelectMode = true
+            isMultiSelect = true
             setIsAuth(false)
-            setHasFilter(true)
-            isContainSubTree = containSubTree
+            hasFilter = true
+            containSubTree = this@UserInviteDialogFragment.containSubTree
             // The filter must outlive each search dialog so repeated searches share its state.
-            isDestroyUserFilterWithDialog = false
+            destroyUserFilterWithDialog = false
         }
 
         val dialog = SearchRealTimeDialogFragment.newInstance(searchItem)
-        dialog.setCallback(::onSearchResultsSelected)
+        dialog.callback = ::onSearchResultsSelected
         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
     }
 
@@ -145,7 +148,7 @@ class UserInviteDialogFragment : HiltUserInviteDialogFragment(UserInviteViewMode
 
     companion object {
         fun newInstance(
-            selectedGroups: ArrayList<String>,
+            selectedGroups: ArrayList<GroupData>,
             count: Int,
             containSubTree: Boolean,
             onInviteComplete: () -> Unit

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -36,13 +37,15 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class UserInviteViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val getGroupList : GetGroupList,
     private val inviteUsers: InviteUsers
 ) : KotlinBaseViewModel(context) {
     lateinit var selectedGroups : List<Group>
     lateinit var groupName : String
-    lateinit var allGroups : List<Group>
+    // Empty until loadAllGroups answers: the screen reads it from its first frame (a manager's
+    // member list hands no selected groups, and the screen then names all groups).
+    var allGroups : List<Group> = emptyList()
 
 
     /**
@@ -108,9 +111,9 @@ class UserInviteViewModel @Inject constructor(
 fun showSelectInviteStatusDialog(){
     viewModelScope.launch {
         val inviteStatuses = inviteStatusesFlow.value
-        val isNotInvitedChecked = inviteStatuses.any { it.item.status == InvitationStatus.NOT_SENT }
-        val isInviteCompleteChecked = inviteStatuses.any { it.item.status == InvitationStatus.WAITING_FOR_JOINED }
-        val isInviteFailChecked = inviteStatuses.any { it.item.status == InvitationStatus.SENDING_FAILED }
+        val isNotInvitedChecked = inviteStatuses.any { it.type.status == InvitationStatus.NOT_SENT }
+        val isInviteCompleteChecked = inviteStatuses.any { it.type.status == InvitationStatus.WAITING_FOR_JOINED }
+        val isInviteFailChecked = inviteStatuses.any { it.type.status == InvitationStatus.SENDING_FAILED }
         val inviteStatusInfo = InviteStatusInfo(
             isNotInvitedChecked = isNotInvitedChecked,
             isInviteCompleteChecked = isInviteCompleteChecked,
@@ -246,7 +249,7 @@ fun showSelectInviteStatusDialog(){
                 reportStatus(inviteStatusesFlow.value)
                 val groupIds = selectedGroups.map { it.groupId ?: "" }
                 // Sends every status in the current list, with no check on its count.
-                val statuses = inviteStatusesFlow.value.map { it.item.status.name }
+                val statuses = inviteStatusesFlow.value.map { it.type.status.name }
 
                 baseRequest.copy(
                     groupIds = groupIds,

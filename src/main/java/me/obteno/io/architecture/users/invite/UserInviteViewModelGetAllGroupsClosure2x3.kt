@@ -10,6 +10,6 @@ internal class UserInviteViewModelGetAllGroupsClosure2x3(
      * Passed as a finally-style step after group loading, so loading is hidden however it ends.
      */
     override suspend fun invoke() {
-        viewModel.loadingLiveData.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
     }
 }

@@ -10,6 +10,6 @@ internal class UserInviteViewModelInviteUsersClosure1x3(
      * Runs after invitation sending so the loading indicator is cleared.
      */
     override suspend fun invoke() {
-        viewModel.loadingLiveData.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
     }
 }

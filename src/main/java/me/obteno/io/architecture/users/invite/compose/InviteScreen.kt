@@ -46,7 +46,7 @@ import brand.R as BrandR
 import designres.R
 import me.obteno.design_system.IOButton
 import me.obteno.design_system.IOTopAppBar
-import me.obteno.design_system.TopBarNavigation
+import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.component.IOAvatarView
 import me.obteno.io.architecture.users.invite.UserInviteViewModel
@@ -56,20 +56,20 @@ import me.obteno.io.architecture.users.invite.dialog.selected.group.compose.Sele
 import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusModel
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.findActivity
+import me.obteno.io.architecture.ext.highlightText
+import me.obteno.ui.compose.annotatedText
 import palette.IOColors
-import textutil.highlightColor
 import textutil.highlightTypeface
-import typography.IOAnnotatedText
 import jalderia.IOText
 
 @Composable
 fun InviteScreen(
     model: UserInviteViewModel = viewModel(),
 ) {
-    val inviteOption by model.inviteOption.collectAsState()
-    val selectedContactsCount by model.selectedContactsCount.collectAsState()
-    val selectedInviteItems: List<InviteStatusModel> by model.selectedContacts.collectAsState()
-    val selectedInviteTargets: List<User> by model.selectedGroups.collectAsState()
+    val inviteOption by model.selectedOptionFlow.collectAsState()
+    val selectedContactsCount by model.inviteCountFlow.collectAsState()
+    val selectedInviteItems: List<InviteStatusModel> by model.inviteStatusesFlow.collectAsState()
+    val selectedInviteTargets: List<User> by model.staffFlow.collectAsState()
     var groupsDialogIsVisible by remember { mutableStateOf(false) }
     var targetsDialogIsVisible by remember { mutableStateOf(false) }
 
@@ -78,14 +78,14 @@ fun InviteScreen(
         topBar = {
             val onBackClick = remember(model) { InviteScreenInviteScreenClosure1x1x1(model) }
             IOTopAppBar(
-                navigation = TopBarNavigation.Icon(R.drawable.ic_back, onBackClick as () -> Unit),
+                navigation = TopBarAction.Icon(R.drawable.ic_back, onBackClick as () -> Unit),
             )
         },
         backgroundColor = colorResource(R.color.background_screen),
     ) {
         if (groupsDialogIsVisible) {
             // Without a selection the dialog lists every group
-            val groups = model.checkedGroups.ifEmpty { model.allGroups }
+            val groups = model.selectedGroups.ifEmpty { model.allGroups }
             SelectedGroupDialog(
                 groups = groups,
                 onDismiss = { groupsDialogIsVisible = false },
@@ -97,36 +97,36 @@ fun InviteScreen(
             // Obtained inside the visibility check, so it is only requested while the dialog is
             // shown.
             val inviteTargetViewModel: InviteTargetViewModel = viewModel()
-            if (inviteOption != UserInviteViewModel.InviteOption.SelectedUsers) {
+            if (inviteOption != UserInviteViewModel.InviteOption.SpecificUsersOption) {
                 // An empty selection becomes null rather than an empty list, so applyFilter gets
                 // no group restriction instead of a filter that matches nothing; groups without a
                 // groupId are dropped.
-                val groupIds = model.checkedGroups.ifEmpty { null }?.mapNotNull { group -> group.groupId }
+                val groupIds = model.selectedGroups.ifEmpty { null }?.mapNotNull { group -> group.groupId }
                 // Statuses are passed by their enum name, and only when the ByStatus option is
                 // active; an empty status selection likewise becomes null.
-                val statuses = selectedInviteItems.ifEmpty { null }?.map { item -> item.statusType.status.name }
-                if (inviteOption == UserInviteViewModel.InviteOption.ByStatus) {
-                    inviteTargetViewModel.applyFilter(groupIds, statuses)
+                val statuses = selectedInviteItems.ifEmpty { null }?.map { item -> item.type.status.name }
+                if (inviteOption == UserInviteViewModel.InviteOption.SpecificStatusOption) {
+                    inviteTargetViewModel.start(groupIds, statuses)
                 } else {
-                    inviteTargetViewModel.applyFilter(groupIds, null)
+                    inviteTargetViewModel.start(groupIds, null)
                 }
             }
             InviteTargetDialog(
                 viewModel = inviteTargetViewModel,
-                inviteOption = inviteOption,
-                selectedUsers = selectedInviteTargets,
-                onDismiss = { targetsDialogIsVisible = false },
+                selectedInviteOption = inviteOption,
+                users = selectedInviteTargets,
+                onDismissRequest = { targetsDialogIsVisible = false },
             )
         }
         Column {
             Column(modifier = Modifier.weight(1f)) {
                 Spacer(modifier = Modifier.height(10.dp))
                 AnimatedVisibility(
-                    visible = inviteOption != UserInviteViewModel.InviteOption.SelectedUsers
+                    visible = inviteOption != UserInviteViewModel.InviteOption.SpecificUsersOption
                 ) {
                     // Same fallback as the groups dialog, so the label and the dialog always
                     // describe the same list of groups.
-                    val groups = model.checkedGroups.ifEmpty { model.allGroups }
+                    val groups = model.selectedGroups.ifEmpty { model.allGroups }
                     GroupNameLabel(
                         modifier = Modifier.padding(horizontal = 20.dp),
                         name = groups.firstOrNull()?.groupName ?: "",
@@ -140,10 +140,10 @@ fun InviteScreen(
                     selectedInviteStatusModels = selectedInviteItems,
                     selectedUsers = selectedInviteTargets,
                     onOptionClick = { clickedInviteOption: UserInviteViewModel.InviteOption ->
-                        model.setInviteOptionVal(clickedInviteOption)
+                        model.selectInviteOption(clickedInviteOption)
                     },
                     onSelectorClick = { clickedInviteOption: UserInviteViewModel.InviteOption ->
-                        model.onInviteSelectorClick(clickedInviteOption)
+                        model.dispatchInviteOption(clickedInviteOption)
                     },
                 )
                 Spacer(modifier = Modifier.height(20.dp))
@@ -161,7 +161,7 @@ fun InviteScreen(
                 stringResource(R.string.invite_send),
                 PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
                 enabled = selectedContactsCount > 0,
-                onClick = { model.sendInvite() },
+                onClick = { model.inviteUsers() },
             )
         }
     }
@@ -177,10 +177,10 @@ fun InviteSection(
     onSelectorClick: (UserInviteViewModel.InviteOption) -> Unit,
 ) {
     // The returned activity is not used here.
-    findActivity(LocalContext.current)
+    LocalContext.current.findActivity()
     // The trailing asterisk marks the field as required and is the only part tinted with the
     // required-mark colour.
-    val annotatedString = highlightColor(
+    val annotatedString = highlightText(
         stringResource(R.string.invite_target_title) + "*",
         colorResource(R.color.required_mark),
         "*",
@@ -193,9 +193,9 @@ fun InviteSection(
                 .padding(horizontal = 20.dp, vertical = 24.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            IOAnnotatedText(
+            annotatedText(
                 text = annotatedString,
-                colorRes = R.color.text_primary,
+                color = R.color.text_primary,
                 fontSize = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD,
             )
@@ -208,39 +208,39 @@ fun InviteSection(
             )
             Spacer(modifier = Modifier.height(28.dp))
             InviteTargetOption(
-                selected = selectedInviteOption == UserInviteViewModel.InviteOption.All,
-                inviteOption = UserInviteViewModel.InviteOption.All,
+                selected = selectedInviteOption == UserInviteViewModel.InviteOption.NotJoinedOption,
+                inviteOption = UserInviteViewModel.InviteOption.NotJoinedOption,
                 onClick = onOptionClick,
             )
             Spacer(modifier = Modifier.height(20.dp))
             InviteTargetOption(
-                selected = selectedInviteOption == UserInviteViewModel.InviteOption.ByStatus,
-                inviteOption = UserInviteViewModel.InviteOption.ByStatus,
+                selected = selectedInviteOption == UserInviteViewModel.InviteOption.SpecificStatusOption,
+                inviteOption = UserInviteViewModel.InviteOption.SpecificStatusOption,
                 onClick = onOptionClick,
             )
             // The status selector is only shown while ByStatus is the active option; the user
             // selector below follows the same rule for SelectedUsers.
-            AnimatedVisibility(visible = selectedInviteOption == UserInviteViewModel.InviteOption.ByStatus) {
+            AnimatedVisibility(visible = selectedInviteOption == UserInviteViewModel.InviteOption.SpecificStatusOption) {
                 InviteSelector(
                     modifier = Modifier.padding(top = 10.dp),
                     selectedItems = selectedInviteStatusModels,
                     onSelectorClick = {
-                        onSelectorClick(UserInviteViewModel.InviteOption.ByStatus)
+                        onSelectorClick(UserInviteViewModel.InviteOption.SpecificStatusOption)
                     },
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
             InviteTargetOption(
-                selected = selectedInviteOption == UserInviteViewModel.InviteOption.SelectedUsers,
-                inviteOption = UserInviteViewModel.InviteOption.SelectedUsers,
+                selected = selectedInviteOption == UserInviteViewModel.InviteOption.SpecificUsersOption,
+                inviteOption = UserInviteViewModel.InviteOption.SpecificUsersOption,
                 onClick = onOptionClick,
             )
-            AnimatedVisibility(visible = selectedInviteOption == UserInviteViewModel.InviteOption.SelectedUsers) {
+            AnimatedVisibility(visible = selectedInviteOption == UserInviteViewModel.InviteOption.SpecificUsersOption) {
                 InviteSelector(
                     modifier = Modifier.padding(top = 10.dp),
                     selectedItems = selectedUsers,
                     onSelectorClick = {
-                        onSelectorClick(UserInviteViewModel.InviteOption.SelectedUsers)
+                        onSelectorClick(UserInviteViewModel.InviteOption.SpecificUsersOption)
                     },
                 )
             }
@@ -271,7 +271,7 @@ fun InviteSelector(
     val text: String
     if (selectedItems.isNotEmpty()) {
         if (selectedItems.first() is InviteStatusModel) {
-            text = stringResource((selectedItems.first() as InviteStatusModel).statusType.stringResId)
+            text = stringResource((selectedItems.first() as InviteStatusModel).type.stringResId)
             showAvatar = false
         } else {
             // Any other element type throws instead of rendering, so callers must pass one of the
@@ -392,7 +392,7 @@ fun InviteTargetOption(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IOText(
-            text = stringResource(inviteOption.titleResId),
+            text = stringResource(inviteOption.labelRes),
             modifier = Modifier.weight(1f),
             color = IOColors.primaryText,
             fontSize = 14.sp,
@@ -464,13 +464,13 @@ fun InviteInfo(
     selectedContactsCount: Int,
     onClick: () -> Unit,
 ) {
-    // Both highlights match the count's decimal text, so every occurrence of that text is coloured
-    // and bolded, including any occurrence elsewhere in the string.
+    // Both highlights match the count's decimal text: its last occurrence is coloured, and every
+    // occurrence is bolded, including any occurrence elsewhere in the string.
     val textString = stringResource(R.string.invite_selected_count).format(selectedContactsCount.toString())
     // The colour highlight is applied first and the bold typeface is layered on the result, so the
     // count ends up both coloured and semi-bold.
     val annotatedString = highlightTypeface(
-        highlightColor(textString, colorResource(R.color.text_point), selectedContactsCount.toString()),
+        highlightText(textString, colorResource(R.color.text_point), selectedContactsCount.toString()),
         IOTypeface.SEMI_BOLD,
         selectedContactsCount.toString(),
     )
@@ -492,12 +492,12 @@ fun InviteInfo(
             colorFilter = ColorFilter.tint(colorResource(R.color.text_accent)),
         )
         Spacer(modifier = Modifier.width(4.dp))
-        IOAnnotatedText(
+        annotatedText(
             text = annotatedString,
             modifier = Modifier.weight(1f),
-            colorRes = R.color.text_accent,
+            color = R.color.text_accent,
             fontSize = 14.sp,
-            textAlign = TextAlign.Start,
+            typeface = IOTypeface.REGULAR,
         )
         Spacer(modifier = Modifier.width(10.dp))
         Image(

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.users.invite.dialog.status
 
-import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.os.Bundle
@@ -10,15 +9,15 @@ import android.view.ViewGroup
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
-import binding.ComposeBinding
+import app.binding.ComposeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.users.invite.UserInviteViewModel
 import me.obteno.io.architecture.users.invite.dialog.status.compose.InviteStatusScreen
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class InviteStatusDialogFragment :
-    KotlinBaseDialogFragment<ViewDataBinding, InviteStatusViewModel>(InviteStatusViewModel::class.java) {
+    Hilt_InviteStatusDialogFragment<ComposeBinding, InviteStatusViewModel>(InviteStatusViewModel::class.java) {
 
     /**
      * Held only in memory, not in the arguments bundle, so a fragment recreated by the system has
@@ -26,8 +25,7 @@ class InviteStatusDialogFragment :
      */
     private var onConfirmListener: ((List<InviteStatusModel>) -> Unit)? = null
 
-    override val fragmentId: Int
-        get() = FragmentIds.k4
+    override fun getFragmentId(): Int = FragmentIds.k4
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +49,7 @@ class InviteStatusDialogFragment :
                 }
             }
         }
-        return (viewDataBinding as ComposeBinding).rootLayout
+        return (viewDataBinding as ComposeBinding).root
     }
 
     override fun setupLayout() {}

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +20,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class InviteStatusViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val statusCountUseCase: GetInviteStatusCount
 ) : KotlinBaseViewModel(context) {
 
@@ -47,7 +48,7 @@ class InviteStatusViewModel @Inject constructor(
         )
     )
 
-    override fun start(data: Bundle?) {
+    override fun restoreState(data: Bundle?) {
         data?.let {
             val statusInfo = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> it.getSerializable(

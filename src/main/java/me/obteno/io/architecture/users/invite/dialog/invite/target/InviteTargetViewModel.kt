@@ -15,19 +15,20 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.user.GetUsers
 import me.obteno.io.ui.paging.UsersPagingSource
+import me.obteno.io.shared.user.User
 
 @HiltViewModel()
 class InviteTargetViewModel @Inject constructor(getUsers: GetUsers) : ViewModel() {
     private val usersUseCase:GetUsers = getUsers;
 
-    internal val pagingDataState = MutableStateFlow<PagingData<Any>>(PagingData.empty());
-    val pagingData: StateFlow<PagingData<Any>> = pagingDataState;
+    internal val pagingDataState = MutableStateFlow<PagingData<User>>(PagingData.empty());
+    val pagingData: StateFlow<PagingData<User>> = pagingDataState;
 
     /**
      * Each call builds a new Pager, so a new UsersPagingSource with these filters; users are
      * always queried as active, unverified and not deleted, 20 per page.
      */
-    internal fun pagedUsers(selectedGroups:List<String>, selectedDomains:List<String>): Flow<PagingData<Any>> {
+    internal fun pagedUsers(selectedGroups:List<String>?, selectedDomains:List<String>?): Flow<PagingData<User>> {
         return Pager(
                 config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = { UsersPagingSource(this.usersUseCase, roles = selectedGroups, regions = selectedDomains, isActive = true, isVerified = false, isDeleted = false) }
@@ -39,7 +40,7 @@ class InviteTargetViewModel @Inject constructor(getUsers: GetUsers) : ViewModel(
     }
 
     // Collects the paged users into pagingData
-    fun start(groupIds:List<String>, invitationStatuses:List<String>) {
+    fun start(groupIds:List<String>?, invitationStatuses:List<String>?) {
         var model = this;
         // Each call launches another collector; several calls write to the same pagingDataState,
         // and all stop when viewModelScope is cleared.
@@ -48,8 +49,7 @@ class InviteTargetViewModel @Inject constructor(getUsers: GetUsers) : ViewModel(
             var pagingFlow = model.pagedUsers(groupIds, invitationStatuses);
             // collectLatest drops work on an older PagingData once a newer one arrives, so
             // pagingDataState holds only the latest emission.
-            pagingFlow.collectLatest
-            {
+            pagingFlow.collectLatest {
                 state -> model.pagingDataState.value = state;
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import me.obteno.io.architecture.users.compose.userItem
+import me.obteno.io.architecture.users.compose.GroupLeaderItem
 import me.obteno.io.shared.user.User
 import theme.ThemeColors
 
@@ -28,7 +28,7 @@ internal object ComposableSingletons {
     internal val lambda2: @Composable LazyItemScope.(User?) -> Unit = { user ->
         if (user != null) {
             // Fills the row width; a null user yields an empty item rather than a placeholder row.
-            userItem(Modifier.fillMaxWidth(), user)
+            GroupLeaderItem(Modifier.fillMaxWidth(), user, {}, {})
         }
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -32,13 +33,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import me.obteno.io.cps.R.color as ViewIds
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.io.architecture.users.compose.UserItem
+import me.obteno.io.architecture.users.compose.GroupLeaderItem
 import me.obteno.io.architecture.users.invite.UserInviteViewModel
 import me.obteno.io.architecture.users.invite.dialog.invite.target.InviteTargetViewModel
 import me.obteno.io.shared.user.User
@@ -70,9 +70,11 @@ fun InviteTargetDialog(
         Surface(
             modifier = modifier.heightIn(max = maxHeight).widthIn(max = maxWidth),
             shape = RoundedCornerShape(20.dp), color = ColorPalette.surface(),
-            content = InviteTargetDialogBodyLambda(
-                selectedInviteOption, users, pagingItems, onDismissRequest
-            )
+            content = {
+                InviteTargetDialogBodyLambda(
+                    selectedInviteOption, users, pagingItems, onDismissRequest
+                ).invokeAction()
+            }
         )
     }
 }
@@ -93,7 +95,7 @@ fun InviteTargetDialogContent(
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             IOText(
                 stringResource(R.string.inviteTargetTitle), modifier = Modifier.padding(horizontal = 28.dp),
-                color = ViewIds.titleColor, fontSize = 18.sp, typeface = IOTypeface.SEMI_BOLD
+                color = colorResource(ViewIds.titleColor), fontSize = 18.sp, typeface = IOTypeface.SEMI_BOLD
             )
             Spacer(modifier = Modifier.height(20.dp))
             // weight with fill = false lets the list shrink to its content but stops it from
@@ -135,14 +137,16 @@ fun addTargetItems(
     // it; an empty list falls through to paging.
     if (!users.isNullOrEmpty()) {
         scope.items(users) {
-            UserItem(Modifier.fillMaxWidth(), it)
+            GroupLeaderItem(Modifier.fillMaxWidth(), it, {}, {})
         }
     } else if (pagingItems != null) {
         // While the first page is still loading itemCount is 0, so a single progress row stands
         // in; it also shows forever if paging finishes with no users.
         when (pagingItems.itemCount) {
-            0 -> scope.item { BasicDownloadProgress(Modifier) }
-            else -> scope.items(pagingItems) { UserItem(Modifier.fillMaxWidth(), it) }
+            0 -> scope.item(content = ComposableSingletons.lambda1)
+            else -> scope.items(pagingItems.itemCount) { index ->
+                ComposableSingletons.lambda2(this, pagingItems[index])
+            }
         }
     }
 }

@@ -18,13 +18,13 @@ class InviteTargetDialogBodyLambda(
                 // Only the specific-users option forwards the group list; every other option
                 // passes null, so the content sees no group even when one was supplied.
                 InviteTargetDialogContent(
-                    groupList = if(option == UserInviteViewModel.InviteOption.SpecificUsersOption){
+                    users = if(option == UserInviteViewModel.InviteOption.SpecificUsersOption){
                         groupList
                     }else{
                         null
                     },
-                    items = items,
-                    onClick = { onClick() }
+                    pagingItems = items,
+                    onClickConfirm = { onClick() }
                 )
     }
 

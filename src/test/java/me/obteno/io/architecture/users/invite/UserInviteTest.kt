@@ -1,0 +1,215 @@
+package me.obteno.io.architecture.users.invite
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.users.UsersActivity
+import me.obteno.io.architecture.users.UsersFragmentV2
+import me.obteno.io.architecture.users.UsersViewModelV2
+import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusDialogFragment
+import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusViewModel
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 33, the invite dialog (UserInviteDialogFragment over UserInviteViewModel). The manager's
+ * member list (AppNavigator.openStaffInfo -> UsersActivity) opens it from its invite button with the
+ * count of members not joined. Picking specific members with no one picked leaves nothing to send:
+ * the send button is off and a tap on it stores nothing. By status, the status picker
+ * (InviteStatusDialogFragment) counts the members per status; the not-invited one (Cashier Jung, by
+ * her e-mail) is checked and sent: the backend stores her invitation, the dialog closes, and the
+ * picker, opened again, counts her with the invited ones.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class UserInviteTest {
+
+    @Test
+    fun theManagerInvitesAMemberNotInvitedByStatusAndTheStatusCountsHer() = StartChain().use { chain ->
+        // This manager may change members, and the company invites members (as UserFormTest sets).
+        val store = chain.server.store()
+        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+        val manager = users["U0002"]!!
+        val info = manager.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(manager) as JsonObject
+        synchronized(store) { info.getAsJsonObject("PERMISSION_INFO").addProperty("USER_MOD", "1") }
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        synchronized(store) {
+            client.add("USER_INVITATION", JsonObject().apply { addProperty("COUNTRY_PROVIDED", true) })
+        }
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+
+        AppNavigator.openStaffInfo(account)
+        val started = shadowOf(account).nextStartedActivity
+        assertEquals(UsersActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(UsersActivity::class.java, started).setup().get()
+        val inviteButton = screen.getString(R.string.inviteNotJoinedUsers)
+        assertTrue("the invite button: ${texts(screen)}", frames { inviteButton in texts(screen) })
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<UsersFragmentV2>().single()
+        val notJoined = (list.viewModel as UsersViewModelV2).userCountState.value
+
+        // The invite button opens the dialog with the count of members not joined.
+        val invite = openInvite(screen, list, inviteButton)
+        val model = invite.viewModel as UserInviteViewModel
+        assertEquals(notJoined, model.inviteCountFlow.value)
+        val send = invite.getString(designres.R.string.invite_send)
+        assertTrue(notJoined > 0 && enabled(invite, send))
+
+        // Specific members, none picked: nothing to send, and a tap on send stores nothing.
+        clickText(invite, invite.getString(R.string.inviteSpecificUsers))
+        assertTrue("no one to send to", frames { model.inviteCountFlow.value == 0 && !enabled(invite, send) })
+        clickText(invite, send)
+        chain.idle()
+        assertTrue(invitations(chain).isEmpty())
+        assertNotNull(opened(list))
+
+        // By status: the picker counts the members per status (Cashier Jung not invited, Porter
+        // Yoon waiting for joining).
+        clickText(invite, invite.getString(R.string.inviteByStatus))
+        clickText(invite, invite.getString(designres.R.string.invite_selector_placeholder))
+        val picker = statusPicker(invite)
+        val counts = counts(picker)
+        assertEquals(1, counts[UsersViewModelV2.InviteStatus.NotInvited])
+        assertEquals(1, counts[UsersViewModelV2.InviteStatus.InviteComplete])
+        assertEquals(0, counts[UsersViewModelV2.InviteStatus.InviteFail])
+        // The not-invited row checked and confirmed: one member to send to.
+        val notInvitedRow = (picker.viewModel as InviteStatusViewModel).statusItemsFlow.value
+            .single { it.type == UsersViewModelV2.InviteStatus.NotInvited }.desc
+        clickText(picker.dialog!!.window!!.decorView, notInvitedRow)
+        clickText(picker.dialog!!.window!!.decorView, picker.getString(R.string.confirmLabel))
+        assertTrue("one to send to", frames { model.inviteCountFlow.value == 1 && enabled(invite, send) })
+        assertTrue(statusPickerOrNull(invite) == null)
+
+        // Sent: Cashier Jung's invitation is stored, sent by the manager to her e-mail's member
+        // record, and the dialog closes.
+        clickText(invite, send)
+        assertTrue("stored", frames { invitations(chain).isNotEmpty() })
+        val sent = invitations(chain).single()
+        assertEquals("U0032", sent.get("userId").asString)
+        assertEquals("U0002", sent.get("senderUserId").asString)
+        assertEquals("WAITING_FOR_JOINED", member(chain, "U0032").get("INVITATION_STATUS").asString)
+        assertEquals("jung@example.com", member(chain, "U0032").get("EMAIL").asString)
+        assertTrue("the dialog closes", frames { opened(list) == null })
+
+        // The status picker, opened again, counts her with the invited members.
+        val again = openInvite(screen, list, inviteButton)
+        clickText(again, again.getString(R.string.inviteByStatus))
+        clickText(again, again.getString(designres.R.string.invite_selector_placeholder))
+        val recount = counts(statusPicker(again))
+        assertEquals(0, recount[UsersViewModelV2.InviteStatus.NotInvited])
+        assertEquals(2, recount[UsersViewModelV2.InviteStatus.InviteComplete])
+    }
+
+    private fun opened(list: UsersFragmentV2) =
+        list.childFragmentManager.fragments.filterIsInstance<UserInviteDialogFragment>().firstOrNull()
+
+    private fun openInvite(screen: Activity, list: UsersFragmentV2, inviteButton: String): UserInviteDialogFragment {
+        clickText(screen, inviteButton)
+        assertTrue("the invite dialog opens", frames { opened(list)?.view != null })
+        val dialog = opened(list)!!
+        val send = dialog.getString(designres.R.string.invite_send)
+        assertTrue("its screen: ${texts(dialog)}", frames { send in texts(dialog) })
+        return dialog
+    }
+
+    private fun statusPickerOrNull(invite: UserInviteDialogFragment) =
+        invite.childFragmentManager.fragments.filterIsInstance<InviteStatusDialogFragment>().firstOrNull()
+
+    private fun statusPicker(invite: UserInviteDialogFragment): InviteStatusDialogFragment {
+        assertTrue("the status picker opens", frames { statusPickerOrNull(invite)?.view != null })
+        return statusPickerOrNull(invite)!!
+    }
+
+    /** The picker's rows once counted, each row's count by its status. */
+    private fun counts(picker: InviteStatusDialogFragment): Map<UsersViewModelV2.InviteStatus, Int> {
+        val pickerModel = picker.viewModel as InviteStatusViewModel
+        assertTrue("counted", frames { pickerModel.statusItemsFlow.value.isNotEmpty() })
+        return pickerModel.statusItemsFlow.value.associate { it.type to it.count }
+    }
+
+    private fun invitations(chain: StartChain): List<JsonObject> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "memberInvitations") as List<JsonObject>).toList() }
+    }
+
+    /** A member without a sign-in as the backend keeps it. */
+    private fun member(chain: StartChain, userId: String): JsonObject {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "members") as List<JsonObject>).single { it.get("USER_ID").asString == userId } }
+    }
+
+    /** Runs the main looper with its clock until [done] holds, so Compose's frames go on. */
+    private fun frames(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun allNodes(view: View): List<SemanticsNode> =
+        composeRoots(view).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun window(fragment: UserInviteDialogFragment) = fragment.dialog!!.window!!.decorView
+
+    private fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    private fun texts(fragment: UserInviteDialogFragment) = texts(window(fragment))
+
+    private fun texts(view: View): List<String> = allNodes(view).flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+    }
+
+    /** The nearest clickable node around the text. */
+    private fun clickable(view: View, text: String): SemanticsNode {
+        var node: SemanticsNode? = allNodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!
+    }
+
+    private fun enabled(fragment: UserInviteDialogFragment, text: String) =
+        !clickable(window(fragment), text).config.contains(SemanticsProperties.Disabled)
+
+    /** Taps the nearest clickable node around the text, as a finger on it does (a disabled one does nothing). */
+    private fun clickText(view: View, text: String) {
+        val node = clickable(view, text)
+        if (!node.config.contains(SemanticsProperties.Disabled)) node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
+
+    private fun clickText(fragment: UserInviteDialogFragment, text: String) = clickText(window(fragment), text)
+}
