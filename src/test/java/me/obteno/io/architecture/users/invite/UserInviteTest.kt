@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.leader.approval.ApprovalScreens
 import me.obteno.io.architecture.users.UsersActivity
 import me.obteno.io.architecture.users.UsersFragmentV2
 import me.obteno.io.architecture.users.UsersViewModelV2
@@ -46,21 +47,17 @@ class UserInviteTest {
     fun theManagerInvitesAMemberNotInvitedByStatusAndTheStatusCountsHer() = StartChain().use { chain ->
         // This manager may change members, and the company invites members (as UserFormTest sets).
         val store = chain.server.store()
-        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
-        val manager = users["U0002"]!!
-        val info = manager.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(manager) as JsonObject
-        synchronized(store) { info.getAsJsonObject("PERMISSION_INFO").addProperty("USER_MOD", "1") }
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        val manager = field((field(store, "usersById") as Map<*, *>)["U0002"]!!, "info") as JsonObject
+        val client = field(store, "client") as JsonObject
         synchronized(store) {
+            manager.getAsJsonObject("PERMISSION_INFO").addProperty("USER_MOD", "1")
             client.add("USER_INVITATION", JsonObject().apply { addProperty("COUNTRY_PROVIDED", true) })
         }
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
 
         AppNavigator.openStaffInfo(account)
-        val started = shadowOf(account).nextStartedActivity
-        assertEquals(UsersActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(UsersActivity::class.java, started).setup().get()
+        val screen = ApprovalScreens.open(chain, UsersActivity::class.java)
         val inviteButton = screen.getString(R.string.inviteNotJoinedUsers)
         assertTrue("the invite button: ${texts(screen)}", frames { inviteButton in texts(screen) })
         val list = screen.supportFragmentManager.fragments.filterIsInstance<UsersFragmentV2>().single()
@@ -145,42 +142,31 @@ class UserInviteTest {
         return pickerModel.statusItemsFlow.value.associate { it.type to it.count }
     }
 
-    private fun invitations(chain: StartChain): List<JsonObject> {
+    private fun field(owner: Any, name: String): Any = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)!!
+
+    /** A table of the backend's store: the invitations sent, the members without a sign-in. */
+    private fun table(chain: StartChain, name: String): List<JsonObject> {
         val store = chain.server.store()
         val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        return synchronized(store) { (table.invoke(store, "memberInvitations") as List<JsonObject>).toList() }
+        return synchronized(store) { (table.invoke(store, name) as List<JsonObject>).toList() }
     }
 
-    /** A member without a sign-in as the backend keeps it. */
-    private fun member(chain: StartChain, userId: String): JsonObject {
-        val store = chain.server.store()
-        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return synchronized(store) { (table.invoke(store, "members") as List<JsonObject>).single { it.get("USER_ID").asString == userId } }
-    }
+    private fun invitations(chain: StartChain) = table(chain, "memberInvitations")
 
-    /** Runs the main looper with its clock until [done] holds, so Compose's frames go on. */
-    private fun frames(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    private fun member(chain: StartChain, userId: String) = table(chain, "members").single { it.get("USER_ID").asString == userId }
 
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** Runs the main looper with its clock until [done] holds (up to thirty seconds), so Compose's frames go on. */
+    private fun frames(done: () -> Boolean) = (1..3).any { ApprovalScreens.settle(done) }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
+    /** The compose nodes in the view's tree, laid out first (Robolectric draws no frames). */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun allNodes(view: View): List<SemanticsNode> =
-        composeRoots(view).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun allNodes(view: View): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> =
+            if (v is RootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(view).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
 
     private fun window(fragment: UserInviteDialogFragment) = fragment.dialog!!.window!!.decorView
 

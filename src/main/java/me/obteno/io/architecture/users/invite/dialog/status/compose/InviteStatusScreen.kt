@@ -113,8 +113,9 @@ fun InviteStatusItem(item: InviteStatusModel, onClick: () -> Unit) {
     }
 }
 
+/** A text button of the invite dialog's pickers (cancel, confirm), its label centred. */
 @Composable
-private fun DialogButton(text: String, modifier: Modifier, onClick: () -> Unit) {
+internal fun DialogButton(text: String, modifier: Modifier, onClick: () -> Unit) {
     IOText(
         text,
         modifier = modifier

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.users.invite.dialog.selected.group.compose
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,14 +16,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.graphics.palette.ColorPalette
 import jalderia.IOText
-import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.architecture.users.invite.dialog.status.compose.DialogButton
 import me.obteno.io.cps.R
 import me.obteno.io.shared.group.Group
 
@@ -57,17 +55,7 @@ fun SelectedGroupDialog(
                     }
                 }
                 Divider(color = ColorPalette.divider())
-                IOText(
-                    stringResource(R.string.confirmLabel),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onDismiss() }
-                        .padding(vertical = 15.dp),
-                    color = ColorPalette.textSecondary(),
-                    fontSize = 16.sp,
-                    typeface = IOTypeface.SEMI_BOLD,
-                    textAlign = TextAlign.Center
-                )
+                DialogButton(stringResource(R.string.confirmLabel), Modifier.fillMaxWidth()) { onDismiss() }
             }
         }
     }
