@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.leader.approval.ApprovalScreens
 import me.obteno.io.architecture.users.UsersActivity
 import me.obteno.io.architecture.users.UsersFragmentV2
@@ -33,8 +34,9 @@ import org.robolectric.annotation.Config
 /**
  * Issue 33, the invite dialog (UserInviteDialogFragment over UserInviteViewModel). The manager's
  * member list (AppNavigator.openStaffInfo -> UsersActivity) opens it from its invite button with the
- * count of members not joined. Picking specific members with no one picked leaves nothing to send:
- * the send button is off and a tap on it stores nothing. By status, the status picker
+ * count of members not joined. Picking specific members (the member search opens) with no one
+ * picked leaves nothing to send: the send button is off and a tap on it stores nothing. By status,
+ * the status picker
  * (InviteStatusDialogFragment) counts the members per status; the not-invited one (Cashier Jung, by
  * her e-mail) is checked and sent: the backend stores her invitation, the dialog closes, and the
  * picker, opened again, counts her with the invited ones.
@@ -77,6 +79,11 @@ class UserInviteTest {
         chain.idle()
         assertTrue(invitations(chain).isEmpty())
         assertNotNull(opened(list))
+        // Its picker is the member search (SearchRealTimeDialogFragment).
+        clickText(invite, invite.getString(designres.R.string.invite_selector_placeholder))
+        val search = { invite.childFragmentManager.fragments.filterIsInstance<SearchRealTimeDialogFragment>().firstOrNull() }
+        assertTrue("the member search opens", frames { search()?.view != null })
+        search()!!.dismiss()
 
         // By status: the picker counts the members per status (Cashier Jung not invited, Porter
         // Yoon waiting for joining).
