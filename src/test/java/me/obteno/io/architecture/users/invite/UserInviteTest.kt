@@ -36,10 +36,9 @@ import org.robolectric.annotation.Config
  * member list (AppNavigator.openStaffInfo -> UsersActivity) opens it from its invite button with the
  * count of members not joined. Picking specific members (the member search opens) with no one
  * picked leaves nothing to send: the send button is off and a tap on it stores nothing. By status,
- * the status picker
- * (InviteStatusDialogFragment) counts the members per status; the not-invited one (Cashier Jung, by
- * her e-mail) is checked and sent: the backend stores her invitation, the dialog closes, and the
- * picker, opened again, counts her with the invited ones.
+ * the status picker (InviteStatusDialogFragment) counts the members per status; the not-invited one
+ * (Cashier Jung, by her e-mail) is checked and sent: the backend stores her invitation, the dialog
+ * closes, and the picker, opened again, counts her with the invited ones.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
