@@ -548,6 +548,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the to-do result list's placeholder and task-type rows
     LAYOUTS.put(R.layout.simpleLayout, new Entry("layout/simple_layout_0", "app.binding.SingleViewBinding2"));
     LAYOUTS.put(R.layout.item_empty_card, new Entry("layout/item_empty_card_0", "app.binding.EmptyCardBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_places, new Entry("layout/fragment_places_0", "databinding.FragmentPlacesBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_place_list, new Entry("layout/fragment_place_list_0", "databinding.PlaceListFragmentBindingImpl"));
+    LAYOUTS.put(R.layout.list_item_place_info6, new Entry("layout/list_item_place_info6_0", "databinding.PlaceInfoItemBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_place_map, new Entry("layout/fragment_place_map_0", "databinding.FragmentPlaceMapBindingImpl"));
+    LAYOUTS.put(R.layout.list_item_place_info7, new Entry("layout/list_item_place_info7_0", "databinding.ListItemPlaceInfoBindingImpl"));
+    LAYOUTS.put(R.layout.list_item_place_info_guide, new Entry("layout/list_item_place_info_guide_0", "databinding.ListItemPlaceInfoGuideBindingImpl"));
+    LAYOUTS.put(R.layout.item_load_state, new Entry("layout/item_load_state_0", "databinding.ItemLoadStateBindingImpl"));
   }
 
   @Override

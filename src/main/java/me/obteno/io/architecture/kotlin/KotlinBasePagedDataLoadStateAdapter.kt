@@ -12,7 +12,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewHolder
+import app.maternity.holder.BindableItemHolder as BaseViewHolder
 import databinding.ItemLoadStateBinding
 import me.obteno.io.IOApp
 import me.obteno.io.cps.R
@@ -145,6 +145,8 @@ abstract class KotlinBasePagedDataLoadStateAdapter<T : Any>(diffCallback: DiffUt
      * @param messageProvider 빈 데이터 여부에 따라 표시될 메시지 (null 반환시 리소스 메시지 사용)
      * @param empty 빈 데이터인 경우 실행될 콜백
      * @param notEmpty 빈 데이터가 아닌 경우 실행될 콜백
+     * @param loadingList 목록을 불러오는 동안 실행될 콜백
+     * @param completeList 목록을 다 불러온 경우 실행될 콜백
      * @return ConcatAdapter 로드 상태 아답터와 합쳐진 Adapter
      */
     fun withLoadStateAdapter(
@@ -155,11 +157,14 @@ abstract class KotlinBasePagedDataLoadStateAdapter<T : Any>(diffCallback: DiffUt
         @DrawableRes iconRes: Int? = null,
         messageProvider: ((Boolean) -> String?)? = null,
         empty: (() -> Unit)? = null,
-        notEmpty: (() -> Unit)? = null
+        notEmpty: (() -> Unit)? = null,
+        loadingList: (() -> Unit)? = null,
+        completeList: (() -> Unit)? = null
     ): ConcatAdapter {
         val loadStateAdapter = DataLoadStateAdapter(retryAction, emptyMessageRes, errorMessageRes, iconRes, messageProvider)
 
         addLoadStateListener {
+            if (it.refresh is LoadState.Loading) loadingList?.invoke() else completeList?.invoke()
             // While refresh is Loading or Error, the footer mirrors refresh; once refresh settles,
             // it mirrors append unless the list is empty.
             val state = if (it.refresh is LoadState.NotLoading) {

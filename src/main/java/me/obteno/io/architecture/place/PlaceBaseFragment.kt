@@ -20,7 +20,7 @@ import me.obteno.io.shared.workplace.Workplace
  * and binding type.
  */
 abstract class PlaceBaseFragment<VM : PlaceBaseViewModel, DB : ViewDataBinding>(vmClass: Class<VM>) :
-    KotlinBaseFragment<VM, DB>(vmClass) {
+    KotlinBaseFragment<DB, VM>(vmClass) {
 
   // Shared with the parent fragment, which owns the view model.
   val parentViewModel: PlacesViewModel by viewModels({ requireParentFragment() })
@@ -29,14 +29,14 @@ abstract class PlaceBaseFragment<VM : PlaceBaseViewModel, DB : ViewDataBinding>(
     // Dismissing this dialog finishes the whole activity, because the screen is useless without a
     // workplace.
     WorkplaceUtils.showDialog(parentFragmentManager,
-        DashboardGuideDialogFragment.newInstance(
+        DashboardGuideDialogFragment.create(
             G.DashboardGuide.TYPE.WORKPLACE,
             DashboardGuideItem(
                 R.drawable.ic_img_first_company,
                 R.string.workplace_empty,
                 R.string.msg_workplace_add_guide,
                 R.string.path_to_add_workplace),
-            cancelListener = { baseActivity.finish() }))
+            callback = { baseActivity.finish() }))
   }
 
   /**
@@ -52,7 +52,7 @@ abstract class PlaceBaseFragment<VM : PlaceBaseViewModel, DB : ViewDataBinding>(
     // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and are
     // not duplicated on re-creation.
     viewModel.workplaceLegacyLiveData.observe(viewLifecycleOwner) {
-      WorkplaceNavigator.openWorkplace(baseActivity, it)
+      WorkplaceNavigator.openWorkplaceDetail(baseActivity, it)
     }
     viewModel.emptyWorkplaceLiveData.observe(viewLifecycleOwner) { openWorkplaceEmptyDialog() }
   }

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import result.DataResult
+import app.result.ApiResult
 
 abstract class PlaceBaseViewModel(context: Context) : KotlinBaseViewModel(context) {
 
@@ -37,8 +37,8 @@ abstract class PlaceBaseViewModel(context: Context) : KotlinBaseViewModel(contex
    * Clears the loading state first so the spinner is not left showing behind the error.
    */
   fun onUpdateFailed() {
-    loadingData.value = Event(false)
-    errorMessage.value = Event(IOApp.getAppContext().getString(R.string.field_report_error_update))
+    mutableFourth.value = Event(false)
+    mutableThird.value = Event(IOApp.getAppContext().getString(R.string.field_report_error_update))
   }
 
   abstract fun loadWorkplaces()
@@ -49,11 +49,11 @@ abstract class PlaceBaseViewModel(context: Context) : KotlinBaseViewModel(contex
    */
   fun bookmarkWorkplace(workplace: Workplace, status: String) {
     viewModelScope.launch {
-      loadingData.value = Event(true)
+      mutableFourth.value = Event(true)
       val result =
-          setWorkplaceBookMark(SetWorkplaceBookMark.Params(workplace = workplace, status = status))
-      loadingData.value = Event(false)
-      if (result is DataResult.Success) {
+          setWorkplaceBookMark(SetWorkplaceBookMark.BookMarkRequestValues(workplace = workplace, status = status))
+      mutableFourth.value = Event(false)
+      if (result is ApiResult.Success) {
         // Reselects the workplace returned by the server, not the one passed in.
         onWorkplaceSelected(result.data.workplace)
       } else onUpdateFailed()

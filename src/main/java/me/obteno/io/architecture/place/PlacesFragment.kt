@@ -2,7 +2,6 @@ package me.obteno.io.architecture.place
 
 import android.Manifest
 import android.content.Intent
-import android.net.wifi.ScanResult
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -26,8 +25,8 @@ import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PlacesFragment: KotlinBaseFragment<FragmentPlacesBinding, PlacesViewModel>(PlacesViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlacesFragment: Hilt_PlacesFragment<FragmentPlacesBinding, PlacesViewModel>(PlacesViewModel::class.java) {
 
     /**
      * Holds whichever child was last shown; activity results, back presses and reloads are
@@ -51,7 +50,7 @@ class PlacesFragment: KotlinBaseFragment<FragmentPlacesBinding, PlacesViewModel>
     }
 
     override fun setupToolbar() {
-        viewDataBinding.backButton.setOnButtonClickListener { baseActivity.finish() }
+        viewDataBinding.backButton.setOnClickListener { baseActivity.finish() }
     }
 
     override fun setupLayout() {
@@ -92,10 +91,10 @@ class PlacesFragment: KotlinBaseFragment<FragmentPlacesBinding, PlacesViewModel>
     override fun setupNavigation() {
 
         viewModel.searchEvent.observe(viewLifecycleOwner, { Unit ->
-            val searchFullDialogFragment = SearchFullDialogFragment.newInstance(SearchItem(SearchType.PLACE(true, false)))
-            searchFullDialogFragment.setCallback { t ->
+            val searchFullDialogFragment = SearchFullDialogFragment.newInstance(SearchItem(SearchType.PLACE(true, false)), SearchFullDialogFragment.CloseBtnType.BACK)
+            searchFullDialogFragment.callback = { t ->
                 if (t is WorkplaceLegacy) {
-                    WorkplaceNavigator.openWorkplace(baseActivity, t)
+                    WorkplaceNavigator.openWorkplaceDetail(baseActivity, t)
                 }
             }
             WorkplaceUtils.showDialog(childFragmentManager, searchFullDialogFragment)
@@ -154,8 +153,8 @@ class PlacesFragment: KotlinBaseFragment<FragmentPlacesBinding, PlacesViewModel>
         // Every branch of both callbacks calls hideLoading, so the spinner is cleared on success,
         // on a thrown exception and on any error code.
         baseActivity.showLoading()
-        gps.requestLocation(activity, object: IOGPSWifi.Callback {
-            override fun onSuccess(resultList: MutableList<ScanResult>, lat: Double, lng: Double) {
+        gps.start(baseActivity, object: IOGPSWifi.ResultListener {
+            override fun onResult(resultList: MutableList<*>, lat: Double, lng: Double) {
                 try {
                     val workplace = Workplace()
                     workplace.workplaceLat = lat
@@ -164,7 +163,7 @@ class PlacesFragment: KotlinBaseFragment<FragmentPlacesBinding, PlacesViewModel>
                     if (gps != null) {
                         // Stopping right after the first fix keeps the scanner from delivering
                         // further results for this single request.
-                        gps.stop()
+                        gps.stopScan()
                     }
 
                     viewModel.selectWorkplace(workplace)

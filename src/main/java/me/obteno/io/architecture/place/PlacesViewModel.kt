@@ -16,8 +16,8 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.cps.R
 import me.obteno.io.shared.workplace.Workplace
-import storage.Preferences
-import result.DataResult
+import prefs.PreferenceStore as Preferences
+import app.result.ApiResult
 import config.LayoutConfig
 import javax.inject.Inject
 
@@ -65,7 +65,7 @@ class PlacesViewModel @Inject constructor(
     var layoutConfigValue = LayoutConfig.getValue()
 
 
-    override fun onArguments(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         // A missing bundle or key keeps the current fromLeader value, false by default.
         this.fromLeader = bundle?.getBoolean("EXTRA_KEY_FROM_LEADER", this.fromLeader) ?: this.fromLeader
         if (fromLeader) {
@@ -80,16 +80,16 @@ class PlacesViewModel @Inject constructor(
         viewModelScope.launch {
             // Success yields coordinates only; the Workplace built from them carries no other
             // fields.
-            val result = getGpsLastLocation(GetGpsLastLocation.RequestValues())
+            val result = getGpsLastLocation(GetGpsLastLocation.GpsLastLocationParams())
             when (result) {
-                is DataResult.Success -> {
+                is ApiResult.Success -> {
                     val gpsLocation = result.data
                     val workplace = Workplace()
                     workplace.workplaceLat = gpsLocation.latitude
                     workplace.workplaceLng = gpsLocation.longitude
                     selectWorkplace(workplace)
                 }
-                is DataResult.Error -> {
+                is ApiResult.Error -> {
                     // An error does not retry here; it hands off to the fragment, which performs a
                     // live location request and reports through selectWorkplace.
                     _gpsRequestEvent.call()
@@ -143,6 +143,14 @@ class PlacesViewModel @Inject constructor(
             Analysis.PlaceTracker.trackAction(Analysis.Place.Action.Button_List)
             showMapMode()
         }
+    }
+
+    /**
+     * The map page has no position to show: the phone's last location is read (and, failing that,
+     * asked for) as when the screen opens.
+     */
+    fun onPlacesRequested(request: Unit?) {
+        loadLastLocation()
     }
 
     fun requestLeaderAdd() {

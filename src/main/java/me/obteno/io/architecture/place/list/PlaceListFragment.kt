@@ -31,12 +31,13 @@ import me.obteno.io.architecture.kotlin.KotlinBasePagedDataLoadStateAdapter
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.architecture.util.Analysis.Place.Action
 import me.obteno.io.architecture.widget.common.DividerWidget
-import me.obteno.io.architecture.widget.common.placeholder.DividerWidgetHolder
+import app.ui.holder.DividerWidgetHolder
+import me.obteno.io.architecture.place.PlaceBaseFragment
 import me.obteno.io.cps.R
 import me.obteno.io.shared.workplace.Workplace
 
-@AndroidEntryPoint
-class PlaceListFragment : PlaceListBaseFragment<PlaceListViewModel, PlaceListFragmentBinding>(PlaceListViewModel::class.java) {
+@AndroidEntryPoint(PlaceBaseFragment::class)
+class PlaceListFragment : Hilt_PlaceListFragment<PlaceListViewModel, PlaceListFragmentBinding>(PlaceListViewModel::class.java) {
     companion object {
         @JvmStatic
         fun newInstance(data: Workplace?): PlaceListFragment {
@@ -70,7 +71,7 @@ class PlaceListFragment : PlaceListBaseFragment<PlaceListViewModel, PlaceListFra
     }
 
     private fun setLoading(loading: Boolean) {
-        viewModel.loadingState().setLoading(loading)
+        viewModel.setLoading(loading)
     }
 
     override fun setupNavigation() {
@@ -112,12 +113,13 @@ class PlaceListFragment : PlaceListBaseFragment<PlaceListViewModel, PlaceListFra
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 8815 is passed straight to the host activity; 8817 tells the activity it has
-        // returned and reloads the list only on RESULT_OK with place data present.
+        // Request 8815 is passed straight to the host activity; 8817 tells the activity that the
+        // detail it opened has returned and reloads the list only on RESULT_OK with place data
+        // present.
         if (requestCode == 8815) {
-            baseActivity.handleActivityResult(resultCode, data)
+            baseActivity.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 8817) {
-            baseActivity.onActivityReturned()
+            baseActivity.isDetailOpened = false
             if (resultCode == Activity.RESULT_OK) data?.let {
                 val placeData = it.getSerializableExtra("EXTRA_KEY_PLACE_DATA")
                 if (placeData != null) viewModel.refreshList()
@@ -125,7 +127,7 @@ class PlaceListFragment : PlaceListBaseFragment<PlaceListViewModel, PlaceListFra
         }
     }
 
-    class PlaceListAdapter(private val listener: ItemClickListener): KotlinBasePagedDataLoadStateAdapter<PlaceListItem>(PlaceItemDiffCallback){
+    class PlaceListAdapter(private val listener: ItemClickListener): KotlinBasePagedDataLoadStateAdapter<PlaceListAdapter.PlaceListItem>(PlaceListAdapter.PlaceItemDiffCallback){
         override fun getItemViewType(position: Int): Int {
             // The layout resource id doubles as the view type, so onCreateViewHolder can compare
             // it directly.
@@ -269,8 +271,8 @@ class PlaceListFragment : PlaceListBaseFragment<PlaceListViewModel, PlaceListFra
                  * single object.
                  */
                 val widget = DividerWidget().apply {
-                    setColor(R.color.neutral_150)
-                    setMargin(arrayOf(0, 10, 0, 20))
+                    color = R.color.neutral_150
+                    margin = arrayOf(0, 10, 0, 20)
                 }
             }
         }

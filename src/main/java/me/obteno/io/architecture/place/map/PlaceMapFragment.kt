@@ -8,34 +8,35 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
-import cm.WorkplaceNavigator
+import navigation.WorkplaceNavigator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import dg.ItemClickListener
-import dm.FragmentPlaceMapBinding
-import dm.ListItemPlaceInfoBinding
-import dm.ListItemPlaceInfoGuideBinding
-import gg.BaseViewHolder
-import hn.WorkplaceFormatter
-import kl.LayoutConfig
+import listener.ItemClickListener
+import databinding.FragmentPlaceMapBinding
+import databinding.ListItemPlaceInfoBinding
+import databinding.ListItemPlaceInfoGuideBinding
+import app.maternity.holder.BindableItemHolder as BaseViewHolder
+import app.image.ImageUtils
+import formatter.WorkplaceFormatter
+import config.LayoutConfig
 import logging.Logger
 import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.toWorkplace
 import me.obteno.io.architecture.kotlin.BaseListAdapter
+import me.obteno.io.architecture.place.PlaceBaseFragment
 import me.obteno.io.architecture.place.PlacesViewModel
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.architecture.util.Analysis.Place.Action
 import me.obteno.io.architecture.util.Analysis.Place.SubAction
 import me.obteno.io.cps.R
-import me.obteno.io.data.G.MAP.INFO_VIEW
+import me.obteno.domain.ext.me.obteno.io.shared.map.IOMapInfoviewType as INFO_VIEW
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import on.ImageLoader
 import sl.BottomWorkplacesAdapter
 
-@AndroidEntryPoint
-class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMapBinding>(
+@AndroidEntryPoint(PlaceBaseFragment::class)
+class PlaceMapFragment : Hilt_PlaceMapFragment<PlaceMapViewModel, FragmentPlaceMapBinding>(
         PlaceMapViewModel::class.java) {
 
     override fun getFragmentId(): Int {
@@ -49,7 +50,7 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
             // consumes the key, so two presses are needed before the fragment handles back itself.
             if (bsBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                 bsBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                viewDataBinding.recyclerViewBottomList.e()
+                viewDataBinding.recyclerViewBottomList.scrollToTop()
                 return true
             }
             if (bsBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -131,10 +132,9 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
         // space.
         if (imgMaster != null) {
             viewDataBinding.workplaceThumbnailIV.visibility = View.VISIBLE
-            ImageLoader.load(requireContext(),
+            ImageUtils.loadImage(requireContext(),
                     imgMaster.ATTACH_IMG,
-                    viewDataBinding.workplaceThumbnailIV,
-                    true)
+                    viewDataBinding.workplaceThumbnailIV)
         } else {
             viewDataBinding.workplaceThumbnailIV.visibility = View.GONE
         }
@@ -164,7 +164,7 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
             c.toInt().let{ if(it > 0) it.toString() else "-"}
         } ?: "-"
 
-        viewDataBinding.workplaceDistTV.text = w.distanceLabel
+        viewDataBinding.workplaceDistTV.text = WorkplaceUtils.formatDistance(w.DISTANCE)
         // The tag carries the workplace to onInfoClick, which reads it back from the clicked view.
         viewDataBinding.cardItem.tag = w
         viewDataBinding.cardItem.setOnClickListener { onInfoClick(this, it) }
@@ -215,7 +215,8 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
                 // Clearing focus only on HIDDEN keeps the selected marker highlighted while the
                 // sheet is collapsed or expanded.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    viewDataBinding.mapView.clearMarkerFocus()
+                    // The map's selected-marker state is cleared.
+                    viewDataBinding.mapView.setMoveMarkerVibrateEnable(false)
                 }
             }
         })
@@ -227,18 +228,17 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
             viewDataBinding.mapView.setMapReady {
                 // Markers are re-added only inside the removal callback, so the old set is cleared
                 // before the new one appears and repeated emissions don't stack duplicates.
-                viewDataBinding.mapView.removeAllMarkers {
-                    viewDataBinding.mapView.addMarkers(mlIc)
-                }
+                viewDataBinding.mapView.clearMarkers()
+                viewDataBinding.mapView.setMarkers(mlIc, false)
             }
         }
         //커서이동(장소를 선택한 경우)
         viewModel.cameraTarget.observe(viewLifecycleOwner) { p ->
-            viewDataBinding.mapView.moveCamera(p.WORKPLACE_LAT,
-                    p.WORKPLACE_LNG,
-                    16.0)
+            viewDataBinding.mapView.setZoomLevel(16.0)
+            viewDataBinding.mapView.moveCameraPosition(p.WORKPLACE_LAT,
+                    p.WORKPLACE_LNG)
 
-            viewDataBinding.mapView.setOnCameraChangeListener { type, location, bounds, reason, zoom ->
+            viewDataBinding.mapView.setOnCameraChangeListener { reason ->
             }
         }
         //선택한 장소 정보 표시
@@ -252,7 +252,7 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
 
         viewModel.hideBottomSheetEvent.observe(viewLifecycleOwner) {
             bsBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-            viewDataBinding.recyclerViewBottomList.e()
+            viewDataBinding.recyclerViewBottomList.scrollToTop()
         }
         //장소조회(T)업무지, 현재
         viewModel.placesRequested.observe(viewLifecycleOwner) {
@@ -263,8 +263,8 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
 
     override fun setupNavigation() {}
 
-    class PlaceAdapter(val listener: ItemClickListener) : BaseListAdapter<PlaceItem, BaseViewHolder>(
-        PlaceItemDiffCallback
+    class PlaceAdapter(val listener: ItemClickListener) : BaseListAdapter<PlaceAdapter.PlaceItem>(
+        PlaceAdapter.PlaceItemDiffCallback
     ) {
         /**
          * The layout resource id doubles as the view type, so createItemViewHolder can map it
@@ -287,7 +287,7 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
             }
         }
 
-        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return when (viewType) {
                 R.layout.list_item_place_info_guide -> {
                     GuideViewHolder.create(parent, listener)
@@ -306,7 +306,7 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
             override fun bind(item: Any) {
                 (item as? PlaceItem.GuideItem)?.let {
                     binding.setItem(it)
-                    binding.l()
+                    binding.executePendingBindings()
                 }
             }
 
@@ -326,7 +326,7 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
             override fun bind(item: Any) {
                 (item as? PlaceItem.WorkplaceItem)?.let {
                     binding.setItem(it)
-                    binding.l()
+                    binding.executePendingBindings()
                 }
             }
 
@@ -442,7 +442,7 @@ class PlaceMapFragment : PlaceMapBaseFragment<PlaceMapViewModel, FragmentPlaceMa
                 Analysis.PlaceTracker.trackLabel(workplaceInfo.WORKPLACE_NAME, SubAction.Map)
                 // A fresh WorkplaceLegacy filled through Update is passed on, not the instance
                 // held in the card tag.
-                WorkplaceNavigator.showWorkplaceDetail(
+                WorkplaceNavigator.openWorkplaceDetail(
                         fragment.baseActivity,
                         WorkplaceLegacy().apply { Update(workplaceInfo) }
                 )
