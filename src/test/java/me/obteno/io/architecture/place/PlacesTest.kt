@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.place
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import databinding.PlaceInfoItemBinding
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.search.SearchFullDialogFragment
 import me.obteno.io.architecture.place.list.PlaceListFragment
 import me.obteno.io.architecture.place.list.PlaceListFragment.PlaceListAdapter.PlaceListItem
 import me.obteno.io.architecture.place.map.PlaceMapFragment
@@ -36,7 +38,8 @@ import org.robolectric.annotation.Config
  * its list page: the workplaces around it that the backend gives the user (the manager, an admin
  * role: all of them), their own workplace first with a divider after it. A row's star stores a
  * bookmark; the mode button shows the map page, whose top list holds the user's and the bookmarked
- * workplaces and whose markers are all of them.
+ * workplaces and whose markers are all of them. The mode shown last is restored on the leader's
+ * entry only (EXTRA_KEY_FROM_LEADER), which also offers the add button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -57,7 +60,7 @@ class PlacesTest {
     fun stop() = chain.close()
 
     @Test
-    fun theListShowsTheSeedsWorkplacesAStarBookmarksOneAndTheMapPinsIt() {
+    fun theListShowsTheSeedsWorkplacesAStarBookmarksOneTheMapPinsItAndTheLeaderReopensOnTheMap() {
         val screen = Robolectric.buildActivity(PlacesActivity::class.java).setup().get()
         val places = screen.supportFragmentManager.fragments.filterIsInstance<PlacesFragment>().single()
         waitUntil(screen, "the list page") { list(places) != null }
@@ -85,6 +88,23 @@ class PlacesTest {
         waitUntil(screen, "the map's workplaces") { map.viewModel.workplaceMarkers.value?.size == ALL.size }
         val pinned = map.viewModel.topItems.value!!.filterIsInstance<PlaceItem.WorkplaceItem>().map { it.workplace.workplaceName }
         assertEquals(setOf("Gangnam Store", "Yeouido Head Office"), pinned.toSet())
+
+        // The search bar opens the full-screen workplace search.
+        (places.viewDataBinding as FragmentPlacesBinding).searchBar.performClick()
+        waitUntil(screen, "the search") { places.childFragmentManager.fragments.any { it is SearchFullDialogFragment } }
+
+        // The mode shown last is kept: the leader's entry opens on the map, with the add button;
+        // another entry opens on the list.
+        val leader = Robolectric.buildActivity(PlacesActivity::class.java,
+            Intent(account, PlacesActivity::class.java).putExtra("EXTRA_KEY_FROM_LEADER", true)).setup().get()
+        val leaderPlaces = leader.supportFragmentManager.fragments.filterIsInstance<PlacesFragment>().single()
+        waitUntil(leader, "the leader's map page") { map(leaderPlaces)?.view != null }
+        assertEquals(View.VISIBLE, (leaderPlaces.viewDataBinding as FragmentPlacesBinding).addButton.visibility)
+        val other = Robolectric.buildActivity(PlacesActivity::class.java).setup().get()
+        val otherPlaces = other.supportFragmentManager.fragments.filterIsInstance<PlacesFragment>().single()
+        waitUntil(other, "the list page") { list(otherPlaces) != null }
+        assertTrue(map(otherPlaces) == null)
+        assertEquals(View.GONE, (otherPlaces.viewDataBinding as FragmentPlacesBinding).addButton.visibility)
     }
 
     private fun list(places: PlacesFragment) =
