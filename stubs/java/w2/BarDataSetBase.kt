@@ -29,6 +29,10 @@ abstract class a_2(entries: List<s2.c_2>?, label: String) : DataSet<s2.c_2>(entr
 
     fun X(): Int = highLightAlpha
 
+    fun H0(alpha: Int) {
+        highLightAlpha = alpha
+    }
+
     fun d(): Int = barBorderColor
 
     fun J(): Float = barBorderWidth

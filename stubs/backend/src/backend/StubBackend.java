@@ -115,6 +115,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ExpenseApi(this));
         areas.add(new FmApi(this));
         areas.add(new ShelfShareApi(this));
+        areas.add(new ShelfShareTrendApi(this));
         areas.add(new JpApi(this));
         areas.add(new TamApi(this));
         areas.add(new DayOffTypeApi(this));

@@ -274,7 +274,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0001L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getTitleData();
+                    data = viewModel.getTitleLive();
                 } else {
                     data = null;
                 }
@@ -293,7 +293,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0002L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getCharTitleData();
+                    data = viewModel.getChartDateLive();
                 } else {
                     data = null;
                 }
@@ -309,7 +309,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0004L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getChartEntryLiveData();
+                    data = viewModel.getChartEntriesLive();
                 } else {
                     data = null;
                 }
@@ -325,7 +325,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0008L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getCollectTitleData();
+                    data = viewModel.getCollectCountLive();
                 } else {
                     data = null;
                 }
@@ -341,7 +341,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0010L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getPrevEnableData();
+                    data = viewModel.getHasPrevLive();
                 } else {
                     data = null;
                 }
@@ -355,7 +355,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0020L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getProductBrandData();
+                    data = viewModel.getProductBrandLive();
                 } else {
                     data = null;
                 }
@@ -371,7 +371,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0040L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getNextEnableData();
+                    data = viewModel.getHasNextLive();
                 } else {
                     data = null;
                 }
@@ -383,7 +383,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0080L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getRealPentRateLiveData();
+                    data = viewModel.getPentRateLive();
                 } else {
                     data = null;
                 }
@@ -399,7 +399,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0100L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getTextOneData();
+                    data = viewModel.getCategoryNameLive();
                 } else {
                     data = null;
                 }
@@ -415,7 +415,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0200L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.isProductData();
+                    data = viewModel.getShowBrandLive();
                 } else {
                     data = null;
                 }
@@ -432,7 +432,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0400L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getProductNameData();
+                    data = viewModel.getBrandFlagLive();
                 } else {
                     data = null;
                 }
@@ -448,7 +448,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc0800L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getPentRateLiveData();
+                    data = viewModel.getWorkplaceCountLive();
                 } else {
                     data = null;
                 }
@@ -464,7 +464,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc1000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getProgressTitleData();
+                    data = viewModel.getHasWorkplaceLive();
                 } else {
                     data = null;
                 }
@@ -476,7 +476,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc2000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getTargetTitleData();
+                    data = viewModel.getTargetTitleLive();
                 } else {
                     data = null;
                 }
@@ -496,7 +496,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if (optionFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getOptionData();
+                    data = viewModel.getOptionKeyLive();
                 } else {
                     data = null;
                 }
@@ -522,7 +522,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xc8000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getButtonTextData();
+                    data = viewModel.getProgressLive();
                 } else {
                     data = null;
                 }
@@ -539,7 +539,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xd0000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getTabTitleData();
+                    data = viewModel.getOptionNameLive();
                 } else {
                     data = null;
                 }
@@ -557,7 +557,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             if ((dirtyFlags & 0xe0000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getRemarksData();
+                    data = viewModel.getProductModelLive();
                 } else {
                     data = null;
                 }
@@ -677,7 +677,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
         // The list is handed to the adapter helper as read from LiveData. It can be null when the
         // view model or its value is missing.
         if ((dirtyFlags & 0xc0004L) != 0L) {
-            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerList, chartEntries);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerList, chartEntries);
         }
         if ((dirtyFlags & 0xc0800L) != 0L) {
             TextViewBindingAdapter.setText(this.textSix, pentRate);
@@ -988,25 +988,25 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
         switch (sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onIconTwoClick();
+                    viewModel.publishOptionItems();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onLegendClick();
+                    viewModel.publishProductId();
                 }
                 break;
             }
             case 3: {
                 if (viewModel != null) {
-                    viewModel.onTitleClick();
+                    viewModel.publishCategorySelect();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onTextOneClick();
+                    viewModel.publishChartItems();
                 }
                 break;
             }
@@ -1014,56 +1014,56 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             // product mode that isProductData then reports back.
             case 5: {
                 if (viewModel != null) {
-                    viewModel.setProductSelected(true);
+                    viewModel.setShowBrand(true);
                 }
                 break;
             }
             case 6: {
                 if (viewModel != null) {
-                    viewModel.setProductSelected(false);
+                    viewModel.setShowBrand(false);
                 }
                 break;
             }
             case 7: {
                 if (viewModel != null) {
-                    viewModel.onTextSixClick();
+                    viewModel.openProductDetail();
                 }
                 break;
             }
             case 8: {
                 if (viewModel != null) {
-                    viewModel.onTextFiveClick();
+                    viewModel.publishRefresh();
                 }
                 break;
             }
             case 9: {
                 if (viewModel != null) {
-                    viewModel.onPrevClick();
+                    viewModel.decrementChartIndex();
                 }
                 break;
             }
             case 10: {
                 if (viewModel != null) {
-                    viewModel.onNextClick();
+                    viewModel.nextChartIndex();
                 }
                 break;
             }
             // Sources 11 and 12 come from unitText and actionIcon and run the same action.
             case 11: {
                 if (viewModel != null) {
-                    viewModel.onActionClick();
+                    viewModel.openProductDetail();
                 }
                 break;
             }
             case 12: {
                 if (viewModel != null) {
-                    viewModel.onActionClick();
+                    viewModel.openProductDetail();
                 }
                 break;
             }
             case 13: {
                 if (viewModel != null) {
-                    viewModel.onTextTwoClick();
+                    viewModel.publishReload();
                 }
                 break;
             }

@@ -23,6 +23,9 @@ public abstract class FmSelectProductBinding extends ViewDataBinding {
     public final LinearLayout listContainer;
     public final IRecyclerView recyclerView;
 
+    /** The bound view model (variable 54), which the implementation reads. */
+    protected me.obteno.io.architecture.fm.dialog.FMSelectProductViewModel mViewModel;
+
     /**
      * The view model is not final and is left null by this constructor; it stays null until a
      * setter in a subclass assigns it.

@@ -102,7 +102,7 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         // Source id 1 is the only id this class creates, so onClick does not switch on it.
         this.selectClickListener = new ClickListeners(this, 1);
         // Marks everything dirty so the first pass sets listeners and all values.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
      * arrives during this pass sets a fresh bit and triggers another pass instead of being lost.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -269,7 +269,7 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -278,11 +278,11 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -308,6 +308,6 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 }

@@ -110,9 +110,7 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
     }
 
     public void setViewModel(NoticeListViewModel ViewModel) {
-        // The model is stored in the inherited field named adapter. executeBindings reads it from
-        // there.
-        this.adapter = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -127,7 +125,7 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoticeListViewModel adapter = this.adapter;
+        NoticeListViewModel adapter = this.viewModel;
         ArrayList adapterGetItemsGetValue = null;
 
         // 0x7: any change re-registers slot 0 and re-reads the list. With no model or no LiveData,
@@ -150,7 +148,7 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null list is passed on when there is no model or the LiveData has no value yet.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, adapterGetItemsGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.recyclerView, adapterGetItemsGetValue);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.LeaderCardBinding
-import app.collect.stats.DetailCountItem
-import app.collect.stats.DetailRateItem
+import app.collect.stats.FMDetailCountItem
+import app.collect.stats.FMDetailRateItem
 import app.image.ImageUtils
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
@@ -29,21 +29,21 @@ class ItemAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
         }
 
         /**
-         * Items that are neither DetailRateItem nor DetailCountItem keep the old row's text and
+         * Items that are neither FMDetailRateItem nor FMDetailCountItem keep the old row's text and
          * image.
          */
         override fun bind(item: Any) {
-            if (item is DetailRateItem) {
+            if (item is FMDetailRateItem) {
                 binding.titleText.text = item.title
                 ImageUtils.loadImage(context, item.logo, binding.image)
-                binding.subtitleText.text = item.rateText
-            } else if (item is DetailCountItem) {
+                binding.subtitleText.text = item.getRateText()
+            } else if (item is FMDetailCountItem) {
                 binding.titleText.text = item.title
                 ImageUtils.loadImage(context, item.logo, binding.image)
                 binding.subtitleText.text = item.formatCount()
             }
 
-            binding.refresh()
+            binding.executePendingBindings()
         }
     }
 

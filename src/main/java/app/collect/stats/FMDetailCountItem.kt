@@ -9,7 +9,7 @@ data class FMDetailCountItem(
     val id : String,
     val title : String,
     val logo : String?,
-    val count : Int) :Parcelable {
+    val count : Int) :Parcelable, java.io.Serializable {
 
     /**
      * Formats count through AppUtils.getCommaValue for display.

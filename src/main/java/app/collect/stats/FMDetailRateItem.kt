@@ -9,7 +9,7 @@ data class FMDetailRateItem(
     val id : String,
     val title : String,
     val logo : String?,
-    val rate : Float)  : Parcelable {
+    val rate : Float)  : Parcelable, java.io.Serializable {
 
     /**
      * Appends a percent sign to the one-decimal rate text.

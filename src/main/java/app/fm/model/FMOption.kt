@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Parceling is hand-written; writeToParcel and createFromParcel must keep the same field order, id
  * then name.
  */
-data class FMOption(val id: String, val name: String): Parcelable {
+data class FMOption(val id: String, val name: String): Parcelable, java.io.Serializable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

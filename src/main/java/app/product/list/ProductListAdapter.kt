@@ -3,7 +3,7 @@ package app.product.list
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ProductItemBinding
+import app.binding.ProductItemBinding6
 import app.callbacks.ResultListener
 import app.image.ImageUtils
 import app.maternity.holder.BindableItemHolder
@@ -14,7 +14,7 @@ import me.obteno.io.shared.telnolor.ProductData
 /**
  * A [RecyclerView] adapter for rendering a list of selectable products.
  */
-class ProductListAdapter(private val listener: ResultListener) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
+class ProductListAdapter(private val listener: ResultListener) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
     /**
      * -1 means no selection. The value is a position and is not updated if items move, so after
@@ -22,7 +22,7 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
      */
     var selectedPosition: Int = -1
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
 
         when (viewType) {
 
@@ -30,13 +30,13 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
                 return ProductViewHolder.create(parent = parent, listener = listener)
             }
 
-            else -> return super.onCreateViewHolder2(parent, viewType)
+            else -> return super.onCreateViewHolder(parent, viewType)
 
         }
 
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 
         when (super.getItemViewType(position)) {
 
@@ -48,7 +48,7 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
                 }
             }
 
-            else -> super.onBindViewHolder2(holder, position)
+            else -> super.onBindViewHolder(holder, position)
         }
 
     }
@@ -59,7 +59,7 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
 
         // Items that are not Checkable are still refreshed, but their state does not change.
         if (item is Checkable) {
-            item.isChecked = false
+            item.setChecked(false)
         }
 
         notifyItemChanged(position)
@@ -83,7 +83,7 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
         val item = getItem(position)
 
         if (item is Checkable) {
-            item.isChecked = true
+            item.setChecked(true)
         }
 
         // refresh and remember the current item
@@ -95,7 +95,7 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
     }
 
     class ProductViewHolder private constructor(
-        private val binding: ProductItemBinding, private val context: Context
+        private val binding: ProductItemBinding6, private val context: Context
     ) : BindableItemHolder(binding.root) {
 
         companion object {
@@ -106,7 +106,7 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
             fun create(parent: ViewGroup, listener: ResultListener): ProductViewHolder {
 
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val binding = ProductItemBinding.inflate(layoutInflater, parent, false)
+                val binding = ProductItemBinding6.inflate(layoutInflater, parent, false)
                 // This overwrites the listener held in the companion. Every holder, old or new,
                 // binds whichever listener was passed last.
                 this.listener = listener
@@ -120,16 +120,16 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
         override fun bind(item: Any) {
             when (item) {
                 is ProductData -> {
-                    binding.data = item
-                    binding.productName.text = item.PRODUCT_NAME
-                    binding.productModel.text = item.PRODUCT_MODEL
-                    ImageUtils.loadImage(context, item.BRAND_LOGO, binding.brandLogo)
+                    binding.setProduct(item)
+                    binding.nameText.text = item.PRODUCT_NAME
+                    binding.priceText.text = item.PRODUCT_MODEL
+                    ImageUtils.loadImage(context, item.BRAND_LOGO, binding.image)
                     // The checkbox is set from the item's flag on every bind, so a recycled view
                     // does not keep a stale check.
-                    binding.checkBox.isChecked = item.isChecked
+                    binding.selectButton.isChecked = item.isChecked
                     // This reads the listener shared in the companion, not one owned by this
                     // holder.
-                    binding.listener = listener
+                    binding.setListener(listener)
                     // Bindings are applied now rather than on the next frame, so a recycled row
                     // does not show old data.
                     binding.executePendingBindings()

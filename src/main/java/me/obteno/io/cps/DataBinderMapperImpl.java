@@ -501,6 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the sales category page (issue 31, FragmentIds.FM_SALES_CATEGORY)
     LAYOUTS.put(R.layout.zz_fm_sales_category, new Entry("layout/zz_fm_sales_category_0", "binding.FmSalesCategoryBindingImpl"));
     LAYOUTS.put(R.layout.zz_fm_sales_product_group, new Entry("layout/zz_fm_sales_product_group_0", "binding.QuaveTraProductGroupBindingImpl"));
+    LAYOUTS.put(R.layout.zz_fm_shelf_share_detail, new Entry("layout/zz_fm_shelf_share_detail_0", "app.binding.ShelfShareDetailBinding2"));
     LAYOUTS.put(R.layout.zz_fm_sales_product_item, new Entry("layout/zz_fm_sales_product_item_0", "app.binding.ProductItemBinding5"));
     // the leader's target ranking (issue 31, FragmentIds.TAM_LEADER_RANK)
     LAYOUTS.put(R.layout.fragment_tam_leader_rank, new Entry("layout/fragment_tam_leader_rank_0", "app.binding.TamLeaderRankBinding"));

@@ -71,7 +71,7 @@ public final class FragmentIds {
     public static final int FACE_WARNING = R.layout.fragment_face_warning;
     public static final int FILTER_LIST = R.layout.fragment_filter_list;
     public static final int FLEXIBLE_WORK_TIME = R.layout.dialog_flexible_work_time;
-    public static final int FM_LEADER_SS_DETAIL = 57;
+    public static final int FM_LEADER_SS_DETAIL = R.layout.zz_fm_shelf_share_detail;
     public static final int FM_LEADER_SS_DETAIL_SUB = R.layout.fragment_belte_lix_ss_detail_sub;
     public static final int FM_LEADER_SS_TREND = R.layout.fragment_belte_lix_ss_trend;
     public static final int FM_SALES_BRAND_DETAIL = 60;

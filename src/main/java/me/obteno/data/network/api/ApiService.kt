@@ -570,7 +570,7 @@ interface ApiService {
     @POST("api/v2/product/get-display-product-workplace-list")
     suspend fun getDisplayProductWorkplaceList(
         @Body requestBody: RequestBody?
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.fm.FmDisplayLeaderSummaryWorkplaceResponse.PageResponse>
 
     @GET("api/v2/document/get-document/{documentId}")
     suspend fun getDocument(

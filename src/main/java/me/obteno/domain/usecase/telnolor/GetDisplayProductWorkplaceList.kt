@@ -7,6 +7,7 @@ import app.bradelix.FMWorkplaceCollectSummary
 import app.bradelix.WorkplaceCollect
 import java.io.Serializable
 import javax.inject.Inject
+import me.obteno.data.network.model.fm.FmDisplayLeaderSummaryWorkplaceResponse
 import me.obteno.data.network.repository.ProductRemoteDelegate
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCaseV2
@@ -30,6 +31,7 @@ class GetDisplayProductWorkplaceList @Inject constructor(
      */
     override suspend fun invoke(params: RequestValues): ResponseValue {
         val responseData = repository.getDisplayProductWorkplaceList(params.buildRequest())
+            as FmDisplayLeaderSummaryWorkplaceResponse.PageResponse
         return ResponseValue(
             responseData.additionalInfo?.let {
                 FmDisplayMapper.toSummary(it)

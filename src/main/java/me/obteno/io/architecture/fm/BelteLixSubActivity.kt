@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
+
 import android.os.Bundle
 import app.di.ResourceIds2
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,9 +14,10 @@ import me.obteno.io.cps.R
 /**
  * FM主业联动内页（Shelf Share 详情、趋势入口）
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class BelteLixSubActivity : Hilt_BelteLixSubActivity() {
     override fun inject() {
+        super.inject() // Hilt's injection (the generated base's); an empty override skipped it
     }
 
     /**

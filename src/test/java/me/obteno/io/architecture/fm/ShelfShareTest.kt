@@ -10,6 +10,9 @@ import app.binding.ProductGroupItemBinding
 import app.binding.QuaveTraProductGroupBinding
 import app.binding.SalesCategoryChartBinding2
 import app.binding.SalesLeaderBinding
+import app.collect.stats.FMDetailRateItem
+import app.binding.ShelfShareDetailBinding
+import app.binding.ShelfShareTrendBinding
 import app.telnolor.adapter.ProductListAdapter
 import app.telnolor.adapter.SalesCategoryListAdapter
 import binding.FmSalesCategoryBinding
@@ -21,13 +24,17 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.AccountScreens
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
+import me.obteno.io.architecture.fm.leader.shelfshare.detail.BelteLixSSDetailFragment
+import me.obteno.io.architecture.fm.leader.shelfshare.trend.BelteLixSSTrendFragment
 import me.obteno.io.cps.R
+import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.fm.ProductGroupData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.telnolor.ProductData
 import org.junit.Assert.assertEquals
+import ui.adapter.ItemAdapter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +132,58 @@ class ShelfShareTest {
         assertTrue("last week's rows: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).zipWithNext().containsAll(listOf("Obteno Drinks" to "0/0", "Rival Foods" to "0/0"))
         })
+    }
+
+    /**
+     * A chart of the shelf-share screen opens its detail and its trend (BelteLixSubActivity): the
+     * overall chart's detail lists each brand's collect rate, the highest first, and its count tab
+     * the brands' entries; the trend page loads the category's weeks from the backend and shows
+     * the current week's rate of each brand.
+     */
+    @Test
+    fun chartOpensItsDetailAndTrend() = StartChain().use { chain ->
+        val leader = signInManager(chain)
+        AppNavigator.openBelteLix(leader, null)
+        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
+        assertTrue("the shelf-share rows: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).zipWithNext().contains("Rival Foods" to "1/1")
+        })
+
+        // The overall chart's detail: rates, then counts.
+        tap(share, share.getString(R.string.ss_chart_detail))
+        val detailIntent = shadowOf(share).nextStartedActivity
+        assertEquals(BelteLixSubActivity::class.java.name, detailIntent.component?.className)
+        assertEquals(FragmentIds.PAGE_SS_DETAIL, detailIntent.getIntExtra("EXTRA_KEY_PAGE", -1))
+        val detailScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, detailIntent).setup().get()
+        val detail = detailScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSDetailFragment>().single()
+        val pages = (detail.viewDataBinding as ShelfShareDetailBinding)
+        assertTrue("the detail's rates: ${AccountScreens.texts(pages.viewPager)}", chain.waitFor {
+            AccountScreens.texts(pages.viewPager).zipWithNext()
+                .containsAll(listOf("Obteno Drinks" to "57.1%", "Rival Foods" to "42.9%")) &&
+                AccountScreens.texts(pages.viewPager).let { it.indexOf("Obteno Drinks") < it.indexOf("Rival Foods") }
+        })
+        assertTrue(AccountScreens.texts(pages.root).toString(), "Overall" in AccountScreens.texts(pages.root))
+        pages.tabLayout.getTabAt(1)!!.select()
+        assertTrue("the detail's counts: ${AccountScreens.texts(pages.viewPager)}", chain.waitFor {
+            pages.viewPager.currentItem == 1 &&
+                AccountScreens.texts(pages.viewPager).zipWithNext().containsAll(listOf("Obteno Drinks" to "1", "Rival Foods" to "1"))
+        })
+
+        // The overall chart's trend: the week's share of each brand, from fmss-brand-trend.
+        tap(share, share.getString(R.string.ss_chart_trend))
+        val trendIntent = shadowOf(share).nextStartedActivity
+        assertEquals(FragmentIds.PAGE_SS_TREND, trendIntent.getIntExtra("EXTRA_KEY_PAGE", -1))
+        val trendScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, trendIntent).setup().get()
+        val trend = trendScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSTrendFragment>().single()
+        val list = (trend.viewDataBinding as ShelfShareTrendBinding).recyclerList
+        // The list's rows as its adapter holds them (the page's placeholder layout gives the list
+        // no height under Robolectric, so no row is drawn).
+        val rows = { (list.adapter as ItemAdapter).currentList.filterIsInstance<FMDetailRateItem>().map { it.title to it.getRateText() } }
+        assertTrue("the trend's week: ${rows()}", chain.waitFor {
+            idle()
+            rows() == listOf("Obteno Drinks" to "57.1%", "Rival Foods" to "42.9%")
+        })
+        assertEquals(12, trend.viewModel.chartDataList?.size)
     }
 
     // ---------------------------------------------------------------------------------------------

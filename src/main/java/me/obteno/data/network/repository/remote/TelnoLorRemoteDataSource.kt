@@ -4,6 +4,7 @@ import app.api.ApiClientProvider
 import datasource.BaseRemoteDataSource
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.model.fm.FmDisplayLeaderSummaryWorkplaceResponse
 import me.obteno.data.network.model.fm.PageResponseBradeLixResponseDto
 import me.obteno.data.network.model.fm.PageResponseFmBrandResponseDto
 import me.obteno.data.network.repository.ProductUploadService
@@ -77,9 +78,9 @@ class TelnoLorRemoteDataSource : BaseRemoteDataSource(), ProductUploadService {
             .bodyOrThrow { _, errorBody -> IOCommonException(errorBody) }
     }
 
-    override suspend fun getDisplayProductWorkplaceList(requestBody: RequestBody?): ApiResult<*> {
+    override suspend fun getDisplayProductWorkplaceList(requestBody: RequestBody?): FmDisplayLeaderSummaryWorkplaceResponse.PageResponse {
         return ApiClientProvider.createApiService()
             .getDisplayProductWorkplaceList(requestBody)
-            .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
+            .bodyOrThrow { _, errorBody -> IOCommonException(errorBody) }
     }
 }

@@ -9,6 +9,7 @@ import me.obteno.io.cps.R.id as ResourceIds
 import app.product.list.ProductListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
@@ -16,9 +17,9 @@ import me.obteno.io.shared.telnolor.ProductData
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class FMSelectProductDialogFragment @Inject constructor() :
-    FMSelectProductBaseDialogFragment(FMSelectProductViewModel::class.java), ResultListener {
+    Hilt_FMSelectProductDialogFragment<FmSelectProductBinding, FMSelectProductViewModel>(FMSelectProductViewModel::class.java), ResultListener {
     /**
      * Set only through newInstance; a fragment recreated by the system without it keeps null and
      * the select button then reports nothing.
@@ -31,12 +32,11 @@ class FMSelectProductDialogFragment @Inject constructor() :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the colour is in place before the base class sets up the
         // dialog.
-        setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstanceState)
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.fmSelectProduct
+    override fun getFragmentId(): Int = FragmentIds.fmSelectProduct
 
     override fun setupToolbar() {}
 
@@ -52,18 +52,18 @@ class FMSelectProductDialogFragment @Inject constructor() :
     }
 
     override fun setupLayout() {
-        val selectedBtn = (viewDataBinding as FmSelectProductBinding).buttonLayout
+        val selectedBtn = (viewDataBinding as FmSelectProductBinding).root
             .findViewById<IOTextView>(ResourceIds.selectButton)
         // The dialog is dismissed first; the choice is read from the adapter afterwards and passed
         // on only when both a selection and a listener exist.
         selectedBtn.setOnClickListener { view1: View? ->
             dismiss()
-            val result = adapter.selectedItem
+            val result = adapter.getSelectedItem()
             if (result != null && listener != null) {
                 listener!!.onResult(result)
             }
         }
-        (viewModel as FMSelectProductViewModel).contentEvent.observe(this, EventObserver { value: Boolean ->
+        (viewModel as FMSelectProductViewModel).second.observe(this, EventObserver { value: Boolean ->
             if (value) {
                 (viewDataBinding as FmSelectProductBinding).recyclerView.visibility = View.VISIBLE
                 (viewDataBinding as FmSelectProductBinding).containerLayout.visibility = View.GONE

@@ -11,6 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.injection.UseCaseProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase.UseCaseCallback
 import me.obteno.io.architecture.fm.domain.usecase.GetFMCategoryProductList
@@ -20,7 +22,7 @@ import me.obteno.io.net.data.fm.CategoryData
 
 @HiltViewModel
 @StabilityInferred(parameters = 0)
-class FMSelectProductViewModel internal constructor(context: Context) :
+class FMSelectProductViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context) {
 
     private val productUseCase = UseCaseProvider.createGetFMCategoryProductList(context)
@@ -96,7 +98,7 @@ class FMSelectProductViewModel internal constructor(context: Context) :
                             _productList.value = response.products
                             // True shows the list, false the empty container; an empty result
                             // therefore switches to the empty view.
-                            mutableContentEvent.value = Event(response.products.size > 0)
+                            mutableSecond.value = Event(response.products.size > 0)
                         }
                     }
 

@@ -2239,9 +2239,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2258,9 +2260,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure2(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure2(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2277,9 +2281,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure3(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure3(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2296,9 +2302,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure4(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure4(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2315,9 +2323,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure5(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure5(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2334,9 +2344,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure6(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure6(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2353,9 +2365,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure7(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure7(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2372,9 +2386,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure8(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure8(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2391,9 +2407,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure9(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure9(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }
@@ -2410,9 +2428,11 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                // The titles come untyped; the closure names the element type they are read back as.
-                                callback.onLoaded(convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure10(CommonRemoteDataSource.this).getType()),
-                                        response.body.CHART_DATA);
+                                // The chart rows first, then the titles (the trend use case keeps the first as its items and
+                                // the second as the type's title list); the titles come untyped and the closure names the
+                                // element type they are read back as.
+                                callback.onLoaded(response.body.CHART_DATA,
+                                        convert(response.body.TITLE_LIST, new CommonRemoteDataSourceClosure10(CommonRemoteDataSource.this).getType()));
                             } else {
                                 callback.onFailure();
                             }

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.fm.leader.shelfshare
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,12 +36,18 @@ import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.cps.R
 import me.obteno.io.net.data.fm.CategoryData
+import app.fm.model.FMDetail
 import app.fm.model.FMOption
+import app.fm.model.FMTrend
 import beltelix.LeaderBarChart
 import beltelix.LeaderProduct
 import androidx.paging.PagedList
 import beltelix.LeaderSummary
 import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
+import me.obteno.io.architecture.fm.BelteLixSubActivity
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.data.FragmentIds
+import java.io.Serializable
 
 /**
  * The leader's shelf-share screen for one workplace: the category and the summary option
@@ -88,7 +96,38 @@ class BelteLixSSFragment :
 
     override fun setupAdapter() {}
 
-    override fun setupNavigation() {}
+    /**
+     * A chart's detail and trend actions (the view model's onResult, as the chart card raised them)
+     * open BelteLixSubActivity on the detail page, over the summaries the view model keeps for each
+     * chart, or on the trend page of the chart's category, option and target.
+     */
+    override fun setupNavigation() {
+        viewModel.optionClickLive.observe(viewLifecycleOwner, EventObserver { openDetail(it) })
+        viewModel.summaryClickLive.observe(viewLifecycleOwner, EventObserver { openTrend(it) })
+    }
+
+    private fun openDetail(detail: FMDetail) {
+        val intent = Intent(requireContext(), BelteLixSubActivity::class.java)
+            .putExtra("EXTRA_KEY_PAGE", FragmentIds.PAGE_SS_DETAIL)
+            .putExtra("EXTRA_KEY_ID", detail.id.orEmpty())
+            .putExtra("EXTRA_KEY_TITLE", detail.title.orEmpty())
+            .putExtra("EXTRA_KEY_OPTIONS", ArrayList(viewModel.summaryRows) as Serializable)
+            .putExtra("EXTRA_KEY_COLLECT_RATE", HashMap(viewModel.channelSummaryMap))
+            .putExtra("EXTRA_KEY_COLLECT_CNT", HashMap(viewModel.retailerSummaryMap))
+            .putExtra("EXTRA_KEY_WORKPLACE_CNT", HashMap(viewModel.regionSummaryMap))
+            .putExtra("EXTRA_KEY_PENETRATION_RATE", HashMap(viewModel.optionSummaryMap))
+        startActivity(intent)
+    }
+
+    private fun openTrend(trend: FMTrend) {
+        val intent = Intent(requireContext(), BelteLixSubActivity::class.java)
+            .putExtra("EXTRA_KEY_PAGE", FragmentIds.PAGE_SS_TREND)
+            .putExtra("EXTRA_KEY_CATEGORY", viewModel.selectedCategory.value)
+            .putExtra("EXTRA_KEY_OPTION", viewModel.selectedOptionItem as Parcelable)
+            .putExtra("EXTRA_KEY_TARGET", trend.id.orEmpty())
+            .putExtra("EXTRA_KEY_PER_OPTION", viewModel.isChannelModeLive.value == true)
+        startActivity(intent)
+    }
 
     override fun setupLayout() {
         viewModel.categories.observe(viewLifecycleOwner) { categories.value = it ?: emptyList() }
@@ -133,6 +172,8 @@ class BelteLixSSFragment :
                     onPrevious = { viewModel.prevDate() },
                     onNext = { viewModel.nextDate() },
                     onProductShown = { productList?.loadAround(it) },
+                    onDetail = { viewModel.onResult(FMDetail(it.id, it.title)) },
+                    onTrend = { viewModel.onResult(FMTrend(it.id, it.title, null)) },
                 )
             }
         }
@@ -171,6 +212,8 @@ private fun ShelfShareScreen(
     onPrevious: () -> Unit,
     onNext: () -> Unit,
     onProductShown: (Int) -> Unit,
+    onDetail: (LeaderBarChart) -> Unit,
+    onTrend: (LeaderBarChart) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         IOTopBar(
@@ -290,14 +333,23 @@ private fun ShelfShareScreen(
                             IOText(text = item.getFormattedPenetrationRate(), fontSize = 13.sp, color = ColorPalette.textSecondary)
                         }
                     }
-                    // A chart: its title, then its rows.
+                    // A chart: its title with its detail and trend actions, then its rows.
                     is LeaderBarChart -> {
-                        IOText(
-                            text = item.title ?: "",
-                            modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp, bottom = 4.dp),
-                            fontSize = 16.sp,
-                            typeface = IOTypeface.SEMI_BOLD
-                        )
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(start = 20.dp, end = 8.dp, top = 16.dp, bottom = 4.dp),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            IOText(
+                                text = item.title ?: "",
+                                modifier = Modifier.weight(1f),
+                                fontSize = 16.sp,
+                                typeface = IOTypeface.SEMI_BOLD
+                            )
+                            TextButton(onClick = { onDetail(item) }) { IOText(text = stringResource(R.string.ss_chart_detail)) }
+                            TextButton(onClick = { onTrend(item) }) { IOText(text = stringResource(R.string.ss_chart_trend)) }
+                        }
                         item.list.orEmpty().forEach { row ->
                             Row(
                                 modifier = Modifier

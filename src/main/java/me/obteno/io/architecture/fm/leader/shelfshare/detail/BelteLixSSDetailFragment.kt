@@ -5,27 +5,30 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
+import app.binding.ShelfShareDetailBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.ui.dialog.SelectionDialog
-import me.obteno.io.architecture.fm.leader.data.FMOption
-import me.obteno.io.architecture.fm.leader.shelfshare.detail.data.FMDetailCountItem
-import me.obteno.io.architecture.fm.leader.shelfshare.detail.data.FMDetailRateItem
+import app.fm.model.FMOption
+import app.collect.stats.FMDetailCountItem
+import app.collect.stats.FMDetailRateItem
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.sub.BelteLixSSDetailSubFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
-import widget.WidgetParent
+import app.widget.WidgetParent
 import me.obteno.io.cps.R
 
 /**
  * Shelf Share 상세
  */
-@AndroidEntryPoint
-class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class BelteLixSSDetailFragment :
+    Hilt_BelteLixSSDetailFragment<ShelfShareDetailBinding, ShelfShareDetailViewModel>(ShelfShareDetailViewModel::class.java) {
     /**
      * A null bundle leaves arguments unset, and then reloadPages does nothing, so the pager keeps
      * no pages.
@@ -37,7 +40,7 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
             }
     }
 
-    override val fragmentId: Int get() = FragmentIds.FM_LEADER_SS_DETAIL
+    override fun getFragmentId(): Int = FragmentIds.FM_LEADER_SS_DETAIL
 
     /**
      * This is assigned in setupAdapter. reloadPages reads it, so setupAdapter must run before
@@ -59,7 +62,7 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
                     viewDataBinding.viewPager.currentItem = it.position
                     // This is true only for position 3, the penetration rate tab, as added in
                     // setupLayout.
-                    viewModel.loading4 = it.position == 3
+                    viewModel.setLoading4(it.position == 3)
                 }
             }
 
@@ -114,14 +117,14 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
                 // The picker icon is shown only when there are at least two options, since one
                 // option leaves nothing to switch to.
                 if (options.size > 1) {
-                    viewDataBinding.toolbar.setOptionIcon(DrawableIds.ic_option)
-                    viewDataBinding.toolbar.setOnOptionClickListener { showOptionDialog(options, fmOptions, it) }
+                    viewDataBinding.toolbar.setLeftBtnImage(DrawableIds.ic_option)
+                    viewDataBinding.toolbar.setLeftClickListener { showOptionDialog(options, fmOptions, it) }
                 }
             }
         }
 
         viewDataBinding.toolbar.setOnBackClickListener { onBackClicked(it) }
-        viewDataBinding.toolbar.setOnOrderClickListener { showOrderDialog(it) }
+        viewDataBinding.toolbar.setCenterClickListener { showOrderDialog(it) }
     }
 
     fun createTabView(title: String): View =
@@ -203,8 +206,8 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
         }
     }
 
-    // behavior 1: only the current fragment is resumed
-    inner class DetailPagerAdapter(fragmentManager: FragmentManager) : K_2(fragmentManager, 1) {
+    // only the current fragment is resumed
+    inner class DetailPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         var items = arrayListOf<WidgetParent>()
 
         override fun getItem(i: Int): WidgetParent = items[i]
@@ -225,7 +228,7 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
      * arguments.
      */
     private fun applyOptionSelection(item: SelectionDialog.ListItem) {
-        viewModel.sortField = item.id
+        viewModel.sortField = item.key
         viewDataBinding.toolbar.setTitleText(item.plainText)
         reloadPages()
     }
@@ -249,7 +252,7 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
      * This rebuilds the pages so that every list is re-sorted with the new order.
      */
     private fun applyOrderSelection(item: SelectionDialog.ListItem) {
-        viewModel.sortOrder = item.id
+        viewModel.sortOrder = item.key
         reloadPages()
     }
 

@@ -16,7 +16,7 @@ internal class BelteLixSSProductWorkplaceListScreenBelteLixSSProductWorkplaceLis
      * 門市列表
      */
     private val workplaces: LazyPagingItems<WorkplaceCollect>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(
         scope: CoroutineScope

@@ -18,8 +18,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.telnolor.GetDisplayProductWorkplaceList
+import app.bradelix.WorkplaceCollect
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetailParam
 import me.obteno.io.ui.base.BaseViewModel
+import unnamed.ShopLogger
 
 @HiltViewModel
 class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
@@ -30,8 +32,8 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
     val uiState: StateFlow<DetailState> = mutableUiState.asStateFlow()
 
     private val mutablePagingData =
-        MutableStateFlow<PagingData<Any>>(PagingData.empty())
-    val pagingData: StateFlow<PagingData<Any>> = mutablePagingData
+        MutableStateFlow<PagingData<WorkplaceCollect>>(PagingData.empty())
+    val pagingData: StateFlow<PagingData<WorkplaceCollect>> = mutablePagingData
 
 
     // 排序方向
@@ -116,15 +118,15 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
         val direction: String,
         val searchQuery: String?,
         private val uiState: MutableStateFlow<DetailState>,
-    ) : PagingSource<Int, Any>() {
+    ) : PagingSource<Int, WorkplaceCollect>() {
 
         /**
          * Returning null makes a refresh restart from page 0 rather than near the last viewed
          * position.
          */
-        override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+        override fun getRefreshKey(state: PagingState<Int, WorkplaceCollect>): Int? = null
 
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WorkplaceCollect> {
             // Pages are zero-based; the first load has no key and requests page 0.
             val page = params.key ?: 0
             val requestValues = GetDisplayProductWorkplaceList.RequestValues(
@@ -142,7 +144,7 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
                 // Every successful page, not only the first, overwrites the shared state with the
                 // latest summary and total.
                 uiState.value = DetailState.Success(
-                    product = response.summary,
+                    summary = response.summary,
                     totalCount = response.totalCount,
                     direction = direction,
                 )

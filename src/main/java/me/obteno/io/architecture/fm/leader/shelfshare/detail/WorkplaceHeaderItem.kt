@@ -15,11 +15,11 @@ import me.obteno.io.cps.R
 
 class WorkplaceHeaderItem(
     private val searchText: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
     @NonRestartableComposable
-    override operator fun invoke(
+    operator fun invoke(
         columnScope: LazyItemScope,
     ) {
         // 讀取搜尋字串，結果未使用

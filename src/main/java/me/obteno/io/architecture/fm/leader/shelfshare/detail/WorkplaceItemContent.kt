@@ -17,11 +17,11 @@ class WorkplaceItemContent(
     private val state: DetailState,
     private val viewModel: BelteLixSSProductWorkplaceListViewModel,
     private val searchText: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
     @NonRestartableComposable
-    override operator fun invoke(
+    operator fun invoke(
         columnScope: LazyItemScope,
     ) {
         // The 10 dp top padding plus 16 dp spacing separate the product card from the header

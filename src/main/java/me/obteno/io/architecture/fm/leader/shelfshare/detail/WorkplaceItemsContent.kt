@@ -10,13 +10,11 @@ class WorkplaceItemsContent(
 
     private val items: LazyPagingItems<WorkplaceCollect>
 
-) : @Composable LazyItemScope.(
-    index: Int
-) -> Unit {
+) {
 
     @Composable
     @NonRestartableComposable
-    override operator fun invoke(
+    operator fun invoke(
         columnScope: LazyItemScope,
         index: Int
     ) {

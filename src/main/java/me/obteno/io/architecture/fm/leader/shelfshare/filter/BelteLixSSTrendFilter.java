@@ -133,7 +133,7 @@ public class BelteLixSSTrendFilter implements FilterGroup, FilterSummarySource, 
                     if (filter.getFilterId() == 0) {
                         txt = filter.getLabel();
                     } else if (filter.getCheckedCount() > 0) {
-                        for (FilterOption item : filter.getItems()) {
+                        for (FilterOption item : (List<FilterOption>) filter.getItems()) {
                             if (item.isChecked()) {
                                 if (filter.getCheckedCount() > 1) {
                                     // Shows the first checked name plus the count of the rest,

@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import animation.ViewAnimations
+import app.input.ViewAnimUtils
 import app.chart2.ColorCardMarkerView
-import chip.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -32,6 +32,8 @@ import me.obteno.io.architecture.fm.leader.data.BradeLixDetailParam
 import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
 import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSTrendFilter
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.architecture.common.view.IOColorListView
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.dialog.InfoDialog
@@ -46,13 +48,12 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 /** 棚シェア推移画面 */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class BelteLixSSTrendFragment :
-    BelteLixSSTrendFragmentBase<BelteLixSSTrendViewModel, ShelfShareTrendBinding>(BelteLixSSTrendViewModel::class.java) {
-    override val fragmentId: Int
-        get() = FragmentIds.FM_LEADER_SS_TREND
+    Hilt_BelteLixSSTrendFragment<ShelfShareTrendBinding, BelteLixSSTrendViewModel>(BelteLixSSTrendViewModel::class.java) {
+    override fun getFragmentId(): Int = FragmentIds.FM_LEADER_SS_TREND
 
-    lateinit var lineChartHelper: LineChartHolder
+    internal lateinit var lineChartHelper: LineChartHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,22 +62,22 @@ class BelteLixSSTrendFragment :
             if (it.containsKey("EXTRA_KEY_CATEGORY")) {
                 // The cast throws if the key holds something other than CategoryData.
                 val category = it.getSerializable("EXTRA_KEY_CATEGORY") as CategoryData
-                viewModel.setPeriodKey(category.CATEGORY_ID)
+                viewModel.periodKey = category.CATEGORY_ID
             }
             if (it.containsKey("EXTRA_KEY_OPTION")) {
                 val option = it.getParcelable<FMOption>("EXTRA_KEY_OPTION")
                 option?.let {
-                    viewModel.setPendingOptionKey(option.id)
+                    viewModel.pendingOptionKey = option.id
                 }
             }
             if (it.containsKey("EXTRA_KEY_TARGET")) {
                 // The same target id is used both as the brand filter and as the selected product.
                 // The bang operator throws if the key is present but holds null.
-                viewModel.setFilterBrand(it.getString("EXTRA_KEY_TARGET"))
+                viewModel.filterBrand = it.getString("EXTRA_KEY_TARGET")
                 viewModel.onProductIdSelected(it.getString("EXTRA_KEY_TARGET")!!)
             }
             if (it.containsKey("EXTRA_KEY_PER_OPTION")) {
-                viewModel.setBrandModeOverride(it.getBoolean("EXTRA_KEY_PER_OPTION"))
+                viewModel.brandModeOverride = it.getBoolean("EXTRA_KEY_PER_OPTION")
             }
 
             // Starts the screen-local filter from a copy of the shared leader filter, so changes
@@ -104,7 +105,7 @@ class BelteLixSSTrendFragment :
 
     /** レイアウト設定 */
     override fun setupLayout() {
-        viewModel.second2.observe(
+        viewModel.second.observe(
             this,
             EventObserver {
                 updateLoadingVisibility(it)
@@ -129,7 +130,7 @@ class BelteLixSSTrendFragment :
                 onLineDataLoaded(it)
             },
         )
-        viewModel.hasPrevLive.observe(
+        viewModel.colorItemsLive.observe(
             this,
             EventObserver {
                 setChartColors(it)
@@ -160,8 +161,8 @@ class BelteLixSSTrendFragment :
 
             // While a load is running, the loading flag is cleared and layoutThree is kept
             // visible. Otherwise layoutThree is hidden along with the other sections.
-            if (viewModel.isLoading) {
-                viewModel.setLoading5(false)
+            if (viewModel.loading15) {
+                viewModel.loading15 = false
             } else {
                 viewDataBinding.layoutThree.visibility = View.GONE
             }
@@ -234,7 +235,7 @@ class BelteLixSSTrendFragment :
 
     /** ツールバー設定 */
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setLeftButtonListener {
+        viewDataBinding.toolBar.setBackClickListener {
             baseActivity.finish()
         }
 
@@ -244,7 +245,7 @@ class BelteLixSSTrendFragment :
 
         viewDataBinding.toolBar.setRightVisibility(filterOn)
         if (filterOn) {
-            viewDataBinding.toolBar.setRightButtonListener {
+            viewDataBinding.toolBar.setRightClickListener {
                 val f = FilterFragment.newInstance(Bundle())
                 f.setFilterGroup(BelteLixSSTrendFilter.getInstance())
                 f.setListener {
@@ -267,25 +268,25 @@ class BelteLixSSTrendFragment :
         // already visible. A null or empty summary hides the row.
         if (filteredSummary != null && filteredSummary.isNotEmpty()) {
             if (viewDataBinding.scrollView.visibility != View.VISIBLE) {
-                ViewAnimations.show(viewDataBinding.scrollView)
+                ViewAnimUtils.show(viewDataBinding.scrollView)
             }
-            viewDataBinding.filterChipGroup.removeAllViews()
+            viewDataBinding.layoutSeven.removeAllViews()
             for (summary in filteredSummary) {
-                val view: View = FilterChipView(baseActivity, summary.label)
+                val view: View = FilterChipView(baseActivity, summary.title)
                 view.tag = summary.id
                 view.setOnClickListener { onFilterChipClicked(it) }
-                viewDataBinding.filterChipGroup.addView(view)
+                viewDataBinding.layoutSeven.addView(view)
             }
         } else {
-            ViewAnimations.hide(viewDataBinding.scrollView)
+            ViewAnimUtils.hide(viewDataBinding.scrollView)
         }
         viewDataBinding.toolBar.setRightNewVisibility(BelteLixSSTrendFilter.getInstance().isFiltered)
     }
 
     /** チップ除去 */
     fun onFilterChipClicked(view: View) {
-        viewDataBinding.filterChipGroup.removeView(view)
-        if (viewDataBinding.filterChipGroup.childCount == 0) viewDataBinding.scrollView.visibility = View.GONE
+        viewDataBinding.layoutSeven.removeView(view)
+        if (viewDataBinding.layoutSeven.childCount == 0) viewDataBinding.scrollView.visibility = View.GONE
         // Each chip's tag holds the filter id set in updateFilterUi. The cast throws if the tag
         // was never set.
         val id: Int = view.tag as Int
@@ -330,7 +331,7 @@ class BelteLixSSTrendFragment :
     }
 
     /** 色更新 */
-    private fun setChartColors(it: List<Int>?) {
+    private fun setChartColors(it: List<IOColorListView.ColorItem>?) {
         viewDataBinding.colorList.setColors(it)
     }
 
@@ -357,7 +358,7 @@ class BelteLixSSTrendFragment :
                     labels.add(DateTimeUtils.MONTH_DAY.print(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.ISO_DATE)))
                 }
                 DateSelectDialog.TYPE.WEEK -> {
-                    labels.add(DateTimeUtils.formatWeekOfYear(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.YEAR_WEEK)))
+                    labels.add(DateTimeUtils.formatWeekOfYear(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.WEEK_YEAR)))
                 }
                 DateSelectDialog.TYPE.MONTH -> {
                     labels.add(DateTimeUtils.MONTH.print(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.YEAR_MONTH)))
@@ -439,7 +440,7 @@ class BelteLixSSTrendFragment :
                     labels.add(DateTimeUtils.MONTH_DAY.print(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.ISO_DATE)))
                 }
                 DateSelectDialog.TYPE.WEEK -> {
-                    labels.add(DateTimeUtils.formatWeekOfYear(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.YEAR_WEEK)))
+                    labels.add(DateTimeUtils.formatWeekOfYear(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.WEEK_YEAR)))
                 }
                 DateSelectDialog.TYPE.MONTH -> {
                     labels.add(DateTimeUtils.MONTH.print(DateTimeUtils.parseDate(data[i].COLLECT_DATE, DateTimeUtils.YEAR_MONTH)))
@@ -459,7 +460,7 @@ class BelteLixSSTrendFragment :
         // Keeps the current selection across reloads by looking for an entry whose x equals the
         // old highlight's x. When nothing is highlighted yet, the last point is selected; if no
         // entry matches, the highlight is left alone.
-        var h: Highlight? = viewDataBinding.lineChart.highlight
+        var h = viewDataBinding.lineChart.highlight
         if (h == null) {
             // With empty data this passes -1 as the x to highlight.
             viewDataBinding.lineChart.highlightX(entries.size.toFloat() - 1, false)
@@ -559,7 +560,7 @@ class BelteLixSSTrendFragment :
             items.add(SelectionDialog.ListItem(it.CATEGORY_ID, it.CATEGORY_NAME))
         }
         val dialog =
-            SelectionDialog(context) {
+            SelectionDialog(requireContext()) {
                 onCategorySelected(categories, it)
             }
         val position =
@@ -583,7 +584,7 @@ class BelteLixSSTrendFragment :
         if (viewModel.chartItems != null) {
             // first throws if the picked id is not in the list. That cannot happen here because
             // the items are built from the same list. Nothing is done while chartItems is null.
-            viewModel.onCategorySelected(categories.first { c -> c.CATEGORY_ID == it.id })
+            viewModel.onCategorySelected(categories.first { c -> c.CATEGORY_ID == it.key })
             viewModel.reloadStatistics()
         }
     }
@@ -614,17 +615,17 @@ class BelteLixSSTrendFragment :
         options: List<FMOption>,
         it: SelectionDialog.ListItem,
     ) {
-        // The pending change is prepared before the new option is applied, so this call order must
-        // be kept.
-        viewModel.prepareOptionChange()
-        viewModel.onOptionSelected(options.first { option -> option.id == it.id })
+        // The loading flag is set before the new option is applied (as a product pick sets it), so
+        // an empty result keeps the header shown; this call order must be kept.
+        viewModel.loading15 = true
+        viewModel.onOptionSelected(options.first { option -> option.id == it.key })
     }
 
     /** 情報ダイアログ表示 */
     private fun showInfoDialog(it: Unit) {
         val dialog =
             InfoDialog(
-                context,
+                requireContext(),
                 getString(R.string.info_title),
                 getString(R.string.info_message),
             )
@@ -648,9 +649,11 @@ class BelteLixSSTrendFragment :
     /** 商品details */
     private fun showProductDetail(param: BradeLixDetailParam) {
         val dialog =
-            ComposeConvertDialogFragment.newInstance(
+            ComposeConvertDialogFragment.create(
                 onDismiss = {},
-                content = BelteLixSSTrendFragmentSetupNavigationDialogClosure9x2(param),
+                // A composable lambda: the closure class passed as the content itself is not a
+                // composable function the runtime can call.
+                content = { dismiss -> BelteLixSSTrendFragmentSetupNavigationDialogClosure9x2(param).invoke(dismiss) },
             )
         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
     }
@@ -680,7 +683,7 @@ class BelteLixSSTrendFragment :
 
     /** 商品が選択された */
     private fun onTargetSelected(it: SelectionDialog.ListItem) {
-        viewModel.onProductIdSelected(it.id)
+        viewModel.onProductIdSelected(it.key)
         viewModel.reloadStatistics()
     }
 
@@ -702,12 +705,12 @@ class BelteLixSSTrendFragment :
             )
         // Dates up to the end of today by server time can be picked, at most 100 days. The ending
         // 99 sets the milliseconds field.
-        dayOption.setMaxMillis(ServerTimeSync.now().withTime(23, 59, 59, 99).millis)
-        dayOption.setMultiSelect(true)
-        dayOption.setMaxDay(100)
+        dayOption.maxMillis = ServerTimeSync.getNow().withTime(23, 59, 59, 99).millis
+        dayOption.multiSelect = true
+        dayOption.maxDay = 100
         if (viewModel.dateType == DateSelectDialog.TYPE.DAY) {
-            dayOption.setStartDate(viewModel.startDate.withTime(23, 59, 59, 99))
-            dayOption.setEndDate(viewModel.endDate.withTime(23, 59, 59, 99))
+            dayOption.startDate = viewModel.startDate.withTime(23, 59, 59, 99)
+            dayOption.endDate = viewModel.endDate.withTime(23, 59, 59, 99)
         }
         val weekOption =
             DateSelectDialog.DateItem(
@@ -715,27 +718,26 @@ class BelteLixSSTrendFragment :
             )
         // Weeks may run up to the end of the current week, taking day 7 as Sunday in the ISO
         // numbering used by Joda-Time, with at most 14 weeks.
-        weekOption.setMaxMillis(ServerTimeSync.now().withDayOfWeek(7).withTime(23, 59, 59, 99).millis)
-        weekOption.setMultiSelect(true)
-        weekOption.setMaxDay(14)
+        weekOption.maxMillis = ServerTimeSync.getNow().withDayOfWeek(7).withTime(23, 59, 59, 99).millis
+        weekOption.multiSelect = true
+        weekOption.maxDay = 14
         if (viewModel.dateType == DateSelectDialog.TYPE.WEEK) {
-            weekOption.setStartDate(viewModel.startDate.withTime(23, 59, 59, 99))
-            weekOption.setEndDate(viewModel.endDate.withTime(23, 59, 59, 99))
+            weekOption.startDate = viewModel.startDate.withTime(23, 59, 59, 99)
+            weekOption.endDate = viewModel.endDate.withTime(23, 59, 59, 99)
         }
         val monthOption =
             DateSelectDialog.DateItem(
                 DateSelectDialog.TYPE.MONTH,
             )
         // Months may run up to the last day of the current month, with at most 3 months.
-        monthOption.setMaxMillis(
-            ServerTimeSync.now().withDayOfMonth(ServerTimeSync.now().dayOfMonth().maximumValue)
-                .withTime(23, 59, 59, 99).millis,
-        )
-        monthOption.setMultiSelect(true)
-        monthOption.setMaxDay(3)
+        monthOption.maxMillis =
+            ServerTimeSync.getNow().withDayOfMonth(ServerTimeSync.getNow().dayOfMonth().maximumValue)
+                .withTime(23, 59, 59, 99).millis
+        monthOption.multiSelect = true
+        monthOption.maxDay = 3
         if (viewModel.dateType == DateSelectDialog.TYPE.MONTH) {
-            monthOption.setStartDate(viewModel.startDate.withTime(23, 59, 59, 99))
-            monthOption.setEndDate(viewModel.endDate.withTime(23, 59, 59, 99))
+            monthOption.startDate = viewModel.startDate.withTime(23, 59, 59, 99)
+            monthOption.endDate = viewModel.endDate.withTime(23, 59, 59, 99)
         }
         val days = ArrayList<DateSelectDialog.DateItem>()
         days.add(dayOption)

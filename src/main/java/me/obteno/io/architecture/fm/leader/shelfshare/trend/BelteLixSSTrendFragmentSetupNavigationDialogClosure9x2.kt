@@ -22,8 +22,8 @@ class BelteLixSSTrendFragmentSetupNavigationDialogClosure9x2(
             // current when the dialog opens.
             val filter = BelteLixSSTrendFilter.getInstance().params
             viewModel.load(
-                param = param,
-                filterParams = filter
+                productDetailParam = param,
+                params = filter
             )
         }
         renderWorkplaceListScreen(

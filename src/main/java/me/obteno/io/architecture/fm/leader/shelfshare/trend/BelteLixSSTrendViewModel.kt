@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.fm.leader.shelfshare.trend
 
 import app.callbacks.ResultListener
-import app.collect.stats.DetailRateItem
+import app.collect.stats.FMDetailRateItem
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.format.FmtTarget
@@ -18,12 +18,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.view.IOColorListView
-import me.obteno.io.architecture.fm.domain.usecase.GetFMCategoryList
+import me.obteno.io.architecture.fm.leader.sales.usecase.GetFMCategoryList
 import me.obteno.io.architecture.fm.domain.usecase.GetFMCategoryProductList
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetail
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetailParam
@@ -45,19 +47,20 @@ import me.obteno.io.shared.fm.BrandData
 import org.joda.time.DateTime
 
 @HiltViewModel
-class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class BelteLixSSTrendViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     // ──────────────────────────────────────────────────────────────────────────
     // Internal state
     // ──────────────────────────────────────────────────────────────────────────
     internal val trendUseCase = UseCaseProvider.createGetBelteLixSSTrendList(context)
     internal val targetUseCase = UseCaseProvider.createGetBelteLixSSTrendTargetList(context)
+    @Inject
     lateinit var getFMCategoryList: GetFMCategoryList
     lateinit var categoryProductUseCase: GetFMCategoryProductList
 
     var chartDataList: List<ChartData>? = null
     private var selectedProduct: ProductData? = null
-    var chartItems: List<*>? = null
+    var chartItems: List<CategoryData>? = null
     private var summaryList: List<*>? = null
     var selectedCategory: CategoryData? = null
         private set
@@ -65,58 +68,60 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
     var chartIndex: Int = 0
     internal var productId: String? = null
     var pendingOptionKey: String? = null
+    /** The category to select once the categories load (the opening screen's), used once. */
+    var periodKey: String? = null
     var filterBrand: String? = null
     var filterValue: String? = null
     var brandModeOverride: Boolean? = null
     var loading15 = false
 
     private val titleData = MutableLiveData<String>().also { it.value = context.getString(R.string.trend_default_period) }
-    fun titleOf(): LiveData<String> = titleData
+    val titleLive: LiveData<String> = titleData
 
     private val categoryNameData = MutableLiveData<String>()
-    fun categoryNameOf(): LiveData<String> = categoryNameData
+    val categoryNameLive: LiveData<String> = categoryNameData
 
     private val optionNameData = MutableLiveData<String>()
-    fun optionNameOf(): LiveData<String> = optionNameData
+    val optionNameLive: LiveData<String> = optionNameData
 
     private val targetTitleData = MutableLiveData<String>()
-    fun targetTitleOf(): LiveData<String> = targetTitleData
+    val targetTitleLive: LiveData<String> = targetTitleData
 
     internal val showBrandData = MutableLiveData<Boolean>().also { it.value = true }
-    fun showBrandOf(): LiveData<Boolean> = showBrandData
+    val showBrandLive: LiveData<Boolean> = showBrandData
 
-    private val progressData = MutableLiveData<Any?>()
-    fun progressOf(): LiveData<Any?> = progressData
+    private val progressData = MutableLiveData<String>()
+    val progressLive: LiveData<String> = progressData
 
     // Product tab display fields
     private val brandFlagData = MutableLiveData<String>()
-    fun brandFlagOf(): LiveData<String> = brandFlagData
+    val brandFlagLive: LiveData<String> = brandFlagData
 
     private val productModelData = MutableLiveData<String>()
-    fun productModelOf(): LiveData<String> = productModelData
+    val productModelLive: LiveData<String> = productModelData
 
     private val productBrandData = MutableLiveData<String>()
-    fun productBrandOf(): LiveData<String> = productBrandData
+    val productBrandLive: LiveData<String> = productBrandData
 
     private val collectCountData = MutableLiveData<String>()
-    fun collectCountOf(): LiveData<String> = collectCountData
+    val collectCountLive: LiveData<String> = collectCountData
 
     private val workplaceCountData = MutableLiveData<String>()
-    fun workplaceCountOf(): LiveData<String> = workplaceCountData
+    val workplaceCountLive: LiveData<String> = workplaceCountData
 
     private val hasWorkplaceData = MutableLiveData<Boolean>()
-    fun hasWorkplaceOf(): LiveData<Boolean> = hasWorkplaceData
+    val hasWorkplaceLive: LiveData<Boolean> = hasWorkplaceData
 
     private val pentRateData = MutableLiveData<String>()
-    fun pentRateOf(): LiveData<String> = pentRateData
+    val pentRateLive: LiveData<String> = pentRateData
 
     /**
      * Default window is the current week plus the 11 before it, so 12 weeks, matching the default
      * WEEK type below.
      */
-    var startDate: DateTime = ServerTimeSync.now().minusWeeks(11)
+    var startDate: DateTime = ServerTimeSync.getNow().minusWeeks(11)
         private set
-    var endDate: DateTime = ServerTimeSync.now()
+    var endDate: DateTime = ServerTimeSync.getNow()
         private set
     var dateType: DateSelectDialog.TYPE = DateSelectDialog.TYPE.WEEK
         private set
@@ -128,7 +133,7 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
         private set
 
     private var chartDateData = MutableLiveData<String>()
-    fun chartDateOf(): LiveData<String> = chartDateData
+    val chartDateLive: LiveData<String> = chartDateData
 
     // ── Option / params state ─────────────────────────────────────────────────
     private val paramsData = MutableLiveData<HashMap<*, *>>()
@@ -137,61 +142,61 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
      * "0" is the generalization option, selected at startup.
      */
     private val optionKeyData = MutableLiveData<String>().also { it.value = "0" }
-    fun optionKeyOf(): LiveData<String> = optionKeyData
+    val optionKeyLive: LiveData<String> = optionKeyData
 
-    private val chartItemsData = MutableLiveData<Event<*>>()
-    fun chartItemsOf(): LiveData<Event<*>> = chartItemsData
+    private val chartItemsData = MutableLiveData<Event<List<CategoryData>>>()
+    val chartItemsLive: LiveData<Event<List<CategoryData>>> = chartItemsData
 
-    private val categorySelectData = MutableLiveData<Event<*>>()
-    fun categorySelectOf(): LiveData<Event<*>> = categorySelectData
+    private val categorySelectData = MutableLiveData<Event<Unit>>()
+    val categorySelectLive: LiveData<Event<Unit>> = categorySelectData
 
-    private val optionItemsData = MutableLiveData<Event<*>>()
-    fun optionItemsOf(): LiveData<Event<*>> = optionItemsData
+    private val optionItemsData = MutableLiveData<Event<List<FMOption>>>()
+    val optionItemsLive: LiveData<Event<List<FMOption>>> = optionItemsData
 
-    private val reloadData = MutableLiveData<Event<*>>()
-    fun reloadOf(): LiveData<Event<*>> = reloadData
+    private val reloadData = MutableLiveData<Event<Unit>>()
+    val reloadLive: LiveData<Event<Unit>> = reloadData
 
-    private val productIdData = MutableLiveData<Event<*>>()
-    fun productIdOf(): LiveData<Event<*>> = productIdData
+    private val productIdData = MutableLiveData<Event<String>>()
+    val productIdLive: LiveData<Event<String>> = productIdData
 
-    private val refreshData = MutableLiveData<Event<*>>()
-    fun refreshOf(): LiveData<Event<*>> = refreshData
+    private val refreshData = MutableLiveData<Event<Unit>>()
+    val refreshLive: LiveData<Event<Unit>> = refreshData
 
     // Product detail drill-down: one-shot event with (dateType name, collectDate, categoryId, BradeLixDetail)
-    private val productDetailData = MutableLiveData<Event<*>>()
-    fun productDetailOf(): LiveData<Event<*>> = productDetailData
+    private val productDetailData = MutableLiveData<Event<BradeLixDetailParam>>()
+    val productDetailLive: LiveData<Event<BradeLixDetailParam>> = productDetailData
 
-    internal val productNameData = MutableLiveData<Any?>()
-    fun productNameOf(): LiveData<Any?> = productNameData
+    internal val productNameData = MutableLiveData<Event<List<ChartData>>>()
+    val productNameLive: LiveData<Event<List<ChartData>>> = productNameData
 
-    internal val brandIdData = MutableLiveData<Any?>()
-    fun brandIdOf(): LiveData<Any?> = brandIdData
+    internal val brandIdData = MutableLiveData<Event<List<ChartData>>>()
+    val brandIdLive: LiveData<Event<List<ChartData>>> = brandIdData
 
-    private var retryData = MutableLiveData<Event<*>>()
-    fun retryOf(): LiveData<Event<*>> = retryData
+    private var retryData = MutableLiveData<Event<Unit>>()
+    val retryLive: LiveData<Event<Unit>> = retryData
 
     private val hasNextData = MutableLiveData<Boolean>()
-    fun hasNextOf(): LiveData<Boolean> = hasNextData
+    val hasNextLive: LiveData<Boolean> = hasNextData
 
     private val hasPrevData = MutableLiveData<Boolean>()
-    fun hasPrevOf(): LiveData<Boolean> = hasPrevData
+    val hasPrevLive: LiveData<Boolean> = hasPrevData
 
-    private val chartEntriesData = MutableLiveData<ArrayList<DetailRateItem>>().also { it.value = ArrayList() }
-    fun chartEntriesOf(): LiveData<ArrayList<DetailRateItem>> = chartEntriesData
+    private val chartEntriesData = MutableLiveData<ArrayList<FMDetailRateItem>>().also { it.value = ArrayList() }
+    val chartEntriesLive: LiveData<ArrayList<FMDetailRateItem>> = chartEntriesData
 
-    private val chartIndexData = MutableLiveData<Event<*>>()
-    fun chartIndexOf(): LiveData<Event<*>> = chartIndexData
+    private val chartIndexData = MutableLiveData<Event<Int>>()
+    val chartIndexLive: LiveData<Event<Int>> = chartIndexData
 
-    private val chartIndexAdvData = MutableLiveData<Event<*>>()
-    fun chartIndexAdvOf(): LiveData<Event<*>> = chartIndexAdvData
+    private val chartIndexAdvData = MutableLiveData<Event<Int>>()
+    val chartIndexAdvLive: LiveData<Event<Int>> = chartIndexAdvData
 
     var optionList: List<FMOption>
         private set
     var selectedOption: FMOption
         private set
 
-    private val colorItemsData = MutableLiveData<Event<*>>()
-    fun colorItemsOf(): LiveData<Event<*>> = colorItemsData
+    private val colorItemsData = MutableLiveData<Event<List<IOColorListView.ColorItem>>>()
+    val colorItemsLive: LiveData<Event<List<IOColorListView.ColorItem>>> = colorItemsData
 
     init {
         val option1 = context.getString(R.string.option_generalization)
@@ -217,10 +222,10 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
 
     internal fun loadStatistics(data: CategoryData) {
         categoryNameData.setValue(data.CATEGORY_NAME)
-        optionNameData.setValue(selectedOption.getName())
+        optionNameData.setValue(selectedOption.name)
         viewModelScope.launch {
-            messageState.value = Event(NetworkState.FACTORY.loading())
-            val type = when (selectedOption.getId()) {
+            mutableFirst.value = Event(NetworkState.FACTORY.loading())
+            val type = when (selectedOption.id) {
                 "0" -> GetBelteLixSSTrendList.Type.GENERALIZATION
                 "2" -> if (showBrandData.value!!) {
                     GetBelteLixSSTrendList.Type.CHANNEL
@@ -245,14 +250,14 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
                 }
             }
             val request = GetBelteLixSSTrendList.TrendListRequest(
-                typeName = type,
-                productId = productId,
-                optionType = optionKeyData.value,
-                categoryId = data.CATEGORY_ID,
-                startDate = startDate,
-                endDate = endDate,
-                dateType = dateType,
-                params = BelteLixSSTrendFilter.getInstance().getParams()
+                type,
+                productId,
+                optionKeyData.value,
+                data.CATEGORY_ID,
+                startDate,
+                endDate,
+                dateType,
+                BelteLixSSTrendFilter.getInstance().getParams()
             )
             useCaseHandler.execute(trendUseCase, request, StatisticsLoadCallback(this@BelteLixSSTrendViewModel))
         }
@@ -282,7 +287,7 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
     internal fun clearMessage() {
         // An error with an empty message is used to clear the message shown; it does not report a
         // failure.
-        messageState.setValue(Event(NetworkState.FACTORY.error("")))
+        mutableFirst.setValue(Event(NetworkState.FACTORY.error("")))
     }
 
     fun onDateRangeChanged(start: DateTime, end: DateTime, dateType: DateSelectDialog.TYPE) {
@@ -326,9 +331,9 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
 
     fun onOptionSelected(option: FMOption) {
         selectedOption = option
-        optionNameData.setValue(option.getName())
-        optionKeyData.setValue(selectedOption.getId())
-        targetTitleData.setValue(wrappedContext.getString(R.string.target_title_format, selectedOption.getName()))
+        optionNameData.setValue(option.name)
+        optionKeyData.setValue(selectedOption.id)
+        targetTitleData.setValue(wrappedContext.getString(R.string.target_title_format, selectedOption.name))
         // A set brandModeOverride wins on every option change; otherwise brands are shown again by
         // default.
         if (brandModeOverride != null) {
@@ -374,7 +379,7 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
             // pendingOptionKey must match an id in the rebuilt list; first { } throws
             // NoSuchElementException if no option has that id. It is cleared only after
             // onOptionSelected returns, so the selection it triggers still sees it.
-            val targetOption = if (targetKey != null) list.first { it.getId() == targetKey } else list.first()
+            val targetOption = if (targetKey != null) list.first { it.id == targetKey } else list.first()
             onOptionSelected(targetOption)
             pendingOptionKey = null
         }
@@ -507,7 +512,7 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
             hasWorkplaceData.setValue(workplaceCount > 0)
             pentRateData.setValue(AppUtils.formatFloatOneDecimal(data[chartIndex].PENT_RATE))
         } else {
-            val items = arrayListOf<DetailRateItem>()
+            val items = arrayListOf<FMDetailRateItem>()
             summaryList?.let {
                 // VALUES is matched to summaryList by position: the j-th value belongs to the j-th
                 // summary item. A row with more values than summary items throws
@@ -516,11 +521,11 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
                     // A null value is shown as 0.0 instead of being dropped, so each bar keeps its
                     // place next to its legend color.
                     when (val item = it[j]) {
-                        is BrandData -> items.add(DetailRateItem(item.BRAND_ID!!, getItemName(item), item.BRAND_LOGO, value?.toFloat() ?: 0.0f))
-                        is ChannelData -> items.add(DetailRateItem(item.CHANNEL_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
-                        is RetailerData -> items.add(DetailRateItem(item.RETAILER_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
-                        is RegionData -> items.add(DetailRateItem(item.REGION_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
-                        is OptionSummary -> items.add(DetailRateItem(item.ITEM_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
+                        is BrandData -> items.add(FMDetailRateItem(item.BRAND_ID!!, getItemName(item), item.BRAND_LOGO, value?.toFloat() ?: 0.0f))
+                        is ChannelData -> items.add(FMDetailRateItem(item.CHANNEL_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
+                        is RetailerData -> items.add(FMDetailRateItem(item.RETAILER_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
+                        is RegionData -> items.add(FMDetailRateItem(item.REGION_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
+                        is OptionSummary -> items.add(FMDetailRateItem(item.ITEM_ID, getItemName(item), null, value?.toFloat() ?: 0.0f))
                     }
                 }
             }
@@ -542,12 +547,12 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
             }
 
             val request = GetBelteLixSSTrendTargetList.TargetListRequest(
-                optionType = optionType,
-                categoryId = selectedCategory?.CATEGORY_ID,
-                startDate = startDate,
-                endDate = endDate,
-                dateType = dateType,
-                params = BelteLixSSTrendFilter.getInstance().getParams()
+                optionType,
+                selectedCategory?.CATEGORY_ID,
+                startDate,
+                endDate,
+                dateType,
+                BelteLixSSTrendFilter.getInstance().getParams()
             )
             useCaseHandler.execute(targetUseCase, request, TargetsLoadCallback(this@BelteLixSSTrendViewModel, optionType))
         }
@@ -574,10 +579,10 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
                 // exist.
                 val product = selectedProduct ?: return
                 productDetailData.setValue(Event(BradeLixDetailParam(
-                    dateType = dateType.name,
-                    collectDate = row.COLLECT_DATE,
-                    categoryId = categoryId,
-                    detail = BradeLixDetail(product.BRAND_NAME, product.BRAND_LOGO, product.PRODUCT_ID, product.PRODUCT_NAME, product.PRODUCT_MODEL, row.COLLECT_CNT.toString(), row.WORKPLACE_CNT.toString(), row.PENT_RATE.toString())
+                    dateType.name,
+                    row.COLLECT_DATE,
+                    categoryId,
+                    BradeLixDetail(product.BRAND_NAME, product.BRAND_LOGO, product.PRODUCT_ID, product.PRODUCT_NAME, product.PRODUCT_MODEL, row.COLLECT_CNT.toString(), row.WORKPLACE_CNT.toString(), row.PENT_RATE.toString())
                 )))
             }
         }

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.fm.leader.shelfshare.trend
 
 import me.obteno.io.architecture.UseCase
-import me.obteno.io.architecture.fm.domain.usecase.GetFMCategoryList
+import me.obteno.io.architecture.fm.leader.sales.usecase.GetFMCategoryList
 import me.obteno.io.net.data.fm.CategoryData
 
 class CategoryLoadCallback(private val model: BelteLixSSTrendViewModel) :
@@ -14,12 +14,12 @@ class CategoryLoadCallback(private val model: BelteLixSSTrendViewModel) :
      * Errors are not shown here; they only clear the pending message.
      */
     override fun onError(message: String) {
-        model.clearMessageOf()
+        model.clearMessage()
     }
 
     fun handleCategories(response: GetFMCategoryList.CategoryListResponse?) {
         if (null != response) {
-            model.chartItems = response.categories
+            model.chartItems = response.categories?.filterIsInstance<CategoryData>()
 
             if (null != model.chartItems && model.chartItems!!.isNotEmpty()) {
                 // A stored periodKey picks the matching category, and first throws if none
@@ -37,6 +37,6 @@ class CategoryLoadCallback(private val model: BelteLixSSTrendViewModel) :
             return
         }
 
-        model.clearMessageOf()
+        model.clearMessage()
     }
 }

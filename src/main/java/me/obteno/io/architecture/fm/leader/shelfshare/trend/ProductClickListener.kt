@@ -10,7 +10,7 @@ class ProductClickListener(ssTrendFragment: BelteLixSSTrendFragment) : ResultLis
      * Turns loading on before the selection; the cast fails for any item that is not ProductData.
      */
     override fun onResult(item: Any) {
-        fragment.viewModel.setLoading5(true)
+        fragment.viewModel.loading15 = true
         fragment.viewModel.onProductSelected(item as ProductData)
     }
 }

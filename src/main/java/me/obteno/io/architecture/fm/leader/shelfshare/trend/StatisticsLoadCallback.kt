@@ -4,6 +4,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.usecase.GetBelteLixSSTrendList
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.net.data.fm.ChartData
 
 class StatisticsLoadCallback(private val model: BelteLixSSTrendViewModel) :
     UseCase.UseCaseCallback<GetBelteLixSSTrendList.TrendListResponse?> {
@@ -12,29 +13,31 @@ class StatisticsLoadCallback(private val model: BelteLixSSTrendViewModel) :
     }
 
     override fun onError(message: String) {
-        model.messageData.value = Event(NetworkState.error(""))
+        model.mutableFirst.value = Event(NetworkState.error(""))
     }
 
     fun handleStatistics(response: GetBelteLixSSTrendList.TrendListResponse?) {
         if (null != response) {
-            model.chartDataList = response.chartDataList
+            @Suppress("UNCHECKED_CAST")
+            val chartDataList = response.items as List<ChartData>?
+            model.chartDataList = chartDataList
 
             // Option key "5" sends the chart data to the brand stream; every other key goes to the
             // product-name stream.
-            if (model.selectedOption.key == "5")
-                model.brandIdData.value = Event(response.chartDataList)
+            if (model.selectedOption.id == "5")
+                model.brandIdData.value = Event(chartDataList ?: emptyList())
             else
-                model.productNameData.value = Event(response.chartDataList)
+                model.productNameData.value = Event(chartDataList ?: emptyList())
 
             // An empty or missing list only stops loading; chart index, color items and chart
             // callbacks are left as they were.
-            if (null == response.chartDataList || response.chartDataList.isEmpty()) {
-                model.loadingData.value = Event(false)
+            if (null == chartDataList || chartDataList.isEmpty()) {
+                model.mutableSecond.value = Event(false)
             } else {
                 // Points at the last entry, so for 12 points the index is 11.
-                model.chartIndex = if (response.chartDataList != null) response.chartDataList.size - 1 else 0
-                when (model.selectedOption.key) {
-                    "0" -> model.colorItems = response.subItems
+                model.chartIndex = chartDataList.size - 1
+                when (model.selectedOption.id) {
+                    "0" -> model.setColorItems(response.subItems)
 
                     "2" -> {
                         // When the brand view is shown, every option uses subItems; otherwise each
@@ -42,39 +45,39 @@ class StatisticsLoadCallback(private val model: BelteLixSSTrendViewModel) :
                         // assertion throws.
                         val extraItemData =
                             if (model.showBrandLive.value!!) response.subItems else response.extraItems
-                        model.colorItems = extraItemData
+                        model.setColorItems(extraItemData)
                     }
 
                     "3" -> {
                         val otherItemData =
                             if (model.showBrandLive.value!!) response.subItems else response.thirdItems
-                        model.colorItems = otherItemData
+                        model.setColorItems(otherItemData)
                     }
 
                     "4" -> {
                         val fourItemData =
                             if (model.showBrandLive.value!!) response.subItems else response.fourthItems
-                        model.colorItems = fourItemData
+                        model.setColorItems(fourItemData)
                     }
 
                     "5" -> {
                         val sixItemData =
                             if (model.showBrandLive.value!!) response.subItems else response.sixthItems
-                        model.colorItems = sixItemData
+                        model.setColorItems(sixItemData)
                     }
 
                     else -> {
                         val itemData =
                             if (model.showBrandLive.value!!) response.subItems else response.fifthItems
-                        model.colorItems = itemData
+                        model.setColorItems(itemData)
                     }
                 }
 
-                response.chartDataList?.let { model.onChartDataLoaded(it) }
+                model.bindChart(chartDataList)
             }
         }
 
         // Success is posted for every call, including a null response and an empty chart list.
-        model.messageData.value = Event(NetworkState.success())
+        model.mutableFirst.value = Event(NetworkState.success())
     }
 }

@@ -14,7 +14,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
     }
 
     override fun onError(message: String) {
-        model.clearMessageOf()
+        model.clearMessage()
     }
 
     // Entries whose id is "0" are shown with a shared label instead of their own name
@@ -22,7 +22,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
         if (null != response) {
             val s = targetType
 
-            val itemList = ArrayList<FmtTarget?>()
+            val itemList = ArrayList<FmtTarget>()
 
             if (s != null) {
                 when (s) {
@@ -159,33 +159,33 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
             }
 
             // The list is published before any selection, even when it is empty.
-            model.setProductList(itemList)
+            model.productList = itemList
 
             if (itemList.isNotEmpty()) {
                 // A pending filterBrand wins over the first entry and is used once, then cleared.
                 val item = if (model.filterBrand != null) {
                     model.filterBrand
                 } else {
-                    itemList.first()?.targetId
+                    itemList.first().targetId
                 }
 
-                model.onProductIdSelected(item)
+                model.onProductIdSelected(item!!)
                 model.filterBrand = null
 
                 // With a selected category the chain goes on to that category and skips clearing
                 // the message; otherwise the message is cleared below.
                 if (null != model.selectedCategory) {
-                    model.onCategoryLoaded(model.selectedCategory!!)
+                    model.loadStatistics(model.selectedCategory!!)
                     return
                 }
             } else {
                 // An empty list only stops loading and returns before the message is cleared.
-                model.loadingData.value = Event(false)
+                model.mutableSecond.value = Event(false)
                 return
             }
         }
 
         // Reached for a null response, or for a non-empty list with no selected category.
-        model.clearMessageOf()
+        model.clearMessage()
     }
 }

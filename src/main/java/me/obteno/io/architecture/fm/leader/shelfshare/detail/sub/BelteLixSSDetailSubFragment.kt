@@ -2,17 +2,17 @@ package me.obteno.io.architecture.fm.leader.shelfshare.detail.sub
 
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
-import app.attendance.adapter.AttendanceAdapter
+import ui.adapter.ItemAdapter
 import app.binding.RecyclerListBinding3
-import notice.NoticeListFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import app.notice.viewmodel.NoticeListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 @StabilityInferred(parameters = 8)
 class BelteLixSSDetailSubFragment :
-    NoticeListFragment<NoticeListViewModel, RecyclerListBinding3>(NoticeListViewModel::class.java) {
+    Hilt_BelteLixSSDetailSubFragment<RecyclerListBinding3, NoticeListViewModel>(NoticeListViewModel::class.java) {
     override fun getFragmentId(): Int {
         return FragmentIds.FM_LEADER_SS_DETAIL_SUB
     }
@@ -33,17 +33,17 @@ class BelteLixSSDetailSubFragment :
     override fun setupNavigation() {
     }
 
-    lateinit var adapter: AttendanceAdapter
+    lateinit var adapter: ItemAdapter
 
     override fun setupAdapter() {
         // The adapter and the top button are wired only when the binding already holds an adapter;
         // otherwise this property stays uninitialized and reading it throws.
-        if (viewDataBinding.adapter != null) {
-            adapter = AttendanceAdapter()
+        if (viewDataBinding.viewModel != null) {
+            adapter = ItemAdapter()
 
             val view = viewDataBinding.recyclerView
             view.adapter = adapter
-            viewDataBinding.recyclerView.setTopButton(viewDataBinding.backgroundImage)
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.imageView1)
         }
     }
 

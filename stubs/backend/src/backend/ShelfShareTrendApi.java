@@ -1,0 +1,360 @@
+/*
+ * Issue 31's shelf-share trend for the backend stand-in (StubBackend): the leader's trend page
+ * (BelteLixSubActivity's BelteLixSSTrendFragment, opened from a chart of the shelf-share screen)
+ * asks for a category's shelf share period by period over a range of days, ISO weeks or months
+ * (RANGE_TYPE 1, 2, 3 with RANGE_START / RANGE_END as yyyy-MM-dd, yyyyww or yyyy-MM), computed
+ * from the stored shelf-share entries (FmApi's fmEntries, task type 4), at one workplace when
+ * WORKPLACE_LIST is given:
+ * - api/v1/fmss-brand-trend: the category's brands (TITLE_LIST) and for each period (CHART_DATA)
+ *   each brand's part of the facings collected (VALUES, in TITLE_LIST's order), with the entries,
+ *   the workplaces that reported and the facings of the period;
+ * - api/v1/fmss-product-trend: one product (PRODUCT_ID) per period: its facings (COLLECT_CNT), the
+ *   workplaces it was seen at (WORKPLACE_CNT) and their share of the workplaces that reported
+ *   (PENT_RATE);
+ * - api/v1/fmss-trend-target-list: what the page can pick (TARGET_TYPE brand or product): the
+ *   category's brands or products (TITLE_LIST);
+ * - api/v2/product/get-display-product-workplace-list (a product's workplaces, from the product
+ *   dialog or the trend page): the workplaces where the product was collected in the range
+ *   (rangeType DAY, WEEK, MONTH with rangeData as the app prints it), whose name or code holds
+ *   workplaceSearchName, by facings (pageRequest.direction), 20 a page, with the product and its
+ *   totals.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.IsoFields;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class ShelfShareTrendApi implements StubBackend.Area {
+
+    private final Store store;
+
+    ShelfShareTrendApi(StubBackend backend) {
+        this.store = backend.store;
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        switch (c.method + " " + c.path) {
+            case "POST api/v1/fmss-brand-trend": brandTrend(c); return true;
+            case "POST api/v1/fmss-product-trend": productTrend(c); return true;
+            case "POST api/v1/fmss-trend-target-list": targets(c); return true;
+            case "POST api/v2/product/get-display-product-workplace-list": productWorkplaces(c); return true;
+            default: return false;
+        }
+    }
+
+    /** One period of the range: its first and last day and its label as the app writes it. */
+    private static final class Period {
+        final LocalDate first;
+        final LocalDate last;
+        final String label;
+
+        Period(LocalDate first, LocalDate last, String label) {
+            this.first = first;
+            this.last = last;
+            this.label = label;
+        }
+    }
+
+    /** The periods from RANGE_START to RANGE_END, or null when the range can't be read. */
+    static List<Period> periods(StubBackend.Call c) {
+        String start = c.param("RANGE_START");
+        String end = c.param("RANGE_END");
+        List<Period> out = new ArrayList<>();
+        try {
+            switch (String.valueOf(c.param("RANGE_TYPE"))) {
+                case "1":
+                    for (LocalDate d = LocalDate.parse(start); !d.isAfter(LocalDate.parse(end)); d = d.plusDays(1)) {
+                        out.add(new Period(d, d, d.toString()));
+                    }
+                    return out;
+                case "2":
+                    LocalDate lastMonday = monday(end);
+                    for (LocalDate m = monday(start); !m.isAfter(lastMonday); m = m.plusWeeks(1)) {
+                        out.add(new Period(m, m.plusDays(6), String.format("%04d%02d",
+                                m.get(IsoFields.WEEK_BASED_YEAR), m.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR))));
+                    }
+                    return out;
+                case "3":
+                    for (YearMonth m = YearMonth.parse(start); !m.isAfter(YearMonth.parse(end)); m = m.plusMonths(1)) {
+                        out.add(new Period(m.atDay(1), m.atEndOfMonth(), m.toString()));
+                    }
+                    return out;
+                default:
+                    return null;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The Monday of an ISO week written yyyyww. */
+    private static LocalDate monday(String yearWeek) {
+        return LocalDate.of(Integer.parseInt(yearWeek.substring(0, 4)), 6, 1)
+                .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(yearWeek.substring(4)))
+                .with(DayOfWeek.MONDAY);
+    }
+
+    /** The category's shelf-share entries of the period (at one workplace when given). */
+    private List<JsonObject> entries(String categoryId, Period period, String workplaceId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : store.table("fmEntries")) {
+            LocalDate day = LocalDate.parse(StubBackend.string(e, "COLLECT_DATE"));
+            if (FmApi.SHELF_SHARE.equals(StubBackend.string(e, "TASK_ID")) && categoryId.equals(StubBackend.string(e, "CATEGORY_ID"))
+                    && !day.isBefore(period.first) && !day.isAfter(period.last)
+                    && (workplaceId == null || workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID")))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private void brandTrend(StubBackend.Call c) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        List<Period> periods = periods(c);
+        if (categoryId == null || periods == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category and a range are needed", null));
+            return;
+        }
+        JsonArray chart = new JsonArray();
+        JsonArray brands;
+        synchronized (store) {
+            brands = ShelfShareApi.categoryBrands(store, categoryId);
+            for (Period period : periods) {
+                List<JsonObject> entries = entries(categoryId, period, c.param("WORKPLACE_LIST"));
+                long[] facings = new long[brands.size()];
+                long total = 0;
+                Set<String> reporting = new HashSet<>();
+                for (JsonObject e : entries) {
+                    long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                    String brandId = StubBackend.string(product(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID");
+                    for (int i = 0; i < brands.size(); i++) {
+                        if (StubBackend.string(brands.get(i).getAsJsonObject(), "BRAND_ID").equals(brandId)) {
+                            facings[i] += value;
+                        }
+                    }
+                    total += value;
+                    reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
+                }
+                JsonArray values = new JsonArray();
+                for (long f : facings) {
+                    values.add(String.valueOf(total == 0 ? 0f : Math.round(f * 1000f / total) / 10f));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("COLLECT_DATE", period.label);
+                row.addProperty("COLLECT_CNT", entries.size());
+                row.addProperty("WORKPLACE_CNT", reporting.size());
+                row.addProperty("COLLECT_RATE", total);
+                row.add("VALUES", values);
+                chart.add(row);
+            }
+        }
+        send(c, brands, chart);
+    }
+
+    private void productTrend(StubBackend.Call c) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        JsonObject product = product(c.param("PRODUCT_ID"));
+        List<Period> periods = periods(c);
+        if (categoryId == null || product == null || periods == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a product and a range are needed", null));
+            return;
+        }
+        JsonArray chart = new JsonArray();
+        synchronized (store) {
+            for (Period period : periods) {
+                long facings = 0;
+                Set<String> seen = new HashSet<>();
+                Set<String> reporting = new HashSet<>();
+                for (JsonObject e : entries(categoryId, period, c.param("WORKPLACE_LIST"))) {
+                    reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
+                    if (StubBackend.string(product, "PRODUCT_ID").equals(StubBackend.string(e, "PRODUCT_ID"))) {
+                        facings += Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                        seen.add(StubBackend.string(e, "WORKPLACE_ID"));
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("COLLECT_DATE", period.label);
+                row.addProperty("COLLECT_CNT", facings);
+                row.addProperty("WORKPLACE_CNT", seen.size());
+                row.addProperty("PENT_RATE", reporting.isEmpty() ? 0f : Math.round(seen.size() * 1000f / reporting.size()) / 10f);
+                row.add("VALUES", new JsonArray());
+                chart.add(row);
+            }
+        }
+        JsonArray titles = new JsonArray();
+        titles.add(product.deepCopy());
+        send(c, titles, chart);
+    }
+
+    private void targets(StubBackend.Call c) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        String type = c.param("TARGET_TYPE");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            if ("brand".equals(type)) {
+                list = ShelfShareApi.categoryBrands(store, categoryId);
+            } else if ("product".equals(type)) {
+                for (JsonObject p : store.table("fmProducts")) {
+                    if (categoryId != null && categoryId.equals(StubBackend.string(p, "CATEGORY_ID"))) {
+                        JsonObject row = p.deepCopy();
+                        JsonObject brand = brand(StubBackend.string(p, "BRAND_ID"));
+                        if (brand != null) {
+                            row.add("BRAND_NAME", brand.get("BRAND_NAME"));
+                        }
+                        list.add(row);
+                    }
+                }
+            } else {
+                StubBackend.send(c.exchange, StubBackend.envelope("40000", "TARGET_TYPE brand or product", null));
+                return;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("TITLE_LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private void productWorkplaces(StubBackend.Call c) throws IOException {
+        JsonObject request = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject product = product(StubBackend.string(request, "productId"));
+        String categoryId = StubBackend.string(request, "categoryId");
+        Period period = period(StubBackend.string(request, "rangeType"), StubBackend.string(request, "rangeData"));
+        if (product == null || categoryId == null || period == null) {
+            StubBackend.sendError(c.exchange, 400, "40000", "A product, a category and a range are needed");
+            return;
+        }
+        JsonObject pageRequest = request.has("pageRequest") ? request.getAsJsonObject("pageRequest") : new JsonObject();
+        int page = StubBackend.parseInt(StubBackend.string(pageRequest, "page"), 0);
+        int records = StubBackend.parseInt(StubBackend.string(pageRequest, "records"), 20);
+        boolean ascending = "ASC".equals(StubBackend.string(pageRequest, "direction"));
+        String search = StubBackend.string(request, "workplaceSearchName");
+        List<String> only = new ArrayList<>();
+        if (request.has("workplaceList") && request.get("workplaceList").isJsonArray()) {
+            for (JsonElement id : request.getAsJsonArray("workplaceList")) {
+                only.add(id.getAsString());
+            }
+        }
+        Map<String, Long> facings = new LinkedHashMap<>();
+        List<JsonObject> rows = new ArrayList<>();
+        long total = 0;
+        synchronized (store) {
+            for (JsonObject e : entries(categoryId, period, null)) {
+                String workplaceId = StubBackend.string(e, "WORKPLACE_ID");
+                if (StubBackend.string(product, "PRODUCT_ID").equals(StubBackend.string(e, "PRODUCT_ID"))
+                        && (only.isEmpty() || only.contains(workplaceId))) {
+                    long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                    facings.merge(workplaceId, value, Long::sum);
+                    total += value;
+                }
+            }
+            for (Map.Entry<String, Long> f : facings.entrySet()) {
+                JsonObject place = store.workplace(f.getKey());
+                String name = place == null ? f.getKey() : StubBackend.string(place, "WORKPLACE_NAME");
+                String code = place == null ? null : StubBackend.string(place, "WORKPLACE_CODE");
+                if (search != null && !search.isEmpty() && !String.valueOf(name).contains(search) && !String.valueOf(code).contains(search)) {
+                    continue;
+                }
+                JsonObject workplace = new JsonObject();
+                workplace.addProperty("id", f.getKey());
+                workplace.addProperty("name", name);
+                workplace.addProperty("code", code);
+                JsonObject row = new JsonObject();
+                row.add("workplace", workplace);
+                row.addProperty("collectValue", f.getValue());
+                rows.add(row);
+            }
+        }
+        Comparator<JsonObject> byFacings = Comparator.comparingLong(r -> r.get("collectValue").getAsLong());
+        rows.sort(ascending ? byFacings : byFacings.reversed());
+        JsonArray content = new JsonArray();
+        for (int i = page * records; i >= 0 && i < rows.size() && i < (page + 1) * records; i++) {
+            content.add(rows.get(i));
+        }
+        JsonObject brand = brand(StubBackend.string(product, "BRAND_ID"));
+        JsonObject about = new JsonObject();
+        about.add("productId", product.get("PRODUCT_ID"));
+        about.add("productName", product.get("PRODUCT_NAME"));
+        about.add("productModel", product.get("PRODUCT_MODEL"));
+        about.add("categoryId", product.get("CATEGORY_ID"));
+        if (brand != null) {
+            about.add("brandId", brand.get("BRAND_ID"));
+            about.add("brandName", brand.get("BRAND_NAME"));
+            about.add("brandLogo", brand.get("BRAND_LOGO"));
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("collectValue", total);
+        summary.addProperty("workplaceCnt", facings.size());
+        JsonObject info = new JsonObject();
+        info.add("product", about);
+        info.add("summary", summary);
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.add("additionalInfo", info);
+        body.addProperty("totalElements", rows.size());
+        body.addProperty("last", (page + 1) * records >= rows.size());
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The period a product detail names: DAY yyyy-MM-dd, WEEK yyyyww or MONTH yyyy-MM. */
+    private static Period period(String type, String data) {
+        try {
+            switch (String.valueOf(type)) {
+                case "DAY":
+                    LocalDate day = LocalDate.parse(data);
+                    return new Period(day, day, data);
+                case "WEEK":
+                    LocalDate monday = monday(data);
+                    return new Period(monday, monday.plusDays(6), data);
+                case "MONTH":
+                    YearMonth month = YearMonth.parse(data);
+                    return new Period(month.atDay(1), month.atEndOfMonth(), data);
+                default:
+                    return null;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void send(StubBackend.Call c, JsonArray titles, JsonArray chart) throws IOException {
+        JsonObject body = new JsonObject();
+        body.add("TITLE_LIST", titles);
+        body.add("CHART_DATA", chart);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private JsonObject product(String id) {
+        for (JsonObject p : store.table("fmProducts")) {
+            if (id != null && id.equals(StubBackend.string(p, "PRODUCT_ID"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject brand(String id) {
+        for (JsonObject b : store.table("fmBrands")) {
+            if (id != null && id.equals(StubBackend.string(b, "BRAND_ID"))) {
+                return b;
+            }
+        }
+        return null;
+    }
+}
