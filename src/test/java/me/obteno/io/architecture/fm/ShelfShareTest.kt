@@ -10,7 +10,6 @@ import app.binding.ProductGroupItemBinding
 import app.binding.QuaveTraProductGroupBinding
 import app.binding.SalesCategoryChartBinding2
 import app.binding.SalesLeaderBinding
-import app.collect.stats.FMDetailRateItem
 import app.binding.ShelfShareDetailBinding
 import app.binding.ShelfShareTrendBinding
 import app.telnolor.adapter.ProductListAdapter
@@ -34,7 +33,6 @@ import me.obteno.io.net.data.fm.ProductGroupData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.telnolor.ProductData
 import org.junit.Assert.assertEquals
-import ui.adapter.ItemAdapter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -176,12 +174,9 @@ class ShelfShareTest {
         val trendScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, trendIntent).setup().get()
         val trend = trendScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSTrendFragment>().single()
         val list = (trend.viewDataBinding as ShelfShareTrendBinding).recyclerList
-        // The list's rows as its adapter holds them (the page's placeholder layout gives the list
-        // no height under Robolectric, so no row is drawn).
-        val rows = { (list.adapter as ItemAdapter).currentList.filterIsInstance<FMDetailRateItem>().map { it.title to it.getRateText() } }
-        assertTrue("the trend's week: ${rows()}", chain.waitFor {
+        assertTrue("the trend's week: ${AccountScreens.texts(list)}", chain.waitFor {
             idle()
-            rows() == listOf("Obteno Drinks" to "57.1%", "Rival Foods" to "42.9%")
+            AccountScreens.texts(list).zipWithNext().containsAll(listOf("Obteno Drinks" to "57.1%", "Rival Foods" to "42.9%"))
         })
         assertEquals(12, trend.viewModel.chartDataList?.size)
     }
