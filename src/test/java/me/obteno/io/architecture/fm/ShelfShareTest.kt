@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /**
@@ -120,6 +121,12 @@ class ShelfShareTest {
         assertTrue("the products: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).let { it.indexOf("Cola") in 0 until it.indexOf("Rival Cola") && "8" in it && "6" in it }
         })
+
+        // A product's row opens its dialog: Cola's 8 facings at one workplace.
+        tap(share, "Cola")
+        val dialog = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        assertTrue("the product dialog: ${AccountScreens.texts(dialog)}", AccountScreens.texts(dialog).containsAll(listOf("Cola", "8", "1")))
+        ShadowDialog.getLatestDialog()!!.dismiss()
 
         // The week before counted nothing: back on the summary, each brand has no entry.
         tap(share, share.getString(R.string.option_summary))

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.fm.leader.shelfshare
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -44,7 +45,10 @@ import beltelix.LeaderProduct
 import androidx.paging.PagedList
 import beltelix.LeaderSummary
 import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
+import me.obteno.io.architecture.fm.BelteLixSSProductDialog
 import me.obteno.io.architecture.fm.BelteLixSubActivity
+import me.obteno.io.architecture.fm.leader.data.BradeLixDetail
+import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.FragmentIds
 import java.io.Serializable
@@ -104,6 +108,10 @@ class BelteLixSSFragment :
     override fun setupNavigation() {
         viewModel.optionClickLive.observe(viewLifecycleOwner, EventObserver { openDetail(it) })
         viewModel.summaryClickLive.observe(viewLifecycleOwner, EventObserver { openTrend(it) })
+        // A product's row: its dialog (facings, workplaces, penetration), as the product row raised it.
+        viewModel.productDetailLive.observe(viewLifecycleOwner, EventObserver {
+            BelteLixSSProductDialog(requireContext(), it, childFragmentManager).show()
+        })
     }
 
     private fun openDetail(detail: FMDetail) {
@@ -174,10 +182,33 @@ class BelteLixSSFragment :
                     onProductShown = { productList?.loadAround(it) },
                     onDetail = { viewModel.onResult(FMDetail(it.id, it.title)) },
                     onTrend = { viewModel.onResult(FMTrend(it.id, it.title, null)) },
+                    onProduct = { viewModel.onResult(productDetail(it)) },
+                    onProductTrend = { viewModel.onResult(productTrend(it)) },
                 )
             }
         }
     }
+
+    /** A product row's detail, as the first commit's product row built it. */
+    private fun productDetail(item: LeaderProduct) = BradeLixDetail(
+        item.brandName,
+        item.brandLogo,
+        item.id,
+        item.productName,
+        item.productModel,
+        item.getFormattedCollectCount(),
+        item.getFormattedWorkplaceCount(),
+        item.getFormattedPenetrationRate(),
+    )
+
+    /** A product row's trend, carrying the product (as the first commit's product row did). */
+    private fun productTrend(item: LeaderProduct) = FMTrend(item.id, item.brandName, ProductData().apply {
+        PRODUCT_ID = item.id
+        PRODUCT_NAME = item.productName
+        PRODUCT_MODEL = item.productModel
+        BRAND_LOGO = item.brandLogo
+        BRAND_NAME = item.brandName
+    })
 
     companion object {
         const val EXTRA_KEY_WORKPLACE_ID = "EXTRA_KEY_WORKPLACE_ID"
@@ -214,6 +245,8 @@ private fun ShelfShareScreen(
     onProductShown: (Int) -> Unit,
     onDetail: (LeaderBarChart) -> Unit,
     onTrend: (LeaderBarChart) -> Unit,
+    onProduct: (LeaderProduct) -> Unit,
+    onProductTrend: (LeaderProduct) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         IOTopBar(
@@ -292,13 +325,14 @@ private fun ShelfShareScreen(
             items.forEachIndexed { index, item ->
                 when (item) {
                     // A product of the Product option: its brand, facings collected and
-                    // penetration rate.
+                    // penetration rate; a tap opens its dialog, its Trend action its trend.
                     is LeaderProduct -> {
                         // The next page is asked for once the last product is shown.
                         if (index == items.lastIndex) onProductShown(index)
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
+                                .clickable { onProduct(item) }
                                 .padding(horizontal = 20.dp, vertical = 10.dp),
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(12.dp)
@@ -309,6 +343,7 @@ private fun ShelfShareScreen(
                             }
                             IOText(text = item.getFormattedCollectCount(), fontSize = 15.sp)
                             IOText(text = item.getFormattedPenetrationRate(), color = ColorPalette.textSecondary, fontSize = 13.sp)
+                            TextButton(onClick = { onProductTrend(item) }) { IOText(text = stringResource(R.string.ss_chart_trend)) }
                         }
                     }
                     // The own brand's card: its collect rate, collect and workplace counts and
