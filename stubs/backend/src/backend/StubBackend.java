@@ -123,6 +123,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new PlaceApi(this));
         areas.add(new PlaceAddApi(this));
         areas.add(new InviteApi(this, users));
+        areas.add(new UserAttrApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

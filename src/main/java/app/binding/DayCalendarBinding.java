@@ -22,28 +22,28 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public abstract class DayCalendarBinding extends ViewDataBinding {
     @NonNull
-    public final View root;
+    public final View bottomLine;
 
     @NonNull
-    public final IOTextView title;
+    public final IOTextView dayText;
 
     @NonNull
-    public final ImageView arrowLeft;
+    public final ImageView dayIcon;
 
     @NonNull
-    public final View nextLayout;
+    public final View todayMarker;
 
     @NonNull
-    public final View prevLayout;
+    public final View selectedMarker;
 
     @NonNull
-    public final CardView card;
+    public final CardView cardView;
 
     @NonNull
-    public final View center;
+    public final View dayBackground;
 
     @NonNull
-    public final Guideline startVertical;
+    public final Guideline centerGuideline;
 
     /**
      * The field names are swapped against their types: mVm holds the ResultListener and mListener
@@ -55,16 +55,16 @@ public abstract class DayCalendarBinding extends ViewDataBinding {
     @Bindable
     public IODayCalendarView.DayItem mListener;
 
-    public DayCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, View root, IOTextView title, ImageView arrowLeft, View nextLayout, View prevLayout, CardView card, View center, Guideline startVertical) {
+    public DayCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, View bottomLine, IOTextView dayText, ImageView dayIcon, View todayMarker, View selectedMarker, CardView cardView, View dayBackground, Guideline centerGuideline) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
-        this.title = title;
-        this.arrowLeft = arrowLeft;
-        this.nextLayout = nextLayout;
-        this.prevLayout = prevLayout;
-        this.card = card;
-        this.center = center;
-        this.startVertical = startVertical;
+        this.bottomLine = bottomLine;
+        this.dayText = dayText;
+        this.dayIcon = dayIcon;
+        this.todayMarker = todayMarker;
+        this.selectedMarker = selectedMarker;
+        this.cardView = cardView;
+        this.dayBackground = dayBackground;
+        this.centerGuideline = centerGuideline;
     }
 
     @NonNull

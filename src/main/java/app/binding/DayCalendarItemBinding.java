@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.callbacks.ResultListener;
 import callback.ClickListeners;
 
 import android.graphics.drawable.Drawable;
@@ -92,10 +93,10 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
         // Id 25 stores a DayItem and id 27 stores an AnswerViewModel. Any other id returns false,
         // and a value of the wrong type throws on the cast.
         if (25 == variableId) {
-            setDayItem((IODayCalendarView.DayItem) variable);
+            setListener((IODayCalendarView.DayItem) variable);
         }
         else if (27 == variableId) {
-            setViewModel((ViewModels.AnswerViewModel) variable);
+            setVm((ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -104,10 +105,10 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
     }
 
     @Override
-    public void setDayItem(IODayCalendarView.DayItem DayItem) {
-        // The DayItem is kept in calendarListener, which is the field read by both executeBindings
+    public void setListener(IODayCalendarView.DayItem DayItem) {
+        // The DayItem is kept in mListener, which is the field read by both executeBindings
         // and the click callback.
-        this.calendarListener = DayItem;
+        this.mListener = DayItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,8 +116,8 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
         super.requestRebind();
     }
     @Override
-    public void setViewModel(ViewModels.AnswerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setVm(ResultListener ViewModel) {
+        this.mVm = ViewModel;
         synchronized(this) {
             // 0x2 does not appear in any mask in executeBindings, so a new view model changes no
             // views. It is only read when a click happens.
@@ -138,7 +139,7 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IODayCalendarView.DayItem calendarListener = this.calendarListener;
+        IODayCalendarView.DayItem calendarListener = this.mListener;
         int calendarListenerTextColor = 0;
         float calendarListenerScale = 0;
         boolean calendarListenerIsSelected = false;
@@ -159,13 +160,13 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
                     // read calendarListener.text
                     calendarListenerText = calendarListener.getText();
                     // read calendarListener.isSelected
-                    calendarListenerIsSelected = calendarListener.isSelected();
+                    calendarListenerIsSelected = calendarListener.getSelected();
                     // read calendarListener.isRangeEdge
-                    calendarListenerIsRangeEdge = calendarListener.isRangeEdge();
+                    calendarListenerIsRangeEdge = calendarListener.getRangeEdge();
                     // read calendarListener.background
                     calendarListenerBackground = calendarListener.getBackground();
                     // read calendarListener.isToday
-                    calendarListenerIsToday = calendarListener.isToday();
+                    calendarListenerIsToday = calendarListener.getToday();
                 }
 
                 // With a null item, both resource ids stay 0. They are still passed to
@@ -175,13 +176,13 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.dayText, calendarListenerText);
+            this.dayText.setText(calendarListenerText);
             // todayMarker shows when the item is selected, and selectedMarker shows when it is a
             // range edge.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.todayMarker, calendarListenerIsSelected);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.selectedMarker, calendarListenerIsRangeEdge);
             this.cardView.setCardBackgroundColor(calendarListenerBackgroundGetValueViewGetRootContextBackgroundGetValueViewGetRootContextTextColor);
-            bindingadapters.ViewAdapters.setBackground(this.dayBackground, calendarListenerBackgroundGetValueViewGetRootContextBackground);
+            this.dayBackground.setBackground(calendarListenerBackgroundGetValueViewGetRootContextBackground);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewSelected(this.dayBackground, calendarListenerIsToday);
             // The scale value is applied as the text alpha. The check always passes on supported
             // SDKs.
@@ -196,10 +197,10 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        IODayCalendarView.DayItem calendarListener = this.calendarListener;
-        ViewModels.AnswerViewModel viewModel = this.viewModel;
+        IODayCalendarView.DayItem calendarListener = this.mListener;
+        ResultListener viewModel = this.mVm;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

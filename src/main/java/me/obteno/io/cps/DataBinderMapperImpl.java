@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.board_widget, new Entry("layout/board_widget_0", "app.binding.ActivityWidgetBinding"));
     LAYOUTS.put(R.layout.button_item, new Entry("layout/button_item_0", "app.binding.ButtonWidgetBinding"));
     LAYOUTS.put(R.layout.calendar_grid_day, new Entry("layout/calendar_grid_day_0", "app.binding.CalendarDayItemBinding"));
+    LAYOUTS.put(R.layout.card_compose, new Entry("layout/card_compose_0", "app.binding.CardComposeBindingImpl"));
     LAYOUTS.put(R.layout.card_info, new Entry("layout/card_info_0", "app.binding.ReportWriterBinding"));
     LAYOUTS.put(R.layout.categoryItem, new Entry("layout/zz_board_category_group_0", "app.binding.CategoryItemBinding2"));
     LAYOUTS.put(R.layout.category_item, new Entry("layout/category_item_0", "app.binding.ImageVisibilityBinding"));
@@ -154,6 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_try_demo, new Entry("layout/dialog_try_demo_0", "app.binding.AccountDialogBinding3"));
     LAYOUTS.put(R.layout.dialog_update_notice, new Entry("layout/dialog_update_notice_0", "app.binding.CarouselBinding"));
     LAYOUTS.put(R.layout.dialog_user_board_select, new Entry("layout/dialog_user_board_select_0", "app.binding.UserBoardSelectBinding2"));
+    LAYOUTS.put(R.layout.dialog_fragment_user_add, new Entry("layout/dialog_fragment_user_add_0", "dm.FragmentUserAddBindingImpl"));
     LAYOUTS.put(R.layout.dialog_user_edit, new Entry("layout/dialog_user_edit_0", "app.binding.UserEditBinding2"));
     LAYOUTS.put(R.layout.dialog_user_invite, new Entry("layout/dialog_user_invite_0", "app.binding.ComposeBinding"));
     LAYOUTS.put(R.layout.dialog_work_create, new Entry("layout/dialog_work_create_0", "app.binding.WorkCreateBinding2"));
@@ -202,6 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_expense_input, new Entry("layout/fragment_expense_input_0", "app.binding.ExpenseInputBindingImpl"));
     LAYOUTS.put(R.layout.expense_item, new Entry("layout/expense_item_0", "app.binding.ExpenseItemBinding2"));
     LAYOUTS.put(R.layout.expense_history_item, new Entry("layout/expense_history_item_0", "app.binding.ExpenseHistoryItemBinding2"));
+    LAYOUTS.put(R.layout.item_day_calendar, new Entry("layout/item_day_calendar_0", "app.binding.DayCalendarItemBinding"));
     LAYOUTS.put(R.layout.item_lgr_template, new Entry("layout/item_lgr_template_0", "app.binding.LgrTemplateItemBindingImpl"));
     LAYOUTS.put(R.layout.lgrTemplateSelect, new Entry("layout/lgr_template_select_0", "app.binding.LegoTemplateBinding"));
     LAYOUTS.put(R.layout.recycler_title, new Entry("layout/recycler_title_0", "app.binding.TextListBinding"));

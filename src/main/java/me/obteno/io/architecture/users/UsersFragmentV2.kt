@@ -27,8 +27,7 @@ import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.ext.colorizeAll
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.compose.UserScreen
-import me.obteno.io.architecture.users.edit.UserAddDialogFragment
-import me.obteno.io.architecture.users.edit.UserEditMode
+import me.obteno.io.architecture.users.add.UserAddDialogFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
@@ -212,9 +211,8 @@ class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(
     }
 
     private fun showAddUserDialog(data: GroupData?) {
-        val fragment = UserAddDialogFragment.create(
-            mode = UserEditMode.ADD,
-            selectedGroup = data
+        val fragment = UserAddDialogFragment.newInstance(
+            groupData = data
         )
         AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }

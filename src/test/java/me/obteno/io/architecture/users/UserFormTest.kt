@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.binding.CardComposeBinding
 import app.binding.UserEditBinding
 import app.result.ApiResult
 import com.google.gson.JsonObject
@@ -17,6 +18,7 @@ import me.obteno.data.network.repository.remote.UserRemoteDataSource
 import me.obteno.domain.usecase.user.GetUserDetail
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.dialog.ComposeConvertDialog
 import me.obteno.io.architecture.users.detail.UserDetailActivity
 import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryDialogFragment
 import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryViewModel
@@ -41,14 +43,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import useritems.AttrSelectItem
+import useritems.AttrTextItem
+import useritems.SelectAllItem
+import useritems.UserEntry
 
 /**
- * Issue 33, the member form (UserAddDialogFragment over UserEditViewModel). From the manager's
- * member list (AppNavigator.openStaffInfo -> UsersActivity), the list's add button opens the form;
- * its essential row's values are set as the row's inputs and group picker set them (the row's
- * holders are still left out). Without a name the action stays off and a tap on it stores nothing;
- * with a name and an e-mail the member is added, the form closes and the list shows them. The
- * same e-mail again is refused by the backend (the form shows its message). The form in EDIT, as the
+ * Issue 33, the member forms. From the manager's member list (AppNavigator.openStaffInfo ->
+ * UsersActivity), the list's add button opens the first commit's add dialog (users/add
+ * UserAddDialogFragment over UserAddViewModel), which lists the company's own member fields; its
+ * member row's values are set as the row's inputs and group picker set them (the row's holders are
+ * declared nowhere). Without a name the save stays off; with a name and an e-mail the save asks
+ * whether to invite, and without the invite the member is added, the form closes and the list shows
+ * them. The same e-mail again is refused by the backend (the form marks the member's row). The
+ * member form (edit UserAddDialogFragment over UserEditViewModel) in EDIT, as the
  * member's profile tab opens it, renames them (an emptied name turns the action off), and in
  * RESIGN_EDIT resigns them on a date (listed with the
  * resigned members), and the member's detail takes them back (listed with the working members).
@@ -82,40 +91,61 @@ class UserFormTest {
         val screen = Robolectric.buildActivity(UsersActivity::class.java, started).setup().get()
         assertTrue("the rows: ${texts(screen)}", frames { "Staff Kim" in texts(screen) })
 
-        // The add button (the list's floating button, bottom right) opens the member form.
+        // The add button (the list's floating button, bottom right) opens the member form, the
+        // first commit's add dialog (users/add/UserAddDialogFragment over UserAddViewModel).
         val root = allNodes(screen).first().boundsInRoot
         val fab = allNodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left > root.width / 2 }
             .maxBy { it.boundsInRoot.bottom }
         fab.config[SemanticsActions.OnClick].action!!.invoke()
         val list = screen.supportFragmentManager.fragments.filterIsInstance<UsersFragmentV2>().single()
-        val form = { list.childFragmentManager.fragments.filterIsInstance<UserAddDialogFragment>().firstOrNull() }
+        val form = { list.childFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.users.add.UserAddDialogFragment>().firstOrNull() }
         assertTrue("the form opens", frames { form()?.view != null })
         val dialog = form()!!
-        val model = dialog.viewModel as UserEditViewModel
-        val binding = dialog.viewDataBinding as UserEditBinding
-        assertEquals(UserEditMode.ADD, model.mode)
-        assertEquals(listOf<Any>(model.essential), model.items.value)
+        val model = dialog.viewModel
+        val binding = dialog.viewDataBinding
+        assertEquals(screen.getString(R.string.add_user), model.titleLiveData.value)
+        // Its rows: the member's row, the work schedule card, and (expanded) the company's own
+        // fields, as the backend lists them (api/v1/user-attr-list).
+        assertTrue("the rows", frames { model.itemsLiveData.value.orEmpty().any { it is UserEntry } })
+        val attributes = { model.itemsLiveData.value.orEmpty().filterIsInstance<AttrTextItem>().map { it.title } }
+        assertFalse("Locker number" in attributes())
+        model.onItemClick(model.itemsLiveData.value!!.filterIsInstance<SelectAllItem>().single())
+        assertTrue("Locker number" in attributes())
+        assertEquals(listOf("Uniform size"), model.itemsLiveData.value!!.filterIsInstance<AttrSelectItem>().filter { it.attrId == "UA02" }.map { it.title })
 
-        // The row's group picker and the sign-in e-mail, no name: the action stays off, and a tap
-        // on it stores nothing.
+        // The row's group picker and the sign-in e-mail, no name: the save button stays off (the
+        // row's inputs refresh it, as updateSaveState).
         val email = "new.member@example.com"
-        model.onGroupSelected(GroupData("G0002", "Store Team"))
-        model.essential.phoneData.value = email
+        model.updateGroup(GroupData("G0002", "Store Team"))
+        model.userEntry.phone.value = email
+        model.updateSaveState()
         chain.idle()
-        assertFalse(binding.titleText.isEnabled)
-        binding.titleText.performClick()
-        chain.idle()
-        assertNull(stored(chain) { it.get("EMAIL")?.asString == email })
+        assertFalse(binding.saveText.isEnabled)
         // A name of spaces is no name either.
-        model.essential.userNameData.value = "   "
+        model.userEntry.name.value = "   "
+        model.updateSaveState()
         chain.idle()
-        assertFalse(binding.titleText.isEnabled)
+        assertFalse(binding.saveText.isEnabled)
+        assertNull(stored(chain) { it.get("EMAIL")?.asString == email })
 
-        // With the name the action is on; the member is stored (not joined yet) and listed.
-        model.essential.userNameData.value = "New Member"
+        // With the name the save is on. Where the backend serves the company's country for
+        // invitations (check-invitation-support-country, the client's USER_INVITATION), the save
+        // asks first (ComposeConvertDialog over SaveConfirmDialogContent) with the invite on; turned
+        // off, the member is stored not joined yet. Without that answer the save stores at once.
+        // The form closes and the list shows them.
+        model.userEntry.name.value = "New Member"
+        model.updateSaveState()
         chain.idle()
-        assertTrue(binding.titleText.isEnabled)
-        binding.titleText.performClick()
+        assertTrue(binding.saveText.isEnabled)
+        val asked = { ShadowDialog.getLatestDialog() as? ComposeConvertDialog }
+        binding.saveText.performClick()
+        assertTrue("saved or asked", frames { asked() != null || stored(chain) { it.get("EMAIL")?.asString == email } != null })
+        val confirm = asked()
+        if (confirm != null) {
+            assertTrue(model.loadingLiveData.value)
+            model.loadingLiveData.value = false
+            (confirm.viewDataBinding as CardComposeBinding).subtitleView.performClick()
+        }
         assertTrue("stored", frames { stored(chain) { it.get("EMAIL")?.asString == email } != null })
         val added = stored(chain) { it.get("EMAIL")?.asString == email }!!
         assertEquals("New Member", added.get("USER_NAME").asString)
@@ -124,19 +154,26 @@ class UserFormTest {
         assertTrue("the form closes", frames { form() == null })
         assertTrue("listed: ${texts(screen)}", frames { "New Member" in texts(screen) })
 
-        // A second member with the same e-mail is refused by the backend: the form stays open with
-        // the backend's message, and one member holds the e-mail.
+        // A second member with the same e-mail is refused by the backend: the form stays open
+        // with the member's row marked as a phone or e-mail another member holds, and one member
+        // holds the e-mail.
         fab.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the form opens again", frames { form()?.view != null })
         val second = form()!!
-        val secondModel = second.viewModel as UserEditViewModel
-        secondModel.onGroupSelected(GroupData("G0001", "Head Office"))
-        secondModel.essential.userNameData.value = "Other Member"
-        secondModel.essential.phoneData.value = email
+        val secondModel = second.viewModel
+        assertTrue("the rows", frames { secondModel.itemsLiveData.value.orEmpty().any { it is UserEntry } })
+        secondModel.updateGroup(GroupData("G0001", "Head Office"))
+        secondModel.userEntry.name.value = "Other Member"
+        secondModel.userEntry.phone.value = email
+        secondModel.updateSaveState()
         chain.idle()
-        (second.viewDataBinding as UserEditBinding).titleText.performClick()
-        assertTrue("refused", frames { secondModel.errorMessage.value != null })
-        assertEquals("Another member holds this phone or e-mail", secondModel.errorMessage.value!!.peekContent())
+        second.viewDataBinding.saveText.performClick()
+        if (confirm != null) {
+            assertTrue("the save asks", frames { asked().let { it != null && it !== confirm } })
+            secondModel.loadingLiveData.value = false
+            (asked()!!.viewDataBinding as CardComposeBinding).subtitleView.performClick()
+        }
+        assertTrue("refused", frames { secondModel.userEntry.isPhoneDuplicated })
         assertEquals(second, form())
         assertNull(stored(chain) { it.get("USER_NAME").asString == "Other Member" })
         second.dismiss()

@@ -43,36 +43,36 @@ class ComposeConvertDialog(
         dismiss()
     }
 
-    override fun setupLayout() {
-        val binding = binding as CardComposeBinding
+    override fun setupContent() {
+        val binding = viewDataBinding as CardComposeBinding
 
         // With showButtons false the whole button row is gone, whatever showCancelButton says.
-        binding.btnLayer.visibility = if (showButtons) View.VISIBLE else View.GONE
+        binding.layout.visibility = if (showButtons) View.VISIBLE else View.GONE
 
-        binding.btnLeft.visibility = if (showCancelButton) View.VISIBLE else View.GONE
+        binding.titleView.visibility = if (showCancelButton) View.VISIBLE else View.GONE
         // The center line is hidden with the left button so no divider stays beside a lone button.
-        binding.bottomCenterLine.visibility = if (showCancelButton) View.VISIBLE else View.GONE
+        binding.containerView.visibility = if (showCancelButton) View.VISIBLE else View.GONE
 
         cancelLabel?.let {
-            binding.btnLeft.text = it
+            binding.titleView.text = it
         }
 
-        // btnLeft shows cancelLabel yet runs onConfirm, and subtitleView shows conFirmLabel yet
-        // runs onCancel.
-        binding.btnLeft.setOnClickListener {
-            onConfirmClicked(it)
+        // The left button (titleView) shows the cancel label and cancels; subtitleView shows the
+        // confirm label and confirms.
+        binding.titleView.setOnClickListener {
+            onCancelClicked(it)
         }
 
         binding.subtitleView.text = conFirmLabel
         binding.subtitleView.setOnClickListener {
-            onCancelClicked(it)
+            onConfirmClicked(it)
         }
 
         // The compose content uses the lifecycle and saved state owners of the activity
         val lifecycleOwner = activity2.window.decorView.findViewTreeLifecycleOwner()
         val savedStateRegistryOwner = activity2.window.decorView.findViewTreeSavedStateRegistryOwner()
-        binding.body.setViewTreeLifecycleOwner(lifecycleOwner)
-        binding.body.setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
+        binding.cardView.setViewTreeLifecycleOwner(lifecycleOwner)
+        binding.cardView.setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
 
         // The close callback dismisses without running onConfirm or onCancel.
         binding.composeView.setContent {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.graphics.Typeface
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.DiffUtil
@@ -60,7 +61,7 @@ class IODayCalendarView : LinearLayout, ResultListener {
                 listener: ResultListener
             ): DayViewHolder = DayViewHolder(
                 DayCalendarBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                    setViewModel(listener)
+                    setVm(listener)
                 }
             )
         }
@@ -69,7 +70,7 @@ class IODayCalendarView : LinearLayout, ResultListener {
 
             if (item is DayItem) {
 
-                binding.setItem(item)
+                binding.setListener(item)
                 binding.executePendingBindings()
             }
         }
@@ -402,7 +403,7 @@ class IODayCalendarView : LinearLayout, ResultListener {
                 appendColoredStyled(
                     date.dayOfMonth.toString(),
                     if (selected) R.color.day_text_selected else R.color.day_text_default,
-                    today
+                    if (today) Typeface.BOLD else Typeface.NORMAL
                 )
             }
             item.today = today

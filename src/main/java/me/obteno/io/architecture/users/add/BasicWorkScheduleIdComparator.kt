@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.users.add
 
-import mapper.toWorkSchedule
+import app.schedule3.toWeekDay
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 
 class BasicWorkScheduleIdComparator : Comparator<BasicWorkSchedule> {
@@ -9,7 +9,7 @@ class BasicWorkScheduleIdComparator : Comparator<BasicWorkSchedule> {
     override fun compare(o1: BasicWorkSchedule?, o2: BasicWorkSchedule?) :Int {
         // Sorts ascending by the converted schedule's id. Both arguments are asserted non-null, so
         // a null element throws.
-        return compareValues(o1!!.toWorkSchedule().id,o2!!.toWorkSchedule().id).toInt()
+        return compareValues(o1!!.toWeekDay().id,o2!!.toWeekDay().id).toInt()
 
     }
 

@@ -2,9 +2,9 @@ package me.obteno.io.architecture.users.add
 
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 
-class DateSelectListener(private val fragment: UserAddDialogFragment) : DateSelectDialog.Listener {
-  override fun onDateSelected(item: DateSelectDialog.Item) {
+class DateSelectListener(private val fragment: UserAddDialogFragment) : DateSelectDialog.DateSelectListener {
+  override fun onDateSelected(item: DateSelectDialog.DateItem) {
     // A null time leaves the hire date unchanged rather than clearing it.
-    item.time?.run { (fragment.viewModel as UserAddViewModel).updateHireDate(this) }
+    item.startDate?.run { (fragment.viewModel as UserAddViewModel).updateHireDate(this) }
   }
 }

@@ -8,22 +8,22 @@ import me.obteno.io.cps.R
 import org.joda.time.DateTime
 
 class DeleteUserCallback(private val model: UserAddViewModel, private val time: DateTime) :
-    UseCase.UseCaseCallback<DeleteUsersV2.Response> {
+    UseCase.UseCaseCallback<DeleteUsersV2.ResponseValue> {
 
-    override fun onSuccess(response: DeleteUsersV2.Response?) {
+    override fun onSuccess(response: DeleteUsersV2.ResponseValue?) {
         // Loading is cleared first so the spinner stops whatever the outcome.
-        model.loadingLiveData.value = Event(false)
-        model.eventErrorMessage.value = model.context.getString(R.string.msg_delete_user_success)
+        model.mutableLoading.value = Event(false)
+        model._errorEvent.value = model.context.getString(R.string.msg_delete_user_success)
     }
 
     override fun onError(message: String) {
-        model.loadingLiveData.value = Event(false)
+        model.mutableLoading.value = Event(false)
         // Code "52030" is not shown as an error. The failed entry date is sent back on
         // entryDateEvent instead.
         if (message == "52030") {
-            model.entryDateEvent.value = time
+            model._entryDateEvent.value = time
         } else {
-            model.errorMessageLiveData.value = Event(message)
+            model.mutableThird.value = Event(message)
         }
     }
 }

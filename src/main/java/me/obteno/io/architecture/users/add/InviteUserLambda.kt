@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.domain.usecase.invite.InviteUsers
 import me.obteno.io.shared.user.UserLegacy
 
-import result.DataResult
+import app.result.ApiResult
 
 class InviteUserLambda(
     private val model: UserAddViewModel,
@@ -13,15 +13,15 @@ class InviteUserLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val result = model.inviteUsersUseCase.invoke(
-            InviteUsers.Params(userLegacy.UserId)
+            InviteUsers.InviteUsersValues(userLegacy.UserId)
         )
         // Both outcomes are ignored, so the success message below is posted even when the invite
         // fails.
         when (result) {
-            is DataResult.Success -> {
+            is ApiResult.Success -> {
             }
 
-            is DataResult.Failure -> {
+            is ApiResult.Error -> {
 
             }
         }

@@ -12,7 +12,7 @@ class UpdateUserSuccessLambda(
 
     override suspend operator fun invoke() {
         // The success text goes through eventErrorMessage, the same channel used for errors.
-        model.eventErrorMessage.value = model.context.getString(R.string.msg_update_user_success)
+        model._errorEvent.value = model.context.getString(R.string.msg_update_user_success)
 
     }
 }

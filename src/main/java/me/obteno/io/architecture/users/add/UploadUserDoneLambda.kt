@@ -6,7 +6,7 @@ class UploadUserDoneLambda(private val model: UserAddViewModel) : suspend () -> 
 
     override suspend operator fun invoke() {
         // Only clears the loading flag; no message is shown.
-        model.loadingLiveData.value = Event(false)
+        model.mutableLoading.value = Event(false)
     }
 
 }

@@ -1,19 +1,12 @@
 package me.obteno.io.architecture.users.add
 
-import al.CustomInfo
-import al.GradeInfo
-import al.Place
-import al.TimeRange
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.runtime.internal.composableLambdaInstance
 import dagger.hilt.android.AndroidEntryPoint
 import dm.FragmentUserAddBinding
 import javax.inject.Inject
 import logging.Logger
-import ln.ToastHelper
-import ln.TopSmoothScroller
 import util.WorkplaceUtils
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialog
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
@@ -21,28 +14,35 @@ import me.obteno.io.architecture.common.search.SearchCustomItem
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
-import me.obteno.io.architecture.kotlin.WorkplaceEvent
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import me.obteno.io.architecture.kotlin.WorkplaceState
+import me.obteno.io.architecture.place.leader.add.TopSnapScroller
 import me.obteno.io.architecture.schedule.basicwork.BasicWorkSettingDialogFragment
 import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.architecture.users.dialog.UserDeleteConfirmDialog
-import me.obteno.io.architecture.users.dialog.UserDeleteFailDialog
+import me.obteno.io.architecture.users.edit.FunctionObserver
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.cps.R
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.net.data.GroupData
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.scheduleV2.dialog.ITimePickerDialog
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
+import useritems.AttrSelectItem
+import useritems.GradeItem
+import useritems.ToggleItem
+import useritems.UserEntry
 import zk.UserAddAdapter
+import dialogs.ResignFailDialog
 
-@AndroidEntryPoint
-class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddViewModel, FragmentUserAddBinding>(UserAddViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class UserAddDialogFragment @Inject constructor() : Hilt_UserAddDialogFragment<FragmentUserAddBinding, UserAddViewModel>(UserAddViewModel::class.java) {
     var editMode = false
 
-    override val fragmentId: Int
-        get() = R.layout.dialog_fragment_user_add
+    override fun getFragmentId(): Int = R.layout.dialog_fragment_user_add
 
     override fun setupToolbar() {
         viewDataBinding.closeView.setOnCloseClickListener {
@@ -60,20 +60,20 @@ class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddVie
     }
 
     override fun setupNavigation() {
-        viewModel.groupDialogLive.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
+        viewModel.groupDialogLiveData.observe(viewLifecycleOwner, FunctionObserver { _: Unit? ->
             val item = SearchItem(SearchType.GROUP)
-            item.setTitle(item.type.titleForSelectView)
+            item.title = item.type.titleForSelectView
             item.visibleUserCount = true
             val dialog = SearchRealTimeDialogFragment.newInstance(item)
             // The group picker shows user counts; the other search pickers do not set this flag.
-            dialog.setCallback(UserAddDialogFragmentSetupNavigationClosure1x1(this@UserAddDialogFragment))
+            dialog.callback = (UserAddDialogFragmentSetupNavigationClosure1x1(this@UserAddDialogFragment))
             WorkplaceUtils.show(childFragmentManager, dialog)
         })
-        viewModel.placeDialogLive.observe(viewLifecycleOwner, FunctionObserver { value: CustomInfo ->
+        viewModel.positionLiveData.observe(viewLifecycleOwner, FunctionObserver { value: AttrSelectItem ->
             val item = SearchItem(SearchType.POSITION)
-            item.setTitle(item.type.titleForSelectView)
+            item.title = item.type.titleForSelectView
             val dialog = SearchRealTimeDialogFragment.newInstance(item)
-            dialog.setCallback(
+            dialog.callback = (
                 UserAddDialogFragmentSetupNavigationClosure2x1(
                     value,
                     this@UserAddDialogFragment
@@ -81,107 +81,107 @@ class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddVie
             )
             WorkplaceUtils.show(childFragmentManager, dialog)
         })
-        viewModel.gradeLive.observe(viewLifecycleOwner, FunctionObserver { _: GradeInfo ->
+        viewModel.gradeLiveData.observe(viewLifecycleOwner, FunctionObserver { _: GradeItem ->
             val item = SearchItem(SearchType.GRADE)
-            item.setTitle(item.type.titleForSelectView)
+            item.title = item.type.titleForSelectView
             val dialog = SearchRealTimeDialogFragment.newInstance(item)
-            dialog.setCallback(UserAddDialogFragmentSetupNavigationClosure3x1(this@UserAddDialogFragment))
+            dialog.callback = (UserAddDialogFragmentSetupNavigationClosure3x1(this@UserAddDialogFragment))
             WorkplaceUtils.show(childFragmentManager, dialog)
         })
-        viewModel.optionLive.observe(viewLifecycleOwner, FunctionObserver { value: CustomInfo ->
+        viewModel.optionLiveData.observe(viewLifecycleOwner, FunctionObserver { value: AttrSelectItem ->
             val item = SearchItem(SearchType.CUSTOM)
-            item.setTitle(value.title)
-            // The cast expects customList to already be an ArrayList of SearchCustomItem. Any
+            item.title = value.title
+            // The cast expects the options to already be an ArrayList of SearchCustomItem. Any
             // other list type throws here.
-            item.setCustomItems(value.customList as ArrayList<SearchCustomItem>)
+            @Suppress("UNCHECKED_CAST")
+            item.customItems = value.options as ArrayList<SearchCustomItem>
             val dialog = SearchRealTimeDialogFragment.newInstance(item)
-            dialog.setCallback(UserAddDialogFragmentSetupNavigationClosure4x1(value, this@UserAddDialogFragment))
+            dialog.callback = (UserAddDialogFragmentSetupNavigationClosure4x1(value, this@UserAddDialogFragment))
             WorkplaceUtils.show(childFragmentManager, dialog)
         })
-        viewModel.positionLive.observe(viewLifecycleOwner, FunctionObserver { value: Place ->
+        viewModel.placeDialogLiveData.observe(viewLifecycleOwner, FunctionObserver { value: UserEntry ->
             val item = SearchItem(SearchType.PLACE(true, false))
-            item.setTitle(item.type.titleForSelectView)
+            item.title = item.type.titleForSelectView
             val dialog = SearchRealTimeDialogFragment.newInstance(item)
-            dialog.setCallback(UserAddDialogFragmentSetupNavigationClosure5x1(value, this@UserAddDialogFragment))
+            dialog.callback = (UserAddDialogFragmentSetupNavigationClosure5x1(value, this@UserAddDialogFragment))
             WorkplaceUtils.show(childFragmentManager, dialog)
         })
-        viewModel.hireDateLive.observe(viewLifecycleOwner, FunctionObserver { value: DateTime? ->
-            val item = DateSelectDialog.Item(DateSelectDialog.TYPE.DAY)
+        viewModel.hireDateLiveData.observe(viewLifecycleOwner, FunctionObserver { value: DateTime? ->
+            val item = DateSelectDialog.DateItem(DateSelectDialog.TYPE.DAY)
             // Without a hire date, the picker opens on its own default day.
             if (value != null) {
-                item.setDate(value)
+                item.startDate = value
             }
             val dialog = DateSelectDialog(
-                baseActivity,
+                requireActivity(),
                 arrayListOf(item),
                 0,
                 DateSelectListener(this@UserAddDialogFragment)
             )
             dialog.show()
         })
-        viewModel.collapseLive.observe(viewLifecycleOwner, FunctionObserver { value: TimeRange ->
-            val dialog = ITimePickerDialog(baseActivity) { startTime, endTime ->
+        viewModel.collapseLiveData.observe(viewLifecycleOwner, FunctionObserver { value: ToggleItem? ->
+            value ?: return@FunctionObserver
+            val dialog = ITimePickerDialog(requireActivity()) { startTime, endTime ->
                 value.startTime = startTime
                 value.endTime = endTime
-                viewModel.refreshUserIndex()
+                viewModel.postCurrentState()
             }
             dialog.setTimes(value.startTime, value.endTime).show()
         })
-        viewModel.selectedLive.observe(viewLifecycleOwner, FunctionObserver { value: TimeRange ->
-            val dialog = ITimePickerDialog(baseActivity) { startTime, _ ->
+        viewModel.selectedLiveData.observe(viewLifecycleOwner, FunctionObserver { value: ToggleItem? ->
+            value ?: return@FunctionObserver
+            val dialog = ITimePickerDialog(requireActivity()) { startTime, _ ->
                 value.restTime = startTime
-                viewModel.refreshUserIndex()
+                viewModel.postCurrentState()
             }
             dialog.setLayoutId(R.layout.dialog_itime_picker_rest)
                 .setTimes(value.restTime, null).show()
         })
-        viewModel.defaultInfoLive.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.WORK_INFO).show()
+        viewModel.defaultInfoLiveData.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.WORK_INFO).show()
         })
-        viewModel.clearLive.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-                .showMessage(
+        viewModel.clearLiveData.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
+                .setMessageAndSub(
                     getString(R.string.msg_delete_user_permission_failed),
                     getString(R.string.msg_delete_user_permission_failed_desc),
                     R.drawable.svg_icon_warning_popup
                 ).show()
         })
-        viewModel.deleteDialogLive.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
+        viewModel.deleteDialogLiveData.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
             val dialog =
-                UserDeleteConfirmDialog(baseActivity, UserAddDialogFragmentSetupNavigationClosure11x1(this@UserAddDialogFragment))
+                UserDeleteConfirmDialog(requireActivity(), UserAddDialogFragmentSetupNavigationClosure11x1(this@UserAddDialogFragment))
             dialog.show()
         })
-        viewModel.entryDateLive.observe(viewLifecycleOwner, FunctionObserver { value: DateTime ->
-            val dialog = UserDeleteFailDialog(baseActivity, "FAIL_TYPE_RESIGN_DT_INVALID")
+        viewModel.entryDateLiveData.observe(viewLifecycleOwner, FunctionObserver { value: DateTime ->
+            val dialog = ResignFailDialog(requireActivity(), "FAIL_TYPE_RESIGN_DT_INVALID")
             dialog.user = viewModel.editingUser
-            dialog.leaveDate = value
+            dialog.date = value
             dialog.show()
         })
-        viewModel.userLegacyLive.observe(viewLifecycleOwner, FunctionObserver { value: UserLegacy? ->
+        viewModel.userLegacyLiveData.observe(viewLifecycleOwner, FunctionObserver { value: UserLegacy? ->
             val buttonLabel = getString(R.string.schedule_auto_dialog_save_btn)
             // The composable content and the save listener are built separately. The listener
-            // holds the emitted UserLegacy, which may be null.
-            val content = composableLambdaInstance(
-                -2140801472,
-                true,
-                UserAddDialogFragmentSetupNavigationClosure13x2(this@UserAddDialogFragment)
-            )
+            // holds the emitted UserLegacy, which may be null. The content is a composable lambda
+            // that calls the closure (passed itself, it has no bridge for its composable invoke).
+            val content = UserAddDialogFragmentSetupNavigationClosure13x2(this@UserAddDialogFragment)
             val dialog = ComposeConvertDialog(
-                baseActivity,
-                listener = UserAddDialogFragmentSetupNavigationClosure13x1(value, this@UserAddDialogFragment),
-                buttonText = buttonLabel,
-                content = content
+                requireActivity(),
+                onConfirm = UserAddDialogFragmentSetupNavigationClosure13x1(value, this@UserAddDialogFragment),
+                conFirmLabel = buttonLabel,
+                content = { _ -> content.invoke() }
             )
             dialog.show()
         })
-        viewModel.addWorkScheduleLive.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
+        viewModel.workInfoLiveData.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
             showBasicWorkSettingDialog()
         })
-        viewModel.workInfoLive.observe(viewLifecycleOwner, FunctionObserver { value: BasicWorkInfo ->
+        viewModel.workInfoLiveData2.observe(viewLifecycleOwner, FunctionObserver { value: BasicWorkInfo ->
             showBasicWorkSettingDialog(value.copy())
         })
-        viewModel.scheduleListLive.observe(viewLifecycleOwner, FunctionObserver { value: List<BasicWorkSchedule> ->
-            ConfirmDialogV2(context, getString(R.string.msg_confirm_delete)) {
+        viewModel.scheduleListLiveData.observe(viewLifecycleOwner, FunctionObserver { value: List<BasicWorkSchedule> ->
+            ConfirmDialog(requireContext(), getString(R.string.msg_confirm_delete)) {
                 // Schedules are replaced only after the user confirms the delete prompt.
                 // Cancelling leaves them unchanged.
                 viewModel.setWorkSchedules(value)
@@ -190,17 +190,17 @@ class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddVie
     }
 
     override fun setupLayout() {
-        viewModel.rowIndexLive.observe(viewLifecycleOwner, FunctionObserver { value: Int ->
+        viewModel.rowIndexLiveData.observe(viewLifecycleOwner, FunctionObserver { value: Int ->
             adapter.notifyItemChanged(value)
         })
-        viewModel.selectionIndexLive.observe(viewLifecycleOwner, FunctionObserver { value: Int ->
+        viewModel.selectionIndexLiveData.observe(viewLifecycleOwner, FunctionObserver { value: Int ->
             try {
                 // Smooth scrolling starts only when the layout manager can scroll vertically. If
                 // anything throws, the error is logged and the list jumps to the row with no
                 // animation.
-                val scroller = TopSmoothScroller(context)
+                val scroller = TopSnapScroller(requireContext())
                 scroller.targetPosition = value
-                val manager = viewDataBinding.recycler.linearLayoutManager
+                val manager = viewDataBinding.recycler.layoutManager!!
                 if (manager.canScrollVertically()) manager.startSmoothScroll(scroller)
             } catch (e: Exception) {
                 Logger.info(e.toString())
@@ -208,30 +208,30 @@ class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddVie
             }
         })
         // Any change to name, code or id posts the current state again.
-        viewModel.userItem.nameLive.observe(viewLifecycleOwner, FunctionObserver { _: String? ->
+        viewModel.userEntry.name.observe(viewLifecycleOwner, FunctionObserver { _: String? ->
             viewModel.postCurrentState()
         })
-        viewModel.userItem.codeLive.observe(viewLifecycleOwner, FunctionObserver { _: String? ->
+        viewModel.userEntry.phone.observe(viewLifecycleOwner, FunctionObserver { _: String? ->
             viewModel.postCurrentState()
         })
-        viewModel.userItem.idLive.observe(viewLifecycleOwner, FunctionObserver { _: String? ->
+        viewModel.userEntry.email.observe(viewLifecycleOwner, FunctionObserver { _: String? ->
             viewModel.postCurrentState()
         })
-        viewModel.editingUserErrorLive.observe(viewLifecycleOwner, FunctionObserver { value: String ->
-            ToastHelper.make(baseActivity, value).show()
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, FunctionObserver { value: String ->
+            IOToast.makeFromText(requireActivity(), value).show()
             val intent = Intent()
             // The result goes straight to the parent fragment with request code 8817, RESULT_OK
             // and an empty intent. The toast is shown first, then this dialog closes.
             parentFragment?.onActivityResult(8817, Activity.RESULT_OK, intent)
             this@UserAddDialogFragment.dismiss()
         })
-        viewModel.errorIndexLive.observe(viewLifecycleOwner, FunctionObserver { position: Int ->
+        viewModel.errorIndexLiveData.observe(viewLifecycleOwner, FunctionObserver { position: Int ->
             if (position >= 0) {
                 try {
                     // This uses the same smooth-scroll-with-fallback path as the selection index.
-                    val scroller = TopSmoothScroller(context)
+                    val scroller = TopSnapScroller(requireContext())
                     scroller.targetPosition = position
-                    val manager = viewDataBinding.recycler.linearLayoutManager
+                    val manager = viewDataBinding.recycler.layoutManager!!
                     if (manager.canScrollVertically()) manager.startSmoothScroll(scroller)
                 } catch (e: Exception) {
                     Logger.info(e.toString())
@@ -239,7 +239,7 @@ class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddVie
                 }
             }
         })
-        viewModel.workplaceLive.observe(viewLifecycleOwner, FunctionObserver { value: WorkplaceEvent ->
+        viewModel.workplaceLiveData.observe(viewLifecycleOwner, FunctionObserver { value: WorkplaceState ->
             // kind: 0 inserted, 1 changed, 2 removed, 3 whole list changed
             when (value.kind) {
                 0 -> adapter.notifyItemRangeInserted(value.start, value.count)
@@ -248,7 +248,7 @@ class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddVie
                 3 -> adapter.notifyItemRangeChanged(0, adapter.currentList.size)
             }
         })
-        viewModel.selectAllLive.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
+        viewModel.selectAllLiveData.observe(viewLifecycleOwner, FunctionObserver { _: Unit ->
             adapter.notifyDataSetChanged()
         })
     }
@@ -258,10 +258,10 @@ class UserAddDialogFragment @Inject constructor() : UserAddBaseDialog<UserAddVie
         // resolveBasicWorkInfo, and the saved result goes back through replaceWorkSchedules with
         // the same value.
         val dialog = BasicWorkSettingDialogFragment.newInstance(
-            value, viewModel.resolveBasicWorkInfo(value),
-            if (editMode) Analysis.MemInfo.instance.eventName else Analysis.AddMem.instance.eventName
+            value, viewModel.getRemainingWorkInfo(value),
+            if (editMode) Analysis.MemInfo.eventName else Analysis.AddMem.eventName
         ) { it: BasicWorkInfo ->
-            viewModel.replaceWorkSchedules(value, it)
+            viewModel.updateWorkInfo(value, it)
         }
         WorkplaceUtils.show(childFragmentManager, dialog)
     }

@@ -1,10 +1,10 @@
 package me.obteno.io.architecture.users.add
 
-import form.SelectionTarget
+import useritems.AttrSelectItem
 import me.obteno.io.net.data.PositionData
 
 class UserAddDialogFragmentSetupNavigationClosure2x1(
-  private val target: SelectionTarget,
+  private val target: AttrSelectItem,
   private val fragment: UserAddDialogFragment
 ) : (Any?) -> Unit {
   /**
@@ -13,9 +13,9 @@ class UserAddDialogFragmentSetupNavigationClosure2x1(
    */
   override fun invoke(it: Any?) {
     if (it is PositionData) {
-      target.id = it.POSITION_ID
-      target.name = it.POSITION_NAME
-      fragment.viewModel.applyOption(target)
+      target.optionId = it.POSITION_ID
+      target.optionName = it.POSITION_NAME
+      fragment.viewModel.updateOption(target)
     }
   }
 }

@@ -1,10 +1,10 @@
 package me.obteno.io.architecture.users.add
 
-import form.SelectionTarget
+import useritems.AttrSelectItem
 import me.obteno.io.architecture.common.search.SearchCustomItem
 
 class UserAddDialogFragmentSetupNavigationClosure4x1(
-  private val target: SelectionTarget,
+  private val target: AttrSelectItem,
   private val fragment: UserAddDialogFragment
 ) : (Any?) -> Unit {
   /**
@@ -13,9 +13,9 @@ class UserAddDialogFragmentSetupNavigationClosure4x1(
    */
   override fun invoke(it: Any?) {
     if (it is SearchCustomItem) {
-      target.id = it.id
-      target.name = it.name
-      fragment.viewModel.applyOption(target)
+      target.optionId = it.getId()
+      target.optionName = it.getName()
+      fragment.viewModel.updateOption(target)
     }
   }
 }

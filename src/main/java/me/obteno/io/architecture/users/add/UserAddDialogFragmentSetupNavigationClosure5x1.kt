@@ -1,19 +1,19 @@
 package me.obteno.io.architecture.users.add
 
-import form.WorkplacePicker
+import useritems.UserEntry
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 class UserAddDialogFragmentSetupNavigationClosure5x1(
-  private val picker: WorkplacePicker,
+  private val entry: UserEntry,
   private val fragment: UserAddDialogFragment
 ) : (Any?) -> Unit {
   /**
-   * The picker list grows first, then the view model refreshes its index against it.
+   * The workplace is set on the member's row first, then the view model refreshes that row.
    */
   override fun invoke(it: Any?) {
     if (it is WorkplaceLegacy) {
-      picker.adapter.add(it)
-      fragment.viewModel.refreshUserIndex()
+      entry.workplaceItem.data = it
+      fragment.viewModel.postCurrentState()
     }
   }
 }

@@ -1,6 +1,11 @@
 package me.obteno.io.architecture.users.add
 
-import account.AccountStore
+import app.datetime.DateTimeUtils
+import app.datetime.ServerTimeSync
+import app.result.ApiResult
+import app.schedule3.toBasicWorkInfo
+import app.schedule3.toDayOffInfo
+import app.schedule3.toSchedules
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -16,16 +21,12 @@ import common.isUseFlag
 import common.isYesFlag
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import dates.Clock
-import dates.DateFormats
 import app.injection.UseCaseProvider
-import invitation.InvitationInfo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listener.ItemClickListener
-import mapper.WorkScheduleMapper
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
-import me.obteno.domain.usecase.code.GetDayOffType
+import me.obteno.domain.usecase.code.GetDayOffTypes
 import me.obteno.domain.usecase.invite.CheckInvitationSupportCountry
 import me.obteno.domain.usecase.invite.InviteUsers
 import me.obteno.domain.usecase.user.AddUserV2
@@ -42,18 +43,19 @@ import me.obteno.io.architecture.users.add.adapter.data.UserAddWorkplace
 import me.obteno.io.architecture.users.add.adapter.data.UserWorkSchedule
 import me.obteno.io.architecture.users.add.adapter.viewholder.UserWorkScheduleViewHolder
 import me.obteno.io.cps.R
+import me.obteno.io.data.Account as AccountStore
 import me.obteno.io.data.G
 import me.obteno.io.net.data.GradeData
 import me.obteno.io.net.data.GroupData
+import me.obteno.io.shared.attribute.AttrRequest
+import me.obteno.io.shared.attribute.Attribute
+import me.obteno.io.shared.invite.InviteAvailableTimeModel
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
-import result.DataResult
-import request.AddUserAttr
-import request.UpdateUserAttr
 import useritems.AttendanceItem
 import useritems.AttrSelectItem
 import useritems.AttrTextItem
@@ -64,18 +66,18 @@ import useritems.SelectAllItem
 import useritems.SpacerItem
 import useritems.ToggleItem
 import useritems.UserEntry
-import validation.EmailChecker
+import android.util.Patterns
 
 @HiltViewModel
-internal class UserAddViewModel
+class UserAddViewModel
 @Inject
 constructor(
     @ApplicationContext context: Context,
     private val addUserUseCase: AddUserV2,
-    private val inviteUsersUseCase: InviteUsers,
+    val inviteUsersUseCase: InviteUsers,
     private val checkInvitationUseCase: CheckInvitationSupportCountry,
     private val updateUserUseCase: UpdateUserV2,
-    private val getDayOffTypeUseCase: GetDayOffType,
+    private val getDayOffTypeUseCase: GetDayOffTypes,
 ) : KotlinBaseViewModel(context), ItemClickListener {
 
     private val getUserAttrsUseCase: GetUserAttrs = UseCaseProvider.createGetUserAttrs(context)
@@ -123,7 +125,7 @@ constructor(
     private val _deleteEvent = SingleLiveEvent<Unit>()
     val deleteDialogLiveData: LiveData<Unit> get() = _deleteEvent
 
-    private val _entryDateEvent = SingleLiveEvent<DateTime>()
+    internal val _entryDateEvent = SingleLiveEvent<DateTime>()
     val entryDateLiveData: LiveData<DateTime> get() = _entryDateEvent
 
     private val _workInfoEvent = SingleLiveEvent<Unit>()
@@ -147,7 +149,7 @@ constructor(
     private val _selectionIndexEvent = SingleLiveEvent<Int>()
     val selectionIndexLiveData: LiveData<Int> get() = _selectionIndexEvent
 
-    private val _errorEvent = SingleLiveEvent<String>()
+    internal val _errorEvent = SingleLiveEvent<String>()
     val errorMessageLiveData: LiveData<String> get() = _errorEvent
 
     private val _errorIndexEvent = SingleLiveEvent<Int>()
@@ -164,7 +166,7 @@ constructor(
     var editingUser: UserLegacy? = null
         private set
 
-    var invitationInfo: InvitationInfo? = null
+    var invitationInfo: InviteAvailableTimeModel? = null
 
     val userEntry: UserEntry = UserEntry()
     val attItem: AttendanceItem = AttendanceItem()
@@ -182,12 +184,12 @@ constructor(
         clientData?.apply {
             // Prefills the client's basic workplace. In edit mode fillFromLegacy may replace it.
             if (BASIC_WORKPLACE_ID?.isNotEmpty() == true) {
-                userEntry.workplaceItem.update(WorkplaceLegacy(BASIC_WORKPLACE_ID, BASIC_WORKPLACE_NAME))
+                userEntry.workplaceItem.data = WorkplaceLegacy(BASIC_WORKPLACE_ID, BASIC_WORKPLACE_NAME)
             }
         }
     }
 
-    override fun restoreFromBundle(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.let {
             @Suppress("UNCHECKED_CAST")
             val list = if (Build.VERSION.SDK_INT >= 33) {
@@ -257,7 +259,7 @@ constructor(
             }
             item == UserWorkScheduleViewHolder.Companion.Event.Default -> _workInfoEvent.call()
             item is UserWorkScheduleViewHolder.Companion.Event.EditSchedule -> {
-                _workInfoEvent2.value = WorkScheduleMapper.toBasicWorkInfo(item.targetDaysOfWeek)
+                _workInfoEvent2.value = item.targetDaysOfWeek.toBasicWorkInfo()
             }
             item is UserWorkScheduleViewHolder.Companion.Event.RemoveSchedule -> {
                 _scheduleListEvent.value = item.targetDaysOfWeek
@@ -282,22 +284,22 @@ constructor(
         // Only the first schedule for each selected weekday is removed. For example, with Mon–Sun
         // stored and Mon and Tue selected, the result holds the other five days.
         info?.selectedWeekDays?.forEach { weekday ->
-            val index = schedules.indexOfFirst { it.getDayOfWeek() == weekday.getValue() }
+            val index = schedules.indexOfFirst { it.dayOfWeek == weekday.getValue() }
             if (index >= 0) {
                 schedules.removeAt(index)
             }
         }
         // Returns null when every stored day was selected.
-        return if (schedules.isNotEmpty()) WorkScheduleMapper.toBasicWorkInfo(schedules) else null
+        return if (schedules.isNotEmpty()) schedules.toBasicWorkInfo() else null
     }
 
     fun updateWorkInfo(previousInfo: BasicWorkInfo?, basicWorkInfo: BasicWorkInfo) {
         // For each incoming schedule, the last entry for that weekday is replaced, so a day keeps
         // only one entry as long as there were no duplicates before.
         fun BasicWorkInfo.applyTo(target: ArrayList<BasicWorkSchedule>) {
-            val schedules = WorkScheduleMapper.toSchedules(this)
+            val schedules = this.toSchedules()
             for (schedule in schedules) {
-                val index = target.indexOfLast { it.getDayOfWeek() == schedule.getDayOfWeek() }
+                val index = target.indexOfLast { it.dayOfWeek == schedule.dayOfWeek }
                 if (index >= 0) {
                     target.removeAt(index)
                 }
@@ -312,8 +314,8 @@ constructor(
         // First the days of the previous selection are removed, so days dropped from the edit do
         // not keep their old schedule.
         previousInfo?.let {
-            WorkScheduleMapper.toSchedules(it).forEach { schedule ->
-                val index = this.basicWorkSchedules.indexOfLast { s -> s.getDayOfWeek() == schedule.getDayOfWeek() }
+            it.toSchedules().forEach { schedule ->
+                val index = this.basicWorkSchedules.indexOfLast { s -> s.dayOfWeek == schedule.dayOfWeek }
                 if (index >= 0) {
                     this.basicWorkSchedules.removeAt(index)
                 }
@@ -332,7 +334,7 @@ constructor(
 
     private fun applyDefaultHolidays(holidays: List<DayOffType>) {
         // Without a default day-off type nothing is added, not even the working days.
-        val dayOffType = holidays.find { it.isDefault() } ?: return
+        val dayOffType = holidays.find { it.isDefault } ?: return
         val clientData = AccountStore.getClientData() ?: return
         clientData.BASIC_HOLIDAYS?.let { holidayNames ->
             val remaining = ArrayList(G.WEEKDAY.values().asList())
@@ -343,8 +345,8 @@ constructor(
                 for (day in dayOffList) {
                     if (day.isNotEmpty()) {
                         val id = G.WEEKDAY.getWeekByName(day).getValue()
-                        val dayOffInfo = WorkScheduleMapper.toDayOffInfo(dayOffType)
-                        dayOffInfo.setDefault(true)
+                        val dayOffInfo = dayOffType.toDayOffInfo()
+                        dayOffInfo.isDefault = true
                         val schedule = BasicWorkSchedule(id, G.SCHEDULE.DAYOFF.name, null, null, null, null, null, dayOffInfo)
                         basicWorkSchedules.add(schedule)
                     }
@@ -408,12 +410,12 @@ constructor(
 
     // The row order is fixed: entry, schedule, header, select-all, then the attributes and the
     // bottom row. attrItems keeps only the rows that stay visible while collapsed.
-    private fun loadAttributes(list: List<Attr>) {
+    internal fun loadAttributes(list: List<Attr>) {
         val clientData = AccountStore.getClientData()
         // Each call appends to the existing lists, so this must run only once per screen.
         userItems.add(userEntry)
         val workSchedule = UserWorkSchedule(basicWorkSchedules)
-        workSchedule.setAddUserMode(addMode)
+        workSchedule.isAddUserMode = addMode
         userItems.add(workSchedule)
         userItems.add("HEADER_16")
         userItems.add(SelectAllItem())
@@ -437,20 +439,20 @@ constructor(
         // Only data types "1" (text) and "4" (select) become rows. Other types are logged and
         // dropped.
         for (attr in list) {
-            when (attr.getDataType()) {
+            when (attr.dataType) {
                 "1" -> {
-                    attrItemList.add(AttrTextItem(attr.getAttrId(), attr.getAttrName(), attr.getValue()))
+                    attrItemList.add(AttrTextItem(attr.attrId, attr.attrName, attr.value))
                 }
                 "4" -> {
                     // The server stores the option name as the value, so the option id is found by
                     // matching names. If nothing matches, the id is null.
-                    val option = attr.getOptionList()?.find { it.optionName == attr.getValue() }?.optionId
-                    val newItem = AttrSelectItem(attr.getAttrId(), attr.getAttrName(), option, attr.getValue())
-                    newItem.options = attr.getOptionList()?.let { ArrayList(it) }
+                    val option = attr.optionList?.find { it.optionName == attr.value }?.optionId
+                    val newItem = AttrSelectItem(attr.attrId, attr.attrName, option, attr.value)
+                    newItem.options = attr.optionList?.let { ArrayList(it) }
                     attrItemList.add(newItem)
                 }
                 else -> {
-                    Logger.i("DATA_TYPE error : " + attr.getDataType())
+                    Logger.i("DATA_TYPE error : " + attr.dataType)
                 }
             }
         }
@@ -460,7 +462,7 @@ constructor(
         userItems.add("BOTTOM_16")
         editingUser?.let {
             // A user can't delete themself, so the delete row is left out for the current account.
-            if (it.UserId != AccountStore.getCurrentUser().UserId) {
+            if (it.UserId != AccountStore.getLoginUser().UserId) {
                 userItems.add(DeleteItem())
             }
         }
@@ -493,12 +495,12 @@ constructor(
 
     private fun getDayOffType() {
         viewModelScope.launch {
-            when (val result = getDayOffTypeUseCase(GetDayOffType.RequestValues())) {
-                is DataResult.Success -> {
+            when (val result = getDayOffTypeUseCase(GetDayOffTypes.GetDayOffTypesRequest())) {
+                is ApiResult.Success -> {
                     applyDefaultHolidays(result.data)
                     loadUserAttrs()
                 }
-                is DataResult.Failure -> {
+                is ApiResult.Error -> {
                     loadUserAttrs()
                 }
             }
@@ -516,8 +518,8 @@ constructor(
             userEntry.email.value = user.LoginEmail
         }
         attItem.isHistoryMenuEnabled = user.ENABLE_MY_HISTORY_MENU.asFlag()
-        // HIRE_DATE has to fit DateFormats.dateFormatter.
-        user.HIRE_DATE?.let { userEntry.hireDateItem.date = DateFormats.parse(it, DateFormats.dateFormatter) }
+        // HIRE_DATE has to fit DateTimeUtils.ISO_DATE (yyyy-MM-dd).
+        user.HIRE_DATE?.let { userEntry.hireDateItem.date = DateTimeUtils.ISO_DATE.parseDateTime(it) }
         user.SN_ID?.let { snIdItem.text.value = it }
         user.EMP_ID?.let { empIdItem.text.value = it }
         user.PositionID?.let {
@@ -528,7 +530,7 @@ constructor(
         // When the basic work info has no workplace, the prefilled basic workplace is cleared.
         user.BASIC_WORK_INFO?.let {
             userEntry.workplaceItem = UserAddWorkplace()
-            it.WORKPLACE_INFO?.let { place -> userEntry.workplaceItem.update(place) }
+            it.WORKPLACE_INFO?.let { place -> userEntry.workplaceItem.data = place }
                 ?: run { userEntry.workplaceItem = UserAddWorkplace() }
         }
     }
@@ -536,7 +538,7 @@ constructor(
     fun setWorkSchedules(basicWorkSchedules: List<BasicWorkSchedule>) {
         for (day in basicWorkSchedules) {
             // Removes the last stored schedule for each given weekday.
-            val index = this.basicWorkSchedules.indexOfLast { it.getDayOfWeek() == day.getDayOfWeek() }
+            val index = this.basicWorkSchedules.indexOfLast { it.dayOfWeek == day.dayOfWeek }
             if (index >= 0) {
                 this.basicWorkSchedules.removeAt(index)
             }
@@ -552,8 +554,8 @@ constructor(
     fun deleteUser(leaveDate: DateTime) {
         editingUser?.let { user ->
             viewModelScope.launch {
-                loadingEvent.value = Event(true)
-                val param = DeleteUsersV2.Request(user.UserId, DateFormats.dateFormatter.print(leaveDate))
+                mutableLoading.value = Event(true)
+                val param = DeleteUsersV2.RequestValues(user.UserId, DateTimeUtils.ISO_DATE.print(leaveDate))
                 useCaseHandler.execute(deleteUsersUseCase, param, DeleteUserCallback(this@UserAddViewModel, leaveDate))
             }
         }
@@ -561,7 +563,7 @@ constructor(
 
     private fun loadUserAttrs() {
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableLoading.value = Event(true)
             useCaseHandler.execute(
                 getUserAttrsUseCase,
                 GetUserAttrs.RequestValues(),
@@ -570,16 +572,16 @@ constructor(
         }
     }
 
-    private fun applyUserAttrs(user: UserLegacy, attrs: List<Attr>) {
+    internal fun applyUserAttrs(user: UserLegacy, attrs: List<Attr>) {
         user.ATTR_LIST?.forEach { item ->
-            attrs.findLast { it.getAttrId() == item.ATTR_ID }?.setValue(item.VALUE)
+            attrs.findLast { it.attrId == item.ATTR_ID }?.value = item.VALUE
         }
     }
 
     fun updateUser(userLegacy: UserLegacy) {
         if (userEntry.useEmail) {
             val email = userEntry.email.value
-            var isEmail = EmailChecker.isValid(email)
+            var isEmail = email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
             if (isEmail && email != null) {
                 val parts = email.split("@")
                 // local part may hold at most 64 characters, the domain label at most 255
@@ -598,8 +600,8 @@ constructor(
             }
         }
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
-            val params = UpdateUserV2.Request(
+            mutableLoading.value = Event(true)
+            val params = UpdateUserV2.RequestValues(
                 userLegacy.UserId,
                 userEntry.name.value ?: "",
                 userEntry.group?.GROUP_ID ?: "",
@@ -609,17 +611,18 @@ constructor(
                 userEntry.isGroupLeader,
                 userEntry.isGroupPermitApproval,
                 attItem.isHistoryMenuEnabled,
-                userEntry.workplaceItem.place?.WORKPLACE_ID,
+                userEntry.workplaceItem.data?.WORKPLACE_ID,
                 positionItem.optionId,
                 gradeItem.grade?.USER_GRADE_ID,
                 snIdItem.text.value,
-                DateFormats.format(userEntry.hireDateItem.date, DateFormats.dateFormatter),
+                userEntry.hireDateItem.date?.let { DateTimeUtils.ISO_DATE.print(it) },
                 null,
                 buildUpdateAttrs(),
-                basicWorkSchedules
+                basicWorkSchedules,
+                null, null, null, null, null
             )
             when (val result = updateUserUseCase(params)) {
-                is DataResult.Success -> {
+                is ApiResult.Success -> {
                     // The invite runs only after a successful update and only when the flag is
                     // still true. Otherwise the success message goes out through _errorEvent.
                     if (loadingLiveData.value) {
@@ -628,11 +631,11 @@ constructor(
                         _errorEvent.value = context.getString(R.string.msg_update_user_success)
                     }
                 }
-                is DataResult.Failure -> {
-                    loadingEvent.value = Event(false)
+                is ApiResult.Error -> {
+                    mutableLoading.value = Event(false)
                     // Update failures come back as numeric codes, while add failures come back as
                     // named codes. Both paths flag the same rows.
-                    when (result.errorCode) {
+                    when (result.errorBody?.errorCode) {
                         "52024" -> {
                             userEntry.isPhoneDuplicated = true
                             val index = userItems.indexOf(userEntry)
@@ -640,11 +643,11 @@ constructor(
                             _selectionIndexEvent.value = index
                         }
                         "52025" -> {
-                            errorEvent.value = Event(context.getString(R.string.msg_add_user_error_duplicate_emp_id))
+                            mutableThird.value = Event(context.getString(R.string.msg_add_user_error_duplicate_emp_id))
                             _errorIndexEvent.value = userItems.indexOf(empIdItem)
                         }
                         "52026" -> {
-                            errorEvent.value = Event(context.getString(R.string.msg_add_user_error_duplicate_sn_id))
+                            mutableThird.value = Event(context.getString(R.string.msg_add_user_error_duplicate_sn_id))
                             _errorIndexEvent.value = userItems.indexOf(snIdItem)
                         }
                         "52009" -> {
@@ -656,7 +659,7 @@ constructor(
                         else -> {
                             // An unknown update error sends an empty message, unlike the add path,
                             // which forwards the server message.
-                            errorEvent.value = Event("")
+                            mutableThird.value = Event("")
                         }
                     }
                 }
@@ -664,39 +667,40 @@ constructor(
         }
     }
 
-    private fun uploadUser() {
+    fun uploadUser() {
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableLoading.value = Event(true)
             // The name, phone and group are force-unwrapped, so the caller must make sure they are
             // set. userEntry.canSave() gates saving for the screen.
-            val params = AddUserV2.Request(
+            val params = AddUserV2.RequestValues(
                 userEntry.name.value!!,
                 userEntry.phone.value!!,
                 userEntry.group?.GROUP_ID!!,
                 positionItem.optionId,
                 gradeItem.grade?.USER_GRADE_ID,
                 empIdItem.text.value,
-                userEntry.workplaceItem.place?.WORKPLACE_ID,
+                userEntry.workplaceItem.data?.WORKPLACE_ID,
                 userEntry.isGroupLeader,
                 userEntry.isGroupPermitApproval,
                 attItem.isHistoryMenuEnabled,
-                DateFormats.format(userEntry.hireDateItem.date, DateFormats.dateFormatter),
+                userEntry.hireDateItem.date?.let { DateTimeUtils.ISO_DATE.print(it) },
                 snIdItem.text.value,
                 buildAddAttrs(),
                 if (basicWorkSchedules.isEmpty()) null else basicWorkSchedules,
                 loadingLiveData.value,
-                FuncSet.getIsSettingsPageLanding()
+                FuncSet.getIsSettingsPageLanding(),
+                null, null, null, null, null
             )
             val result = addUserUseCase(params)
             val onDone: suspend () -> Unit = UploadUserDoneLambda(this@UserAddViewModel)
             when (result) {
-                is DataResult.Success -> {
+                is ApiResult.Success -> {
                     _errorEvent.value = context.getString(R.string.msg_add_user_success)
                 }
-                is DataResult.Failure -> {
+                is ApiResult.Error -> {
                     Logger.i(result.toString())
                     var handled = true
-                    when (result.error()?.code) {
+                    when (result.errorBody?.errorCode) {
                         "USER_PHONE_NUMBER_DUPLICATE" -> {
                             userEntry.isPhoneDuplicated = true
                             val index = userItems.indexOf(userEntry)
@@ -704,11 +708,11 @@ constructor(
                             _selectionIndexEvent.value = index
                         }
                         "USER_SN_ID_DUPLICATE" -> {
-                            errorEvent.value = Event(context.getString(R.string.msg_add_user_error_duplicate_sn_id))
+                            mutableThird.value = Event(context.getString(R.string.msg_add_user_error_duplicate_sn_id))
                             _errorIndexEvent.value = userItems.indexOf(snIdItem)
                         }
                         "USER_EMP_ID_DUPLICATE" -> {
-                            errorEvent.value = Event(context.getString(R.string.msg_add_user_error_duplicate_emp_id))
+                            mutableThird.value = Event(context.getString(R.string.msg_add_user_error_duplicate_emp_id))
                             _errorIndexEvent.value = userItems.indexOf(empIdItem)
                         }
                         else -> {
@@ -718,8 +722,8 @@ constructor(
                     // Only unmatched codes fall through to the server message. A failure with no
                     // message shows nothing.
                     if (!handled) {
-                        result.error()?.message?.let {
-                            errorEvent.value = Event(it)
+                        result.errorBody?.errorMessage?.let {
+                            mutableThird.value = Event(it)
                         }
                     }
                 }
@@ -732,25 +736,25 @@ constructor(
 
     fun sendResult() {
         viewModelScope.launch {
-            val now = Clock.now()
-            when (val result = checkInvitationUseCase(CheckInvitationSupportCountry.Request(now))) {
-                is DataResult.Success -> {
+            val now = ServerTimeSync.getNow()
+            when (val result = checkInvitationUseCase(CheckInvitationSupportCountry.RequestValues(now))) {
+                is ApiResult.Success -> {
                     // An unsupported country skips the invitation step and saves at once.
-                    if (result.data.isSupported) {
+                    if (result.data.isCountryProvided) {
                         onInviteCheckResult(true)
                     } else {
                         saveUser()
                     }
                 }
-                is DataResult.Failure -> {
+                is ApiResult.Error -> {
                     // Only this error code keeps the invitation flow going;
                     // onInviteCheckResult(false) then reports a failed check. Any other failure
                     // falls back to a plain save.
-                    if (result.error()?.code == "USER_INVITATION_NOT_AVAILABLE_TIME") {
+                    if (result.errorBody?.errorCode == "USER_INVITATION_NOT_AVAILABLE_TIME") {
                         loadingLiveData.value = false
                         // The error payload is kept only when it is an InvitationInfo; any other
                         // payload leaves invitationInfo null.
-                        invitationInfo = result.error()?.data as? InvitationInfo
+                        invitationInfo = result.errorBody?.errorData as? InviteAvailableTimeModel
                         onInviteCheckResult(false)
                     } else {
                         saveUser()
@@ -760,12 +764,12 @@ constructor(
         }
     }
 
-    private fun buildAddAttrs(): List<AddUserAttr> {
-        val list = ArrayList<AddUserAttr>()
+    private fun buildAddAttrs(): List<AttrRequest> {
+        val list = ArrayList<AttrRequest>()
         for (item in attrItemList) {
             if (item is AttrTextItem) {
                 if (!item.isEmpty) {
-                    val attr = AddUserAttr()
+                    val attr = AttrRequest()
                     attr.attrId = item.attrId
                     attr.dataType = "1"
                     attr.value = item.text.value
@@ -775,7 +779,7 @@ constructor(
                 // A select attribute is added only when it has an option id. buildUpdateAttrs
                 // sends non-empty selects even when the id is null.
                 if (!item.isEmpty && !item.optionId.isNullOrEmpty()) {
-                    val attr = AddUserAttr()
+                    val attr = AttrRequest()
                     attr.attrId = item.attrId
                     attr.dataType = "4"
                     attr.optionId = item.optionId
@@ -786,16 +790,16 @@ constructor(
         return list
     }
 
-    private fun buildUpdateAttrs(): List<UpdateUserAttr> {
-        val list = ArrayList<UpdateUserAttr>()
+    private fun buildUpdateAttrs(): List<Attribute> {
+        val list = ArrayList<Attribute>()
         for (item in attrItemList) {
             if (item is AttrTextItem) {
                 if (!item.isEmpty) {
-                    list.add(UpdateUserAttr(item.attrId, "1", item.text.value))
+                    list.add(Attribute(item.attrId, "1", item.text.value))
                 }
             } else if (item is AttrSelectItem) {
                 if (!item.isEmpty) {
-                    list.add(UpdateUserAttr(item.attrId, "4", optionId = item.optionId))
+                    list.add(Attribute(item.attrId, "4", optionId = item.optionId))
                 }
             }
         }

@@ -5,10 +5,10 @@ import me.obteno.io.architecture.data.attr.usecase.GetUserAttrs
 import me.obteno.io.architecture.kotlin.Event
 
 class UserAttrsCallback(private val model: UserAddViewModel) :
-    UseCase.UseCaseCallback<GetUserAttrs.Response> {
+    UseCase.UseCaseCallback<GetUserAttrs.ResponseValue> {
 
-    override fun onSuccess(response: GetUserAttrs.Response?) {
-        model.loadingLiveData.value = Event(false)
+    override fun onSuccess(response: GetUserAttrs.ResponseValue?) {
+        model.mutableLoading.value = Event(false)
         // A null response only stops the spinner; nothing is loaded.
         if (response == null) {
             return
@@ -22,7 +22,7 @@ class UserAttrsCallback(private val model: UserAddViewModel) :
     }
 
     override fun onError(message: String) {
-        model.loadingLiveData.value = Event(false)
-        model.errorMessageLiveData.value = Event(message)
+        model.mutableLoading.value = Event(false)
+        model.mutableThird.value = Event(message)
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import am.BaseDialog
+import app.datetime.DateTimeUtils
+import app.datetime.ServerTimeSync
 import dg.ItemClickListener
 import me.obteno.io.architecture.common.view.IODayCalendarView
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
-import pn.Clock
-import pn.DateFormats
+import me.obteno.io.ui.base.BaseDialog
 
 class UserDeleteConfirmDialog(
     context: Context,
@@ -28,7 +28,7 @@ class UserDeleteConfirmDialog(
     /**
      * Defaults to the current time, so confirming without touching the calendar reports today.
      */
-    private var selectedDate = Clock.now()
+    private var selectedDate = ServerTimeSync.getNow()
 
     override fun onItemSelected(item: Any) {
     }
@@ -44,7 +44,7 @@ class UserDeleteConfirmDialog(
     private fun setupViews() {
         // The label is filled before the calendar is wired, so it shows the default date even if
         // no date is ever picked.
-        leaveDateLabel.setText(DateFormats.dateFormat.print(selectedDate))
+        leaveDateLabel.setText(DateTimeUtils.ISO_DATE.print(selectedDate))
         leaveDateLabel.setOnClickListener({ v -> toggleDropdown(v) })
         setupCalendar()
 
@@ -57,15 +57,17 @@ class UserDeleteConfirmDialog(
         val leaveDateLabel = this.leaveDateLabel
         val view = calendarView
         run {
-            view.setStartDate(selectedDate)
+            view.startDate = selectedDate
         }
-        view.setSelectDateCallBack { startDate, endDate ->
-            leaveDateLabel.setText(DateFormats.dateFormat.print(startDate))
+        view.selectDateCallBack = { startDate, endDate ->
             // The label and the stored date are updated together; only the start of a picked range
             // is kept.
-            selectedDate = startDate
+            if (startDate != null) {
+                leaveDateLabel.setText(DateTimeUtils.ISO_DATE.print(startDate))
+                selectedDate = startDate
+            }
         }
-        view.refresh()
+        view.refreshCalendar()
     }
 
     private fun toggleDropdown(v: View) {

@@ -9,7 +9,7 @@ import me.obteno.io.architecture.common.dialog.DateSelectDialog
 class DateSelectListener(
     private val hireDate: Boolean,
     private val fragment: UserAddDialogFragment,
-) : DateSelectDialog.OnDateSelectedListener {
+) : DateSelectDialog.DateSelectListener {
 
     override fun onDateSelected(item: DateSelectDialog.DateItem) {
         // A DateItem with no start date is ignored.

@@ -45,9 +45,9 @@ fun SaveConfirmDialogContent(
     ) {
         IOText(
             text = stringResource(me.obteno.io.architecture.R.string.save_confirm_title),
-            color = me.obteno.io.architecture.R.color.text_primary,
+            color = colorResource(me.obteno.io.architecture.R.color.text_primary),
             fontSize = 18.sp,
-            font = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
         )
         Spacer(modifier = Modifier.height(20.dp))
         Column (
@@ -83,11 +83,11 @@ fun SaveConfirmDialogContent(
                         .padding(start = 4.dp)
                         .weight(1f),
                     fontSize = 16.sp,
-                    color = when(checked) {
+                    color = colorResource(when(checked) {
                         true -> me.obteno.io.architecture.R.color.option_text_checked
                         false -> me.obteno.io.architecture.R.color.option_text_unchecked
-                    },
-                    font = IOTypeface.SEMI_BOLD
+                    }),
+                    typeface = IOTypeface.SEMI_BOLD
                 )
             }
             // The country check ignores case, so "KR", "kr" and "Kr" all pick the Korean notice;
@@ -100,9 +100,9 @@ fun SaveConfirmDialogContent(
                         me.obteno.io.architecture.R.string.save_confirm_notice
                     }
                 ),
-                color = me.obteno.io.architecture.R.color.text_primary,
+                color = colorResource(me.obteno.io.architecture.R.color.text_primary),
                 fontSize = 16.sp,
-                font = IOTypeface.REGULAR,
+                typeface = IOTypeface.REGULAR,
                 modifier = Modifier.padding(top = 16.dp)
             )
         }

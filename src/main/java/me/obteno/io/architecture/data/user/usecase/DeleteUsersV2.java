@@ -45,6 +45,11 @@ public class DeleteUsersV2 extends UseCase<DeleteUsersV2.RequestValues,
 
         private String resignDt;
 
+        public RequestValues(String userId, String resignDt) {
+            this.userId = userId;
+            this.resignDt = resignDt;
+        }
+
         /**
          * Both keys are always present; a null field is put as a null value rather than left out.
          */

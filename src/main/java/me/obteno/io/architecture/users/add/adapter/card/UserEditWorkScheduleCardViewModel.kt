@@ -40,7 +40,7 @@ class UserEditWorkScheduleCardViewModel @Inject constructor(
      *
      * @param savedInstanceState Bundle?
      */
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
 
     }
 }

@@ -8,17 +8,21 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import listener.ItemClickListener
 
-import databinding.ItemUserWorkScheduleBinding
+import app.binding.ComposeHostBinding
+import app.schedule3.getUnselectedWeekDays
+import app.schedule3.toWeekDay
+import java.time.DayOfWeek
+import me.obteno.core.config.user.UserConfig
 
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
-import me.obteno.io.architecture.users.add.adapter.card.userDetailWorkScheduleCard
-import me.obteno.io.architecture.users.add.adapter.card.userEditWorkScheduleCard
+import workschedule.UserDetailWorkScheduleCard
+import workschedule.UserEditWorkScheduleCard
 import me.obteno.io.architecture.users.add.adapter.data.UserWorkSchedule
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 
 class UserWorkScheduleViewHolder private constructor(
-    private val binding: ItemUserWorkScheduleBinding,
+    private val binding: ComposeHostBinding,
     val listener: ItemClickListener,
     val viewType: ViewType
 ) : BaseViewHolder2(binding.root) {
@@ -26,7 +30,7 @@ class UserWorkScheduleViewHolder private constructor(
     override fun bind(item: Any) {
         // Throws ClassCastException if the adapter hands this holder any other item type.
         val data = item as UserWorkSchedule
-        binding.composeView.apply {
+        binding.mComposeView.apply {
             // Disposes the composition when the row detaches, so recycled rows do not keep stale
             // content.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
@@ -36,21 +40,25 @@ class UserWorkScheduleViewHolder private constructor(
                     // detail and edit cards.
                     when (viewType) {
                         ViewType.USER_DETAIL -> {
-                            userDetailWorkScheduleCard(
-                                scheduleData = data.scheduleDataList,
+                            UserDetailWorkScheduleCard(
+                                scheduleDataList = data.scheduleDataList,
+                                isAdminMode = UserConfig.isAdminRole(),
                                 isShowEditButton = data.isShowEditButton,
-                                onOpenDefaultWork = { listener.onItemClick("OPEN_DEFAULT_WORK_INFO") },
-                                onEdit = { listener.onItemClick(Event.EditSchedule(listOf())) }
+                                onOpenDefaultWorkInfoClick = { listener.onItemClick("OPEN_DEFAULT_WORK_INFO") },
+                                onAddScheduleAnyDateClick = { listener.onItemClick(Event.EditSchedule(listOf())) }
                             )
                         }
                         ViewType.USER_EDIT -> {
-                            userEditWorkScheduleCard(
-                                scheduleData = data.scheduleDataList,
+                            // The card names the days of a line; the events carry those days' schedules.
+                            UserEditWorkScheduleCard(
+                                scheduleDataList = data.scheduleDataList,
+                                isAdminMode = UserConfig.isAdminRole(),
                                 isAddUserMode = data.isAddUserMode,
-                                onDelete = { listener.onItemClick(Event.Default) },
-                                onOpenDefaultWork = { listener.onItemClick("OPEN_DEFAULT_WORK_INFO") },
-                                onRemoveSchedule = { listener.onItemClick(Event.RemoveSchedule(it)) },
-                                onOpenSetWorkSchedule = {listener.onItemClick(Event.EditSchedule(it)) }
+                                isShowAnyDayButton = data.scheduleDataList.getUnselectedWeekDays().isNotEmpty(),
+                                onAddScheduleClick = { listener.onItemClick(Event.Default) },
+                                onOpenDefaultWorkInfoClick = { listener.onItemClick("OPEN_DEFAULT_WORK_INFO") },
+                                onRemoveScheduleClick = { listener.onItemClick(Event.RemoveSchedule(data.schedulesOf(it))) },
+                                onEditScheduleClick = { listener.onItemClick(Event.EditSchedule(data.schedulesOf(it))) }
                             )
                         }
                     }
@@ -60,10 +68,13 @@ class UserWorkScheduleViewHolder private constructor(
         }
     }
 
+    private fun UserWorkSchedule.schedulesOf(days: List<DayOfWeek>): List<BasicWorkSchedule> =
+        scheduleDataList.filter { DayOfWeek.valueOf(it.toWeekDay().value) in days }
+
     companion object {
         fun create(parent: ViewGroup, listener: ItemClickListener, viewType: ViewType): UserWorkScheduleViewHolder {
             return UserWorkScheduleViewHolder(
-                ItemUserWorkScheduleBinding.inflate(
+                ComposeHostBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

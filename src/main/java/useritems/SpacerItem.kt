@@ -1,0 +1,4 @@
+package useritems
+
+/** A blank row of the member form. */
+class SpacerItem
