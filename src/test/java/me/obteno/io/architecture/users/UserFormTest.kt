@@ -19,6 +19,7 @@ import me.obteno.domain.usecase.user.GetUserDetail
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialog
+import me.obteno.io.architecture.users.add.UserAddDialogFragmentSetupNavigationClosure1x1
 import me.obteno.io.architecture.users.detail.UserDetailActivity
 import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryDialogFragment
 import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryViewModel
@@ -48,6 +49,7 @@ import useritems.AttrSelectItem
 import useritems.AttrTextItem
 import useritems.SelectAllItem
 import useritems.UserEntry
+import zk.UserAddAdapter
 
 /**
  * Issue 33, the member forms. From the manager's member list (AppNavigator.openStaffInfo ->
@@ -113,17 +115,25 @@ class UserFormTest {
         assertTrue("Locker number" in attributes())
         assertEquals(listOf("Uniform size"), model.itemsLiveData.value!!.filterIsInstance<AttrSelectItem>().filter { it.attrId == "UA02" }.map { it.title })
 
-        // The row's group picker and the sign-in e-mail, no name: the save button stays off (the
-        // row's inputs refresh it, as updateSaveState).
+        // The member's row (laid out by the test: Robolectric gives the dialog's window no size)
+        // shows the group picked; the sign-in e-mail typed and no name: the save button stays off.
         val email = "new.member@example.com"
-        model.updateGroup(GroupData("G0002", "Store Team"))
-        model.userEntry.phone.value = email
-        model.updateSaveState()
+        val entryRow = {
+            binding.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            binding.recycler.layout(0, 0, 1080, 2400)
+            binding.recycler.findViewHolderForAdapterPosition(0) as UserAddAdapter.UserEntryHolder?
+        }
+        assertTrue("the member's row", frames { entryRow() != null })
+        // The group picked as the group picker hands it to the dialog (its callback; the picker,
+        // SearchRealTimeDialogFragment, has no binding for its layout in the build).
+        UserAddDialogFragmentSetupNavigationClosure1x1(dialog).invoke(GroupData("G0002", "Store Team"))
+        chain.idle()
+        assertEquals("Store Team", entryRow()!!.group.text.toString())
+        entryRow()!!.phone.setText(email)
         chain.idle()
         assertFalse(binding.saveText.isEnabled)
         // A name of spaces is no name either.
-        model.userEntry.name.value = "   "
-        model.updateSaveState()
+        entryRow()!!.name.setText("   ")
         chain.idle()
         assertFalse(binding.saveText.isEnabled)
         assertNull(stored(chain) { it.get("EMAIL")?.asString == email })
@@ -133,8 +143,7 @@ class UserFormTest {
         // asks first (ComposeConvertDialog over SaveConfirmDialogContent) with the invite on; turned
         // off, the member is stored not joined yet. Without that answer the save stores at once.
         // The form closes and the list shows them.
-        model.userEntry.name.value = "New Member"
-        model.updateSaveState()
+        entryRow()!!.name.setText("New Member")
         chain.idle()
         assertTrue(binding.saveText.isEnabled)
         val asked = { ShadowDialog.getLatestDialog() as? ComposeConvertDialog }
