@@ -20,22 +20,18 @@ public class CardComposeBindingImpl extends CardComposeBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
-    private final LinearLayout rootLayout;
-
     public CardComposeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private CardComposeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (CardView) bindings[1]
+                , (CardView) bindings[0]
                 , (View) bindings[5]
                 , (LinearLayout) bindings[3]
                 , (IOTextView) bindings[4]
                 , (IOTextView) bindings[6]
                 , (ComposeView) bindings[2]);
-        rootLayout = (LinearLayout) bindings[0];
-        rootLayout.setTag(null);
         cardView.setTag(null);
         composeView.setTag(null);
         layout.setTag(null);
