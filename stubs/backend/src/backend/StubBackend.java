@@ -122,6 +122,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new GroupApi(this));
         areas.add(new PlaceApi(this));
         areas.add(new PlaceAddApi(this));
+        areas.add(new WorkplaceDetailApi(this));
         areas.add(new InviteApi(this, users));
     }
 

@@ -1427,11 +1427,11 @@ interface ApiService {
         @Query("pageSize") pageSize: Int
     ): Response<me.obteno.data.network.model.workplace.PageResponseTamCardListResponse>
 
-    @PUT("api/v2/workplace/update-workplace-board/{workplaceId}")
-    suspend fun updateWorkplaceBoard(
-        @Path("workplaceId") workplaceId: String,
-        @Query("boardId") boardId: String
-    ): Response<Any>
+    /** A file of a workplace attribute deleted (ATTR_ID, FILE_ID), the path of IOService's rxPlaceAttrFileDelete. */
+    @POST("api/v1/place-attr-file-delete")
+    suspend fun deletePlaceAttrFile(
+        @Body params: Map<String, String>
+    ): Response<BaseHead>
 
     @GET("api/v2/workplace/search-workplaces")
     suspend fun searchWorkplaces(
@@ -1572,11 +1572,10 @@ interface ApiService {
         @QueryMap params: Map<String, String>
     ): Response<me.obteno.data.network.model.workplace.WorkplaceVisitStatusResponse>
 
-    @PUT("api/v2/workplace/update-workplace-name/{workplaceId}")
-    suspend fun updateWorkplaceName(
-        @Path("workplaceId") workplaceId: String,
-        @Query("memo") memo: String,
-        @Query("workplaceName") workplaceName: String
+    /** The option of a workplace's choice attribute (WORKPLACE_ID, ATTR_ID, OPTION_ID; none clears it). */
+    @POST("api/v1/place-attr-option-update")
+    suspend fun updatePlaceAttrOption(
+        @Body params: Map<String, String>
     ): Response<BaseHead>
 
     @PUT("api/v2/workplace/update-workplace-users/{workplaceId}")
@@ -1621,12 +1620,34 @@ interface ApiService {
         @Body body: RequestBody
     ): Response<Any>
 
-    @PUT("api/v2/workplace/update-workplace-info/{workplaceId}")
-    suspend fun updateWorkplaceInfo(
-        @Path("workplaceId") workplaceId: String,
-        @Query("memo") memo: String,
-        @Query("workplaceName") workplaceName: String
-    ): Response<Any>
+    /** The value of a workplace's text attribute (WORKPLACE_ID, ATTR_ID, VALUE). */
+    @POST("api/v1/place-attr-value-update")
+    suspend fun updatePlaceAttrValue(
+        @Body params: Map<String, String>
+    ): Response<BaseHead>
+
+    /** Files added to a workplace's file attribute (WORKPLACE_ID, ATTR_ID, FILE_LIST). */
+    @Multipart
+    @POST("api/v1/place-attr-file-upload")
+    suspend fun uploadPlaceAttrFiles(
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part files: List<MultipartBody.Part>
+    ): Response<BaseHead>
+
+    /** Photos added to a workplace's photo attribute (WORKPLACE_ID, ATTR_ID and the photo parts). */
+    @Multipart
+    @POST("api/v1/place-attr-photo-upload")
+    suspend fun uploadPlaceAttrPhotos(
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part photos: List<MultipartBody.Part>
+    ): Response<BaseHead>
+
+    /** A workplace's Wi-Fi access points registered again (WORKPLACE_ID, WIFI_LIST, AUTH_DESC). */
+    @Multipart
+    @POST("api/v1/workplace-wifi-update")
+    suspend fun uploadWorkplaceWifiList(
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>
+    ): Response<BaseHead>
 
     @GET("api/v2/client/get-plan-and-features-usage")
     suspend fun getPlanAndFeaturesUsage(): Response<me.obteno.data.network.model.feature.BillingAndOptions>

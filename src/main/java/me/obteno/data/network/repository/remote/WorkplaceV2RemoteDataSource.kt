@@ -49,8 +49,12 @@ class WorkplaceV2RemoteDataSource : BaseRemoteDataSource(), WorkplaceService {
         ApiClientProvider.createApiService().getNearbyWorkplaces(useLocation, latitude, longitude, keyword, offset, limit)
     )
 
-    override suspend fun updateWorkplaceBoard(workplaceId: String, boardId: String) =
-        load { updateWorkplaceBoard(workplaceId, boardId) }
+    /**
+     * A workplace attribute's file deleted (the repository's getWorkplaceRecord, called by
+     * DeleteWorkplaceAttributeFile with the attribute and file ids).
+     */
+    override suspend fun updateWorkplaceBoard(attributeId: String, fileId: String) =
+        load { deletePlaceAttrFile(mapOf("ATTR_ID" to attributeId, "FILE_ID" to fileId)) }
 
     override suspend fun searchWorkplaces(
         sbCategoryCd: String,
@@ -156,8 +160,12 @@ class WorkplaceV2RemoteDataSource : BaseRemoteDataSource(), WorkplaceService {
     override suspend fun getWorkplaceVisitStatus(params: Map<*, *>) =
         load { getWorkplaceVisitStatus(params.toStringMap()) }
 
-    override suspend fun updateWorkplaceName(workplaceId: String, memo: String, workplaceName: String) =
-        load { updateWorkplaceName(workplaceId, memo, workplaceName) }
+    /**
+     * The option picked for a workplace's choice attribute (the repository's
+     * getWorkplaceStatusSummary, called by UpdateWorkplaceAttributeOption); an empty option clears it.
+     */
+    override suspend fun updateWorkplaceName(workplaceId: String, attributeId: String, optionId: String) =
+        load { updatePlaceAttrOption(mapOf("WORKPLACE_ID" to workplaceId, "ATTR_ID" to attributeId, "OPTION_ID" to optionId)) }
 
     override suspend fun updateWorkplaceUsers(userTypeCd: String, workplaceId: String, userIds: List<*>) =
         load { updateWorkplaceUsers(workplaceId, userTypeCd, userIds.map { it.toString() }) }
@@ -187,8 +195,12 @@ class WorkplaceV2RemoteDataSource : BaseRemoteDataSource(), WorkplaceService {
     override suspend fun updateWorkplaceBackgroundImage(body: RequestBody) =
         load { updateWorkplaceBackgroundImage(body) }
 
-    override suspend fun updateWorkplaceInfo(workplaceId: String, memo: String, workplaceName: String) =
-        load { updateWorkplaceInfo(workplaceId, memo, workplaceName) }
+    /**
+     * The value of a workplace's text attribute (the repository's getWorkplaceAttendanceSummary,
+     * called by UpdateWorkplaceAttributeText).
+     */
+    override suspend fun updateWorkplaceInfo(workplaceId: String, attributeId: String, value: String) =
+        load { updatePlaceAttrValue(mapOf("WORKPLACE_ID" to workplaceId, "ATTR_ID" to attributeId, "VALUE" to value)) }
 
     /**
      * Runs one call on a fresh ApiService and maps its reply through toResult to a LoadState; an
