@@ -14,15 +14,22 @@ import me.obteno.data.network.model.workplace.WorkplaceUserContentResponse
 import me.obteno.io.net.data.PlaceDetail
 import me.obteno.io.net.data.StaffBindingLegacy
 import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.data.network.api.ApiService
+import me.obteno.data.network.model.BaseHead
+import me.obteno.io.net.NET
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import retrofit2.Response
 import org.joda.time.DateTime
 
 /**
  * The older workplace detail over the app's workplace API: the workplace from
  * api/v2/workplace/get-workplace-detail, its assigned users (role WORKPLACE, today) from
- * get-workplace-users, and the bookmark through set-workplace-book-mark. Callbacks run on the
- * main thread.
+ * get-workplace-users, the bookmark through set-workplace-book-mark, and the attribute and Wi-Fi
+ * edits (the text and choice ones through the paths the workplace detail's use cases take). Callbacks
+ * run on the main thread.
  */
 @Singleton
 class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
@@ -67,6 +74,43 @@ class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
         }
     }
 
+    override fun uploadOptionText(params: HashMap<String, String>, callback: PlaceDetailDataSource.ActionCallback) =
+        send(callback) { updatePlaceAttrValue(params) }
+
+    override fun updateOptionRadio(params: HashMap<String, String>, callback: PlaceDetailDataSource.ActionCallback) =
+        send(callback) { updatePlaceAttrOption(params) }
+
+    override fun uploadOptionFile(
+        fields: HashMap<String, RequestBody>,
+        files: List<MultipartBody.Part>,
+        callback: PlaceDetailDataSource.ActionCallback
+    ) = send(callback) { uploadPlaceAttrFiles(fields, files) }
+
+    override fun uploadOptionPhoto(
+        fields: HashMap<String, RequestBody>,
+        photos: List<MultipartBody.Part>,
+        callback: PlaceDetailDataSource.ActionCallback
+    ) = send(callback) { uploadPlaceAttrPhotos(fields, photos) }
+
+    override fun uploadWiFiList(
+        fields: HashMap<String, RequestBody>,
+        description: String?,
+        callback: PlaceDetailDataSource.ActionCallback
+    ) = send(callback) { uploadWorkplaceWifiList(fields) }
+
+    /** Runs an edit; the callback hears success for a 2xx reply whose header says 20000, else its code. */
+    private fun send(callback: PlaceDetailDataSource.ActionCallback, call: suspend ApiService.() -> Response<BaseHead>) {
+        scope.launch {
+            try {
+                val response = ApiClientProvider.createApiService().call()
+                val code = response.body()?.header?.STATUS_CODE
+                if (response.isSuccessful && code == NET.CODE.SUCCESS) callback.onSuccess() else callback.onError(code ?: response.code().toString())
+            } catch (e: IOException) {
+                callback.onError("")
+            }
+        }
+    }
+
     private fun WorkplaceInfoDto.Detail.toWorkplaceLegacy() = WorkplaceLegacy().also {
         it.WORKPLACE_ID = workplaceId
         it.WORKPLACE_CODE = workplaceCode
@@ -76,6 +120,10 @@ class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
         it.WORKPLACE_LNG = workplaceLng ?: 0.0
         it.IS_BOOKMARK = isBookmark
         it.USER_CNT = workplaceUserCount?.toString()
+        it.REP_IMG_INFO = AttachImageData(workplaceRepImg?.imgPath.orEmpty()).also { image ->
+            image.IMG_ID = workplaceRepImg?.imgId
+            image.ATTACH_IMG_NAME = workplaceRepImg?.imgName
+        }
     }
 
     private fun WorkplaceUserContentResponse.toStaff(): StaffBindingLegacy? {

@@ -131,6 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_place_photo_detail, new Entry("layout/dialog_place_photo_detail_0", "app.binding.PhotoPageBinding"));
     LAYOUTS.put(R.layout.dialog_place_photo_page, new Entry("layout/dialog_place_photo_page_0", "app.binding.PlacePhotoPageBinding2"));
     LAYOUTS.put(R.layout.fragment_place_photo_main, new Entry("layout/fragment_place_photo_main_0", "app.binding.PlacePhotoMainBinding2"));
+    LAYOUTS.put(R.layout.fragment_place_detail_main, new Entry("layout/fragment_place_detail_main_0", "app.binding.PlaceDetailMainBinding"));
+    LAYOUTS.put(R.layout.dialog_place_detail_users, new Entry("layout/dialog_place_detail_users_0", "app.binding.PlaceDetailBindingImpl"));
+    LAYOUTS.put(R.layout.dialog_fragment_place_detail_wifi_list, new Entry("layout/dialog_fragment_place_detail_wifi_list_0", "app.binding.PlaceDetailWifiListBinding"));
     LAYOUTS.put(R.layout.zz_place_file, new Entry("layout/zz_place_file_0", "app.binding.PlaceFileBinding2"));
     LAYOUTS.put(R.layout.dialog_profile_edit, new Entry("layout/dialog_profile_edit_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_schedule_change_history, new Entry("layout/dialog_schedule_change_history_0", "app.binding.ScheduleChangeHistoryBinding"));

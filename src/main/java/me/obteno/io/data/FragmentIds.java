@@ -129,7 +129,7 @@ public final class FragmentIds {
     public static final int PLACE_ADD_FACE = R.layout.zz_place_add_face;
     public static final int PLACE_ADD_SELECT = R.layout.fragment_place_add_select;
     public static final int PLACE_DETAIL_PHOTO = R.layout.dialog_place_detail_photo;
-    public static final int PLACE_DETAIL_USERS = 114;
+    public static final int PLACE_DETAIL_USERS = R.layout.dialog_place_detail_users;
     public static final int PLACE_DETAIL_VISIT_HISTORY = 115;
     public static final int PLACE_LEADER_ADD = R.layout.dialog_place_leader_add;
     public static final int PLACE_LIST = R.layout.dialog_place_list;

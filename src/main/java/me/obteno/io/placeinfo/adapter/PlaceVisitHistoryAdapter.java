@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import java.util.ArrayList;
 
 import logging.Logger;
@@ -19,7 +16,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 
 import dates.DateFormats;
 
-import holders.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
@@ -32,13 +29,13 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
 
   public PlaceVisitHistoryAdapter(Context context, int type) {
     this.context = context;
-    this.data = new ArrayList<PlaceInfoVisitHistoryData>();
+    this.items = new ArrayList<PlaceInfoVisitHistoryData>();
     this.viewType = type;
   }
 
   @Override
   public int getItemCount() {
-    return data.size();
+    return items.size();
   }
 
   @Override
@@ -52,12 +49,9 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
    */
   public void addData(ArrayList<PlaceInfoVisitHistoryData> datas) {
     Logger.log("####", "addData " + (datas != null));
-    // The base class is handed the incoming list before the addAll on data, so the ordering
-    // between them matters if setData replaces data.
-    super.setData(datas);
     if(datas != null && !datas.isEmpty()) {
-      data.addAll(datas);
-      Logger.log("####", "addData " + data.size());
+      items.addAll(datas);
+      Logger.log("####", "addData " + items.size());
     }
     notifyDataSetChanged();
   }
@@ -67,8 +61,8 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
    * on that for its early return.
    */
   public PlaceInfoVisitHistoryData getVisitRecord(int position) {
-    if(position > -1 && position < data.size()) {
-      return data.get(position);
+    if(position > -1 && position < items.size()) {
+      return items.get(position);
     } else {
       return null;
     }
@@ -112,7 +106,7 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
         }
       }
       // The connector line below is hidden on the last row so the timeline ends there.
-      if(position == this.data.size() - 1) {
+      if(position == this.items.size() - 1) {
         item.bottom.setVisibility(View.GONE);
       } else {
         item.bottom.setVisibility(View.VISIBLE);
@@ -149,7 +143,7 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
           item.day.setText(dayText);
         }
       }
-      if(position == this.data.size() - 1) {
+      if(position == this.items.size() - 1) {
         item.bottom.setVisibility(View.GONE);
       } else {
         item.bottom.setVisibility(View.VISIBLE);
@@ -158,7 +152,7 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
       item.name.setText(data.USER_NAME);
       item.group.setText(data.GROUP_NAME);
       // IS_LEADER is passed along so the profile view can mark leaders.
-      item.profile.setProfile(data.USER_REG_IMG, data.IS_LEADER);
+      item.profile.setImageWithBadge(data.USER_REG_IMG, null);
       item.date.setText(DateFormats.format(DateFormats.dateTimeParser.parseDateTime(data.VISIT_DT), DateFormats.dateFormat));
     }
   }
@@ -179,33 +173,32 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
    * Row showing who visited, with name, group and profile as well as the date.
    */
   public class PositionItemViewHolder extends BaseViewHolder {
-    @BindView(R.id.year)
     TextView year;
 
-    @BindView(R.id.day)
     TextView day;
 
-    @BindView(R.id.tx_date)
     TextView date;
 
-    @BindView(R.id.tx_name)
     TextView name;
 
-    @BindView(R.id.tx_group)
     TextView group;
 
-    @BindView(R.id.iv_profile)
     IProfileView profile;
 
-    @BindView(R.id.line_top)
     View top;
 
-    @BindView(R.id.line_bottom)
     View bottom;
 
     public PositionItemViewHolder(View v) {
       super(v);
-      ButterKnife.bind(this, v);
+      year = v.findViewById(R.id.year);
+      day = v.findViewById(R.id.day);
+      date = v.findViewById(R.id.tx_date);
+      name = v.findViewById(R.id.tx_name);
+      group = v.findViewById(R.id.tx_group);
+      profile = v.findViewById(R.id.iv_profile);
+      top = v.findViewById(R.id.line_top);
+      bottom = v.findViewById(R.id.line_bottom);
     }
   }
 
@@ -213,24 +206,23 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
    * Row showing only the visit date, with year and day headers.
    */
   public class StaffItemViewHolder extends BaseViewHolder {
-    @BindView(R.id.year)
     TextView year;
 
-    @BindView(R.id.day)
     TextView day;
 
-    @BindView(R.id.tx_date)
     TextView date;
 
-    @BindView(R.id.line_top)
     View top;
 
-    @BindView(R.id.line_bottom)
     View bottom;
 
     public StaffItemViewHolder(View v) {
       super(v);
-      ButterKnife.bind(this, v);
+      year = v.findViewById(R.id.year);
+      day = v.findViewById(R.id.day);
+      date = v.findViewById(R.id.tx_date);
+      top = v.findViewById(R.id.line_top);
+      bottom = v.findViewById(R.id.line_bottom);
     }
   }
 }

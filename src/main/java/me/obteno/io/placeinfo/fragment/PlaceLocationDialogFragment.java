@@ -7,17 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.cps.R;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
-import base.BaseDialogFragment;
+import app.fragment.BaseDialogFragment;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Dialog showing one workplace on a map; it requires a WorkplaceLegacy under
@@ -27,15 +23,10 @@ public class PlaceLocationDialogFragment extends BaseDialogFragment implements V
 
         public WorkplaceLegacy workplace = null;
 
-        @BindView (R.id.toolbar_title)
         TextView         toolbarTitle;
-        @BindView (R.id.layer_location)
         LinearLayout     layerLocation;
-        @BindView (R.id.workplace_name)
         TextView         workplaceName;
-        @BindView (R.id.workplace_address)
         TextView         workplaceAddress;
-        @BindView (R.id.mapview)
         IOMapViewV2 mapView;
 
         public static PlaceLocationDialogFragment newInstance(final Bundle args) {
@@ -47,7 +38,6 @@ public class PlaceLocationDialogFragment extends BaseDialogFragment implements V
         }
 
         @Override
-        @OnClick (R.id.toolbar_close_img)
         public void onClick(final View v) {
             if (v.getId() == R.id.toolbar_close_img) {
                 dismiss();
@@ -74,12 +64,16 @@ public class PlaceLocationDialogFragment extends BaseDialogFragment implements V
         }
 
         @Override
-        public void loadData() {
+        public void initData() {
         }
 
         @Override
-        public void initView() {
-            this.unbinder = ButterKnife.bind(this, this.rootView);
+        public void initViews() {
+            toolbarTitle = rootView.findViewById(R.id.toolbar_title);
+            layerLocation = rootView.findViewById(R.id.layer_location);
+            workplaceName = rootView.findViewById(R.id.workplace_name);
+            workplaceAddress = rootView.findViewById(R.id.workplace_address);
+            mapView = rootView.findViewById(R.id.mapview);
 
             toolbarTitle.setText(workplace.WORKPLACE_NAME);
             workplaceName.setText(workplace.WORKPLACE_NAME);
@@ -95,14 +89,15 @@ public class PlaceLocationDialogFragment extends BaseDialogFragment implements V
                     public void onClick(View view) {
                         // Taps before the map is ready are ignored rather than queued.
                         if (mapView.isReady()) {
-                            mapView.moveCamera(workplace.WORKPLACE_LAT, workplace.WORKPLACE_LNG);
+                            mapView.moveCameraPosition(workplace.WORKPLACE_LAT, workplace.WORKPLACE_LNG);
                         }
                     }
                 });
         }
 
         @Override
-        public void updateView() {
+        public void initListeners() {
+            rootView.findViewById(R.id.toolbar_close_img).setOnClickListener(this);
         }
 
         @Override
@@ -112,7 +107,7 @@ public class PlaceLocationDialogFragment extends BaseDialogFragment implements V
 
     private Unit showWorkplaceMarker() {
         mapView.setMarker(workplace);
-        mapView.refreshMarkers();
+        mapView.refreshMap();
         // Returns null because the callback type expects a Unit result and no value is used.
         return null;
     }

@@ -10,10 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,10 +30,9 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 
 import org.joda.time.DateTime;
 
-import time.Clock;
-import time.DateFormats;
-
-import base.BaseDialogFragment;
+import app.datetime.ServerTimeSync;
+import app.fragment.BaseDialogFragment;
+import org.joda.time.format.DateTimeFormat;
 
 import listadapter.BaseListAdapter;
 
@@ -45,7 +40,7 @@ import listadapter.BaseListAdapter;
  * Paged visit history for a workplace, filtered by user for type 0 or 2 and by position for type
  * 1.
  */
-public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implements View.OnClickListener, BaseListAdapter.AdapterCallback {
+public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implements View.OnClickListener, BaseListAdapter.LoadMoreListener {
         public static PlaceVisitHistoryDialogFragment newInstance(final Bundle args) {
             final PlaceVisitHistoryDialogFragment fragment = new PlaceVisitHistoryDialogFragment();
             if (args != null) {
@@ -54,28 +49,17 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
             return fragment;
         }
 
-        @BindView(R.id.tx_title)
         TextView txTitle;
-        @BindView(R.id.layer_staff)
         ConstraintLayout layerStaff;
-        @BindView(R.id.layer_position)
         ConstraintLayout layerPosition;
-        @BindView(R.id.iv_profile)
         IProfileView    profile;
-        @BindView(R.id.tx_name)
         TextView        name;
-        @BindView(R.id.tx_group)
         TextView        group;
-        @BindView(R.id.tx_rank)
         TextView        rank;
-        @BindView(R.id.tx_ranking)
         TextView        ranking;
-        @BindView(R.id.tx_position_name)
         TextView positionName;
-        @BindView(R.id.tx_position_ranking)
         TextView positionRanking;
 
-        @BindView(R.id.recyclerview)
         RecyclerView mRecyclerView;
 
         public String title;
@@ -90,7 +74,6 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
         public PlaceVisitHistoryAdapter adapter;
 
         @Override
-        @OnClick(R.id.btn_close)
         public void onClick(final View v) {
             if (v.getId() == R.id.btn_close) {
                 dismiss();
@@ -132,7 +115,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
             // Missing dates default to the 30 days ending now, e.g. end on the 31st gives start on
             // the 1st.
             if (endDate == null) {
-                endDate = Clock.now();
+                endDate = ServerTimeSync.getNow();
             }
 
             if (startDate == null) {
@@ -141,13 +124,23 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
         }
 
         @Override
-        public void loadData() {
+        public void initData() {
             refresh();
         }
 
         @Override
-        public void initView() {
-            this.unbinder = ButterKnife.bind(this, this.rootView);
+        public void initViews() {
+            txTitle = rootView.findViewById(R.id.tx_title);
+            layerStaff = rootView.findViewById(R.id.layer_staff);
+            layerPosition = rootView.findViewById(R.id.layer_position);
+            profile = rootView.findViewById(R.id.iv_profile);
+            name = rootView.findViewById(R.id.tx_name);
+            group = rootView.findViewById(R.id.tx_group);
+            rank = rootView.findViewById(R.id.tx_rank);
+            ranking = rootView.findViewById(R.id.tx_ranking);
+            positionName = rootView.findViewById(R.id.tx_position_name);
+            positionRanking = rootView.findViewById(R.id.tx_position_ranking);
+            mRecyclerView = rootView.findViewById(R.id.recyclerview);
 
             adapter = new PlaceVisitHistoryAdapter(context, type);
 
@@ -171,7 +164,8 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
         }
 
         @Override
-        public void updateView() {
+        public void initListeners() {
+            rootView.findViewById(R.id.btn_close).setOnClickListener(this);
             txTitle.setText(title);
         }
 
@@ -181,7 +175,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
         }
 
         @Override
-        public void loadMore() {
+        public void onLoadMore() {
             // Page -1 marks the end and is not advanced; loadVisitHistory then returns without a
             // request.
             if (adapter.getPage() >= 0) {
@@ -225,8 +219,8 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
                     break;
             }
 
-            map.put("START_DATE", DateFormats.DATE_FORMATTER.print(startDate));
-            map.put("END_DATE", DateFormats.DATE_FORMATTER.print(endDate));
+            map.put("START_DATE", DateTimeFormat.forPattern("yyyy-MM-dd").print(startDate));
+            map.put("END_DATE", DateTimeFormat.forPattern("yyyy-MM-dd").print(endDate));
             map.put("PAGE", String.valueOf(adapter.getPage()));
             // The request is dropped on fragment destroy; name filling runs off the main thread
             // before results reach the UI.
@@ -258,7 +252,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
 
         private void onHistoryLoaded(final PlaceInfoVisitHistory placeInfoVisitHistory)
                 throws Exception {
-            hideLoading();
+            stopProgress();
             if (IORestClient.isSuccess(placeInfoVisitHistory)) {
                 // An empty first page clears any previous rows.
                 if (adapter.getPage() == 0
@@ -283,7 +277,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
                                 // page.
                                 PlaceInfoVisitHistoryData target = placeInfoVisitHistory.body.LIST.get(0);
 
-                                profile.setProfile(target.USER_REG_IMG, target.IS_LEADER);
+                                profile.setImageWithBadge(target.USER_REG_IMG, null);
 
                                 name.setText(target.USER_NAME);
                                 group.setText(target.GROUP_NAME);
@@ -320,6 +314,6 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
 
         private void onHistoryError(final Throwable throwable) throws Exception {
             IORestClient.handleError(PlaceVisitHistoryDialogFragment.this.getClass().getSimpleName(), throwable, activity);
-            hideLoading();
+            stopProgress();
         }
 }

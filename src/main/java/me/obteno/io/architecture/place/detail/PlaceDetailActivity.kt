@@ -4,13 +4,12 @@ import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.content.Intent
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import me.obteno.io.IOApp
 import me.obteno.io.architecture.place.detail.main.PlaceDetailMainFragment
 import me.obteno.io.cps.R
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
-@AndroidEntryPoint
-class PlaceDetailActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class PlaceDetailActivity : Hilt_PlaceDetailActivity() {
 
     lateinit var mainFragment: PlaceDetailMainFragment
 
@@ -22,8 +21,7 @@ class PlaceDetailActivity : IODaggerBaseActivity() {
     override fun initFragment() {
         setToolbarTitle(" ")
         // Requires workplaceLegacy to be set from the intent in onCreate first.
-        mainFragment = PlaceDetailMainFragment.FACTORY
-            .newInstance(workplaceLegacy)
+        mainFragment = PlaceDetailMainFragment.newInstance(workplaceLegacy)
         showFragment(mainFragment)
     }
 
@@ -32,8 +30,6 @@ class PlaceDetailActivity : IODaggerBaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The component is assigned before super.onCreate, which may read it.
-        component = IOApp.component
         super.onCreate(savedInstanceState)
         if (intent.hasExtra("EXTRA_KEY_PLACE_DATA")) {
             // Without this extra, workplaceLegacy stays unset and addMainFragment throws on first

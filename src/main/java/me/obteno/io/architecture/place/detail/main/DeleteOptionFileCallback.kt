@@ -2,7 +2,7 @@ package me.obteno.io.architecture.place.detail.main
 
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
-import me.obteno.io.architecture.place.detail.domain.usecase.DeleteOptionFile
+import me.obteno.io.architecture.place.detail.domain.usecase.DeleteAttrFile
 import me.obteno.io.cps.R
 
 /**
@@ -10,19 +10,19 @@ import me.obteno.io.cps.R
  * never stays up, whatever the outcome.
  */
 class DeleteOptionFileCallback(private val model: PlaceDetailMainViewModel) :
-    UseCase.UseCaseCallback<DeleteOptionFile.Result2> {
-    override fun onSuccess(response: DeleteOptionFile.Result2?) {
-        model.loadingStatus.value=Event(false)
+    UseCase.UseCaseCallback<DeleteAttrFile.ResponseValue> {
+    override fun onSuccess(response: DeleteAttrFile.ResponseValue?) {
+        model.mutableFourth.value=Event(false)
         response?.let {
             // Only a non-null response counts as deleted; a null one clears loading but shows no
             // message and does not reload.
-            model.editStatus.value=Event(model.context.getString(R.string.msg_file_deleted))
+            model.mutableThird.value=Event(model.wrappedContext.getString(R.string.msg_file_deleted))
             model.reloadPlaceDetail()
         }
     }
 
     override fun onError(message: String) {
-        model.loadingStatus.value=Event(false)
-        model.editStatus.value=Event(model.context.getString(R.string.field_report_error_delete))
+        model.mutableFourth.value=Event(false)
+        model.mutableThird.value=Event(model.wrappedContext.getString(R.string.field_report_error_delete))
     }
 }

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two observers around the same lambda count as one
@@ -18,12 +17,12 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
     override fun equals(other: Any?): Boolean =
         other is Observer<*> &&
             other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Matches equals by hashing the same wrapped function.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(param: T) {
         function.invoke(param)

@@ -13,14 +13,14 @@ class LoadPlaceDetailCallback(private val model: PlaceDetailMainViewModel) :
     UseCase.UseCaseCallback<GetPlaceDetail.PlaceDetailResult> {
     override fun onSuccess(response: GetPlaceDetail.PlaceDetailResult?) {
         response?.let {
-            model.statusLive.value = Event(ResultState.LoadState.Loading)
+            model.loadStateEvent.value = Event(ResultState.LoadState.Loading)
             // A null response is handled like an error, resetting the status.
-            model.applyDetail(it.detail)
-        } ?: model.resetStatus()
+            model.bindDetail(it.data)
+        } ?: model.emitEmpty()
 
     }
 
     override fun onError(message: String) {
-        model.resetStatus()
+        model.emitEmpty()
     }
 }

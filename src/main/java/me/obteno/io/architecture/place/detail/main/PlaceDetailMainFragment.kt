@@ -8,22 +8,26 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import cm.WorkplaceNavigator
 import dagger.hilt.android.AndroidEntryPoint
-import dm.PlaceDetailMainBinding
-import ej.PlaceDetailAdapter
+import app.binding.PlaceDetailMainBinding
+import app.datetime.DateTimeUtils
+import app.datetime.ServerTimeSync
+import app.download.DownloadUtils
+import app.image.ImagePicker
+import me.obteno.io.architecture.place.detail.main.adapter.PlaceDetailAdapter
 import java.io.File
 import logging.Logger
-import ln.ToastHelper
+import me.obteno.io.ui.util.IOToast
 import util.WorkplaceUtils
+import text.AttendanceFormatter
+import android.provider.Settings
 import me.obteno.io.architecture.common.dialog.InputDialog
 import me.obteno.io.architecture.data.WifiGPS
-import me.obteno.io.architecture.ext.UserExt
 import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
-import me.obteno.io.architecture.kotlin.LiveDataObserver
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.ResultState
 import me.obteno.io.architecture.kotlin.Status
-import me.obteno.io.architecture.legoreport.simple.LGRSimpleDialogFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailFileDialogFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailPhotoDialogFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailUsersDialogFragment
@@ -36,25 +40,23 @@ import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDial
 import me.obteno.io.architecture.todo.dialog.TodoPlaceMainDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.custom.dialog.InfoDialog
-import me.obteno.io.custom.dialog.RadioDialog
-import me.obteno.io.custom.dialog.SelectDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.data.G.BOARD.FRAGMENT_TYPE
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.IOGPSWifi
 import me.obteno.io.net.data.AttachRadioData
 import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.placeinfo.fragment.PlaceLocationDialogFragment
 import me.obteno.io.placeinfo.fragment.PlaceVisitHistoryDialogFragment
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
-import nn.FileUtils
-import on.ImagePicker
-import pn.DateFormats
-import pn.IOServerTime
+import org.joda.time.DateTime
 
-@AndroidEntryPoint
-class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel, PlaceDetailMainBinding>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBinding, PlaceDetailMainViewModel>(
 		PlaceDetailMainViewModel::class.java) {
 	internal lateinit var adapter: PlaceDetailAdapter
 	internal var wifiListDialog: PlaceDetailWiFiListDialogFragment? = null
@@ -85,7 +87,7 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 					val data = intent.getSerializableExtra("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy?
 					Logger.d("####", "## WIFI_SCAN : $data")
 					data?.let {
-						val result = WorkplaceUtils.calcMatchRate(viewModel.workplace.radius, it.Accuracy, viewModel.workplace.WORKPLACE_LAT, viewModel.workplace.WORKPLACE_LNG,
+						val result = AttendanceFormatter.distanceWithinRange(viewModel.workplace.radius, it.Accuracy, viewModel.workplace.WORKPLACE_LAT, viewModel.workplace.WORKPLACE_LNG,
 								it.WORKPLACE_LAT, it.WORKPLACE_LNG)
 						// A rate of -1 means the scanned position lies outside the place's radius
 						// after accuracy is taken into account; only then is the Wi-Fi list
@@ -98,10 +100,10 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 					}
 				}
 			} else {
-				ToastHelper.makeText(context, R.string.dialog_fail_re_try).show()
+				IOToast.makeFromText(context, getString(R.string.dialog_fail_re_try)).show()
 			}
 		} else if (requestCode == 9092) {
-			val resultImages = ImagePicker.getResultImages(activity, requestCode, resultCode, intent)
+			val resultImages = ImagePicker.getImages(requireContext(), requestCode, resultCode, intent)
 			resultImages?.let {
 				if(it.isNotEmpty()) {
 					// Uploads go to whichever attribute was stored by launchCamera or
@@ -111,7 +113,7 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
                 }
 			}
 		} else if (requestCode == 9091) {
-			val resultImages = ImagePicker.getResultImages(activity, requestCode, resultCode, intent)
+			val resultImages = ImagePicker.getImages(requireContext(), requestCode, resultCode, intent)
 			resultImages?.let { list ->
 				if(list.isNotEmpty()) {
 					viewModel.uploadOptionPhotoValue(pendingAttr, list)
@@ -123,9 +125,9 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 		} else if (requestCode == 8858) {
 			// Document picked through the file picker
 			if (resultCode == Activity.RESULT_OK && intent != null) {
-				val path = FileUtils.getFilePath(context, intent.data)
+				val path = DownloadUtils.getFilePath(context, intent.data)
 				if (path.isNullOrEmpty()) {
-					ToastHelper.makeText(context, R.string.msg_upload_file_failed).show()
+					IOToast.makeFromText(context, getString(R.string.msg_upload_file_failed)).show()
 				} else {
 					// The check only looks at the path suffix, case-insensitively, so "report.PDF"
 					// passes; the content is not inspected.
@@ -139,7 +141,7 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 						}
 					}
 					if (!isAllow) {
-						ToastHelper.makeText(context, R.string.msg_upload_file_failed_wrong_mime).show()
+						IOToast.makeFromText(context, getString(R.string.msg_upload_file_failed_wrong_mime)).show()
 					} else {
 						val file = File(path)
 						// The limit is 50 * 1024 * 1024 = 52,428,800 bytes, strict, so a file of
@@ -147,7 +149,7 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 						if (file.exists() && file.length() < 50 * 1024 * 1024) {
 							viewModel.uploadOptionFileValue(pendingAttr, path)
 						} else {
-							ToastHelper.makeText(context, R.string.msg_file_size_over).show()
+							IOToast.makeFromText(context, getString(R.string.msg_file_size_over)).show()
 						}
 					}
 				}
@@ -180,24 +182,24 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 	}
 
 	internal fun scanWifi() {
-		AnalysisLegacy.logEvent("PWifiUpdate")
+		AnalysisLegacy.logFirebaseEvent("PWifiUpdate")
 		val wifiGPS = WifiGPS.getInstance()
 		baseActivity.showProgress()
 		// Progress is shown before the scan and hidden on both completion and error, so neither
 		// callback may return early without hiding it.
-		wifiGPS.startScan(activity, object : IOGPSWifi.ScanCallback {
-			override fun onScanComplete(resultList: List<ScanResult>, lat: Double, lng: Double) {
+		wifiGPS.start(activity, object : IOGPSWifi.ResultListener {
+			override fun onResult(resultList: List<*>, lat: Double, lng: Double) {
 				baseActivity.hideProgress()
 				try {
 					val wp = WorkplaceLegacy()
-					wp.Accuracy = wifiGPS.accuracy
+					wp.Accuracy = wifiGPS.bestAccuracy
 					// Accuracy is copied before stopScan so the value belongs to this scan.
 					wifiGPS.stopScan()
 					// A false result means the scan could not be applied to the place, and it gets
 					// the same location-mismatch dialog as a low match rate.
-					val result = IOGPSWifi.applyScanResult(wp, resultList, lat, lng)
+					val result = IOGPSWifi.buildPlaceData(wp, resultList, lat, lng)
 					if (result) {
-						val rate = WorkplaceUtils.calcMatchRate(viewModel.workplace.radius, wp.Accuracy, viewModel.workplace.WORKPLACE_LAT, viewModel.workplace.WORKPLACE_LNG,
+						val rate = AttendanceFormatter.distanceWithinRange(viewModel.workplace.radius, wp.Accuracy, viewModel.workplace.WORKPLACE_LAT, viewModel.workplace.WORKPLACE_LNG,
 								wp.WORKPLACE_LAT, wp.WORKPLACE_LNG)
 						if (rate > -1) {
 							viewModel.uploadWiFiListValue(wp)
@@ -215,7 +217,7 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 				}
 			}
 
-			override fun onScanError(code: Int) {
+			override fun onError(code: Int) {
 				baseActivity.hideProgress()
 			}
 		})
@@ -226,45 +228,45 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 		// uninitialised and setupLayout's observer would throw.
 		viewDataBinding.viewModel?.let {
 			adapter = PlaceDetailAdapter(this,it,baseActivity)
-			viewDataBinding.b0.adapter = adapter
-			viewDataBinding.b0.setTopButton(viewDataBinding.N)
-			viewDataBinding.b0.setTopButtonClickListener {
-				viewDataBinding.H.setExpanded(true, true)
+			viewDataBinding.recyclerView.adapter = adapter
+			viewDataBinding.recyclerView.setTopButton(viewDataBinding.topButton)
+			viewDataBinding.recyclerView.setTopButtonClickListener {
+				viewDataBinding.appBar.setExpanded(true, true)
 			}
 		}
 	}
 
 	override fun setupLayout() {
-		viewModel.visitInfoLive.observe(this, LiveDataObserver<ResultState> {
+		viewModel.loadStateLive.observe(this, EventObserver<ResultState> {
 			adapter.updateState(it)
 			// Pull-to-refresh stops on any terminal state, success or failure, but not while
 			// loading.
 			if (it.status != Status.RUNNING) {
-				viewDataBinding.c0.isRefreshing = false
+				viewDataBinding.swipeRefresh.isRefreshing = false
 			}
 			if (it.status == Status.SUCCESS) {
-				viewDataBinding.H.setExpanded(true, true)
+				viewDataBinding.appBar.setExpanded(true, true)
 			} else if (it.status == Status.FAILED) {
-				viewDataBinding.b0.visibility = View.GONE
-				viewDataBinding.W.visibility = View.VISIBLE
-				ToastHelper.makeMessage(context, getString(R.string.field_report_load_error)).show()
+				viewDataBinding.recyclerView.visibility = View.GONE
+				viewDataBinding.emptyLayout.visibility = View.VISIBLE
+				IOToast.makeFromText(context, getString(R.string.field_report_load_error)).show()
 			}
 		})
 
-		viewModel.fetchedLive.observe(this, LiveDataObserver {
-			ConfirmDialogV2(context, getString(R.string.dialog_wifi_reg_title), getString(R.string.dialog_wifi_reg_desc)) { scanWifi() }.setButton(R.string.dialog_common_btn_ok, DialogInterface.BUTTON_POSITIVE).show()
+		viewModel.fetchedLive.observe(this, EventObserver {
+			ConfirmDialog(context, getString(R.string.dialog_wifi_reg_title), getString(R.string.dialog_wifi_reg_desc)) { scanWifi() }.setConfirmTextRes(R.string.dialog_common_btn_ok).show()
 		})
 
-		viewModel.boolResultLive.observe(this, LiveDataObserver {
+		viewModel.boolResultLive.observe(this, EventObserver {
 			if (it) {
-				ToastHelper.makeText(context, R.string.toast_wifi_reg_done).show()
+				IOToast.makeFromText(context, getString(R.string.toast_wifi_reg_done)).show()
 			} else {
-				ToastHelper.makeText(context, R.string.dialog_fail_re_try).show()
-				WorkplaceNavigator.openWifiSettings(context)
+				IOToast.makeFromText(context, getString(R.string.dialog_fail_re_try)).show()
+				startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
 			}
 		})
 
-		viewModel.workplaceUpdateLive.observe(this, LiveDataObserver {
+		viewModel.workplaceUpdateLive.observe(this, EventObserver {
 			wifiListDialog?.apply {
 				if (isAdded) {
 					updateApList(it.wifiList)
@@ -285,7 +287,7 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 		})
 
 		viewModel.editorEventLive.observe(viewLifecycleOwner, FunctionObserver {
-			(it as? PlaceDetailMainViewModel.ViewEvent.OpenWorkplaceEdit)?.let { event ->
+			(it as? PlaceDetailMainViewModel.ViewEvent.OpenWorkplaceEditDialogFragment)?.let { event ->
 				openWorkplaceEditDialogFragment(event.workplaceDetail)
 			}
 		})
@@ -296,99 +298,96 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 	}
 
 	override fun setupNavigation() {
-		viewModel.visitHistoryLive.observe(this, LiveDataObserver {
+		viewModel.visitHistoryLive.observe(this, EventObserver {
 			val bundle = Bundle()
 			bundle.putString("EXTRA_KEY_TITLE", getString(R.string.workplace_visit_history_per_position))
 			bundle.putInt("EXTRA_KEY_TYPE", 1)
 			bundle.putString("EXTRA_KEY_ID", place.WORKPLACE_ID)
 			bundle.putSerializable("EXTRA_KEY_DATA", it)
-			val now = IOServerTime.now()
+			val now = DateTime(ServerTimeSync.getNow())
 			// The history window is the 30 days ending at the current server time.
 			bundle.putSerializable("EXTRA_KEY_DATE_START", now.minusDays(30))
 			bundle.putSerializable("EXTRA_KEY_DATE_END", now)
 			val frag = PlaceVisitHistoryDialogFragment.newInstance(bundle)
 			WorkplaceUtils.showDialog(childFragmentManager, frag)
 		})
-		viewModel.fieldReportLive.observe(this, LiveDataObserver {
+		viewModel.fieldReportEventLive.observe(this, EventObserver {
 			val bundle = Bundle()
 			bundle.putSerializable("EXTRA_KEY_PLACE_DATA", viewModel.workplace)
-			WorkplaceNavigator.openBoard(requireActivity(), it.FRG_ID, it.FRG_NAME, viewModel.workplace.WORKPLACE_ID, FRAGMENT_TYPE.HOME, null)
+			AppNavigator.openBoardWithType(requireActivity(), it.FRG_ID, it.FRG_NAME, FRAGMENT_TYPE.HOME)
 		})
-		viewModel.legoReportLive.observe(this, LiveDataObserver {
-			val bundle = Bundle().apply {
-				putSerializable("EXTRA_KEY_DATA", it)
-				putString("EXTRA_KEY_ID", viewModel.workplace.WORKPLACE_ID)
-			}
-			val dialog = LGRSimpleDialogFragment.newInstance(bundle)
-			WorkplaceUtils.showDialogFragment(childFragmentManager,dialog)
+		viewModel.legoReportEventLive.observe(this, EventObserver {
+			// The report group's list (the workplace's own list, LGRSimpleDialogFragment, is
+			// another version of the screen and stays out of the build).
+			AppNavigator.openLegoReportForResult(requireActivity(), it)
 		})
-		viewModel.workplaceStatusLive.observe(this, LiveDataObserver {
+		viewModel.workplaceFromUserLive.observe(this, EventObserver {
 			viewModel.staffBindings?.let {  list ->
-				PlaceDetailUsersDialogFragment(it, list).apply {
+				PlaceDetailUsersDialogFragment().apply {
+					users = list.toMutableList<StaffLegacy>()
 					show(childFragmentManager,tag)
 				}
 			}
 		})
-		viewModel.selectedIndexLive.observe(this, LiveDataObserver {
+		viewModel.selectedIndexLive.observe(this, EventObserver {
 			viewModel.visitInfo?.let {  info ->
-				PlaceDetailVisitHistoryDialogFragment(place,it,info ).apply {
+				PlaceDetailVisitHistoryDialogFragment(place, it, info, null, null).apply {
 					show(childFragmentManager,tag)
 				}
 			}
 
 		})
 
-		viewModel.workplaceRefreshLive.observe(this, LiveDataObserver {
+		viewModel.workplaceRefreshLive.observe(this, EventObserver {
 			// A new dialog is created each time and kept so workplaceUpdateLive can push refreshed
 			// AP lists into it while it is added.
 			wifiListDialog = PlaceDetailWiFiListDialogFragment(viewModel.workplace, viewModel.workplace.wifiList, viewModel)
 			wifiListDialog!!.show(childFragmentManager, wifiListDialog!!.tag)
 		})
 
-		viewModel.closeSignalLive.observe(this, LiveDataObserver {
+		viewModel.closeSignalLive.observe(this, EventObserver {
 			showLocationDialog()
 		})
 
-		viewModel.userEventLive.observe(this, LiveDataObserver {
-			val now = DateFormats.DateToString(IOServerTime.now())
-			val tokenUser = UserExt.toDisplayUser(it)
-			WorkplaceUtils.showDialogFragment(childFragmentManager, AttendanceTraceDialogFragment.newInstance(now,tokenUser))
+		viewModel.staffEventLive.observe(this, EventObserver {
+			val now = DateTimeUtils.DateToString(ServerTimeSync.getNow())
+			WorkplaceUtils.showDialogFragment(childFragmentManager, AttendanceTraceDialogFragment.newInstance(now, it.UserId))
 		})
 
-		viewModel.intentLive.observe(this, LiveDataObserver {
-			WorkplaceNavigator.launchIntent(activity,it)
+		viewModel.intentEventLive.observe(this, EventObserver {
+			AppNavigator.openQuaveTraLeader(activity, it)
 		})
 
-		viewModel.workplaceRefreshEvent.observe(this, LiveDataObserver {
+		viewModel.mapWorkplaceLive.observe(this, EventObserver {
 			// Called for its effect of preparing the filter instance for this workplace before the
 			// screen opens.
 			BelteLixSSFilter.getInstance(it.WORKPLACE_ID)
-			WorkplaceNavigator.openSsFilter(activity,null)
+			AppNavigator.openBelteLix(activity, null)
 		})
-		viewModel.staffEventLive.observe(this, LiveDataObserver {
+		viewModel.attrFileEventLive.observe(this, EventObserver {
 			PlaceDetailPhotoDialogFragment.newInstance(viewModel.workplace, it).apply {
-				setCallback(PlaceDetailMainFragmentSetupNavigationClosure11x1(this@PlaceDetailMainFragment))
+				callback = { attrs -> PlaceDetailMainFragmentSetupNavigationClosure11x1(this@PlaceDetailMainFragment).invoke(attrs.isNotEmpty()) }
 				WorkplaceUtils.showDialogFragment(childFragmentManager,this)
 			}
 		})
-		viewModel.fileAttrLive.observe(this, LiveDataObserver {
+		viewModel.attrRadioEventLive.observe(this, EventObserver {
 			PlaceDetailFileDialogFragment.newInstance(viewModel.workplace,it).apply {
-				setCallback(PlaceDetailMainFragmentSetupNavigationClosure12x1(this@PlaceDetailMainFragment))
+				callback = { deleted -> PlaceDetailMainFragmentSetupNavigationClosure12x1(this@PlaceDetailMainFragment).invoke(deleted == true) }
 				WorkplaceUtils.showDialogFragment(childFragmentManager,this)
 			}
 		})
-		viewModel.mapOpenEvent.observe(this, LiveDataObserver {
-			PlacePhotoPageDialogFragment.newInstance(it.workplaceId, it.photoList, it.photoType, 0,it.attrId).apply {
+		viewModel.photoPageLive.observe(this, EventObserver {
+			PlacePhotoPageDialogFragment.newInstance(it.photoList, it.position, it.dataCount, 0, it.mode).apply {
 				setCallback(PlaceDetailMainFragmentSetupNavigationClosure13x1(this@PlaceDetailMainFragment))
 				WorkplaceUtils.showDialogFragment(childFragmentManager,this)
 			}
 		})
 
-		viewModel.attrRadioLive.observe(this, LiveDataObserver {
-			val list = arrayListOf<SelectDialog.SelectItem>()
-			list.add(SelectDialog.SelectItem(0,getString(R.string.sb_text_channel_input_camera), R.drawable.svg_icon_more_camera))
-			list.add(SelectDialog.SelectItem(1,getString(R.string.sb_text_channel_input_gallery), R.drawable.svg_icon_more_gallery))
-			SelectDialog(
+		viewModel.photoAttrEventLive.observe(this, EventObserver {
+			val list = arrayListOf<SelectionDialog.ListItem>()
+			list.add(SelectionDialog.ListItem(0,getString(R.string.sb_text_channel_input_camera), R.drawable.svg_icon_more_camera))
+			list.add(SelectionDialog.ListItem(1,getString(R.string.sb_text_channel_input_gallery), R.drawable.svg_icon_more_gallery))
+			SelectionDialog(
 					context,
 					{ item ->
 						when (item.id) {
@@ -406,22 +405,22 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 			}
 		})
 
-		viewModel.fileLive.observe(this, LiveDataObserver {
-			val itemList = arrayListOf<SelectDialog.SelectItem>()
+		viewModel.fileEventLive.observe(this, EventObserver {
+			val itemList = arrayListOf<SelectionDialog.ListItem>()
 			// Download is offered only when secure documents are off; delete only for managed
 			// files. Either list may end up empty.
 			if (!FuncSet.useSecureDocument()) {
-				itemList.add(SelectDialog.SelectItem(0, getString(R.string.download)))
+				itemList.add(SelectionDialog.ListItem(0, getString(R.string.download)))
 			}
 			if (WorkplaceUtils.isManagedFile(it.IS_MANAGED)) {
-				itemList.add(SelectDialog.SelectItem(1, getString(R.string.field_report_more_delete)))
+				itemList.add(SelectionDialog.ListItem(1, getString(R.string.field_report_more_delete)))
 			}
 
-			SelectDialog(context, { item ->
+			SelectionDialog(context, { item ->
 				when (item.id) {
-					0 -> FileUtils.getInstance().download(context, it.ATTACH_FILE_NAME, it.ATTACH_FILE)
+					0 -> DownloadUtils.getInstance().download(context, it.ATTACH_FILE_NAME, it.ATTACH_FILE)
 					1 -> {
-						ConfirmDialogV2(context, getString(R.string.msg_confirm_delete), { viewModel.deleteOptionFile(it) }).show()
+						ConfirmDialog(context, getString(R.string.msg_confirm_delete), { viewModel.deleteOptionFile(it) }).show()
 					}
 				}
 			}).apply {
@@ -430,40 +429,41 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 			}
 		})
 
-		viewModel.attrLive.observe(this, LiveDataObserver {
+		viewModel.attrTextEventLive.observe(this, EventObserver {
 			InputDialog(context, it.ATTR_NAME, getString(R.string.schedule_auto_dialog_save_btn), { value ->
 				viewModel.uploadOptionTextValue(it, value)
 			}).setValue(it.VALUE).show()
 		})
 
-		viewModel.intentEventLive.observe(this, LiveDataObserver {
-			val itemList = arrayListOf<RadioDialog.RadioItem>()
+		viewModel.attrEventLive.observe(this, EventObserver {
+			val itemList = arrayListOf<SelectionDialog.ListItem>()
 			// Defaults to the size of OPTION_LIST, which is the index of the trailing "no info"
 			// item added below, so an unmatched or empty value selects that item.
 			var index = it.OPTION_LIST.size
 
 			it.OPTION_LIST.forEach { optionItem ->
 				optionItem as AttachRadioData
-				itemList.add(RadioDialog.RadioItem(optionItem.OPTION_ID, optionItem.OPTION_NAME))
+				itemList.add(SelectionDialog.ListItem(optionItem.OPTION_ID, optionItem.OPTION_NAME))
 				if (optionItem.OPTION_ID == it.OPTION_ID) {
 					index = it.OPTION_LIST.indexOf(optionItem)
 				}
 			}
 			// The empty id represents clearing the choice; it is passed to updateOptionRadioValue
 			// like any other option.
-			itemList.add(RadioDialog.RadioItem("", getString(R.string.schedule_etc_no_info)))
+			itemList.add(SelectionDialog.ListItem("", getString(R.string.schedule_etc_no_info)))
 
-			RadioDialog(context, { item -> viewModel.updateOptionRadioValue(it, item.id) }).apply {
-				setItems(itemList, index).setTitle(it.ATTR_NAME).show()
+			SelectionDialog(context, { item -> viewModel.updateOptionRadioValue(it, item.key) }).apply {
+				setItemsWithSelection(itemList, index).setTitle(it.ATTR_NAME)
+				show()
 			}
 		})
 
-		viewModel.mapWorkplaceLive.observe(this, LiveDataObserver(PlaceDetailMainFragmentSetupNavigationClosure18))
-		viewModel.todoEventLive.observe(this, LiveDataObserver {
-			WorkplaceNavigator.openTodo(baseActivity,it.tdWorkInfo,it)
+		viewModel.mapOpenEventLive.observe(this, EventObserver(PlaceDetailMainFragmentSetupNavigationClosure18))
+		viewModel.todoEventLive.observe(this, EventObserver {
+			AppNavigator.openTodoWorkInfo(baseActivity, it.tdWorkInfo, it)
 		})
 
-		viewModel.fileEventLive.observe(this, LiveDataObserver {
+		viewModel.workplaceIdEventLive.observe(this, EventObserver {
 			todoDialog = TodoPlaceMainDialogFragment.newInstance( it).also {d ->
 				d.show(childFragmentManager,d.tag)
 			}
@@ -471,13 +471,13 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 	}
 
 	override fun setupToolbar() {
-		val p = viewDataBinding.L.layoutParams as ConstraintLayout.LayoutParams
-		val s = viewDataBinding.S.layoutParams as FrameLayout.LayoutParams
+		val p = viewDataBinding.backButton.layoutParams as ConstraintLayout.LayoutParams
+		val s = viewDataBinding.toolbarLayout.layoutParams as FrameLayout.LayoutParams
 		// Both toolbar views are pushed down by the status bar height; it is added to the existing
 		// margin, so running this twice would double the offset.
 		p.topMargin += WorkplaceUtils.getStatusBarHeight(context)
 		s.topMargin += WorkplaceUtils.getStatusBarHeight(context)
-		viewDataBinding.L.setOnClickListener {
+		viewDataBinding.backButton.setOnClickListener {
 			baseActivity.onBackPressed()
 		}
 	}
@@ -490,7 +490,7 @@ class PlaceDetailMainFragment : PlaceDetailBaseFragment<PlaceDetailMainViewModel
 	fun launchFilePicker(attr: PlaceAttr) {
 		pendingAttr = attr
 		// 8858 is the request code handled in onActivityResult for document uploads.
-		FileUtils.openFilePicker(baseActivity,8858,-1)
+		DownloadUtils.openFilePicker(baseActivity,8858,-1)
 	}
 
 	fun launchGalleryPicker(attr: PlaceAttr) {

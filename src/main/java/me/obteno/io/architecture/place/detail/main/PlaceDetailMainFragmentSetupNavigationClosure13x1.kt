@@ -10,7 +10,7 @@ internal class PlaceDetailMainFragmentSetupNavigationClosure13x1(val fragment: P
      */
     override fun invoke(p1: Boolean) {
         if (p1) {
-            fragment.viewModel.reload()
+            fragment.viewModel.reloadPlaceDetail()
         }
     }
 }

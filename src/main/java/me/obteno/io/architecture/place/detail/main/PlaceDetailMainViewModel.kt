@@ -6,33 +6,31 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cm.UserSession
+import app.injection.UseCaseProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import dg.ItemClickListener
-import fj.EmptyStateItem
-import fj.PlaceAttrFourItem
-import fj.PlaceAttrOneItem
-import fj.PlaceAttrThreeItem
-import fj.PlaceAttrTwoItem
-import fj.SectionTitleItem
-import fj.ShelfShareItem
-import fj.StaffListItem
-import fj.TodoItem
-import fj.VisitInfoItem
-import fj.WifiItem
+import listener.ItemClickListener
+import me.obteno.io.architecture.place.detail.main.adapter.EmptyStateItem
+import me.obteno.io.architecture.place.detail.main.adapter.PhotoPageArgs
+import me.obteno.io.architecture.place.detail.main.adapter.PlaceAttrFourItem
+import me.obteno.io.architecture.place.detail.main.adapter.PlaceAttrOneItem
+import me.obteno.io.architecture.place.detail.main.adapter.PlaceAttrThreeItem
+import me.obteno.io.architecture.place.detail.main.adapter.PlaceAttrTwoItem
+import me.obteno.io.architecture.place.detail.main.adapter.SectionTitleItem
+import me.obteno.io.architecture.place.detail.main.adapter.ShelfShareItem
+import me.obteno.io.architecture.place.detail.main.adapter.StaffListItem
+import me.obteno.io.architecture.place.detail.main.adapter.TodoItem
+import me.obteno.io.architecture.place.detail.main.adapter.VisitInfoItem
+import me.obteno.io.architecture.place.detail.main.adapter.WifiItem
 import java.io.Serializable
 import javax.inject.Inject
-import jg.PlaceDetail
-import jj.PhotoPageArgs
 import kotlinx.coroutines.launch
-import ln.isTrue
 import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.ResultState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.place.detail.domain.usecase.DeleteOptionFile
+import me.obteno.io.architecture.place.detail.domain.usecase.DeleteAttrFile
 import me.obteno.io.architecture.place.detail.domain.usecase.GetPlaceDetail
 import me.obteno.io.architecture.place.detail.domain.usecase.UpdateOptionRadio
 import me.obteno.io.architecture.place.detail.domain.usecase.UpdateWorkplaceBookmark
@@ -42,6 +40,8 @@ import me.obteno.io.architecture.place.detail.domain.usecase.UploadOptionText
 import me.obteno.io.architecture.place.detail.domain.usecase.UploadWiFiList
 import me.obteno.io.architecture.place.file.PlaceFileViewModel
 import me.obteno.io.cps.R
+import me.obteno.io.data.Account
+import me.obteno.io.net.data.PlaceDetail
 import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.net.data.FieldReportGroupData
 import me.obteno.io.net.data.ImageData
@@ -58,7 +58,7 @@ import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
-import pn.DateFormats
+import util.WorkplaceUtils
 
 @HiltViewModel
 class PlaceDetailMainViewModel @Inject constructor(
@@ -71,8 +71,7 @@ class PlaceDetailMainViewModel @Inject constructor(
     @Inject
     lateinit var uploadWiFiList: UploadWiFiList
 
-    @Inject
-    lateinit var deleteOptionFile: DeleteOptionFile
+    private val deleteOptionFile: DeleteAttrFile = UseCaseProvider.createDeleteAttrFile(context)
 
     @Inject
     lateinit var updateOptionRadio: UpdateOptionRadio
@@ -96,6 +95,10 @@ class PlaceDetailMainViewModel @Inject constructor(
     private val loading = MutableLiveData<Boolean>().apply { value = false }
     val loadingLive: LiveData<Boolean> get() = loading
 
+    /** The detail's request: running, done, or failed (an empty message: nothing to show). */
+    internal val loadStateEvent = MutableLiveData<Event<ResultState>>()
+    val loadStateLive: LiveData<Event<ResultState>> get() = loadStateEvent
+
     // ── 상태값 ─────────────────────────────────────────────────────────────────
     private val titleText    = MutableLiveData<String>()      // WORKPLACE_NAME
     val titleLive: LiveData<String> get() = titleText
@@ -113,7 +116,7 @@ class PlaceDetailMainViewModel @Inject constructor(
      * Editability is read from the session once, when the model is created, and is not updated
      * afterwards.
      */
-    private val editable     = MutableLiveData<Boolean>().apply { value = UserSession.isManager() }
+    private val editable     = MutableLiveData<Boolean>().apply { value = Account.isManagement() }
     val editableLive: LiveData<Boolean> get() = editable
 
     private val fetchedSignal  = MutableLiveData<Event<Unit>>()
@@ -211,14 +214,14 @@ class PlaceDetailMainViewModel @Inject constructor(
 
     private var brand : BrandData? = null
 
-    override fun onInit(bundle: Bundle?) {}
+    override fun restoreState(args: Bundle?) {}
 
     /**
      * Routing is by runtime type, so a click payload matching none of these types is ignored;
      * because the branches are checked in order, a type matching more than one branch uses only
      * the first.
      */
-    override fun onItemClicked(item: Any) {
+    override fun onItemClick(item: Any) {
         when (item) {
             is FieldReportGroupData -> fieldReportEvent.value = Event(item)
             is LegoReportGroupData -> legoReportEvent.value = Event(item)
@@ -228,10 +231,10 @@ class PlaceDetailMainViewModel @Inject constructor(
                 val staff = item
                 // Only staff flagged IS_MANAGED open their detail; any other staff member produces
                 // a message instead.
-                if (staff.IS_MANAGED.isTrue()) {
+                if (WorkplaceUtils.isTrue(staff.IS_MANAGED)) {
                     staffEvent.value = Event(staff)
                 } else {
-                    messageEvent.value = Event(context.getString(R.string.msg_can_not_managed))
+                    mutableThird.value = Event(context.getString(R.string.msg_can_not_managed))
                 }
             }
             is SalesCategoryData -> {
@@ -259,10 +262,10 @@ class PlaceDetailMainViewModel @Inject constructor(
             is PhotoPageArgs -> photoPage.setValue(Event(item))
             is AttachFileData -> fileEvent.setValue(Event(item))
             is ShelfShareItem -> mapWorkplace.value = Event(workplace)
-            is UserLegacy -> userEvent.setValue(item)
+            is UserLegacy -> firstEvent.setValue(item)
             is TodoItem -> workplaceIdEvent.setValue(Event(workplace.WORKPLACE_ID))
             is TodoTaskResult -> todoEvent.setValue(Event(item))
-            is PlaceFileViewModel.FileItem -> fileEvent.setValue(Event(item.file))
+            is PlaceFileViewModel.AttachedFileItem -> fileEvent.setValue(Event(item.file))
             is ViewEvent.OpenWorkplaceEditDialogFragment -> editorEvent.setValue(ViewEvent.OpenWorkplaceEditDialogFragment(item.workplaceDetail))
             "OPEN_LINK_MAP" -> mapOpenEvent.value = Event(workplace)
             else -> {}
@@ -278,7 +281,7 @@ class PlaceDetailMainViewModel @Inject constructor(
         // 상태값 초기화
         titleText.value  = workplace.WORKPLACE_NAME
         codeText.value   = workplace.WORKPLACE_CODE
-        bookmarked.value = workplace.IS_BOOKMARK.isTrue()
+        bookmarked.value = WorkplaceUtils.isBookmarked(workplace.IS_BOOKMARK)
 
         // The title, code and bookmark are shown right away from the argument before the network
         // detail arrives.
@@ -288,10 +291,10 @@ class PlaceDetailMainViewModel @Inject constructor(
             // covers the present day only.
             val request = GetPlaceDetail.PlaceDetailRequest(
                 workplace.WORKPLACE_ID,
-                DateFormats.formatter.print(DateTime.now()),
-                DateFormats.formatter.print(DateTime.now())
+                DateTime.now().toString("yyyy-MM-dd"),
+                DateTime.now().toString("yyyy-MM-dd")
             )
-            executor.execute(getPlaceDetail, request, LoadPlaceDetailCallback(this@PlaceDetailMainViewModel))
+            useCaseHandler.execute(getPlaceDetail, request, LoadPlaceDetailCallback(this@PlaceDetailMainViewModel))
         }
     }
 
@@ -331,9 +334,9 @@ class PlaceDetailMainViewModel @Inject constructor(
 
     fun deleteOptionFile(file: AttachFileData) {
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
-            val request = DeleteOptionFile.DeleteFileRequest(file.TYPE_ID, file.FILE_ID)
-            executor.execute(deleteOptionFile, request, DeleteOptionFileCallback(this@PlaceDetailMainViewModel))
+            mutableFourth.value = Event(true)
+            val request = DeleteAttrFile.RequestValues(file.TYPE_ID, file.FILE_ID)
+            useCaseHandler.execute(deleteOptionFile, request, DeleteOptionFileCallback(this@PlaceDetailMainViewModel))
         }
     }
 
@@ -353,7 +356,7 @@ class PlaceDetailMainViewModel @Inject constructor(
         workplace.Update(workplaceData)
         titleText.value  = workplaceData.WORKPLACE_NAME
         codeText.value   = workplaceData.WORKPLACE_CODE
-        bookmarked.value = workplaceData.IS_BOOKMARK.isTrue()
+        bookmarked.value = WorkplaceUtils.isBookmarked(workplaceData.IS_BOOKMARK)
     }
 
     /**
@@ -364,10 +367,10 @@ class PlaceDetailMainViewModel @Inject constructor(
 
         // The detail's workplace is merged in first so that the QuaveTra row and the Wi-Fi row
         // built below see the refreshed WORKPLACE_CODE and bookmark state.
-        detail.workplace?.let { wp ->
+        detail.body?.place?.let { wp ->
             workplace.Update(wp)
             codeText.value   = workplace.WORKPLACE_CODE
-            bookmarked.value = workplace.IS_BOOKMARK.isTrue()
+            bookmarked.value = WorkplaceUtils.isBookmarked(workplace.IS_BOOKMARK)
             val imgInfo = wp.REP_IMG_INFO
             // A photo counts as present only when the representative image has a non-empty IMG_ID;
             // otherwise the URL is set to "" so observers clear any previously shown photo, and
@@ -381,23 +384,23 @@ class PlaceDetailMainViewModel @Inject constructor(
             }
         }
 
-        if (FuncSet.isUseFmDailySalesLeader() && UserSession.isManager()) {
-            detail.quaveTraSummary?.let { fm ->
+        if (FuncSet.isUseFmDailySalesLeader() && Account.isManagement()) {
+            detail.body?.FM_SALES?.let { fm ->
                 brand = fm.BRAND_INFO
                 val data = QuaveTra(fm.BRAND_INFO, fm.CATEGORY_LIST, fm.COLLECT_DATE, fm.LW_COLLECT_DATE, workplace)
-                data.setMoreButtonBackground(R.drawable.xml_rect_r20_f1f1f1)
+                data.moreButtonBackground = R.drawable.xml_rect_r20_f1f1f1
                 items.add(data)
             }
         }
 
-        if (FuncSet.isUseShelfShareLeader() && UserSession.isManager()) {
-            detail.shelfShareSummary?.let { shelf ->
+        if (FuncSet.isUseShelfShareLeader() && Account.isManagement()) {
+            detail.body?.FM_SHELF_SHARES?.let { shelf ->
                 items.add(ShelfShareItem(shelf.CATEGORY_INFO, shelf.DISPLAY_LIST))
             }
         }
 
-        if (UserSession.isManager()) {
-            val bindings = detail.staffBindings
+        if (Account.isManagement()) {
+            val bindings = detail.body?.staffDatas
             // staffBindings is only overwritten when the list is non-empty, so an empty result
             // leaves earlier bindings in place while the list shows EmptyStateItem(0).
             if (bindings != null && bindings.isNotEmpty()) {
@@ -408,19 +411,19 @@ class PlaceDetailMainViewModel @Inject constructor(
             }
         }
 
-        if (FuncSet.useTodo() && UserSession.isManager()) {
-            val todos = detail.todoTasks
+        if (FuncSet.useTodo() && Account.isManagement()) {
+            val todos = detail.body?.TODO_TASK_LIST
             if (todos != null) {
-                items.add(TodoItem(todos, detail.todoCount?.toString()))
+                items.add(TodoItem(todos, todos.size.toString()))
             }
         }
 
         if (FuncSet.useLegoReport()) {
-            val legoReports = detail.legoReports
+            val legoReports = detail.body?.LGR?.groups
             if (legoReports != null) {
                 // A closed section and a missing list are treated alike and both show
                 // EmptyStateItem(2), so the view cannot tell them apart.
-                if (detail.legoReportsOpen) {
+                if ((detail.body?.LGR?.LGR_CNT ?: 0) > 0) {
                     // The second argument is true only when no row precedes this title, letting
                     // the title know it is the first item in the list.
                     items.add(SectionTitleItem(context.getString(R.string.lego_report_title), items.isEmpty()))
@@ -436,9 +439,9 @@ class PlaceDetailMainViewModel @Inject constructor(
         }
 
         if (FuncSet.useFieldReport()) {
-            val fieldReports = detail.fieldReports
+            val fieldReports = detail.body?.FR?.groups
             if (fieldReports != null) {
-                if (detail.fieldReportsOpen) {
+                if ((detail.body?.FR?.FR_CNT ?: 0) > 0) {
                     items.add(SectionTitleItem(context.getString(R.string.field_report_title), items.isEmpty()))
                     fieldReports.forEach { report ->
                         if (report.TOTAL_CNT > 0) items.add(report)
@@ -451,10 +454,10 @@ class PlaceDetailMainViewModel @Inject constructor(
             }
         }
 
-        if (UserSession.isManager() && FuncSet.useAtt()) {
-            val visitHistoryList = detail.visitHistory
-            val vInfo = detail.visitInfo
-            val visitInfoList = detail.visitInfoList
+        if (Account.isManagement() && FuncSet.useAtt()) {
+            val visitHistoryList = detail.body?.histories
+            val vInfo = detail.body?.VISIT_INFO
+            val visitInfoList = detail.body?.positionVisitHistories
             // The visit row needs all three parts present and non-empty; if any one is missing the
             // whole section falls back to EmptyStateItem(3), and visitInfo keeps whatever an
             // earlier bind stored.
@@ -469,13 +472,13 @@ class PlaceDetailMainViewModel @Inject constructor(
         // The workplace is merged a second time here and added as a list row after the report and
         // visit sections, so its position in the list follows those sections; workplaceUpdate
         // fires once per bind with the fetched object, not the merged one.
-        detail.workplace?.let { wp ->
+        detail.body?.place?.let { wp ->
             workplace.Update(wp)
             items.add(wp)
             workplaceUpdate.value = Event(wp)
         }
 
-        detail.attrs?.forEach { attr ->
+        detail.body?.ATTR_LIST?.forEach { attr ->
             when (attr.DATA_TYPE) {
                 "1" -> items.add(PlaceAttrOneItem(attr))
                 "2" -> items.add(PlaceAttrTwoItem(attr))
@@ -484,8 +487,8 @@ class PlaceDetailMainViewModel @Inject constructor(
             }
         }
 
-        if (UserSession.isManager()) {
-            detail.workplace?.let { wp ->
+        if (Account.isManagement()) {
+            detail.body?.place?.let { wp ->
                 items.add(WifiItem(context, wp.wifiList))
             }
         }
@@ -507,10 +510,10 @@ class PlaceDetailMainViewModel @Inject constructor(
             loadStateEvent.value = Event(ResultState.LoadState.loading())
             val request = GetPlaceDetail.PlaceDetailRequest(
                 workplaceData.WORKPLACE_ID,
-                DateFormats.formatter.print(DateTime.now()),
-                DateFormats.formatter.print(DateTime.now())
+                DateTime.now().toString("yyyy-MM-dd"),
+                DateTime.now().toString("yyyy-MM-dd")
             )
-            executor.execute(getPlaceDetail, request, RefreshPlaceDetailCallback(this@PlaceDetailMainViewModel))
+            useCaseHandler.execute(getPlaceDetail, request, RefreshPlaceDetailCallback(this@PlaceDetailMainViewModel))
         }
     }
 
@@ -521,26 +524,26 @@ class PlaceDetailMainViewModel @Inject constructor(
     }
 
     internal fun notifyPhotoAdded() {
-        messageEvent.value = Event(context.getString(R.string.msg_photo_added))
+        mutableThird.value = Event(context.getString(R.string.msg_photo_added))
     }
 
     fun updateOptionRadioValue(attr: PlaceAttr, optionId: String) {
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableFourth.value = Event(true)
             val request = UpdateOptionRadio.UpdateOptionRequest(workplace.WORKPLACE_ID, attr.ATTR_ID, optionId)
-            executor.execute(updateOptionRadio, request, UpdateOptionRadioCallback(this@PlaceDetailMainViewModel))
+            useCaseHandler.execute(updateOptionRadio, request, UpdateOptionRadioCallback(this@PlaceDetailMainViewModel))
         }
     }
 
     fun updateWorkplaceBookmarkValue() {
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableFourth.value = Event(true)
             // The flag sent is the inverse of the current state, "0" to remove and "1" to add; it
             // is passed to the callback too, so the callback can apply the same value locally
             // without reading it back.
-            val flag = if (workplace.IS_BOOKMARK.isTrue()) "0" else "1"
+            val flag = if (WorkplaceUtils.isBookmarked(workplace.IS_BOOKMARK)) "0" else "1"
             val request = UpdateWorkplaceBookmark.UpdateBookmarkRequest(workplace.WORKPLACE_ID, flag)
-            executor.execute(updateWorkplaceBookmark, request, UpdateWorkplaceBookmarkCallback(this@PlaceDetailMainViewModel, flag))
+            useCaseHandler.execute(updateWorkplaceBookmark, request, UpdateWorkplaceBookmarkCallback(this@PlaceDetailMainViewModel, flag))
         }
     }
 
@@ -548,26 +551,26 @@ class PlaceDetailMainViewModel @Inject constructor(
         // A missing attribute returns without showing the loading state or sending any request.
         attr ?: return
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableFourth.value = Event(true)
             val request = UploadOptionFile.UploadFileRequest(workplace.WORKPLACE_ID, attr.ATTR_ID, file)
-            executor.execute(uploadOptionFile, request, UploadOptionFileCallback(this@PlaceDetailMainViewModel, file))
+            useCaseHandler.execute(uploadOptionFile, request, UploadOptionFileCallback(this@PlaceDetailMainViewModel, file))
         }
     }
 
     fun uploadOptionPhotoValue(attr: PlaceAttr?, images: ArrayList<ImageData>) {
         attr ?: return
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableFourth.value = Event(true)
             val request = UploadOptionPhoto.UploadPhotoRequest(workplace.WORKPLACE_ID, attr.ATTR_ID, images)
-            executor.execute(uploadOptionPhoto, request, UploadOptionPhotoCallback(this@PlaceDetailMainViewModel, attr))
+            useCaseHandler.execute(uploadOptionPhoto, request, UploadOptionPhotoCallback(this@PlaceDetailMainViewModel, attr))
         }
     }
 
     fun uploadOptionTextValue(attr: PlaceAttr, value: String) {
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableFourth.value = Event(true)
             val request = UploadOptionText.UploadTextRequest(workplace.WORKPLACE_ID, attr.ATTR_ID, value)
-            executor.execute(uploadOptionText, request, UploadOptionTextCallback(this@PlaceDetailMainViewModel))
+            useCaseHandler.execute(uploadOptionText, request, UploadOptionTextCallback(this@PlaceDetailMainViewModel))
         }
     }
 
@@ -576,7 +579,7 @@ class PlaceDetailMainViewModel @Inject constructor(
         viewModelScope.launch {
             // Only the AP list JSON is sent; the two trailing fields are always null.
             val request = UploadWiFiList.UploadWiFiRequest(workplace.WORKPLACE_ID, updatePlace.apListJsonStr, null, null)
-            executor.execute(uploadWiFiList, request, UploadWiFiListCallback(this@PlaceDetailMainViewModel))
+            useCaseHandler.execute(uploadWiFiList, request, UploadWiFiListCallback(this@PlaceDetailMainViewModel))
         }
     }
 

@@ -12,16 +12,16 @@ class RefreshPlaceDetailCallback(private val model: PlaceDetailMainViewModel) :
     UseCase.UseCaseCallback<GetPlaceDetail.PlaceDetailResult> {
     override fun onSuccess(response: GetPlaceDetail.PlaceDetailResult?) {
         response?.let {
-            model.statusLive.value = Event(ResultState.LoadState.Loading)
+            model.loadStateEvent.value = Event(ResultState.LoadState.Loading)
 
             // Workplace is applied before the detail, so applyDetail sees the refreshed workplace.
-            model.applyWorkplace(it.detail.workplace)
-            model.applyDetail(it.detail)
+            model.applyWorkplaceDirect(it.data.body?.place)
+            model.bindDetail(it.data)
 
-        } ?: model.resetStatus()
+        } ?: model.emitEmpty()
     }
 
     override fun onError(message: String) {
-        model.resetStatus()
+        model.emitEmpty()
     }
 }

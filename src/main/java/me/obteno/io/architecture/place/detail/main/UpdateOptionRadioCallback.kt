@@ -12,9 +12,9 @@ import me.obteno.io.cps.R
 class UpdateOptionRadioCallback(private val model: PlaceDetailMainViewModel) :
     UseCase.UseCaseCallback<UpdateOptionRadio.UpdateOptionResult> {
     override fun onSuccess(response: UpdateOptionRadio.UpdateOptionResult?) {
-        model.loadingStatus.value = Event(false)
+        model.mutableFourth.value = Event(false)
         response?.let {
-            model.editStatus.value = Event(model.context.getString(R.string.msg_save_success))
+            model.mutableThird.value = Event(model.wrappedContext.getString(R.string.msg_save_success))
             model.reloadPlaceDetail()
         }
     }
@@ -23,9 +23,9 @@ class UpdateOptionRadioCallback(private val model: PlaceDetailMainViewModel) :
      * Any failure shows the generic upload error; the message text from the use case is ignored.
      */
     override fun onError(message: String) {
-        model.loadingStatus.value = Event(false)
-        model.editStatus.value =
-            Event(model.context.getString(R.string.field_report_error_upload))
+        model.mutableFourth.value = Event(false)
+        model.mutableThird.value =
+            Event(model.wrappedContext.getString(R.string.field_report_error_upload))
     }
 
 }

@@ -15,7 +15,7 @@ class UpdateWorkplaceBookmarkCallback(
     private val bookmark: String
 ) : UseCase.UseCaseCallback<UpdateWorkplaceBookmark.UpdateBookmarkResult> {
     override fun onSuccess(response: UpdateWorkplaceBookmark.UpdateBookmarkResult?) {
-        model.loadingStatus.value = Event(false)
+        model.mutableFourth.value = Event(false)
         response?.let {
             val isBookmarked = bookmark
 
@@ -25,23 +25,23 @@ class UpdateWorkplaceBookmarkCallback(
             // change only after the server accepts it; on error nothing changes.
             model.workplace.IS_BOOKMARK = isBookmarked
             //更新收藏
-            model.bookmarkedLive.value = WorkplaceUtils.isBookmarked(isBookmarked)
+            model.bookmarked.value = WorkplaceUtils.isBookmarked(isBookmarked)
             if (WorkplaceUtils.isBookmarked(isBookmarked)) {
                 //已收藏
-                model.editStatus.value =
-                    Event(model.context.getString(R.string.msg_bookmark_workplace_added))
+                model.mutableThird.value =
+                    Event(model.wrappedContext.getString(R.string.msg_bookmark_workplace_added))
             } else {
                 //去除收藏
-                model.editStatus.value =
-                    Event(model.context.getString(R.string.msg_bookmark_workplace_removed))
+                model.mutableThird.value =
+                    Event(model.wrappedContext.getString(R.string.msg_bookmark_workplace_removed))
             }
         }
     }
 
     override fun onError(message: String) {
-        model.loadingStatus.value = Event(false)
-        model.editStatus.value =
-            Event(model.context.getString(R.string.field_report_error_upload))
+        model.mutableFourth.value = Event(false)
+        model.mutableThird.value =
+            Event(model.wrappedContext.getString(R.string.field_report_error_upload))
     }
 
 }

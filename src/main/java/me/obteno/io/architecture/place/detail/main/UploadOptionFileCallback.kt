@@ -13,11 +13,11 @@ import me.obteno.io.cps.R
 class UploadOptionFileCallback(private val model: PlaceDetailMainViewModel, private val filePath: String) :
     UseCase.UseCaseCallback<UploadOptionFile.UploadFileResult> {
     override fun onSuccess(response: UploadOptionFile.UploadFileResult?) {
-        model.loadingStatus.value = Event(false)
+        model.mutableFourth.value = Event(false)
         // Deleted before the null check, so the file is removed even when the response is null.
         WorkplaceUtils.deleteFile(filePath)
         response?.let {
-            model.editStatus.value=Event(model.context.getString(R.string.msg_file_added))
+            model.mutableThird.value=Event(model.wrappedContext.getString(R.string.msg_file_added))
 
             //刷新整个子页面
             model.reloadPlaceDetail()
@@ -27,7 +27,7 @@ class UploadOptionFileCallback(private val model: PlaceDetailMainViewModel, priv
     override fun onError(message: String) {
         // Deleted on failure as well, so a failed upload leaves no temporary file behind.
         WorkplaceUtils.deleteFile(filePath)
-        model.loadingStatus.value = Event(false)
-        model.editStatus.value = Event(model.context.getString(R.string.field_report_error_upload))
+        model.mutableFourth.value = Event(false)
+        model.mutableThird.value = Event(model.wrappedContext.getString(R.string.field_report_error_upload))
     }
 }

@@ -16,15 +16,15 @@ class UploadOptionPhotoCallback(
 ) :
     UseCase.UseCaseCallback<UploadOptionPhoto.UploadPhotoResult> {
     override fun onSuccess(response: UploadOptionPhoto.UploadPhotoResult?) {
-        model.loadingStatus.value = Event(false)
+        model.mutableFourth.value = Event(false)
         response?.let {
             val repImage = model.workplace.REP_IMG_INFO
             // A missing REP_IMG_INFO means no representative slot, so every upload then counts as
             // an ordinary photo.
             if (repImage != null && repImage.TYPE_ID == attr.ATTR_ID) {
                 //是主页 代表的 上传
-                model.editStatus.value =
-                    Event(model.context.getString(R.string.msg_rep_success))
+                model.mutableThird.value =
+                    Event(model.wrappedContext.getString(R.string.msg_rep_success))
             } else {
                 //非主页代表的 上传
                 model.notifyPhotoAdded()
@@ -39,9 +39,9 @@ class UploadOptionPhotoCallback(
      * Failure only clears loading and shows the error; nothing is reloaded.
      */
     override fun onError(message: String) {
-        model.loadingStatus.value = Event(false)
-        model.editStatus.value =
-            Event(model.context.getString(R.string.field_report_error_upload))
+        model.mutableFourth.value = Event(false)
+        model.mutableThird.value =
+            Event(model.wrappedContext.getString(R.string.field_report_error_upload))
 
     }
 

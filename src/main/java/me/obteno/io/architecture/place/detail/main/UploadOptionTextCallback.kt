@@ -11,16 +11,16 @@ import me.obteno.io.cps.R
 class UploadOptionTextCallback(private val model: PlaceDetailMainViewModel) :
     UseCase.UseCaseCallback<UploadOptionText.UploadTextResult> {
     override fun onSuccess(response: UploadOptionText.UploadTextResult?) {
-        model.loadingStatus.value = Event(false)
+        model.mutableFourth.value = Event(false)
         response?.let {
-            model.editStatus.value=Event(model.context.getString(R.string.msg_save_success))
+            model.mutableThird.value=Event(model.wrappedContext.getString(R.string.msg_save_success))
             // Reloaded only after a non-null response; a null one just clears loading.
             model.reloadPlaceDetail()
         }
     }
 
     override fun onError(message: String) {
-        model.loadingStatus.value = Event(false)
-        model.editStatus.value=Event(model.context.getString(R.string.field_report_error_upload))
+        model.mutableFourth.value = Event(false)
+        model.mutableThird.value=Event(model.wrappedContext.getString(R.string.field_report_error_upload))
     }
 }

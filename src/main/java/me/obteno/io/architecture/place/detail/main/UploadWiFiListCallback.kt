@@ -13,12 +13,12 @@ class UploadWiFiListCallback(private val model: PlaceDetailMainViewModel) :
     override fun onSuccess(response: UploadWiFiList.UploadWiFiResult?) {
         response?.let {
             // Set to true, not false, because the reload that follows is still running.
-            model.optionLoading.value = Event(true)
+            model.mutableFourth.value = Event(true)
             model.reloadPlaceDetail()
         }
     }
 
     override fun onError(message: String) {
-        model.optionLoading.value = Event(false)
+        model.mutableFourth.value = Event(false)
     }
 }

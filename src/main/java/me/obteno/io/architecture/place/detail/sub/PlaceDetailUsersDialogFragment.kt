@@ -6,13 +6,14 @@ import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.attendance.AttendanceFragment
 import adapter.StaffBindingAdapter
+import app.binding.PlaceDetailBinding
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.architecture.common.dialog.ScheduleInfoDialog
-import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
@@ -22,15 +23,12 @@ import me.obteno.io.cps.R
 /**
  * 打卡人員
  * */
-@AndroidEntryPoint
-class PlaceDetailUsersDialogFragment : HiltPlaceDetailUsersDialogFragment() {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class PlaceDetailUsersDialogFragment : Hilt_PlaceDetailUsersDialogFragment<PlaceDetailBinding, PlaceStaffViewModel>(PlaceStaffViewModel::class.java) {
 
-    /**
-     * Casts the base viewModel on each access, so it assumes the base always supplies a
-     * PlaceDetailUsersViewModel; any other type throws ClassCastException.
-     */
-    private val usersViewModel: PlaceDetailUsersViewModel
-        get() = viewModel as PlaceDetailUsersViewModel
+    /** The base's view model: the users and their row events. */
+    private val usersViewModel: PlaceStaffViewModel
+        get() = viewModel
 
     /**
      * Set only when a context exists in setupAdapter; touching it before then, or when context was
@@ -48,21 +46,21 @@ class PlaceDetailUsersDialogFragment : HiltPlaceDetailUsersDialogFragment() {
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setNavigationClickListener { onNavigationClick(it) }
-        viewDataBinding.toolbar.setTitleRes(R.string.place_detail_users_title)
+        viewDataBinding.toolBar.getBackBtn().setOnClickListener { onNavigationClick(it) }
+        viewDataBinding.toolBar.setTitleText(getString(R.string.place_detail_users_title))
     }
 
     override fun setupAdapter() {
         context?.let {
             adapter = StaffBindingAdapter(it, usersViewModel)
             viewDataBinding.recyclerView.setAdapter(adapter)
-            viewDataBinding.recyclerView.setTopButton(viewDataBinding.topButton)
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.imageView)
             viewDataBinding.recyclerView.setTopButtonClickListener { view: View -> expandAppBar(view) }
         }
     }
 
     override fun setupLayout() {
-        usersViewModel.setUsers(users)
+        usersViewModel.setUsers(users.orEmpty())
     }
 
     override fun setupNavigation() {
@@ -70,7 +68,7 @@ class PlaceDetailUsersDialogFragment : HiltPlaceDetailUsersDialogFragment() {
         // change does not reopen the dialogs.
         usersViewModel.editTarget.observe(this, EventObserver { user: StaffLegacy -> showStaffDateDialog(user) })
         usersViewModel.detail.observe(this, EventObserver { user: StaffLegacy -> showAttendanceTimeDialog(user) })
-        usersViewModel.deleteTarget.observe(this, EventObserver { user: UserLegacy ->
+        usersViewModel.deleteTarget.observe(this, EventObserver { user: StaffLegacy ->
             this.showAttendanceTrace(
                 user
             )
@@ -110,9 +108,9 @@ class PlaceDetailUsersDialogFragment : HiltPlaceDetailUsersDialogFragment() {
         // follow a wrong local clock.
         val today = ServerTimeSync.getNow()
         AppUtils.showFragmentIfAbsent(
-            childFragmentManager, AttendanceTraceDialogFragment.newInstanceWithUser(
+            childFragmentManager, AttendanceTraceDialogFragment.newInstance(
                 DateTimeUtils.DateToString(today),
-                it.toUser()
+                it.UserId
             )
         )
     }

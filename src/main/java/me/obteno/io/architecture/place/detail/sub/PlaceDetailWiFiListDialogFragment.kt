@@ -1,30 +1,30 @@
 package me.obteno.io.architecture.place.detail.sub
 
 import android.view.View
-import cm.WorkplaceNavigator
+import androidx.lifecycle.Observer
+import app.binding.PlaceDetailWifiListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dm.PlaceDetailWifiListBinding
-import gj.ApListAdapter
-import me.obteno.io.architecture.kotlin.LiveDataObserver
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.place.detail.main.PlaceDetailMainViewModel
 import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.ApData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.AnalysisLegacy
-import javax.inject.Inject
 
 /**
  * Dialog for displaying the workplace Wi-Fi AP list
  *
  */
-@AndroidEntryPoint
-class PlaceDetailWiFiListDialogFragment @Inject constructor(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class PlaceDetailWiFiListDialogFragment(
   val workplace: WorkplaceLegacy,
-  val apList: List<ApData>,
+  val apList: List<ApData>?,
   val parentViewModel: PlaceDetailMainViewModel
-) : BaseViewModel<PlaceDetailWiFiListViewModel, PlaceDetailWifiListBinding>  (PlaceDetailWiFiListViewModel::class.java) {
+) : Hilt_PlaceDetailWiFiListDialogFragment<PlaceDetailWifiListBinding, PlaceDetailWiFiListViewModel>(PlaceDetailWiFiListViewModel::class.java) {
 
     /**
      * Set in setupAdapter only when a context is available; reading it before that throws because
@@ -41,9 +41,9 @@ class PlaceDetailWiFiListDialogFragment @Inject constructor(
         // one.
         context?.let {
             adapter = ApListAdapter(it)
-            getViewDataBinding().apRecyclerView.setAdapter(adapter)
-            getViewDataBinding().apRecyclerView.setTopButton(getViewDataBinding().topButton)
-            getViewDataBinding().apRecyclerView.setTopButtonClickListener(View.OnClickListener { v -> expandAppBar(v) })
+            viewDataBinding.apRecyclerView.setAdapter(adapter)
+            viewDataBinding.apRecyclerView.setTopButton(viewDataBinding.topButton)
+            viewDataBinding.apRecyclerView.setTopButtonClickListener(View.OnClickListener { v -> expandAppBar(v) })
         }
     }
 
@@ -53,16 +53,16 @@ class PlaceDetailWiFiListDialogFragment @Inject constructor(
      */
     override fun setupLayout() {
         // add observer
-        getViewModel().getApListVisible().observe(this, LiveDataObserver<Boolean> { isVisible ->
+        viewModel.getApListVisible().observe(this, Observer<Boolean> { isVisible ->
             if (isVisible) {
-                getViewDataBinding().apRecyclerView.setVisibility(View.VISIBLE)
-                getViewDataBinding().emptyLayout.setVisibility(View.GONE)
+                viewDataBinding.apRecyclerView.setVisibility(View.VISIBLE)
+                viewDataBinding.emptyLayout.setVisibility(View.GONE)
             } else {
                 // When the list is hidden the top button is hidden too; the visible branch does
                 // not change it again.
-                getViewDataBinding().apRecyclerView.setVisibility(View.GONE)
-                getViewDataBinding().topButton.setVisibility(View.GONE)
-                getViewDataBinding().emptyLayout.setVisibility(View.VISIBLE)
+                viewDataBinding.apRecyclerView.setVisibility(View.GONE)
+                viewDataBinding.topButton.setVisibility(View.GONE)
+                viewDataBinding.emptyLayout.setVisibility(View.VISIBLE)
             }
         })
 
@@ -75,22 +75,22 @@ class PlaceDetailWiFiListDialogFragment @Inject constructor(
 
     // Wi-Fi osAuth 호출
     fun requestWifiScan() {
-        AnalysisLegacy.logEvent("PWifiUpdate")
+        AnalysisLegacy.logFirebaseEvent("PWifiUpdate")
         // Requests a Wi-Fi-only scan through the host activity; the result is not handled here.
-        WorkplaceNavigator.requestAuth(activity, G.AUTH_MODE.WIFI_SCAN_ONLY, getString(R.string.dialog_receiving_gps))
+        AppNavigator.openAuthentication(activity, G.AUTH_MODE.WIFI_SCAN_ONLY, getString(R.string.dialog_receiving_gps))
     }
 
     // (override) register notifications
     override fun setupNavigation() {
 
         // Wifi 등록 dialog 표시
-        getWifiViewModel().getOpenWifiRegisterDialog().observe(this, LiveDataObserver<Unit> {
+        getWifiViewModel().getOpenWifiRegisterDialog().observe(this, EventObserver<Unit> {
             // The dialog only appears when the view model fires the register event; confirming it
             // starts the Wi-Fi scan request.
-            ConfirmDialogV2(context
+            ConfirmDialog(context
                     , getString(R.string.dialog_wifi_reg_title)
                     , getString(R.string.dialog_wifi_reg_desc), {  confirmWifiScan() })
-                    .setConfirmButton(R.string.dialog_common_btn_ok, -1).show()
+                    .setConfirmTextRes(R.string.dialog_common_btn_ok).show()
         })
     }
 
@@ -98,13 +98,13 @@ class PlaceDetailWiFiListDialogFragment @Inject constructor(
      * The cast relies on the view model class passed to the base constructor.
      */
     fun getWifiViewModel(): PlaceDetailWiFiListViewModel {
-        return this.getViewModel() as PlaceDetailWiFiListViewModel
+        return viewModel
     }
 
 
     override fun setupToolbar() {
-        getViewDataBinding().toolbar.setOnBackClickListener { v -> closeDialog(v) }
-        getViewDataBinding().toolbar.setTitle(R.string.workplace_wifi_list)
+        viewDataBinding.toolbar.setNavigationOnClickListener { v -> closeDialog(v) }
+        viewDataBinding.toolbar.setTitle(R.string.workplace_wifi_list)
     }
 
 
@@ -121,7 +121,7 @@ class PlaceDetailWiFiListDialogFragment @Inject constructor(
      * @param view View
      */
     private fun expandAppBar(view: View) {
-        getViewDataBinding().appBar.setExpanded(true, true)
+        viewDataBinding.appBar.setExpanded(true, true)
     }
 
     /**

@@ -72,7 +72,7 @@ public class UpdateOptionRadio extends UseCase<UpdateOptionRadio.UpdateOptionReq
         }
     }
 
-    public static final class UpdateOptionResult implements UseCase.Response {
+    public static final class UpdateOptionResult implements UseCase.ResponseValue {
 
         public UpdateOptionResult() {
         }

@@ -14,7 +14,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.obteno.io.net.IORestClient;
-import api.ParamUtil;
+import me.obteno.io.net.NET;
 
 import data.PlaceDetailDataSource;
 import data.PlaceDetailRepository;
@@ -99,15 +99,15 @@ public class UploadOptionPhoto extends UseCase<UploadOptionPhoto.UploadPhotoRequ
 
         public HashMap<String, RequestBody> getFormFields() {
             HashMap<String, RequestBody> params = IORestClient.newBodyMap();
-            params.put("WORKPLACE_ID", ParamUtil.toPartBody(workplaceId));
-            params.put("ATTR_ID", ParamUtil.toPartBody(attrId));
+            params.put("WORKPLACE_ID", NET.createTextBody(workplaceId));
+            params.put("ATTR_ID", NET.createTextBody(attrId));
 
             return params;
         }
 
     }
 
-    public static final class UploadPhotoResult implements UseCase.Response {
+    public static final class UploadPhotoResult implements UseCase.ResponseValue {
 
         public UploadPhotoResult() {
         }

@@ -66,7 +66,7 @@ public class UploadOptionText extends UseCase<UploadOptionText.UploadTextRequest
         }
     }
 
-    public static final class UploadTextResult implements UseCase.Response {
+    public static final class UploadTextResult implements UseCase.ResponseValue {
 
         public UploadTextResult() {
         }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import me.obteno.io.net.IORestClient;
-import api.ParamUtil;
+import me.obteno.io.net.NET;
 
 import data.PlaceDetailDataSource;
 import data.PlaceDetailRepository;
@@ -75,11 +75,11 @@ public class UploadWiFiList extends UseCase<UploadWiFiList.UploadWiFiRequest, Up
 
         public HashMap<String, RequestBody> getParams() {
             HashMap<String, RequestBody> params = IORestClient.newBodyMap();
-            params.put("WORKPLACE_ID", ParamUtil.toPartBody(workplaceId));
-            params.put("WIFI_LIST", ParamUtil.toPartBody(wifiList));
+            params.put("WORKPLACE_ID", NET.createTextBody(workplaceId));
+            params.put("WIFI_LIST", NET.createTextBody(wifiList));
             // AUTH_DESC is added only when non-empty; workplace id and Wi-Fi list are always sent.
             if (!TextUtils.isEmpty(authDesc)) {
-                params.put("AUTH_DESC", ParamUtil.toPartBody(authDesc));
+                params.put("AUTH_DESC", NET.createTextBody(authDesc));
             }
 
             return params;
@@ -87,7 +87,7 @@ public class UploadWiFiList extends UseCase<UploadWiFiList.UploadWiFiRequest, Up
 
     }
 
-    public static final class UploadWiFiResult implements UseCase.Response {
+    public static final class UploadWiFiResult implements UseCase.ResponseValue {
 
         public UploadWiFiResult() {
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import dg.ItemClickListener
-import dm.PlaceInfoBinding
+import listener.ItemClickListener
+import app.binding.PlaceInfoBinding
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.architecture.place.detail.main.PlaceDetailMainViewModel
 import me.obteno.io.cps.R
@@ -39,7 +39,7 @@ class PlaceInfoViewHolder private constructor(val binding: PlaceInfoBinding, pri
             }
 
             // forward map clicks to the listener
-            binding.mapView.setOnMapClick { latitude, longitude -> listener.onItemClicked(item) }
+            binding.mapView.setOnMapClick { latitude, longitude -> listener.onItemClick(item) }
 
             // set help icon
             binding.helpButton.setOnClickListener { v ->
@@ -63,7 +63,7 @@ class PlaceInfoViewHolder private constructor(val binding: PlaceInfoBinding, pri
 
     private fun showGpsHelpDialog(view: View) {
         InfoDialog(context, InfoDialog.DIALOG_TYPE.ANDROID_USER_GPS_PUNCH_IN_OUT_HELP)
-                .setContents(context.getString(R.string.dialog_leader_note_title), null, null, -1).show()
+                .setMessageAndSub(context.getString(R.string.dialog_leader_note_title), null, -1).show()
     }
 
 
@@ -72,7 +72,7 @@ class PlaceInfoViewHolder private constructor(val binding: PlaceInfoBinding, pri
      * bind ensures.
      */
     private fun onWorkplaceClick(item: Any, view: View) {
-        listener.onItemClicked(PlaceDetailMainViewModel.ViewEvent.OpenWorkplaceEdit(item as WorkplaceLegacy))
+        listener.onItemClick(PlaceDetailMainViewModel.ViewEvent.OpenWorkplaceEditDialogFragment(item as WorkplaceLegacy))
     }
 
     /**
@@ -80,7 +80,7 @@ class PlaceInfoViewHolder private constructor(val binding: PlaceInfoBinding, pri
      * same screen.
      */
     private fun onDetailClick(item: Any, view: View) {
-        listener.onItemClicked(PlaceDetailMainViewModel.ViewEvent.OpenWorkplaceEdit(item as WorkplaceLegacy))
+        listener.onItemClick(PlaceDetailMainViewModel.ViewEvent.OpenWorkplaceEditDialogFragment(item as WorkplaceLegacy))
     }
 
 
