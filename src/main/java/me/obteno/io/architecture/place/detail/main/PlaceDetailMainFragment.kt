@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlaceDetailMainBinding
-import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.download.DownloadUtils
 import app.image.ImagePicker
@@ -95,7 +94,7 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 						if (result > -1) {
 							viewModel.uploadWiFiListValue(it)
 						} else {
-							InfoDialog(context, getString(R.string.dialog_doesnt_match_location_title), getString(R.string.dialog_doesnt_match_location_desc)).show()
+							InfoDialog(requireContext(), getString(R.string.dialog_doesnt_match_location_title), getString(R.string.dialog_doesnt_match_location_desc)).show()
 						}
 					}
 				}
@@ -204,10 +203,10 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 						if (rate > -1) {
 							viewModel.uploadWiFiListValue(wp)
 						} else {
-							InfoDialog(context, getString(R.string.dialog_doesnt_match_location_title), getString(R.string.dialog_doesnt_match_location_desc)).show()
+							InfoDialog(requireContext(), getString(R.string.dialog_doesnt_match_location_title), getString(R.string.dialog_doesnt_match_location_desc)).show()
 						}
 					} else {
-						InfoDialog(context, getString(R.string.dialog_doesnt_match_location_title), getString(R.string.dialog_doesnt_match_location_desc)).show()
+						InfoDialog(requireContext(), getString(R.string.dialog_doesnt_match_location_title), getString(R.string.dialog_doesnt_match_location_desc)).show()
                     }
 				} catch (e: Exception) {
 					// Progress is already hidden above; this second call is harmless and covers an
@@ -350,7 +349,7 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 		})
 
 		viewModel.staffEventLive.observe(this, EventObserver {
-			val now = DateTimeUtils.DateToString(ServerTimeSync.getNow())
+			val now = ServerTimeSync.getNow().toString("yyyy-MM-dd")
 			WorkplaceUtils.showDialogFragment(childFragmentManager, AttendanceTraceDialogFragment.newInstance(now, it.UserId))
 		})
 
@@ -371,7 +370,7 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 			}
 		})
 		viewModel.attrRadioEventLive.observe(this, EventObserver {
-			PlaceDetailFileDialogFragment.newInstance(viewModel.workplace,it).apply {
+			PlaceDetailFileDialogFragment.create(viewModel.workplace,it).apply {
 				callback = { deleted -> PlaceDetailMainFragmentSetupNavigationClosure12x1(this@PlaceDetailMainFragment).invoke(deleted == true) }
 				WorkplaceUtils.showDialogFragment(childFragmentManager,this)
 			}
@@ -432,7 +431,7 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 		viewModel.attrTextEventLive.observe(this, EventObserver {
 			InputDialog(context, it.ATTR_NAME, getString(R.string.schedule_auto_dialog_save_btn), { value ->
 				viewModel.uploadOptionTextValue(it, value)
-			}).setValue(it.VALUE).show()
+			}).setInitialText(it.VALUE).show()
 		})
 
 		viewModel.attrEventLive.observe(this, EventObserver {

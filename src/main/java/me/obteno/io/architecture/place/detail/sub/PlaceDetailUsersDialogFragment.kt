@@ -109,7 +109,7 @@ class PlaceDetailUsersDialogFragment : Hilt_PlaceDetailUsersDialogFragment<Place
         val today = ServerTimeSync.getNow()
         AppUtils.showFragmentIfAbsent(
             childFragmentManager, AttendanceTraceDialogFragment.newInstance(
-                DateTimeUtils.DateToString(today),
+                today.toString("yyyy-MM-dd"),
                 it.UserId
             )
         )
