@@ -33,7 +33,7 @@ class StaffBindingAdapter(
 	private val listener: StaffListener
 ) : FooterListAdapter<StaffBindingLegacy>(StaffBindingDiffCallback()) {
 
-	override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+	override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 		val viewType = getItemViewType(position)
 		// Only the staff row type is bound here; any other type goes to the base implementation.
 		if (viewType == 626833) { // staff row
@@ -46,17 +46,17 @@ class StaffBindingAdapter(
 			return
 		}
 
-		super.onBindViewHolder2(holder, position)
+		super.onBindViewHolder(holder, position)
 	}
 
-	override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
 		if (viewType == 626833) { // staff row
 			// The adapter's own context and listener are passed down because the holder styles its
 			// views with that context.
 			return StaffBindingViewHolder.create((parent), context, listener)
 		}
 
-		return super.onCreateViewHolder2(parent, viewType)
+		return super.onCreateViewHolder(parent, viewType)
 	}
 
 	/**
@@ -239,13 +239,13 @@ class StaffBindingAdapter(
 
 				// The detail block is built from the same item on every bind, whatever the status.
 				val attendanceDisplayItem = AttendanceDisplayItem(item)
-				attendanceDisplayItem.setShowStatus(true)
+				attendanceDisplayItem.setShowStatusFlag(true)
 				attendanceDisplayItem.setShowStay(true)
 				attendanceDisplayItem.setShowAttendanceDetail(true)
 				attendanceDisplayItem.setShowZallaLin(true)
 				attendanceDisplayItem.setHighlighted(true)
 
-				binding.includedBinding.setData(attendanceDisplayItem)
+				binding.includedBinding.setProfileDetail(attendanceDisplayItem)
 				// The included binding is flushed first, then the outer one, so both layouts show
 				// this item before the row is measured.
 				binding.includedBinding.executePendingBindings()
@@ -271,7 +271,7 @@ class StaffBindingAdapter(
 				binding.setStaffState(listener)
 
 				// Content events from the included layout are passed on as staff events.
-				binding.includedBinding.setContentListener(object : ContentListener {
+				binding.includedBinding.setTeamSummary(object : ContentListener {
 					override fun onContentShown(item: IContentData) {
 						// The cast assumes the content is always a StaffLegacy; any other
 						// IContentData would throw ClassCastException.

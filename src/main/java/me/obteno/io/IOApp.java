@@ -777,6 +777,12 @@ public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCa
   /** Status and navigation bar colour of the period picker dialog; veil over a calendar's unselectable dates. */
   public static int barColor = 0xFFFFFFFF;
   public static int blinderColor = 0xB3FFFFFF;
+  /** Status text colours of the workplace users dialog's rows (adapter.StaffBindingAdapter), by work status. */
+  public static int colorLeft = 0xFF8E8E93;
+  public static int colorWorking = 0xFF2E7D32;
+  public static int colorPunchOut = 0xFF1565C0;
+  public static int colorMove = 0xFFEF6C00;
+  public static int colorNoShow = 0xFFC62828;
 
   /** Analytics screen names of the to-do leader screens (IODaggerBaseActivity.screenName). */
   public static final String SCREEN_TODO_LEADER_MAIN = "TodoLeaderMain";

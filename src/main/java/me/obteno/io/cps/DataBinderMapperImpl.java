@@ -448,6 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.simple_check_widget, new Entry("layout/simple_check_widget_0", "app.binding.RadioCheckBinding"));
     LAYOUTS.put(R.layout.single_text_item, new Entry("layout/single_text_item_0", "app.binding.ClickableTextBinding4"));
     LAYOUTS.put(R.layout.staffProfile, new Entry("layout/staff_profile_0", "app.binding.StaffItemBinding2"));
+    LAYOUTS.put(R.layout.staff_item, new Entry("layout/staff_item_0", "app.binding.StaffItemBinding"));
     LAYOUTS.put(R.layout.stats_item, new Entry("layout/stats_item_0", "app.binding.ProfileInfoBindingImpl"));
     LAYOUTS.put(R.layout.stocktake_wizard_choose_product_group_list_item, new Entry("layout/stocktake_wizard_choose_product_group_list_item_0", "app.binding.ProductGroupBinding"));
     LAYOUTS.put(R.layout.string_list_item, new Entry("layout/string_list_item_0", "databinding.LinearBindingBaseImpl"));

@@ -324,14 +324,14 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 			viewModel.staffBindings?.let {  list ->
 				PlaceDetailUsersDialogFragment().apply {
 					users = list.toMutableList<StaffLegacy>()
-					show(childFragmentManager,tag)
+					show(this@PlaceDetailMainFragment.childFragmentManager, tag)
 				}
 			}
 		})
 		viewModel.selectedIndexLive.observe(this, EventObserver {
 			viewModel.visitInfo?.let {  info ->
 				PlaceDetailVisitHistoryDialogFragment(place, it, info, null, null).apply {
-					show(childFragmentManager,tag)
+					show(this@PlaceDetailMainFragment.childFragmentManager, tag)
 				}
 			}
 

@@ -1,0 +1,82 @@
+package me.obteno.io.architecture.place.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.net.NET
+import me.obteno.io.shared.workplace.WorkplaceLegacy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 32: the older workplace detail (PlaceDetailActivity, which nothing in the app starts),
+ * started directly as its onCreate reads it (EXTRA_KEY_PLACE_DATA) on the Hongdae store, W0011, by
+ * the manager. Its title shows the store's name; its list (PlaceDetailMainFragment ->
+ * PlaceDetailMainViewModel -> PlaceDetailRepository) draws the users row with the two users the
+ * backend assigns to the store and not a user of another workplace, and the code text is filled
+ * from the loaded detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
+class PlaceDetailActivityTest {
+    private lateinit var chain: StartChain
+    private lateinit var account: AccountActivity
+
+    @Before
+    fun signIn() {
+        chain = StartChain()
+        chain.placePhone(37.4979, 127.0276)
+        account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+    }
+
+    @After
+    fun stop() = chain.close()
+
+    @Test
+    fun theDetailShowsTheStoresNameAndItsAssignedUsers() {
+        val place = WorkplaceLegacy().apply {
+            WORKPLACE_ID = "W0011"
+            WORKPLACE_NAME = "Hongdae Store"
+        }
+        val intent = Intent(account, PlaceDetailActivity::class.java).putExtra("EXTRA_KEY_PLACE_DATA", place)
+        val detail = Robolectric.buildActivity(PlaceDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+
+        assertTrue("the users row: ${texts(root)}", waitFor {
+            texts(root).any { "Clerk Choi" in it && "Porter Yoon" in it }
+        })
+        assertTrue("the store's name", "Hongdae Store" in texts(root))
+        assertTrue("a user of another store", texts(root).none { "Cashier Jung" in it })
+        // The code is not in the argument: it comes from the loaded detail.
+        assertTrue("the store's code", "HD01" in texts(root))
+    }
+
+    private fun waitFor(millis: Long = 30_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** The texts of the shown text views under the view. */
+    private fun texts(view: View): List<String> =
+        (if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+}
