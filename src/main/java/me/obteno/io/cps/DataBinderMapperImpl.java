@@ -132,6 +132,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_place_photo_detail, new Entry("layout/dialog_place_photo_detail_0", "app.binding.PhotoPageBinding"));
     LAYOUTS.put(R.layout.dialog_place_photo_page, new Entry("layout/dialog_place_photo_page_0", "app.binding.PlacePhotoPageBinding2"));
     LAYOUTS.put(R.layout.fragment_place_photo_main, new Entry("layout/fragment_place_photo_main_0", "app.binding.PlacePhotoMainBinding2"));
+    LAYOUTS.put(R.layout.fragment_place_detail_main, new Entry("layout/fragment_place_detail_main_0", "app.binding.PlaceDetailMainBinding"));
+    LAYOUTS.put(R.layout.dialog_place_detail_users, new Entry("layout/dialog_place_detail_users_0", "app.binding.PlaceDetailBindingImpl"));
+    LAYOUTS.put(R.layout.dialog_fragment_place_detail_wifi_list, new Entry("layout/dialog_fragment_place_detail_wifi_list_0", "app.binding.PlaceDetailWifiListBinding"));
     LAYOUTS.put(R.layout.zz_place_file, new Entry("layout/zz_place_file_0", "app.binding.PlaceFileBinding2"));
     LAYOUTS.put(R.layout.dialog_profile_edit, new Entry("layout/dialog_profile_edit_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_schedule_change_history, new Entry("layout/dialog_schedule_change_history_0", "app.binding.ScheduleChangeHistoryBinding"));
@@ -448,6 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.simple_check_widget, new Entry("layout/simple_check_widget_0", "app.binding.RadioCheckBinding"));
     LAYOUTS.put(R.layout.single_text_item, new Entry("layout/single_text_item_0", "app.binding.ClickableTextBinding4"));
     LAYOUTS.put(R.layout.staffProfile, new Entry("layout/staff_profile_0", "app.binding.StaffItemBinding2"));
+    LAYOUTS.put(R.layout.staff_item, new Entry("layout/staff_item_0", "app.binding.StaffItemBinding"));
     LAYOUTS.put(R.layout.stats_item, new Entry("layout/stats_item_0", "app.binding.ProfileInfoBindingImpl"));
     LAYOUTS.put(R.layout.stocktake_wizard_choose_product_group_list_item, new Entry("layout/stocktake_wizard_choose_product_group_list_item_0", "app.binding.ProductGroupBinding"));
     LAYOUTS.put(R.layout.string_list_item, new Entry("layout/string_list_item_0", "databinding.LinearBindingBaseImpl"));
