@@ -94,8 +94,10 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ApprovalApi(this));
         areas.add(new OvertimeApi(this));
         areas.add(new LeaveApi(this));
-        areas.add(new TodoApi(this));
+        TodoApi todo = new TodoApi(this);
+        areas.add(todo);
         areas.add(new TodoStatsApi(this));
+        areas.add(new TodoHistoryApi(this, todo));
         areas.add(new AttendanceApi(this));
         areas.add(new PushApi(this));
         areas.add(new AccountApi(this));

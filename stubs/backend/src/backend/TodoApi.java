@@ -725,7 +725,7 @@ final class TodoApi implements StubBackend.Area {
         return out;
     }
 
-    private JsonObject userJson(Store.User user) {
+    JsonObject userJson(Store.User user) {
         JsonObject out = new JsonObject();
         out.addProperty("userId", user.id());
         out.add("userName", user.info.get("USER_NAME"));
@@ -750,7 +750,7 @@ final class TodoApi implements StubBackend.Area {
 
     // ---------------------------------------------------------------------------------------------
 
-    private JsonObject workById(String workId) {
+    JsonObject workById(String workId) {
         synchronized (store) {
             for (JsonObject work : store.todos) {
                 if (workId != null && workId.equals(StubBackend.string(work, "WORK_ID"))) {
@@ -762,7 +762,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** The to-do and the assignee entry of a task id, or null. */
-    private JsonObject[] task(String taskId) {
+    JsonObject[] task(String taskId) {
         synchronized (store) {
             for (JsonObject work : store.todos) {
                 for (JsonElement e : work.getAsJsonArray("ASSIGNEES")) {

@@ -24,7 +24,7 @@ public abstract class EmptyStateBinding3 extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, null);
     }
     public static EmptyStateBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast depends on the empty state layout producing this binding type.
-        return (EmptyStateBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.empty_state, root, attachToRoot, bindingComponent);
+        // The empty state layout under its alias, which the mapper binds to this binding type.
+        return (EmptyStateBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.emptyStateHolder, root, attachToRoot, bindingComponent);
     }
 }

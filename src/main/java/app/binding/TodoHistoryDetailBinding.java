@@ -10,11 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.adapters.TextAdapters;
-import app.adapters.ViewAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callbacks.ResultListener;
-import app.compat.CompatResources;
-import me.obteno.io.R;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.User;
 
@@ -114,11 +113,11 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
         // relies on this pairing.
         firstClickListener = new ClickListeners(this, 2);
         secondClickListener = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -168,33 +167,33 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             if (history != null) {
                 // data binding
                 hasReReqImages = history.hasReReqImages();
-                taskReReq = history.isTaskReReq();
-                showBottomLine = history.isShowBottomLine();
-                startText = history.getStartText();
-                showTopLine = history.isShowTopLine();
-                typeText = history.getTypeText();
-                dueText = history.getDueText();
+                taskReReq = history.isTaskReRequest();
+                showBottomLine = history.getShowBottomLine();
+                startText = history.getBeforeDateRangeText();
+                showTopLine = history.getShowTopLine();
+                typeText = history.getAfterRepeatEndText();
+                dueText = history.getAfterDateRangeText();
                 icon = history.getIcon();
                 userInfo = history.getUserInfo();
                 targetCount = history.getTargetCount();
-                statusText = history.getStatusText();
-                memoText = history.getMemoText();
-                priorityText = history.getPriorityText();
-                countText = history.getCountText();
-                extraText = history.getExtraText();
-                nameText = history.getNameText();
-                timeText = history.getTimeText();
-                roleText = history.getRoleText();
-                thirdCardVisible = history.isThirdCardVisible();
-                tagText = history.getTagText();
-                linkText = history.getLinkText();
-                dateText = history.getDateText();
+                statusText = history.getBeforeRepeatText();
+                memoText = history.getReReqText();
+                priorityText = history.getTargetName();
+                countText = history.getBeforeRepeatIntervalText();
+                extraText = history.getBeforeScheduleText();
+                nameText = history.getUserName();
+                timeText = history.getAfterRepeatIntervalText();
+                roleText = history.getGroupName();
+                thirdCardVisible = history.getHasDateChangeFlag();
+                tagText = history.getBeforeRepeatEndText();
+                linkText = history.getAfterRepeatText();
+                dateText = history.getRegDate();
                 targetUser = history.getTargetUser();
                 hasDateChange = history.hasDateChange();
                 reReqImageUrls = history.getReReqImageUrls();
-                labelText = history.getLabelText();
-                stateText = history.getStateText();
-                footerText = history.getFooterText();
+                labelText = history.getLabel();
+                stateText = history.getAfterScheduleText();
+                footerText = history.getTitle();
             } else {
                 hasReReqImages = false;
                 taskReReq = false;
@@ -237,7 +236,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             // bits.
             dirtyFlags = historyDirtyFlags != 0 ? dirtyFlags | (hasTargetCount ? 16L : 8L) : dirtyFlags;
             // star icon only when there is a target count
-            labelDrawable = hasTargetCount ? CompatResources.getDrawable(this.legacyText.getContext(), R.drawable.ic_empty_star_24dp_1) : null;
+            labelDrawable = hasTargetCount ? AppCompatResources.getDrawable(this.legacyText.getContext(), R.drawable.ic_empty_star_24dp_1) : null;
         } else {
             // Reached only when the history bits are clear, and then the mask 6 block below is
             // skipped, so these defaults only satisfy definite assignment.
@@ -271,33 +270,33 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
         }
         if ((dirtyFlags & ((long) 6 )) != 0) {
             // text and visibility
-            TextAdapters.setText(this.nameText, nameText);
-            TextAdapters.setText(this.roleText, roleText);
+            TextViewBindingAdapter.setText(this.nameText, nameText);
+            TextViewBindingAdapter.setText(this.roleText, roleText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.roleText, roleText);
             // The divider beside the time is shown only when there is time text, so it never sits
             // next to an empty slot.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.divider, timeText);
-            TextAdapters.setText(this.dateText, dateText);
+            TextViewBindingAdapter.setText(this.dateText, dateText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateText, dateText);
-            TextAdapters.setText(this.timeText, timeText);
+            TextViewBindingAdapter.setText(this.timeText, timeText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.timeText, timeText);
-            TextAdapters.setText(this.memoText, memoText);
+            TextViewBindingAdapter.setText(this.memoText, memoText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.memoText, memoText);
-            TextAdapters.setText(this.statusText, statusText);
-            TextAdapters.setText(this.countText, countText);
+            TextViewBindingAdapter.setText(this.statusText, statusText);
+            TextViewBindingAdapter.setText(this.countText, countText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countText, countText);
             // The separator follows typeText, not its own value, so it shows and hides together
             // with the type label.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.separatorView, typeText);
-            TextAdapters.setText(this.tagText, tagText);
+            TextViewBindingAdapter.setText(this.tagText, tagText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tagText, tagText);
-            TextAdapters.setText(this.typeText, typeText);
+            TextViewBindingAdapter.setText(this.typeText, typeText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeText, typeText);
-            TextAdapters.setText(this.stateText, stateText);
+            TextViewBindingAdapter.setText(this.stateText, stateText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.stateText, stateText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.bottomDivider, showBottomLine);
-            TextAdapters.setText(this.linkText, linkText);
-            TextAdapters.setText(this.dueText, dueText);
+            TextViewBindingAdapter.setText(this.linkText, linkText);
+            TextViewBindingAdapter.setText(this.dueText, dueText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.attachmentImages, hasReReqImages);
             // Visibility is set before the image list, so an empty or null list hides the strip
             // rather than leaving a blank row.
@@ -305,21 +304,21 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             ViewBindingAdaptersKt.setVisibleOrGone(this.firstCardLayout, hasDateChange);
             ViewBindingAdaptersKt.setVisibleOrGone(this.secondCardLayout, taskReReq);
             ViewBindingAdaptersKt.setVisibleOrGone(this.thirdCardLayout, thirdCardVisible);
-            ViewAdapters.setBackground(this.fourthCardLayout, icon);
-            TextAdapters.setText(this.extraText, extraText);
+            ViewBindingAdapter.setBackground(this.fourthCardLayout, icon);
+            TextViewBindingAdapter.setText(this.extraText, extraText);
             // The drawable is set before the label text, and both go on legacyText, so the star
             // and the label appear together.
-            TextAdapters.setDrawable(this.legacyText, labelDrawable);
-            TextAdapters.setText(this.legacyText, labelText);
+            TextViewBindingAdapter.setDrawableStart(this.legacyText, labelDrawable);
+            TextViewBindingAdapter.setText(this.legacyText, labelText);
             ViewBindingAdaptersKt.setProfileFromUser(this.ownerProfile, userInfo);
             // The assignee avatar is hidden when there is no target user. The profile is still
             // bound with null.
             ViewBindingAdaptersKt.setVisibilityInverted(this.assigneeProfile, targetUserNull);
             ViewBindingAdaptersKt.setProfileFromUser(this.assigneeProfile, targetUser);
-            TextAdapters.setText(this.startText, startText);
-            TextAdapters.setText(this.priorityText, priorityText);
+            TextViewBindingAdapter.setText(this.startText, startText);
+            TextViewBindingAdapter.setText(this.priorityText, priorityText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.footerDivider, showTopLine);
-            TextAdapters.setText(this.footerText, footerText);
+            TextViewBindingAdapter.setText(this.footerText, footerText);
         }
         // Both debounced click listeners are attached once, on a full rebind.
         if ((dirtyFlags & ((long) 4 )) != 0) {
@@ -330,7 +329,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -340,12 +339,12 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets to the full-rebind bit only. This is also what the constructor triggers.
             mDirtyFlags = 4;
         }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -372,7 +371,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -382,7 +381,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override

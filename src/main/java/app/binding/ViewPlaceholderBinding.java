@@ -27,19 +27,19 @@ public class ViewPlaceholderBinding extends EmptyStateBinding3 {
         this.rootView = (View) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ViewPlaceholderBinding extends EmptyStateBinding3 {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

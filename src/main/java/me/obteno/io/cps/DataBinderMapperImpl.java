@@ -168,6 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.empty_item, new Entry("layout/empty_item_0", "app.binding.ConstraintLayoutBinding"));
     LAYOUTS.put(R.layout.empty_layout, new Entry("layout/empty_layout_0", "app.binding.SimpleItemBinding5"));
     LAYOUTS.put(R.layout.empty_state, new Entry("layout/empty_state_0", "app.binding.ConstraintOnlyBinding"));
+    LAYOUTS.put(R.layout.emptyStateHolder, new Entry("layout/empty_state_0", "app.binding.ViewPlaceholderBinding"));
     LAYOUTS.put(R.layout.empty_widget, new Entry("layout/empty_widget_0", "app.binding.EmptyWidgetBinding2"));
     LAYOUTS.put(R.layout.expense_card, new Entry("layout/expense_card_0", "app.binding.PlanFeatureBinding2"));
     LAYOUTS.put(R.layout.expense_check, new Entry("layout/expense_check_0", "app.binding.ExpenseCheckBinding2"));
@@ -448,6 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.stats_item, new Entry("layout/stats_item_0", "app.binding.ProfileInfoBindingImpl"));
     LAYOUTS.put(R.layout.stocktake_wizard_choose_product_group_list_item, new Entry("layout/stocktake_wizard_choose_product_group_list_item_0", "app.binding.ProductGroupBinding"));
     LAYOUTS.put(R.layout.string_list_item, new Entry("layout/string_list_item_0", "databinding.LinearBindingBaseImpl"));
+    LAYOUTS.put(R.layout.list_content, new Entry("layout/list_content_0", "app.binding.SingleLayoutBinding"));
     LAYOUTS.put(R.layout.switch_item, new Entry("layout/switch_item_0", "app.binding.PlanFeatureBinding3"));
     LAYOUTS.put(R.layout.task_subtask_negative_list_item, new Entry("layout/task_subtask_negative_list_item_0", "app.binding.TextIconBinding"));
     LAYOUTS.put(R.layout.templet_card, new Entry("layout/templet_card_0", "app.binding.ScheduleTemplateBinding2"));

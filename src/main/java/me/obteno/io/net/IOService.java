@@ -841,7 +841,7 @@ public interface IOService {
             @Path("todoId") String todoId);
 
     @POST("api/v1/td-leader-work-tasks")
-    Flowable<ResponseTodoUserTasks> rxTdLeaderWorkTasks(
+    Flowable<ResponseTodoTaskResults> rxTdLeaderWorkTasks(
             @Body RequestBody params);
 
     @POST("api/v1/td-leader-works")

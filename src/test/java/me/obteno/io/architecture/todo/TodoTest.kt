@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.todo
 
 import app.text.DeviceInfo2
+import app.ui.dialog.SelectionDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +14,11 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodoCreateBinding8
 import app.binding.TodoGenerateLoadDialogBinding
+import app.binding.TodoHistoryBinding
 import app.binding.TodoManagementBinding
 import app.binding.TodoResultDetailBinding
 import app.binding.TodoReworkBinding
+import app.binding.TodoResultBinding5
 import app.binding.TodoResultStatsBindingImpl
 import app.binding.TodoStaffDetailBinding
 import app.binding.TodoStaffMainBinding
@@ -33,8 +36,10 @@ import me.obteno.io.architecture.todo.dialog.TodoWorkDetailDialogFragment
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
 import me.obteno.io.architecture.todo.leader.TodoResultFragment
 import me.obteno.io.architecture.todo.leader.TodoStatusFragment
+import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment
+import me.obteno.io.architecture.todo.leader.dialog.TodoHistoryDialogFragment
 import me.obteno.io.architecture.todo.staff.TodoStaffDetailFragment
 import me.obteno.io.architecture.todo.staff.TodoStaffMainFragment
 import me.obteno.io.architecture.todo.staff.TodoStaffResultFragment
@@ -162,6 +167,30 @@ class TodoTest {
             assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
                 stats.contentLayout.visibility == View.VISIBLE && stats.completeCountText.text.toString() == "(1/$targets)"
             })
+            // Below, the result list: a row a target member with their result, the staff member's done.
+            val taskList = (fragment<TodoResultTaskFragment>(chain, resultScreen.childFragmentManager).viewDataBinding as TodoResultBinding5).recyclerView
+            val done = statusAgain.getString(R.string.workComplete)
+            val notDone = statusAgain.getString(R.string.workIncomplete)
+            assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                val rows = (0 until taskList.childCount).map { taskList.getChildAt(it) }
+                rowWithText(taskList, "Staff Kim")?.let { hasText(it, done) } == true
+                    && rows.count { hasText(it, done) } == 1 && rows.count { hasText(it, notDone) } == targets - 1
+            })
+            // The more menu's history of the to-do lists the staff member's report among its entries.
+            stats.toolbar.findViewById<View>(R.id.toolbarRight).performClick()
+            chain.idle()
+            val menu = ShadowDialog.getLatestDialog() as SelectionDialog
+            (0 until menu.listContainer.childCount).map { menu.listContainer.getChildAt(it) }
+                .single { hasText(it, statusAgain.getString(R.string.action_todo_work_history)) }.performClick()
+            val history = fragment<TodoHistoryDialogFragment>(chain, resultScreen.childFragmentManager).viewDataBinding as TodoHistoryBinding
+            assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                rowWithText(history.recyclerView, statusAgain.getString(R.string.history_create_report))?.let { hasText(it, "Staff Kim") } == true
+                    && rowWithText(history.recyclerView, statusAgain.getString(R.string.history_create)) != null
+            })
+            history.toolbar.findViewById<View>(R.id.toolbarBack).performClick()
+            chain.idle()
             stats.toolbar.findViewById<View>(R.id.toolbarCenter).performClick()
             val workDetail = fragment<TodoWorkDetailDialogFragment>(chain, resultScreen.childFragmentManager)
             assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
@@ -188,10 +217,24 @@ class TodoTest {
             // The staff menu's to-do entry: the day's tasks as to-do rows, a row opens its task.
             AppNavigator.openTodoStaff(account)
             val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
-            val list = (fragment<TodoStaffMainFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffMainBinding).recyclerView
+            val main = fragment<TodoStaffMainFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffMainBinding
+            val list = main.recyclerView
             assertTrue(chain.screen(staff).toString(), chain.waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 rowWithText(list, "Count the stock") != null && rowWithText(list, "Check the display shelves") != null
+            })
+            // The day switch: a day back the next day can be asked for; back on today it can't (the
+            // date picker offers no later day either).
+            val today = main.dateText.text.toString()
+            main.prevDayButton.performClick()
+            assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); main.dateText.text.toString() != today })
+            assertTrue(main.nextDayButton.isEnabled)
+            main.nextDayButton.performClick()
+            assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); main.dateText.text.toString() == today })
+            assertFalse(main.nextDayButton.isEnabled)
+            assertTrue(chain.screen(staff).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                rowWithText(list, "Count the stock") != null
             })
             rowWithText(list, "Count the stock")!!.performClick()
             val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager)

@@ -460,11 +460,11 @@ class TodoStaffMainViewModel @Inject constructor(@ApplicationContext context: Co
         selectedDateText.value = DateTimeUtils.DOT_DATE_WEEKDAY.print(
             selectedDate.value
         )
-        // The flag is true when the selected date plus one day is before the server's now. For
-        // example, with now at 12:00 and a selected date of yesterday at 11:00, plus one day is
-        // today at 11:00, so the flag is true.
+        // The flag is true when the selected date plus one day is after the server's now, as the
+        // date picker allows no day after today. For example, with now at 12:00 and a selected
+        // date of today at 11:00, plus one day is tomorrow at 11:00, so the flag is true.
         isNextDayDisabled.value = dateTime.plusDays(1)
-            .isBefore(ServerTimeSync.getNow())
+            .isAfter(ServerTimeSync.getNow())
         // The date has to be stored before reloading, because the data source reads selectedDate
         // when it builds each request.
         reloadItems()

@@ -785,7 +785,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
     @Override
     public void getTodoTaskResultsForWork(RequestBody params, TodoDataSource.LoadTodoTaskResultsCallback callback) {
         // Like the other paged loaders, a failing header triggers no callback here. Only success
-        // and thrown errors are reported.
+        // and thrown errors are reported. The rows are TodoTaskResults (ResponseTodoTaskResults), as
+        // in getTodoTaskResultsByWork: the result list binds each task's user and reports.
         IORestClient.getApi().rxTdLeaderWorkTasks(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
