@@ -27,8 +27,6 @@ import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.ext.colorizeAll
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.compose.UserScreen
-import me.obteno.io.architecture.users.edit.UserAddDialogFragment
-import me.obteno.io.architecture.users.edit.UserEditMode
 import me.obteno.io.architecture.users.invite.UserInviteDialogFragment
 import me.obteno.io.architecture.users.add.UserAddDialogFragment
 import me.obteno.io.custom.dialog.InfoDialog
