@@ -17,7 +17,9 @@
  *   dialog or the trend page): the workplaces where the product was collected in the range
  *   (rangeType DAY, WEEK, MONTH with rangeData as the app prints it), whose name or code holds
  *   workplaceSearchName, by facings (pageRequest.direction), 20 a page, with the product and its
- *   totals.
+ *   totals;
+ * - api/v1/fm-category-product-list (the trend page's product select dialog): the category's
+ *   products whose name or model holds SEARCH_NAME, with their brand.
  */
 package backend;
 
@@ -55,6 +57,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
             case "POST api/v1/fmss-product-trend": productTrend(c); return true;
             case "POST api/v1/fmss-trend-target-list": targets(c); return true;
             case "POST api/v2/product/get-display-product-workplace-list": productWorkplaces(c); return true;
+            case "POST api/v1/fm-category-product-list": categoryProducts(c); return true;
             default: return false;
         }
     }
@@ -228,6 +231,36 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
         }
         JsonObject body = new JsonObject();
         body.add("TITLE_LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private void categoryProducts(StubBackend.Call c) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        String search = c.param("SEARCH_NAME");
+        if (categoryId == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category is needed", null));
+            return;
+        }
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject p : store.table("fmProducts")) {
+                String text = StubBackend.string(p, "PRODUCT_NAME") + " " + StubBackend.string(p, "PRODUCT_MODEL");
+                if (categoryId.equals(StubBackend.string(p, "CATEGORY_ID"))
+                        && (search == null || text.toLowerCase().contains(search.toLowerCase()))) {
+                    JsonObject row = p.deepCopy();
+                    JsonObject brand = brand(StubBackend.string(p, "BRAND_ID"));
+                    if (brand != null) {
+                        row.add("BRAND_NAME", brand.get("BRAND_NAME"));
+                        row.add("BRAND_TYPE", brand.get("BRAND_TYPE"));
+                    }
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("TOTAL_CNT", String.valueOf(list.size()));
+        body.addProperty("IS_LAST", "1");
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 

@@ -57,10 +57,11 @@ public abstract class ProductItemBinding6 extends androidx.databinding.ViewDataB
   }
 
   /**
-   * The cast relies on item_product mapping to this binding class.
+   * Inflates zz_fm_select_product_item, which the mapper binds with ProductItemBinding7
+   * (item_product is ProductItemBinding's).
    */
   public static ProductItemBinding6 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ProductItemBinding6)ViewDataBinding.inflateInternal(inflater, R.layout.item_product, root, attachToRoot, component);
+    return (ProductItemBinding6)ViewDataBinding.inflateInternal(inflater, R.layout.zz_fm_select_product_item, root, attachToRoot, component);
   }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.callbacks.ResultListener;
 
 import me.obteno.io.custom.view.IOTextView;
@@ -60,7 +60,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 implements ClickLis
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.radioButton.setTag(null);
+        this.selectButton.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -89,7 +89,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 implements ClickLis
 
     @Override
     public void setProduct(@Nullable ProductData Product) {
-        this.product = Product;
+        this.mProduct = Product;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 implements ClickLis
 
     @Override
     public void setListener(@Nullable ResultListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,8 +111,8 @@ public class ProductItemBinding7 extends ProductItemBinding6 implements ClickLis
     @Override
     public final void onClick(final int uiId, final View v) {
         // localize variables for thread safety
-        ProductData productData = product;
-        ResultListener gs = listener;
+        ProductData productData = mProduct;
+        ResultListener gs = mListener;
         if (gs != null) {
             // The product is passed even when it is null.
             gs.onResult(productData);
@@ -127,7 +127,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 implements ClickLis
             mDirtyFlags = 0;
         }
 
-        ProductData item = product;
+        ProductData item = mProduct;
         boolean DataIsChecked = false;
         // set dynamic attributes
 
@@ -141,7 +141,7 @@ public class ProductItemBinding7 extends ProductItemBinding6 implements ClickLis
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            CheckedAdapters.setChecked(this.radioButton, DataIsChecked);
+            CompoundButtonBindingAdapter.setChecked(this.selectButton, DataIsChecked);
         }
     }
 

@@ -512,6 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_fm_sales_product_group, new Entry("layout/zz_fm_sales_product_group_0", "binding.QuaveTraProductGroupBindingImpl"));
     LAYOUTS.put(R.layout.zz_fm_shelf_share_detail, new Entry("layout/zz_fm_shelf_share_detail_0", "app.binding.ShelfShareDetailBinding2"));
     LAYOUTS.put(R.layout.zz_fm_sales_product_item, new Entry("layout/zz_fm_sales_product_item_0", "app.binding.ProductItemBinding5"));
+    LAYOUTS.put(R.layout.zz_fm_select_product_item, new Entry("layout/zz_fm_select_product_item_0", "app.binding.ProductItemBinding7"));
     // the sales brand detail (issue 31, FragmentIds.FM_SALES_BRAND_DETAIL)
     LAYOUTS.put(R.layout.zz_fm_sales_brand_detail, new Entry("layout/zz_fm_sales_brand_detail_0", "app.binding.SalesBrandDetailBindingImpl"));
     // the leader's target ranking (issue 31, FragmentIds.TAM_LEADER_RANK)

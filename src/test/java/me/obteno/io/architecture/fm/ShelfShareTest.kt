@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.FmSelectProductBinding
 import app.binding.ProductGroupItemBinding
 import app.binding.QuaveTraProductGroupBinding
 import app.binding.SalesCategoryChartBinding2
@@ -22,6 +23,7 @@ import java.time.ZoneId
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.AccountScreens
+import me.obteno.io.architecture.fm.dialog.FMSelectProductDialogFragment
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.BelteLixSSDetailFragment
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.BelteLixSSTrendFragment
@@ -143,7 +145,8 @@ class ShelfShareTest {
      * A chart of the shelf-share screen opens its detail and its trend (BelteLixSubActivity): the
      * overall chart's detail lists each brand's collect rate, the highest first, and its count tab
      * the brands' entries; the trend page loads the category's weeks from the backend and shows
-     * the current week's rate of each brand.
+     * the current week's rate of each brand; its product picker's search lists the category's
+     * products in its rows.
      */
     @Test
     fun chartOpensItsDetailAndTrend() = StartChain().use { chain ->
@@ -186,6 +189,17 @@ class ShelfShareTest {
             AccountScreens.texts(list).zipWithNext().containsAll(listOf("Obteno Drinks" to "57.1%", "Rival Foods" to "42.9%"))
         })
         assertEquals(12, trend.viewModel.chartDataList?.size)
+
+        // The trend's product picker: its search lists the category's products in its rows.
+        (trend.viewDataBinding as ShelfShareTrendBinding).textFive.performClick()
+        idle()
+        val picker = trend.childFragmentManager.fragments.filterIsInstance<FMSelectProductDialogFragment>().single()
+        val products = (picker.viewDataBinding as FmSelectProductBinding)
+        products.actionButton.performClick()
+        assertTrue("the picker's products: ${AccountScreens.texts(products.recyclerView)}", chain.waitFor {
+            idle()
+            AccountScreens.texts(products.recyclerView).containsAll(listOf("Cola", "Cola Zero", "Rival Cola"))
+        })
     }
 
     // ---------------------------------------------------------------------------------------------

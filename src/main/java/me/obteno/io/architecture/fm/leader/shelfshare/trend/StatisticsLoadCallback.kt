@@ -41,22 +41,23 @@ class StatisticsLoadCallback(private val model: BelteLixSSTrendViewModel) :
 
                     "2" -> {
                         // When the brand view is shown, every option uses subItems; otherwise each
-                        // key takes its own list. showBrandLive must hold a value, or the
+                        // key takes the list its by-brand type fills (channel thirdItems, retailer
+                        // fourthItems, region extraItems). showBrandLive must hold a value, or the
                         // assertion throws.
                         val extraItemData =
-                            if (model.showBrandLive.value!!) response.subItems else response.extraItems
+                            if (model.showBrandLive.value!!) response.subItems else response.thirdItems
                         model.setColorItems(extraItemData)
                     }
 
                     "3" -> {
                         val otherItemData =
-                            if (model.showBrandLive.value!!) response.subItems else response.thirdItems
+                            if (model.showBrandLive.value!!) response.subItems else response.fourthItems
                         model.setColorItems(otherItemData)
                     }
 
                     "4" -> {
                         val fourItemData =
-                            if (model.showBrandLive.value!!) response.subItems else response.fourthItems
+                            if (model.showBrandLive.value!!) response.subItems else response.extraItems
                         model.setColorItems(fourItemData)
                     }
 
