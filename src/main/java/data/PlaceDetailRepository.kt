@@ -9,8 +9,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import me.obteno.data.network.model.workplace.WorkplaceInfoDto
-import me.obteno.data.network.model.workplace.WorkplaceUserContentResponse
+import me.obteno.io.architecture.data.source.AttendanceDataSource
+import me.obteno.io.architecture.data.source.remote.AttendanceRemoteDataSource
+import me.obteno.io.net.data.RestGroupAttendanceListRequest
 import me.obteno.io.net.data.PlaceDetail
 import me.obteno.io.net.data.StaffBindingLegacy
 import me.obteno.io.net.data.StaffLegacy
@@ -26,8 +30,10 @@ import org.joda.time.DateTime
 
 /**
  * The older workplace detail over the app's workplace API: the workplace from
- * api/v2/workplace/get-workplace-detail, its assigned users (role WORKPLACE, today) from
- * get-workplace-users, the bookmark through set-workplace-book-mark, and the attribute and Wi-Fi
+ * api/v2/workplace/get-workplace-detail, its assigned users with their day's schedule and
+ * attendance status from the group attendance list (AttendanceRemoteDataSource,
+ * api/v1/group-att-list: WORKPLACE_LIST the workplace, DATE today), the bookmark through
+ * set-workplace-book-mark, and the attribute and Wi-Fi
  * edits (the text and choice ones through the paths the workplace detail's use cases take). Callbacks
  * run on the main thread.
  */
@@ -35,6 +41,7 @@ import org.joda.time.DateTime
 class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val attendance: AttendanceDataSource = AttendanceRemoteDataSource()
 
     override fun getPlaceDetail(
         headers: HashMap<String, String>,
@@ -46,7 +53,13 @@ class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
             try {
                 val api = ApiClientProvider.createApiService()
                 val info = api.getWorkplaceDetail(workplaceId, 0.0, 0.0).body()
-                val users = api.getWorkplaceUsers(workplaceId, 0, "", "WORKPLACE", DateTime.now().toString("yyyy-MM-dd"))
+                val request = RestGroupAttendanceListRequest(DateTime.now().toString("yyyy-MM-dd"), workplaceList = workplaceId)
+                val users = suspendCoroutine<List<*>> { loaded ->
+                    attendance.loadAttendanceUsers(request, object : AttendanceDataSource.LoadAttendanceUsersCallback {
+                        override fun onSuccess(items: List<*>?, isPull: Boolean, cursor: String?) = loaded.resume(items.orEmpty())
+                        override fun onComplete() = loaded.resume(emptyList<Any>())
+                    })
+                }
                 if (info == null) {
                     callback.onFailure()
                     return@launch
@@ -54,7 +67,7 @@ class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
                 val detail = PlaceDetail()
                 detail.body = detail.BODY().apply {
                     place = info.toWorkplaceLegacy()
-                    staffDatas = ArrayList(users.body()?.content.orEmpty().mapNotNull { it.toStaff() })
+                    staffDatas = ArrayList(users.filterIsInstance<StaffLegacy>().map { StaffBindingLegacy(it) })
                 }
                 callback.onLoaded(detail)
             } catch (e: IOException) {
@@ -124,16 +137,5 @@ class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
             image.IMG_ID = workplaceRepImg?.imgId
             image.ATTACH_IMG_NAME = workplaceRepImg?.imgName
         }
-    }
-
-    private fun WorkplaceUserContentResponse.toStaff(): StaffBindingLegacy? {
-        val user = userResponse ?: return null
-        return StaffBindingLegacy(StaffLegacy().also {
-            it.UserId = user.id
-            it.Name = user.name
-            it.Phone = user.phone
-            it.ProfileImage = user.profileImagePath
-            it.IS_MANAGED = if (isManagedGroupUser == true) "1" else "0"
-        })
     }
 }

@@ -75,7 +75,7 @@ final class AttendanceHistoryApi implements StubBackend.Area {
     }
 
     /** Counts of one day or a period, in ReportData's keys, filled by add(). */
-    private static final class Counts {
+    static final class Counts {
         int total, target, worker, notTargetWorker, noShow, working, away, move, punchOut;
         int late, early, lateMinutes, earlyMinutes, dayOff, leave, training, etc, noSchedule;
 

@@ -127,6 +127,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new PlaceAddApi(this));
         areas.add(new WorkplaceDetailApi(this));
         areas.add(new InviteApi(this, users));
+        areas.add(new GroupAttendanceApi(this, users));
         areas.add(new UserAttrApi(this));
     }
 

@@ -67,7 +67,7 @@ final class UsersApi implements StubBackend.Area {
     }
 
     /** Every member's record: the accounts, then the members without one. */
-    private List<JsonObject> members() {
+    List<JsonObject> members() {
         List<JsonObject> all = new ArrayList<>();
         for (Store.User u : store.usersById.values()) all.add(u.info);
         all.addAll(store.table("members"));
@@ -657,7 +657,7 @@ final class UsersApi implements StubBackend.Area {
     }
 
     /** The group and every group under it. */
-    private Set<String> subtree(String groupId) {
+    Set<String> subtree(String groupId) {
         Set<String> ids = new HashSet<>();
         if (groupId == null) return ids;
         ids.add(groupId);

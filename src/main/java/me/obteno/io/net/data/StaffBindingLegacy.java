@@ -67,6 +67,7 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
         IS_EDUCATION = staffLegacy.IS_EDUCATION;
         IS_LEAVE = staffLegacy.IS_LEAVE;
         IS_ETC = staffLegacy.IS_ETC;
+        LATE_TIME = staffLegacy.LATE_TIME;
         IS_INSTALLED = staffLegacy.IS_INSTALLED;
         STATUS = staffLegacy.STATUS;
         SCH_TYPE = staffLegacy.SCH_TYPE;

@@ -5,9 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import adapter.StaffBindingAdapter
 import java.time.Duration
 import me.obteno.io.StartChain
+import me.obteno.io.cps.R
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.place.detail.sub.PlaceDetailUsersDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.net.NET
 import me.obteno.io.shared.workplace.WorkplaceLegacy
@@ -28,7 +32,8 @@ import org.robolectric.annotation.Config
  * the manager. Its title shows the store's name; its list (PlaceDetailMainFragment ->
  * PlaceDetailMainViewModel -> PlaceDetailRepository) draws the users row with the two users the
  * backend assigns to the store and not a user of another workplace, and the code text is filled
- * from the loaded detail.
+ * from the loaded detail. Tapping the users row opens the users dialog, whose rows (the day's
+ * schedule and attendance state of each, from the group attendance list) show both users.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -64,6 +69,28 @@ class PlaceDetailActivityTest {
         assertTrue("a user of another store", texts(root).none { "Cashier Jung" in it })
         // The code is not in the argument: it comes from the loaded detail.
         assertTrue("the store's code", "HD01" in texts(root))
+
+        // The users row, as the user taps it.
+        var row: View = root.shownText("Clerk Choi")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val main = detail.supportFragmentManager.fragments.single()
+        var dialog: PlaceDetailUsersDialogFragment? = null
+        assertTrue("the users dialog", waitFor {
+            dialog = main.childFragmentManager.fragments.filterIsInstance<PlaceDetailUsersDialogFragment>().firstOrNull()
+            dialog?.dialog?.isShowing == true && (dialog!!.viewDataBinding.recyclerView.adapter as StaffBindingAdapter).currentList.isNotEmpty()
+        })
+        val list = dialog!!.viewDataBinding.recyclerView
+        val adapter = list.adapter as StaffBindingAdapter
+        assertEquals(listOf("Clerk Choi", "Porter Yoon"), adapter.currentList.map { it.Name })
+        // Each row binds as the list binds it (its setup reads the schedule type) and stays shown
+        // with the state the backend computed: neither has punched in today.
+        for (i in adapter.currentList.indices) {
+            val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i)) as StaffBindingAdapter.StaffBindingViewHolder
+            adapter.onBindViewHolder(holder, i)
+            assertEquals("row $i shown", View.VISIBLE, holder.binding.rootLayout.visibility)
+            assertEquals(account.getString(R.string.statusPreWork), holder.binding.statusView.text.toString())
+        }
     }
 
     private fun waitFor(millis: Long = 30_000, done: () -> Boolean): Boolean {
@@ -74,6 +101,11 @@ class PlaceDetailActivityTest {
         }
         return done()
     }
+
+    /** The shown text view under the view whose text holds the text. */
+    private fun View.shownText(text: String): View? =
+        if (this is TextView && isShown && text in this.text.toString()) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).shownText(text) } }
 
     /** The texts of the shown text views under the view. */
     private fun texts(view: View): List<String> =
