@@ -16,6 +16,12 @@
  *   PUT    api/v2/group/edit-group-name             {groupId, groupName}
  *   DELETE api/v2/group/delete-group/{groupId}      the group with the groups under it
  *   PUT    api/v2/group/move-group                  {groupId, parentGroupId}
+ *   POST   api/v1/group-tree-list                   the same groups in the v1 envelope (GroupList:
+ *                                                   GROUP_LIST of GroupData), the tree walked
+ *                                                   from the top group down so that each group
+ *                                                   follows its parent: PARNET_GROUP_ID (the
+ *                                                   app's spelling), DEPTH, USER_CNT, IS_MANAGED
+ *                                                   as above (the real-time search's group page)
  *
  * Refusals (HTTP 400 with the app's ErrorBody, the codes the group screens read): an empty name
  * (GROUP_NAME_EMPTY), a name with a character the app's group-name pattern refuses
@@ -76,6 +82,7 @@ public final class GroupApi implements StubBackend.Area {
             case "POST api/v2/group/add-group": add(c, user); return true;
             case "PUT api/v2/group/edit-group-name": rename(c); return true;
             case "PUT api/v2/group/move-group": move(c); return true;
+            case "POST api/v1/group-tree-list": tree(c, user); return true;
             default: return false;
         }
     }
@@ -92,6 +99,37 @@ public final class GroupApi implements StubBackend.Area {
         JsonObject out = new JsonObject();
         out.add("content", content);
         StubBackend.send(c.exchange, out);
+    }
+
+    private void tree(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            Set<String> managed = "1".equals(StubBackend.string(user.info, "IS_LEADER"))
+                    ? subtree(StubBackend.string(user.info, "GROUP_ID")) : new HashSet<>();
+            walk(null, managed, list);
+        }
+        JsonObject body = new JsonObject();
+        body.add("GROUP_LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The groups under parentId (the top groups for null), each followed by the groups under it. */
+    private void walk(String parentId, Set<String> managed, JsonArray list) {
+        for (JsonElement e : store.groups) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject parent = parentOf(g);
+            String id = StubBackend.string(g, "GROUP_ID");
+            if (parentId == null ? parent != null : !parentId.equals(StubBackend.string(g, "PARENT_GROUP_ID"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("GROUP_ID", id);
+            o.addProperty("GROUP_NAME", StubBackend.string(g, "GROUP_NAME"));
+            o.addProperty("PARNET_GROUP_ID", parent == null ? "" : StubBackend.string(parent, "GROUP_ID"));
+            o.addProperty("DEPTH", level(g));
+            o.addProperty("USER_CNT", store.membersOf(id).size());
+            o.addProperty("IS_MANAGED", managed.contains(id) ? 1 : 0);
+            list.add(o);
+            walk(id, managed, list);
+        }
     }
 
     private void add(StubBackend.Call c, Store.User user) throws IOException {

@@ -53,10 +53,10 @@ public class GroupItemBinding5 extends GroupSelectBinding {
         this.arrowView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock means a change made during this run is kept for the
         // next one.
@@ -64,12 +64,12 @@ public class GroupItemBinding5 extends GroupSelectBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean checked = this.mChecked;
+        java.lang.Boolean checked = this.checked;
         boolean checkedBoolean0 = false;
         java.lang.String groupName = null;
         boolean groupIsManagedEquals1GroupHasChild = false;
 
-        GroupData group = this.mGroup;
+        GroupData group = this.group;
         boolean groupIsManagedEquals1 = false;
 
         // 0x1 marks a changed checked state, 0x2 a changed group, 0x4 a full rebind.
@@ -104,7 +104,7 @@ public class GroupItemBinding5 extends GroupSelectBinding {
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,22 +113,22 @@ public class GroupItemBinding5 extends GroupSelectBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
     public void setGroup(GroupData Group) {
-        this.mGroup = Group;
+        this.group = Group;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         // The group is notified under id 25, the same id setVariable uses to accept it.
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -152,11 +152,11 @@ public class GroupItemBinding5 extends GroupSelectBinding {
     }
     @Override
     public void setChecked(java.lang.Boolean Checked) {
-        this.mChecked = Checked;
+        this.checked = Checked;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(32);
-        super.E();
+        super.requestRebind();
     }
 }

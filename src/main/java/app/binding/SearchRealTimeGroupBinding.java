@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupViewModel;
 
 /**
@@ -48,7 +47,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
         public void onChange() {
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel
-            SearchRealTimeGroupViewModel viewModel = SearchRealTimeGroupBinding.this.viewModel;
+            SearchRealTimeGroupViewModel viewModel = SearchRealTimeGroupBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData viewModelQueryData = viewModel.getQueryData();
                 if (viewModelQueryData != null) {
@@ -178,7 +177,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
     }
 
     public void setViewModel(@Nullable me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -193,7 +192,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchRealTimeGroupViewModel viewModel = this.viewModel;
+        SearchRealTimeGroupViewModel viewModel = this.mViewModel;
         // This is the only value initialised at its declaration. Its branch has no else, and it is
         // read only under the same 0x32 mask.
         boolean clearVisibleRetVal = false;
@@ -219,7 +218,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData clearVisible;
                 if (viewModel != null) {
-                    clearVisible = viewModel.getClearVisibleLive();
+                    clearVisible = viewModel.getHasQueryLive();
                 } else {
                     clearVisible = null;
                 }
@@ -272,7 +271,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
         // searchTextWatcher.
         if ((dirtyFlags & 0x20L) != 0) {
             this.backButton.setOnClickListener(clearClickListener);
-            BindingAdapters.bindTextWatcher(this.searchInput, null, null, null, searchTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextWatcher);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.backButton, clearVisibleRetVal);
@@ -290,14 +289,14 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.addEditTextWatcher(this.searchInput, viewModelQueryWatcher);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupBindings.bindList(this.resultList, viewModelGroupsValue);
+            me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupBinding.bindList(this.resultList, viewModelGroupsValue);
         }
     }
 
     @Override
     public final void onClick(int __internalId, android.view.View view) {
         // viewModel
-        me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -10,9 +10,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.inputmethod.EditorInfo
 import androidx.paging.PagedListAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.GroupSelectBinding
 import app.binding.SearchBinding
+import app.binding.SearchFilterBinding
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment
+import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
+import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupFragment
 import me.obteno.io.architecture.common.search.fragment.SearchUserFragment
 import me.obteno.io.architecture.common.search.fragment.SearchUserViewModel
 import me.obteno.io.net.data.StaffLegacy
@@ -33,9 +39,10 @@ import org.robolectric.annotation.Config
 /**
  * Issue 33, the manager's member list as the menu opens it (AppNavigator.openStaffInfo ->
  * UsersActivity, UsersFragmentV2's Compose list): its rows, with their avatars, show the seed's
- * working members and not those who left. Compose measures a changed LazyColumn on the next draw
- * and Robolectric draws no frames, so the nodes are read after measureAndLayoutForTest, as the other
- * Compose tests here do. The list's search bar then opens the full-screen search dialog, where a
+ * working members and not those who left. The group label above the list opens the group picker,
+ * and the group ticked there narrows the list to its members. Compose measures a changed LazyColumn
+ * on the next draw and Robolectric draws no frames, so the nodes are read after
+ * measureAndLayoutForTest, as the other Compose tests here do. The list's search bar then opens the full-screen search dialog, where a
  * name typed and sent with the keyboard's search action lists the one member it names.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +62,30 @@ class UsersListTest {
         val working = listOf("Staff Kim", "Manager Lee", "Clerk Choi", "Cashier Jung", "Porter Yoon")
         assertTrue("the rows: ${texts(screen)}", frames { texts(screen).containsAll(working) })
         assertTrue(texts(screen).toString(), "Former Han" !in texts(screen) && "Former Seo" !in texts(screen))
+
+        // The group label above the list opens the group picker (SearchRealTimeDialogFragment, its
+        // group page SearchRealTimeGroupFragment on SearchRealTimeGroupBinding); the group ticked
+        // and confirmed with the picker's select button narrows the list to that group's members.
+        val label = screen.getString(me.obteno.io.cps.R.string.default_group_name)
+        allNodes(screen).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { label in it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }.orEmpty() }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val picker = { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SearchRealTimeDialogFragment>().firstOrNull() }
+        val groupRow = {
+            val list = runCatching { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeGroupFragment>()?.firstOrNull()?.viewDataBinding?.resultList }.getOrNull()
+            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list?.layout(0, 0, 1080, 1920)
+            (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull { list!!.findViewHolderForAdapterPosition(it)?.itemView }
+                .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GroupSelectBinding }
+                .firstOrNull { it.group?.GROUP_NAME == "Store Team" }
+        }
+        assertTrue("the picker's group rows", frames { groupRow() != null })
+        groupRow()!!.layout!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (picker()!!.viewDataBinding as SearchFilterBinding).textLeft.performClick()
+        val storeTeam = listOf("Staff Kim", "Clerk Choi", "Cashier Jung")
+        assertTrue("the group's rows: ${texts(screen)}", frames { texts(screen).containsAll(storeTeam) && "Porter Yoon" !in texts(screen) })
+        assertTrue(texts(screen).toString(), "Store Team" in texts(screen) && "Manager Lee" !in texts(screen))
 
         // The search bar opens the full-screen search dialog (SearchFullDialogFragment, its user
         // page); a name typed and sent with the keyboard's search action finds the one member.
