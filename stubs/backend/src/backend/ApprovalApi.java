@@ -97,6 +97,7 @@ final class ApprovalApi implements StubBackend.Area {
             case "POST api/v1/approval-leaves": processList(c, user, "LEAVE", c.param("APRV_PROCESS"), null); return true;
             case "POST api/v1/approval-over-times": processList(c, user, "OTW", c.param("APRV_PROCESS"), null); return true;
             case "POST api/v1/approval-place-list-v2": processList(c, user, "WORKPLACE", c.param("APPROVAL_STATUS"), null); return true;
+            case "POST api/v1/approval-place-v2": processPlace(c, user); return true;
             case "POST api/v1/approval-schedule-list":
                 processList(c, user, "SCHEDULE", c.param("APPROVAL_STATUS"), c.param("APPROVAL_MEMO"));
                 return true;
@@ -223,6 +224,24 @@ final class ApprovalApi implements StubBackend.Area {
     /** The detail screens' approval: REQUEST_ID with APRV_PROCESS APRV or REJECT (REJECT_MSG). */
     private void processOne(StubBackend.Call c, Store.User user, String type) throws IOException {
         String error = process(user, request(c.param("REQUEST_ID"), type), c.param("APRV_PROCESS"), c.param("REJECT_MSG"));
+        StubBackend.send(c.exchange, error == null ? StubBackend.envelope(StubBackend.SUCCESS, "OK", null)
+                : StubBackend.envelope(NOT_PROCESSABLE, error, null));
+    }
+
+    /**
+     * The older workplace approval screen's decision on one request: APPROVAL_STATUS 1 approves, 2
+     * rejects with APPROVAL_MEMO and the reason codes (REJECT_REASON_CODE, joined by "|"), which the
+     * request keeps.
+     */
+    private void processPlace(StubBackend.Call c, Store.User user) throws IOException {
+        String error;
+        synchronized (store) {
+            JsonObject a = request(c.param("REQUEST_ID"), "WORKPLACE");
+            error = process(user, a, c.param("APPROVAL_STATUS"), c.param("APPROVAL_MEMO"));
+            if (error == null && c.param("REJECT_REASON_CODE") != null) {
+                a.addProperty("REJECT_REASON_CODE", c.param("REJECT_REASON_CODE"));
+            }
+        }
         StubBackend.send(c.exchange, error == null ? StubBackend.envelope(StubBackend.SUCCESS, "OK", null)
                 : StubBackend.envelope(NOT_PROCESSABLE, error, null));
     }

@@ -20,7 +20,7 @@ import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
-import me.obteno.io.architecture.common.fragment.data.ApprovalItem;
+import me.obteno.io.architecture.common.fragment.data.SelectionItem;
 
 import logging.Logger;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import me.obteno.io.cps.R;
 
 /**
  * Lists approval items with an optional trailing free-text row; the input row is not stored in
- * items, so positions past items.size() have no ApprovalItem.
+ * items, so positions past items.size() have no SelectionItem.
  */
 public class ApprovalDataAdapter extends BaseListAdapter {
     /**
@@ -127,11 +127,11 @@ public class ApprovalDataAdapter extends BaseListAdapter {
         }
     }
 
-    public List<ApprovalItem> getCheckedItems() {
-        List<ApprovalItem> checkedItems = new ArrayList<>();
-        // Unchecked cast: items must only ever hold ApprovalItem, or this loop throws
+    public List<SelectionItem> getCheckedItems() {
+        List<SelectionItem> checkedItems = new ArrayList<>();
+        // Unchecked cast: items must only ever hold SelectionItem, or this loop throws
         // ClassCastException.
-        for (ApprovalItem item : (List<ApprovalItem>) this.items) {
+        for (SelectionItem item : (List<SelectionItem>) this.items) {
             if (item.isChecked()) {
                 checkedItems.add(item);
             }
@@ -169,7 +169,7 @@ public class ApprovalDataAdapter extends BaseListAdapter {
         if (!TextUtils.isEmpty(getInputText())) {
             return true;
         }
-        for (ApprovalItem item : (List<ApprovalItem>) this.items) {
+        for (SelectionItem item : (List<SelectionItem>) this.items) {
             if (item.isChecked()) {
                 return true;
             }
@@ -198,7 +198,7 @@ public class ApprovalDataAdapter extends BaseListAdapter {
             // Position is tagged on the row so the shared click listener can tell which item was
             // tapped.
             holder.itemLayout.setTag(Integer.valueOf(position));
-            ApprovalItem item = getItem(position);
+            SelectionItem item = getItem(position);
             // Null only for out-of-range positions, in which case the row keeps its previous
             // content.
             if (item != null) {
@@ -225,10 +225,10 @@ public class ApprovalDataAdapter extends BaseListAdapter {
         return position;
     }
 
-    public ApprovalItem getItem(int position) {
+    public SelectionItem getItem(int position) {
         int pId = (int) getItemId(position);
         if (pId != -1) {
-            List<ApprovalItem> socList = (List<ApprovalItem>) this.items;
+            List<SelectionItem> socList = (List<SelectionItem>) this.items;
             return socList.get(pId);
         }
         return null;

@@ -1,6 +1,6 @@
 package approval.place;
 
-import app.base.ListAdapterBase;
+import base.BaseFragment;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -25,7 +25,7 @@ import me.obteno.io.cps.R;
  * Base class for the pages of the approval flow. mode 0 shows only the subtitles. Any other mode
  * adds the colored status text for each page.
  */
-public abstract class ApprovalPlaceBaseFragment extends ListAdapterBase {
+public abstract class ApprovalPlaceBaseFragment extends BaseFragment {
     public int mode;
     public ApprovalLegacy approvalData;
     public TextView contentView;
@@ -36,7 +36,11 @@ public abstract class ApprovalPlaceBaseFragment extends ListAdapterBase {
      * shown.
      */
     public int position = -1;
-    public boolean _refresh = true;
+    /**
+     * Set until the page has filled its views in onHide, which the pager calls when it selects the
+     * page.
+     */
+    public boolean needsRefresh = true;
 
     @Override
     public void onBeforeShow() {

@@ -3,14 +3,16 @@ package approval.place;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.viewmodel.PhotoViewModel;
+import viewmodel.PhotoViewModel;
+import approval.ApprovalPlaceView;
+import javax.inject.Inject;
 
 import app.resources2.StringIds;
 import app.text.AppUtils;
@@ -23,7 +25,7 @@ import me.obteno.io.architecture.approval.place.ApprovalPlaceLocationFragment;
 import me.obteno.io.architecture.approval.place.ApprovalPlacePhotoFragment;
 import me.obteno.io.architecture.approval.place.domain.usecase.ApprovalWorkplace;
 import me.obteno.io.architecture.approval.place.domain.usecase.RejectWorkplace;
-import me.obteno.io.architecture.common.fragment.data.FragmentItem;
+import me.obteno.io.architecture.common.fragment.data.SelectionItem;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
@@ -34,11 +36,11 @@ import me.obteno.io.cps.R;
  * confirm or reject action, since each of those reads approvalData without a null check.
  */
 public class ApprovalPlacePresenter implements ApprovalPlacePresenterContract {
-    public BaseVmFragment view;
+    public ApprovalPlaceView view;
 
     public final UseCaseExecutor useCaseHandler;
-    public ApprovalWorkplace approvalUseCase;
-    public RejectWorkplace rejectUseCase;
+    @Inject public ApprovalWorkplace approvalUseCase;
+    @Inject public RejectWorkplace rejectUseCase;
 
     public boolean firstLoad = true;
 
@@ -51,6 +53,7 @@ public class ApprovalPlacePresenter implements ApprovalPlacePresenterContract {
     public UserLegacy userData;
 
 
+    @Inject
     public ApprovalPlacePresenter(UseCaseExecutor useCaseExecutor) {
         // A null executor fails here at construction rather than later when a request is first
         // sent.
@@ -58,11 +61,11 @@ public class ApprovalPlacePresenter implements ApprovalPlacePresenterContract {
     }
 
     @Override
-    public void attachView(BaseVmFragment view) {
+    public void attachView(ApprovalPlaceView view) {
         this.view = view;
         // The view model is scoped to the hosting activity, so the workplace option and photo and
         // location data are shared with the other fragments of that activity.
-        viewModel = (PhotoViewModel) L_2.a(view.getActivity()).a(PhotoViewModel.class);
+        viewModel = new ViewModelProvider(view.getActivity()).get(PhotoViewModel.class);
     }
 
     @Override
@@ -105,7 +108,7 @@ public class ApprovalPlacePresenter implements ApprovalPlacePresenterContract {
         // Otherwise it offers only the reasons of that page. With 5 pages, position 4 shows all of
         // them.
         boolean showAll = fragments.length == (position + 1);
-        List<FragmentItem> items = new ArrayList<>();
+        List<SelectionItem> items = new ArrayList<>();
         if (showAll) {
             for (ApprovalPlaceBaseFragment fragment : fragments) {
                 items.addAll(getFragmentItems(fragment));
@@ -151,7 +154,7 @@ public class ApprovalPlacePresenter implements ApprovalPlacePresenterContract {
         view.setProgressVisible(true);
 
         ApprovalWorkplace.ApprovalRequest requestValues = new ApprovalWorkplace.ApprovalRequest(
-                approvalData.REQUEST_ID, viewModel.getWorkplaceOption(), viewModel.getPhotoData(), viewModel.getLocationData()
+                approvalData.REQUEST_ID, viewModel.getLocationData(), viewModel.getPhotoData(), viewModel.getWorkplaceOption()
         );
         // The callbacks may run after detachView, so each one checks that view is still attached
         // and active before touching it.
@@ -227,17 +230,17 @@ public class ApprovalPlacePresenter implements ApprovalPlacePresenterContract {
      * types, such as WiFi and summary, yield no reasons. context must be set by initializeView
      * before this runs.
      */
-    public final List<FragmentItem> getFragmentItems(ApprovalPlaceBaseFragment fragment) {
-        List<FragmentItem> items = new ArrayList<>();
+    public final List<SelectionItem> getFragmentItems(ApprovalPlaceBaseFragment fragment) {
+        List<SelectionItem> items = new ArrayList<>();
         if (fragment instanceof ApprovalPlaceFaceFragment) {
-            items.add(new FragmentItem("101", context.getString(R.string.reject_reason_face)));
+            items.add(new SelectionItem("101", context.getString(R.string.reject_reason_face)));
         } else if (fragment instanceof ApprovalPlacePhotoFragment) {
-            items.add(new FragmentItem("201", context.getString(R.string.reject_reason_photo_first)));
-            items.add(new FragmentItem("202", context.getString(R.string.reject_reason_photo_second)));
+            items.add(new SelectionItem("201", context.getString(R.string.reject_reason_photo_first)));
+            items.add(new SelectionItem("202", context.getString(R.string.reject_reason_photo_second)));
         } else if (fragment instanceof ApprovalPlaceAddressFragment) {
-            items.add(new FragmentItem("301", context.getString(R.string.reject_reason_address)));
+            items.add(new SelectionItem("301", context.getString(R.string.reject_reason_address)));
         } else if (fragment instanceof ApprovalPlaceLocationFragment) {
-            items.add(new FragmentItem("401", context.getString(R.string.reject_reason_location)));
+            items.add(new SelectionItem("401", context.getString(R.string.reject_reason_location)));
         }
         return items;
     }

@@ -8,6 +8,8 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
 import app.text.AppUtils;
 
+import javax.inject.Inject;
+
 /**
  * Presenter for the status screen. setData must run before initializeView.
  */
@@ -21,6 +23,10 @@ public class ApprovalPlaceStatusPresenter implements ApprovalPlaceDataView
     public WorkplaceLegacy workplaceData;
     public ApprovalLegacy approvalData;
     public UserLegacy userData;
+
+    @Inject
+    public ApprovalPlaceStatusPresenter() {
+    }
 
     @Override
     public void attachView(ApprovalPlaceStatusView activity) {

@@ -1,8 +1,6 @@
 package approval.place;
 
-import app.injection.BaseListFragment;
-
-public interface ApprovalPlaceStatusView extends BaseListFragment
+public interface ApprovalPlaceStatusView
 {
     void setApprovalStatus(int approvalStatus);
 

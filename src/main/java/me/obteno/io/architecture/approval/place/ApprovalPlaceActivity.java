@@ -7,22 +7,24 @@ import android.widget.RelativeLayout;
 
 import app.workplace.dialog.WorkplaceDetailDialog;
 
-import approval.place.ApprovalPlaceBaseActivity;
+import approval.FragmentChangeListener;
 
 import app.resources2.StringIds;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import me.obteno.io.IOApp;
+import javax.inject.Inject;
+
+import me.obteno.io.architecture.base.IODaggerBaseActivity;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
+@AndroidEntryPoint(IODaggerBaseActivity.class)
+public class ApprovalPlaceActivity extends Hilt_ApprovalPlaceActivity implements FragmentChangeListener {
 
-    public PendingPlaceMainFragment pendingFragment;
-    public CompletePlaceMainFragment completeFragment;
+    @Inject public PendingPlaceMainFragment pendingFragment;
+    @Inject public CompletePlaceMainFragment completeFragment;
 
     public RelativeLayout menuLayout;
 
@@ -35,8 +37,6 @@ public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
         // The screen id is set before super.onCreate so the base class sees it during its own
         // setup.
         super.setScreenId(9503000);
-        // appValue is assigned before super.onCreate, which may read it.
-        appValue = IOApp.appValue;
 
         super.onCreate(savedInstanceState);
 
@@ -63,22 +63,29 @@ public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
             // workplace is dereferenced here without a check, so mode 0 requires
             // EXTRA_KEY_PLACE_DATA in the intent.
             setToolbarTitle(workplace.WORKPLACE_NAME);
-            getToolbarBinding().rightIcon.setImageResource(R.drawable.ic_toolbar_info);
-            replaceFragment(pendingFragment);
+            showFragment(pendingFragment);
         } else
-            replaceFragment(completeFragment);
+            showFragment(completeFragment);
     }
 
     @Override
     public void initData() {}
 
+    /**
+     * The pages report -1 (the completed page's toolbar button) to close the screen.
+     */
     @Override
+    public void onFragmentChanged(int fragmentId, Object data) {
+        if (fragmentId == -1)
+            onCloseRequested();
+    }
+
     public void onCloseRequested() {
         // In pending mode closing asks for confirmation first; the completed screen closes at
         // once.
         if(approvalMode == 0)
             new ConfirmDialog(
-                    context,
+                    mContext,
                     getString(R.string.dialog_exit_title),
                     getString(R.string.dialog_exit_approval_message),
                     null,
@@ -106,7 +113,7 @@ public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
 
     public void showWorkplaceDialog() {
         new WorkplaceDetailDialog(
-                context,
+                mContext,
                 workplace
         ).show();
     }

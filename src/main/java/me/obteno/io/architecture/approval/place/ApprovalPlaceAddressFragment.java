@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.text.AppUtils;
 
-import approval.place.AddressHiltBaseFragment;
+import approval.place.ApprovalPlaceBaseFragment;
 
 import app.resources2.StringIds;
 
@@ -21,8 +21,8 @@ import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ApprovalPlaceAddressFragment extends AddressHiltBaseFragment {
+@AndroidEntryPoint(ApprovalPlaceBaseFragment.class)
+public class ApprovalPlaceAddressFragment extends Hilt_ApprovalPlaceAddressFragment {
 
     public WorkplaceLegacy workplace;
 

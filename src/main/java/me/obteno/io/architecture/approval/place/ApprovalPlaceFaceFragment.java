@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.text.AppUtils;
 
-import approval.place.FaceHiltBaseFragment;
+import approval.place.ApprovalPlaceBaseFragment;
 
 import app.image.ImageUtils;
 
@@ -23,8 +23,8 @@ import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ApprovalPlaceFaceFragment extends FaceHiltBaseFragment {
+@AndroidEntryPoint(ApprovalPlaceBaseFragment.class)
+public class ApprovalPlaceFaceFragment extends Hilt_ApprovalPlaceFaceFragment {
 
     public ImageView faceImage;
 

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.approval.place;
 
-import callback.MapReadyResult;
+import kotlin.Unit;
 
 
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.text.AppUtils;
 
-import approval.place.LocationHiltBaseFragment;
+import approval.place.ApprovalPlaceBaseFragment;
 
 import app.resources2.StringIds;
 
@@ -23,8 +23,8 @@ import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ApprovalPlaceLocationFragment extends LocationHiltBaseFragment {
+@AndroidEntryPoint(ApprovalPlaceBaseFragment.class)
+public class ApprovalPlaceLocationFragment extends Hilt_ApprovalPlaceLocationFragment {
 
     public NestedScrollView scrollView;
     public IOMapViewV2 mapView;
@@ -143,17 +143,16 @@ public class ApprovalPlaceLocationFragment extends LocationHiltBaseFragment {
     }
 
     /**
-     * Returns null because the map ready callback expects a MapReadyResult and no result is
-     * needed.
+     * Returns Unit because the map ready callback is a Kotlin () -> Unit and no result is needed.
      */
-    public final MapReadyResult addBothMarkers(WorkplaceLegacy before, WorkplaceLegacy user) {
+    public final Unit addBothMarkers(WorkplaceLegacy before, WorkplaceLegacy user) {
         mapView.setMarker(before, user);
-        return null;
+        return Unit.INSTANCE;
     }
 
-    public final MapReadyResult addUserMarker(WorkplaceLegacy user) {
+    public final Unit addUserMarker(WorkplaceLegacy user) {
         mapView.setMarker(workplace, user);
-        return null;
+        return Unit.INSTANCE;
     }
 
     /**

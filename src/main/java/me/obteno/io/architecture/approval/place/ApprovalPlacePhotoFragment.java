@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.text.AppUtils;
 
-import approval.place.BasePhotoFragment;
+import approval.place.ApprovalPlaceBaseFragment;
 
 import photo.PhotoAdapter;
 
@@ -35,8 +35,8 @@ import me.obteno.io.net.data.PlaceImageData;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ApprovalPlacePhotoFragment extends BasePhotoFragment implements PhotoAdapter.OnPhotoClickListener {
+@AndroidEntryPoint(ApprovalPlaceBaseFragment.class)
+public class ApprovalPlacePhotoFragment extends Hilt_ApprovalPlacePhotoFragment implements PhotoAdapter.OnPhotoClickListener {
 
     public PhotoAdapter adapter;
     public PhotoViewModel viewModel;
@@ -60,7 +60,7 @@ public class ApprovalPlacePhotoFragment extends BasePhotoFragment implements Pho
 
         // The view model is scoped to the host activity, so the selected image ids are shared with
         // other fragments of the same screen.
-        viewModel = (PhotoViewModel) L_2.a(hostActivity).a(PhotoViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(PhotoViewModel.class);
 
         // The adapter gets the mode, likely to decide whether pass toggles are shown.
         adapter = new PhotoAdapter(context, this, mode);

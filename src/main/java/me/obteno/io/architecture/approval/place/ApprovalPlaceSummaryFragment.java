@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Group;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import util.AttendanceFormatter;
+import app.text.AppUtils;
 
-import approval.ApprovalPlaceInfoFragment;
+import approval.place.ApprovalPlaceBaseFragment;
 
 import app.image.ImageUtils;
 
@@ -39,8 +39,8 @@ import me.obteno.io.cps.R;
  * Final page of the approval-complete flow: shows the decision (approved or rejected with
  * reasons), when it was requested and by whom, and the workplace the request concerns.
  */
-@AndroidEntryPoint
-public class ApprovalPlaceSummaryFragment extends ApprovalPlaceInfoFragment {
+@AndroidEntryPoint(ApprovalPlaceBaseFragment.class)
+public class ApprovalPlaceSummaryFragment extends Hilt_ApprovalPlaceSummaryFragment {
 
     public TextView requestDateText;
     public IOUserInfoView userInfoView;
@@ -209,7 +209,7 @@ public class ApprovalPlaceSummaryFragment extends ApprovalPlaceInfoFragment {
 
     public final void bindRequestInfo() {
         requestDateText.setText(DateTimeUtils.convertDateString(approvalData.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE));
-        userInfoView.setData(ProfileDialog.toUserInfo(userData));
+        userInfoView.setData(ProfileDialog.toProfileInfo(userData));
     }
 
     private void initViews(View view) {
@@ -246,7 +246,7 @@ public class ApprovalPlaceSummaryFragment extends ApprovalPlaceInfoFragment {
             ProfileDialogFragment dialogFragment = ProfileDialogFragment.newInstance(approvalUserData);
             // Shown through a helper that skips the dialog if one is already present, so a
             // repeated tap does not stack dialogs.
-            AttendanceFormatter.showFragmentIfAbsent(getChildFragmentManager(), dialogFragment);
+            AppUtils.showFragmentIfAbsent(getChildFragmentManager(), dialogFragment);
         }
     }
 }

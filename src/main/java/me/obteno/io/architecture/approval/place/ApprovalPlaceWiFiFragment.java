@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import approval.ApprovalPlaceWiFiBaseFragment;
+import approval.place.ApprovalPlaceBaseFragment;
 
 import adapter.WifiAdapter;
 
@@ -27,8 +27,8 @@ import me.obteno.io.cps.R;
  * Pager page listing the Wi-Fi access points collected with the request and with each of its
  * photos.
  */
-@AndroidEntryPoint
-public class ApprovalPlaceWiFiFragment extends ApprovalPlaceWiFiBaseFragment implements View.OnClickListener {
+@AndroidEntryPoint(ApprovalPlaceBaseFragment.class)
+public class ApprovalPlaceWiFiFragment extends Hilt_ApprovalPlaceWiFiFragment implements View.OnClickListener {
 
     public WifiAdapter wifiAdapter;
     public ImageView topButton;
@@ -48,9 +48,9 @@ public class ApprovalPlaceWiFiFragment extends ApprovalPlaceWiFiBaseFragment imp
     public void refreshUi() {
         super.refreshUi();
         initViews(rootView);
-        // The view model is scoped to storeOwner rather than this fragment, so the access point
-        // list set below reaches other screens sharing that owner.
-        viewModel = (PhotoViewModel) L_2.a(storeOwner).a(PhotoViewModel.class);
+        // The view model is scoped to the host activity rather than this fragment, so the access
+        // point list set below reaches the presenter, which reads it from the same activity.
+        viewModel = new ViewModelProvider(requireActivity()).get(PhotoViewModel.class);
         wifiAdapter = new WifiAdapter(context, this, mode);
         wifiList.setAdapter(wifiAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

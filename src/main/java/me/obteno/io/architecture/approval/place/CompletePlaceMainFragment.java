@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.approval.place;
 
-import approval.ApprovalPlaceMainBaseFragment;
 
 import app.callbacks.PageSelectListener;
 
@@ -10,12 +9,12 @@ import base.BaseFragment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import util.AttendanceFormatter;
+import app.text.AppUtils;
 
 import approval.place.ApprovalPlaceBaseFragment;
 import approval.place.ApprovalPlaceDataView;
@@ -43,8 +42,8 @@ import me.obteno.io.cps.R;
  * Host of the approval-complete pager: builds one page per enabled step and keeps the step
  * indicator in step with the current page.
  */
-@AndroidEntryPoint
-public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment implements ApprovalPlaceStatusView, PageSelectListener, View.OnClickListener {
+@AndroidEntryPoint(BaseFragment.class)
+public class CompletePlaceMainFragment extends Hilt_CompletePlaceMainFragment implements ApprovalPlaceStatusView, PageSelectListener, View.OnClickListener {
 
     public PlacePagerAdapter pagerAdapter;
     public IOSubToolBarView toolBar;
@@ -52,7 +51,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
     public IOStepView stepView;
     public ApprovalPlaceBaseFragment[] fragments;
     public int currentPage = 0;
-    public ApprovalPlaceDataView presenter;
+    @Inject public ApprovalPlaceDataView presenter;
 
     @Inject
     public CompletePlaceMainFragment() {
@@ -83,7 +82,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
     }
 
     @Override
-    public void initSteps(boolean exception, boolean manual, boolean wifi) {
+    public void setupPages(boolean exception, boolean manual, boolean wifi) {
         List<ApprovalPlaceBaseFragment> lsFragment = new ArrayList<>();
         List<Integer> lsStepImage = new ArrayList<>();
 
@@ -137,7 +136,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
         // Every page is kept alive offscreen, so each fragment's views and state persist while
         // swiping.
         viewPager.setOffscreenPageLimit(fragments.length);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -157,7 +156,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
             }
         });
         updateStepIndicator();
-        stepView.setStepImage(AttendanceFormatter.toIntArray(lsStepImage));
+        stepView.setStepImage(AppUtils.toIntArray(lsStepImage));
         stepView.setListener(this);
     }
 
@@ -171,7 +170,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
 
 
     @Override
-    public void updateTitle(int pos) {
+    public void setApprovalStatus(int pos) {
         // Position 1 selects the approved title and icon; any other value selects the rejected
         // ones.
         if (pos == Integer.parseInt("1")) {
@@ -199,7 +198,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
         fragmentListener.onFragmentChanged(-1, null);
     }
 
-    public class PlacePagerAdapter extends K_2 {
+    public class PlacePagerAdapter extends FragmentPagerAdapter {
 
 
         public PlacePagerAdapter(FragmentManager fm) {
@@ -243,7 +242,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
      */
     @Override
     public void onDestroy() {
-        presenter.detach();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -265,7 +264,7 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
 
         // The presenter is attached and reloaded on every resume, even on the path that has just
         // called finish.
-        presenter.attach(this);
-        presenter.load(getContext());
+        presenter.attachView(this);
+        presenter.initializeView(getContext());
     }
 }

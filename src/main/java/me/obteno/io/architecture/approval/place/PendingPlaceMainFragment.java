@@ -4,7 +4,6 @@ import app.callbacks.PageSelectListener;
 import app.ui.workplace2.WorkplaceDialog;
 import app.resources2.StringIds;
 import app.text.AppUtils;
-import base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,13 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 import approval.place.ApprovalPlaceBaseFragment;
-import approval.ApprovalPlaceFragment;
+import base.BaseFragment;
 import approval.place.ApprovalPlacePresenterContract;
 import approval.ApprovalPlaceView;
 
@@ -39,19 +38,19 @@ import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.util.IOToast;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import listeners.BackPressListener;
-import listeners.SelectionCallback;
-import listeners.SelectionListener;
+import listener.BackPressListener;
+import selection.SelectionCallback;
+import app.callbacks.SelectionListener;
 import me.obteno.io.cps.R;
 
 /**
  * Multi-step approval screen for a pending place: each page is an ApprovalPlaceBaseFragment, and
  * currentStep mirrors the ViewPager's selected page.
  */
-@AndroidEntryPoint
-public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements ApprovalPlaceView, PageSelectListener {
+@AndroidEntryPoint(BaseFragment.class)
+public class PendingPlaceMainFragment extends Hilt_PendingPlaceMainFragment implements ApprovalPlaceView, PageSelectListener {
 
     @Inject public ApprovalPlacePresenterContract presenter;
 
@@ -95,9 +94,9 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
     @Override
     public void setProgressVisible(boolean visible) {
         if (visible) {
-            showProgress();
+            startProgress();
         } else {
-            hideProgress();
+            stopProgress();
         }
     }
 
@@ -122,7 +121,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
      */
     public void goToNextStep() {
         if (fragments.length == currentStep + 1) {
-            presenter.finishSteps();
+            presenter.onConfirmClicked();
         }
 
         else {
@@ -165,7 +164,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
      * submit.
      */
     public void submitApproval() {
-        presenter.submit(fragments,currentStep);
+        presenter.showFragmentItems(fragments,currentStep);
     }
 
     /**
@@ -197,19 +196,19 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
     @Override
     public void onApproveSuccess() {
         IOToast.makeFromText(context, getString(R.string.req_completed)).show();
-        host.setResult(Activity.RESULT_CANCELED,null);
+        requireActivity().setResult(Activity.RESULT_CANCELED,null);
 
         // Both outcomes send the same "REFRESH_APPROVAL" local broadcast, so any list that listens
         // reloads whichever way the request went.
-        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("REFRESH_APPROVAL"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("REFRESH_APPROVAL"));
     }
 
     @Override
     public void onRejectSuccess() {
         IOToast.makeFromText(context, getString(R.string.req_rejected)).show();
-        host.setResult(Activity.RESULT_OK,null);
+        requireActivity().setResult(Activity.RESULT_OK,null);
 
-        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("REFRESH_APPROVAL"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("REFRESH_APPROVAL"));
     }
 
     /**
@@ -262,7 +261,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
             // between steps.
             viewPager.setOffscreenPageLimit(fragments.length);
 
-            viewPager.c(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -274,7 +273,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
                     updateStep();
                     // onHide is called on the fragment the adapter returns for the page just
                     // selected.
-                    pagerAdapter.t(position).onHide();
+                    pagerAdapter.getItem(position).onHide();
                 }
 
                 @Override
@@ -321,7 +320,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
 
     @Override
     public void onDestroy() {
-        presenter.destroy();
+        presenter.detachView();
 
         super.onDestroy();
     }
@@ -342,7 +341,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
 
             presenter.setData(placeData,data,userData);
             presenter.attachView(this);
-            presenter.start(getContext());
+            presenter.initializeView(getContext());
         } else {
             requireActivity().finish();
         }
@@ -376,7 +375,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
     @Override
     public void showConfirmation(BackPressListener listener) {
         new ConfirmDialog(context, getString(R.string.BTN_REJECT_REQUEST), getString(R.string.REJECT_REQUEST_DIALOG_MSG), () -> {
-            listener.onConfirmed();
+            listener.onBackPressed();
         }).show();
     }
 
@@ -393,18 +392,18 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
     /*******************************************************************************************************
      * PAGE ADAPTER
      *******************************************************************************************************/
-    public class PageAdapter extends K_2 {
+    public class PageAdapter extends FragmentPagerAdapter {
         public PageAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.length;
         }
 
         @Override
-        public BaseFragment t(int i) {
+        public BaseFragment getItem(int i) {
             return prepareFragment(i);
         }
     }

@@ -86,7 +86,7 @@ public class MemberSelectDialogFragment extends AppDialog implements FragmentVie
      */
     @Override public void setItems(List items) {
         if (adapter != null) {
-            adapter.setItems(items);
+            adapter.setData(items);
         }
     }
 

@@ -1,8 +1,7 @@
 package me.obteno.io.architecture.common.view;
 
-import selection.SelectionListener;
-import selection.UserSelectListener;
-import shared.Styleables;
+import app.callbacks.SelectionListener;
+import app.callbacks.UserCommentListener;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -34,7 +33,7 @@ public class IOUserInfoView extends ConstraintLayout {
     public TextView positionView;
 
     public SelectionListener callback;
-    public UserSelectListener userDataCallback;
+    public UserCommentListener userDataCallback;
 
     public int layoutId = R.layout.view_user_info;
 
@@ -48,9 +47,9 @@ public class IOUserInfoView extends ConstraintLayout {
         if (attrs != null) {
             // A layout attribute can replace the inflated layout; the chosen layout must still
             // provide the ids bound below.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.IOUserInfoView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IOUserInfoView);
             if (typedArray != null) {
-                layoutId = typedArray.getResourceId(Styleables.IOUserInfoView_layout, layoutId);
+                layoutId = typedArray.getResourceId(R.styleable.IOUserInfoView_layout, layoutId);
                 typedArray.recycle();
             }
         }
@@ -72,7 +71,7 @@ public class IOUserInfoView extends ConstraintLayout {
         this.callback = callBack;
     }
 
-    public void setUserDataCallBack(UserSelectListener dataCallback) {
+    public void setUserDataCallBack(UserCommentListener dataCallback) {
         userDataCallback = dataCallback;
     }
 

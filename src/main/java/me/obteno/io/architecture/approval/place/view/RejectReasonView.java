@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import base.BaseView;
+import android.widget.FrameLayout;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class RejectReasonView extends BaseView {
+@AndroidEntryPoint(FrameLayout.class)
+public class RejectReasonView extends Hilt_RejectReasonView {
     public Context context;
 
     public TextView reasonTextView;
