@@ -192,7 +192,7 @@ public class MemberSelectDialogFragment extends AppDialog implements FragmentVie
             selectionListener.onSelected(adapter.getCheckedItems(), adapter.getInputText());
         } else if (id == R.id.cancelButton) {
             dismiss();
-        } else if (id == R.id.approvaldata_selectBtn) {
+        } else if (id == R.id.approvalItemLayout) {
             // Row select buttons carry their adapter position as an Integer tag; a missing tag
             // throws on unboxing.
             int pos = (int) v.getTag();

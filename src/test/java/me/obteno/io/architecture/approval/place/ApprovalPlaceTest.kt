@@ -4,7 +4,11 @@ import android.content.Intent
 import android.widget.TextView
 import backend.ApprovalRecords
 import me.obteno.io.StartChain
+import approval.adapter.ApprovalDataAdapter
+import me.obteno.io.architecture.common.fragment.MemberSelectDialogFragment
+import me.obteno.io.architecture.common.fragment.data.SelectionItem
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.settle
 import me.obteno.io.cps.R
 import me.obteno.io.net.data.ApprovalLegacy
@@ -24,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
  * inbox starts it with the workplace alone, which closes it, so it is started here as its pages
  * read it): the manager steps from the face page to the address page, which shows the workplace's
  * address and the one the staff member asked for, goes on to the last page and approves; the
- * backend stores the approval.
+ * backend stores the approval. A second request is rejected with the reason its page offers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -66,6 +70,23 @@ class ApprovalPlaceTest {
             assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
             ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm).performClick()
             assertTrue(settle { ApprovalRecords.request(chain.server, "AP0006")?.get("STATE")?.asString == "FINAL_APRV" })
+
+            // Rejected from its first page, a request offers that page's reason alone (the face
+            // check, 101); the checked reason is stored with the rejection.
+            request.REQUEST_ID = "AP0007"
+            val other = Robolectric.buildActivity(ApprovalPlaceActivity::class.java, Intent(intent).putExtra("EXTRA_KEY_DATA", request)).setup().get()
+            val pager2 = other.pendingFragment
+            assertTrue(settle { pager2.fragments?.size == 3 })
+            pager2.requireView().findViewById<android.view.View>(R.id.btn_submit).performClick()
+            fun reasonDialog() = pager2.childFragmentManager.fragments.filterIsInstance<MemberSelectDialogFragment>().firstOrNull()
+            assertTrue(settle { (reasonDialog()?.adapter?.items?.size ?: 0) > 0 })
+            val reasons = reasonDialog()!!
+            assertEquals(listOf("101"), reasons.adapter.items.map { (it as SelectionItem).value })
+            holder<ApprovalDataAdapter.ItemViewHolder>(reasons.listView, 0).itemLayout.performClick()
+            assertTrue(reasons.confirmButton.isEnabled)
+            reasons.confirmButton.performClick()
+            assertTrue(settle { ApprovalRecords.request(chain.server, "AP0007")?.get("STATE")?.asString == "REJECT" })
+            assertEquals("101", ApprovalRecords.request(chain.server, "AP0007")?.get("REJECT_REASON_CODE")?.asString)
         }
     }
 }
