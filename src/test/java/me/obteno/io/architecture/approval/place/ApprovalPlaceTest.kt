@@ -12,6 +12,7 @@ import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.settle
 import me.obteno.io.cps.R
 import me.obteno.io.net.data.ApprovalLegacy
+import me.obteno.io.net.data.ApprovalUserLegacy
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.junit.Assert.assertEquals
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
  * inbox starts it with the workplace alone, which closes it, so it is started here as its pages
  * read it): the manager steps from the face page to the address page, which shows the workplace's
  * address and the one the staff member asked for, goes on to the last page and approves; the
- * backend stores the approval. A second request is rejected with the reason its page offers.
+ * backend stores the approval. A second request is rejected with the reason its page offers; a
+ * processed request opens on its summary.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -87,6 +89,27 @@ class ApprovalPlaceTest {
             reasons.confirmButton.performClick()
             assertTrue(settle { ApprovalRecords.request(chain.server, "AP0007")?.get("STATE")?.asString == "REJECT" })
             assertEquals("101", ApprovalRecords.request(chain.server, "AP0007")?.get("REJECT_REASON_CODE")?.asString)
+
+            // Processed (mode 1, with the approver), the request opens on its summary: approved,
+            // with the workplace's name and address.
+            val processed = ApprovalLegacy().apply {
+                REQUEST_ID = "AP0006"
+                USER_ADDR = "3 Teheran-ro, Gangnam-gu, Seoul"
+                APPROVAL_STATUS = 1
+                REQUEST_DT = "2024-01-07 10:00:00"
+                APPROVAL_DT = "2024-01-09 09:30:00"
+            }
+            val summaryIntent = Intent(intent).putExtra("EXTRA_KEY_APPROVAL_MODE", 1).putExtra("EXTRA_KEY_DATA", processed)
+                .putExtra("EXTRA_KEY_APPROVAL_USER_DATA", ApprovalUserLegacy())
+            val completed = Robolectric.buildActivity(ApprovalPlaceActivity::class.java, summaryIntent).setup().get()
+            val pager3 = completed.completeFragment
+            assertTrue(settle { pager3.fragments?.firstOrNull() is ApprovalPlaceSummaryFragment })
+            val summary = pager3.fragments[0] as ApprovalPlaceSummaryFragment
+            assertTrue(settle { summary.addressText?.text?.toString() == "1 Teheran-ro, Gangnam-gu, Seoul" })
+            assertEquals("Gangnam Store", summary.workplaceNameText.text.toString())
+            assertEquals("2024.01.09(Tue) 09:30", summary.statusText.text.toString())
+            assertEquals(android.view.View.GONE, summary.rejectReasonContainer.visibility)
+            chain.screen(completed)
         }
     }
 }
