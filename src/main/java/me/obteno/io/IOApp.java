@@ -783,6 +783,14 @@ public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCa
   public static int colorPunchOut = 0xFF1565C0;
   public static int colorMove = 0xFFEF6C00;
   public static int colorNoShow = 0xFFC62828;
+  /** Text colours of the older schedule calendar's day cells (scheduleV2 CalendarDayView): a holiday, a plain day, a day out of range, a day of another month. */
+  public static int colorHoliday = 0xFFE53935;
+  public static int colorPrimaryText = 0xFF222222;
+  public static int colorDisabled = 0xFFBDBDBD;
+  public static int colorOtherMonth = 0xFF9E9E9E;
+  /** Text colours of the older schedule grid's cells (scheduleV2 ScheduleExcelRowAdapter): a plain cell, work at another workplace than the one shown. */
+  public static int defaultTextColor = 0xFF222222;
+  public static int otherWorkplaceTextColor = 0xFF9E9E9E;
 
   /** Analytics screen names of the to-do leader screens (IODaggerBaseActivity.screenName). */
   public static final String SCREEN_TODO_LEADER_MAIN = "TodoLeaderMain";

@@ -29,10 +29,10 @@ import listadapter.BaseListAdapter;
 public class LeaveCodeListRecyclerViewAdapter2 extends BaseListAdapter<CodeData, LeaveCodeListRecyclerViewAdapter2.GroupViewHolder> {
 
     public static class GroupViewHolder extends RecyclerView.ViewHolder {
-        @BindView @Nullable ConstraintLayout itemBody;
-        @BindView @Nullable     RadioButton radio;
-        @BindView @Nullable           View line;
-        @BindView @Nullable        TextView name;
+        @BindView(R.id.item_body) @Nullable ConstraintLayout itemBody;
+        @BindView(R.id.radio) @Nullable     RadioButton radio;
+        @BindView(R.id.under_line) @Nullable           View line;
+        @BindView(R.id.tx_name) @Nullable        TextView name;
 
         /**
          * Only rows that have itemBody, which excludes the footer, get the click listener.

@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.adapter;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 /**
  * This holder passes no item view to its base class.

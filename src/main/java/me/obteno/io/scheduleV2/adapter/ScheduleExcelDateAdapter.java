@@ -17,7 +17,7 @@ import java.util.Collection;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.WorkerData;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 

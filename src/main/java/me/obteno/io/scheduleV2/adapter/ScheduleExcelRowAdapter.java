@@ -20,7 +20,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.data.G;
 import me.obteno.io.shared.schedule.ScheduleData;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 

@@ -18,9 +18,9 @@ import me.obteno.io.net.data.WorkerData;
 
 import org.joda.time.DateTime;
 
-import dates.DateFormats;
+import app.util.ServerClock;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
@@ -39,7 +39,7 @@ public class ScheduleExcelTotalAdapter extends BaseListAdapter<WorkerData, Sched
         this.items = new ArrayList<>();
         // timestamp is taken when the adapter is created and is not read by the code in this
         // class.
-        timestamp = DateFormats.now();
+        timestamp = ServerClock.Companion.now();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.adapter;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 /**
  * Holder with no view: the constructor always passes null to the base class.

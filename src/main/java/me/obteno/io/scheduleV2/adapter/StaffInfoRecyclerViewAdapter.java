@@ -150,7 +150,7 @@ public class StaffInfoRecyclerViewAdapter extends BaseListAdapter<StaffLegacy, S
 
             holder.name.setText(staff.Name);
             holder.place.setText(staff.Place);
-            holder.profileImage.setProfileImage(staff.ProfileImage, staff.IS_LEADER);
+            holder.profileImage.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER);
 
             if (selectMode) {
                 holder.radio.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import me.obteno.io.shared.schedule.SCHTempletData;
 
 import util.WorkplaceUtils;
 
-import holders.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 

@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import util.IconSpan;
+import app.text.VerticalImageSpan;
 import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
@@ -43,48 +43,48 @@ import org.joda.time.format.PeriodFormatterBuilder;
  */
 public class AutoScheduleConfirmDialog2 extends BaseDialog {
 
-    @BindView ImageView mBtnClose;
-    @BindView TextView mtxTitle;
-    @BindView TextView mtxDesc;
+    @BindView(R.id.btn_close) ImageView mBtnClose;
+    @BindView(R.id.tx_title) TextView mtxTitle;
+    @BindView(R.id.tx_desc) TextView mtxDesc;
 
-    @BindView TextView mtxDayTile;
-    @BindView TextView mtxWeekTitle;
-    @BindView LinearLayout mDayLayer;
-    @BindView TableRow mRowDay01;
-    @BindView TextView mtxDay01;
-    @BindView TableRow mRowDay02;
-    @BindView TextView mtxDay02;
-    @BindView TableRow mRowDay03;
-    @BindView TextView mtxDay03;
-    @BindView TableRow mRowDay04;
-    @BindView TextView mtxDay04;
-    @BindView TableRow mRowDay05;
-    @BindView TextView mtxDay05;
-    @BindView LinearLayout mWeekLayer;
-    @BindView TableRow mRowWeek01;
-    @BindView TextView mtxWeek01;
-    @BindView TableRow mRowWeek02;
-    @BindView TextView mtxWeek02;
-    @BindView TableRow mRowWeek03;
-    @BindView TextView mtxWeek03;
-    @BindView TableRow mRowWeek04;
-    @BindView TextView mtxWeek04;
-    @BindView TextView mtxWeek;
+    @BindView(R.id.tx_day_title) TextView mtxDayTile;
+    @BindView(R.id.tx_week_title) TextView mtxWeekTitle;
+    @BindView(R.id.day_layer) LinearLayout mDayLayer;
+    @BindView(R.id.row_d_01) TableRow mRowDay01;
+    @BindView(R.id.tx_day_01) TextView mtxDay01;
+    @BindView(R.id.row_d_02) TableRow mRowDay02;
+    @BindView(R.id.tx_day_02) TextView mtxDay02;
+    @BindView(R.id.row_d_03) TableRow mRowDay03;
+    @BindView(R.id.tx_day_03) TextView mtxDay03;
+    @BindView(R.id.row_d_04) TableRow mRowDay04;
+    @BindView(R.id.tx_day_04) TextView mtxDay04;
+    @BindView(R.id.row_d_05) TableRow mRowDay05;
+    @BindView(R.id.tx_day_05) TextView mtxDay05;
+    @BindView(R.id.week_layer) LinearLayout mWeekLayer;
+    @BindView(R.id.row_w_01) TableRow mRowWeek01;
+    @BindView(R.id.tx_week_01) TextView mtxWeek01;
+    @BindView(R.id.row_w_02) TableRow mRowWeek02;
+    @BindView(R.id.tx_week_02) TextView mtxWeek02;
+    @BindView(R.id.row_w_03) TableRow mRowWeek03;
+    @BindView(R.id.tx_week_03) TextView mtxWeek03;
+    @BindView(R.id.row_w_04) TableRow mRowWeek04;
+    @BindView(R.id.tx_week_04) TextView mtxWeek04;
+    @BindView(R.id.tx_week) TextView mtxWeek;
 
-    @BindView LinearLayout mBottom;
-    @BindView TextView mtxBottom;
+    @BindView(com.bumptech.glide.R.id.bottom) LinearLayout mBottom;
+    @BindView(R.id.tx_bottom) TextView mtxBottom;
 
-    @BindView EditText mMemo;
+    @BindView(R.id.et_memo) EditText mMemo;
 
-    @BindView LinearLayout mButtonLayer;
-    @BindView TextView mReason;
-    @BindView TextView mBtnCancel;
-    @BindView TextView mBtnOK;
+    @BindView(R.id.button_layer) LinearLayout mButtonLayer;
+    @BindView(R.id.tx_bottom_reason) TextView mReason;
+    @BindView(R.id.btn_cancel) TextView mBtnCancel;
+    @BindView(R.id.btn_ok) TextView mBtnOK;
 
-    @BindView CardView mBody;
+    @BindView(R.id.card_body) CardView mBody;
 
-    @BindView View mLine01;
-    @BindView View mLine02;
+    @BindView(R.id.line01) View mLine01;
+    @BindView(R.id.line02) View mLine02;
 
     /**
      * Modes in use: 1 saves, -1 requests without a memo, -2 hides the description when read-only,
@@ -249,19 +249,19 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                                         // so an unknown token between two days shows as a double
                                         // separator.
                                         if (G.WEEKDAY.MON.equalsName(day)) {
-                                            value = value + context.getString(R.string.working_hours_mon);
+                                            value = value + getContext().getString(R.string.working_hours_mon);
                                         } else if (G.WEEKDAY.TUE.equalsName(day)) {
-                                            value = value + context.getString(R.string.working_hours_tue);
+                                            value = value + getContext().getString(R.string.working_hours_tue);
                                         } else if (G.WEEKDAY.WED.equalsName(day)) {
-                                            value = value + context.getString(R.string.working_hours_wed);
+                                            value = value + getContext().getString(R.string.working_hours_wed);
                                         } else if (G.WEEKDAY.THU.equalsName(day)) {
-                                            value = value + context.getString(R.string.working_hours_thu);
+                                            value = value + getContext().getString(R.string.working_hours_thu);
                                         } else if (G.WEEKDAY.FRI.equalsName(day)) {
-                                            value = value + context.getString(R.string.working_hours_fri);
+                                            value = value + getContext().getString(R.string.working_hours_fri);
                                         } else if (G.WEEKDAY.SAT.equalsName(day)) {
-                                            value = value + context.getString(R.string.working_hours_sat);
+                                            value = value + getContext().getString(R.string.working_hours_sat);
                                         } else if (G.WEEKDAY.SUN.equalsName(day)) {
-                                            value = value + context.getString(R.string.working_hours_sun);
+                                            value = value + getContext().getString(R.string.working_hours_sun);
                                         }
                                     }
                                 }
@@ -285,13 +285,13 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                             mRowWeek03.setVisibility(View.VISIBLE);
                             // The day count is shown as it is stored, with only the localized day
                             // suffix added.
-                            String value = item.VALUE.get(0) + context.getString(R.string.schedule_working_time_day);
+                            String value = item.VALUE.get(0) + getContext().getString(R.string.schedule_working_time_day);
                             mtxWeek03.setText(value);
 
                         } else if (G.ACONSTRAINT.SCH_WEEK_MAX_WKD.toString().equals(item.KEY)){
                             mWeekLayer.setVisibility(View.VISIBLE);
                             mRowWeek04.setVisibility(View.VISIBLE);
-                            String value = item.VALUE.get(0) + context.getString(R.string.schedule_working_time_day);
+                            String value = item.VALUE.get(0) + getContext().getString(R.string.schedule_working_time_day);
                             mtxWeek04.setText(value);
 
                         }
@@ -329,8 +329,8 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
             mtxWeek04.setTextColor(Color.WHITE);
             mtxWeek.setTextColor(Color.WHITE);
 
-            mLine01.setBackgroundColor(ContextCompat.getColor(context, R.color.color_318ee8));
-            mLine02.setBackgroundColor(ContextCompat.getColor(context, R.color.color_318ee8));
+            mLine01.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_318ee8));
+            mLine02.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_318ee8));
 
             styleWhiteTitle(findViewById(R.id.tx_day_title_01));
             styleWhiteTitle(findViewById(R.id.tx_day_title_02));
@@ -376,13 +376,13 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
 
             String msg = "";
             if (this.mode == 1){
-                msg = context.getString(R.string.schedule_auto_dialog_sub01);
+                msg = getContext().getString(R.string.schedule_auto_dialog_sub01);
                 mBtnOK.setText(R.string.schedule_auto_dialog_save_btn);
             }else if (this.mode == -1){
-                msg = context.getString(R.string.schedule_auto_dialog_sub03);
+                msg = getContext().getString(R.string.schedule_auto_dialog_sub03);
                 mBtnOK.setText(R.string.schedule_modify_btn_request);
             }else {
-                msg = context.getString(R.string.schedule_auto_dialog_sub02);
+                msg = getContext().getString(R.string.schedule_auto_dialog_sub02);
                 mBtnOK.setText(R.string.schedule_modify_btn_request);
             }
 
@@ -416,7 +416,7 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                 SpannableString ss = new SpannableString(content);
                 // The icon span replaces the first character. The content needs at least one
                 // leading character or setSpan throws.
-                ss.setSpan(new IconSpan(context, R.drawable.ic_s_advice, 17), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new VerticalImageSpan(getContext(), R.drawable.ic_s_advice, 17), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 mtxBottom.setText(ss);
             }

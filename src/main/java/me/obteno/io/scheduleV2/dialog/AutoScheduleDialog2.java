@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +20,11 @@ import me.obteno.io.cps.R;
  * launching Intent and a close button.
  */
 public class AutoScheduleDialog2 extends BaseDialog {
-    @BindView ImageView mBtnClose;
-    @BindView TextView mTitle;
-    @BindView TextView mtxContent;
-    @BindView TextView mtxDate;
-    @BindView ImageView mIcon;
+    @BindView(R.id.btn_close) ImageView mBtnClose;
+    @BindView(R.id.tx_title) TextView mTitle;
+    @BindView(R.id.tx_desc) TextView mtxContent;
+    @BindView(R.id.tx_date) TextView mtxDate;
+    @BindView(com.bumptech.glide.R.id.icon) ImageView mIcon;
     public String date;
 
     /**

@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,15 +36,15 @@ import util.DateFormats;
 public class EditDateSelectDialog extends BaseDialog implements View.OnClickListener {
 
   public DialogCallback callback;
-  @BindView TextView mBtnCancel;
-  @BindView TextView mBtnOK;
-  @BindView TextView mtxSelectDate;
-  @BindView ImageView mBtnDelete;
-  @BindView TextView mtxSelectLoadDate;
-  @BindView CalendarView mCalendar01;
-  @BindView CalendarView mCalendar02;
-  @BindView View mUnderLine01;
-  @BindView View mUnderLine02;
+  @BindView(R.id.btn_cancel) TextView mBtnCancel;
+  @BindView(R.id.btn_ok) TextView mBtnOK;
+  @BindView(R.id.tx_select_date) TextView mtxSelectDate;
+  @BindView(R.id.btn_delete) ImageView mBtnDelete;
+  @BindView(R.id.tx_select_load_date) TextView mtxSelectLoadDate;
+  @BindView(R.id.calendar01) CalendarView mCalendar01;
+  @BindView(R.id.calendar02) CalendarView mCalendar02;
+  @BindView(R.id.under_line_01) View mUnderLine01;
+  @BindView(R.id.under_line_02) View mUnderLine02;
   public DateRangeListener selectListener;
   public DateRangeListener loadSelectListener;
   public DateTime monthStart;

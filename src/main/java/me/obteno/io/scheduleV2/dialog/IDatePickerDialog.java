@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -23,11 +23,11 @@ import util.DateFormats;
  */
 public class IDatePickerDialog extends BaseDialog {
 
-  @BindView NumberPicker mYearPicker;
-  @BindView NumberPicker mMonthPicker;
-  @BindView TextView mBtnClose;
-  @BindView TextView mBtnOK;
-  @BindView View mMonthView;
+  @BindView(R.id.year_picker) NumberPicker mYearPicker;
+  @BindView(R.id.month_picker) NumberPicker mMonthPicker;
+  @BindView(R.id.btn_cancel) TextView mBtnClose;
+  @BindView(R.id.btn_ok) TextView mBtnOK;
+  @BindView(R.id.month_view) View mMonthView;
   public DateSetListener listener;
   public DateTime selectedDate;
   public int minYear = 0;

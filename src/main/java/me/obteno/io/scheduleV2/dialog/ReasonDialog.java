@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import ui.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import ui.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -55,7 +55,7 @@ public class WhiteDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound after setContentView, so the content must be set before initViews runs.
-        setWindowOption(false);
+        setAdjustPadding(false);
         setContentView(R.layout.dialog_white);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
