@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DataUtil;
+import common.FlagsKt;
 
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.GroupData;
@@ -34,15 +34,15 @@ public class GroupListRecyclerViewAdapter2 extends BaseListAdapter<GroupData, Gr
 
     public static class GroupViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView @Nullable ConstraintLayout itemBody;
+        @BindView(R.id.item_body) @Nullable ConstraintLayout itemBody;
 
-        @BindView @Nullable TextView name;
+        @BindView(R.id.tx_name) @Nullable TextView name;
 
-        @BindView @Nullable ImageView btnArrow;
+        @BindView(R.id.btn_arrow) @Nullable ImageView btnArrow;
 
-        @BindView @Nullable RadioButton btnRadio;
+        @BindView(R.id.radio) @Nullable RadioButton btnRadio;
 
-        @BindView @Nullable CheckBox btnCheck;
+        @BindView(R.id.check) @Nullable CheckBox btnCheck;
 
 
         /**
@@ -154,7 +154,7 @@ public class GroupListRecyclerViewAdapter2 extends BaseListAdapter<GroupData, Gr
             holder.itemBody.setTag(position);
             holder.btnArrow.setTag(position);
             holder.name.setText(data.GROUP_NAME);
-            holder.name.setEnabled(DataUtil.isManaged(data.IS_MANAGED));
+            holder.name.setEnabled(FlagsKt.isUseFlag(data.IS_MANAGED));
 
             // 선택방식 표시 설정
             if (multiSelect) {
@@ -278,7 +278,7 @@ public class GroupListRecyclerViewAdapter2 extends BaseListAdapter<GroupData, Gr
     public void onItemSelected(int position) {
         GroupData data = getItem(position);
         // Unmanaged groups cannot be selected in either mode.
-        if (data != null && DataUtil.isManaged(data.IS_MANAGED)) { // 관리대상이 아닌 것은 선택 할 수 없게
+        if (data != null && FlagsKt.isUseFlag(data.IS_MANAGED)) { // 관리대상이 아닌 것은 선택 할 수 없게
             if (multiSelect) {
                 data.isSelected = !data.isSelected;
                 notifyItemChanged(position);
@@ -333,7 +333,7 @@ public class GroupListRecyclerViewAdapter2 extends BaseListAdapter<GroupData, Gr
             allChecked = true;
             for (int i = 0; i < items.size(); i++) {
                 GroupData data = items.get(i);
-                if (DataUtil.isManaged(data.IS_MANAGED)) {
+                if (FlagsKt.isUseFlag(data.IS_MANAGED)) {
                     allChecked = allChecked & data.isSelected;
                 }
             }
@@ -350,7 +350,7 @@ public class GroupListRecyclerViewAdapter2 extends BaseListAdapter<GroupData, Gr
             for (int i = 0; i < items.size(); i++) {
                 data = items.get(i);
 
-                if (DataUtil.isManaged(data.IS_MANAGED)) { // 관리대상이 아닌 것은 선택 할 수 없게
+                if (FlagsKt.isUseFlag(data.IS_MANAGED)) { // 관리대상이 아닌 것은 선택 할 수 없게
                     data.isSelected = selectOrUnselect;
                     notifyItemChanged(i);
                 }
