@@ -21,6 +21,9 @@ object DateFormats {
     @JvmField
     val dateFormat: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm")
 
+    @JvmField
+    val MONTH_TITLE: DateTimeFormatter = DateTimeFormat.forPattern("yyyy.MM")
+
     @JvmStatic
     fun format(time: DateTime, format: DateTimeFormatter): String = format.print(time)
 }

@@ -219,7 +219,7 @@ public final class ScheduleApi implements StubBackend.Area {
     }
 
     /** The days from START_DATE to END_DATE; null when they are missing, reversed or too far apart. */
-    private static List<LocalDate> days(StubBackend.Call c) {
+    static List<LocalDate> days(StubBackend.Call c) {
         try {
             LocalDate start = LocalDate.parse(String.valueOf(c.param("START_DATE")));
             LocalDate end = LocalDate.parse(String.valueOf(c.param("END_DATE")));
@@ -901,7 +901,7 @@ public final class ScheduleApi implements StubBackend.Area {
     }
 
     /** A comma list of ids, blanks dropped. */
-    private static List<String> ids(String list) {
+    static List<String> ids(String list) {
         List<String> ids = new ArrayList<>();
         if (list != null) {
             for (String id : Arrays.asList(list.split(","))) {

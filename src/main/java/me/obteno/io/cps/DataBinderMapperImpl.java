@@ -568,6 +568,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.list_item_place_info7, new Entry("layout/list_item_place_info7_0", "databinding.ListItemPlaceInfoBindingImpl"));
     LAYOUTS.put(R.layout.list_item_place_info_guide, new Entry("layout/list_item_place_info_guide_0", "databinding.ListItemPlaceInfoGuideBindingImpl"));
     LAYOUTS.put(R.layout.item_load_state, new Entry("layout/item_load_state_0", "databinding.ItemLoadStateBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_schedule_calendar_v3, new Entry("layout/fragment_schedule_calendar_v3_0", "databinding.FragmentScheduleCalendarV3BindingImpl"));
+    LAYOUTS.put(R.layout.fragment_schedule_excel_v3, new Entry("layout/fragment_schedule_excel_v3_0", "databinding.FragmentScheduleExcelV3BindingImpl"));
   }
 
   @Override

@@ -2,11 +2,13 @@ package me.obteno.io.architecture.data.source;
 
 import com.google.common.base.Preconditions;
 
+import java.util.HashMap;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Holds a remote source but declares no methods that use it.
+ * Hands the schedule requests to the remote source.
  */
 @Singleton
 public class ScheduleRepository implements ScheduleDataSource {
@@ -22,6 +24,16 @@ public class ScheduleRepository implements ScheduleDataSource {
     public ScheduleRepository(@Remote ScheduleDataSource remoteDataSource) {
         // A null source fails at construction.
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);
+    }
+
+    @Override
+    public void fetchUserSchedule(HashMap<String, String> queryMap, ScheduleCallback callback) {
+        remoteDataSource.fetchUserSchedule(queryMap, callback);
+    }
+
+    @Override
+    public void fetchGroupSchedule(HashMap<String, String> queryMap, ScheduleCallback callback) {
+        remoteDataSource.fetchGroupSchedule(queryMap, callback);
     }
 
 }

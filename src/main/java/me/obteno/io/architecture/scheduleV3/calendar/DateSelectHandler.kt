@@ -6,11 +6,11 @@ import adapters.ScheduleCalendarAdapter
 /**
  * Holds the fragment so a picked month can update both the view model and the list position.
  */
-class DateSelectHandler(val fragment: ScheduleCalendarFragment) : DateSelectDialog.Listener {
-    override fun onDateSelected(item: DateSelectDialog.Item) {
+class DateSelectHandler(val fragment: ScheduleCalendarFragment) : DateSelectDialog.DateSelectListener {
+    override fun onDateSelected(item: DateSelectDialog.DateItem) {
         // A selection that yields no date is ignored.
-        item.date()?.also { date ->
-            fragment.getViewModel().setSelectedDate(date)
+        item.startDate?.also { date ->
+            fragment.viewModel.setSelectedDate(date)
             ScheduleCalendarAdapter.shared.scrollToDate(date)
         }
     }

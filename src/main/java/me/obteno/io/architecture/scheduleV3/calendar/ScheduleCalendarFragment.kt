@@ -11,14 +11,15 @@ import databinding.FragmentScheduleCalendarV3Binding
 import adapters.ScheduleCalendarAdapter
 
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
-import me.obteno.io.architecture.kotlin.LiveDataObserver
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.ResultState
 import me.obteno.io.cps.R
 
 import org.joda.time.DateTime
 
-@AndroidEntryPoint
-class ScheduleCalendarFragment : ScheduleCalendarBaseFragment<ScheduleCalendarViewModel, FragmentScheduleCalendarV3Binding>(ScheduleCalendarViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment<FragmentScheduleCalendarV3Binding, ScheduleCalendarViewModel>(ScheduleCalendarViewModel::class.java) {
 
     private lateinit var adapter: ScheduleCalendarAdapter
 
@@ -28,10 +29,10 @@ class ScheduleCalendarFragment : ScheduleCalendarBaseFragment<ScheduleCalendarVi
 
 
     override fun setupLayout() {
-        getViewModel().getLoadState().observe(this, LiveDataObserver { loadState ->
+        viewModel.loadState.observe(this, EventObserver { loadState ->
             when (loadState) {
-                ResultState.LoadState.loading() -> getBaseActivity().showLoading()
-                else -> getBaseActivity().hideLoading()
+                ResultState.LoadState.loading() -> baseActivity.showLoading()
+                else -> baseActivity.hideLoading()
             }
         })
 
@@ -40,11 +41,11 @@ class ScheduleCalendarFragment : ScheduleCalendarBaseFragment<ScheduleCalendarVi
     override fun setupAdapter() {
         // When the binding holds no view model, no adapter is created and the recycler view is
         // left without one.
-        getViewDataBinding().getViewModel()?.also { listener ->
+        viewDataBinding.getViewModel()?.also { listener ->
             adapter = ScheduleCalendarAdapter(listener)
-            getViewDataBinding().recyclerView.setHasFixedSize(true)
+            viewDataBinding.recyclerView.setHasFixedSize(true)
             // Waits for the first layout with a real height before scrolling
-            getViewDataBinding().recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            viewDataBinding.recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
                                             oldLeft: Int, oldTop: Int, oldRight: Int,
                                             oldBottom: Int) {
@@ -54,24 +55,24 @@ class ScheduleCalendarFragment : ScheduleCalendarBaseFragment<ScheduleCalendarVi
                         adapter.scrollToToday(v)
                         // The listener removes itself so later relayouts never scroll back to
                         // today.
-                        getViewDataBinding().recyclerView.removeOnLayoutChangeListener(this)
+                        viewDataBinding.recyclerView.removeOnLayoutChangeListener(this)
                     }
                 }
             })
-            getViewDataBinding().recyclerView.adapter = adapter
+            viewDataBinding.recyclerView.adapter = adapter
         }
     }
 
     override fun setupNavigation() {
         // Each posted date opens a month-only picker, and the emitted value itself is not used.
-        getViewModel().dateEvent.observe(this, Observer<DateTime> {
-            DateSelectDialog(getBaseActivity(), listOf(DateSelectDialog.Item(DateSelectDialog.TYPE.MONTH)), 0, DateSelectHandler(this)).show();
+        viewModel.dateEvent.observe(this, Observer<DateTime> {
+            DateSelectDialog(baseActivity, listOf(DateSelectDialog.DateItem(DateSelectDialog.TYPE.MONTH)), 0, DateSelectHandler(this)).show();
         })
     }
 
     override fun setupToolbar() {
-        getViewDataBinding().toolbar.setTitle("Schedule V3 - Calendar")
-        getViewDataBinding().toolbar.setNavigationClickListener { onNavigationClick() }
+        viewDataBinding.toolbar.setTitle("Schedule V3 - Calendar")
+        viewDataBinding.toolbar.setNavigationOnClickListener { onNavigationClick() }
     }
 
     /**
@@ -87,6 +88,6 @@ class ScheduleCalendarFragment : ScheduleCalendarBaseFragment<ScheduleCalendarVi
     }
 
     private fun onNavigationClick(){
-        getBaseActivity().finish()
+        baseActivity.finish()
     }
 }

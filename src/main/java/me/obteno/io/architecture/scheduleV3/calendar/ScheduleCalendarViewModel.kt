@@ -7,12 +7,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import session.UserSession
+import me.obteno.io.data.Account
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import listeners.ItemClickListener
+import listener.ItemClickListener
 
 import javax.inject.Inject
 
@@ -28,8 +28,8 @@ import me.obteno.io.net.data.ScheduleRowData
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.net.data.WorkerData
 
-import preferences.Preferences
-import dates.Clock
+import prefs.PreferenceStore
+import app.util.ServerClock
 import dates.DateFormats
 
 import org.joda.time.DateTime
@@ -50,16 +50,16 @@ class ScheduleCalendarViewModel @Inject constructor(
     /**
      * Starts with an empty list so observers never receive null before the first load.
      */
-    private val rowsData = MutableLiveData<ArrayList<Any>>().apply { this.o(ArrayList()) }
+    private val rowsData = MutableLiveData<ArrayList<Any>>().apply { value = ArrayList() }
     val rows: LiveData<ArrayList<Any>> = rowsData
-    var firstDayOfWeek = Preferences.getInstance().getInt("DB_KEY_FIRST_DAY_OF_WEEK")
+    var firstDayOfWeek = PreferenceStore.getInstance().getInt("DB_KEY_FIRST_DAY_OF_WEEK")
     /**
      * Last day of week is the one before the first, wrapping 1 to 7: first 2 gives last 1, first 1
      * gives last 7.
      */
     var lastDayOfWeek = if (firstDayOfWeek == 1) 7 else firstDayOfWeek - 1
 
-    override fun loadArguments(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         arguments?.also { args ->
             fromLeader = args.getBoolean("EXTRA_KEY_FROM_LEADER", fromLeader)
         }
@@ -68,7 +68,7 @@ class ScheduleCalendarViewModel @Inject constructor(
         // arguments load.
         arguments?.getSerializable("EXTRA_KEY_DATE")?.also { date ->
             setSelectedDate(date as DateTime)
-        } ?: setSelectedDate(Clock.now())
+        } ?: setSelectedDate(ServerClock.now())
 
         var isStaffFound = false
 
@@ -78,24 +78,24 @@ class ScheduleCalendarViewModel @Inject constructor(
         }
 
         // Without staff data the schedule is loaded for the signed-in user.
-        if (!isStaffFound) this@ScheduleCalendarViewModel.staff = StaffLegacy(UserSession.getCurrentUser())
+        if (!isStaffFound) this@ScheduleCalendarViewModel.staff = StaffLegacy(Account.getLoginUser())
 
         loadScheduleUser()
     }
 
     fun loadScheduleUser() {
         this@ScheduleCalendarViewModel.viewModelScope.launch {
-            getMutableLoadState().o(Event(ResultState.LoadState.loading()))
+            mutableLoadState.value = Event(ResultState.LoadState.loading())
             // The requested range is fixed and does not follow selectedDate.
             val request = GetScheduleUser.Request("2020-11-30", "2021-01-10", this@ScheduleCalendarViewModel.staff?.UserId)
-            getUseCaseHandler().execute(getScheduleUser, request, object : UseCase.UseCaseCallback<GetScheduleUser.Result> {
-                override fun onSuccess(result: GetScheduleUser.Result?) {
+            useCaseHandler.execute(getScheduleUser, request, object : UseCase.UseCaseCallback<GetScheduleUser.Result2> {
+                override fun onSuccess(result: GetScheduleUser.Result2?) {
                     // A null result is reported as an error with an empty message.
                     if (result != null) {
-                        getMutableLoadState().o(Event(ResultState.LoadState.success()))
+                        mutableLoadState.value = Event(ResultState.LoadState.success())
                         // Success is posted before the rows change, so the loading indicator hides
                         // first.
-                        updateSchedule(result.headers, result.items, result.extraRows)
+                        updateSchedule(result.workers, result.scheduleRows, result.extraRows)
                     } else {
                         postError("")
                     }
@@ -125,14 +125,14 @@ class ScheduleCalendarViewModel @Inject constructor(
     }
 
     fun postSelectedDate() {
-        dateTrigger.o(selectedDate)
+        dateTrigger.value = selectedDate
     }
 
-    override fun onItemSelected(item: Any) {
+    override fun onItemClick(item: Any) {
     }
 
     fun postError(message: String) {
-        getMutableLoadState().o(Event(ResultState.LoadState.error(message)))
+        mutableLoadState.value = Event(ResultState.LoadState.error(message))
     }
 
     fun updateSchedule(headers: List<WorkerData>, items: List<ScheduleRowData>, extraRows: List<ScheduleRowData>?) {
@@ -140,13 +140,13 @@ class ScheduleCalendarViewModel @Inject constructor(
         // stay.
         if (items.isNotEmpty()) {
             val row = items[0]
-            rowsData.o(ArrayList(row.SCH_LIST))
+            rowsData.value = ArrayList(row.SCH_LIST)
         }
 
     }
 
     fun setSelectedDate(time: DateTime?) {
         selectedDate = time
-        titleData.o(DateFormats.MONTH_TITLE.print(time))
+        titleData.value = DateFormats.MONTH_TITLE.print(time)
     }
 }

@@ -3,15 +3,15 @@ package me.obteno.io.architecture.scheduleV3.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import callback.DismissListener
-import datetime.DateFormatter
+import app.ui.dialog.DismissListener
+import dateutil.DateFormats
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.G
 import me.obteno.io.scheduleV2.view.IProfileView
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.UserLegacy
-import ui.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 
 /**
  * Shows the member and schedule whose edit failed; the OK button notifies the listener and then
@@ -48,10 +48,10 @@ class ScheduleEditFailedDialog(
     }
 
     private fun bindData() {
-        profile.setProfile(userLegacy.ProfileImage, userLegacy.IS_LEADER)
+        profile.setImageWithBadge(userLegacy.ProfileImage, userLegacy.IS_LEADER)
         name.text = userLegacy.Name
         group.text = userLegacy.Group
-        date.text = DateFormatter.convert(scheduleData.SCH_DATE, DateFormatter.SOURCE_PATTERN, DateFormatter.DISPLAY_PATTERN)
+        date.text = DateFormats.formatTime(scheduleData.SCH_DATE, "yyyy-MM-dd", "MM.dd(EEE)")
         var scheduleType = scheduleData.SCH_LEAVE_TYPE_NAME
         // For leave schedules with half-leave value "3", the type name comes from the approval requests
         if (G.SCHEDULE.LEAVE.equalsName(scheduleData.scheduleType) && "3" == scheduleData.isHalfLeave) {

@@ -5,7 +5,8 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentScheduleExcelV3Binding
-import me.obteno.io.architecture.kotlin.LiveDataObserver
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.scheduleV3.template.TemplateSheet
 import me.obteno.io.cps.R
@@ -16,9 +17,9 @@ import tableadapter.ScheduleExcelAdapter2
 import logging.Logger
 import util.WorkplaceUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class ScheduleExcelFragment :
-    ScheduleBaseFragment<ScheduleExcelViewModel, FragmentScheduleExcelV3Binding>(ScheduleExcelViewModel::class.java),
+    Hilt_ScheduleExcelFragment<FragmentScheduleExcelV3Binding, ScheduleExcelViewModel>(ScheduleExcelViewModel::class.java),
     ScheduleTableListener, TemplateSheet.TemplateSheetListener {
 
     private var minPadding = 0f
@@ -26,8 +27,7 @@ class ScheduleExcelFragment :
     private lateinit var adapter: ScheduleExcelAdapter2
     private lateinit var bsBehavior: BottomSheetBehavior<View>
 
-    override val fragmentId: Int
-        get() = R.layout.fragment_schedule_excel_v3
+    override fun getFragmentId(): Int = R.layout.fragment_schedule_excel_v3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,8 +67,8 @@ class ScheduleExcelFragment :
 
     private fun setupBottomSheet() {
         // Paddings must be set before the callback is added, since onSlide reads them.
-        minPadding = WorkplaceUtils.dpToPx(30f, baseActivity)
-        maxPadding = WorkplaceUtils.dpToPx(200f, baseActivity)
+        minPadding = WorkplaceUtils.dpToPx(30f, baseActivity).toFloat()
+        maxPadding = WorkplaceUtils.dpToPx(200f, baseActivity).toFloat()
         bsBehavior = BottomSheetBehavior.from(viewDataBinding.templateSheet)
         bsBehavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
@@ -98,7 +98,7 @@ class ScheduleExcelFragment :
         })
         // The sheet starts collapsed, matching the minimum padding.
         bsBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
-        viewDataBinding.templateSheet.setTemplateSheetListener(this)
+        viewDataBinding.templateSheet.templateSheetListener = this
     }
 
     override fun setupNavigation() {
@@ -118,8 +118,8 @@ class ScheduleExcelFragment :
         setupBottomSheet()
 
         // setupObservers
-        viewModel.getLoadState().observe(this,
-            LiveDataObserver {
+        viewModel.loadState.observe(this,
+            EventObserver {
                 when (it.status) {
                     // The progress indicator shows only while loading; success and error both hide
                     // it.
@@ -131,7 +131,7 @@ class ScheduleExcelFragment :
 
         // setup event
         viewModel.scheduleState.observe(this,
-            LiveDataObserver { scheduleModel: ScheduleTableData ->
+            EventObserver { scheduleModel: ScheduleTableData ->
                 adapter.setData(scheduleModel)
             }
         )
@@ -142,7 +142,7 @@ class ScheduleExcelFragment :
 
     override fun setupToolbar() {
         viewDataBinding.toolbar.setTitle("Schedule V3 - Excel")
-        viewDataBinding.toolbar.setOnBackClickListener { onBackClicked(it) }
+        viewDataBinding.toolbar.setNavigationOnClickListener { onBackClicked(it) }
     }
 
     private fun onBackClicked(view: View) {

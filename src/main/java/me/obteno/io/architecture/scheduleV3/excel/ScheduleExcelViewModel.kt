@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import datetime.Clock
+import app.util.ServerClock
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -18,7 +18,7 @@ import me.obteno.io.architecture.scheduleV3.domain.usecase.GetScheduleGroup
 import me.obteno.io.net.data.ScheduleRowData
 import me.obteno.io.net.data.WorkerData
 import model.ScheduleTableData
-import session.UserSession
+import me.obteno.io.data.Account
 
 @HiltViewModel
 class ScheduleExcelViewModel @Inject constructor(
@@ -28,10 +28,10 @@ class ScheduleExcelViewModel @Inject constructor(
     @Inject
     lateinit var getScheduleGroup: GetScheduleGroup
 
-    private val mutableScheduleState = MutableLiveData<Event<ScheduleTableData>?>()
-    val scheduleState: LiveData<Event<ScheduleTableData>?> = mutableScheduleState
+    private val mutableScheduleState = MutableLiveData<Event<ScheduleTableData>>()
+    val scheduleState: LiveData<Event<ScheduleTableData>> = mutableScheduleState
 
-    override fun onInit(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         loadScheduleGroup()
     }
 
@@ -41,19 +41,19 @@ class ScheduleExcelViewModel @Inject constructor(
     fun loadScheduleGroup() {
         viewModelScope.launch {
             // Loading is announced before the request so the fragment shows progress at once.
-            getMutableLoadState().o(Event(ResultState.loading()))
+            mutableLoadState.value = Event(ResultState.loading())
 
-            getStatusHolder().execute(
+            useCaseHandler.execute(
                 getScheduleGroup,
-                GetScheduleGroup.Request(UserSession.getUser().GroupID, "2020-11-01", "2020-11-30", "1", "1", "11"),
+                GetScheduleGroup.Request(Account.getLoginUser().GroupID, "2020-11-01", "2020-11-30", "1", "1", "11"),
                 object : UseCase.UseCaseCallback<GetScheduleGroup.Result2> {
                     override fun onSuccess(response: GetScheduleGroup.Result2?) {
                         // A null response counts as an error with an empty message.
                         if (response != null) {
-                            getMutableLoadState().o(Event(ResultState.success()))
+                            mutableLoadState.value = Event(ResultState.success())
                             publishSchedule(
-                                response.headers,
-                                response.items,
+                                response.workers,
+                                response.scheduleRows,
                                 response.extraRows
                             )
                         } else {
@@ -69,7 +69,7 @@ class ScheduleExcelViewModel @Inject constructor(
     }
 
     fun showError(message: String) {
-        getMutableLoadState().o(Event(ResultState.error(message)))
+        mutableLoadState.value = Event(ResultState.error(message))
     }
 
     /**
@@ -77,12 +77,12 @@ class ScheduleExcelViewModel @Inject constructor(
      */
     fun publishSchedule(headers: List<WorkerData>, items: List<ScheduleRowData>, extraRows: List<ScheduleRowData>?) {
         val schedule = ScheduleTableData(
-            Clock.now(),
+            ServerClock.now(),
             headers,
             items
         )
 
         // The table is wrapped in an Event so each published result is delivered as a fresh event.
-        mutableScheduleState.o(Event(schedule))
+        mutableScheduleState.value = Event(schedule)
     }
 }

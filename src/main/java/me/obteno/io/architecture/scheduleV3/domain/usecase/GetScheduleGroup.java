@@ -13,8 +13,8 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.net.data.ScheduleRowData;
 import me.obteno.io.net.data.WorkerData;
 
-import repository.ScheduleCallbacks;
-import repository.ScheduleRepository;
+import me.obteno.io.architecture.data.source.ScheduleDataSource;
+import me.obteno.io.architecture.data.source.ScheduleRepository;
 
 /**
  * Fetches schedules for a group of workers over a date range.
@@ -31,7 +31,7 @@ public class GetScheduleGroup extends UseCase<GetScheduleGroup.Request, GetSched
     @Override
     public void executeUseCase(GetScheduleGroup.Request requestValues) {
         // Repository errors pass through unchanged; success wraps the three lists as received.
-        repository.fetchGroupSchedule(requestValues.toQueryMap(), new ScheduleCallbacks.Listener() {
+        repository.fetchGroupSchedule(requestValues.toQueryMap(), new ScheduleDataSource.ScheduleCallback() {
 
             @Override
             public void onError(String str) {
@@ -80,7 +80,7 @@ public class GetScheduleGroup extends UseCase<GetScheduleGroup.Request, GetSched
         }
     }
 
-    public static final class Result2 implements Response {
+    public static final class Result2 implements ResponseValue {
         public final List<WorkerData> workers;
         public final List<ScheduleRowData> scheduleRows;
         public final List<ScheduleRowData> extraRows;

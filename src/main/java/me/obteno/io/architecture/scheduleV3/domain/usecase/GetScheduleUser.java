@@ -15,8 +15,8 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.net.data.ScheduleRowData;
 import me.obteno.io.net.data.WorkerData;
 
-import repository.ScheduleCallbacks;
-import repository.ScheduleRepository;
+import me.obteno.io.architecture.data.source.ScheduleDataSource;
+import me.obteno.io.architecture.data.source.ScheduleRepository;
 
 /**
  * Fetches schedules for one user, or for the default user when no id is given.
@@ -32,7 +32,7 @@ public class GetScheduleUser extends UseCase<GetScheduleUser.Request, GetSchedul
 
     @Override
     public void executeUseCase(GetScheduleUser.Request requestValues) {
-        repository.fetchUserSchedule(requestValues.toQueryMap(), new ScheduleCallbacks.Listener() {
+        repository.fetchUserSchedule(requestValues.toQueryMap(), new ScheduleDataSource.ScheduleCallback() {
 
             @Override
             public void onError(String str) {
@@ -73,7 +73,7 @@ public class GetScheduleUser extends UseCase<GetScheduleUser.Request, GetSchedul
         }
     }
 
-    public static final class Result2 implements Response {
+    public static final class Result2 implements ResponseValue {
         public final List<WorkerData> workers;
         public final List<ScheduleRowData> scheduleRows;
         public final List<ScheduleRowData> extraRows;

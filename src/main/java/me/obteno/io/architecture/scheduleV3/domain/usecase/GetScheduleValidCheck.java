@@ -81,7 +81,7 @@ public class GetScheduleValidCheck extends UseCase<GetScheduleValidCheck.Request
         }
     }
 
-    public static final class Result2 implements Response {
+    public static final class Result2 implements ResponseValue {
         public final SCHEDULE_VALID_CHECK validCheck;
 
         public Result2(SCHEDULE_VALID_CHECK valid) {
