@@ -92,9 +92,6 @@ abstract class KotlinBaseViewModel constructor(val context: Context): ViewModel(
      * Event(false) when it ends, and their screens observe it.
      */
     val mutableLoading = MutableLiveData<Event<Boolean>>()
-    /** A request's state (running, done, failed) as one-shot events, for screens that show it. */
-    val mutableLoadState = MutableLiveData<Event<ResultState>>()
-    val loadState: LiveData<Event<ResultState>> = mutableLoadState
     private val mutableFilterSummaries = MutableStateFlow(emptyList<FilterSummary>())
     val filterSummaries: StateFlow<List<FilterSummary>> = mutableFilterSummaries
 

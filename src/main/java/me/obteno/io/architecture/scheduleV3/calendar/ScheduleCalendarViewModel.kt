@@ -44,6 +44,10 @@ class ScheduleCalendarViewModel @Inject constructor(
     @Inject
     lateinit var getScheduleUser: GetScheduleUser
 
+    /** The request's state (running, done, failed) as one-shot events; the page shows it. */
+    val mutableLoadState = MutableLiveData<Event<ResultState>>()
+    val loadState: LiveData<Event<ResultState>> = mutableLoadState
+
     private var selectedDate: DateTime? = null
     private var fromLeader: Boolean = false
     private var staff: StaffLegacy? = null

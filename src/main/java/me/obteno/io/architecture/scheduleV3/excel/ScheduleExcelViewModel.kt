@@ -28,6 +28,10 @@ class ScheduleExcelViewModel @Inject constructor(
     @Inject
     lateinit var getScheduleGroup: GetScheduleGroup
 
+    /** The request's state (running, done, failed) as one-shot events; the page shows it. */
+    val mutableLoadState = MutableLiveData<Event<ResultState>>()
+    val loadState: LiveData<Event<ResultState>> = mutableLoadState
+
     private val mutableScheduleState = MutableLiveData<Event<ScheduleTableData>>()
     val scheduleState: LiveData<Event<ScheduleTableData>> = mutableScheduleState
 
