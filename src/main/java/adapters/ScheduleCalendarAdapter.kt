@@ -1,11 +1,9 @@
 package adapters
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import listener.ItemClickListener
@@ -18,7 +16,7 @@ import org.joda.time.DateTime
  * scrolls.
  */
 class ScheduleCalendarAdapter(private val listener: ItemClickListener) :
-    ListAdapter<Any, ScheduleCalendarAdapter.ScheduleViewHolder>(ScheduleItemDiffCallback()) {
+    ListAdapter<Any, ScheduleCalendarAdapter.ScheduleViewHolder>(SimpleListAdapter.TextItemDiffCallback()) {
 
     private var recyclerView: RecyclerView? = null
 
@@ -72,13 +70,6 @@ class ScheduleCalendarAdapter(private val listener: ItemClickListener) :
                 return ScheduleViewHolder(view)
             }
         }
-    }
-
-    class ScheduleItemDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem === newItem
-
-        @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
     }
 
     companion object {
