@@ -1,6 +1,6 @@
 package me.obteno.io.common.adapter;
 
-import vl.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 public class StaffRecyclerViewAdapter$StaffItemViewHolder extends BaseViewHolder {
 
