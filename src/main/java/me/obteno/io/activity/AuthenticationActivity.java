@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
 
@@ -62,6 +64,7 @@ public class AuthenticationActivity extends IOBaseActivity {
      */
     public boolean hasWifiMatch = false;
     public Disposable disposable = null;
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Holds the matches offered in the place list dialog, in the order whose index comes back as
      * the selection.
@@ -120,7 +123,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Logger.e(permissionTag, "onRequestPermissionsResult");
+        Logger.e(logTag, "onRequestPermissionsResult");
         switch(requestCode) {
             case 2011:
                 // an empty result counts as denied
@@ -129,18 +132,18 @@ public class AuthenticationActivity extends IOBaseActivity {
                 // loop.
                 for(int i = 0; i < grantResults.length; i++) {
                     if(grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        Logger.i(permissionTag, permissions[i] + " permission is deny....");
+                        Logger.i(logTag, permissions[i] + " permission is deny....");
                         isAllow = false;
                         break;
                     }
-                    Logger.i(permissionTag, permissions[i] + " allow");
+                    Logger.i(logTag, permissions[i] + " allow");
                     isAllow = true;
                 }
                 if(isAllow) {
-                    Logger.e(permissionTag, "permission allow");
+                    Logger.e(logTag, "permission allow");
                     startAuthFlow();
                 } else {
-                    Logger.e(permissionTag, "permission deny");
+                    Logger.e(logTag, "permission deny");
                     finishWithResult(0, null);
                 }
                 break;
@@ -201,9 +204,9 @@ public class AuthenticationActivity extends IOBaseActivity {
             progressText = intent.getStringExtra("EXTRA_KEY_PROGRESS_TEXT");
         }
 
-        // The flow is started through postStart rather than called inline from onCreate or
+        // The flow is posted to the main looper rather than called inline from onCreate or
         // onNewIntent.
-        postStart(() -> startAuthFlow());
+        handler.post(() -> startAuthFlow());
     }
 
 
@@ -264,7 +267,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     // API 호출 분기
                     callApi();
                 } else {
-                    IOToast.makeFromText(context, getString(R.string.location_error)).show();
+                    IOToast.makeFromText(mContext, getString(R.string.location_error)).show();
                     finishWithResult(9, null);
                 }
             }
@@ -285,7 +288,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 } else if (resultCode == 1284) {
                     ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                 } else {
-                    IOToast.makeFromResource(context, R.string.location_error).show();
+                    IOToast.makeFromResource(mContext, R.string.location_error).show();
                     finishWithResult(0, null);
                 }
             }
@@ -341,7 +344,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         // digest salts the AP list JSON. The salt travels in SALT so the server can recompute the
         // same value. A new salt is drawn on every request, so two identical AP lists never
         // produce the same hash.
-        apiArgs.put("WIFI_LIST_HASH", Sha256Utils.sha256Salted(workplace.apListJsonStr, Sha256Utils.sha256Salted(Account.getSessionToken(), wifiListSalt)));
+        apiArgs.put("WIFI_LIST_HASH", Sha256Utils.sha256Plus(workplace.apListJsonStr, Sha256Utils.sha256Plus(Account.getSessionToken(), wifiListSalt)));
         apiArgs.put("SALT", wifiListSalt);
 
         // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so none of
@@ -420,7 +423,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     } else if (resultCode == 1284) {
                         ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                     } else {
-                        IOToast.makeFromResource(context, R.string.location_error).show();
+                        IOToast.makeFromResource(mContext, R.string.location_error).show();
                         finishWithResult(0, null);
                     }
                 }
@@ -475,7 +478,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         apiArgs.put("WIFI_LIST", workplace.apListJsonStr);
         // Same nested salted hash as in requestWifiAuth, built with its own fresh salt for this
         // request.
-        apiArgs.put("WIFI_LIST_HASH", Sha256Utils.sha256Salted(workplace.apListJsonStr, Sha256Utils.sha256Salted(Account.getSessionToken(), wifiListSalt)));
+        apiArgs.put("WIFI_LIST_HASH", Sha256Utils.sha256Plus(workplace.apListJsonStr, Sha256Utils.sha256Plus(Account.getSessionToken(), wifiListSalt)));
         apiArgs.put("SALT", wifiListSalt);
 
         service.rxWifiAuthV2(apiArgs)
@@ -539,7 +542,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                         // 8820 is the request code that onActivityResult turns into a place
                         // selection.
                         dialogFragment.setTargetFragment(null, 8820);
-                        AppUtils.showDialogIfAbsent(fragmentManager, dialogFragment);
+                        AppUtils.showDialogIfAbsent(getSupportFragmentManager(), dialogFragment);
                     }
                 } else {
                     AnalysisLegacy.logGps(wifiGps, workplace, "0");
@@ -563,7 +566,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 }
             } else {
                 // 에러처리
-                IORestClient.showErrorMessage(response, context);
+                IORestClient.showErrorMessage(response, mContext);
 
                 finishWithResult(9, intent);
             }
@@ -575,13 +578,13 @@ public class AuthenticationActivity extends IOBaseActivity {
         // them, at most one delayed retry runs per activity instance; any later failure ends with
         // result 9.
         if(e instanceof UnknownHostException && retryRunnable == null) {
-            retryRunnable = new GpsAuthRetryTask(this);
+            retryRunnable = new CallbackTaskA(this);
 
             handler.postDelayed(retryRunnable, 2000L);
         } else {
             AnalysisLegacy.logGps(wifiGps,workplace, "0");
 
-            IORestClient.handleError("apiGpsAuthList", e, context);
+            IORestClient.handleError("apiGpsAuthList", e, mContext);
 
             hideProgress();
 
@@ -620,7 +623,7 @@ public class AuthenticationActivity extends IOBaseActivity {
 
                 finishWithResult(7, intent);
             } else{
-                IORestClient.showErrorMessage(response, context);
+                IORestClient.showErrorMessage(response, mContext);
 
                 finishWithResult(9, intent);
             }
@@ -629,7 +632,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     }
 
     public final void onGpsAuthResultFailure(Throwable e) {
-        IORestClient.handleError("apiGpsAuthListResult", e, context);
+        IORestClient.handleError("apiGpsAuthListResult", e, mContext);
 
         hideProgress();
 
@@ -676,7 +679,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     // Same place selection path as in onGpsAuthNext, so the selected index refers
                     // to the wifiDataList that was just stored.
                     dialogFragment.setTargetFragment(null, 8820);
-                    AppUtils.showDialogIfAbsent(fragmentManager, dialogFragment);
+                    AppUtils.showDialogIfAbsent(getSupportFragmentManager(), dialogFragment);
                 }
             } else {
                 requestGpsAuth();
@@ -690,7 +693,7 @@ public class AuthenticationActivity extends IOBaseActivity {
             } else {
                 hideProgress();
 
-                IORestClient.showErrorMessage(response, context);
+                IORestClient.showErrorMessage(response, mContext);
 
                 finishWithResult(9, intent);
             }
@@ -700,11 +703,11 @@ public class AuthenticationActivity extends IOBaseActivity {
     public final void onWifiAuthListFailure(Throwable e) {
         // a single delayed retry when the host could not be resolved
         if(e instanceof UnknownHostException && retryRunnable == null) {
-            retryRunnable = new WifiAuthRetryTask(this);
+            retryRunnable = new CallbackTaskB(this);
 
             handler.postDelayed(retryRunnable, 2000L);
         } else {
-            IORestClient.handleError("apiWifiAuthList", e, context);
+            IORestClient.handleError("apiWifiAuthList", e, mContext);
 
             hideProgress();
 
@@ -741,7 +744,7 @@ public class AuthenticationActivity extends IOBaseActivity {
             } else {
                 hideProgress();
 
-                IORestClient.showErrorMessage(response, context);
+                IORestClient.showErrorMessage(response, mContext);
 
                 finishWithResult(9, intent);
             }
@@ -749,7 +752,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     }
 
     public final void onWifiAuthListResultFailure(Throwable e) {
-        IORestClient.handleError("apiWifiAuthListResult", e, context);
+        IORestClient.handleError("apiWifiAuthListResult", e, mContext);
 
         hideProgress();
 
@@ -805,7 +808,7 @@ public class AuthenticationActivity extends IOBaseActivity {
 
                         PlaceListDialogFragment dialogFragment = PlaceListDialogFragment.newInstance(bundle);
                         dialogFragment.setTargetFragment(null, 8820);
-                        AppUtils.showDialogIfAbsent(fragmentManager, dialogFragment);
+                        AppUtils.showDialogIfAbsent(getSupportFragmentManager(), dialogFragment);
                     } else {
                         finishWithResult(16, intent);
                     }
@@ -816,10 +819,10 @@ public class AuthenticationActivity extends IOBaseActivity {
 
     public final void onZallaLinGpsFailure(Throwable e) {
         if(e instanceof UnknownHostException && retryRunnable == null) {
-            retryRunnable = new ZallaLinRetryTask(this);
+            retryRunnable = new CallbackTaskC(this);
             handler.postDelayed(retryRunnable, 2000L);
         } else {
-            IORestClient.handleError("apiGpsAuthList", e, context);
+            IORestClient.handleError("apiGpsAuthList", e, mContext);
 
             hideProgress();
 

@@ -1005,7 +1005,8 @@ public class G {
         ADD_PLACE,
         ADD_FACE,
         ATTENDANCE_MODIFICATION,
-        JOIN
+        JOIN,
+        AUTH_WIFI_RESULT
     }
 
     public static class MAP {
