@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
-import android.os.Looper
 import android.view.View
-import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.WifiGPS
@@ -67,16 +65,16 @@ class AuthenticationActivityTest {
         val intent = Intent(account, PlaceDetailActivity::class.java).putExtra("EXTRA_KEY_PLACE_DATA", place)
         val detail = Robolectric.buildActivity(PlaceDetailActivity::class.java, intent).setup().get()
         val main = detail.supportFragmentManager.fragments.filterIsInstance<PlaceDetailMainFragment>().single()
-        assertTrue("the detail loaded", waitFor { main.viewModel.workplace.WORKPLACE_CODE == "HD01" })
+        assertTrue("the detail loaded", chain.waitFor { main.viewModel.workplace.WORKPLACE_CODE == "HD01" })
         // Nothing in the detail calls emitWorkplaceRefresh, the event its Wi-Fi list opens on.
         main.viewModel.emitWorkplaceRefresh()
         var list: PlaceDetailWiFiListDialogFragment? = null
-        assertTrue("the Wi-Fi list", waitFor {
+        assertTrue("the Wi-Fi list", chain.waitFor {
             list = main.childFragmentManager.fragments.filterIsInstance<PlaceDetailWiFiListDialogFragment>().firstOrNull()
             list?.dialog?.isShowing == true
         })
         list!!.requireView().findViewById<View>(R.id.registerButton).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        chain.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
 
         val started = shadowOf(detail).nextStartedActivity
@@ -86,23 +84,14 @@ class AuthenticationActivityTest {
         // Google Play services' client never connects under Robolectric: once the scan has asked
         // for it, the test reports it connected, and the fused location gives the phone's position.
         val client = WifiGPS::class.java.getDeclaredField("mGoogleApiClient").apply { isAccessible = true }
-        assertTrue("the location client asked for", waitFor { client.get(WifiGPS.getInstance()) != null })
+        assertTrue("the location client asked for", chain.waitFor { client.get(WifiGPS.getInstance()) != null })
         WifiGPS.getInstance().onConnected(null)
 
-        assertTrue("the check ended", waitFor { check.isFinishing })
+        assertTrue("the check ended", chain.waitFor { check.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
         val scanned = shadowOf(check).resultIntent.getSerializableExtra("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy
         assertEquals(37.4979, scanned.WORKPLACE_LAT, 1e-6)
         assertEquals(127.0276, scanned.WORKPLACE_LNG, 1e-6)
         assertTrue(scanned.apListJsonStr, "02:00:00:00:10:01" in scanned.apListJsonStr)
-    }
-
-    private fun waitFor(millis: Long = 30_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return done()
     }
 }
