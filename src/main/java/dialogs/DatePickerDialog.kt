@@ -54,9 +54,9 @@ class DatePickerDialog(context: Context, private val callback: (DateTime, String
 
     private fun setUpCalendar() {
         calendarView.apply {
-            setStartDate(null)
-            setSelectDateCallBack { startDate, endDate ->
-                updateSelectedDate(startDate, endDate)
+            startDate = null
+            selectDateCallBack = { startDate, endDate ->
+                startDate?.let { updateSelectedDate(it, endDate) }
             }
             reload()
         }
@@ -65,7 +65,7 @@ class DatePickerDialog(context: Context, private val callback: (DateTime, String
     /**
      * Only the start of the selected range is kept. The end date is ignored.
      */
-    private fun updateSelectedDate(startDate: DateTime, endDate: DateTime) {
+    private fun updateSelectedDate(startDate: DateTime, endDate: DateTime?) {
         toggleView.text = DateTimeUtils.DOT_DATE_WEEKDAY.print(startDate)
         confirmButton.isEnabled = true
         selectedDate = startDate

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.common.dialog.MultiSelectDialog;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Dirty bits are option=1, listener=2 and full rebind=4. Clicks are sent through a single
@@ -47,8 +47,8 @@ public class CheckBoxItemBinding extends OptionDialogItemBinding implements Clic
     }
 
     @Override // OptionDialogItemBinding
-    public void setListener(AnswerViewModel value) {
-        this.listener = value;
+    public void setListener(ResultListener value) {
+        this.mListener = value;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -57,8 +57,8 @@ public class CheckBoxItemBinding extends OptionDialogItemBinding implements Clic
     }
 
     @Override // OptionDialogItemBinding
-    public void setOption(MultiSelectDialog.SelectableItem value) {
-        this.option = value;
+    public void setOption(MultiSelectDialog.Item value) {
+        this.mOption = value;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -87,12 +87,12 @@ public class CheckBoxItemBinding extends OptionDialogItemBinding implements Clic
     @Override // ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         if (25 == variableId) {
-            setOption((MultiSelectDialog.SelectableItem) variable);
+            setOption((MultiSelectDialog.Item) variable);
             return true;
         } else if (27 != variableId) {
             return false;
         } else {
-            setListener((AnswerViewModel) variable);
+            setListener((ResultListener) variable);
             return true;
         }
     }
@@ -120,8 +120,8 @@ public class CheckBoxItemBinding extends OptionDialogItemBinding implements Clic
     public final void onClick(int sourceId, View callbackArg_0) {
         // Reads the current fields when clicked. A null listener makes the click do nothing, but a
         // null option is still passed on.
-        MultiSelectDialog.SelectableItem selectableItem = this.option;
-        AnswerViewModel answerViewModel = this.listener;
+        MultiSelectDialog.Item selectableItem = this.mOption;
+        ResultListener answerViewModel = this.mListener;
         if (answerViewModel != null) {
             answerViewModel.onResult(selectableItem);
         }

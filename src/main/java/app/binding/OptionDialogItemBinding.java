@@ -18,7 +18,7 @@ import me.obteno.io.custom.view.IOTextView;
  * selectable option and a listener.
  */
 public abstract class OptionDialogItemBinding extends ViewDataBinding {
-    public MultiSelectDialog.SelectableItem mOption;
+    public MultiSelectDialog.Item mOption;
     public ResultListener mListener;
     public final IOCheckBox checkBox;
     public final LinearLayout container;
@@ -43,7 +43,7 @@ public abstract class OptionDialogItemBinding extends ViewDataBinding {
         return (OptionDialogItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutOptionDialogItem, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setOption(MultiSelectDialog.SelectableItem option);
+    public abstract void setOption(MultiSelectDialog.Item option);
 
     public abstract void setListener(ResultListener listener);
 }

@@ -17,17 +17,17 @@ fun PhotoPopupContent(
     val galleryText = stringResource(R.string.gallery)
 
     val cloudOption = listOf(
-        PopupAction.DefaultAction(cameraText),
-        PopupAction.DefaultAction(galleryText),
+        PopupAction.Default(cameraText),
+        PopupAction.Default(galleryText),
     )
 
     // Taps are routed by comparing the action title with the localized labels, so the two labels
     // must differ or the gallery option would trigger the camera.
-    IOListPopup(items = cloudOption, onItemClick = { action ->
+    IOListPopup(items = cloudOption, onSelected = { action ->
         when (action.title) {
             cameraText -> { onCameraClick() }
             galleryText -> { onGalleryClick() }
             else -> Unit
         }
-    }, dismiss = dismiss)
+    }, onDismiss = dismiss)
 }

@@ -393,6 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_workplace_detail, new Entry("layout/item_workplace_detail_0", "app.binding.WorkplaceCardBinding6"));
     LAYOUTS.put(R.layout.label, new Entry("layout/label_0", "app.binding.LabelItemBinding"));
     LAYOUTS.put(R.layout.layout_binding, new Entry("layout/layout_binding_0", "app.binding.ConstraintRootBinding"));
+    LAYOUTS.put(R.layout.layoutOptionDialogItem, new Entry("layout/layout_option_dialog_item_0", "app.binding.CheckBoxItemBinding"));
     LAYOUTS.put(R.layout.layout_progress_leader, new Entry("layout/layout_progress_leader_0", "app.binding.ShimmerSkeletonBinding"));
     LAYOUTS.put(R.layout.layout_todo_info, new Entry("layout/layout_todo_info_0", "app.binding.TodoContentsBinding"));
     LAYOUTS.put(R.layout.layout_todo_simple_info, new Entry("layout/layout_todo_simple_info_0", "app.binding.TodoContentsBinding3"));

@@ -18,7 +18,7 @@ import resources.R
 /**
  * Dialog for selecting several items of a list.
  */
-internal class MultiSelectDialog(
+class MultiSelectDialog(
     context: Context,
     private val items: MutableList<Item>,
     private val listener: SelectionListener?) :
@@ -152,16 +152,16 @@ internal class MultiSelectDialog(
      * Adapter for the selectable items of [MultiSelectDialog]
      */
     class SelectableItemAdapter(private val listener: ResultListener) :
-        FooterListAdapter(FooterListAdapter.DiffCallback()) {
+        FooterListAdapter<Item>(FooterListAdapter.DiffCallback()) {
 
         // 626833 is the view type of a selectable item
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int) = when (viewType) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
             // Any other view type is handled by FooterListAdapter.
             626833 -> ItemViewHolder.create(parent, listener)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             if (getItemViewType(position) == 626833) {
                 val item = getItem(position)
                 // A null item at this position is skipped, leaving the holder as it was.
@@ -169,7 +169,7 @@ internal class MultiSelectDialog(
                     holder.bind(item)
                 }
             } else {
-                super.onBindViewHolder2(holder, position)
+                super.onBindViewHolder(holder, position)
             }
         }
 
@@ -186,7 +186,7 @@ internal class MultiSelectDialog(
              */
             override fun bind(item: Any) {
                 if (item is Item) {
-                    binding.item = item
+                    binding.setOption(item)
                     binding.checkBox.isChecked = item.selected
                     binding.titleView.text = item.label
                     binding.executePendingBindings()
@@ -201,7 +201,7 @@ internal class MultiSelectDialog(
                     val binding = OptionDialogItemBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false)
                     // Each row reports to the dialog through this listener.
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return ItemViewHolder(binding, parent.context)
                 }
             }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.zallalin.dialog
 
-import base.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -28,7 +28,7 @@ class SaveWorkplaceAndReasonHelpDialog : BaseDialog, View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_save_workplace_and_reason_help)
-        ButterKnife.b(this)
+        ButterKnife.bind(this)
         bindViews()
 
     }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.zallalin.dialog
 
-import base.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -71,7 +71,7 @@ class ZallaLinNotFoundHelpDialog : BaseDialog, View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_temp_workplace_notfound_help)
-        ButterKnife.b(this)
+        ButterKnife.bind(this)
         bindTexts()
 
     }

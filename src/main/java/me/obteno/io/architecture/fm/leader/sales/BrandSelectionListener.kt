@@ -18,11 +18,11 @@ class BrandSelectionListener(
     /**
      * An empty pick keeps the previous brand filter and only shows a toast.
      */
-    override fun onBrandsSelected(items: List<MultiSelectDialog.SelectableItem>) {
+    override fun onSelected(items: List<MultiSelectDialog.Item>) {
         if (items.isNotEmpty()) {
             // 找到对应的品牌
             val selectedBrands = items.mapNotNull { item ->
-                brands.find { it.BRAND_ID == item.itemId }
+                brands.find { it.BRAND_ID == item.id }
             }
             // Items whose id matches no brand are dropped, so this list can be shorter than the
             // selection, even empty.

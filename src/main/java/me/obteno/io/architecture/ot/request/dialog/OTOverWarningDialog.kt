@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.ot.request.dialog
 
-import am.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 
 import android.content.Context
 import android.os.Bundle
@@ -37,7 +37,7 @@ class OTOverWarningDialog(context: Context, val callback: LeaveDialogListener?) 
 
         btnOk.setOnClickListener {
             callback?.let {
-                it.onConfirm(null)
+                it.onOk()
                 dismiss()
             }
         }
