@@ -93,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_board_post_edit, new Entry("layout/dialog_board_post_edit_0", "app.binding.BoardPostEditBindingImpl"));
     LAYOUTS.put(R.layout.dialog_board_stats, new Entry("layout/dialog_board_stats_0", "app.binding.BoardStatsBinding3"));
     LAYOUTS.put(R.layout.dialog_chat_manager, new Entry("layout/dialog_chat_manager_0", "app.binding.ChatManagerBinding2"));
+    LAYOUTS.put(R.layout.dialogCalendarTimeBottom, new Entry("layout/dialog_calendar_time_bottom_0", "app.binding.ComposeCardBinding2"));
     LAYOUTS.put(R.layout.dialog_comment, new Entry("layout/dialog_comment_0", "app.binding.CommentBindingImpl"));
     LAYOUTS.put(R.layout.dialog_contact_manager, new Entry("layout/dialog_contact_manager_0", "app.binding.ContactDetailBinding"));
     LAYOUTS.put(R.layout.dialog_dashboard_guide, new Entry("layout/dialog_dashboard_guide_0", "app.binding.PageDetailBinding"));

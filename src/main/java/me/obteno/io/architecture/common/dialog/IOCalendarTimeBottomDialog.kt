@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.datetime.ServerTimeSync
 import org.joda.time.DateTime
-import timepicker.CalendarTimeDialog
+import app.timepicker.IOCalendarTime
 import me.obteno.io.cps.R
 
 class IOCalendarTimeBottomDialog : BottomSheetDialogFragment() {
@@ -32,7 +32,7 @@ class IOCalendarTimeBottomDialog : BottomSheetDialogFragment() {
      * Defaults to the server-synced current time for when the dialog is created without the
      * factory.
      */
-    private var selectedDateTime: DateTime = ServerTimeSync.now()
+    private var selectedDateTime: DateTime = ServerTimeSync.getNow()
     private var onDateSelected: ((DateTime) -> Unit)? = null
 
     companion object {
@@ -67,14 +67,14 @@ class IOCalendarTimeBottomDialog : BottomSheetDialogFragment() {
             // find them.
             val lifecycleOwner = it.window.decorView.findViewTreeLifecycleOwner()
             val savedStateRegistryOwner = it.window.decorView.findViewTreeSavedStateRegistryOwner()
-            viewBinding.body.setViewTreeLifecycleOwner(lifecycleOwner)
-            viewBinding.body.setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
+            viewBinding.rootLayout.setViewTreeLifecycleOwner(lifecycleOwner)
+            viewBinding.rootLayout.setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
             viewBinding.composeView.setContent {
                 // The bounds are widened to whole days: the start date from midnight and the end
                 // date up to 23:59:59 plus 59 ms, so every time on both dates stays selectable.
-                CalendarTimeDialog(title = title, initDate = selectedDateTime,  minDate = startDate?.withTime(0,0,0,0), maxDate = endDate?.withTime(23,59,59,59), onDismissRequest = {
+                IOCalendarTime(title = title, initialTime = selectedDateTime,  minTime = startDate?.withTime(0,0,0,0), maxTime = endDate?.withTime(23,59,59,59), onClickCancel = {
                     this.dismiss()
-                }, onDateSelected = { date ->
+                }, onClickConfirm = { date ->
                     onDateSelected?.invoke(date)
                     this.dismiss()
                 })

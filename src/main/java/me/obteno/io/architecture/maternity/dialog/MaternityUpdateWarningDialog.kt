@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.maternity.dialog
 
-import am.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -108,7 +108,7 @@ class MaternityUpdateWarningDialog(
         // With no listener, tapping OK does nothing and the dialog stays open.
         btnOk.setOnClickListener {
             listener?.let {
-                listener.onConfirm(null)
+                listener.onOk()
                 dismiss()
             }
         }

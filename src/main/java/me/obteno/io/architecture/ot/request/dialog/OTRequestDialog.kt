@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.ot.request.dialog
 
-import am.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 
 import android.content.Context
 import android.os.Bundle
@@ -122,13 +122,13 @@ class OTRequestDialog(context: Context, val callback: LeaveDialogListener?) : Ba
         // dialog.
         btnCancel.setOnClickListener {
             callback?.let {
-                it.onCancel()
+                it.onCancel(null)
                 dismiss()
             }
         }
         btnOk.setOnClickListener {
             callback?.let {
-                it.onConfirm(null)
+                it.onOk()
                 dismiss()
             }
         }
