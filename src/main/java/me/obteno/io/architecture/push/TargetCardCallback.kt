@@ -8,12 +8,12 @@ import me.obteno.io.net.data.TargetData
 class TargetCardCallback(
     private val model: PushViewModel,
     private val function: (TargetData) -> Unit
-) : UseCase.UseCaseCallback<GetTarget.Result> {
+) : UseCase.UseCaseCallback<GetTarget.Result2> {
     /**
      * Loading is cleared first, then the function runs only when both the response and its target
      * are non-null.
      */
-    override fun onSuccess(response: GetTarget.Result?) {
+    override fun onSuccess(response: GetTarget.Result2?) {
         model.mutableFourth.value = Event(false)
         response
             ?.run { target }
