@@ -13,7 +13,7 @@ class TestStatViewModel @Inject constructor(@ApplicationContext context: Context
      * Nothing is read from the extras, so this screen starts with no state; a null bundle is
      * accepted the same way.
      */
-    override fun loadExtras(extras: Bundle?) {
+    override fun restoreState(extras: Bundle?) {
 
     }
 }
