@@ -24,7 +24,10 @@ import me.obteno.io.shared.telnolor.ProductData;
  * Binding for the sales product screen. It reads ten LiveData values from the view model and
  * forwards six click sources to it. Dirty bits 0x1 to 0x200 map to observed slots 0 to 9. 0x400
  * means the view model was replaced and 0x800 means a full invalidate. Higher bits are set only in
- * the local copy inside executeBindings, to record which branch a value took.
+ * the local copy inside executeBindings, to record which branch a value took. The clicks go to
+ * the view model's own members: the product's image opens its trend (publishSelectedProduct), the
+ * date text the date picker, the two icons the previous and the next day, the expand label the
+ * statistics, and the action text the filter reset (triggerRefresh).
  */
 public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements ClickListeners.ClickHandler {
 
@@ -316,47 +319,47 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements C
         super.requestRebind();
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 QuaveTraProductViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onProductImageClick();
+                    viewModel.publishSelectedProduct();
                 }
                 return;
             }
             case 2: {
                 QuaveTraProductViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTaxTextClick();
+                    viewModel.publishSelectedDate();
                 }
                 return;
             }
             case 3: {
                 QuaveTraProductViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onArrowIconClick();
+                    viewModel.moveToPreviousDay();
                 }
                 return;
             }
             case 4: {
                 QuaveTraProductViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onStatusIconClick();
+                    viewModel.moveToNextDay();
                 }
                 return;
             }
             case 5: {
                 QuaveTraProductViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onBrandTextClick();
+                    viewModel.toggleExpanded();
                 }
                 return;
             }
             case 6: {
                 QuaveTraProductViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onActionTextClick();
+                    viewModel.triggerRefresh();
                 }
                 return;
             }
@@ -465,7 +468,7 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements C
                 androidx.lifecycle.LiveData liveData = null;
                 if (viewModel != null) {
                     // read viewModel.selectedDateText
-                    liveData = viewModel.getSelectedDateText();
+                    liveData = viewModel.getSelectedDateTextLive();
                 }
                 updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
@@ -487,7 +490,7 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements C
                 androidx.lifecycle.LiveData liveData = null;
                 if (viewModel != null) {
                     // read viewModel.selectedProduct
-                    liveData = viewModel.getSelectedProduct();
+                    liveData = viewModel.getSelectedProductLive();
                 }
                 updateLiveDataRegistration(7, liveData);
                 ProductData selectedProduct = null;

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import app.binding.QuaveTraProductBinding
 import app.binding.SalesCategoryChartBinding2
 import app.binding.SalesLeaderBinding
 import app.binding.SalesProductTrendBinding
@@ -34,7 +34,6 @@ import java.time.ZoneId
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
-import me.obteno.io.architecture.fm.leader.sales.QuaveTraProductTrendFragment
 import me.obteno.io.architecture.fm.leader.sales.detail.QuaveTraBrandDetailDialogFragment
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
@@ -44,7 +43,6 @@ import me.obteno.io.data.G
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.fm.ProductGroupData
 import me.obteno.io.shared.fm.SalesCategoryData
-import me.obteno.io.shared.telnolor.ProductData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,8 +61,9 @@ import org.robolectric.shadows.ShadowScanResult
  * share of two products, each in the entry dialog its row opens (FMInputDetailDialogFragment); the
  * dialog refuses a blank quantity, and the backend stores each entry for the workplace and the day. The manager's sales screen
  * (QuaveTraLeaderActivity, the leader menu's sales entry) then counts the day's sales of the
- * brand's category, whose row opens the category page with the brand's product groups; the
- * category's trend page totals the brand's week, and the total opens the brand's sales detail
+ * brand's category, whose row opens the category page with the brand's product groups; a group's
+ * row opens its page, a product's row there the product page, and the product's image its trend
+ * page; the category's trend page totals the brand's week, and the total opens the brand's sales detail
  * for the week (QuaveTraBrandDetailDialogFragment) with its groups and stats; and the
  * shelf-share screen (BelteLixActivity) counts the two entries of the
  * brand in the week.
@@ -169,11 +168,20 @@ class FieldMarketingTest {
         assertEquals("Beverages", category.viewModel.categoryLive.value?.CATEGORY_NAME)
         assertEquals("Obteno Drinks", category.viewModel.brandLive.value?.BRAND_NAME)
 
-        // A product's trend page, as the product page's navigator opens it: its layout and binding
-        // (FragmentIds.FM_SALES_PRODUCT_TREND) show the product.
-        sales.onNavigate(QuaveTraProductTrendFragment::class.java, Bundle().apply {
-            putSerializable("EXTRA_KEY_PRODUCT", ProductData().apply { PRODUCT_ID = "P001"; PRODUCT_NAME = "Cola" })
+        // A product's trend page, the user's way: the Cola Classic row opens its product group
+        // page, whose Cola row opens the product page; there a tap on the product's image (the
+        // page's binding hands it to publishSelectedProduct) opens the product's trend page, whose
+        // layout and binding (FragmentIds.FM_SALES_PRODUCT_TREND) show the product.
+        tap(categoryList, "Cola Classic")
+        val group = sales.quaveTraProductGroupFragment
+        assertTrue("the group's rows", chain.waitFor {
+            idle()
+            group.view != null && "Cola" in viewTexts(group.viewDataBinding.productList)
         })
+        tap(group.viewDataBinding.productList, "Cola")
+        val product = sales.quaveTraProductFragment
+        assertTrue(chain.waitFor { idle(); product.view != null })
+        (product.viewDataBinding as QuaveTraProductBinding).productImage.performClick()
         assertTrue(chain.waitFor {
             idle()
             sales.quaveTraProductTrendFragment.view != null &&
@@ -308,6 +316,13 @@ class FieldMarketingTest {
     private fun viewTexts(view: View): List<String> =
         (if (view is TextView && view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) } else emptyList())
+
+    /** Taps the drawn row of the list that shows the text, on the row's clickable first view. */
+    private fun tap(list: RecyclerView, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in viewTexts(it) }
+        (row as ViewGroup).getChildAt(0).performClick()
+        idle()
+    }
 
     /** The sales rows the list holds. */
     private fun rows(list: RecyclerView): List<SalesCategoryData> =
