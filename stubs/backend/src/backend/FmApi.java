@@ -6,7 +6,8 @@
  * entries: the day's sales of a brand by category against the same day a week before
  * (QuaveTraLeaderActivity, api/v1/quave-tra-brand-list, quave-tra-stats), a category's sales of a
  * brand by product group or product (its category page: quave-tra-category-brand-list,
- * quave-tra-category-summary, quave-tra-category-stats-list) and the shelf share of a
+ * quave-tra-category-summary, quave-tra-category-stats-list), a product's sales (its page:
+ * quave-tra-product-summary) and the shelf share of a
  * category's brands over a day, week or month (BelteLixActivity, api/v1/fm-get-category-list,
  * fmss-summary-generalization, and by the workplaces' channel, retailer or region:
  * fmss-channel-summary, fmss-retailer-summary, fmss-region-summary). Tables: fmCategories,
@@ -73,6 +74,7 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/quave-tra-category-stats-list": categoryStats(c); return true;
             case "POST api/v1/quave-tra-stats-date": salesStatsByWorkplace(c); return true;
             case "POST api/v1/quave-tra-product-group-summary": productGroupSummary(c); return true;
+            case "POST api/v1/quave-tra-product-summary": productSummary(c); return true;
             case "POST api/v1/quave-tra-product-group-stats-list": productGroupStats(c); return true;
             case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
             case "POST api/v1/fmss-channel-summary": shelfShareBySegment(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
@@ -589,6 +591,21 @@ public final class FmApi implements StubBackend.Area {
         body.addProperty("SALES_AVG", byWorkplace.isEmpty() ? 0f : Math.round(total * 10f / byWorkplace.size()) / 10f);
         body.addProperty("MAX_SALES_CNT", byWorkplace.values().stream().mapToLong(Long::longValue).max().orElse(0));
         body.addProperty("MIN_SALES_CNT", byWorkplace.values().stream().mapToLong(Long::longValue).min().orElse(0));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A product's sales over the day or week, at one workplace or all (the product page's header, quave-tra-product-summary). */
+    private void productSummary(StubBackend.Call c) throws IOException {
+        List<LocalDate> days = salesDays(c);
+        JsonObject body = new JsonObject();
+        synchronized (store) {
+            JsonObject product = productById(c.param("PRODUCT_ID"));
+            if (days == null || product == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A day and a product are needed", null));
+                return;
+            }
+            body.add("SUMMARY", salesRow(product, soldByProduct(days, c.param("WORKPLACE_ID")).get(StubBackend.string(product, "PRODUCT_ID"))));
+        }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 

@@ -169,9 +169,10 @@ class FieldMarketingTest {
         assertEquals("Obteno Drinks", category.viewModel.brandLive.value?.BRAND_NAME)
 
         // A product's trend page, the user's way: the Cola Classic row opens its product group
-        // page, whose Cola row opens the product page; there a tap on the product's image (the
-        // page's binding hands it to publishSelectedProduct) opens the product's trend page, whose
-        // layout and binding (FragmentIds.FM_SALES_PRODUCT_TREND) show the product.
+        // page, whose Cola row opens the product page with the product's day (5 sold); there a
+        // tap on the product's image (the page's binding hands it to publishSelectedProduct) opens
+        // the product's trend page, whose layout and binding (FragmentIds.FM_SALES_PRODUCT_TREND)
+        // show the product.
         tap(categoryList, "Cola Classic")
         val group = sales.quaveTraProductGroupFragment
         assertTrue("the group's rows", chain.waitFor {
@@ -180,7 +181,10 @@ class FieldMarketingTest {
         })
         tap(group.viewDataBinding.productList, "Cola")
         val product = sales.quaveTraProductFragment
-        assertTrue(chain.waitFor { idle(); product.view != null })
+        assertTrue("the product page: ${viewTexts(sales.window.decorView)}", chain.waitFor {
+            idle()
+            product.view != null && (product.viewDataBinding as QuaveTraProductBinding).footerText.text.toString() == "5"
+        })
         (product.viewDataBinding as QuaveTraProductBinding).productImage.performClick()
         assertTrue(chain.waitFor {
             idle()
