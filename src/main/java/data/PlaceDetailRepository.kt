@@ -1,6 +1,7 @@
 package data
 
 import app.api.ApiClientProvider
+import app.util.ServerClock
 import java.io.IOException
 import java.util.HashMap
 import javax.inject.Inject
@@ -26,13 +27,12 @@ import me.obteno.io.net.NET
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
-import org.joda.time.DateTime
 
 /**
  * The older workplace detail over the app's workplace API: the workplace from
  * api/v2/workplace/get-workplace-detail, its assigned users with their day's schedule and
  * attendance status from the group attendance list (AttendanceRemoteDataSource,
- * api/v1/group-att-list: WORKPLACE_LIST the workplace, DATE today), the bookmark through
+ * api/v1/group-att-list: WORKPLACE_LIST the workplace, DATE today in the user's zone), the bookmark through
  * set-workplace-book-mark, and the attribute and Wi-Fi
  * edits (the text and choice ones through the paths the workplace detail's use cases take). Callbacks
  * run on the main thread.
@@ -53,7 +53,7 @@ class PlaceDetailRepository @Inject constructor() : PlaceDetailDataSource {
             try {
                 val api = ApiClientProvider.createApiService()
                 val info = api.getWorkplaceDetail(workplaceId, 0.0, 0.0).body()
-                val request = RestGroupAttendanceListRequest(DateTime.now().toString("yyyy-MM-dd"), workplaceList = workplaceId)
+                val request = RestGroupAttendanceListRequest(ServerClock.now().toString("yyyy-MM-dd"), workplaceList = workplaceId)
                 val users = suspendCoroutine<List<*>> { loaded ->
                     attendance.loadAttendanceUsers(request, object : AttendanceDataSource.LoadAttendanceUsersCallback {
                         override fun onSuccess(items: List<*>?, isPull: Boolean, cursor: String?) = loaded.resume(items.orEmpty())

@@ -84,6 +84,10 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
         SCH_LEAVE_TYPE_ID = staffLegacy.SCH_LEAVE_TYPE_ID;
         IS_AUTO_CHECKOUT = staffLegacy.IS_AUTO_CHECKOUT;
         SCH_ETC_MEMO = staffLegacy.SCH_ETC_MEMO;
+        SCH_BREAK_TIME = staffLegacy.SCH_BREAK_TIME;
+        EARLY_REASON = staffLegacy.EARLY_REASON;
+        STAY_RATE = staffLegacy.STAY_RATE;
+        STAY_DATA = staffLegacy.STAY_DATA;
     }
 
     public void setup(Context context) {

@@ -7,7 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import adapter.StaffBindingAdapter
+import app.datetime.DateTimeUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
 import me.obteno.io.StartChain
 import me.obteno.io.cps.R
 import me.obteno.io.architecture.account.AccountActivity
@@ -20,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.joda.time.DateTimeZone
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,16 +40,21 @@ import org.robolectric.annotation.Config
  * PlaceDetailMainViewModel -> PlaceDetailRepository) draws the users row with the two users the
  * backend assigns to the store and not a user of another workplace, and the code text is filled
  * from the loaded detail. Tapping the users row opens the users dialog, whose rows (the day's
- * schedule and attendance state of each, from the group attendance list) show both users.
+ * schedule and attendance state of each, from the group attendance list) show both users, for the
+ * user's day (Seoul's, as the backend counts) on a phone set twelve hours behind UTC, and Clerk
+ * Choi's row shows the break of the shift the backend holds for the day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
 class PlaceDetailActivityTest {
     private lateinit var chain: StartChain
     private lateinit var account: AccountActivity
+    private val phoneZone = TimeZone.getDefault()
 
     @Before
     fun signIn() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+        DateTimeZone.setDefault(DateTimeZone.forID("Etc/GMT+12"))
         chain = StartChain()
         chain.placePhone(37.4979, 127.0276)
         account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
@@ -50,13 +62,26 @@ class PlaceDetailActivityTest {
     }
 
     @After
-    fun stop() = chain.close()
+    fun stop() {
+        chain.close()
+        TimeZone.setDefault(phoneZone)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(phoneZone))
+    }
 
     @Test
     fun theDetailShowsTheStoresNameAndItsAssignedUsers() {
         val place = WorkplaceLegacy().apply {
             WORKPLACE_ID = "W0011"
             WORKPLACE_NAME = "Hongdae Store"
+        }
+        // Clerk Choi works an evening shift at the store every day, with an hour's break.
+        val store = chain.server.store()
+        @Suppress("UNCHECKED_CAST")
+        val schedules = store.javaClass.getDeclaredField("schedules").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+        synchronized(store) {
+            schedules.add(JsonParser.parseString("""{"SCH_ID": "S0931", "USER_ID": "U0031", "SCH_TYPE": "1",
+                "WEEKDAYS": [1, 2, 3, 4, 5, 6, 7], "SCH_ATTENDANCE_TIME": "23:00:00", "SCH_QUITTING_TIME": "23:30:00",
+                "SCH_BREAK_TIME": "01:00", "SCH_WORKPLACE_ID": "W0011"}""").asJsonObject)
         }
         val intent = Intent(account, PlaceDetailActivity::class.java).putExtra("EXTRA_KEY_PLACE_DATA", place)
         val detail = Robolectric.buildActivity(PlaceDetailActivity::class.java, intent).setup().get()
@@ -83,6 +108,8 @@ class PlaceDetailActivityTest {
         val list = dialog!!.viewDataBinding.recyclerView
         val adapter = list.adapter as StaffBindingAdapter
         assertEquals(listOf("Clerk Choi", "Porter Yoon"), adapter.currentList.map { it.Name })
+        // The rows are the user's day, not the phone's.
+        assertEquals(LocalDate.now(ZoneId.of("Asia/Seoul")).toString(), adapter.currentList[0].SCH_DATE)
         // Each row binds as the list binds it (its setup reads the schedule type) and stays shown
         // with the state the backend computed: neither has punched in today.
         for (i in adapter.currentList.indices) {
@@ -90,6 +117,10 @@ class PlaceDetailActivityTest {
             adapter.onBindViewHolder(holder, i)
             assertEquals("row $i shown", View.VISIBLE, holder.binding.rootLayout.visibility)
             assertEquals(account.getString(R.string.statusPreWork), holder.binding.statusView.text.toString())
+            if (i == 0) {
+                // The break the list row copies from the loaded user (StaffBindingLegacy(StaffLegacy)).
+                assertEquals(DateTimeUtils.formatDuration(60), holder.binding.includedBinding.textFour.text.toString())
+            }
         }
     }
 
