@@ -66,6 +66,7 @@ class AttendanceUserViewModel @Inject constructor(@ApplicationContext context: C
 		editItem.value = Event(item)
 	}
 
+	@Inject
 	lateinit var getAttendanceUsers: GetAttendanceUsers
 	lateinit var data: LiveData<PagedList<Any>>
 

@@ -2,6 +2,7 @@ package me.obteno.io.architecture.data.source;
 
 import com.google.common.base.Preconditions;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import me.obteno.io.net.data.RestGroupAttendanceListRequest;
@@ -17,6 +18,7 @@ public class AttendanceRepository implements AttendanceDataSource {
      */
     private final AttendanceDataSource remoteDataSource;
 
+    @Inject
     public AttendanceRepository(AttendanceDataSource remoteDataSource) {
         // Rejects a null data source at construction.
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);
