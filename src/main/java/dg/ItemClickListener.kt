@@ -1,6 +1,6 @@
 package dg
 
 /** A listener of a dialog's or list's picked item. */
-interface ItemClickListener<T> {
-    fun onItemSelected(item: T)
+interface ItemClickListener {
+    fun onItemSelected(item: Any)
 }

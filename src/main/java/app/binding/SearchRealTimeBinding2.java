@@ -133,7 +133,7 @@ public class SearchRealTimeBinding2 extends SearchRealTimeBinding implements Cli
                 String text = TextViewBindingAdapter.getTextString(SearchRealTimeBinding2.this.searchInput);
                 SearchRealTimeBasicViewModel searchRealTimeBasicViewModel = SearchRealTimeBinding2.this.viewModel;
                 if (searchRealTimeBasicViewModel != null) {
-                    MutableLiveData<String> searchTextData = searchRealTimeBasicViewModel.getSearchText();
+                    MutableLiveData<String> searchTextData = searchRealTimeBasicViewModel.getQueryText();
                     if (searchTextData != null) {
                         searchTextData.setValue(text);
                     }
@@ -142,7 +142,7 @@ public class SearchRealTimeBinding2 extends SearchRealTimeBinding implements Cli
         };
         // All bits are set until invalidateAll below narrows them to the full-refresh bit.
         this.dirtyFlags = -1L;
-        this.backButton.setTag(null);
+        this.imageButton.setTag(null);
         this.searchInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -169,14 +169,14 @@ public class SearchRealTimeBinding2 extends SearchRealTimeBinding implements Cli
     public final void onClick(int i, View view) {
         SearchRealTimeBasicViewModel searchRealTimeBasicViewModel = this.viewModel;
         if (searchRealTimeBasicViewModel != null) {
-            searchRealTimeBasicViewModel.onBackClick();
+            searchRealTimeBasicViewModel.clearSearch();
         }
     }
 
     @Override
     public void executeBindings() {
         long j;
-        String hint;
+        CharSequence hint;
         String searchText;
         boolean z;
         List list;
@@ -193,7 +193,7 @@ public class SearchRealTimeBinding2 extends SearchRealTimeBinding implements Cli
         if ((63 & j) != 0) {
             // 49 = 32|16|1: a full refresh, a new view model or a hint change.
             if ((j & 49) != 0) {
-                LiveData<String> hintData = searchRealTimeBasicViewModel != null ? searchRealTimeBasicViewModel.getSearchHint() : null;
+                LiveData<CharSequence> hintData = searchRealTimeBasicViewModel != null ? searchRealTimeBasicViewModel.getSearchHint() : null;
                 updateLiveDataRegistration(0, hintData);
                 if (hintData != null) {
                     hint = hintData.getValue();
@@ -211,7 +211,7 @@ public class SearchRealTimeBinding2 extends SearchRealTimeBinding implements Cli
                 textWatcher = searchRealTimeBasicViewModel.getTextWatcher();
             }
             if ((j & 50) != 0) {
-                LiveData<String> searchTextData = searchRealTimeBasicViewModel != null ? searchRealTimeBasicViewModel.getSearchText() : null;
+                LiveData<String> searchTextData = searchRealTimeBasicViewModel != null ? searchRealTimeBasicViewModel.getQueryText() : null;
                 updateLiveDataRegistration(1, searchTextData);
                 if (searchTextData != null) {
                     searchText = searchTextData.getValue();
@@ -222,7 +222,7 @@ public class SearchRealTimeBinding2 extends SearchRealTimeBinding implements Cli
                 searchText = null;
             }
             if ((j & 52) != 0) {
-                LiveData<Boolean> backVisibleData = searchRealTimeBasicViewModel != null ? searchRealTimeBasicViewModel.getBackButtonVisible() : null;
+                LiveData<Boolean> backVisibleData = searchRealTimeBasicViewModel != null ? searchRealTimeBasicViewModel.getHasTextLive() : null;
                 updateLiveDataRegistration(2, backVisibleData);
                 // safeUnbox turns a missing or null value into false, so the back button is hidden
                 // until a value arrives.
@@ -251,11 +251,11 @@ public class SearchRealTimeBinding2 extends SearchRealTimeBinding implements Cli
         if ((32 & j) != 0) {
             // Listeners are attached only on a full refresh (bit 32), because they never depend on
             // the view model.
-            this.backButton.setOnClickListener(this.backClickListener);
+            this.imageButton.setOnClickListener(this.backClickListener);
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchTextChangedCallback);
         }
         if ((j & 52) != 0) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.backButton, z);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageButton, z);
         }
         if ((49 & j) != 0) {
             this.searchInput.setHint(hint);

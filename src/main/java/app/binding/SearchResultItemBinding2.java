@@ -16,7 +16,7 @@ import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeB
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Dirty bits are selected=1, item=2, listener=4 and full rebind=8. Masks 9 and 10 combine each
@@ -43,11 +43,11 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
         this.checkBox.setTag(null);
         this.icon.setTag(null);
         this.container.setTag(null);
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         this.arrow.setTag(null);
         this.container2 = (LinearLayout) bindings[3];
         this.container2.setTag(null);
-        this.subtitle.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         // The listener and item are read at click time, so changing setListener or setItem needs
         // no click rebind.
@@ -57,7 +57,7 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
 
     @Override // SearchResultItemBinding
     public void setSelected(Boolean value) {
-        this.selected = value;
+        this.mSelected = value;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -66,8 +66,8 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
     }
 
     @Override // SearchResultItemBinding
-    public void setItem(SearchRealTimeBasicFragment.ResultAdapter.UiModel value) {
-        this.item = value;
+    public void setItem(SearchRealTimeBasicFragment.Adapter.UiModel value) {
+        this.mItem = value;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -76,8 +76,8 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
     }
 
     @Override // SearchResultItemBinding
-    public void setListener(AnswerViewModel value) {
-        this.listener = value;
+    public void setListener(ResultListener value) {
+        this.mListener = value;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -109,12 +109,12 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
             setSelected((Boolean) variable);
             return true;
         } else if (25 == variableId) {
-            setItem((SearchRealTimeBasicFragment.ResultAdapter.UiModel) variable);
+            setItem((SearchRealTimeBasicFragment.Adapter.UiModel) variable);
             return true;
         } else if (27 != variableId) {
             return false;
         } else {
-            setListener((AnswerViewModel) variable);
+            setListener((ResultListener) variable);
             return true;
         }
     }
@@ -138,8 +138,8 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean selected = this.selected;
-        SearchRealTimeBasicFragment.ResultAdapter.UiModel item = this.item;
+        Boolean selected = this.mSelected;
+        SearchRealTimeBasicFragment.Adapter.UiModel item = this.mItem;
         // safeUnbox turns a null Boolean into false, so the check box is hidden when selected is
         // null.
         if ((dirtyFlags & 9) == 0) {
@@ -170,13 +170,13 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
         if ((10 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.loadImageUrl(this.icon, item_getLogo2);
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, item_hasLogo);
-            TextViewBindingAdapter.setText(this.title, item_getName2);
+            TextViewBindingAdapter.setText(this.titleView, item_getName2);
             // The arrow view shows the retailer logo. Its parent container2 is visible only for
             // retailers.
             ViewBindingAdaptersKt.loadImageUrl(this.arrow, item_getRetailerLogo);
             ViewBindingAdaptersKt.setVisibleOrGone(this.container2, item_isRetailer);
-            TextViewBindingAdapter.setText(this.subtitle, item_getStateName2);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitle, item_getStateName2);
+            TextViewBindingAdapter.setText(this.subtitleView, item_getStateName2);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleView, item_getStateName2);
         }
         // The click listener is bound only on a full rebind, bit 8.
         if ((8 & dirtyFlags) != 0) {
@@ -186,8 +186,8 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
 
     @Override // ClickHandler.Listener
     public final void onClick(int sourceId, View callbackArg_0) {
-        SearchRealTimeBasicFragment.ResultAdapter.UiModel uiModel = this.item;
-        AnswerViewModel answerViewModel = this.listener;
+        SearchRealTimeBasicFragment.Adapter.UiModel uiModel = this.mItem;
+        ResultListener answerViewModel = this.mListener;
         // A null listener makes the click do nothing. The item is passed on even when it is null.
         if (answerViewModel != null) {
             answerViewModel.onResult(uiModel);

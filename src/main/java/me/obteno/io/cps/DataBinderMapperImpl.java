@@ -261,6 +261,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_search_place, new Entry("layout/fragment_search_place_0", "app.binding.SearchPlaceBindingImpl"));
     LAYOUTS.put(R.layout.fragment_search_position_screen, new Entry("layout/fragment_search_position_screen_0", "app.binding.SearchPositionBinding2"));
     LAYOUTS.put(R.layout.fragment_search_real_time_basic, new Entry("layout/fragment_search_real_time_basic_0", "app.binding.SearchRealTimeBinding2"));
+    // the basic page's rows, inflated by their alias
+    LAYOUTS.put(R.layout.layoutSearchResultItem, new Entry("layout/layout_search_result_item_0", "app.binding.SearchResultItemBinding2"));
     LAYOUTS.put(R.layout.fragment_search_real_time_group, new Entry("layout/fragment_search_real_time_group_0", "app.binding.SearchRealTimeGroupBinding"));
     LAYOUTS.put(R.layout.fragment_search_real_time_place, new Entry("layout/fragment_search_real_time_place_0", "app.binding.SearchRealTimePlaceBinding"));
     LAYOUTS.put(R.layout.fragment_search_real_time_user, new Entry("layout/fragment_search_real_time_user_0", "app.binding.SearchRealTimeUserBinding2"));

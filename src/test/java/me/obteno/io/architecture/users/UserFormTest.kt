@@ -8,7 +8,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.binding.CardComposeBinding
+import app.binding.SearchResultItemBinding
 import app.binding.UserEditBinding
 import app.result.ApiResult
 import com.google.gson.JsonObject
@@ -19,6 +22,8 @@ import me.obteno.domain.usecase.user.GetUserDetail
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialog
+import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
+import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicFragment
 import me.obteno.io.architecture.users.add.UserAddDialogFragmentSetupNavigationClosure1x1
 import me.obteno.io.architecture.users.detail.UserDetailActivity
 import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryDialogFragment
@@ -114,6 +119,20 @@ class UserFormTest {
         model.onItemClick(model.itemsLiveData.value!!.filterIsInstance<SelectAllItem>().single())
         assertTrue("Locker number" in attributes())
         assertEquals(listOf("Uniform size"), model.itemsLiveData.value!!.filterIsInstance<AttrSelectItem>().filter { it.attrId == "UA02" }.map { it.title })
+        // That field's row opens the option picker (SearchRealTimeDialogFragment) on its basic page
+        // (SearchRealTimeBasicFragment on SearchRealTimeBinding2), whose rows are the options.
+        model.onItemClick(model.itemsLiveData.value!!.filterIsInstance<AttrSelectItem>().single { it.attrId == "UA02" })
+        val optionPicker = { dialog.childFragmentManager.fragments.filterIsInstance<SearchRealTimeDialogFragment>().firstOrNull() }
+        val options = {
+            val rows = runCatching { optionPicker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeBasicFragment>()?.firstOrNull()?.viewDataBinding?.recyclerView }.getOrNull()
+            rows?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows?.layout(0, 0, 1080, 1920)
+            (0 until (rows?.adapter?.itemCount ?: 0)).mapNotNull { rows!!.findViewHolderForAdapterPosition(it)?.itemView }
+                .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SearchResultItemBinding }.map { it.titleView.text.toString() }
+        }
+        assertTrue("the options: ${options()}", frames { options() == listOf("S", "M", "L") })
+        optionPicker()!!.dismiss()
+        chain.idle()
 
         // The member's row (laid out by the test: Robolectric gives the dialog's window no size)
         // shows the group picked; the sign-in e-mail typed and no name: the save button stays off.

@@ -16,7 +16,7 @@ class UserDeleteConfirmDialog(
     context: Context,
     val onDateSelected: ((Any) -> Unit)?,
 ) : BaseDialog(context, R.style.MyDialog),
-    ItemClickListener<Any> {
+    ItemClickListener {
     private val btnOk: IOTextView by lazy { findViewById(R.id.btn_ok) }
     private val btnCancel: IOTextView by lazy { findViewById(R.id.btn_cancel) }
     private val leaveDateLabel: IOTextView by lazy { findViewById(R.id.leave_date) }
