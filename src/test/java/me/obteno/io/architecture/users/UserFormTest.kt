@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.CardComposeBinding
+import app.binding.GroupSelectBinding
 import app.binding.SearchResultItemBinding
 import app.binding.UserEditBinding
 import app.result.ApiResult
@@ -24,7 +25,7 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialog
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicFragment
-import me.obteno.io.architecture.users.add.UserAddDialogFragmentSetupNavigationClosure1x1
+import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupFragment
 import me.obteno.io.architecture.users.detail.UserDetailActivity
 import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryDialogFragment
 import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryViewModel
@@ -60,8 +61,8 @@ import zk.UserAddAdapter
  * Issue 33, the member forms. From the manager's member list (AppNavigator.openStaffInfo ->
  * UsersActivity), the list's add button opens the first commit's add dialog (users/add
  * UserAddDialogFragment over UserAddViewModel), which lists the company's own member fields; its
- * member row's values are set as the row's inputs and group picker set them (the row's holders are
- * declared nowhere). Without a name the save stays off; with a name and an e-mail the save asks
+ * member row takes the name and e-mail typed and the group picked in the group picker; the
+ * company's option field opens the option picker on its options. Without a name the save stays off; with a name and an e-mail the save asks
  * whether to invite, and without the invite the member is added, the form closes and the list shows
  * them. The same e-mail again is refused by the backend (the form marks the member's row). The
  * member form (edit UserAddDialogFragment over UserEditViewModel) in EDIT, as the
@@ -122,16 +123,16 @@ class UserFormTest {
         // That field's row opens the option picker (SearchRealTimeDialogFragment) on its basic page
         // (SearchRealTimeBasicFragment on SearchRealTimeBinding2), whose rows are the options.
         model.onItemClick(model.itemsLiveData.value!!.filterIsInstance<AttrSelectItem>().single { it.attrId == "UA02" })
-        val optionPicker = { dialog.childFragmentManager.fragments.filterIsInstance<SearchRealTimeDialogFragment>().firstOrNull() }
+        val picker = { dialog.childFragmentManager.fragments.filterIsInstance<SearchRealTimeDialogFragment>().firstOrNull() }
         val options = {
-            val rows = runCatching { optionPicker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeBasicFragment>()?.firstOrNull()?.viewDataBinding?.recyclerView }.getOrNull()
+            val rows = runCatching { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeBasicFragment>()?.firstOrNull()?.viewDataBinding?.recyclerView }.getOrNull()
             rows?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             rows?.layout(0, 0, 1080, 1920)
             (0 until (rows?.adapter?.itemCount ?: 0)).mapNotNull { rows!!.findViewHolderForAdapterPosition(it)?.itemView }
                 .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SearchResultItemBinding }.map { it.titleView.text.toString() }
         }
         assertTrue("the options: ${options()}", frames { options() == listOf("S", "M", "L") })
-        optionPicker()!!.dismiss()
+        picker()!!.dismiss()
         chain.idle()
 
         // The member's row (laid out by the test: Robolectric gives the dialog's window no size)
@@ -143,10 +144,20 @@ class UserFormTest {
             binding.recycler.findViewHolderForAdapterPosition(0) as UserAddAdapter.UserEntryHolder?
         }
         assertTrue("the member's row", frames { entryRow() != null })
-        // The group picked as the group picker hands it to the dialog (its callback; the picker,
-        // SearchRealTimeDialogFragment, has no binding for its layout in the build).
-        UserAddDialogFragmentSetupNavigationClosure1x1(dialog).invoke(GroupData("G0002", "Store Team"))
-        chain.idle()
+        // The row's group opens the group picker (SearchRealTimeDialogFragment, its group page);
+        // the group tapped there is handed to the row and the picker closes.
+        entryRow()!!.group.performClick()
+        val groupRow = {
+            val rows = runCatching { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeGroupFragment>()?.firstOrNull()?.viewDataBinding?.resultList }.getOrNull()
+            rows?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows?.layout(0, 0, 1080, 1920)
+            (0 until (rows?.adapter?.itemCount ?: 0)).mapNotNull { rows!!.findViewHolderForAdapterPosition(it)?.itemView }
+                .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GroupSelectBinding }
+                .firstOrNull { it.group?.GROUP_NAME == "Store Team" }
+        }
+        assertTrue("the picker's group rows", frames { groupRow() != null })
+        groupRow()!!.layout!!.performClick()
+        assertTrue("the picker closes", frames { picker() == null })
         assertEquals("Store Team", entryRow()!!.group.text.toString())
         entryRow()!!.phone.setText(email)
         chain.idle()
