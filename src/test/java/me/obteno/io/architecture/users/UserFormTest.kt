@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardComposeBinding
 import app.binding.GroupSelectBinding
 import app.binding.SearchResultItemBinding
@@ -125,11 +126,8 @@ class UserFormTest {
         model.onItemClick(model.itemsLiveData.value!!.filterIsInstance<AttrSelectItem>().single { it.attrId == "UA02" })
         val picker = { dialog.childFragmentManager.fragments.filterIsInstance<SearchRealTimeDialogFragment>().firstOrNull() }
         val options = {
-            val rows = runCatching { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeBasicFragment>()?.firstOrNull()?.viewDataBinding?.recyclerView }.getOrNull()
-            rows?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rows?.layout(0, 0, 1080, 1920)
-            (0 until (rows?.adapter?.itemCount ?: 0)).mapNotNull { rows!!.findViewHolderForAdapterPosition(it)?.itemView }
-                .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SearchResultItemBinding }.map { it.titleView.text.toString() }
+            rowBindings<SearchResultItemBinding>(runCatching { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeBasicFragment>()?.firstOrNull()?.viewDataBinding?.recyclerView }.getOrNull())
+                .map { it.titleView.text.toString() }
         }
         assertTrue("the options: ${options()}", frames { options() == listOf("S", "M", "L") })
         picker()!!.dismiss()
@@ -148,11 +146,7 @@ class UserFormTest {
         // the group tapped there is handed to the row and the picker closes.
         entryRow()!!.group.performClick()
         val groupRow = {
-            val rows = runCatching { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeGroupFragment>()?.firstOrNull()?.viewDataBinding?.resultList }.getOrNull()
-            rows?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rows?.layout(0, 0, 1080, 1920)
-            (0 until (rows?.adapter?.itemCount ?: 0)).mapNotNull { rows!!.findViewHolderForAdapterPosition(it)?.itemView }
-                .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GroupSelectBinding }
+            rowBindings<GroupSelectBinding>(runCatching { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeGroupFragment>()?.firstOrNull()?.viewDataBinding?.resultList }.getOrNull())
                 .firstOrNull { it.group?.GROUP_NAME == "Store Team" }
         }
         assertTrue("the picker's group rows", frames { groupRow() != null })
@@ -324,6 +318,15 @@ class UserFormTest {
     }
 
     /** Runs the main looper with its clock until [done] holds, so Compose's frames and paging go on. */
+    /** The row bindings of a picker page's list (null while the page isn't there), laid out first. */
+    private inline fun <reified T : ViewDataBinding> rowBindings(rows: RecyclerView?): List<T> {
+        rows ?: return emptyList()
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        return (0 until (rows.adapter?.itemCount ?: 0)).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+            .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? T }
+    }
+
     private fun frames(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
