@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import me.obteno.io.base.IOBaseActivity;
-import me.obteno.io.data.Constants.AUTH_MODE;
+import me.obteno.io.data.G.AUTH_MODE;
 import me.obteno.io.fragment.FaceValidationFragment;
 
 import logging.Logger;

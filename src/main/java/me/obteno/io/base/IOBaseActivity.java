@@ -99,6 +99,8 @@ public abstract class IOBaseActivity extends AppCompatActivity {
      * Runs the set-up hooks in order once the views exist.
      */
     protected void onContentViewSet() {
+        onDefaultSetup();
+        onAuthModeSetup();
         initView();
         initData();
         initListener();
@@ -111,6 +113,79 @@ public abstract class IOBaseActivity extends AppCompatActivity {
     }
 
     public void initListener() {
+    }
+
+    /**
+     * Set-up hooks of the face and place screens, run before initView.
+     */
+    public void onDefaultSetup() {
+    }
+
+    public void onAuthModeSetup() {
+    }
+
+    /**
+     * The screen's state code; set before super.onCreate, changed by handleStatus.
+     */
+    public int uiStatus = 0;
+
+    public void setUiStatus(int status) {
+        this.uiStatus = status;
+    }
+
+    public void handleStatus(int status) {
+        setUiStatus(status);
+    }
+
+    public void showHeader() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.show();
+        }
+    }
+
+    public void setHeaderText(String text) {
+        setToolbarTitle(text);
+    }
+
+    /**
+     * A message under the header until hideMessage.
+     */
+    public void showMessage(String message) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setSubtitle(message);
+        }
+    }
+
+    public void hideMessage() {
+        showMessage(null);
+    }
+
+    /**
+     * A page's result: the screen ends with it.
+     */
+    public void onFragmentResult(int resultCode, Intent data) {
+        finishWithResult(resultCode, data);
+    }
+
+    /**
+     * A page's action (such as a dialog dismissed) ends the screen with the action as its result.
+     */
+    public void notifyAction(int action, Intent data) {
+        onFragmentResult(action, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onCancelled();
+    }
+
+    /**
+     * Back was pressed; screens that hand back a cancel result override this.
+     */
+    public void onCancelled() {
+        super.onBackPressed();
     }
 
     public void setToolbarTitle(CharSequence title) {

@@ -1006,7 +1006,9 @@ public class G {
         ADD_FACE,
         ATTENDANCE_MODIFICATION,
         JOIN,
-        AUTH_WIFI_RESULT
+        AUTH_WIFI_RESULT,
+        FACE_ONLY,
+        CHANGE_PWD
     }
 
     public static class MAP {

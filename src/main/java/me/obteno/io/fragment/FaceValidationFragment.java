@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.BaseFragment;
+import app.fragment.BaseFragment;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -33,7 +33,9 @@ import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView2;
-import com.otaliastudios.cameraview.Facing;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Facing;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.text.AppUtils;
@@ -55,17 +57,19 @@ import java.util.concurrent.TimeUnit;
 import app.resources2.StringIds;
 
 import me.obteno.io.IOApp;
+import me.obteno.core.config.app.AppConfig;
 import me.obteno.io.architecture.data.WifiGPS;
 import me.obteno.io.architecture.data.source.remote.response.RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM;
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE;
 import me.obteno.io.architecture.staff.StaffFragment;
+import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.custom.dialog.InfoDialog;
 import me.obteno.io.data.Account;
-import me.obteno.io.data.Constants.AUTH_MODE;
+import me.obteno.io.data.G.AUTH_MODE;
 import me.obteno.io.data.IOGPSWifi;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.data.AppNavigator;
-import me.obteno.io.data.WifiGpsService;
+import me.obteno.io.data.WorkplaceManager;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.IOService;
 import me.obteno.io.net.NET;
@@ -280,6 +284,10 @@ public class FaceValidationFragment extends BaseFragment {
         return fragment;
     }
 
+    public static IOBaseActivity getHostActivity(FaceValidationFragment fragment) {
+        return fragment.activity;
+    }
+
     @Override
     public void initViews() {
     }
@@ -320,7 +328,7 @@ public class FaceValidationFragment extends BaseFragment {
                     FaceValidationFragment.this.onCaptureError((Throwable) throwable);
                 }, () -> {
                 });
-        if (IOApp.isDebugMode || TextUtils.equals("cps", "dev") || TextUtils.equals("cps", "qa")) {
+        if (AppConfig.INSTANCE.isDebug() || TextUtils.equals("cps", "dev") || TextUtils.equals("cps", "qa")) {
             this.switchCameraText.setVisibility(View.VISIBLE);
             this.switchCameraText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -471,7 +479,8 @@ public class FaceValidationFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onPictureTaken(@NonNull byte[] jpeg) {
+                public void onPictureTaken(@NonNull PictureResult result) {
+                    byte[] jpeg = result.getData();
                     Logger.info("####", "onPictureTaken");
                     FaceValidationFragment.this.cameraView.stop();
                     FaceValidationFragment.this.photoSubject.onNext(jpeg);
@@ -479,7 +488,7 @@ public class FaceValidationFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onVideoTaken(@NonNull File video) {
+                public void onVideoTaken(@NonNull VideoResult video) {
 
                 }
 
@@ -502,13 +511,13 @@ public class FaceValidationFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFocusStart(@NonNull PointF point) {
+                public void onAutoFocusStart(@NonNull PointF point) {
                     Logger.info("####", "onFocusStart");
 
                 }
 
                 @Override
-                public void onFocusEnd(boolean successful, @NonNull PointF point) {
+                public void onAutoFocusEnd(boolean successful, @NonNull PointF point) {
                     Logger.info("####", "onFocusEnd");
 
                 }
@@ -656,9 +665,9 @@ public class FaceValidationFragment extends BaseFragment {
     }
 
     public void startGpsCheck() {
-        if (WifiGpsService.isServiceMode()) {
+        if (WorkplaceManager.isServiceMode()) {
             Logger.info("####", "WifiGPS mode service");
-            this.workplace.Update(WifiGpsService.getInstance(this.activity).getLatestData());
+            this.workplace.Update(WorkplaceManager.getInstance(this.activity).getPlaceData());
             if (this.authMode == AUTH_MODE.ADD_PLACE) {
                 this.nextStep = 6;
             } else {
@@ -674,11 +683,11 @@ public class FaceValidationFragment extends BaseFragment {
                 public void onResult(List data, double latitude, double longitude) {
                     if (FaceValidationFragment.this.gpsHelper != null) {
                         FaceValidationFragment.this.workplace.GpsMode = String.valueOf(FaceValidationFragment.this.gpsHelper.getGpsMode());
-                        FaceValidationFragment.this.workplace.Accuracy = FaceValidationFragment.this.gpsHelper.getAccuracy();
-                        FaceValidationFragment.this.gpsHelper.stop();
+                        FaceValidationFragment.this.workplace.Accuracy = FaceValidationFragment.this.gpsHelper.getBestAccuracy();
+                        FaceValidationFragment.this.gpsHelper.release();
                     }
 
-                    Logger.info("####", FaceValidationFragment.this.logTag + " OnResult " + (data != null) + " / " + latitude + "/" + longitude + "  / " + FaceValidationFragment.this.workplace.GpsMode + " / " + FaceValidationFragment.this.workplace.Accuracy);
+                    Logger.info("####", FaceValidationFragment.this.tag + " OnResult " + (data != null) + " / " + latitude + "/" + longitude + "  / " + FaceValidationFragment.this.workplace.GpsMode + " / " + FaceValidationFragment.this.workplace.Accuracy);
                     boolean validData = IOGPSWifi.buildPlaceData(FaceValidationFragment.this.workplace, data, latitude, longitude);
                     if (validData) {
                         if (FaceValidationFragment.this.authMode == AUTH_MODE.ADD_PLACE) {
@@ -694,7 +703,7 @@ public class FaceValidationFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errorCode) {
-                    Logger.info("####", FaceValidationFragment.this.logTag + " OnError " + errorCode);
+                    Logger.info("####", FaceValidationFragment.this.tag + " OnError " + errorCode);
                     IOGPSWifi.destroyInstance();
                     if (errorCode == 1284) {
                         FaceValidationFragment.this.nextStep = 12;
@@ -724,8 +733,8 @@ public class FaceValidationFragment extends BaseFragment {
                         FaceValidationFragment.this.workplace.WORKPLACE_LAT = latitude;
                         FaceValidationFragment.this.workplace.WORKPLACE_LNG = longitude;
                         FaceValidationFragment.this.workplace.GpsMode = String.valueOf(FaceValidationFragment.this.gpsHelper.getGpsMode());
-                        FaceValidationFragment.this.workplace.Accuracy = FaceValidationFragment.this.gpsHelper.getAccuracy();
-                        FaceValidationFragment.this.gpsHelper.stop();
+                        FaceValidationFragment.this.workplace.Accuracy = FaceValidationFragment.this.gpsHelper.getBestAccuracy();
+                        FaceValidationFragment.this.gpsHelper.release();
                         FaceValidationFragment.this.requestGpsAuth();
                     }
 
@@ -733,7 +742,7 @@ public class FaceValidationFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errorCode) {
-                    Logger.info("####", FaceValidationFragment.this.logTag + " OnError " + errorCode);
+                    Logger.info("####", FaceValidationFragment.this.tag + " OnError " + errorCode);
                     IOGPSWifi.destroyInstance();
                     if (errorCode == 1284) {
                         FaceValidationFragment.this.nextStep = 12;
@@ -848,7 +857,7 @@ public class FaceValidationFragment extends BaseFragment {
         String salt = Account.generateRandomKey();
         Logger.log(this.workplace.apListJsonStr);
         parameters.put("WIFI_LIST", this.workplace.apListJsonStr);
-        parameters.put("WIFI_LIST_HASH", Sha256Utils.sha256Salted(this.workplace.apListJsonStr, Sha256Utils.sha256Salted(Account.getSessionToken(), salt)));
+        parameters.put("WIFI_LIST_HASH", Sha256Utils.sha256Plus(this.workplace.apListJsonStr, Sha256Utils.sha256Plus(Account.getSessionToken(), salt)));
         parameters.put("SALT", salt);
         service.rxWifiAuthV2(parameters).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(Schedulers.io()).subscribe((info) -> {
             this.handleWifiAuthResponse((WifiInfo) info);
@@ -883,7 +892,7 @@ public class FaceValidationFragment extends BaseFragment {
         }
 
         this.errorLog.append("]");
-        if (IOApp.isDebugMode) {
+        if (AppConfig.INSTANCE.isDebug()) {
             Logger.info("####", "apiErrorAdd " + this.errorLog.toString());
         }
 
@@ -1106,7 +1115,7 @@ public class FaceValidationFragment extends BaseFragment {
                 parameters.put("WORKPLACE_ID", NET.createTextBody(this.workplace.WORKPLACE_ID));
                 parameters.put("STATUS", NET.createTextBody(this.faceMatched ? "1" : "0"));
                 parameters.put("MATCH_TYPE", NET.createTextBody(this.wifiMatched ? "2" : "1"));
-                StaffFragment.Companion i1 = StaffFragment.companion;
+                StaffFragment.Companion i1 = StaffFragment.Companion;
                 String checkId = null;
                 if (i1.getUserState() != null) {
                     checkId = i1.getUserState().checkId;
@@ -1173,7 +1182,7 @@ public class FaceValidationFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.info("####", this.logTag + "] FonActivityResult " + requestCode + " / " + resultCode + " / " + (data != null));
+        Logger.info("####", this.tag + "] FonActivityResult " + requestCode + " / " + resultCode + " / " + (data != null));
         if (requestCode == 8820) {
             if (resultCode == -1) {
                 this.nextStep = 0;
@@ -1487,7 +1496,7 @@ public class FaceValidationFragment extends BaseFragment {
 
             Dialog dialog = new InfoDialog(this.getContext(), InfoDialog.DIALOG_TYPE.ICON)
                     .setMessageWithIcon(this.getString(R.string.addFaceSuccess), R.drawable.successIcon);
-            dialog.setOnDismissListener(new AddFaceDismissListener(this));
+            dialog.setOnDismissListener(new FaceValidationDismissListener(this));
             dialog.show();
         } else {
             this.resetCapture();
@@ -1578,7 +1587,7 @@ public class FaceValidationFragment extends BaseFragment {
 
     public final void onPhotoTaken(byte[] bytes) {
         if (this.authMode == AUTH_MODE.JOIN) {
-            Analysis.SignUpTracker.INSTANCE.log(Analysis.SignUp.Action.TakePhoto, (String) null, (String) null);
+            Analysis.SignUpTracker.INSTANCE.log(Analysis.SignUp.Action.TakePhoto, null, null);
         }
 
         this.faceFilePath = ImageUtils.scaleImageBytesToFile(bytes, this.authMode == AUTH_MODE.JOIN || this.authMode == AUTH_MODE.ADD_FACE || this.authMode == AUTH_MODE.ADD_PLACE);
@@ -1695,7 +1704,7 @@ public class FaceValidationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.info("####", "onCreateView " + this.logTag + " " + (this.rootView != null));
+        Logger.info("####", "onCreateView " + this.tag + " " + (this.rootView != null));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -1720,7 +1729,7 @@ public class FaceValidationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (this.gpsHelper != null) {
-            this.gpsHelper.stop();
+            this.gpsHelper.release();
         }
 
         if (this.cameraView != null) {
