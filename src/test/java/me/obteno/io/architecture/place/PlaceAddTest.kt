@@ -1,11 +1,14 @@
 package me.obteno.io.architecture.place
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import app.binding.PlaceAddBinding
 import app.binding.PlaceAddPhotoBinding
 import com.google.gson.JsonObject
 import java.awt.image.BufferedImage
@@ -13,16 +16,21 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import java.time.Duration
 import me.obteno.io.StartChain
+import me.obteno.io.activity.FaceValidationActivity
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.WifiGPS
 import me.obteno.io.architecture.place.add.PlaceAddActivity
 import me.obteno.io.architecture.place.add.PlaceAddFaceFragment
+import me.obteno.io.architecture.place.add.PlaceAddLocationFragment
 import me.obteno.io.architecture.place.add.PlaceAddPhotoFragment
 import me.obteno.io.architecture.place.add.PlaceAddSelectFragment
 import me.obteno.io.architecture.place.add.viewmodel.AddPlace
 import me.obteno.io.architecture.common.fragment.CameraCaptureDialogFragment
 import app.ui.workplace2.WorkplaceDialog
 import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.cps.R
+import me.obteno.io.data.G
+import me.obteno.io.fragment.FaceValidationFragment
 import me.obteno.io.net.NET
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.junit.After
@@ -44,7 +52,8 @@ import org.robolectric.shadows.ShadowScanResult
  * position). The select step finds the phone's position and lists the workplaces the staff member
  * sees near it (the backend's api/v1/search-place-gps, PlaceAddApi), their own store first; the
  * photo step takes four photos with its camera dialog and sends the request, which the backend
- * keeps as a waiting workplace approval (api/v1/request-workplace).
+ * keeps as a waiting workplace approval (api/v1/request-workplace). The face step's face button
+ * starts the face check, FaceValidationActivity, in its place-add count mode (faceval).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PunchTest.ShadowLocationServices::class])
@@ -70,8 +79,7 @@ class PlaceAddTest {
 
     @Test
     fun theSelectStepListsTheWorkplacesNearThePhoneAndThePhotoStepSendsTheRequest() {
-        val intent = Intent(account, PlaceAddActivity::class.java).putExtra("EXTRA_KEY_PLACE_DATA", WorkplaceLegacy())
-        val screen = Robolectric.buildActivity(PlaceAddActivity::class.java, intent).setup().get()
+        val screen = placeAddScreen()
         val select = screen.supportFragmentManager.fragments.filterIsInstance<PlaceAddSelectFragment>().single()
         // Google Play services' client never connects under Robolectric: once the step's scan has
         // asked for it, the test reports it connected, and the fused location (PunchTest's shadow)
@@ -126,6 +134,55 @@ class PlaceAddTest {
         val seen = stored.getAsJsonObject("WORKPLACE_IMG_LIST").entrySet().flatMap { it.value.asJsonArray }.map { it.asJsonObject.get("SSID").asString }
         assertTrue(stored.toString(), seen.isNotEmpty() && seen.all { it == "store-wifi" })
     }
+
+    @Test
+    fun theFaceStepsFaceButtonStartsTheFaceCheckWhichShowsItsPageAndHandsBackItsResult() {
+        val screen = placeAddScreen()
+        val store = WorkplaceLegacy().apply {
+            WORKPLACE_ID = "W0001"
+            WORKPLACE_NAME = "Gangnam Store"
+        }
+        val args = Bundle().apply { putSerializable("EXTRA_KEY_ADD_PLACE_DATA", AddPlace().apply { workplaceLegacy = store }) }
+        // The location step done (it needs the map), the screen shows the face step.
+        screen.onFragmentViewCreated(PlaceAddLocationFragment.newInstance(args, screen), args)
+        waitUntil(screen, "the face step") { faceStep(screen)?.view != null }
+        val step = faceStep(screen)!!
+        (step.viewDataBinding as PlaceAddBinding).titleView.performClick()
+
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(FaceValidationActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(G.AUTH_MODE.ADD_PLACE, started.intent.getSerializableExtra("EXTRA_KEY_AUTH_MODE"))
+
+        // The camera allowed, the check shows its page for the place, with the place-add header,
+        // guide and countdown.
+        shadowOf(chain.app).grantPermissions(Manifest.permission.CAMERA)
+        val check = Robolectric.buildActivity(FaceValidationActivity::class.java, started.intent).setup().get()
+        waitUntil(check, "the face page") { facePage(check)?.view != null }
+        val page = facePage(check)!!
+        assertEquals(G.AUTH_MODE.ADD_PLACE, page.authMode)
+        assertEquals("W0001", page.workplace.WORKPLACE_ID)
+        assertEquals(View.VISIBLE, page.subtitleText.visibility)
+        assertEquals(View.VISIBLE, page.countDownLayout.visibility)
+        assertEquals(check.getString(R.string.addPlaceHeader), check.title.toString())
+
+        // Back cancels the check, and the step, given that result, still has no face.
+        check.onBackPressed()
+        assertTrue(check.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(check).resultCode)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        assertEquals(false, step.viewModel.facePresent.value)
+    }
+
+    private fun placeAddScreen(): PlaceAddActivity {
+        val intent = Intent(account, PlaceAddActivity::class.java).putExtra("EXTRA_KEY_PLACE_DATA", WorkplaceLegacy())
+        return Robolectric.buildActivity(PlaceAddActivity::class.java, intent).setup().get()
+    }
+
+    private fun faceStep(screen: PlaceAddActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<PlaceAddFaceFragment>().singleOrNull()
+
+    private fun facePage(check: FaceValidationActivity) =
+        check.supportFragmentManager.fragments.filterIsInstance<FaceValidationFragment>().singleOrNull()
 
     private fun photoStep(screen: PlaceAddActivity) =
         screen.supportFragmentManager.fragments.filterIsInstance<PlaceAddPhotoFragment>().singleOrNull()
