@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 
 import me.obteno.io.cps.R;
 
-import mn.Preferences;
+import prefs.PreferenceStore;
 
 import org.joda.time.DateTime;
 
-import pn.DateFormats;
+import dates.DateFormats;
 
 /**
  * Confirmation dialog that can be suppressed for the rest of the day: with a non-empty prefKey,
@@ -101,7 +101,7 @@ public class ConfirmDialogV3 extends BaseDialog implements View.OnClickListener 
                     if (doNotShowAgain) {
                         // Stores the day (not a timestamp) using DAY_FORMAT, the same format
                         // show() parses back, so the two must stay in step.
-                        Preferences.getInstance().putString(prefKey, DateFormats.DAY_FORMAT.print(today));
+                        PreferenceStore.getInstance().putString(prefKey, DateFormats.DAY_FORMAT.print(today));
                     }
                 }
                 // Dismiss before running the action so the action can open another dialog or
@@ -142,7 +142,7 @@ public class ConfirmDialogV3 extends BaseDialog implements View.OnClickListener 
     @Override
     public void show() {
         if (!TextUtils.isEmpty(prefKey)) {
-            String time = Preferences.getInstance().getString(prefKey);
+            String time = PreferenceStore.getInstance().getString(prefKey);
 
             if (!TextUtils.isEmpty(time)) {
                 DateTime lastTime = DateFormats.parse(time, DateFormats.DAY_FORMAT);

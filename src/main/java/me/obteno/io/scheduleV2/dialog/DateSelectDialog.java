@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import dg.DialogCallback;
+import app.callbacks.BundleRestoreListener;
 
 import java.util.List;
 
@@ -23,8 +23,7 @@ import me.obteno.io.scheduleV2.view.CalendarView;
 
 import org.joda.time.DateTime;
 
-import pn.Clock;
-import pn.DateFormats;
+import dates.DateFormats;
 
 /**
  * Deprecated
@@ -36,9 +35,9 @@ public class DateSelectDialog extends BaseDialog implements View.OnClickListener
      * Deprecated dialog picking either a whole month (monthly tab) or a calendar range (weekly
      * tab) and reporting it as start and end dates.
      */
-    public DateRangeListener selectionListener;
+    public RangeChangeListener selectionListener;
 
-    public DialogCallback dismissCallback;
+    public BundleRestoreListener dismissCallback;
 
     @BindView(R.id.btn_ok)
     TextView mBtnOK;
@@ -69,12 +68,12 @@ public class DateSelectDialog extends BaseDialog implements View.OnClickListener
     public int selectedMonth = -1;
 
 
-    public DateSelectDialog(Context context, DateRangeListener listener) {
+    public DateSelectDialog(Context context, RangeChangeListener listener) {
         super(context, R.style.MyDialog);
         this.selectionListener = listener;
     }
 
-    public DateSelectDialog(Context context, DateRangeListener listener, DialogCallback dismissCallback) {
+    public DateSelectDialog(Context context, RangeChangeListener listener, BundleRestoreListener dismissCallback) {
         super(context, R.style.MyDialog);
         this.selectionListener = listener;
         this.dismissCallback = dismissCallback;
@@ -85,7 +84,7 @@ public class DateSelectDialog extends BaseDialog implements View.OnClickListener
      */
     @Override
     public void dismiss() {
-        if (dismissCallback != null) dismissCallback.onDismiss(null);
+        if (dismissCallback != null) dismissCallback.onRestore(null);
         super.dismiss();
     }
 
@@ -107,7 +106,7 @@ public class DateSelectDialog extends BaseDialog implements View.OnClickListener
         mBtnCancel.setOnClickListener(this);
         mCalendar01.setOnClickListener(this);
 
-        mCalendar01.setDate(displayDate);
+        mCalendar01.setWeekDate(displayDate);
 
         for (TextView menu : btnMonsList) {
             menu.setOnClickListener(this);
@@ -182,7 +181,7 @@ public class DateSelectDialog extends BaseDialog implements View.OnClickListener
      */
     @Override
     public void onBackPressed() {
-        if (dismissCallback != null) dismissCallback.onDismiss(null);
+        if (dismissCallback != null) dismissCallback.onRestore(null);
         super.onBackPressed();
     }
 
@@ -232,7 +231,7 @@ public class DateSelectDialog extends BaseDialog implements View.OnClickListener
                     Logger.debug("####", startDate + " // " + endDate);
 
                     if (selectionListener != null) {
-                        selectionListener.onRangeSelected(startDate, endDate);
+                        selectionListener.onRangeChanged(startDate, endDate);
                     }
 
                     dismiss();
@@ -284,7 +283,7 @@ public class DateSelectDialog extends BaseDialog implements View.OnClickListener
         setCanceledOnTouchOutside(true);
         // Defaults to the current time so the month and calendar views always have a date to work
         // from.
-        if (displayDate == null) displayDate = Clock.now();
+        if (displayDate == null) displayDate = DateFormats.now();
         initViews();
     }
 }

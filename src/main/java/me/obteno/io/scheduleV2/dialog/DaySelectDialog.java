@@ -21,8 +21,7 @@ import me.obteno.io.scheduleV2.view.CalendarView;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import pn.Clock;
-import pn.DateFormats;
+import dates.DateFormats;
 
 /**
  * Deprecated single-day or range picker over CalendarView; rangeMode chooses between them and also
@@ -31,7 +30,7 @@ import pn.DateFormats;
 @Deprecated
 public class DaySelectDialog extends BaseDialog implements View.OnClickListener {
 
-    public DateRangeListener selectionListener;
+    public RangeChangeListener selectionListener;
 
     @BindView(R.id.btn_ok)
     TextView mBtnOK;
@@ -55,13 +54,13 @@ public class DaySelectDialog extends BaseDialog implements View.OnClickListener 
     public boolean rangeMode = false;
 
 
-    public DaySelectDialog(Context context, DateRangeListener selectionListener, boolean rangeMode) {
+    public DaySelectDialog(Context context, RangeChangeListener selectionListener, boolean rangeMode) {
         super(context, R.style.MyDialog);
         this.selectionListener = selectionListener;
         this.rangeMode = rangeMode;
     }
 
-    public DaySelectDialog(Context context, DateRangeListener selectionListener) {
+    public DaySelectDialog(Context context, RangeChangeListener selectionListener) {
         super(context, R.style.MyDialog);
         this.selectionListener = selectionListener;
     }
@@ -93,16 +92,16 @@ public class DaySelectDialog extends BaseDialog implements View.OnClickListener 
         mCalendar01.setMaxDay(maxDays);
 
         if (rangeMode) {
-            mCalendar01.setRange(startDate, endDate, new DateRangeListener() {
+            mCalendar01.setDateRange(startDate, endDate, new RangeChangeListener() {
                 @Override
-                public void onRangeSelected(DateTime start, DateTime end) {
+                public void onRangeChanged(DateTime start, DateTime end) {
                     refreshSelectionText(mtxSelectDate, start, end);
                 }
             });
         } else {
             // The calendar may adjust the requested day, so the returned value replaces
             // defaultDate.
-            defaultDate = mCalendar01.selectDate(defaultDate);
+            defaultDate = mCalendar01.setSingleDate(defaultDate);
         }
         mCalendar01.refresh();
 
@@ -157,7 +156,7 @@ public class DaySelectDialog extends BaseDialog implements View.OnClickListener 
                 endDate = mCalendar01.getEnd() == null ? mCalendar01.getStart() : mCalendar01.getEnd();
 
                 if (selectionListener != null)
-                    selectionListener.onRangeSelected(startDate, endDate);
+                    selectionListener.onRangeChanged(startDate, endDate);
 
                 dismiss();
                 break;
@@ -176,7 +175,7 @@ public class DaySelectDialog extends BaseDialog implements View.OnClickListener 
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
         // Defaults to now so the calendar always has a day to select in single mode.
-        if (defaultDate == null) defaultDate = Clock.now();
+        if (defaultDate == null) defaultDate = DateFormats.now();
         initViews();
     }
 }

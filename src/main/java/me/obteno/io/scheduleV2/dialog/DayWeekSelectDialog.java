@@ -26,8 +26,7 @@ import me.obteno.io.scheduleV2.view.WeekCalendarView;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import util.Clock;
-import util.DateFormats;
+import dates.DateFormats;
 
 /**
  * Dialog for choosing a day range (daily tab, mCalendar01) or a week range (weekly tab,
@@ -47,7 +46,7 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
   @BindView(R.id.tab_daily) View tabDaily;
   @BindView(R.id.tab_weekly) View tabWeekly;
 
-  public OnDayWeekSelectListener listener;
+  public DateRangeListener listener;
 
   public boolean multiSelect;
 
@@ -88,7 +87,7 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
    * When multiSelect is true, the calendars start from the start/end ranges and the range label is
    * shown. When false, they start from the default dates.
    */
-  public DayWeekSelectDialog(Context context, OnDayWeekSelectListener listener, boolean multiSelect) {
+  public DayWeekSelectDialog(Context context, DateRangeListener listener, boolean multiSelect) {
     super(context, R.style.MyDialog);
     this.listener = listener;
     this.multiSelect = multiSelect;
@@ -168,9 +167,9 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
     setContentView(R.layout.dialog_day_week_select);
     ButterKnife.bind(this);
     setCanceledOnTouchOutside(true);
-    // Without this fallback, single-select mode would hand a null default to mCalendar01.initDate.
+    // Without this fallback, single-select mode would hand a null default to mCalendar01.setSingleDate.
     if (defaultDate == null) {
-      defaultDate = Clock.now();
+      defaultDate = DateFormats.now();
     }
     refresh();
   }
@@ -186,7 +185,7 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
             // itself may still be null if nothing was picked.
             endDate = mCalendar01.getEnd() == null ? mCalendar01.getStart() : mCalendar01.getEnd();
             if (listener != null) {
-              listener.onDaySelected(startDate, endDate);
+              listener.onDayRangeSelected(startDate, endDate);
             }
             break;
           case 1:
@@ -194,7 +193,7 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
             // Same single-week fallback as the daily case.
             weekEnd = mCalendar02.getEndWeek() == null ? mCalendar02.getStartWeek() : mCalendar02.getEndWeek();
             if (listener != null) {
-              listener.onWeekSelected(weekStart, weekEnd);
+              listener.onWeekRangeSelected(weekStart, weekEnd);
             }
             break;
           default:
@@ -263,13 +262,13 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
   public final void showDailyRange(TextView textView, DateTime start, DateTime end) {
     if (start != null) {
       StringBuilder sb = new StringBuilder();
-      sb.append(start.toString(DateFormats.START_DATE_FORMAT));
+      sb.append(start.toString(DateFormats.DAY_FORMAT));
       sb.append(" ~ ");
       if (end != null) {
         // Inclusive day count. For example, start Jan 1 00:00 and end Jan 3 00:00 give 2 whole
         // days + 1 = 3. A partial day does not count, so the times of day matter.
         int day = (int) (new Duration(start, end).getStandardDays()+1);
-        sb.append(end.toString(DateFormats.END_DATE_FORMAT))
+        sb.append(end.toString(DateFormats.RANGE_END_FORMAT))
                 .append("(")
                 .append(day)
                 .append(getContext().getString(R.string.schedule_detail_day))
@@ -344,15 +343,15 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
     tabLayout.setVisibility(tabLayoutVisible ? View.VISIBLE : View.GONE);
     if (multiSelect) {
       // Calendar selection callbacks keep the range label in sync while the user picks.
-      mCalendar01.initRange(startDate, endDate, (start, end) -> updateDailyLabel(start, end));
-      mCalendar02.initRange(weekStart, weekEnd, (start, end) -> updateWeeklyLabel(start, end));
+      mCalendar01.setDateRange(startDate, endDate, (start, end) -> updateDailyLabel(start, end));
+      mCalendar02.setRange(weekStart, weekEnd, (start, end) -> updateWeeklyLabel(start, end));
       mCalendar02.setMultiSelect(true);
     } else {
-      defaultDate = mCalendar01.initDate(defaultDate);
-      defaultDate = mCalendar02.initWeek(weekDefaultDate);
+      defaultDate = mCalendar01.setSingleDate(defaultDate);
+      defaultDate = mCalendar02.selectDate(weekDefaultDate);
     }
     // Only mCalendar01 is explicitly redrawn here.
-    mCalendar01.updateView();
+    mCalendar01.refresh();
     if (multiSelect) {
       mtxSelectDate.setVisibility(View.VISIBLE);
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.DialogCallback;
+import app.callbacks.BundleRestoreListener;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import me.obteno.io.scheduleV2.view.CalendarView;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import util.DateFormats;
+import dates.DateFormats;
 
 /**
  * Dialog with two range calendars. mCalendar01 picks the main date range and mCalendar02, in load
@@ -35,7 +35,7 @@ import util.DateFormats;
  */
 public class EditDateSelectDialog extends BaseDialog implements View.OnClickListener {
 
-  public DialogCallback callback;
+  public BundleRestoreListener callback;
   @BindView(R.id.btn_cancel) TextView mBtnCancel;
   @BindView(R.id.btn_ok) TextView mBtnOK;
   @BindView(R.id.tx_select_date) TextView mtxSelectDate;
@@ -45,8 +45,8 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
   @BindView(R.id.calendar02) CalendarView mCalendar02;
   @BindView(R.id.under_line_01) View mUnderLine01;
   @BindView(R.id.under_line_02) View mUnderLine02;
-  public DateRangeListener selectListener;
-  public DateRangeListener loadSelectListener;
+  public RangeChangeListener selectListener;
+  public RangeChangeListener loadSelectListener;
   public DateTime monthStart;
   public ArrayList<DateTime> dates;
   public DateTime startDate;
@@ -56,8 +56,8 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
       Context context,
       DateTime start,
       DateTime end,
-      DateRangeListener selectListener,
-      DateRangeListener loadSelectListener) {
+      RangeChangeListener selectListener,
+      RangeChangeListener loadSelectListener) {
     super(context, R.style.MyDialog);
     this.selectListener = selectListener;
     this.loadSelectListener = loadSelectListener;
@@ -74,9 +74,9 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
       Context context,
       DateTime start,
       DateTime end,
-      DateRangeListener selectListener,
-      DateRangeListener loadSelectListener,
-      DialogCallback callback) {
+      RangeChangeListener selectListener,
+      RangeChangeListener loadSelectListener,
+      BundleRestoreListener callback) {
     super(context, R.style.MyDialog);
     this.selectListener = selectListener;
     this.loadSelectListener = loadSelectListener;
@@ -100,7 +100,7 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
   @Override
   public void dismiss() {
     if (callback != null) {
-      callback.setCurrentDialog(null);
+      callback.onRestore(null);
     }
     super.dismiss();
   }
@@ -119,12 +119,12 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
     mBtnCancel.setOnClickListener(this);
     mtxSelectDate.setOnClickListener(this);
     mtxSelectLoadDate.setOnClickListener(this);
-    mCalendar01.initRange(
+    mCalendar01.setDateRange(
         startDate,
         endDate,
-        new DateRangeListener() {
+        new RangeChangeListener() {
           @Override
-          public void onRangeSelected(DateTime date, DateTime endDate) {
+          public void onRangeChanged(DateTime date, DateTime endDate) {
             updateDateLabel(EditDateSelectDialog.this, mtxSelectDate, date, endDate);
             // The load calendar's count follows the main range's whole-day length. For example,
             // Jan 1 to Jan 4 gives 3. -1 is passed while the main range is incomplete.
@@ -137,12 +137,12 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
           }
         });
     mCalendar02.setLoadMode(true);
-    mCalendar02.initRange(
+    mCalendar02.setDateRange(
         null,
         null,
-        new DateRangeListener() {
+        new RangeChangeListener() {
           @Override
-          public void onRangeSelected(DateTime date, DateTime endDate) {
+          public void onRangeChanged(DateTime date, DateTime endDate) {
             updateDateLabel(EditDateSelectDialog.this, mtxSelectLoadDate, date, endDate);
           }
         });
@@ -178,7 +178,7 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
   @Override
   public void onBackPressed() {
     if (callback != null) {
-      callback.setCurrentDialog(null);
+      callback.onRestore(null);
     }
     super.onBackPressed();
   }
@@ -189,13 +189,13 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
       case R.id.btn_ok:
         // As in the other dialog, a missing end is reported as start == end.
         if (selectListener != null) {
-          selectListener.onRangeSelected(
+          selectListener.onRangeChanged(
               mCalendar01.getStart(),
               mCalendar01.getEnd() == null ? mCalendar01.getStart() : mCalendar01.getEnd());
         }
         // The load range is reported only if one was picked. The delete button clears it.
         if (mCalendar02.getStart() != null && loadSelectListener != null) {
-          loadSelectListener.onRangeSelected(
+          loadSelectListener.onRangeChanged(
               mCalendar02.getStart(),
               mCalendar02.getEnd() == null ? mCalendar02.getStart() : mCalendar02.getEnd());
         }
@@ -222,7 +222,7 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
         break;
       case R.id.btn_delete:
         // Clears the load selection. The count set from the main range is left unchanged.
-        mCalendar02.setRange(null, null);
+        mCalendar02.setDateRange(null, null, mCalendar02.rangeListener);
         mtxSelectLoadDate.setText(null);
         break;
       case R.id.tx_select_load_date:
@@ -248,13 +248,13 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
   public final void showDateRange(TextView textView, DateTime start, DateTime end) {
     if (start != null) {
       StringBuilder sb = new StringBuilder();
-      sb.append(start.toString(DateFormats.START_DATE_FORMAT));
+      sb.append(start.toString(DateFormats.DAY_FORMAT));
       sb.append(" ~ ");
       if (end != null) {
         Duration duration = new Duration(start, end);
         // Inclusive day count, as in DayWeekSelectDialog. For example, a 2-day difference shows 3.
         int day = (int) (duration.getStandardDays() + 1);
-        sb.append(end.toString(DateFormats.END_DATE_FORMAT))
+        sb.append(end.toString(DateFormats.RANGE_END_FORMAT))
             .append("(")
             .append(day)
             .append(getContext().getString(R.string.schedule_detail_day))

@@ -16,7 +16,7 @@ import me.obteno.io.cps.R;
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
 
-import util.DateFormats;
+import dates.DateFormats;
 
 /**
  * Year/month picker. The month may be "all", which is reported as month 0.
@@ -83,7 +83,7 @@ public class IDatePickerDialog extends BaseDialog {
       mMonthPicker.setMaxValue(12);
       mMonthPicker.setDisplayedValues(
           new String[] {
-              context.getString(R.string.staff_info_filter_all),
+              getContext().getString(R.string.staff_info_filter_all),
               "01",
               "02",
               "03",

@@ -88,7 +88,7 @@ import me.obteno.io.scheduleV2.dialog.AutoScheduleConfirmDialog2;
 import me.obteno.io.scheduleV2.dialog.AutoScheduleDialog2;
 import me.obteno.io.scheduleV2.dialog.BasicWorkScheduleDialogFragment;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2;
-import me.obteno.io.scheduleV2.dialog.DateRangeListener;
+import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
 import me.obteno.io.scheduleV2.dialog.DateSelectDialog;
 import me.obteno.io.scheduleV2.dialog.EditDateSelectDialog;
 import me.obteno.io.scheduleV2.view.TemplateKeyboardView;
@@ -1130,9 +1130,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 if (viewMode == VIEW_MODE.EDIT) {
                     break;
                 }
-                DateSelectDialog dateSelectDialog = new DateSelectDialog(super.context, new DateRangeListener() {
+                DateSelectDialog dateSelectDialog = new DateSelectDialog(super.context, new RangeChangeListener() {
                     @Override
-                    public void onDateSelected(DateTime date, DateTime date2) {
+                    public void onRangeChanged(DateTime date, DateTime date2) {
                         selectedDate = date;
                         showMonth(selectedDate);
                     }
@@ -1146,15 +1146,15 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     // The first listener resets the count and rebuilds the grid for the new range.
                     // The second only records a range to copy, which the following load then
                     // applies.
-                    EditDateSelectDialog selectDateRangeDialog = new EditDateSelectDialog(super.context, startDate, endDate, new DateRangeListener() {
+                    EditDateSelectDialog selectDateRangeDialog = new EditDateSelectDialog(super.context, startDate, endDate, new RangeChangeListener() {
                         @Override
-                        public void onDateSelected(DateTime date, DateTime date2) {
+                        public void onRangeChanged(DateTime date, DateTime date2) {
                             modifyCount = 0;
                             setCalendarDate(date, date2);
                         }
-                    }, new DateRangeListener() {
+                    }, new RangeChangeListener() {
                         @Override
-                        public void onDateSelected(DateTime date, DateTime date2) {
+                        public void onRangeChanged(DateTime date, DateTime date2) {
                             reloadStart = date;
                             reloadEnd = date2;
                         }

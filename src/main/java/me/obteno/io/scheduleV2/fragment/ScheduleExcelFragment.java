@@ -24,7 +24,7 @@ import cm.UserSession;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import dg.DialogCallback;
+import app.callbacks.BundleRestoreListener;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -72,7 +72,7 @@ import me.obteno.io.scheduleV2.adapter.ScheduleExcelAdapter;
 import me.obteno.io.scheduleV2.adapter.ScheduleExcelDateAdapter;
 import me.obteno.io.scheduleV2.adapter.ScheduleExcelTotalAdapter;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2;
-import me.obteno.io.scheduleV2.dialog.DateRangeListener;
+import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
 import me.obteno.io.scheduleV2.dialog.DateSelectDialog;
 import me.obteno.io.scheduleV2.dialog.EditDateSelectDialog;
 import me.obteno.io.scheduleV2.view.TemplateKeyboardView;
@@ -1055,9 +1055,9 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                     ((ScheduleV2Activity) activity).lockToPortrait();
                 }
                 if (viewMode == VIEW_MODE.EDIT) {
-                    new EditDateSelectDialog(context, startDate, endDate, new DateRangeListener() {
+                    new EditDateSelectDialog(context, startDate, endDate, new RangeChangeListener() {
                         @Override
-                        public void onRangeSelected(DateTime startDate, DateTime endDate) {
+                        public void onRangeChanged(DateTime startDate, DateTime endDate) {
                             if (activity instanceof ScheduleV2Activity) {
                                 ((ScheduleV2Activity) activity).restoreLandscape();
                             }
@@ -1077,26 +1077,26 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                             isMonthRange = ScheduleExcelFragment.this.startDate.getDayOfMonth() == ScheduleExcelFragment.this.startDate.dayOfMonth().withMinimumValue().getDayOfMonth() && ScheduleExcelFragment.this.endDate.getDayOfMonth() == ScheduleExcelFragment.this.startDate.dayOfMonth().withMaximumValue().getDayOfMonth();
                             reloadSchedules();
                         }
-                    }, new DateRangeListener() {
+                    }, new RangeChangeListener() {
                         @Override
-                        public void onRangeSelected(DateTime startDate, DateTime endDate) {
+                        public void onRangeChanged(DateTime startDate, DateTime endDate) {
                             // The second listener only stores a temporary range. It is used by the
                             // next loadSchedules call that receives a local list.
                             tempStartDate = startDate;
                             tempEndDate = endDate;
                         }
-                    }, new DialogCallback() {
+                    }, new BundleRestoreListener() {
                         @Override
-                        public void onDialogClosed(@Nullable Bundle extras) {
+                        public void onRestore(@Nullable Bundle extras) {
                             if (activity instanceof ScheduleV2Activity) {
                                 ((ScheduleV2Activity) activity).restoreLandscape();
                             }
                         }
                     }).show();
                 } else {
-                    DateSelectDialog dateDialog = new DateSelectDialog(context, new DateRangeListener() {
+                    DateSelectDialog dateDialog = new DateSelectDialog(context, new RangeChangeListener() {
                         @Override
-                        public void onRangeSelected(DateTime startDate, DateTime endDate) {
+                        public void onRangeChanged(DateTime startDate, DateTime endDate) {
                             if (activity instanceof ScheduleV2Activity) {
                                 ((ScheduleV2Activity) activity).restoreLandscape();
                             }
@@ -1115,9 +1115,9 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                             isMonthRange = diffInDays > 6;
                             resetToView();
                         }
-                    }, new DialogCallback() {
+                    }, new BundleRestoreListener() {
                         @Override
-                        public void onDialogClosed(@Nullable Bundle extras) {
+                        public void onRestore(@Nullable Bundle extras) {
                             if (activity instanceof ScheduleV2Activity) {
                                 ((ScheduleV2Activity) activity).restoreLandscape();
                             }

@@ -31,7 +31,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.data.G;
 import me.obteno.io.net.data.StaffState;
 import me.obteno.io.scheduleV2.dialog.DaySelectDialog;
-import me.obteno.io.scheduleV2.dialog.DateRangeListener;
+import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.attendance.AttendanceData;
 
@@ -178,9 +178,9 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
                 reload();
                 break;
             case R.id.tx_date:
-                new DaySelectDialog(activity, new DateRangeListener() {
+                new DaySelectDialog(activity, new RangeChangeListener() {
                     @Override
-                    public void onRangeSelected(DateTime start, DateTime end) {
+                    public void onRangeChanged(DateTime start, DateTime end) {
                         // Only the start of the range is used. A pick at or after maxDate keeps
                         // the old date, and the view is redrawn either way.
                         if(start.isBefore(maxDate)) {

@@ -40,7 +40,7 @@ import me.obteno.io.net.data.TargetData;
 import org.joda.time.DateTime;
 
 import dateutil.Clock;
-import dateutil.DateFormats;
+import dates.DateFormats;
 
 import mvp.BaseFragment;
 import mvp.TAMStaffMainPresenter;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import me.obteno.io.architecture.common.view.IOProgressLine;
 import me.obteno.io.cps.R;
 
-import viewbinding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row views by id when the holder is created, and clears them again on unbind.

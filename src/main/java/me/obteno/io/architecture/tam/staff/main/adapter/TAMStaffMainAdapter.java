@@ -26,9 +26,9 @@ import me.obteno.io.net.data.TargetData;
 
 import org.joda.time.DateTime;
 
-import datetime.DateFormats;
+import dates.DateFormats;
 
-import holder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
@@ -50,7 +50,7 @@ public class TAMStaffMainAdapter extends BaseListAdapter<TargetData, BaseViewHol
     public int getItemCount() {
         // A negative load state means no load is pending, so only the data rows are counted.
         // Otherwise one extra position is reserved past the last item for the progress row.
-        return this.getLoadState() < 0 ? items.size() : items.size() + 1;
+        return this.getPage() < 0 ? items.size() : items.size() + 1;
     }
 
 
@@ -117,23 +117,23 @@ public class TAMStaffMainAdapter extends BaseListAdapter<TargetData, BaseViewHol
             viewHolder.category.setText(item.CATEGORY_NAME);
             viewHolder.title.setText(item.TAM_TITLE);
 
-            DateTime startDate = DateFormats.parseDateTime(item.START_DATE, DateFormats.PARSE_FORMAT);
-            DateTime endDate = DateFormats.parseDateTime(item.END_DATE, DateFormats.PARSE_FORMAT);
+            DateTime startDate = DateFormats.parse(item.START_DATE, DateFormats.DATE_FORMAT);
+            DateTime endDate = DateFormats.parse(item.END_DATE, DateFormats.DATE_FORMAT);
 
             // The formatted range is used only when both dates parse. Otherwise the raw strings
             // are shown joined by "~".
             if (startDate != null && endDate != null) {
                 StringBuilder dateString = new StringBuilder(item.PERIOD_TITLE);
                 dateString.append(" (");
-                dateString.append(startDate.toString(DateFormats.DISPLAY_FORMAT));
+                dateString.append(startDate.toString(DateFormats.DAY_FORMAT));
                 dateString.append("~");
                 // When both dates are in the same year, the end date uses the short format, so the
                 // year appears only once.
                 if (startDate.getYear() == endDate.getYear()) {
                     // start and end in the same year
-                    dateString.append(endDate.toString(DateFormats.SHORT_YEAR_FORMAT));
+                    dateString.append(endDate.toString(DateFormats.RANGE_END_FORMAT));
                 } else {
-                    dateString.append(endDate.toString(DateFormats.DISPLAY_FORMAT));
+                    dateString.append(endDate.toString(DateFormats.DAY_FORMAT));
                 }
                 dateString.append(")");
 
@@ -157,10 +157,10 @@ public class TAMStaffMainAdapter extends BaseListAdapter<TargetData, BaseViewHol
                 case "0":
                     viewHolder.body.setBackgroundResource(R.color.color_eaeaea);
                     viewHolder.status.setText(R.string.reservation);
-                    viewHolder.category.setTextColor(IOApp.TEXT_COLOR_MUTED);
-                    viewHolder.status.setTextColor(IOApp.TEXT_COLOR_MUTED);
-                    viewHolder.title.setTextColor(IOApp.TEXT_COLOR_MUTED);
-                    viewHolder.date.setTextColor(IOApp.TEXT_COLOR_MUTED);
+                    viewHolder.category.setTextColor(IOApp.colorDisabled);
+                    viewHolder.status.setTextColor(IOApp.colorDisabled);
+                    viewHolder.title.setTextColor(IOApp.colorDisabled);
+                    viewHolder.date.setTextColor(IOApp.colorDisabled);
                     // Every branch sets the rate visibility, because recycled holders would
                     // otherwise keep the previous row's setting.
                     viewHolder.rate.setVisibility(View.GONE);
@@ -168,16 +168,16 @@ public class TAMStaffMainAdapter extends BaseListAdapter<TargetData, BaseViewHol
                 case "1":
                     viewHolder.body.setBackgroundResource(R.color.app_color_1);
                     viewHolder.status.setText(R.string.in_progress);
-                    viewHolder.category.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
-                    viewHolder.status.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
-                    viewHolder.title.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
-                    viewHolder.date.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
+                    viewHolder.category.setTextColor(IOApp.defaultTextColor);
+                    viewHolder.status.setTextColor(IOApp.defaultTextColor);
+                    viewHolder.title.setTextColor(IOApp.defaultTextColor);
+                    viewHolder.date.setTextColor(IOApp.defaultTextColor);
 
                     // The achievement bar is shown only when the item reports an uploaded
                     // achievement. Its progress is set without animation.
                     if (WorkplaceUtils.isUploadAchieve(item.IS_UPLOAD_ACHIEVE)) {
                         viewHolder.rate.setVisibility(View.VISIBLE);
-                        viewHolder.rate.setProgress(item.ACHIEVE_RATE, false);
+                        viewHolder.rate.updatePercent(item.ACHIEVE_RATE.floatValue(), false);
                     } else {
                         viewHolder.rate.setVisibility(View.GONE);
                     }
@@ -185,14 +185,14 @@ public class TAMStaffMainAdapter extends BaseListAdapter<TargetData, BaseViewHol
                 default:
                     viewHolder.body.setBackgroundResource(R.color.color_406588);
                     viewHolder.status.setText(R.string.ended);
-                    viewHolder.category.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
-                    viewHolder.status.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
-                    viewHolder.title.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
-                    viewHolder.date.setTextColor(IOApp.TEXT_COLOR_DEFAULT);
+                    viewHolder.category.setTextColor(IOApp.defaultTextColor);
+                    viewHolder.status.setTextColor(IOApp.defaultTextColor);
+                    viewHolder.title.setTextColor(IOApp.defaultTextColor);
+                    viewHolder.date.setTextColor(IOApp.defaultTextColor);
 
                     if (WorkplaceUtils.isUploadAchieve(item.IS_UPLOAD_ACHIEVE)) {
                         viewHolder.rate.setVisibility(View.VISIBLE);
-                        viewHolder.rate.setProgress(item.ACHIEVE_RATE, false);
+                        viewHolder.rate.updatePercent(item.ACHIEVE_RATE.floatValue(), false);
                     } else {
                         viewHolder.rate.setVisibility(View.GONE);
                     }

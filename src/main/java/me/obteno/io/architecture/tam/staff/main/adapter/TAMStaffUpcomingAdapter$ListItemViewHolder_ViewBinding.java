@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the upcoming-row views by id. Unbinding clears them again.

@@ -21,9 +21,9 @@ import me.obteno.io.net.data.TargetData;
 
 import org.joda.time.DateTime;
 
-import datetime.DateFormats;
+import dates.DateFormats;
 
-import holder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
@@ -93,21 +93,21 @@ public class TAMStaffUpcomingAdapter extends BaseListAdapter<TargetData, BaseVie
             viewHolder.category.setText(item.CATEGORY_NAME);
             viewHolder.title.setText(item.TAM_TITLE);
 
-            DateTime startDate = DateFormats.parseDateTime(item.START_DATE, DateFormats.PARSE_FORMAT);
-            DateTime endDate = DateFormats.parseDateTime(item.END_DATE, DateFormats.PARSE_FORMAT);
+            DateTime startDate = DateFormats.parse(item.START_DATE, DateFormats.DATE_FORMAT);
+            DateTime endDate = DateFormats.parse(item.END_DATE, DateFormats.DATE_FORMAT);
 
             // The formatted range is used only when both dates parse. Unlike the main list, it has
             // no period title or parentheses.
             if (startDate != null && endDate != null) {
                 StringBuilder dateString = new StringBuilder();
-                dateString.append(startDate.toString(DateFormats.DISPLAY_FORMAT));
+                dateString.append(startDate.toString(DateFormats.DAY_FORMAT));
                 dateString.append("~");
                 // In the same year, the end date uses the short format.
                 if (startDate.getYear() == endDate.getYear()) {
                     // start and end in the same year
-                    dateString.append(endDate.toString(DateFormats.SHORT_YEAR_FORMAT));
+                    dateString.append(endDate.toString(DateFormats.RANGE_END_FORMAT));
                 } else {
-                    dateString.append(endDate.toString(DateFormats.DISPLAY_FORMAT));
+                    dateString.append(endDate.toString(DateFormats.DAY_FORMAT));
                 }
 
                 viewHolder.date.setText(dateString);
