@@ -26,22 +26,15 @@ import java.time.Duration
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import me.obteno.data.network.repository.GroupRepository
-import me.obteno.data.network.repository.TutorialRepository2
 import me.obteno.data.network.repository.remote.GroupRemoteDataSource
-import me.obteno.data.network.repository.remote.TutorialRemoteDataSource
 import kotlinx.coroutines.runBlocking
-import me.obteno.domain.usecase.group.AddGroup
 import me.obteno.domain.usecase.group.DeleteGroup
 import me.obteno.domain.usecase.group.EditGroupName
 import me.obteno.domain.usecase.group.GetGroupList
 import me.obteno.domain.usecase.group.MoveGroup
-import me.obteno.domain.usecase.onboarding.GetTutorialStatus
-import me.obteno.domain.usecase.onboarding.ProcessTutorialStatus
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
-import me.obteno.io.architecture.data.source.remote.OnBoardingRemoteDataSource
 import me.obteno.io.architecture.group.edit.GroupEditViewModel
-import me.obteno.io.architecture.group.edit.add.GroupAddViewModel
 import me.obteno.io.architecture.group.edit.move.GroupMoveAdapter
 import me.obteno.io.architecture.group.edit.move.GroupMoveViewModel
 import me.obteno.io.architecture.group.list.GroupListAdapter
@@ -64,8 +57,8 @@ import org.robolectric.RobolectricTestRunner
  * typed and saved is stored under that parent, and the list, back from the edit screen, shows it
  * right under its parent, one level deeper. A name another group holds, added the same way, is
  * refused: the dialog shows the backend's GROUP_NAME_DUPLICATION as the same-name error listing the
- * name, and nothing more is stored. The dialog's input check cuts a name with a refused character
- * back to its allowed start. The edit screen's view model refuses a rename to a taken name before
+ * name, and nothing more is stored; the dialog stays open, and a name typed there with a refused
+ * character is cut back to its allowed start. The edit screen's view model refuses a rename to a taken name before
  * any call and reports a group with members as not deletable (the backend keeps it); the move
  * dialog's view model moves "Online Sales" under "Store Team" and the backend stores the new parent.
  */
@@ -124,16 +117,15 @@ class GroupTest {
             assertTrue(shown.toString(), "\u00b7Store Team" in shown)
             assertEquals(1, groups(chain).count { it.get("GROUP_NAME").asString == "Store Team" })
             assertFalse(groups(chain).any { it.get("PARENT_GROUP_ID")?.takeIf { p -> !p.isJsonNull }?.asString == sales.group.groupId && it.get("GROUP_NAME").asString == "Store Team" })
-            assertTrue(again.childFragmentManager.fragments.any { it is GroupAddDialogFragment })
+
+            // The dialog's input check: a name typed with a refused character is cut back to its allowed start.
+            val input = again.childFragmentManager.fragments.filterIsInstance<GroupAddDialogFragment>().single()
+                .viewDataBinding.addContainer.getChildAt(0).findViewById<IOInput01>(R.id.input)
+            input.binding.textInput.setText("Sales/East")
+            chain.idle()
+            assertEquals("Sales", input.getInput())
 
             val repository = GroupRepository(GroupRemoteDataSource())
-            val tutorials = TutorialRepository2(TutorialRemoteDataSource(OnBoardingRemoteDataSource()))
-            val add = GroupAddViewModel(account, AddGroup(repository, ProcessTutorialStatus(tutorials, GetTutorialStatus(tutorials))))
-
-            // The dialog's input check: a refused character cuts the name back to its allowed start.
-            assertEquals(false to "Sales", add.validateInput("Sales/East"))
-            assertEquals(true to "North Sales", add.validateInput("North Sales"))
-
             // The edit screen's view model on the tree: renaming to a name another group holds is
             // refused before any call; a group with members is not deleted (the members dialog).
             val editModel = GroupEditViewModel(account, EditGroupName(repository), DeleteGroup(repository), GetGroupList(repository))
