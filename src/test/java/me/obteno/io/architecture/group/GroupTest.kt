@@ -23,6 +23,7 @@ import me.obteno.io.custom.dialog.InfoDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import me.obteno.data.network.repository.GroupRepository
@@ -170,12 +171,15 @@ class GroupTest {
         val edit = screen.supportFragmentManager.fragments.filterIsInstance<GroupEditFragment>().single()
         val recycler = edit.viewDataBinding.recyclerView
         assertTrue("the edit rows", chain.waitFor { parent in rows(recycler) })
+        // The group menu's sheet is hidden until a row is tapped.
+        val sheet = BottomSheetBehavior.from(edit.viewDataBinding.container)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
         (0 until recycler.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) }
             .filterIsInstance<GroupEditItemBinding>().single { parent in texts(it.root) }.contentLayout.performClick()
-        // The menu shows after the sheet's half-second hide (GroupEditFragment.showGroupEditMenu).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val menu = edit.viewDataBinding.wrapper
         assertTrue("the menu on $parent", chain.waitFor { menu.caption.text.toString() == parent && menu.itemOne.root.visibility == View.VISIBLE })
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
         menu.itemOne.root.performClick()
         assertTrue("the add dialog", chain.waitFor { edit.childFragmentManager.fragments.any { it is GroupAddDialogFragment } })
         val dialog = edit.childFragmentManager.fragments.filterIsInstance<GroupAddDialogFragment>().single()
