@@ -233,7 +233,7 @@ public class AttendanceUserBinding extends AttendanceDetailBinding {
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
 
-                androidx.lifecycle.LiveData<java.lang.String> department = viewModel != null ? viewModel.getDateTextLive() : null;
+                androidx.lifecycle.LiveData<?> department = viewModel != null ? viewModel.getDateTextLive() : null;
                 updateLiveDataRegistration(0, department);
 
 
@@ -245,7 +245,7 @@ public class AttendanceUserBinding extends AttendanceDetailBinding {
 
                 // The paged list LiveData is raw, so its value is cast to PagedList without a type
                 // check.
-                androidx.lifecycle.LiveData pagedList__bind = viewModel != null ? viewModel.getPagedList() : null;
+                androidx.lifecycle.LiveData pagedList__bind = viewModel != null ? viewModel.getData() : null;
                 updateLiveDataRegistration(1, pagedList__bind);
 
 
@@ -255,7 +255,7 @@ public class AttendanceUserBinding extends AttendanceDetailBinding {
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
-                androidx.lifecycle.LiveData<java.lang.String> summary__bind = viewModel != null ? viewModel.getTotalCountLive() : null;
+                androidx.lifecycle.LiveData<?> summary__bind = viewModel != null ? viewModel.getTotalCountLive() : null;
                 updateLiveDataRegistration(2, summary__bind);
 
 
@@ -266,7 +266,7 @@ public class AttendanceUserBinding extends AttendanceDetailBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                 // read viewmodel.headerTextLive
-                androidx.lifecycle.LiveData<java.lang.String> headerTextLive = null;
+                androidx.lifecycle.LiveData<?> headerTextLive = null;
                 if((dirtyFlags & 0x68L) != 0) {
                     if(viewModel != null) {
                         // read viewmodel.headerTextLive
@@ -277,14 +277,14 @@ public class AttendanceUserBinding extends AttendanceDetailBinding {
 
                     if(headerTextLive != null) {
                         // read viewmodel.headerTextLive.getValue()
-                        statusIsPresent = headerTextLive.getValue();
+                        statusIsPresent = (java.lang.String) headerTextLive.getValue();
                     }
                 }
 
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
-                androidx.lifecycle.LiveData<java.lang.String> getDurationTextLive = null;
+                androidx.lifecycle.LiveData<?> getDurationTextLive = null;
                 if(viewModel != null) {
                     getDurationTextLive = viewModel.getDurationTextLive();
                 }
@@ -316,25 +316,25 @@ public class AttendanceUserBinding extends AttendanceDetailBinding {
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.title, durationValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, durationValue);
             this.rightPanel.setVisibility(emptyTextVisible);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.subtitle, summary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, summary);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.summary, departmentValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summary, departmentValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.emptyText, statusIsPresent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, statusIsPresent);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // pagedList is null until the view model and its LiveData both exist and hold a value.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitAttendanceUserList(this.recycler, pagedList);
+            me.obteno.io.architecture.kotlin.AttendanceBindingAdaptersKt.submitAttendanceUserList(this.recycler, pagedList);
         }
     }
 }

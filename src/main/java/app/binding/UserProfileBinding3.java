@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.UserLegacy;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 public class UserProfileBinding3 extends UserProfileBinding2 implements ClickListeners.ClickHandler {
 
@@ -74,7 +74,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
             setUser((UserLegacy) variable);
         }
         else if (27 == variableId) {
-            setPresenter((AnswerViewModel) variable);
+            setPresenter((ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable AnswerViewModel Presenter) {
+    public void setPresenter(@Nullable ResultListener Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
         // localize variables for thread safety
         me.obteno.io.shared.user.UserLegacy user = mUser;
         boolean presenterJavaLangObjectNull = false;
-        AnswerViewModel presenter = mPresenter;
+        ResultListener presenter = mPresenter;
 
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {

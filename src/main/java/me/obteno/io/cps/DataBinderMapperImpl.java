@@ -195,6 +195,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_attendance_main, new Entry("layout/fragment_attendance_main_0", "app.binding.DetailBinding"));
     LAYOUTS.put(R.layout.fragment_attendance_sub, new Entry("layout/fragment_attendance_sub_0", "app.binding.AttendanceSubBinding2"));
     LAYOUTS.put(R.layout.fragment_attendance_user, new Entry("layout/fragment_attendance_user_0", "app.binding.AttendanceUserBinding"));
+    LAYOUTS.put(R.layout.zz_attendance_detail_dialog, new Entry("layout/zz_attendance_detail_dialog_0", "databinding.AttendanceDetailDialogBindingImpl"));
+    LAYOUTS.put(R.layout.user_profile_item, new Entry("layout/user_profile_item_0", "app.binding.UserProfileBinding3"));
     LAYOUTS.put(R.layout.fragment_belte_lix_ss_detail_sub, new Entry("layout/fragment_belte_lix_ss_detail_sub_0", "app.binding.RecyclerListBinding4"));
     LAYOUTS.put(R.layout.fragment_belte_lix_ss_trend, new Entry("layout/fragment_belte_lix_ss_trend_0", "app.binding.BelteLixSSTrendBindingImpl"));
     LAYOUTS.put(R.layout.fragment_board_detail, new Entry("layout/fragment_board_detail_0", "app.binding.BoardDetailBinding2"));

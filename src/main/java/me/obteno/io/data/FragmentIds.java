@@ -31,7 +31,7 @@ public final class FragmentIds {
     public static final int APPROVAL_PLACE_WIFI = R.layout.fragment_approval_place_wi_fi;
     public static final int APPROVAL_SCHEDULE_DIALOG = R.layout.dialog_approval_schedule;
     public static final int APPROVAL_V2 = R.layout.fragment_approval_v2;
-    public static final int ATTENDANCE_DETAIL_DIALOG = 17;
+    public static final int ATTENDANCE_DETAIL_DIALOG = R.layout.zz_attendance_detail_dialog;
     public static final int ATTENDANCE_MAIN = R.layout.fragment_attendance_main;
     public static final int ATTENDANCE_TRACE = R.layout.dialog_attendance_trace;
     public static final int ATTENDANCE_TRACE_EDIT = R.layout.dialog_attendance_trace_edit;

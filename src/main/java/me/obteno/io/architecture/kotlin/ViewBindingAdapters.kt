@@ -47,7 +47,6 @@ import me.obteno.io.architecture.account.dialog.AlreadyRegisteredDialogFragment
 import me.obteno.io.architecture.account.dialog.FreeTrialOverDialogFragment
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import me.obteno.io.architecture.approvalV2.history.adapter.ApprovalHistoryAdapter
-import me.obteno.io.architecture.attendance.detail.adapter.AttendanceUserPagedListAdapter
 import me.obteno.io.architecture.board.category.BoardCategorySelectDialogFragment
 import me.obteno.io.architecture.board.empathy.BoardEmpathyDialogFragment
 import me.obteno.io.architecture.board.notice.BoardNoticeSelectDialogFragment
@@ -696,13 +695,3 @@ fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
     }
 }
 
-
-fun submitAttendanceUserList(
-    recyclerView: RecyclerView,
-    list: PagedList<Any>?
-) {
-    if (recyclerView.adapter is AttendanceUserPagedListAdapter && list != null) {
-        val adapter = recyclerView.adapter as AttendanceUserPagedListAdapter
-        adapter.submitPagedList(list)
-    }
-}

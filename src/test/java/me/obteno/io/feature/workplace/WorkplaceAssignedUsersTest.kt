@@ -32,8 +32,9 @@ import org.robolectric.shadows.ShadowDialog
  * Hongdae store's detail as the app's workplace navigation does (WorkplaceNavigationImpl ->
  * WorkplaceDetailActivity); its information section counts the store's fixed assigned users; the
  * first commit's section headers and cards draw the attendance section (the day's counts of the
- * store's users) and the error card of a section that did not load, and the attendance header's
- * arrow folds its section; the
+ * store's users) and the error card of a section that did not load; the arrow of the count of two opens
+ * the attendance detail dialog (AttendanceDetailDialogFragment), whose page counts the two users; the
+ * attendance header's arrow folds its section; the
  * row opens the nav host's assigned-user page (AssignedUser -> WorkplaceAssignedUserRoute), which
  * lists the two users the backend assigns to the store and not a user of another workplace. One
  * case on one start (one Compose screen a test class).
@@ -82,6 +83,18 @@ class WorkplaceAssignedUsersTest {
         assertTrue("nobody came: $rows", detail.getString(me.obteno.io.cps.R.string.workingLabel) + " 0" in rows)
         val board = detail.getString(me.obteno.io.cps.R.string.boardTitle)
         assertTrue("the board's error card", detail.getString(me.obteno.io.cps.R.string.errorCardMessage, board) in texts(detail))
+
+        // The arrow of the count of two (the clickable beside its text) opens the attendance detail
+        // dialog, whose user page (AttendanceUserFragment) counts the two users the backend lists.
+        val count = views(detail.window.decorView).filterIsInstance<android.widget.TextView>().first { it.text == "$waiting 2" || it.text == "$noShow 2" }
+        val y = IntArray(2).also { count.getLocationInWindow(it) }[1] + count.height / 2f
+        val countArrow = nodes(detail).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && label(it).isEmpty() }
+            .filter { y in it.boundsInWindow.top..it.boundsInWindow.bottom }.minByOrNull { it.boundsInWindow.height }!!
+        countArrow.config[SemanticsActions.OnClick].action!!.invoke()
+        val users = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { viewTexts(it) }.orEmpty() }
+        waitUntil(detail, "the attendance detail's users") { "2" in users() }
+        ShadowDialog.getLatestDialog().dismiss()
+        settle()
 
         // The header's arrow folds the section (stored through the view model): its body goes.
         val title = nodes(detail).first { attendance in label(it) }
@@ -132,6 +145,9 @@ class WorkplaceAssignedUsersTest {
     private fun viewTexts(view: View): List<String> =
         (if (view is android.widget.TextView) listOf(view.text.toString()) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) } else emptyList())
+
+    private fun views(view: View): List<View> =
+        listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList())
 
     private fun label(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 

@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.binding.ApprovalV2Binding
+import app.binding.LeaderMainBinding
 import app.binding.StaffMainBinding
 import app.image.ImagePicker
 import app.text.DeviceInfo2
@@ -23,13 +25,20 @@ import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
+import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
+import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.leader.LeaderFragment
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
+import me.obteno.io.architecture.leader.approval.LeaderApprovalFragment
 import me.obteno.io.architecture.place.request.WorkplaceRequestActivity
 import me.obteno.io.architecture.staff.StaffFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.architecture.staff.menu.StaffMenuFragment
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.cps.R
-import me.obteno.io.net.IORestClient
 import me.obteno.io.net.NET
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import org.junit.Assert.assertEquals
@@ -53,10 +62,8 @@ import org.robolectric.shadows.ShadowToast
  * its address: the address check is off while the address is empty, an address the check doesn't
  * find is marked, a found one moves the pin, and the phone's position is taken as the new place;
  * step 3 takes the photo and the reason and sends the request. The backend stores it as a waiting
- * workplace approval for the store's manager, whose waiting workplace approvals (the call of the
- * Approval tab's workplace list) then hold it first. The list screen itself isn't opened: with three
- * rows ApprovalV2Adapter crashes, as it hands the row's position to the binding as the tab index.
- * One case on one start (one Compose screen a test class).
+ * workplace approval for the store's manager, whose Approval tab's workplace list
+ * (ApprovalV2Fragment) then shows it first, over the seed's two. One case on one start (one Compose screen a test class).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -143,17 +150,29 @@ class WorkplaceRequestTest {
             assertEquals(37.5003, stored.get("LAT").asDouble, 1e-6)
             assertEquals(127.0364, stored.get("LNG").asDouble, 1e-6)
 
-            // The manager, signed in on their own phone: the waiting workplace approvals, loaded as
-            // ApprovalRemoteDataSource loads them for the Approval tab's workplace list, hold it
-            // first, with the store's address before and after.
+            // The manager, signed in on their own phone, opens the Approval tab's workplace list
+            // (three waiting requests, the new one first): every row shows its requester and the
+            // store, the third too, with the store's address before and after.
             DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "manager-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
-            val waiting = IORestClient.getService().rxRequestPlaceList(hashMapOf("APPROVAL_STATUS" to "0", "PAGE" to "0")).blockingFirst()
+            // The app is started afresh: what the staff member's screens started (the camera) is past.
+            while (shadowOf(chain.app).nextStartedActivity != null) continue
+            val managerMain = chain.launch(stopAt = { it is MainActivity }) as MainActivity
+            val leader = managerMain.supportFragmentManager.fragments.filterIsInstance<LeaderFragment>().single()
+            (leader.viewDataBinding as LeaderMainBinding).bottomNav.selectedItemId = R.id.leaderApprovalTab
+            chain.idle()
+            val tab = leader.childFragmentManager.findFragmentByTag("1") as LeaderApprovalFragment
+            val title = managerMain.getString(R.string.workplaceLocation)
+            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}", chain.waitFor { rows(tab.requireView()).any { it.first == listOf(title, "3") } })
+            rows(tab.requireView()).first { it.first.first() == title }.second()
+            val list = open(chain, ApprovalV2Activity::class.java).supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
             val id = stored.get("APPROVAL_ID").asString
-            assertEquals(listOf(id, "AP0007", "AP0006"), waiting.body.ApprovalDatas.map { it.REQUEST_ID })
-            val row = waiting.body.ApprovalDatas.first()
-            assertEquals("Staff Kim", row.Name)
-            assertEquals("Gangnam Store", row.Place)
+            assertTrue(chain.waitFor { list.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf(id, "AP0007", "AP0006") })
+            val recycler = (list.viewDataBinding as ApprovalV2Binding).recyclerView
+            val shown = (0..2).map { holder<ApprovalV2Adapter.ItemViewHolder>(recycler, it).binding }
+            assertTrue(viewTexts(shown[0].root).toString(), "Staff Kim" in viewTexts(shown[0].root))
+            assertTrue(shown.map { it.amountText.text.toString() }.toString(), shown.all { it.amountText.text.startsWith("Gangnam Store") })
+            val row = list.viewModel.pagedData.value!!.first()
             assertEquals("152 Teheran-ro, Gangnam-gu, Seoul", row.USER_ADDR)
             assertEquals("1 Teheran-ro, Gangnam-gu, Seoul", row.BEFORE_ADDR)
         }

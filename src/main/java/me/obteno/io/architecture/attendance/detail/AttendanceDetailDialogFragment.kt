@@ -48,7 +48,7 @@ class AttendanceDetailDialogFragment(
                 }
                 // Replaces the filter's items with just this one checked workplace, so pages see
                 // only that workplace until onDestroy.
-                setItems(listOf(workplace))
+                setItems(arrayListOf(workplace))
             }
         }
     }
