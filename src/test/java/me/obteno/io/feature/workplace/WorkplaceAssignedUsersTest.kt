@@ -85,14 +85,15 @@ class WorkplaceAssignedUsersTest {
         assertTrue("the board's error card", detail.getString(me.obteno.io.cps.R.string.errorCardMessage, board) in texts(detail))
 
         // The arrow of the count of two (the clickable beside its text) opens the attendance detail
-        // dialog, whose user page (AttendanceUserFragment) counts the two users the backend lists.
+        // dialog, whose user page (AttendanceUserFragment) counts the two users the backend lists
+        // and shows their rows.
         val count = views(detail.window.decorView).filterIsInstance<android.widget.TextView>().first { it.text == "$waiting 2" || it.text == "$noShow 2" }
         val y = IntArray(2).also { count.getLocationInWindow(it) }[1] + count.height / 2f
         val countArrow = nodes(detail).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && label(it).isEmpty() }
             .filter { y in it.boundsInWindow.top..it.boundsInWindow.bottom }.minByOrNull { it.boundsInWindow.height }!!
         countArrow.config[SemanticsActions.OnClick].action!!.invoke()
         val users = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { viewTexts(it) }.orEmpty() }
-        waitUntil(detail, "the attendance detail's users") { "2" in users() }
+        waitUntil(detail, "the attendance detail's users") { "2" in users() && "Porter Yoon" in users() }
         ShadowDialog.getLatestDialog().dismiss()
         settle()
 
