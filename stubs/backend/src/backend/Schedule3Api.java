@@ -113,13 +113,7 @@ public final class Schedule3Api implements StubBackend.Area {
                 list.add(row);
             }
         }
-        JsonArray count = new JsonArray();
-        for (int i = 0; i < days.size(); i++) {
-            JsonObject w = new JsonObject();
-            w.addProperty("SCH_DATE", days.get(i).toString());
-            w.addProperty("SCH_USER_CNT", String.valueOf(workers[i]));
-            count.add(w);
-        }
+        JsonArray count = ScheduleApi.workerCounts(days, workers);
         JsonArray templates = new JsonArray();
         for (JsonObject t : summary.values()) {
             templates.add(t);

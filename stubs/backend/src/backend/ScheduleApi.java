@@ -200,13 +200,7 @@ public final class ScheduleApi implements StubBackend.Area {
                 list.add(entry);
             }
         }
-        JsonArray count = new JsonArray();
-        for (int i = 0; i < days.size(); i++) {
-            JsonObject w = new JsonObject();
-            w.addProperty("SCH_DATE", days.get(i).toString());
-            w.addProperty("SCH_USER_CNT", String.valueOf(workers[i]));
-            count.add(w);
-        }
+        JsonArray count = workerCounts(days, workers);
         JsonObject body = new JsonObject();
         body.add("LIST", list);
         body.add("WORKER_CNT", count);
@@ -219,6 +213,18 @@ public final class ScheduleApi implements StubBackend.Area {
     }
 
     /** The days from START_DATE to END_DATE; null when they are missing, reversed or too far apart. */
+    /** The day's count of members at work, SCH_DATE and SCH_USER_CNT for each day of the period. */
+    static JsonArray workerCounts(List<LocalDate> days, int[] workers) {
+        JsonArray count = new JsonArray();
+        for (int i = 0; i < days.size(); i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("SCH_DATE", days.get(i).toString());
+            w.addProperty("SCH_USER_CNT", String.valueOf(workers[i]));
+            count.add(w);
+        }
+        return count;
+    }
+
     static List<LocalDate> days(StubBackend.Call c) {
         try {
             LocalDate start = LocalDate.parse(String.valueOf(c.param("START_DATE")));
