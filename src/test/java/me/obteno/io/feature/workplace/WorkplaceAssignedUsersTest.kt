@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
  * WorkplaceDetailActivity); its information section counts the store's fixed assigned users; the
  * first commit's section headers and cards draw the attendance section (the day's counts of the
  * store's users) and the error card of a section that did not load; the arrow of the count of two opens
- * the attendance detail dialog (AttendanceDetailDialogFragment), whose page counts the two users; the
+ * the attendance detail dialog (AttendanceDetailDialogFragment), whose page counts the two users and lists both; the
  * attendance header's arrow folds its section; the
  * row opens the nav host's assigned-user page (AssignedUser -> WorkplaceAssignedUserRoute), which
  * lists the two users the backend assigns to the store and not a user of another workplace. One
@@ -93,7 +93,7 @@ class WorkplaceAssignedUsersTest {
             .filter { y in it.boundsInWindow.top..it.boundsInWindow.bottom }.minByOrNull { it.boundsInWindow.height }!!
         countArrow.config[SemanticsActions.OnClick].action!!.invoke()
         val users = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { viewTexts(it) }.orEmpty() }
-        waitUntil(detail, "the attendance detail's users") { "2" in users() && "Porter Yoon" in users() }
+        waitUntil(detail, "the attendance detail's users") { "2" in users() && "Clerk Choi" in users() && "Porter Yoon" in users() }
         ShadowDialog.getLatestDialog().dismiss()
         settle()
 
