@@ -20,7 +20,7 @@ public class ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHol
   @UiThread
   public ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHolder_ViewBinding(ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHolder target,
       View source) {
-    LinearLayout btnProfile = Utils.findOptionalViewAsType(source, R.id.btn_profile, "field 'btnProfile'", LinearLayout.class, View.class);
+    LinearLayout btnProfile = Utils.findOptionalViewAsType(source, R.id.btn_profile, "field 'btnProfile'", LinearLayout.class);
     throw null;
   }
 

@@ -311,7 +311,7 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
             mButtonLayer.setVisibility(View.GONE);
             mBottom.setVisibility(View.GONE);
 
-            this.mBody.setCardBackgroundColor(IOApp.g);
+            this.mBody.setCardBackgroundColor(IOApp.themeColor);
             mtxTitle.setTextColor(Color.WHITE);
             mtxDayTile.setTextColor(Color.WHITE);
             mtxWeekTitle.setTextColor(Color.WHITE);
