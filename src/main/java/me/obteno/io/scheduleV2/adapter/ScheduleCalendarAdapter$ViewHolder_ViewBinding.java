@@ -25,17 +25,17 @@ public class ScheduleCalendarAdapter$ViewHolder_ViewBinding implements Unbinder 
     public ScheduleCalendarAdapter$ViewHolder_ViewBinding(ScheduleCalendarAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.itemBody = Utils.findOptionalViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class, View.class);
-        target.rowBody = Utils.findOptionalViewAsType(source, R.id.row_body, "field 'rowBody'", LinearLayout.class, View.class);
-        target.subBody = Utils.findOptionalViewAsType(source, R.id.sub_info_layer, "field 'subBody'", FrameLayout.class, View.class);
-        target.cols = Utils.listFilteringNull(new CalendarDayView[] {
+        target.itemBody = Utils.findOptionalViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
+        target.rowBody = Utils.findOptionalViewAsType(source, R.id.row_body, "field 'rowBody'", LinearLayout.class);
+        target.subBody = Utils.findOptionalViewAsType(source, R.id.sub_info_layer, "field 'subBody'", FrameLayout.class);
+        target.cols = Utils.listFilteringNull(
         Utils.findOptionalViewAsType(source, R.id.col01, "field 'cols'", CalendarDayView.class), 
-        Utils.findOptionalView(source, R.id.col02, "field 'cols'", CalendarDayView.class), 
-        Utils.findOptionalView(source, R.id.col03, "field 'cols'", CalendarDayView.class), 
-        Utils.findOptionalView(source, R.id.col04, "field 'cols'", CalendarDayView.class), 
-        Utils.findOptionalView(source, R.id.col05, "field 'cols'", CalendarDayView.class), 
-        Utils.findOptionalView(source, R.id.col06, "field 'cols'", CalendarDayView.class), 
-        Utils.findOptionalView(source, R.id.col07, "field 'cols'", CalendarDayView.class)}, View.class);
+        Utils.findOptionalViewAsType(source, R.id.col02, "field 'cols'", CalendarDayView.class), 
+        Utils.findOptionalViewAsType(source, R.id.col03, "field 'cols'", CalendarDayView.class), 
+        Utils.findOptionalViewAsType(source, R.id.col04, "field 'cols'", CalendarDayView.class), 
+        Utils.findOptionalViewAsType(source, R.id.col05, "field 'cols'", CalendarDayView.class), 
+        Utils.findOptionalViewAsType(source, R.id.col06, "field 'cols'", CalendarDayView.class), 
+        Utils.findOptionalViewAsType(source, R.id.col07, "field 'cols'", CalendarDayView.class));
     }
 
     @Override

@@ -40,9 +40,9 @@ import me.obteno.io.shared.schedule.ScheduleData;
 
 import org.joda.time.DateTime;
 
-import time.Clock;
+import app.util.ServerClock;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
@@ -130,7 +130,7 @@ public class ScheduleCalendarAdapter extends BaseListAdapter<CalendarData, Sched
         this.approvalDisabled = approvalDisabled;
         this.readOnly = readOnly;
         this.editableMode = !approvalDisabled && !readOnly;
-        today = Clock.now();
+        today = ServerClock.Companion.now();
         detailView = new CalendarDetailView(context);
         detailView.setListener(listener);
         if(approvalDisabled){
@@ -864,8 +864,8 @@ public class ScheduleCalendarAdapter extends BaseListAdapter<CalendarData, Sched
      * same collection.
      */
     @Override
-    public void replaceItems(Collection<? extends CalendarData> items) {
-        super.replaceItems(items);
+    public void updateItems(Collection<? extends CalendarData> items) {
+        super.updateItems(items);
 
         this.items.clear();
         this.items.addAll(items);

@@ -53,7 +53,7 @@ import org.joda.time.DateTime;
 
 import dates.DateFormats;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
@@ -391,7 +391,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
                     getRowAdapter(position).notifyItemChanged(scheduleData.index);
                 }
                 else if (getRowData(position) != null){
-                    popupView.bindData(scheduleData, selectedUserId);
+                    popupView.bind(scheduleData, selectedUserId);
                     setSubBodyVisible(true, holder.subBody);
 
                     // When the chosen cell sits at either edge of the visible range, every row

@@ -103,16 +103,16 @@ import me.obteno.io.util.FuncSet;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import time.Clock;
+import app.util.ServerClock;
 import time.DateFormats;
 
-import prefs.Preferences;
+import prefs.PreferenceStore;
 
 import widget.ScheduleWidgetUpdater;
 
 import base.BaseFragment;
 
-import xb.k_2;
+import kotlin.Unit;
 
 @AndroidEntryPoint
 public class ScheduleCalendarFragment extends BaseFragment implements View.OnClickListener, TemplateKeyboardView.TemplateActionListener {
@@ -165,7 +165,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     public boolean viewCreated = false; // set once the view holder cache and week header are built
 
     {
-        firstDayOfWeek = Preferences.getInstance().getInt("DB_KEY_FIRST_DAY_OF_WEEK");
+        firstDayOfWeek = PreferenceStore.getInstance().getInt("DB_KEY_FIRST_DAY_OF_WEEK");
         if (firstDayOfWeek == 1) {
             lastDayOfWeek = 7;
         } else {
@@ -1296,7 +1296,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         dialog.show();
     }
 
-    private k_2 onBasicWorkUpdated(List tmpList) {
+    private Unit onBasicWorkUpdated(List tmpList) {
         resetToViewMode();
         ToastHelper.makeText(super.context, getString(R.string.msg_update_user_success)).show();
         return null;
@@ -1385,7 +1385,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainState(false);
-        today = Clock.now();
+        today = ServerClock.Companion.now();
         Bundle params = getArguments();
         if (params != null) {
             fromLeader = params.getBoolean("EXTRA_KEY_FROM_LEADER", fromLeader);
@@ -1397,7 +1397,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             }
         }
         if (selectedDate == null) {
-            selectedDate = Clock.now();
+            selectedDate = ServerClock.Companion.now();
         }
         Logger.debug("Calendar", logTag + " onCreate " + calendarList.size());
         UserLegacy user = UserSession.getUser();
@@ -1413,7 +1413,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 otherUser = !staff.UserId.equals(user.UserId);
             }
         }
-        String viewTypeName = Preferences.getInstance().getString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE");
+        String viewTypeName = PreferenceStore.getInstance().getString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE");
         if (!TextUtils.isEmpty(viewTypeName)) {
             // A stored name that is not a valid constant makes Enum.valueOf throw
             // IllegalArgumentException, which this catch does not handle.
@@ -1603,7 +1603,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 // reused in onCreate.
                 String name = item.getKey();
                 if (!TextUtils.equals(viewType.name(), name)) {
-                    Preferences.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", name);
+                    PreferenceStore.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", name);
                     viewType = Enum.valueOf(G.SCH_VIEW_TYPE.class, name);
                     updateViewTypeIcon();
                     adapter.setViewType(viewType);

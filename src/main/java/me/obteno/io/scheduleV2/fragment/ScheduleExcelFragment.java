@@ -82,22 +82,22 @@ import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.util.FuncSet;
 
-import mn.Preferences;
+import prefs.PreferenceStore;
 
 import org.jetbrains.annotations.Nullable;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import pn.Clock;
+import app.util.ServerClock;
 import pn.DateFormats;
 
 import sm.ScheduleWidgetUpdater;
 
-import vf.DismissListener;
+import app.ui.dialog.DismissListener;
 
-import vl.BaseFragment;
+import base.BaseFragment;
 
-import xb.Unit;
+import kotlin.Unit;
 
 public class ScheduleExcelFragment extends BaseFragment implements View.OnClickListener, TemplateKeyboardView.TemplateActionListener {
 
@@ -494,7 +494,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             public void onItemSelected(SelectDialog.SelectItem item) {
                 String key = item.getTag();
                 if (!TextUtils.equals(viewType.name(), key)) {
-                    Preferences.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", key);
+                    PreferenceStore.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", key);
                     viewType = G.SCH_VIEW_TYPE.valueOf(key);
                     updateViewTypeIcon();
                     scheduleAdapter.setViewType(viewType);
@@ -803,7 +803,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLoadOnResume(false);
-        now = Clock.now();
+        now = ServerClock.Companion.now();
         if (getArguments() != null) {
             fromLeader = getArguments().getBoolean("EXTRA_KEY_FROM_LEADER", fromLeader);
 
@@ -825,7 +825,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
         isMonthRange = false;
 
-        DateTime systemDate = Clock.now();
+        DateTime systemDate = ServerClock.Companion.now();
         if (fromLeader) {
             DateTime monday = WorkplaceUtils.startOfWeek(systemDate);
 
@@ -847,7 +847,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         endDate = startDate.plusDays(6);
 
 
-        String viewTypeName = Preferences.getInstance().getString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE");
+        String viewTypeName = PreferenceStore.getInstance().getString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE");
         if (!TextUtils.isEmpty(viewTypeName)) {
             try {
                 viewType = G.SCH_VIEW_TYPE.valueOf(viewTypeName);

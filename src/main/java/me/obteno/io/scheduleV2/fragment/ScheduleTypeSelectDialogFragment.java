@@ -32,7 +32,7 @@ import me.obteno.io.net.data.GroupData;
 import me.obteno.io.net.data.StaffLegacy;
 import me.obteno.io.shared.user.UserLegacy;
 
-import callback.DismissListener;
+import app.ui.dialog.DismissListener;
 import base.BaseDialogFragment;
 import result.ResultProvider;
 
