@@ -16,6 +16,7 @@ import calendar.CalendarDates
 import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
+import me.obteno.design_system.IODayOfWeek
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.domain.usecase.schedule.UpdateUserSchedules
 import me.obteno.io.StartChain
@@ -166,6 +167,10 @@ class ScheduleTest {
             assertTrue("${cells(screen).map { it.second }}", settle(chain, screen) {
                 cells(screen).map { it.second } == expected
             })
+
+            // Above the grid, the week header names the days in the grid's order.
+            val dayNames = (1..7).map { screen.getString(IODayOfWeek.fromIndex(it - 1).resource) }
+            assertEquals(grid.take(7).map { dayNames[it.dayOfWeek - 1] }, texts(screen).filter { it in dayNames })
 
             // A weekday tapped: the day sheet shows the shift's times and workplace.
             val monday = grid.first { it.monthOfYear == month.monthOfYear && it.dayOfWeek == DateTimeConstants.MONDAY }

@@ -39,6 +39,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
+import app.text.AppUtils
 import app.util.format
 import calendar.CalendarDates
 import jalderia.IOTypographyText
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.config.client.ClientConfig
+import me.obteno.design_system.IODayOfWeek
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST
@@ -267,6 +269,9 @@ fun ScheduleCalendarScreenRoute(
                 )
                 MonthArrow(">") { viewModel.updateCurrentMonth(currentMonth.plusMonths(1)) }
             }
+            // The week header starts on the grid's first day (the locale's first day of the week).
+            val firstDay = AppUtils.firstDayOfWeek().value
+            CalendarWeekHeader(weeks = List(7) { IODayOfWeek.fromIndex((firstDay - 1 + it) % 7) })
             val days = cells.ifEmpty { CalendarDates.getDaysOf(currentMonth).map { CalendarCell(date = it) } }
             for (week in days.chunked(7)) {
                 Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp)) {

@@ -9,13 +9,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.i_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import jalderia.IOTextStyled
 import me.obteno.design_system.IODayOfWeek
 import app.graphics.palette.ColorPalette
-import res.stringResource
-import units.dp
-import units.sp
 
 /**
  * Header row with one equal-width cell per entry in weeks, in list order; an empty list leaves an
@@ -31,8 +31,8 @@ fun CalendarWeekHeader(
             .fillMaxWidth()
             .height(28.dp)
             .background(ColorPalette.weekHeaderBackground()),
-        horizontalArrangement = Arrangement.a.d(),
-        verticalAlignment = Alignment.a.i()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         weeks.forEach { week ->
             CalendarWeekHeaderCell(week = week)
@@ -51,7 +51,7 @@ fun RowScope.CalendarWeekHeaderCell(
         text = stringResource(week.resource),
         modifier = Modifier.weight(1f),
         color = if (week == IODayOfWeek.SUNDAY) ColorPalette.sundayText() else ColorPalette.weekdayText(),
-        textAlign = i_2.b.a(),
+        textAlign = TextAlign.Center,
         fontSize = 12.sp
     )
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
@@ -29,7 +30,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class DayOffTypeSelectViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val dayOffTypesUseCase: GetDayOffTypes
 ) : KotlinBaseViewModel(context) {
     /**
