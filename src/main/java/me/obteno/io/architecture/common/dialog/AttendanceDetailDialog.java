@@ -132,14 +132,14 @@ public class AttendanceDetailDialog extends BaseDialog {
             typeText.setText(R.string.attendance_label);
 
             String attendanceTime = DateTimeUtils.convertDateString(attTrace.getATTENDANCE_TIME(),
-                DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
+                DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE);
 
             afterTimeText.setText(attendanceTime);
           } else if (attTrace.getINOUT_TYPE() == 2) {
             typeText.setText(R.string.quitting_label);
 
             String quittingTime = DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(),
-                DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
+                DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE);
 
             afterTimeText.setText(quittingTime);
           }
@@ -185,7 +185,7 @@ public class AttendanceDetailDialog extends BaseDialog {
 
             nameText.setText(modifyUser.Name);
             modifyTimeText.setText(DateTimeUtils.convertDateString(attTrace.modifyDt,
-                DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter));
+                DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE));
 
             if (TextUtils.isEmpty(attTrace.modifyMemo)) {
               memoText.setVisibility(View.GONE);
@@ -206,23 +206,23 @@ public class AttendanceDetailDialog extends BaseDialog {
             typeText.setText(R.string.attendance_label);
 
             String beforeAttendanceTime = DateTimeUtils.convertDateString(
-                historyInfo.BE_ATTENDANCE_TIME, DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
+                historyInfo.BE_ATTENDANCE_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE);
             beforeTimeText.setText(beforeAttendanceTime);
 
             String afterAttendanceTime = DateTimeUtils.convertDateString(
-                historyInfo.AF_ATTENDANCE_TIME, DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
+                historyInfo.AF_ATTENDANCE_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE);
 
             afterTimeText.setText(afterAttendanceTime);
           } else if ("2".equals(historyInfo.INOUT_TYPE)) {
             typeText.setText(R.string.quitting_label);
 
             String beforeQuittingTime = DateTimeUtils.convertDateString(historyInfo.BE_QUITTING_TIME,
-                DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
+                DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE);
 
             beforeTimeText.setText(beforeQuittingTime);
 
             String afterQuittingTime = DateTimeUtils.convertDateString(historyInfo.AF_QUITTING_TIME,
-                DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
+                DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE);
 
             afterTimeText.setText(afterQuittingTime);
           }
@@ -272,7 +272,7 @@ public class AttendanceDetailDialog extends BaseDialog {
             // The history branch appends the "modified" label to the timestamp; the branch without
             // history shows the bare time.
             modifyTimeText.setText(DateTimeUtils.convertDateString(attTrace.modifyDt,
-                DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter) + " "
+                DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE) + " "
                 + getContext().getString(R.string.modified_label));
 
             if (TextUtils.isEmpty(attTrace.modifyMemo)) {
@@ -302,29 +302,29 @@ public class AttendanceDetailDialog extends BaseDialog {
         if (AppUtils.isOne(attTrace.approvalStatus)) { // 승인 처리
           // Parses unconditionally, so the trace's quitting time and requested time must both be
           // present in the API format when approval status is 1.
-          AbstractDateTime originalQuittingTime = DateTimeUtils.apiFormatter.parseDateTime(attTrace.getQUITTING_TIME());
-          DateTime requestQuittingTime = DateTimeUtils.apiFormatter.parseDateTime(attTrace.requestQuittingTime);
-          requestTimeText.setText(DateTimeUtils.displayFormatter.print(requestQuittingTime));
+          AbstractDateTime originalQuittingTime = DateTimeUtils.ISO_DATE_TIME.parseDateTime(attTrace.getQUITTING_TIME());
+          DateTime requestQuittingTime = DateTimeUtils.ISO_DATE_TIME.parseDateTime(attTrace.requestQuittingTime);
+          requestTimeText.setText(DateTimeUtils.DOT_DATE_MINUTE.print(requestQuittingTime));
 
           if (!TextUtils.isEmpty(schedule.SCH_QUITTING_TIME)) {
             // The schedule holds only a time of day, so the date is borrowed from the actual
             // quitting time. For example, 18:00 on a quitting time of 2-3 March becomes 18:00 on
             // that same day, letting both print with the same date format.
-            DateTime scheduleQuittingTime = DateTimeUtils.timeFormatter.parseDateTime(schedule.SCH_QUITTING_TIME)
+            DateTime scheduleQuittingTime = DateTimeUtils.HOUR_MINUTE.parseDateTime(schedule.SCH_QUITTING_TIME)
                 .withDate(originalQuittingTime.getYear(),
                     originalQuittingTime.getMonthOfYear(),
                     originalQuittingTime.getDayOfMonth());
 
-            schTimeText.setText(DateTimeUtils.displayFormatter.print(scheduleQuittingTime));
+            schTimeText.setText(DateTimeUtils.DOT_DATE_MINUTE.print(scheduleQuittingTime));
           } else {
             schTimeText.setText("-");
           }
 
           approvalStatusText.setVisibility(View.VISIBLE);
 
-          String quittingDate = DateTimeUtils.displayFormatter.print(originalQuittingTime);
+          String quittingDate = DateTimeUtils.DOT_DATE_MINUTE.print(originalQuittingTime);
           String quittingSuffix = " " + getContext().getString(R.string.quitting_time_suffix);
-          String quittingTime = DateTimeUtils.timeFormatter.print(originalQuittingTime);
+          String quittingTime = DateTimeUtils.HOUR_MINUTE.print(originalQuittingTime);
           String quittingText = quittingDate + quittingSuffix;
 
           // The time part is coloured inside the text. It is printed with the time formatter, so
@@ -348,7 +348,7 @@ public class AttendanceDetailDialog extends BaseDialog {
             // Uses the trace's modify time as the approval timestamp, because no separate approval
             // time is read here.
             modifyTimeText.setText(DateTimeUtils.convertDateString(attTrace.modifyDt,
-                DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter) + " "
+                DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE) + " "
                 + getContext().getString(R.string.approved_label));
 
             if (!TextUtils.isEmpty(attTrace.approvalMemo)) {
@@ -365,16 +365,16 @@ public class AttendanceDetailDialog extends BaseDialog {
         } else { // 승인 대기
           // Pending request: the original quitting time is shown as the requested time, and the
           // approver area stays hidden while the pending view is shown.
-          AbstractDateTime originalQuittingTime = DateTimeUtils.apiFormatter.parseDateTime(attTrace.getQUITTING_TIME());
-          requestTimeText.setText(DateTimeUtils.displayFormatter.print(originalQuittingTime));
+          AbstractDateTime originalQuittingTime = DateTimeUtils.ISO_DATE_TIME.parseDateTime(attTrace.getQUITTING_TIME());
+          requestTimeText.setText(DateTimeUtils.DOT_DATE_MINUTE.print(originalQuittingTime));
 
           if (!TextUtils.isEmpty(schedule.SCH_QUITTING_TIME)) {
-            DateTime scheduleQuittingTime = DateTimeUtils.timeFormatter.parseDateTime(schedule.SCH_QUITTING_TIME)
+            DateTime scheduleQuittingTime = DateTimeUtils.HOUR_MINUTE.parseDateTime(schedule.SCH_QUITTING_TIME)
                 .withDate(originalQuittingTime.getYear(),
                     originalQuittingTime.getMonthOfYear(),
                     originalQuittingTime.getDayOfMonth());
 
-            schTimeText.setText(DateTimeUtils.displayFormatter.print(scheduleQuittingTime));
+            schTimeText.setText(DateTimeUtils.DOT_DATE_MINUTE.print(scheduleQuittingTime));
           } else {
             schTimeText.setText("-");
           }
@@ -419,14 +419,14 @@ public class AttendanceDetailDialog extends BaseDialog {
       // The same quitting time is formatted twice, once as the full date text and once as the time
       // alone, so the time can be coloured inside the full text.
       String quittingDate =
-          DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(), DateTimeUtils.apiFormatter,
-              DateTimeUtils.fullDisplayFormatter);
+          DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(), DateTimeUtils.ISO_DATE_TIME,
+              DateTimeUtils.DOT_DATE);
 
       String quittingSuffix = " " + getContext().getString(R.string.quitting_time_suffix);
 
       String quittingTime =
-          DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(), DateTimeUtils.apiFormatter,
-              DateTimeUtils.timeFormatter);
+          DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(), DateTimeUtils.ISO_DATE_TIME,
+              DateTimeUtils.HOUR_MINUTE);
 
       String quittingText = quittingDate + quittingSuffix;
 
