@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.tam.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import app.injection.UseCaseProvider;
 import java.util.List;
 
 import me.obteno.io.architecture.UseCase;
-import me.obteno.io.architecture.UseCaseHandler;
+import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.tam.dialog.adapter.TAMWeightAdapter;
 import me.obteno.io.architecture.tam.domain.usecase.GetTargetSegmentWeights;
 import me.obteno.io.cps.R;
@@ -54,7 +54,7 @@ public class TAMLeaderWeightDialog extends BaseDialog {
     public TAMWeightAdapter adapter;
 
 
-    public UseCaseHandler useCaseRunner;
+    public UseCaseExecutor useCaseRunner;
     public GetTargetSegmentWeights segmentWeightsUseCase;
 
     /**
@@ -68,7 +68,6 @@ public class TAMLeaderWeightDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setShowTitle(false);
         // The content view must be set before initViews, because ButterKnife.bind looks the bound
         // views up in this layout.
         setContentView(R.layout.dialog_tam_leader_detail);
@@ -96,16 +95,16 @@ public class TAMLeaderWeightDialog extends BaseDialog {
         // Bind first: every view field used below is null until ButterKnife.bind has run.
         mBtnClose.setOnClickListener(view -> onCloseClick(view));
 
-        weightDesc.setText(Html.fromHtml(context.getString(R.string.tam_segment_weight_desc)));
+        weightDesc.setText(Html.fromHtml(hostContext.getString(R.string.tam_segment_weight_desc)));
 
         this.useCaseRunner = UseCaseProvider.getArchitectureInstance();
-        this.segmentWeightsUseCase = UseCaseProvider.createGetTargetSegmentWeights(context);
+        this.segmentWeightsUseCase = UseCaseProvider.createGetTargetSegmentWeights(hostContext);
 
-        this.adapter = new TAMWeightAdapter(context, recycler);
+        this.adapter = new TAMWeightAdapter(hostContext, recycler);
         recycler.setHasFixedSize(false);
         recycler.setAdapter(adapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
 

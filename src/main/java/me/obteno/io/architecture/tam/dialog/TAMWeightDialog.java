@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.tam.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,7 +57,6 @@ public class TAMWeightDialog extends BaseDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setShowTitle(false);
     setContentView(R.layout.dialog_tam_detail);
 
     setCancelable(true);
@@ -92,12 +91,12 @@ public class TAMWeightDialog extends BaseDialog {
     if (segments != null && !segments.isEmpty()) {
       // One SegmentWeightView is added per segment, in list order; the list is not cleared first.
       for (SegmentData segment : segments) {
-        SegmentWeightView weightView = new SegmentWeightView(context);
+        SegmentWeightView weightView = new SegmentWeightView(hostContext);
         weightView.setData(segment);
         list.addView(weightView);
       }
       // set WeightTotal
-      weightDesc.setText(Html.fromHtml(context.getString(R.string.tam_segment_weight_desc)));
+      weightDesc.setText(Html.fromHtml(hostContext.getString(R.string.tam_segment_weight_desc)));
       // The total is always shown as 100% and is not summed from the segment weights.
       total.setText(WorkplaceUtils.formatPercentage(100.0f));
     } else {
