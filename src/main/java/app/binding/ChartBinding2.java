@@ -48,20 +48,20 @@ public class ChartBinding2 extends ChartBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the setup bit 0x2 is ever set, and h() only clears it.
+                // Only the setup bit 0x2 is ever set, and executeBindings() only clears it.
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class ChartBinding2 extends ChartBinding {
      * Clears pending work without touching any view.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -472,6 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.text_switch, new Entry("layout/text_switch_0", "app.binding.SwitchItemBinding3"));
     LAYOUTS.put(R.layout.text_triple_item, new Entry("layout/text_triple_item_0", "app.binding.ClickableSummaryBinding"));
     LAYOUTS.put(R.layout.text_widget, new Entry("layout/text_widget_0", "app.binding.TextWidgetBinding2"));
+    LAYOUTS.put(R.layout.three_text, new Entry("layout/three_text_0", "app.binding.ThreeTextLayoutBinding"));
     LAYOUTS.put(R.layout.title, new Entry("layout/title_0", "app.binding.TitleBinding2"));
     LAYOUTS.put(R.layout.title_item, new Entry("layout/title_item_0", "app.binding.TitleTextBinding"));
     LAYOUTS.put(R.layout.todoItem, new Entry("layout/todo_item_0", "app.binding.TodoItemBinding2"));
