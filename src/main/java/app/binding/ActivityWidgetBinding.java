@@ -20,8 +20,8 @@ import me.obteno.io.architecture.widget.board.ActivityWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
 
-import app.adapters.ColorBindingAdapters;
-import app.adapters.ViewBackgroundAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 /**
@@ -66,8 +66,8 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
         this.widgetLayout.setTag(null);
         this.activityLayout = (ConstraintLayout) bindings[1];
         this.activityLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.arrowImage.setTag(null);
+        this.subText.setTag(null);
+        this.iconImage.setTag(null);
         this.badgeText.setTag(null);
         setRootTag(root);
         // listeners
@@ -109,7 +109,7 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
 
     @Override
     public void setWidget(ActivityWidget widget) {
-        this.widget = widget;
+        this.mWidget = widget;
         synchronized(this) {
             // Bit 1 refreshes every widget-driven view but leaves the click listener alone.
             mDirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
 
     @Override
     public final void onClick(int callbackId, View arg) {
-        ActivityWidget taskWidget = widget;
+        ActivityWidget taskWidget = mWidget;
         if (taskWidget != null) {
             // moveToHistory is a Kotlin function that may be null. It is invoked with 0 as its
             // only argument.
@@ -143,7 +143,7 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActivityWidget widget = this.widget;
+        ActivityWidget widget = this.mWidget;
         java.lang.String date = null;
         boolean dotVisible = false;
         java.lang.String stepName = null;
@@ -169,16 +169,15 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
 
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, date);
-            // The background color is boxed and may be null, so it is converted by toColor rather
-            // than unboxed here.
-            ViewBackgroundAdapters.setBackground(this.widgetLayout, ColorBindingAdapters.toColor(backgroundColor));
+            // The background color is boxed and may be null; a null color gives no background.
+            ViewBindingAdapter.setBackground(this.widgetLayout, backgroundColor == null ? null : Converters.convertColorToDrawable(backgroundColor));
             // The widget is passed to the layout even when it is null, so the layout sees a
             // cleared widget.
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
-            ViewBackgroundAdapters.setBackground(this.activityLayout, background);
-            TextViewBindingAdapter.setText(this.subtitleText, stepName);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, stepVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.arrowImage, dotVisible);
+            ViewBindingAdapter.setBackground(this.activityLayout, background);
+            TextViewBindingAdapter.setText(this.subText, stepName);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subText, stepVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.iconImage, dotVisible);
             TextViewBindingAdapter.setText(this.badgeText, spannableActivity);
         }
         if ((dirtyFlags & 0x2L) != 0) {

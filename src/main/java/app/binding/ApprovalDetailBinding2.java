@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListeners;
 
 import android.graphics.drawable.Drawable;
@@ -12,9 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
-import adapters.ViewAdapters;
-import compat.ContextDrawables;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -140,7 +140,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
 
     @Override
     public void setApproval(ApprovalLegacy approval) {
-        this.approval = approval;
+        this.mApproval = approval;
         synchronized (this) {
             // Each setter ORs its own bit under the lock so concurrent setters never lose each
             // other's marks before the next executeBindings clears them.
@@ -151,7 +151,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
     }
     @Override
     public void setTimeSlot(ResultListener timeSlot) {
-        this.timeSlot = timeSlot;
+        this.mTimeSlot = timeSlot;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -161,7 +161,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
 
     @Override
     public void setCount(Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
     }
     @Override
     public void setUser(UserLegacy user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -179,7 +179,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
     }
     @Override
     public void setActive(Boolean active) {
-        this.active = active;
+        this.mActive = active;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -198,16 +198,16 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
             case 1: {
                 // Passes the approval itself to the timeSlot listener, even when the approval is
                 // null.
-                ApprovalLegacy viewModel = this.approval;
-                ResultListener timeSlot1 =this.timeSlot;
+                ApprovalLegacy viewModel = this.mApproval;
+                ResultListener timeSlot1 =this.mTimeSlot;
                 if (timeSlot1 != null) {
                     timeSlot1.onResult(viewModel);
                 }
                 break;
             }
             case 2: {
-                ResultListener timeSlot = this.timeSlot;
-                UserLegacy user = this.user;
+                ResultListener timeSlot = this.mTimeSlot;
+                UserLegacy user = this.mUser;
                 // Nothing is reported unless both the listener and the user are present; the
                 // user's UserId is what the listener receives.
                 if (timeSlot != null) {
@@ -230,10 +230,10 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
             this.dirtyFlags = 0L;
         }
         // bits 0x1-0x10 mark the changed variables, 0x20 a full rebind
-        Integer count = this.count;
-        ApprovalLegacy approval = this.approval;
-        UserLegacy user = this.user;
-        Boolean active = this.active;
+        Integer count = this.mCount;
+        ApprovalLegacy approval = this.mApproval;
+        UserLegacy user = this.mUser;
+        Boolean active = this.mActive;
         float alpha = 0.0F;
         int count0;
         java.lang.CharSequence subTitle2_Object1;
@@ -289,7 +289,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
                 // Marks which branch was taken; nothing later in this method reads 0x40 or 0x80.
                 dirtyFlags |= ruleViolated ? 0x80L : 0x40L;
                 timeSlotColorIcon_Object = ruleViolated
-                        ? ContextDrawables.getDrawable(valueText.getContext(), R.drawable.ic_rule_violation) : null;
+                        ? AppCompatResources.getDrawable(valueText.getContext(), R.drawable.ic_rule_violation) : null;
             } else {
                 timeSlotColorIcon_Object = null;
                 approval_promoted = false;
@@ -335,14 +335,14 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.headerLayout.setAlpha(alpha);
             }
-            TextViewAdapters.setText(this.titleText, statusLabel);
-            ViewAdapters.setBackground(this.titleText, statusBg_Object);
-            TextViewAdapters.setText(this.statusText, subTitle1_Object1);
-            TextViewAdapters.setText(this.dateText, subTitle2_Object1);
-            TextViewAdapters.setText(this.valueText, title_Object);
+            TextViewBindingAdapter.setText(this.titleText, statusLabel);
+            ViewBindingAdapter.setBackground(this.titleText, statusBg_Object);
+            TextViewBindingAdapter.setText(this.statusText, subTitle1_Object1);
+            TextViewBindingAdapter.setText(this.dateText, subTitle2_Object1);
+            TextViewBindingAdapter.setText(this.valueText, title_Object);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextViewAdapters.setText(this.subtitleView, user_Name);
+            TextViewBindingAdapter.setText(this.subtitleView, user_Name);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -352,7 +352,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
         }
         if ((dirtyFlags & 0x22L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, approval_promoted);
-            TextViewAdapters.setDrawable(this.valueText, timeSlotColorIcon_Object);
+            TextViewBindingAdapter.setDrawableStart(this.valueText, timeSlotColorIcon_Object);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.statusText, showSubTitle1);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.net.data.AttachFileData;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Card holding an included file-summary layout. Only the child binding is rebound; the attach file
@@ -113,7 +113,7 @@ public class AttachFileBinding4 extends AttachFileBinding3  {
       setAttachFile((AttachFileData) variable);
     }
     else if (27 == variableId) {
-      setListener((AnswerViewModel) variable);
+      setListener((ResultListener) variable);
     }
     else {
       variableSet = false;
@@ -127,7 +127,7 @@ public class AttachFileBinding4 extends AttachFileBinding3  {
     this.attachFile = AttachFile;
   }
 
-  public void setListener(AnswerViewModel Listener) {
+  public void setListener(ResultListener Listener) {
     this.attachListener = Listener;
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickListeners;
 
 import android.graphics.drawable.Drawable;
@@ -14,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.AttachFileWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -106,7 +106,7 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
 
   @Override
   public void setAttachWidget(AttachFileWidget AttachWidget) {
-    this.mAttachWidget = AttachWidget;
+    this.attachWidget = AttachWidget;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -117,7 +117,7 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
     // Every click is dropped while no widget is set.
-    AttachFileWidget attachWidget = mAttachWidget;
+    AttachFileWidget attachWidget = this.attachWidget;
     switch(sourceId) {
       case 3: {
         if (attachWidget != null) {
@@ -148,8 +148,8 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // field mAttachWidget
-    AttachFileWidget AttachWidget = mAttachWidget;
+    // field attachWidget
+    AttachFileWidget AttachWidget = this.attachWidget;
     boolean attachWidgetEnableCamera = false;
     boolean attachWidgetEnableFile = false;
     boolean attachWidgetEnablePhoto = false;
@@ -182,7 +182,7 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
       ViewBindingAdaptersKt.setVisibleOrGone(this.removeIcon, attachWidgetEnableFile);
       // Passes the widget itself, which may be null.
       ViewBindingAdaptersKt.setLayoutWidget(this.rootLayout, AttachWidget);
-      ViewAdapters.setBackground(this.contentLayout, contentLayoutBackground);
+      ViewBindingAdapter.setBackground(this.contentLayout, contentLayoutBackground);
       ViewBindingAdaptersKt.setVisibleOrGone(this.previewIcon, attachWidgetEnablePhoto);
     }
   }

@@ -96,7 +96,7 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
 
     @Override
     public void setAttendance(FeatureUiModel.Attendance attendance) {
-        this.attendance = attendance;
+        this.mAttendance = attendance;
         synchronized(this) {
             // Setting 0x1 refreshes the texts but leaves the click listeners as they are.
             mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
             mDirtyFlags = 0;
         }
         String attendanceRateLabel = null;
-        FeatureUiModel.Attendance attendance = this.attendance;
+        FeatureUiModel.Attendance attendance = this.mAttendance;
         String attendanceTitle = null;
         SpannableString attendanceCountLabel = null;
 
@@ -155,7 +155,7 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
             if (sourceId != 2) {
                 return;
             }
-            FeatureUiModel.Attendance attendance = this.attendance;
+            FeatureUiModel.Attendance attendance = this.mAttendance;
             if (attendance != null) {
                 Function0 showTooltip = attendance.getShowTooltip();
                 if (showTooltip != null) {
@@ -164,7 +164,7 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
             }
             return;
         }
-        FeatureUiModel.Attendance attendance = this.attendance;
+        FeatureUiModel.Attendance attendance = this.mAttendance;
         if (attendance != null) {
             Function0 goToFeature = attendance.getGoToFeature();
             if (goToFeature != null) {

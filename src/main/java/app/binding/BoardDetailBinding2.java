@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -206,7 +207,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
 
     public void setViewModel(BoardDetailViewModel ViewModel) {
         // The field is assigned before bit 0x80 is set, so the next pass reads the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -241,7 +242,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
         LiveData viewModelTitle = null;
         LiveData viewModelItems = null;
 
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
         // 0x1ff is the union of all nine bits. With none set, nothing is read or written.
         if ((dirtyFlags & 0x1ffL) != 0) {
 
@@ -249,7 +250,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
                 if ((dirtyFlags & 0x181L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.header
-                            viewModelHeader = viewModel.getHeader();
+                            viewModelHeader = viewModel.getFrgName();
                         }
                         // A null LiveData is still registered so the previous source is dropped.
                         updateLiveDataRegistration(0, viewModelHeader);
@@ -263,7 +264,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
                 if ((dirtyFlags & 0x182L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getDivName();
                         }
                         updateLiveDataRegistration(1, viewModelTitle);
 
@@ -276,7 +277,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
                 if ((dirtyFlags & 0x184L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.caption
-                            viewModelCaption = viewModel.getCaption();
+                            viewModelCaption = viewModel.getFrgDesc();
                         }
                         updateLiveDataRegistration(2, viewModelCaption);
 
@@ -289,7 +290,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
                 if ((dirtyFlags & 0x188L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.items
-                            viewModelItems = viewModel.getItems();
+                            viewModelItems = viewModel.getCategoryDetails();
                         }
                         updateLiveDataRegistration(3, viewModelItems);
 
@@ -302,7 +303,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
                 if ((dirtyFlags & 0x190L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.footer
-                            viewModelFooter = viewModel.getFooter();
+                            viewModelFooter = viewModel.getImgPath();
                         }
                         updateLiveDataRegistration(4, viewModelFooter);
 
@@ -315,7 +316,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
                 if ((dirtyFlags & 0x1a0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.visible
-                            viewModelVisible = viewModel.getVisible();
+                            viewModelVisible = viewModel.getNoDiv();
                         }
                         updateLiveDataRegistration(5, viewModelVisible);
 
@@ -326,7 +327,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
                 if ((dirtyFlags & 0x1c0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.color
-                            viewModelColor = viewModel.getColor();
+                            viewModelColor = viewModel.getDisableColor();
                         }
                         updateLiveDataRegistration(6, viewModelColor);
 
@@ -338,7 +339,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
 
         if ((dirtyFlags & 0x181L) != 0) {
 
-                Y0.e_2.g(this.titleView, viewModelHeaderGetValue);
+                TextViewBindingAdapter.setText(this.titleView, viewModelHeaderGetValue);
                 // Text and visibility follow the same header value, so an empty header hides the
                 // view.
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, viewModelHeaderGetValue);
@@ -349,7 +350,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-                Y0.e_2.g(this.nameView, viewModelCaptionGetValue);
+                TextViewBindingAdapter.setText(this.nameView, viewModelCaptionGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
@@ -370,12 +371,12 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
 
                 // The tint and the text color are set together from one value, so the two stay in
                 // step.
-                ViewBindingAdaptersKt.setDrawableTintColor(this.titleView2, viewModelColorGetValue);
+                this.titleView2.setCompoundDrawableTintList(android.content.res.ColorStateList.valueOf(viewModelColorGetValue));
                 this.titleView2.setTextColor(viewModelColorGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-                Y0.e_2.g(this.titleView2, viewModelTitleGetValue);
+                TextViewBindingAdapter.setText(this.titleView2, viewModelTitleGetValue);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView2, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
@@ -397,22 +398,22 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickList
         // nothing, and each case skips the call when there is no view model.
         switch(callbackArg_0) {
             case 1: {
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onDividerClick();
+                    viewModel.publishImgPath();
                 }
                 break;
             }
             case 2: {
-                viewModel1 = this.viewModel;
+                viewModel1 = this.mViewModel;
                 viewModelJavaLangObjectNull = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel1.onRetryClick();
+                    viewModel1.publishDivList();
                 }
                 break;
             }

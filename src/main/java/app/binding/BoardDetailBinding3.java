@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
@@ -14,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.BackgroundAdapters;
 import me.obteno.io.architecture.board.detail.BoardDetailFragment;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -92,7 +92,7 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
         this.labelText.setTag(null);
         // Included bindings must be registered as children so that they rebind and track lifecycle
         // along with this one.
-        setContainedBinding(this.pageData);
+        setContainedBinding(this.primaryItem);
         this.valueText.setTag(null);
         this.badgeImage.setTag(null);
         this.avatarImage.setTag(null);
@@ -100,13 +100,13 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
         this.dateText.setTag(null);
         this.timeText.setTag(null);
         this.flagImage.setTag(null);
-        setContainedBinding(this.emptyState);
+        setContainedBinding(this.primaryProfile);
         this.metaText.setTag(null);
         this.actionImage.setTag(null);
         this.footerText.setTag(null);
         this.subtitleText.setTag(null);
-        setContainedBinding(this.labelLive);
-        setContainedBinding(this.productListData);
+        setContainedBinding(this.secondaryItem);
+        setContainedBinding(this.secondaryProfile);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,16 +119,16 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
                 return true;
             }
         }
-        if (labelLive.hasPendingBindings()) {
+        if (secondaryItem.hasPendingBindings()) {
             return true;
         }
-        if (productListData.hasPendingBindings()) {
+        if (secondaryProfile.hasPendingBindings()) {
             return true;
         }
-        if (pageData.hasPendingBindings()) {
+        if (primaryItem.hasPendingBindings()) {
             return true;
         }
-        if (emptyState.hasPendingBindings()) {
+        if (primaryProfile.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,10 +142,10 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
             mDirtyFlags = 0x20L;
         }
         // Included bindings are invalidated as well, so a full rebind reaches them.
-        labelLive.invalidateAll();
-        productListData.invalidateAll();
-        pageData.invalidateAll();
-        emptyState.invalidateAll();
+        secondaryItem.invalidateAll();
+        secondaryProfile.invalidateAll();
+        primaryItem.invalidateAll();
+        primaryProfile.invalidateAll();
         requestRebind();
     }
 
@@ -207,10 +207,10 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.labelLive.setLifecycleOwner(lifecycleOwner);
-        this.productListData.setLifecycleOwner(lifecycleOwner);
-        this.pageData.setLifecycleOwner(lifecycleOwner);
-        this.emptyState.setLifecycleOwner(lifecycleOwner);
+        this.secondaryItem.setLifecycleOwner(lifecycleOwner);
+        this.secondaryProfile.setLifecycleOwner(lifecycleOwner);
+        this.primaryItem.setLifecycleOwner(lifecycleOwner);
+        this.primaryProfile.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
 
     @Override
     public void setHandler(@Nullable BoardDetailFragment.BoardAdapter.BoardItem Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         // The handler bit 0x10 drives every view update in executeBindings.
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -256,7 +256,7 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
         boolean handlerSameGroup = false;
         boolean handlerAll = false;
         boolean handlerExpanded = false;
-        BoardDetailFragment.BoardAdapter.BoardItem handler = mHandler;
+        BoardDetailFragment.BoardAdapter.BoardItem handler = this.handler;
 
         // With a null handler, every flag stays false and every text stays null. All toggled views
         // are then gone.
@@ -295,13 +295,13 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
                 handlerGetColor = safeUnbox(handlerGetColor1);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            BackgroundAdapters.setBackground(this.titleText, handlerBackground);
+            ViewBindingAdapter.setBackground(this.titleText, handlerBackground);
             TextViewBindingAdapter.setText(this.titleText, handlerCategoryLabel);
             this.titleText.setTextColor(handlerGetColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, handlerExpanded);
             ViewBindingAdaptersKt.setVisibleOrGone(this.labelText, handlerAll);
-            // One groupPosition flag toggles the pageData include and two views together.
-            ViewBindingAdaptersKt.setVisibleOrGone(this.pageData.getRoot(), handlerGroupPosition1);
+            // One groupPosition flag toggles the primaryItem include and two views together.
+            ViewBindingAdaptersKt.setVisibleOrGone(this.primaryItem.getRoot(), handlerGroupPosition1);
             ViewBindingAdaptersKt.setVisibleOrGone(this.valueText, handlerGroupPosition1);
             ViewBindingAdaptersKt.setVisibleOrGone(this.badgeImage, handlerGroupPosition1);
             ViewBindingAdaptersKt.setVisibleOrGone(this.avatarImage, handlerAll);
@@ -309,18 +309,18 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.dateText, handlerUpperLeader);
             ViewBindingAdaptersKt.setVisibleOrGone(this.timeText, handlerSameGroup);
             ViewBindingAdaptersKt.setVisibleOrGone(this.flagImage, handlerSameGroup);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.emptyState.getRoot(), handlerUsers);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.primaryProfile.getRoot(), handlerUsers);
             ViewBindingAdaptersKt.setVisibleOrGone(this.metaText, handlerUsers);
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionImage, handlerUsers);
             TextViewBindingAdapter.setText(this.footerText, handlerDescription);
             TextViewBindingAdapter.setText(this.subtitleText, handlerWriterLabel);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.labelLive.getRoot(), handlerWriterGroupPosition);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.productListData.getRoot(), handlerWriterUsers);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondaryItem.getRoot(), handlerWriterGroupPosition);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondaryProfile.getRoot(), handlerWriterUsers);
         }
         // Included bindings are run after this one, whether or not this binding's flags were set.
-        executeBindingsOn(labelLive);
-        executeBindingsOn(productListData);
-        executeBindingsOn(pageData);
-        executeBindingsOn(emptyState);
+        executeBindingsOn(secondaryItem);
+        executeBindingsOn(secondaryProfile);
+        executeBindingsOn(primaryItem);
+        executeBindingsOn(primaryProfile);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListeners;
 
 import android.view.View;
@@ -252,7 +253,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
       }
       if ((dirtyFlags & 0x38L) != 0) {
         // read viewModel.noticesData
-        LiveData viewModelNoticesData = (viewModel != null) ? viewModel.getNoticesData() : null;
+        LiveData viewModelNoticesData = (viewModel != null) ? viewModel.getNotices() : null;
         updateLiveDataRegistration(3, viewModelNoticesData);
         if (viewModelNoticesData != null) {
           // read viewModel.noticesData.getValue()
@@ -264,7 +265,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
       ViewBindingAdaptersKt.setProfileFromUser(this.profileView, viewModelUserDataValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      Y0.e_2.g(this.titleView, viewModelTitleDataValue);
+      TextViewBindingAdapter.setText(this.titleView, viewModelTitleDataValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       // subtitleView is enabled only while loadingData holds true. A null value or a missing view

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
@@ -15,7 +16,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import drawables.ContextDrawables;
 import me.obteno.io.architecture.board.posting.BoardLoadPostingViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -57,9 +57,9 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
         @Override
         public void onChange() {
             String inputValueChange = ViewBindingAdaptersKt.getInputEditText(inputLayout);
-            BoardLoadPostingViewModel viewModel = BoardPostingBinding2.this.viewModel;
+            BoardLoadPostingViewModel viewModel = BoardPostingBinding2.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> inputValue = viewModel.getInputText();
+                MutableLiveData<String> inputValue = viewModel.getTitleLive();
                 if(inputValue != null) {
                     inputValue.setValue(inputValueChange);
                 }
@@ -178,7 +178,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
      * views fall back to empty text, false and null.
      */
     public void setViewModel(BoardLoadPostingViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 4 is part of every branch mask in executeBindings, so a new view model re-reads
             // all four LiveData values.
@@ -191,9 +191,9 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
     @Override
     public final void onClick(int sourceId, View view) {
         // viewModel null check
-        BoardLoadPostingViewModel viewModel = this.viewModel;
+        BoardLoadPostingViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            viewModel.onSubmitClick();
+            viewModel.confirmSelected();
         }
     }
 
@@ -207,7 +207,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
             this.dirtyFlags = 0;
         }
         boolean convertedViewModelProgress = false;
-        BoardLoadPostingViewModel viewModel = this.viewModel;
+        BoardLoadPostingViewModel viewModel = this.mViewModel;
         java.lang.String viewModelTextGet = null;
         boolean flag = false;
         java.lang.String stringViewModelIModeTextResource = null;
@@ -225,7 +225,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if(viewModel != null) {
-                        viewModelText = viewModel.getInputText();
+                        viewModelText = viewModel.getTitleLive();
                 }
                 // Called even with null, so the observer on a previous view model's LiveData is
                 // dropped.
@@ -257,12 +257,12 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
                 }
                 // The drawable and the string both come from the same boolean, so the icon and the
                 // label always agree.
-                viewModelIModeImageDrawable = ContextDrawables.getDrawable(this.imageView4.getContext(), convertedViewModelProgress ? R.drawable.selectedIcon : R.drawable.unselectedIcon);
+                viewModelIModeImageDrawable = AppCompatResources.getDrawable(this.imageView4.getContext(), convertedViewModelProgress ? R.drawable.selectedIcon : R.drawable.unselectedIcon);
                 stringViewModelIModeTextResource = this.textView.getResources().getString(convertedViewModelProgress ? R.string.selectedText : R.string.unselectedText);
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if(viewModel != null) {
-                        viewModelEnabled = viewModel.getSubmitEnabled();
+                        viewModelEnabled = viewModel.getEnabled();
                 }
                 updateLiveDataRegistration(2, viewModelEnabled);
 
@@ -274,7 +274,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if(viewModel != null) {
-                        viewModelFlag = viewModel.getContainerVisible();
+                        viewModelFlag = viewModel.getEmptyTitle();
                 }
                 updateLiveDataRegistration(3, viewModelFlag);
 
@@ -313,7 +313,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
 
             // Runs last, after setInputSelected, in the same pass where text or view model
             // changed.
-            ViewBindingAdaptersKt.setText(this.inputLayout, viewModelTextGet);
+            ViewBindingAdaptersKt.setInputEditText(this.inputLayout, viewModelTextGet);
         }
     }
     @Override

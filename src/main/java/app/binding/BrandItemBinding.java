@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
-import app.binding.BindingUtils;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.fm.BrandData;
 
@@ -40,9 +39,9 @@ public class BrandItemBinding extends BrandItemBinding4 implements ClickListener
                 , (ImageView) bindings[1]
                 , (IOTextView) bindings[2]
         );
-        this.container.setTag(null);
-        this.logoView.setTag(null);
-        this.nameView.setTag(null);
+        this.root.setTag(null);
+        this.logoImage.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
@@ -95,7 +94,7 @@ public class BrandItemBinding extends BrandItemBinding4 implements ClickListener
     }
 
     public void setPosition(Integer position) {
-        this.mPosition = position;
+        this.position = position;
     }
 
     @Override
@@ -132,11 +131,11 @@ public class BrandItemBinding extends BrandItemBinding4 implements ClickListener
             brandBRANDLOGO = null;
         }
         if ((dirtyFlags & 0x8L) != 0L) {
-            this.container.setOnClickListener(this.clickListener);
+            this.root.setOnClickListener(this.clickListener);
         }
         if (brandDirtyFlags != 0L) {
-            ViewBindingAdaptersKt.loadImageUrl(this.logoView, brandBRANDLOGO);
-            TextViewBindingAdapter.setText(this.nameView, brandBRANDNAME);
+            ViewBindingAdaptersKt.loadImageUrl(this.logoImage, brandBRANDLOGO);
+            TextViewBindingAdapter.setText(this.nameText, brandBRANDNAME);
         }
     }
 

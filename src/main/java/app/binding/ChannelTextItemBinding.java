@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.answer.AnswerViewModel;
+import app.callbacks.ResultListener;
 import app.approval.ApprovalLeaveHistory;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -87,10 +87,10 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 25 is the member variable id and 27 the group id. Any other id is rejected.
         if (25 == variableId) {
-            setMember((ApprovalLeaveHistory) variable);
+            setLeaveHistory((ApprovalLeaveHistory) variable);
             return true;
         } else if (27 == variableId) {
-            setGroup((AnswerViewModel) variable);
+            setGroup((ResultListener) variable);
             return true;
         } else {
             return false;
@@ -98,9 +98,9 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
     }
 
     @Override
-    public void setMember(@Nullable ApprovalLeaveHistory Member) {
+    public void setLeaveHistory(@Nullable ApprovalLeaveHistory Member) {
         // A null member makes executeBindings pass null text to the view.
-        this.mMember = Member;
+        this.mLeaveHistory = Member;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
     }
 
     @Override
-    public void setGroup(@Nullable AnswerViewModel Group) {
+    public void setGroup(@Nullable ResultListener Group) {
         this.mGroup = Group;
     }
 
@@ -123,7 +123,7 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
             mDirtyFlags = 0;
         }
         CharSequence memberTotalCountText = null;
-        ApprovalLeaveHistory member = mMember;
+        ApprovalLeaveHistory member = mLeaveHistory;
 
         // 0x5 is the member bit or a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {

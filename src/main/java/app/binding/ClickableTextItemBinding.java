@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.MoreActionResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.adapter2.ListItem;
 
@@ -95,7 +95,7 @@ public class ClickableTextItemBinding extends SingleFieldBinding implements Clic
 
     @Override
     public void setItem(ListItem.MoreItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,9 +105,9 @@ public class ClickableTextItemBinding extends SingleFieldBinding implements Clic
 
     @Override
     public final void onClick(int sourceId, View view) {
-        ListItem.MoreItem item = this.item;
+        ListItem.MoreItem item = this.mItem;
         if (item != null) {
-            Function0<MoreActionResult> itemOnClick = item.getOnClick();
+            Function0<Unit> itemOnClick = item.getOnClick();
             if (itemOnClick != null) {
                 itemOnClick.invoke();
             }

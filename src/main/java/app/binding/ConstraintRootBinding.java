@@ -25,26 +25,26 @@ public class ConstraintRootBinding extends LayoutBinding {
 
    public ConstraintRootBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
-      // All bits set so the first pass counts as dirty, before w() narrows this to 1.
+      // All bits set so the first pass counts as dirty, before invalidateAll() narrows this to 1.
       this.mDirtyFlags = -1L;
       // Index 0 is the only entry the mapping above produces.
       this.rootLayout = (ConstraintLayout)bindings[0];
       // Clears the tag the mapping step left on the view.
       this.rootLayout.setTag(null);
       this.setRootTag(root);
-      this.w();
+      this.invalidateAll();
    }
 
    // This layout has no variables, so applying bindings only clears the dirty flags.
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean u() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -54,14 +54,14 @@ public class ConstraintRootBinding extends LayoutBinding {
    }
 
    @Override
-   public void w() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
 
       // Dirty flags are set before this call, so the pending-bindings check it triggers sees work
       // to do.
-      this.E();
+      this.requestRebind();
    }
 
    @Override

@@ -130,7 +130,7 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickLis
     }
 
     public void setViewModel(ContactManagerViewModel _viewModel) {
-        this.contact = _viewModel;
+        this.mContact = _viewModel;
         synchronized (this) {
             // Bit 0x4 marks a new view model, which is in every mask that re-reads its LiveData.
             dirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickLis
             this.dirtyFlags = 0;
         }
         // prepare variables
-        ContactManagerViewModel contactVm = contact;
+        ContactManagerViewModel contactVm = mContact;
         LiveData<String> textData = null;
         int footerVisibility = 0;
         String titleText = null;
@@ -188,7 +188,7 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickLis
             // 0xe is title changed (0x2), view model changed (0x4) or full invalidate (0x8).
             if ((dirtyFlags & 0xeL) != 0) {
                 if (contactVm != null) {
-                    textData = contactVm.getTitle();
+                    textData = contactVm.getMemo();
                 }
                 updateLiveDataRegistration(1, textData);
 
@@ -231,18 +231,18 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickLis
         switch (source) {
             case 1 : {
                 // The model is read at click time and may be null if none was bound yet.
-                ContactManagerViewModel contactVm = contact;
+                ContactManagerViewModel contactVm = mContact;
                 // is not null
                 if (contactVm != null) {
-                    contactVm.onPrimaryClick();
+                    contactVm.requestCsData();
                 }
                 break;
             }
             case 2 : {
-                ContactManagerViewModel contactVm_1 = contact;
+                ContactManagerViewModel contactVm_1 = mContact;
                 // is not null
                 if (contactVm_1 != null) {
-                    contactVm_1.onSecondaryClick();
+                    contactVm_1.triggerAction();
                 }
                 break;
             }

@@ -84,7 +84,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
 
     @Override
     public void setWidget(YNCheckCopyDeleteWidget Widget) {
-        this.widget = Widget;
+        this.mWidget = Widget;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
         switch (sourceId) {
             case 2: {
                 // widget
-                final YNCheckCopyDeleteWidget widget = this.widget;
+                final YNCheckCopyDeleteWidget widget = this.mWidget;
 
 
                 if (widget != null) {
@@ -115,7 +115,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
             }
             case 1: {
                 // widget
-                final YNCheckCopyDeleteWidget widget = this.widget;
+                final YNCheckCopyDeleteWidget widget = this.mWidget;
 
 
                 if (widget != null) {
@@ -125,7 +125,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
                     if ((widgetOnCopyClick) != (null)) {
 
                         // read widget.onCopyClick.invoke(widget)
-                        final U5.r_2 widgetOnCopyClickInvokeWidget = (U5.r_2) widgetOnCopyClick.invoke(widget);
+                        widgetOnCopyClick.invoke(widget);
                     }
                 }
                 break;
@@ -141,7 +141,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
             mDirtyFlags = 0;
         }
         // widget
-        final YNCheckCopyDeleteWidget widget = this.widget;
+        final YNCheckCopyDeleteWidget widget = this.mWidget;
         // widget.deletable
         boolean widgetDeletable = false;
         // widget.copyable

@@ -41,11 +41,11 @@ public class DepthItemBinding extends app.binding.TwoDepthBinding implements Cli
         setRootTag(root);
         // Source id 1 is the only click source here, so onClick does not switch on sourceId.
         clickCallback = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Snapshot and clear the flags under the lock, so a setter that runs during this pass
         // marks a new rebind instead of being lost.
         long dirtyFlags = 0;
@@ -83,7 +83,7 @@ public class DepthItemBinding extends app.binding.TwoDepthBinding implements Cli
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,12 +93,12 @@ public class DepthItemBinding extends app.binding.TwoDepthBinding implements Cli
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment resets the flags to a full rebind only, replacing any pending bits.
             mDirtyFlags = 4;
         }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -123,9 +123,9 @@ public class DepthItemBinding extends app.binding.TwoDepthBinding implements Cli
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(25);
-        // The view model bit is set, but h() checks no mask containing 2. The view model is read
+        // The view model bit is set, but executeBindings() checks no mask containing 2. The view model is read
         // at click time instead.
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DepthItemBinding extends app.binding.TwoDepthBinding implements Cli
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
 
     @Override

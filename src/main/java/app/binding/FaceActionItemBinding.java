@@ -12,11 +12,10 @@ import android.widget.ImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.ot.OtRequestOt;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds one request item to a card with a time range, a division label and icon, and an action
@@ -36,7 +35,7 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
     public FaceActionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[0], (ImageButton) bindings[3], (IOTextView) bindings[1], (IOTextView) bindings[2]);
         this.mDirtyFlags = -1;
-        this.card.setTag((Object) null);
+        this.rootView.setTag((Object) null);
         this.actionButton.setTag((Object) null);
         this.titleView.setTag((Object) null);
         this.subtitleView.setTag((Object) null);
@@ -60,14 +59,14 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
         } else if (27 != variableId) {
             return false;
         } else {
-            setHandler((AnswerViewModel) variable);
+            setHandler((ResultListener) variable);
             return true;
         }
     }
 
     @Override
     public void setItem(OtRequestOt OtRequestOt) {
-        this.item = OtRequestOt;
+        this.mItem = OtRequestOt;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -76,8 +75,8 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
     }
 
     @Override
-    public void setHandler(AnswerViewModel AnswerViewModel) {
-        this.handler = AnswerViewModel;
+    public void setHandler(ResultListener handler) {
+        this.mHandler = handler;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -96,7 +95,7 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OtRequestOt item = this.item;
+        OtRequestOt item = this.mItem;
         // Mask 5 is the item bit 1 plus the full rebind bit 4; a null item clears every text,
         // hides the button and drops the icon.
         if ((dirtyFlags & 5) == 0 || item == null) {
@@ -118,7 +117,7 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
         if ((dirtyFlags & 5) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionButton, isRequest);
             TextViewBindingAdapter.setText(this.titleView, timeRange);
-            ViewAdapters.setDrawable(this.subtitleView, divisionIcon);
+            TextViewBindingAdapter.setDrawableStart(this.subtitleView, divisionIcon);
             TextViewBindingAdapter.setText(this.subtitleView, divisionLabel);
         }
     }
@@ -127,8 +126,8 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
     public final void onClick(int sourceId, View callbackArg_0) {
         // The item is passed to the handler even when it is null; without a handler the click does
         // nothing.
-        OtRequestOt item = this.item;
-        AnswerViewModel handler = this.handler;
+        OtRequestOt item = this.mItem;
+        ResultListener handler = this.mHandler;
         if (handler != null) {
             handler.onResult(item);
         }

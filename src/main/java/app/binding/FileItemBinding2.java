@@ -147,7 +147,7 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
         }
         if ((dirtyFlags & 0x3L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.fileItemLayout, model);
-            BindingUtils.BindingAdapters.setDrawable(this.titleText, androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon);
+            TextViewBindingAdapter.setDrawableStart(this.titleText, androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon);
             TextViewBindingAdapter.setText(this.titleText, fileNameViewModel0GetFileName);
             TextViewBindingAdapter.setText(this.subtitleText, fileSizeViewModel0GetFileSize);
         }
@@ -159,7 +159,7 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         me.obteno.io.architecture.widget.common.FileItemWidget fileItem = this.widget;
 
         // A click that arrives before any widget has been set does nothing.

@@ -31,7 +31,7 @@ public class GroupBinding extends GroupItemBinding14 {
 
    public GroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (IOTextView) bindings[1]);
-      this.rootLayout.setTag(null);
+      this.root.setTag(null);
       this.nameText.setTag(null);
       setRootTag(root);
       this.invalidateAll();
@@ -57,7 +57,7 @@ public class GroupBinding extends GroupItemBinding14 {
 
    @Override
    public void setGroup(@Nullable GroupData group) {
-      this.group = group;
+      this.mGroup = group;
       synchronized(this) {
          // Bit 1 marks the group as changed. invalidateAll uses bit 2, and both fall within the
          // mask 3 in executeBindings.
@@ -78,7 +78,7 @@ public class GroupBinding extends GroupItemBinding14 {
          this.dirtyFlags = 0;
       }
 
-      group = this.group;
+      group = this.mGroup;
 
       if ((dirtyFlags & 3) != 0) {
          // A null group clears the name text instead of leaving the old one in place.

@@ -66,7 +66,7 @@ public class LabelItemBinding extends LabelBinding {
         // Variable ids 25 and 30 select the label and the position; any other id is rejected with
         // false.
         if (25 == variableId) {
-            setLabel((Label) variable);
+            setItem((Label) variable);
             return true;
         }
         if (30 == variableId) {
@@ -77,9 +77,9 @@ public class LabelItemBinding extends LabelBinding {
     }
 
     @Override
-    public void setLabel(@Nullable Label Label) {
+    public void setItem(@Nullable Label Label) {
         // Setting the label marks bit 0x1 dirty, then requests a rebind.
-        this.label = Label;
+        this.mItem = Label;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -88,8 +88,8 @@ public class LabelItemBinding extends LabelBinding {
     }
 
     public void setPosition(@Nullable Integer Position) {
-        // Stores the position only; unlike setLabel, it neither marks anything dirty nor rebinds.
-        this.tagValue = Position;
+        // Stores the position only; unlike setItem, it neither marks anything dirty nor rebinds.
+        this.mBackgroundColor = Position;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class LabelItemBinding extends LabelBinding {
 
         java.lang.String labelColor = null;
         java.lang.String labelName = null;
-        Label label = this.label;
+        Label label = this.mItem;
         int androidValue = 0;
 
         Label.LabelState state = null;

@@ -138,21 +138,21 @@ public class LabelSelectBinding2 extends LabelSelectBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getAllLabels()
-                    viewModelItems = viewModel.getAllLabels();
+                    // read viewModel.getSelectedLabels()
+                    viewModelItems = viewModel.getSelectedLabels();
                 }
                 updateLiveDataRegistration(0, viewModelItems);
 
 
             if (viewModelItems != null) {
-                // read viewModel.getAllLabels().getValue()
+                // read viewModel.getSelectedLabels().getValue()
                 viewModelItemsGet = (java.util.ArrayList) viewModelItems.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null view model or a null LiveData value submits null to the list.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, viewModelItemsGet);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelItemsGet);
         }
     }
 }

@@ -98,7 +98,7 @@ public class LeaderDialogBinding extends RecyclerToolbarBinding2 {
     }
 
     public void setPresenter(LeaderDialogViewModel Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class LeaderDialogBinding extends RecyclerToolbarBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LeaderDialogViewModel Presenter = this.presenter;
+        LeaderDialogViewModel Presenter = this.mPresenter;
         ArrayList PresenterWidgets = null;
         LiveData PresenterLeaderDialogViewModelWidgets;
 

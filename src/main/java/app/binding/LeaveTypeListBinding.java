@@ -1,12 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextAdapters;
 import app.callbacks.ResultListener;
 import app.leave.UnableLeave;
 
@@ -53,7 +53,7 @@ public class LeaveTypeListBinding extends app.binding.ProfileBlockBinding {
         this.secondLeaveItem = (app.binding.TextTripleBinding) bindings[4];
         setContainedBinding(this.secondLeaveItem);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LeaveTypeListBinding extends app.binding.ProfileBlockBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -86,7 +86,7 @@ public class LeaveTypeListBinding extends app.binding.ProfileBlockBinding {
                 listItemdateString = listItem.formatDate();
             }
             // text title
-            TextAdapters.setText(this.titleText, listItemdateString);
+            TextViewBindingAdapter.setText(this.titleText, listItemdateString);
         }
         // include firstLeaveItem
         ViewDataBinding.executeBindingsOn(firstLeaveItem);
@@ -95,32 +95,32 @@ public class LeaveTypeListBinding extends app.binding.ProfileBlockBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // firstLeaveItem
-        if (firstLeaveItem.u()) {
+        if (firstLeaveItem.hasPendingBindings()) {
             return true;
         }
         // secondLeaveItem
-        if (secondLeaveItem.u()) {
+        if (secondLeaveItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
         // A full rebind here also forces a full rebind of both children.
-        firstLeaveItem.w();
-        secondLeaveItem.w();
-        E();
+        firstLeaveItem.invalidateAll();
+        secondLeaveItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -145,10 +145,10 @@ public class LeaveTypeListBinding extends app.binding.ProfileBlockBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     /**
-     * This stores the view model only. It does not notify or request a rebind, and h() never reads
+     * This stores the view model only. It does not notify or request a rebind, and executeBindings() never reads
      * it.
      */
     public void setViewModel(ResultListener viewModel) {

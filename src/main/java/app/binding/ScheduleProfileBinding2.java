@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import answer.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -36,7 +36,7 @@ public abstract class ScheduleProfileBinding2 extends ViewDataBinding {
     public ApprovalLegacy mApproval;
     public UserLegacy mUser;
     public Boolean mActive;
-    public AnswerViewModel mTimeSlot;
+    public ResultListener mTimeSlot;
 
     public ScheduleProfileBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, IProfileView profileView, IOTextView titleText, IOTextView subtitleText,
             ConstraintLayout infoLayout, IOTextView statusText, IOTextView dateText, IOTextView valueText) {
@@ -76,6 +76,6 @@ public abstract class ScheduleProfileBinding2 extends ViewDataBinding {
 
     public abstract void setActive(Boolean Active);
 
-    public abstract void setTimeSlot(AnswerViewModel TimeSlot);
+    public abstract void setTimeSlot(ResultListener TimeSlot);
 
 }

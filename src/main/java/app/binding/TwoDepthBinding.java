@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.fragment.data.TwoDepthData;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -28,7 +28,7 @@ public abstract class TwoDepthBinding extends ViewDataBinding {
 	 * Subclasses fill these fields in their setters, and they stay null until set.
 	 */
 	@Nullable
-	public AnswerViewModel viewModel;
+	public ResultListener viewModel;
 
 	public TwoDepthBinding(
 			@Nullable final Object bindingComponent,
@@ -73,5 +73,5 @@ public abstract class TwoDepthBinding extends ViewDataBinding {
 	/**
 	 * Takes the view model that handles this item's actions.
 	 */
-	public abstract void setViewModel(@Nullable final AnswerViewModel model);
+	public abstract void setViewModel(@Nullable final ResultListener model);
 }
