@@ -40,8 +40,8 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
 
     public BoardStatsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0, (me.obteno.io.custom.view.IOTextView) bindings[1], (me.obteno.io.custom.view.IOTextView) bindings[7], (me.obteno.io.custom.view.IOTextView) bindings[6], (me.obteno.io.custom.view.IOTextView) bindings[5], (android.view.View) bindings[8], (me.obteno.io.custom.view.IOTextView) bindings[2], (me.obteno.io.custom.view.IOTextView) bindings[10], (me.obteno.io.custom.view.IOTextView) bindings[9], (androidx.cardview.widget.CardView) bindings[4], (me.obteno.io.custom.view.IOTextView) bindings[3]);
 
-        this.labelText.setTag(null);
-        this.detailText.setTag(null);
+        this.countText.setTag(null);
+        this.valueText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -109,7 +109,7 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
 
         if (categoryFlags != 0) {
             // A null category compares as not pending, so it takes the resolved branch.
-            if (((category != null) ? category.getPendingType() : null) == G.BOARD.RESOLVE_TYPE.PENDING) {
+            if (((category != null) ? category.getResolveType() : null) == G.BOARD.RESOLVE_TYPE.PENDING) {
                 statusPending = true;
             }
             // Pending categories read the pending values, all others the resolved ones
@@ -126,7 +126,7 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
         }
         java.lang.String stringValueOfCategoryGetPendingTime;
         if ((dirtyFlags & 0x8L) != 0) {
-            java.lang.Double categoryGetPendingTime = (category != null) ? category.getPendingTime() : null;
+            java.lang.Double categoryGetPendingTime = (category != null) ? category.getPendingAvgElapsedDay() : null;
             // Values are shown with toString, so a Double prints like "2.5" and a null getter
             // leaves the text empty.
             stringValueOfCategoryGetPendingTime = (categoryGetPendingTime != null) ? categoryGetPendingTime.toString() : null;
@@ -135,21 +135,21 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
         }
         java.lang.String stringValueOfCategoryGetPendingCount;
         if ((dirtyFlags & 0x20L) != 0) {
-            java.lang.Integer categoryGetPendingCount = (category != null) ? category.getPendingCount() : null;
+            java.lang.Integer categoryGetPendingCount = (category != null) ? category.getPendingCnt() : null;
             stringValueOfCategoryGetPendingCount = (categoryGetPendingCount != null) ? categoryGetPendingCount.toString() : null;
         } else {
             stringValueOfCategoryGetPendingCount = null;
         }
         java.lang.String stringValueOfCategoryGetMaximumResolvedTime;
         if ((dirtyFlags & 0x10L) != 0) {
-            java.lang.Integer categoryGetMaximumResolvedTime = (category != null) ? category.getMaximumResolvedTime() : null;
+            java.lang.Integer categoryGetMaximumResolvedTime = (category != null) ? category.getSolveMaxElapsedDay() : null;
             stringValueOfCategoryGetMaximumResolvedTime = (categoryGetMaximumResolvedTime != null) ? categoryGetMaximumResolvedTime.toString() : null;
         } else {
             stringValueOfCategoryGetMaximumResolvedTime = null;
         }
         java.lang.String stringValueOfCategoryGetResolvedTime;
         if ((dirtyFlags & 0x4L) != 0) {
-            java.lang.Double categoryGetResolvedTime = (category != null) ? category.getResolvedTime() : null;
+            java.lang.Double categoryGetResolvedTime = (category != null) ? category.getSolveAvgElapsedDay() : null;
             stringValueOfCategoryGetResolvedTime = (categoryGetResolvedTime != null) ? categoryGetResolvedTime.toString() : null;
         } else {
             stringValueOfCategoryGetResolvedTime = null;
@@ -161,8 +161,8 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
             detailValue = statusPending ? stringValueOfCategoryGetPendingCount : stringValueOfCategoryGetMaximumResolvedTime;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, labelValue);
-            TextViewBindingAdapter.setText(this.detailText, detailValue);
+            TextViewBindingAdapter.setText(this.countText, labelValue);
+            TextViewBindingAdapter.setText(this.valueText, detailValue);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -76,11 +77,11 @@ public class ImageGuideNormalBinding2 extends ImageGuideNormalBinding {
         setRootTag(root);
         // Sets the rebind-everything bit so the first h() fills every view even before a widget is
         // set.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,13 +90,13 @@ public class ImageGuideNormalBinding2 extends ImageGuideNormalBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with bit 1 alone, so any pending widget bit is folded into a full
             // rebind.
             mDirtyFlags = 2;
         }
-          E();
+          requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -125,11 +126,11 @@ public class ImageGuideNormalBinding2 extends ImageGuideNormalBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(55);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         List<String> images = null;
         synchronized(this) {
@@ -185,11 +186,11 @@ public class ImageGuideNormalBinding2 extends ImageGuideNormalBinding {
 
 
             // read ContextCompat.getColor(widget.guideTextColor)
-            widgetTextColor = ContextCompat.getColor(s().getContext(), widgetTextColor);
+            widgetTextColor = ContextCompat.getColor(getRoot().getContext(), widgetTextColor);
             // read ContextCompat.getDrawable(widget.guideBackground)
-            widgetBackgroundDrawable = ContextCompat.getDrawable(s().getContext(), widgetImageBackground);
+            widgetBackgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), widgetImageBackground);
             // read ContextCompat.getColor(widget.CardBackgroundColor)
-            widgetCardColor = ContextCompat.getColor(s().getContext(), widgetCardColor);
+            widgetCardColor = ContextCompat.getColor(getRoot().getContext(), widgetCardColor);
         }
         // Applying views is split from reading so that all lookups finish before any view changes.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -201,12 +202,12 @@ public class ImageGuideNormalBinding2 extends ImageGuideNormalBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.fileView, attachFileVisible);
             ViewBindingAdaptersKt.setVisibleOrGone(this.horizontalImageView, widgetImageList);
             ViewBindingAdaptersKt.setHorizontalImages(this.horizontalImageView, images);
-                BindingAdapters.ViewBindingAdapter2.setBackground(this.contentLayout3, widgetBackgroundDrawable);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout3, widgetBackgroundDrawable);
 
             this.cardView.setCardBackgroundColor(widgetCardColor);
             // Card visibility is inverted: a true visibleOnlyGuide value hides the card.
             ViewBindingAdaptersKt.setVisibilityInverted(this.cardView, widgetCardVisible);
-                BindingAdapters.TextBindingAdapter.setText(this.titleText, widgetText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, widgetText);
 
             this.titleText.setTextColor(widgetTextColor);
             // The layout adapter receives the widget itself, which may be null.
