@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import app.data.state.ActionItem2;
@@ -174,9 +173,9 @@ public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements Cl
         }
         if (itemModelDirtyFlags != 0) {
 
-                TextAdapters.setText(this.titleView, itemModelTitle);
-                TextAdapters.setText(this.infoView, itemModelInfo);
-                TextAdapters.setText(this.timeView, itemModelTime);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemModelTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoView, itemModelInfo);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, itemModelTime);
         }
     }
     // callback impls

@@ -61,7 +61,7 @@ public abstract class MotionLayoutBinding extends ViewDataBinding {
    */
   public static MotionLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, root, attachToRoot, null);
   }
 

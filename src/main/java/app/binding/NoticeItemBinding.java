@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonAdapters;
-import adapters.TextViewAdapters;
 import me.obteno.io.architecture.data.board.BoardNotice;
 import me.obteno.io.architecture.data.common.content.Content;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -158,10 +156,10 @@ public class NoticeItemBinding extends BoardNoticeBinding implements ClickListen
         if ((dirtyFlags & 0x5L) != 0) {
             // The title view shows the formatted registration date and the organization view shows
             // the title, as the bindings pair them.
-            TextViewAdapters.setText(this.titleText, noticeContentsInfoFormattedRegDt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, noticeContentsInfoFormattedRegDt);
             ViewBindingAdaptersKt.setProfileFromUser(this.profileView, noticeWriterInfo);
-            CompoundButtonAdapters.setChecked(this.checkBox, noticeIsSelected);
-            TextViewAdapters.setText(this.organizationText, noticeContentsInfoTitle);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, noticeIsSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.organizationText, noticeContentsInfoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached once, on the initial pass; later rebinds keep it because

@@ -383,7 +383,7 @@ public class PhotoPageBinding extends PlacePhotoBinding {
             }
             if ((dirtyFlags & 0x1810L) != 0) {
 
-                androidx.lifecycle.LiveData<me.obteno.io.shared.user.UserLegacy> owner__bind = photoPage != null ? photoPage.getUserInfo() : null;
+                androidx.lifecycle.LiveData<java.lang.Object> owner__bind = photoPage != null ? photoPage.getUserInfo() : null;
                 updateLiveDataRegistration(4, owner__bind);
 
 
@@ -456,41 +456,41 @@ public class PhotoPageBinding extends PlacePhotoBinding {
         // value was recomputed; a null value reaches the adapter as is.
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.countText, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, caption);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.dateText, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, value);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.detailText, mFooterValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, mFooterValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.footerText, note);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, note);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.labelText, labelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelValue);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.labelText, labelValue);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.summaryText, summaryValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summaryValue);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.summaryText, summaryValue);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.captionText, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, address);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
-            adapters.TextViewAdapter.setText(this.titleText, mDateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, mDateValue);
         }
         // note drives footerText, noteText and actionLayout; all three use mask 0x1a00 so they
         // change together.

@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewAdapters;
-import compat.ContextDrawables;
 import me.obteno.io.architecture.common.fragment.PeriodSelectViewModel;
 import me.obteno.io.architecture.common.view.IOCalendarView;
 import me.obteno.io.architecture.common.view.IONumberPicker;
@@ -477,9 +475,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 
 
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelEndTimeExpandedLiveGetBoolean) {
-					androidGraphicsDrawableDrawable1 = (ContextDrawables.getDrawable(startDateText.getContext(), R.drawable.expandedIndicator));
+					androidGraphicsDrawableDrawable1 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(startDateText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable1 = (ContextDrawables.getDrawable(startDateText.getContext(), R.drawable.collapsedIndicator));
+					androidGraphicsDrawableDrawable1 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(startDateText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			// The four number-picker listeners are plain getters and are not observed, so only a
@@ -531,9 +529,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 					}
 				}
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelStartTimeExpandedLiveGetBoolean1) {
-					androidGraphicsDrawableDrawable3 = (ContextDrawables.getDrawable(startTimeText.getContext(), R.drawable.expandedIndicator));
+					androidGraphicsDrawableDrawable3 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(startTimeText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable3 = (ContextDrawables.getDrawable(startTimeText.getContext(), R.drawable.collapsedIndicator));
+					androidGraphicsDrawableDrawable3 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(startTimeText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			if ((dirtyFlags & 0xc010L) != 0) {
@@ -603,9 +601,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 				}
 
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelEndDateExpandedLiveGetBoolean1) {
-					androidGraphicsDrawableDrawable5 = (ContextDrawables.getDrawable(endDateText.getContext(), R.drawable.expandedIndicator));
+					androidGraphicsDrawableDrawable5 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(endDateText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable5 = (ContextDrawables.getDrawable(endDateText.getContext(), R.drawable.collapsedIndicator));
+					androidGraphicsDrawableDrawable5 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(endDateText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			// 0xc900 also includes 0x800, for the same reason: datePanelVisible combines useDate
@@ -690,9 +688,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 				}
 
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelStartDateExpandedLiveGetBoolean) {
-					androidGraphicsDrawableDrawable7 = (ContextDrawables.getDrawable(endTimeText.getContext(), R.drawable.expandedIndicator));
+					androidGraphicsDrawableDrawable7 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(endTimeText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable7 = (ContextDrawables.getDrawable(endTimeText.getContext(), R.drawable.collapsedIndicator));
+					androidGraphicsDrawableDrawable7 = (androidx.appcompat.content.res.AppCompatResources.getDrawable(endTimeText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			// 0xe000 is 0x2000 for field 13, plus 0x4000 and 0x8000.
@@ -739,18 +737,18 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 				// setVisibleOrGone takes the unboxed value, so a null LiveData value makes the
 				// view gone.
 				ViewBindingAdaptersKt.setVisibleOrGone(startCalendar, androidDatabindingViewDataBindingSafeUnboxViewModelStartTimeExpandedLiveGetBoolean1);
-				TextViewAdapters.setDrawableStart(startTimeText, androidGraphicsDrawableDrawable3);
+				androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(startTimeText, androidGraphicsDrawableDrawable3);
 			}
 		}
 		if ((dirtyFlags & 0xc010L) != 0) {
 			{
-				TextViewAdapters.setText(startLabel, stringSubtitle2LiveGet);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(startLabel, stringSubtitle2LiveGet);
 			}
 		}
 		if ((dirtyFlags & 0xc002L) != 0) {
 			{
 				ViewBindingAdaptersKt.setVisibleOrGone(startLayout, androidDatabindingViewDataBindingSafeUnboxViewModelEndTimeExpandedLiveGetBoolean);
-				TextViewAdapters.setDrawableStart(startDateText, androidGraphicsDrawableDrawable1);
+				androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(startDateText, androidGraphicsDrawableDrawable1);
 			}
 		}
 		// Only 0xc000 guards the pickers, so a null view model sets null listeners on all four.
@@ -764,7 +762,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		}
 		if ((dirtyFlags & 0xc040L) != 0) {
 			{
-				TextViewAdapters.setText(startTimeText, stringEndTextLiveGet);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(startTimeText, stringEndTextLiveGet);
 			}
 		}
 		// Only a full rebind attaches the click listeners. They are final and need no update when
@@ -780,7 +778,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		}
 		if ((dirtyFlags & 0xe000L) != 0) {
 			{
-				TextViewAdapters.setText(startDateText, stringEndTimeTextLiveGet1);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(startDateText, stringEndTimeTextLiveGet1);
 			}
 		}
 		// 0xc100 leaves out 0x800, because these views depend only on useDate and not on
@@ -805,7 +803,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		}
 		if ((dirtyFlags & 0xc004L) != 0) {
 			{
-				TextViewAdapters.setText(mTitleText, stringTitleLiveGet1);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(mTitleText, stringTitleLiveGet1);
 			}
 		}
 		// This uses the same mask that computed datePanelVisible, so the value is never the
@@ -824,28 +822,28 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		if ((dirtyFlags & 0xd000L) != 0) {
 			{
 				ViewBindingAdaptersKt.setVisibleOrGone(endCalendar, androidDatabindingViewDataBindingSafeUnboxViewModelStartDateExpandedLiveGetBoolean);
-				TextViewAdapters.setDrawableStart(endTimeText, androidGraphicsDrawableDrawable7);
+				androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(endTimeText, androidGraphicsDrawableDrawable7);
 			}
 		}
 		if ((dirtyFlags & 0xc200L) != 0) {
 			{
-				TextViewAdapters.setText(endLabel, stringSubtitle1LiveGet);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(endLabel, stringSubtitle1LiveGet);
 			}
 		}
 		if ((dirtyFlags & 0xc080L) != 0) {
 			{
 				ViewBindingAdaptersKt.setVisibleOrGone(endLayout, androidDatabindingViewDataBindingSafeUnboxViewModelEndDateExpandedLiveGetBoolean1);
-				TextViewAdapters.setDrawableStart(endDateText, androidGraphicsDrawableDrawable5);
+				androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(endDateText, androidGraphicsDrawableDrawable5);
 			}
 		}
 		if ((dirtyFlags & 0xc001L) != 0) {
 			{
-				TextViewAdapters.setText(endTimeText, stringStartTextLiveGet1);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(endTimeText, stringStartTextLiveGet1);
 			}
 		}
 		if ((dirtyFlags & 0xc400L) != 0) {
 			{
-				TextViewAdapters.setText(endDateText, stringStartTimeTextLiveGet);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(endDateText, stringStartTimeTextLiveGet);
 			}
 		}
 	}

@@ -61,14 +61,14 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
         this.container.setTag(null);
         this.fileList.setTag(null);
         this.titleText.setTag(null);
-        K(root);
+        setRootTag(root);
         // Single callback with source id 1. onCallbackClick ignores the id, so every source runs
         // the same action.
         this.mCallback = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (54 == variableId) {
             setViewModel((me.obteno.io.architecture.place.detail.sub.PlaceDetailFileViewModel) variable);
@@ -80,8 +80,8 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
-        // Indexes match the updateLiveDataRegistration slots in h(): 0 total count, 1 data, 2
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Indexes match the updateLiveDataRegistration slots in executeBindings(): 0 total count, 1 data, 2
         // attribute name.
         switch (localFieldId) {
             case 0 :
@@ -135,11 +135,11 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -235,7 +235,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
     // callback functions
     public final android.view.View.OnClickListener mCallback;
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -245,10 +245,10 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -55,10 +55,10 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
         this.constraintRoot.setTag(null);
         this.listView.setTag(null);
         setRootTag(root);
-        // Source id 1 is the only click source, so onClick calls submitWorkplace without checking
+        // Source id 1 is the only click source, so onClick calls saveWorkplace without checking
         // the id.
         this.onClickListener = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so changes during the pass schedule
         // another pass.
         long dirtyFlags = 0;
@@ -106,7 +106,7 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
         LiveData uiModelsLive = null;
         LiveData saveEnabledLive = null;
         List uiModelsLiveGetValue = null;
-        PlaceLeaderAddViewModel viewModel = mViewModel;
+        PlaceLeaderAddViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -158,7 +158,7 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        PlaceLeaderAddViewModel viewModel = mViewModel;
+        PlaceLeaderAddViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 
@@ -170,12 +170,12 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
 
 
 
-            viewModel.submitWorkplace();
+            viewModel.saveWorkplace();
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -184,13 +184,13 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Replaces any pending bits with the everything bit, which every mask in h()
+                // Replaces any pending bits with the everything bit, which every mask in executeBindings()
                 // includes.
                 mDirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -211,11 +211,11 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
      * re-registered.
      */
     public void setViewModel(PlaceLeaderAddViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 }

@@ -18,7 +18,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import compat.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -223,7 +222,7 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
                 dataErrorReasonIsEmpty = androidTextTextUtilsIsEmptyDataErrorReason;
                 // An empty or null error reason picks the normal background; any non-empty reason
                 // picks the error one.
-                editTextViewAndroidDrawableIcon = ContextDrawables.getDrawable(editText.getContext(), dataErrorReasonIsEmpty ? R.drawable.input_background_normal : R.drawable.input_background_error);
+                editTextViewAndroidDrawableIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(editText.getContext(), dataErrorReasonIsEmpty ? R.drawable.input_background_normal : R.drawable.input_background_error);
             }
             if (data != null) {
                 // read data.liveData

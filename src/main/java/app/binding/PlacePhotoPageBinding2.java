@@ -280,7 +280,7 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
         // values, which clears the old text.
         if ((dirtyFlags & 0x34L) != 0) {
 
-                Y0.e_2.g(this.titleView, viewModelDescriptionGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -289,7 +289,7 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-                Y0.e_2.g(this.countView, viewModelCaptionGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, viewModelCaptionGetValue);
         }
         // The listener is final, so it is attached only on a full invalidate and is not reattached
         // when the view model changes.

@@ -88,7 +88,7 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements Clic
 
 	@Override
 	public void setPosition(@Nullable me.obteno.io.net.data.PositionData Position) {
-		this.position = Position;
+		this.mPosition = Position;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -106,7 +106,7 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements Clic
 	}
 	@Override
 	public void setSelected(@Nullable java.lang.Boolean Selected) {
-		this.selected = Selected;
+		this.mSelected = Selected;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -126,7 +126,7 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements Clic
 	@Override
 	public final void onClick(int sourceId, android.view.View callbackArg_0) {
 		// position
-		me.obteno.io.net.data.PositionData position = this.position;
+		me.obteno.io.net.data.PositionData position = this.mPosition;
 		// handler
 		app.callbacks.ResultListener handler = this.mHandler;
 
@@ -143,8 +143,8 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements Clic
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.Boolean selected = this.selected;
-		me.obteno.io.net.data.PositionData position = this.position;
+		java.lang.Boolean selected = this.mSelected;
+		me.obteno.io.net.data.PositionData position = this.mPosition;
 		boolean selectedBoolean = false;
 		java.lang.String positionPOSITION_NAME = null;
 		// 0x9 is selected or full rebind. On either, a null Boolean unboxes to false, which hides

@@ -10,11 +10,8 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
 import app.approval.ApprovalSummary;
 import app.callbacks.ResultListener;
-import compat.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -205,7 +202,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             }
             // Picks the badge background from highlighted. A null model counts as not highlighted
             // and gets the normal background.
-            badgeBackground = ContextDrawables.getDrawable(badgeText.getContext(), highlighted ? R.drawable.bgHighlighted : R.drawable.bgNormal);
+            badgeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeText.getContext(), highlighted ? R.drawable.bgHighlighted : R.drawable.bgNormal);
             // With a null model colorRes is 0, and ContextCompat.getColor is still called with 0.
             // The status color from colorRes is shared by the detail, status, badge and comment
             // text.
@@ -223,23 +220,23 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
         }
         if ((5L & dirtyFlags) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.root, headerVisible);
-            TextAdapters.setText(mNameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mNameView, name);
             mDetailView.setTextColor(color);
-            TextAdapters.setText(mDetailView, detail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mDetailView, detail);
             mStatusView.setTextColor(color);
-            TextAdapters.setText(mStatusView, status);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mStatusView, status);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, requestUser);
             badgeText.setTextColor(color);
-            ViewAdapters.setBackground(badgeText, badgeBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(badgeText, badgeBackground);
             ViewBindingAdaptersKt.setVisibleOrGone(badgeText, badgeVisible);
             // The comment container and its text both follow whether comment has text, so an empty
             // comment hides the whole block.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentLayout, comment);
             commentText.setTextColor(color);
-            TextAdapters.setText(commentText, comment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(commentText, comment);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentText, comment);
-            TextAdapters.setText(dateText, date);
-            TextAdapters.setText(timeText, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(timeText, time);
         }
         // The profile click listener is attached once, on the initial binding.
         if ((dirtyFlags & 4L) != 0L) {

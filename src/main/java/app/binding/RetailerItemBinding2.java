@@ -97,7 +97,7 @@ public class RetailerItemBinding2 extends RetailerItemBinding implements ClickLi
 
     @Override
     public void setRetailer(RetailerData Retailer) {
-        this.retailer = Retailer;
+        this.mRetailer = Retailer;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class RetailerItemBinding2 extends RetailerItemBinding implements ClickLi
 
     @Override
     public void setIconData(ResultListener iconData) {
-        this.iconData = iconData;
+        this.mIconData = iconData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,8 +127,8 @@ public class RetailerItemBinding2 extends RetailerItemBinding implements ClickLi
     public final void onClick(int sourceId  , View callbackArg_0) {
         // Fields are read at click time, so a tap uses the latest retailer; a null iconData makes
         // the tap do nothing, while a null retailer is still passed on.
-        RetailerData retailer = this.retailer;
-        ResultListener iconData = this.iconData;
+        RetailerData retailer = this.mRetailer;
+        ResultListener iconData = this.mIconData;
         if (iconData != null) {
             iconData.onResult(retailer);
         }
@@ -145,7 +145,7 @@ public class RetailerItemBinding2 extends RetailerItemBinding implements ClickLi
         }
         java.lang.String retailerLogo = null;
         java.lang.String retailerName = null;
-        RetailerData retailer = this.retailer;
+        RetailerData retailer = this.mRetailer;
 
         // 0x9 is the retailer bit plus the full-rebind bit. A change to iconData alone (0x2)
         // refreshes no view, because the listener reads it on each tap.

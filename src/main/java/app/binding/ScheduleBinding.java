@@ -224,7 +224,7 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
         if ((dirtyFlags & 0xaL) != 0) {
 
             ViewBindingAdaptersKt.setVisibleOrGone(this.accentView, itemExitsOT);
-            ViewAdapters.setPadding(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, rootPadding);
         }
         // The included state binding is bound after the parent's views on every pass.
         ViewDataBinding.executeBindingsOn(stateBinding);

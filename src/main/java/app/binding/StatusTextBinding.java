@@ -73,7 +73,7 @@ public class StatusTextBinding extends CheckInItemBinding {
 
     @Override
     public void setModel(TodoTaskResultAdapter.StatusHeaderViewHolder.StatusHeader Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class StatusTextBinding extends CheckInItemBinding {
         }
         java.lang.String modelLabel = null;
         // model
-        TodoTaskResultAdapter.StatusHeaderViewHolder.StatusHeader model = this.model;
+        TodoTaskResultAdapter.StatusHeaderViewHolder.StatusHeader model = this.mModel;
         java.lang.String modelCountText = null;
         int modelColorRes = 0;
         int modelTextColor = 0;
@@ -119,9 +119,9 @@ public class StatusTextBinding extends CheckInItemBinding {
                 if ((dirtyFlags & 0x3L) != 0) {
 
                     // The count text goes to titleView and the label to subtitleView.
-                    Y0.e_2.g(this.titleView, modelCountText);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelCountText);
                     this.titleView.setTextColor(modelTextColor);
-                    Y0.e_2.g(this.subtitleView, modelLabel);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelLabel);
                 }
     }
 

@@ -90,7 +90,7 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
         // A null state leaves the switch unchecked, because the flag stays false.
         if ((dirtyFlags & 0x5L) != 0L) {
             if(state != null) {
-                stateIsEnabled = state.isEnabled();
+                stateIsEnabled = state.getEnabled();
             }
         }
 

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import adapters.TextViewAdapters;
 import filter.PairFilterItemInt;
 import me.obteno.io.custom.view.IOTextView;
 import app.data.state.NoticeItem;
@@ -159,7 +158,7 @@ public class TodoItemCardBinding extends ItemBinding2 implements ClickListeners.
             // text adapter.
             this.titleText.setText(customerItemTitleId);
             this.titleText.setTextColor(customerItemTextColor);
-            TextViewAdapters.setText(this.subtitleText, customerItemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, customerItemText);
             this.subtitleText.setTextColor(customerItemTextColor);
         }
     }

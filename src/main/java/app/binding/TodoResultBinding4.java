@@ -53,10 +53,10 @@ public class TodoResultBinding4 extends TodoAnswerListBinding {
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
@@ -65,25 +65,25 @@ public class TodoResultBinding4 extends TodoAnswerListBinding {
         ViewDataBinding.j(header);
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included header also counts as pending here.
-        if (header.u()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        header.w();
-        super.E();
+        header.invalidateAll();
+        super.requestRebind();
     }
 
     @Override

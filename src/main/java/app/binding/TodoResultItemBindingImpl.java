@@ -183,18 +183,18 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewAdapters.setText(this.titleView, taskTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, taskTitle);
       // The title view is hidden when its text is null or empty.
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, taskTitle);
-      TextViewAdapters.setText(this.detailView, taskDetail);
-      TextViewAdapters.setText(this.dateView, taskDate);
-      TextViewAdapters.setText(this.statusView, taskStatus);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, taskDetail);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, taskDate);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, taskStatus);
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, taskStatus);
       // The count view gets its background from the task icon before its text is set.
-      ViewAdapters.setBackground(this.countView, taskCountIcon);
-      TextViewAdapters.setText(this.countView, taskCount);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countView, taskCountIcon);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, taskCount);
       TextViewAdapters.setDrawable(this.actionView, taskIcon);
-      TextViewAdapters.setText(this.actionView, taskActionText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, taskActionText);
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.actionView, taskActionText);
     }
     if ((dirtyFlags & 0x4L) != 0) {

@@ -79,7 +79,7 @@ public class ToolbarTabPagerBinding extends TodoResultBinding3 {
      * it.
      */
     public void setResult(TodoResultQuestionViewModel Result) {
-        this.viewModel = Result;
+        this.mViewModel = Result;
     }
 
     @Override

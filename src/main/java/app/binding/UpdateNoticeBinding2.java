@@ -75,7 +75,7 @@ public class UpdateNoticeBinding2 extends UpdateNoticeBinding {
 
     @Override
     public void setNotice(UpdateNoticeModel Notice) {
-        this.notice = Notice;
+        this.mNotice = Notice;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -90,7 +89,7 @@ public class UserInfoBinding extends UserProfileBinding implements ClickListener
 
     @Override
     public void setUser( UserLegacy user ) {
-        this.user = user;
+        this.mUser = user;
         synchronized( this ) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +101,7 @@ public class UserInfoBinding extends UserProfileBinding implements ClickListener
 
     @Override
     public void setProfileState( ResultListener profileState ) {
-        this.profileState = profileState;
+        this.mProfileState = profileState;
         synchronized( this ) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,8 +121,8 @@ public class UserInfoBinding extends UserProfileBinding implements ClickListener
 
     @Override
     public final void onClick(int sourceId, View view) {
-        UserLegacy user1 = this.user;
-        ResultListener profileState1 = this.profileState;
+        UserLegacy user1 = this.mUser;
+        ResultListener profileState1 = this.mProfileState;
 
         if ( (profileState1 != null) ) {
             profileState1.onResult(user1);
@@ -137,7 +136,7 @@ public class UserInfoBinding extends UserProfileBinding implements ClickListener
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UserLegacy userRef = this.user;
+        UserLegacy userRef = this.mUser;
         // Mask 9 is bit 0 (user) plus bit 3 (initial), so the first bind also fills in the user.
         long userDirty = 9L & dirtyFlags;
         String userName;
@@ -151,9 +150,9 @@ public class UserInfoBinding extends UserProfileBinding implements ClickListener
         }
         if (userDirty != 0L) {
             // The group goes into nameView and the name into statusView. A null user clears both.
-            TextAdapters.setText(nameView, userGroup);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, userGroup);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(avatarView, userRef);
-            TextAdapters.setText(statusView, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusView, userName);
         }
         if ((dirtyFlags & 8L) != 0L) {
             container.setOnClickListener(mClickListener);

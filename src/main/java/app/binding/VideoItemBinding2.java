@@ -57,7 +57,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
     @Override
     public void setVideo(me.obteno.io.architecture.data.common.Video Video) {
         // Sets 0x1, which together with the 0x2 bit from invalidateAll forms mask 0x3.
-        this.mVideo = Video;
+        this.video = Video;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -72,7 +72,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.data.common.Video video = mVideo;
+        me.obteno.io.architecture.data.common.Video video = this.video;
         me.obteno.io.data.G.BOARD.TransCodeStatus videoTrStatus = null;
         boolean videoTrStatusCompleteNot = false;
 

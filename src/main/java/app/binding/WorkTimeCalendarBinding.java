@@ -50,7 +50,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
         sViewsWithIds.put(R.id.q2, 22);
     }
     /**
-     * All bits set until w() narrows them to 0x10, so the first h() does a full bind.
+     * All bits set until invalidateAll() narrows them to 0x10, so the first executeBindings() does a full bind.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -63,7 +63,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     public WorkTimeCalendarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 3 is the count of observed LiveData fields, matching localFieldId 0 to 2 in A().
+        // The 3 is the count of observed LiveData fields, matching localFieldId 0 to 2 in onFieldChange().
         super(bindingComponent, root, 3
             , (AppBarLayout) bindings[9]
             , (CalendarHeaderView) bindings[21]
@@ -96,19 +96,19 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
         this.iconBottom.setTag(null);
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
-        // The callbacks are created after the superclass assigns the views, and before w()
+        // The callbacks are created after the superclass assigns the views, and before invalidateAll()
         // triggers the first bind that attaches them.
-        K(root);
+        setRootTag(root);
         // The second argument is the source id that onCallbackClick switches on. Changing it
         // changes which view model method a click reaches.
         this.mCallbackDate = new ClickListeners(this, 2);
         this.mCallbackNext = new ClickListeners(this, 4);
         this.mCallbackPrev = new ClickListeners(this, 3);
         this.mCallbackToday = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 54 is the view model. Any other id returns false.
         if (54 == variableId) {
@@ -121,8 +121,8 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the index passed to updateLiveDataRegistration in h(). Each one sets its
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the index passed to updateLiveDataRegistration in executeBindings(). Each one sets its
         // own dirty bit.
         switch (localFieldId) {
             case 0 :
@@ -178,11 +178,11 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear in one critical section, so a LiveData change during binding sets a bit
         // for the next pass.
@@ -354,7 +354,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
     public final android.view.View.OnClickListener mCallbackPrev;
     public final android.view.View.OnClickListener mCallbackToday;
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -364,13 +364,13 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
     }
 
     /**
-     * 0x10 alone marks a full bind; h() treats it as part of every mask.
+     * 0x10 alone marks a full bind; executeBindings() treats it as part of every mask.
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.ResultListener;
-import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
+import me.obteno.io.architecture.ext.WorkplaceLegacyExtensionsKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
@@ -24,6 +24,7 @@ public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListe
     public static final android.util.SparseIntArray sViewsWithIds = null;
     public final View.OnClickListener clickListener;
     public long mDirtyFlags = -1L;
+    public Integer tintColor;
 
     public WorkplaceBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
@@ -68,7 +69,7 @@ public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListe
 
     @Override
     public void setWorkplace(WorkplaceLegacy Workplace) {
-        this.workplace = Workplace;
+        this.mWorkplace = Workplace;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,7 +80,7 @@ public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListe
 
     @Override
     public void setHandler(ResultListener Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized (this) {
             // Bit 0x2 marks the handler as changed, but executeBindings never checks it because
             // the click reads the handler when it happens.
@@ -98,8 +99,8 @@ public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListe
     public final void onClick(int sourceId, View workplaceView) {
         // The current workplace is passed even when it is null; only a missing handler drops the
         // click.
-        WorkplaceLegacy listener = workplace;
-        ResultListener handler = this.handler;
+        WorkplaceLegacy listener = mWorkplace;
+        ResultListener handler = this.mHandler;
 
         if (handler != null) {
             handler.onResult(listener);
@@ -117,14 +118,14 @@ public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListe
             mDirtyFlags = 0L;
         }
 
-        WorkplaceLegacy workplace = this.workplace;
+        WorkplaceLegacy workplace = this.mWorkplace;
 
         // Mask 0x9 covers bit 0x1 (workplace changed) and bit 0x8 (full invalidate); here 0x8 is
         // the invalidate-all bit, not 0x4.
         long bindFlags = dirtyFlags & 0x9L;
         if (bindFlags != 0L) {
             // getWorkplaceLabel is given the workplace even when it is null.
-            workplaceText = WorkplaceLegacyExtensions.getWorkplaceLabel(workplace);
+            workplaceText = WorkplaceLegacyExtensionsKt.workplaceLabel(workplace);
             workplaceAddress = workplace != null ? workplace.getFullAddress() : null;
         } else {
             workplaceText = null;

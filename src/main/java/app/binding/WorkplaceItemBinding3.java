@@ -149,7 +149,7 @@ public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements Clic
         if (55 == variableId) {
             setWorkplace((WorkplaceWidget) variable);
         } else if (27 == variableId) {
-            setListener((ViewModels.AnswerViewModel) variable);
+            setListener((app.callbacks.ResultListener) variable);
         } else {
             variableSet = false;
         }
@@ -168,7 +168,7 @@ public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements Clic
     }
 
     @Override
-    public void setListener(ViewModels.AnswerViewModel Workplace) {
+    public void setListener(app.callbacks.ResultListener Workplace) {
         this.listener = Workplace;
         synchronized (this) {
             // Bit 0x2 is not tested in executeBindings. The listener is read at click time in
@@ -192,17 +192,17 @@ public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements Clic
         switch (sourceId) {
             case 1: {
                 WorkplaceWidget workplace = workplaceWidget;
-                ViewModels.AnswerViewModel listener = this.listener;
+                app.callbacks.ResultListener listener = this.listener;
                 if (listener != null) {
-                    listener.onWorkplaceClick(workplace);
+                    listener.onResult(workplace);
                 }
                 break;
             }
             case 2: {
                 WorkplaceWidget workplace = workplaceWidget;
-                ViewModels.AnswerViewModel listener = this.listener;
+                app.callbacks.ResultListener listener = this.listener;
                 if (listener != null) {
-                    listener.onWorkplaceClick(workplace);
+                    listener.onResult(workplace);
                 }
                 break;
             }

@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
-import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
+import me.obteno.io.architecture.ext.WorkplaceLegacyExtensionsKt;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -91,7 +90,7 @@ public class WorkplaceItemBindingImpl extends WorkplaceItemBinding4 {
 
   @Override
   public void setWorkplace(WorkplaceLegacy Workplace) {
-    this.mWorkplace = Workplace;
+    this.workplace = Workplace;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -101,7 +100,7 @@ public class WorkplaceItemBindingImpl extends WorkplaceItemBinding4 {
 
   @Override
   public void setChecked(Boolean Checked) {
-    this.mChecked = Checked;
+    this.checked = Checked;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -111,7 +110,7 @@ public class WorkplaceItemBindingImpl extends WorkplaceItemBinding4 {
 
   @Override
   public void setEnabled(Boolean Enabled) {
-    this.mEnabled = Enabled;
+    this.enabled = Enabled;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -126,12 +125,12 @@ public class WorkplaceItemBindingImpl extends WorkplaceItemBinding4 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // field mChecked
-    Boolean Checked = mChecked;
-    // field mWorkplace
-    WorkplaceLegacy Workplace = mWorkplace;
-    // field mEnabled
-    Boolean Enabled = mEnabled;
+    // field checked
+    Boolean Checked = this.checked;
+    // field workplace
+    WorkplaceLegacy Workplace = this.workplace;
+    // field enabled
+    Boolean Enabled = this.enabled;
     boolean checkedValue = false;
     boolean enabledValue = false;
     java.lang.String workplaceLabel = null;
@@ -149,7 +148,7 @@ public class WorkplaceItemBindingImpl extends WorkplaceItemBinding4 {
     if ((dirtyFlags & 0xaL) != 0) {
         // The label is read even when Workplace is null, so getWorkplaceLabel is passed null in
         // that case.
-        workplaceLabel = WorkplaceLegacyExtensions.getWorkplaceLabel(Workplace);
+        workplaceLabel = WorkplaceLegacyExtensionsKt.workplaceLabel(Workplace);
         if (Workplace != null) {
             // read Workplace.IS_USER_WORKPLACE
             workplaceIsUserWorkplace = Workplace.IS_USER_WORKPLACE;
@@ -173,11 +172,11 @@ public class WorkplaceItemBindingImpl extends WorkplaceItemBinding4 {
     }
     if ((dirtyFlags & 0xaL) != 0) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, userWorkplace);
-      TextViewAdapters.setText(this.subtitleView, workplaceFullAddress);
-      TextViewAdapters.setText(this.timeView, workplaceLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, workplaceFullAddress);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, workplaceLabel);
       // statusView shows the distance text while its visibility comes from the enabled flag in a
       // separate group.
-      TextViewAdapters.setText(this.statusView, workplaceDistanceText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, workplaceDistanceText);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, enabledValue);

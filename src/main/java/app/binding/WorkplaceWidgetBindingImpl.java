@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.WorkplaceWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -85,7 +84,7 @@ public class WorkplaceWidgetBindingImpl extends ProfileWidgetBinding implements 
 
   @Override
   public void setWorkplace(WorkplaceWidget Workplace) {
-    this.mWorkplace = Workplace;
+    this.workplace = Workplace;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -96,7 +95,7 @@ public class WorkplaceWidgetBindingImpl extends ProfileWidgetBinding implements 
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
     // The click is dropped while no widget is set.
-    WorkplaceWidget workplace = mWorkplace;
+    WorkplaceWidget workplace = this.workplace;
     if (workplace != null) {
       workplace.onProfileClick();
     }
@@ -109,8 +108,8 @@ public class WorkplaceWidgetBindingImpl extends ProfileWidgetBinding implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // field mWorkplace
-    WorkplaceWidget Workplace = mWorkplace;
+    // field workplace
+    WorkplaceWidget Workplace = this.workplace;
     User workplaceUser = null;
     java.lang.String workplaceName = null;
     java.lang.String workplaceCode = null;
@@ -136,12 +135,12 @@ public class WorkplaceWidgetBindingImpl extends ProfileWidgetBinding implements 
       ViewBindingAdaptersKt.setLayoutWidget(this.rootLayout, Workplace);
       // nameView shows the code and is hidden when the code is null or empty, while subtitleView
       // shows the name.
-      TextViewAdapters.setText(this.nameView, workplaceCode);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, workplaceCode);
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, workplaceCode);
-      TextViewAdapters.setText(this.subtitleView, workplaceName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, workplaceName);
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      // Attached only on a full rebind, since the listener reads mWorkplace when clicked.
+      // Attached only on a full rebind, since the listener reads workplace when clicked.
       ViewBindingAdaptersKt.setDebouncedClickListener(this.profileView, mCallback1);
     }
   }
