@@ -163,6 +163,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_user_edit, new Entry("layout/dialog_user_edit_0", "app.binding.UserEditBinding2"));
     LAYOUTS.put(R.layout.dialog_user_invite, new Entry("layout/dialog_user_invite_0", "app.binding.ComposeBinding"));
     LAYOUTS.put(R.layout.dialog_work_create, new Entry("layout/dialog_work_create_0", "app.binding.WorkCreateBinding2"));
+    // the work-create list's add row (AddWidgetViewHolder inflates it through WorkCreateAddBinding)
+    LAYOUTS.put(R.layout.work_create_add, new Entry("layout/work_create_add_0", "app.binding.WorkCreateAddBinding2"));
+    // rows that their holders inflate through the bindings' bases: the update notice's pages
+    // (UpdateNoticeViewHolder), an attachment's video (AttachmentBinder), a retailer (RetailerViewHolder)
+    LAYOUTS.put(R.layout.updateNotice, new Entry("layout/update_notice_0", "app.binding.UpdateNoticeBinding2"));
+    LAYOUTS.put(R.layout.videoItem, new Entry("layout/video_item_0", "app.binding.VideoItemBinding2"));
+    LAYOUTS.put(R.layout.retailerItem, new Entry("layout/retailer_item_0", "app.binding.RetailerItemBinding2"));
     LAYOUTS.put(R.layout.dialog_work_history_record, new Entry("layout/dialog_work_history_record_0", "app.binding.WorkHistoryTabBinding"));
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_add, new Entry("layout/dialog_zalla_lin_add_0", "app.binding.ZallaLinAddBinding"));
