@@ -67,7 +67,7 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
     public SelectWidgetBinding2(DataBindingComponent component, View view, Object[] objs) {
         super(component, view, 0, (IOTextView) objs[6], (ImageView) objs[7], (IOTextView) objs[4], (IOTextView) objs[3]);
         this.dirtyFlags = -1;
-        this.titleView.setTag(null);
+        this.itemTitle.setTag(null);
         this.rootLayout = (WidgetLayout) objs[0];
         this.rootLayout.setTag(null);
         this.itemContainer = (LinearLayout) objs[1];
@@ -76,18 +76,18 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
         this.logoContainer.setTag(null);
         this.endIcon = (ImageView) objs[5];
         this.endIcon.setTag(null);
-        this.valueView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.itemValue.setTag(null);
+        this.itemSubtitle.setTag(null);
         setRootTag(view);
         this.onClickListener = new ClickListeners(this, 1);
         // Ids 1 and 2 route clicks in handleClick: 1 goes to the item container and 2 goes to the
         // title view.
         this.onInitializeClickListener = new ClickListeners(this, 2);
-        w();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -102,13 +102,13 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 also passes the mask 3 in h(), so a full rebind refreshes the widget-derived
+            // Bit 2 also passes the mask 3 in executeBindings(), so a full rebind refreshes the widget-derived
             // state as well as the listeners.
             this.dirtyFlags = 2;
         }
-        E();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -122,16 +122,16 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
 
     @Override // app.binding.SelectWidgetBinding
     public void setWidget(@Nullable SelectWidget selectWidget) {
-        this.widget = selectWidget;
+        this.Widget = selectWidget;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(55);
-        super.E();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         long flags;
         boolean isEmpty;
         int itemBackground;
@@ -147,7 +147,7 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectWidget selectWidget = this.widget;
+        SelectWidget selectWidget = this.Widget;
         if ((flags & 3) != 0) {
             if (selectWidget != null) {
                 visibleLogo = selectWidget.getVisibleLogo();
@@ -174,8 +174,8 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
             }
             // A resource id of 0 is passed on as-is whenever the widget is null or reports no
             // drawable. The binding adapters receive whatever the lookup returns for that id.
-            endDrawable = ContextCompat.getDrawable(s().getContext(), drawableEnd);
-            backgroundDrawable = ContextCompat.getDrawable(s().getContext(), itemBackground);
+            endDrawable = ContextCompat.getDrawable(getRoot().getContext(), drawableEnd);
+            backgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), itemBackground);
         } else {
             isEmpty = false;
             itemBackground = 0;
@@ -189,25 +189,25 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
             backgroundDrawable = null;
         }
         if ((flags & 3) != 0) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, visibleInitialize);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.itemTitle, visibleInitialize);
             // The root layout is handed the widget itself, including null, rather than a derived
             // value.
             ViewBindingAdaptersKt.setLayoutWidget(this.rootLayout, selectWidget);
-            Y0.f_2.b(this.itemContainer, backgroundDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.itemContainer, backgroundDrawable);
             ViewBindingAdaptersKt.setVisibleOrGone(this.logoContainer, visibleLogo);
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.endIcon, endDrawable);
-            Y0.e_2.g(this.valueView, moreLabel);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.valueView, isEmpty);
-            Y0.e_2.g(this.subtitleView, text);
-            this.subtitleView.setGravity(gravity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemValue, moreLabel);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.itemValue, isEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemSubtitle, text);
+            this.itemSubtitle.setGravity(gravity);
             // This runs after setGravity, so visibility is decided from the same text that was
             // just set. Empty or null text hides the subtitle.
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleView, text);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.itemSubtitle, text);
         }
         if ((flags & 2) != 0) {
             // Debounced listeners are attached only on the setup pass. The widget is read at click
             // time, so swapping the widget does not require rebinding the listeners.
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.titleView, this.onInitializeClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.itemTitle, this.onInitializeClickListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(this.itemContainer, this.onClickListener);
         }
     }
@@ -216,12 +216,12 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
     public final void onClick(int i, View view) {
         // Clicks are ignored while no widget is bound. Ids other than 1 and 2 do nothing.
         if (i == 1) {
-            SelectWidget selectWidget = this.widget;
+            SelectWidget selectWidget = this.Widget;
             if (selectWidget != null) {
                 selectWidget.onClick();
             }
         } else if (i == 2) {
-            SelectWidget selectWidget = this.widget;
+            SelectWidget selectWidget = this.Widget;
             if (selectWidget != null) {
                 selectWidget.onClickInitialize();
             }

@@ -166,10 +166,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the work-create list's add row (AddWidgetViewHolder inflates it through WorkCreateAddBinding)
     LAYOUTS.put(R.layout.work_create_add, new Entry("layout/work_create_add_0", "app.binding.WorkCreateAddBinding2"));
     // rows that their holders inflate through the bindings' bases: the update notice's pages
-    // (UpdateNoticeViewHolder), an attachment's video (AttachmentBinder), a retailer (RetailerViewHolder)
+    // (UpdateNoticeViewHolder), an attachment's video (AttachmentBinder), a retailer (RetailerViewHolder),
+    // a select widget (SelectWidgetHolder)
     LAYOUTS.put(R.layout.updateNotice, new Entry("layout/update_notice_0", "app.binding.UpdateNoticeBinding2"));
     LAYOUTS.put(R.layout.videoItem, new Entry("layout/video_item_0", "app.binding.VideoItemBinding2"));
     LAYOUTS.put(R.layout.retailerItem, new Entry("layout/retailer_item_0", "app.binding.RetailerItemBinding2"));
+    LAYOUTS.put(R.layout.selectWidget, new Entry("layout/select_widget_0", "app.binding.SelectWidgetBinding2"));
     LAYOUTS.put(R.layout.dialog_work_history_record, new Entry("layout/dialog_work_history_record_0", "app.binding.WorkHistoryTabBinding"));
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_add, new Entry("layout/dialog_zalla_lin_add_0", "app.binding.ZallaLinAddBinding"));
