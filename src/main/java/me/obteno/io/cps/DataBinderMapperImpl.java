@@ -576,6 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_load_state, new Entry("layout/item_load_state_0", "databinding.ItemLoadStateBindingImpl"));
     LAYOUTS.put(R.layout.fragment_schedule_calendar_v3, new Entry("layout/fragment_schedule_calendar_v3_0", "databinding.FragmentScheduleCalendarV3BindingImpl"));
     LAYOUTS.put(R.layout.fragment_schedule_excel_v3, new Entry("layout/fragment_schedule_excel_v3_0", "databinding.FragmentScheduleExcelV3BindingImpl"));
+    LAYOUTS.put(R.layout.activity_help_webview, new Entry("layout/activity_help_webview_0", "binding.ActivityHelpWebviewBindingImpl"));
   }
 
   @Override
