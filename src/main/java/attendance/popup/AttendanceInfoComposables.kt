@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
-import busyData.DpUnits
+import androidx.compose.ui.unit.dp
 import drawing.DrawingScope
 import flagTwoData.BaseDialogFragment
 import flagTwoData.StringResources
@@ -51,7 +51,7 @@ object AttendanceInfoComposables {
                         ImageKt.a(
                             BaseDialogFragment.loadPainter(R.drawable.attendanceInfoFifthIcon, composer, 0),
                             null,
-                            SizeKt.p(Modifier, DpUnits.of(16)),
+                            SizeKt.p(Modifier, 16.dp),
                             null,
                             null,
                             0.0f,
@@ -91,7 +91,7 @@ object AttendanceInfoComposables {
                         ImageKt.a(
                             BaseDialogFragment.loadPainter(R.drawable.attendanceInfoSixthIcon, composer, 0),
                             null,
-                            SizeKt.p(Modifier, DpUnits.of(16)),
+                            SizeKt.p(Modifier, 16.dp),
                             null,
                             null,
                             0.0f,
@@ -132,7 +132,7 @@ object AttendanceInfoComposables {
                         )
                     }
 
-                    val size = SizeKt.p(Modifier, DpUnits.of(16))
+                    val size = SizeKt.p(Modifier, 16.dp)
                     ImageKt.a(
                         BaseDialogFragment.loadPainter(R.drawable.attendanceInfoThirdIcon, composer, 0),
                         null,
@@ -170,7 +170,7 @@ object AttendanceInfoComposables {
                         }
                         // The first item marker is a circle drawn on a 16 dp Canvas in the first
                         // item dot color instead of an image resource.
-                        val size = SizeKt.p(Modifier, DpUnits.of(16))
+                        val size = SizeKt.p(Modifier, 16.dp)
                         // The draw callback is remembered so it is created only once
                         composer.X(1849434622)
                         var drawScopeHolder = composer.D()
@@ -225,7 +225,7 @@ object AttendanceInfoComposables {
                         ImageKt.a(
                             BaseDialogFragment.loadPainter(R.drawable.attendanceInfoSeventhIcon, composer, 0),
                             null,
-                            SizeKt.p(Modifier, DpUnits.of(16)),
+                            SizeKt.p(Modifier, 16.dp),
                             null,
                             null,
                             0.0f,
@@ -496,7 +496,7 @@ object AttendanceInfoComposables {
                         ImageKt.a(
                             BaseDialogFragment.loadPainter(R.drawable.attendanceInfoFourthIcon, composer, 0),
                             null,
-                            SizeKt.p(Modifier, DpUnits.of(16)),
+                            SizeKt.p(Modifier, 16.dp),
                             null,
                             null,
                             0.0f,
@@ -532,7 +532,7 @@ object AttendanceInfoComposables {
                         }
                         // The second item marker is a circle drawn on a 16 dp Canvas in the second
                         // item dot color, matching the size of the image icons in the other rows.
-                        val size = SizeKt.p(Modifier, DpUnits.of(16))
+                        val size = SizeKt.p(Modifier, 16.dp)
                         // The draw callback is remembered so it is created only once
                         composer.X(1849434622)
                         var drawScopeHolder = composer.D()

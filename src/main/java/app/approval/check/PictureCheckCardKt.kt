@@ -21,7 +21,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.ActivityLookup
 import app.graphics.palette.ColorPalette
 import shapes.BorderShape
-import utils.showFragmentIfAbsent
+import app.text.AppUtils
 
 @Composable
 fun PictureCheckCard(
@@ -67,7 +67,7 @@ fun PictureCheckCard(
                         ).also {
                             // Showing the viewer only when it is absent keeps repeated taps from
                             // stacking several viewers.
-                            activity.supportFragmentManager.showFragmentIfAbsent(it)
+                            AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, it)
                         }
                     }
                 ),

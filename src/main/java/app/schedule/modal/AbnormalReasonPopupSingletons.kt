@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
-import busyData.DpUnits
+import androidx.compose.ui.unit.dp
 import fmssProductStoredList.BorderShape
 import me.obteno.io.cps.R
 
@@ -73,7 +73,7 @@ object AbnormalReasonPopupSingletons {
                             color = bgColor,
                             shape = BorderShape.shape()
                         )
-                        .padding(DpUnits.getDp(1)),
+                        .padding(1.dp),
                     contentAlignment = Alignment.Companion.TopStart,
                     propagateMinConstraints = false,
                     content = {
@@ -113,9 +113,9 @@ object AbnormalReasonPopupSingletons {
                 // tintedIconBox.
                 val bgColor = ColorPalette.popupBackgroundAltColor()
                 Box(
-                    modifier = Modifier.Companion.size(DpUnits.getDp(18))
+                    modifier = Modifier.Companion.size(18.dp)
                         .background(bgColor, BorderShape.shape())
-                        .padding(DpUnits.getDp(1)),
+                        .padding(1.dp),
                     contentAlignment = Alignment.Companion.TopStart,
                     propagateMinConstraints = false,
                     content = {
@@ -175,7 +175,7 @@ object AbnormalReasonPopupSingletons {
                 Image(
                     painterResource(R.drawable.reasonIconTwo),
                     contentDescription = null,
-                    modifier = Modifier.Companion.size(DpUnits.getDp(18))
+                    modifier = Modifier.Companion.size(18.dp)
                 )
 
                 if (isTraceInProgress()) {
@@ -200,7 +200,7 @@ object AbnormalReasonPopupSingletons {
                 Image(
                     painterResource(R.drawable.reasonIconOne),
                     contentDescription = null,
-                    modifier = Modifier.Companion.size(DpUnits.getDp(18))
+                    modifier = Modifier.Companion.size(18.dp)
                 )
 
                 if (isTraceInProgress()) {
@@ -225,7 +225,7 @@ object AbnormalReasonPopupSingletons {
                 Image(
                     painterResource(R.drawable.reasonIconFive),
                     contentDescription = null,
-                    modifier = Modifier.Companion.size(DpUnits.getDp(18))
+                    modifier = Modifier.Companion.size(18.dp)
                 )
 
                 if (isTraceInProgress()) {
@@ -250,7 +250,7 @@ object AbnormalReasonPopupSingletons {
                 Image(
                     painterResource(R.drawable.reasonIconThree),
                     contentDescription = null,
-                    modifier = Modifier.Companion.size(DpUnits.getDp(18))
+                    modifier = Modifier.Companion.size(18.dp)
                 )
 
                 if (isTraceInProgress()) {
@@ -275,7 +275,7 @@ object AbnormalReasonPopupSingletons {
                 Image(
                     painterResource(R.drawable.reasonIconFour),
                     contentDescription = null,
-                    modifier = Modifier.Companion.size(DpUnits.getDp(18))
+                    modifier = Modifier.Companion.size(18.dp)
                 )
 
                 if (isTraceInProgress()) {

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import session.UserSession
+import me.obteno.io.data.Account
 
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 
@@ -27,7 +27,7 @@ import me.obteno.io.data.G.BOARD.ACTION
 import me.obteno.io.data.G.BOARD.FRAGMENT_TYPE
 import me.obteno.io.util.FuncSet
 
-import preferences.Preferences
+import prefs.PreferenceStore as Preferences
 
 import codec.ChannelCodec
 
@@ -138,7 +138,7 @@ class FirebaseDynamicLinkViewModel @Inject constructor(
         if (TextUtils.isEmpty(ch)) {
             return true
         }
-        val channelId = UserSession.config.CLIENT_ID
+        val channelId = Account.getClientData().CLIENT_ID
         if (TextUtils.isEmpty(channelId)) return true
         // The comparison is against the encoded client id, so ch must carry the exact encoded
         // form, not the raw id.
@@ -165,7 +165,7 @@ class FirebaseDynamicLinkViewModel @Inject constructor(
     private fun handleFeaturesLink(data: Uri) {
         // Logged-out users are sent to the root screen instead of features; a logged-in user
         // without the "setting" piece gets no event.
-        if (UserSession.isLoggedIn()) {
+        if (Account.isLoggedIn()) {
             val targets: String? = data.getQueryParameter("target")
             if ("setting" in splitTargets(targets)) {
                 _events.send(DynamicLinkEvent.OpenFeatures)

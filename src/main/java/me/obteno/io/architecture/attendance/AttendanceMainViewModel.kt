@@ -11,7 +11,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.cps.R
 import org.joda.time.DateTime
-import datetime.Clock
+import app.util.ServerClock as Clock
 import datetime.DateFormats
 import connection.ConnectionState
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import me.obteno.io.net.IORestClient;
 
-import ln.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import ln.UiHelper;
 import util.WorkplaceUtils;
 
@@ -238,7 +238,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
         // dismiss() does not end onCreate early. The subject and adapter are still created, but
         // onViewReady would throw on mImages.size() if it ever ran.
         if (mImages == null) {
-            ToastHelper.makeToast(context, R.string.dialog_fail_re_try).show();
+            IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
             dismiss();
         }
 

@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import app.injection.UseCaseProvider;
 
-import util.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.UseCase;
-import me.obteno.io.architecture.UseCaseHandler;
+import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.architecture.data.notification.usecase.GetFaceWarning;
 import me.obteno.io.cps.R;
@@ -27,7 +27,7 @@ import me.obteno.io.net.data.FaceWarningLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import imaging.ImageLoader;
+import app.image.ImageUtils;
 
 import dateformat.DateFormats;
 
@@ -66,7 +66,7 @@ public class WarningDialogFragment extends BaseDialogFragment implements View.On
     public String warningId;
 
     public UserLegacy user;
-    public UseCaseHandler useCase;
+    public UseCaseExecutor useCase;
     public GetFaceWarning getFaceWarning;
 
     /**
@@ -165,7 +165,7 @@ public class WarningDialogFragment extends BaseDialogFragment implements View.On
             this.commentImg.setVisibility(View.GONE);
         }
 
-        ImageLoader.load(context, warning.AUTH_IMG, this.image);
+        ImageUtils.loadImage(context, warning.AUTH_IMG, this.image);
 
         String regDate = DateFormats.format(warning.REG_DT, DateFormats.INPUT_FORMAT, DateFormats.OUTPUT_FORMAT);
         this.date.setText(regDate);
@@ -203,7 +203,7 @@ public class WarningDialogFragment extends BaseDialogFragment implements View.On
         if (arguments != null && arguments.containsKey("EXTRA_KEY_DATA")) {
             this.warningId = arguments.getString("EXTRA_KEY_DATA");
         } else {
-            ToastHelper.makeToast(context, R.string.dialog_fail_re_try).show();
+            IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
             dismiss();
         }
     }

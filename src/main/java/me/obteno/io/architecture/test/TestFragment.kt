@@ -6,7 +6,7 @@ import app.binding.ToolBarOnlyBinding
 import app.toolbar.AttendanceViewModel
 import app.toolbar.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils.showFragmentIfAbsent
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.common.search.SearchDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem

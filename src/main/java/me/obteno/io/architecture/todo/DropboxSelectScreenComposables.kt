@@ -11,7 +11,7 @@ import me.obteno.design_system.IOBasicEmpty
 import app.graphics.palette.ColorPalette
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import units.DpUnits
+import androidx.compose.ui.unit.dp
 import me.obteno.io.cps.R
 
 object DropboxSelectScreenComposables {
@@ -36,7 +36,7 @@ object DropboxSelectScreenComposables {
             IOBasicEmpty(
                 DrawableIds.emptyIcon,
                 R.string.emptyMessage,
-                DpUnits.dp(40),
+                40.dp,
             )
         }
 }

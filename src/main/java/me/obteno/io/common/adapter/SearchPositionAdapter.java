@@ -20,7 +20,7 @@ import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.placeinfo.data.FilterData;
 
-import on.ImageLoader;
+import app.image.ImageUtils;
 
 import vl.BaseViewHolder;
 
@@ -83,7 +83,7 @@ public class SearchPositionAdapter extends BaseListAdapter<FilterData, BaseViewH
             holder.check.setChecked(data.isChecked());
             if (!TextUtils.isEmpty(data.getLogo())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                ImageLoader.load(context, data.getLogo(), holder.icon);
+                ImageUtils.loadImage(context, data.getLogo(), holder.icon);
             } else {
                 holder.icon.setVisibility(View.GONE);
             }

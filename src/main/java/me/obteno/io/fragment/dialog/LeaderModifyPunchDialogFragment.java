@@ -28,7 +28,7 @@ import java.util.HashMap;
 import me.obteno.io.net.IORestClient;
 
 import util.WorkplaceUtils;
-import ln.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.search.SearchItem;
@@ -40,7 +40,7 @@ import me.obteno.io.custom.view.IOPunchTimeSetView;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.net.IOService;
 import me.obteno.io.net.data.PunchInfo;
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2;
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.shared.attendance.AttData;
 import me.obteno.io.shared.attendance.AttendanceData;
 import me.obteno.io.shared.user.UserLegacy;
@@ -50,7 +50,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import pn.Clock;
+import app.util.ServerClock;
 import pn.DateFormats;
 
 import we.BaseDialogFragment;
@@ -130,7 +130,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         attendanceList = new ArrayList<>();
         punchViews = new ArrayList<>();
         // Cut to midnight so date comparisons against this value ignore the time of day.
-        today = Clock.now().withTime(0,0,0,0);//对于需要当前时间，我们使用此方法。
+        today = ServerClock.Companion.now().withTime(0,0,0,0);//对于需要当前时间，我们使用此方法。
         Bundle data = getArguments();
         if(data != null){
             if(data.containsKey("EXTRA_KEY_DATA")){
@@ -147,7 +147,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         // Without attendance data nothing can be shown or saved, so the dialog closes at once
         // after a toast.
         if(attendanceData == null){
-            ToastHelper.make(context,R.string.dialog_fail_re_try).show();
+            IOToast.makeFromResource(context,R.string.dialog_fail_re_try).show();
             dismiss();
         }
     }
@@ -533,7 +533,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
                             // A null in place id means the current place is temporary, so
                             // replacing it has to be confirmed first.
                             if (inview.getInPlaceId() == null) {
-                                new ConfirmDialogV2(
+                                new ConfirmDialog(
                                         getContext(),
                                         getString(R.string.msg_change_workplace_confirm),
                                         getString(R.string.msg_change_workplace_confirm_info),
@@ -561,7 +561,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
                             // Same rule as the in place: a temporary out place is replaced only
                             // after confirmation.
                             if (outview.getOutPlaceId() == null) {
-                                new ConfirmDialogV2(
+                                new ConfirmDialog(
                                         getContext(),
                                         getString(R.string.msg_change_workplace_confirm),
                                         getString(R.string.msg_change_workplace_confirm_info),

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cm.UserSession;
+import me.obteno.io.data.Account;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import me.obteno.io.net.IORestClient;
 
 import util.WorkplaceUtils;
-import ln.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
@@ -49,7 +49,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import pn.Clock;
+import app.util.ServerClock;
 import pn.DateFormats;
 
 import we.BaseDialogFragment;
@@ -380,15 +380,15 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
             mtxWorkingStart.setText(DateFormats.DISPLAY_FORMAT.print(startTime));
             mtxWorkingEnd.setText(DateFormats.DISPLAY_FORMAT.print(endTime));
         } else {
-            startTime = Clock.now().withTime(0, 0, 0, 0);
-            endTime = Clock.now().withTime(0, 0, 0, 0);
+            startTime = ServerClock.Companion.now().withTime(0, 0, 0, 0);
+            endTime = ServerClock.Companion.now().withTime(0, 0, 0, 0);
         }
 
         breakTime = DateFormats.parseTime(staff.BREAK_TIME, DateFormats.TIME_FORMAT);
         if (breakTime != null) {
             DateFormats.showTimeText(mtxRestTime,staff.BREAK_TIME);
         } else {
-            breakTime = Clock.now().withTime(0, 0, 0, 0);
+            breakTime = ServerClock.Companion.now().withTime(0, 0, 0, 0);
         }
 
 
@@ -445,7 +445,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
         Logger.debug("####", "rxUpdateUser next "+head.toString());
         hideProgress();
         if(IORestClient.isSuccess(head)) {
-            LoginUser loginUser = UserSession.getUser();
+            LoginUser loginUser = Account.getLoginUser();
             // When the edited staff is the logged-in user, the cached session copy is updated too,
             // so other screens show the new values without reloading.
             if(staff.UserId.equals(loginUser.UserId)) {
@@ -457,7 +457,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
                 loginUser.dayOff = staff.dayOff;
                 loginUser.lunchStart = staff.lunchStart;
                 loginUser.lunchEnd = staff.lunchEnd;
-                UserSession.saveUser(loginUser);
+                Account.setLoginUser(loginUser);
             }
             Intent data = new Intent();
             data.putExtra("EXTRA_KEY_STAFF_DATA", staff);
@@ -465,7 +465,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
             // handle that code to refresh.
             this.targetFragment.onActivityResult(8817, Activity.RESULT_OK, data);
             dismiss();
-            ToastHelper.makeToast(context, R.string.toast_profile_update_done).show();
+            IOToast.makeFromResource(context, R.string.toast_profile_update_done).show();
         } else {
             IORestClient.showError(head, context);
         }

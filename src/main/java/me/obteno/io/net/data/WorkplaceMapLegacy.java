@@ -1,6 +1,6 @@
 package me.obteno.io.net.data;
 
-import session.UserSession;
+import me.obteno.io.data.Account;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
@@ -53,7 +53,7 @@ public class WorkplaceMapLegacy extends WorkplaceLegacy implements ClusterItem {
         super(lat, lng, id);
         // Reads the current session user at construction, so the profile image is fixed at that
         // moment.
-        userProfile = UserSession.getUser().ProfileImage;
+        userProfile = Account.getLoginUser().ProfileImage;
     }
 
 }

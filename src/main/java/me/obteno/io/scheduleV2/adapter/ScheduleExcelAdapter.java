@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import session.UserSession;
+import me.obteno.io.data.Account;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -753,7 +754,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
         if (data != null) {
             holder.staffName.setText(data.USER_NAME);
             holder.profile.setVisibility(View.VISIBLE);
-            holder.profile.setProfile(data.USER_REG_IMG, data.IS_LEADER, (UserSession.isAdmin() || data.USER_ID.equals(UserSession.getUser().UserId)) && WorkplaceUtils.isTrue(data.IS_MATERNITY));
+            holder.profile.setProfile(data.USER_REG_IMG, data.IS_LEADER, (UserSession.isAdmin() || data.USER_ID.equals(Account.getLoginUser().UserId)) && WorkplaceUtils.isTrue(data.IS_MATERNITY));
 
             // resigned members are shown dimmed
             if (WorkplaceUtils.isTrue(data.IS_RESIGN)) {

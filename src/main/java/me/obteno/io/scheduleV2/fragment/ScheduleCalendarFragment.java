@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import common.UserSession;
+import me.obteno.io.data.Account;
 import common.WorkplaceNavigator;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -46,7 +47,7 @@ import me.obteno.io.net.IORestClient;
 import api.ParamUtil;
 
 import logging.Logger;
-import util.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import util.WorkplaceUtils;
 
 import me.obteno.domain.usecase.user.CheckBasicWorkScheduleEditPermission;
@@ -87,7 +88,7 @@ import me.obteno.io.scheduleV2.data.CalendarData;
 import me.obteno.io.scheduleV2.dialog.AutoScheduleConfirmDialog2;
 import me.obteno.io.scheduleV2.dialog.AutoScheduleDialog2;
 import me.obteno.io.scheduleV2.dialog.BasicWorkScheduleDialogFragment;
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2;
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
 import me.obteno.io.scheduleV2.dialog.DateSelectDialog;
 import me.obteno.io.scheduleV2.dialog.EditDateSelectDialog;
@@ -661,7 +662,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             params.put("END_DATE", calendarEnd.toString(DateFormats.DATE));
         }
         if (!fromLeader && !otherUser) {
-            params.put("USER_LIST", UserSession.getUser().UserId);
+            params.put("USER_LIST", Account.getLoginUser().UserId);
         } else {
             params.put("USER_LIST", staff.UserId);
         }
@@ -723,7 +724,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         hideLoading();
         if (IORestClient.isSuccess(head)) {
             resetToViewMode();
-            ToastHelper.make(super.context, R.string.schedule_toast_modifyt_done).show();
+            IOToast.makeFromResource(super.context, R.string.schedule_toast_modifyt_done).show();
         } else {
             IORestClient.showError(head, super.context);
         }
@@ -876,7 +877,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     public void confirmSave() {
-        new ConfirmDialogV2(super.context, getString(R.string.schedule_dialog_change_title), getString(R.string.schedule_dialog_change_title_desc2), "", new Runnable() {
+        new ConfirmDialog(super.context, getString(R.string.schedule_dialog_change_title), getString(R.string.schedule_dialog_change_title_desc2), "", new Runnable() {
             @Override
             public void run() {
                 sendScheduleUpdate();
@@ -1001,7 +1002,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             if (data != null && WorkplaceUtils.isYes(data.getStringExtra("EXTRA_KEY_APPROVAL_IS_AUTO"))) {
                 new AutoScheduleDialog2(super.context, data).show();
             } else {
-                ToastHelper.make(super.context, R.string.schedule_toast_request_done).show();
+                IOToast.makeFromResource(super.context, R.string.schedule_toast_request_done).show();
             }
         }
     }
@@ -1028,7 +1029,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      */
     public void confirmCancel() {
         if (modifyCount > 0) {
-            new ConfirmDialogV2(super.context, getString(R.string.dialog_schedule_cancel_confirm_title), getString(R.string.dialog_schedule_cancel_confirm_desc), null, new Runnable() {
+            new ConfirmDialog(super.context, getString(R.string.dialog_schedule_cancel_confirm_title), getString(R.string.dialog_schedule_cancel_confirm_desc), null, new Runnable() {
                 @Override
                 public void run() {
                     cancelEditMode();
@@ -1095,7 +1096,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 v.setTag(null);
                 if (vHolder != null) {
                     if (!TextUtils.isEmpty(vHolder.sData.REQUEST_ID)) {
-                        new ConfirmDialogV2(super.context, getString(R.string.schedule_dialog_waiting_title))
+                        new ConfirmDialog(super.context, getString(R.string.schedule_dialog_waiting_title))
                                 .setConfirmText(R.string.see_detail)
                                 .setOnConfirm(() -> showScheduleApproval(vHolder))
                                 .show();
@@ -1105,7 +1106,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                                 new ScheduleEditFailedDialog(super.context, staff, vHolder.sData).show();
                             }
                         } else {
-                            new ConfirmDialogV2(super.context, getString(R.string.msg_has_leave_request_title))
+                            new ConfirmDialog(super.context, getString(R.string.msg_has_leave_request_title))
                                     .setConfirmText(R.string.see_detail)
                                     .setOnConfirm(() -> showLeaveApproval(vHolder))
                                     .show();
@@ -1298,7 +1299,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
 
     private Unit onBasicWorkUpdated(List tmpList) {
         resetToViewMode();
-        ToastHelper.makeText(super.context, getString(R.string.msg_update_user_success)).show();
+        IOToast.makeFromText(super.context, getString(R.string.msg_update_user_success)).show();
         return null;
     }
 
@@ -1400,7 +1401,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             selectedDate = ServerClock.Companion.now();
         }
         Logger.debug("Calendar", logTag + " onCreate " + calendarList.size());
-        UserLegacy user = UserSession.getUser();
+        UserLegacy user = Account.getLoginUser();
         if (fromLeader) {
             if (staff == null) {
                 staff = new StaffLegacy(user);

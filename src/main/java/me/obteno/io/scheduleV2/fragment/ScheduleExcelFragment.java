@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cm.UserSession;
+import me.obteno.io.data.Account;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -42,7 +42,7 @@ import lm.ParamUtil;
 
 import ln.IconSpan;
 import util.WorkplaceUtils;
-import ln.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
@@ -71,7 +71,7 @@ import me.obteno.io.scheduleV2.ScheduleV2Activity;
 import me.obteno.io.scheduleV2.adapter.ScheduleExcelAdapter;
 import me.obteno.io.scheduleV2.adapter.ScheduleExcelDateAdapter;
 import me.obteno.io.scheduleV2.adapter.ScheduleExcelTotalAdapter;
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2;
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
 import me.obteno.io.scheduleV2.dialog.DateSelectDialog;
 import me.obteno.io.scheduleV2.dialog.EditDateSelectDialog;
@@ -781,7 +781,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
 
     public void showChangeConfirm() {
-        new ConfirmDialogV2(context, getString(R.string.schedule_dialog_change_title), getString(R.string.schedule_dialog_change_title_desc2), "", () -> apiCallUpdateSchedule()).show();
+        new ConfirmDialog(context, getString(R.string.schedule_dialog_change_title), getString(R.string.schedule_dialog_change_title_desc2), "", () -> apiCallUpdateSchedule()).show();
     }
 
     public final void updateDateLabel(boolean rangeChanged) {
@@ -868,13 +868,13 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         if ((groups.isEmpty() && workplaces.isEmpty() && users.isEmpty())) {
             groups = new ArrayList<>();
 
-            List<GroupData> allGroup = UserSession.getGroups();
+            List<GroupData> allGroup = Account.getGroupData();
             if (allGroup != null && !allGroup.isEmpty()) {
                 GroupData initGroup = allGroup.get(0);
                 initGroup.isSelected = true;
                 groups.add(initGroup);
             } else {
-                final UserLegacy profile = UserSession.getProfile();
+                final UserLegacy profile = Account.getLoginUser();
                 if (profile != null) {
                     GroupData initGroup = new GroupData();
                     initGroup.GROUP_ID = profile.GroupID;
@@ -1038,7 +1038,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
      */
     public void confirmExitEdit() {
         if (modifiedCount > 0) {
-            new ConfirmDialogV2(context, getString(R.string.dialog_schedule_cancel_confirm_title), getString(R.string.dialog_schedule_cancel_confirm_desc), null, () -> switchToViewMode()).show();
+            new ConfirmDialog(context, getString(R.string.dialog_schedule_cancel_confirm_title), getString(R.string.dialog_schedule_cancel_confirm_desc), null, () -> switchToViewMode()).show();
         } else {
             viewMode = VIEW_MODE.VIEW;
             refreshEditMode();
@@ -1420,7 +1420,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         Logger.debug("####", "apiCallUpdateSchedule next " + response.toString());
         hideLoading();
         if (IORestClient.isSuccess(response)) {
-            ToastHelper.make(context, R.string.schedule_toast_modifyt_done).show();
+            IOToast.makeFromResource(context, R.string.schedule_toast_modifyt_done).show();
             resetToView();
         } else {
             IORestClient.showError(response, context);

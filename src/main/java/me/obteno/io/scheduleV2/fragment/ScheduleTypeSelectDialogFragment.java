@@ -21,7 +21,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import session.UserSession;
+import me.obteno.io.data.Account;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class ScheduleTypeSelectDialogFragment extends BaseDialogFragment impleme
             containLeader = arg.getBoolean("EXTRA_KEY_FROM_LEADER", containLeader);
             containResign= arg.getBoolean("EXTRA_KEY_RESIGN", containResign);
         }
-        UserLegacy user = UserSession.getUser();
+        UserLegacy user = Account.getLoginUser();
         if (user != null) this.userId = user.UserId;
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.UserSession;
+import me.obteno.io.data.Account;
 import common.WorkplaceNavigator;
 
 import com.google.android.flexbox.AlignItems;
@@ -545,10 +545,10 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
         if (maternityVisible && maternityInfo != null) {
             maternityLayout.setVisibility(View.VISIBLE);
         }
-        if(UserSession.getUser() != null) {
+        if(Account.getLoginUser() != null) {
             // The guide entry is shown only for this single client id; every other user or no
             // session hides it.
-            if(TextUtils.equals(UserSession.getUser().CLIENT_ID, "SPL_46A280BCFDEF34D3")) {
+            if(TextUtils.equals(Account.getLoginUser().CLIENT_ID, "SPL_46A280BCFDEF34D3")) {
                 layerInfo.setVisibility(VISIBLE);
             }else {
                 layerInfo.setVisibility(GONE);

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import me.obteno.io.net.IORestClient;
 
 import util.WorkplaceUtils;
-import util.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
@@ -219,7 +219,7 @@ public class DeviceHistoryDialogFragment extends BaseDialogFragment implements V
         if (args.containsKey("EXTRA_KEY_STAFF_DATA")) {
             staff = (StaffLegacy)args.getSerializable("EXTRA_KEY_STAFF_DATA");
         } else {
-            ToastHelper.makeText(context, R.string.dialog_fail_re_try).show();
+            IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
             dismiss();
         }
     }

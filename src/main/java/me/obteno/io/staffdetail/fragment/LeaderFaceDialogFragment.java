@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import me.obteno.io.net.IORestClient;
 
 import logging.Logger;
-import util.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.common.view.IRectProfileView;
@@ -37,7 +37,7 @@ import me.obteno.io.shared.attendance.AttendanceData;
 
 import org.joda.time.DateTime;
 
-import datetime.Clock;
+import app.util.ServerClock;
 import datetime.DateFormats;
 
 import base.BaseDialogFragment;
@@ -380,7 +380,7 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
         super.onCreate(savedInstanceState);
         // The upper limit is the end of today on Clock's time, and it is used for both the arrows
         // and the date picker.
-        maxDate = Clock.now().withTime(23, 59, 59, 0);
+        maxDate = ServerClock.Companion.now().withTime(23, 59, 59, 0);
         Bundle args = getArguments();
         if(args != null) {
             // Both values are required. Without a user or a date the dialog shows a toast and
@@ -390,7 +390,7 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
                 selectedDate = (DateTime)args.getSerializable("EXTRA_KEY_DATE");
         }
         if(userData == null || selectedDate == null) {
-            ToastHelper.makeText(activity, R.string.dialog_fail_re_try).show();
+            IOToast.makeFromResource(activity, R.string.dialog_fail_re_try).show();
             dismiss();
         }
     }

@@ -40,7 +40,7 @@ import me.obteno.io.net.IORestClient;
 
 import ln.DisplayHelper;
 import util.WorkplaceUtils;
-import ln.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.JaldeRiaIndicator;
@@ -235,7 +235,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment
         pagerAdapter = new PageAdapter();
 
         if (images == null) {
-            ToastHelper.makeText(context, R.string.dialog_fail_re_try).show();
+            IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
             dismiss();
         }
 

@@ -17,7 +17,7 @@ import me.obteno.io.architecture.data.account.usecase.regacy.SignInReason
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.ResultState
-import storage.Preferences
+import prefs.PreferenceStore as Preferences
 
 /**
  * Dialog shown for a device alert; it collects a reason and submits it through the sign-in reason

@@ -23,7 +23,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 import me.obteno.io.net.data.DeviceHistoryData
 import me.obteno.io.util.AnalysisLegacy
-import preference.Preferences
+import prefs.PreferenceStore as Preferences
 import config.ServerConfig
 
 @HiltViewModel

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import me.obteno.io.architecture.UseCase
-import me.obteno.io.architecture.UseCaseHandler
+import me.obteno.io.architecture.UseCaseExecutor
 import me.obteno.io.architecture.approvalV2.domain.usecase.GetPunchOutApprovals
 import me.obteno.io.architecture.approvalV2.filter.ApprovalFilter
 import me.obteno.io.architecture.approvalV2.filter.ApprovalHistoryFilter
@@ -32,7 +32,7 @@ class PunchOutApprovalDataSource(
     private val viewModelScope: CoroutineScope,
     private val selectAll: LiveData<Boolean>?
 ) : PageKeyedDataSource<Int, ApprovalLegacy>() {
-    private val useCaseHandler: UseCaseHandler = UseCaseProvider.getArchitectureInstance()
+    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     override fun loadAfter(
         params: LoadParams<Int>,

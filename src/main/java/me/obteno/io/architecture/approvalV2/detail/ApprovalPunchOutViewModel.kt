@@ -19,7 +19,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.DateTime
-import datetime.Clock
+import app.util.ServerClock as Clock
 import datetime.DateFormats
 import javax.inject.Inject
 

@@ -27,7 +27,7 @@ import java.util.List;
 import surveyresult.SurveyResultPresenter;
 
 import util.TopSmoothScroller;
-import util.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 import util.WorkplaceUtils;
 
 import me.obteno.io.IOApp;
@@ -167,7 +167,7 @@ public class C2ERecipientDialogFragment extends BaseDialogFragment implements Re
     @Override
     public void showLoadError() {
         hideProgress();
-        ToastHelper.makeText(context,getString(R.string.field_report_load_error)).show();
+        IOToast.makeFromText(context,getString(R.string.field_report_load_error)).show();
     }
 
     @Override

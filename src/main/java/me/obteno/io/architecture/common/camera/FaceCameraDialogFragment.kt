@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import common.UserSession
+import me.obteno.io.data.Account
 import common.WorkplaceNavigator
 
 import com.google.common.util.concurrent.ListenableFuture
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import utils.Logger
-import utils.ToastHelper
+import me.obteno.io.ui.util.IOToast
 
 import me.obteno.core.config.FaceConfig
 import me.obteno.io.IOApp
@@ -50,7 +50,7 @@ import me.obteno.io.architecture.util.Analysis.Face.Action
 import me.obteno.io.architecture.util.Analysis.Face.SubAction
 import me.obteno.io.cps.R
 import me.obteno.io.data.G.AUTH_MODE
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 
 import result.DataResult
 
@@ -124,14 +124,14 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<DialogFragmentFaceCame
     * closes. Declining restores the preview so the user can retry.
     */
    internal fun showReRegisterDialog() {
-      ConfirmDialogV2(requireActivity(),
+      ConfirmDialog(requireActivity(),
          getString(R.string.dialog_reface_3_times_title),
          getString(R.string.dialog_reface_3_times_desc)) {
          Analysis.FaceTracker.track(Action.Auth, SubAction.ReReg)
          WorkplaceNavigator.startAuth(
             requireActivity(),
             AUTH_MODE.ADD_FACE,
-            UserSession.current()
+            Account.getLoginUser()
          )
          onAuthFace.invoke(
             DataResult.Error(FaceConfig.Error.Cancelled.name),
@@ -170,7 +170,7 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<DialogFragmentFaceCame
             val camera = cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector, builder.build())
             camera.applyZoom()
          } catch (erx: Exception) {
-            ToastHelper.makeText(requireContext(), R.string.dialog_fail_re_try)
+            IOToast.makeFromResource(requireContext(), R.string.dialog_fail_re_try)
                .show()
             dismiss()
          }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 
 import session.UserSession
+import me.obteno.io.data.Account
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -135,16 +136,16 @@ class FaceCameraViewModel @Inject constructor(
                     // Registration goes ahead only when detection did not return an Error. The
                     // image is sent under the logged-in user's id.
                     val reset = resetFace(
-                        ResetFace.Params(UserSession.getLoginUser().UserId, imgUrl)
+                        ResetFace.Params(Account.getLoginUser().UserId, imgUrl)
                     )
                     when (reset) {
                         is DataResult.Success -> {
                             // After a successful reset, ReFace is set to "0" and saved back to the
                             // session. If no user is logged in, this step is skipped, but the
                             // success event is still emitted.
-                            UserSession.getLoginUser()?.let {
+                            Account.getLoginUser()?.let {
                                 it.ReFace = "0"
-                                UserSession.saveLoginUser(it)
+                                Account.setLoginUser(it)
                             }
                             eventChannel.emit(UiEvent.AuthFace(DataResult.Success(Unit), imgUrl))
                         }
@@ -176,8 +177,8 @@ class FaceCameraViewModel @Inject constructor(
             when (val result = authFace.invoke(
                 AuthFace.Params(
                     imgUrl,
-                    UserSession.getLoginUser().CompanyID,
-                    UserSession.getLoginUser().FaceId
+                    Account.getLoginUser().CompanyID,
+                    Account.getLoginUser().FaceId
                 )
             )) {
                 is DataResult.Error -> when (result.detail?.code) {

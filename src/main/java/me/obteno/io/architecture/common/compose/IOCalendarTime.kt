@@ -39,7 +39,7 @@ import me.obteno.ui.compose.IOGhostButton
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import util.WorkplaceUtils
-import pn.Clock
+import app.util.ServerClock as Clock
 import pn.DateFormats
 import rn.ThemeColors
 import org.joda.time.DateTime

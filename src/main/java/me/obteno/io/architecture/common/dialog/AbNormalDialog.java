@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.os.Bundle;
 import android.text.TextUtils;

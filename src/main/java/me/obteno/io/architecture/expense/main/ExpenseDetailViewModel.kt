@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cm.UserSession
+import me.obteno.io.data.Account
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.injection.UseCaseProvider
@@ -112,7 +112,7 @@ class ExpenseDetailViewModel @Inject constructor(@ApplicationContext context: Co
             }
         }
 
-        _currency.value = UserSession.get().CURRENCY
+        _currency.value = Account.getClientData().CURRENCY
         // For a div_name of "Sales" and a category_name of "Travel", this gives "Sales | Travel",
         // and the separator is drawn in the grey color.
         val divName = data.div_name + " | " + data.category_name

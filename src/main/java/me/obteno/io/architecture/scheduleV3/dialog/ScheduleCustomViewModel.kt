@@ -29,7 +29,7 @@ import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import session.UserSession
+import me.obteno.io.data.Account
 import util.getEssentialSpannableString
 import util.highlightText
 import util.isFlagOff
@@ -416,7 +416,7 @@ class ScheduleCustomViewModel @Inject constructor(@ApplicationContext context: C
           workplaceItem.setData(staff.PlaceID)
           workplaceItem.setChecked(staff.PlaceID.isNullOrEmpty())
         } ?: run {
-          UserSession.getUser().BASIC_WORK_INFO?.WORKPLACE_INFO?.let { wp ->
+          Account.getLoginUser().BASIC_WORK_INFO?.WORKPLACE_INFO?.let { wp ->
             workplaceItem.setViewValue(wp.WORKPLACE_NAME)
             workplaceItem.setData(wp.WORKPLACE_ID)
             workplaceItem.setChecked(wp.WORKPLACE_ID.isNullOrEmpty())

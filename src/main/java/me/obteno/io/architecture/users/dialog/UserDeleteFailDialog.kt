@@ -3,7 +3,7 @@ package me.obteno.io.architecture.users.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import am.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.view.IProfileView

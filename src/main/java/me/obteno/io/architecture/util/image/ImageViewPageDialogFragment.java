@@ -39,7 +39,7 @@ import listener.DeleteListener;
 
 import util.ViewAnimator;
 import util.WorkplaceUtils;
-import util.ToastHelper;
+import me.obteno.io.ui.util.IOToast;
 
 import me.obteno.io.net.IORestClient;
 
@@ -295,7 +295,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
         // The adapter is already built at this point, but binding would fail on a null list, so
         // the dialog is closed with a retry message.
         if (images == null) {
-            ToastHelper.make(context, R.string.dialog_fail_re_try).show();
+            IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
             dismiss();
         }
 

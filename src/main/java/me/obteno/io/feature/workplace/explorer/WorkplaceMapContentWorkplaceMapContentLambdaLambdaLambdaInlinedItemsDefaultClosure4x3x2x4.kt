@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 
-import busyData.DpUnits
+import androidx.compose.ui.unit.dp
 
 import card.BasicWorkplaceCard
 import workplace.explorer.card.FixWorkplaceCard
@@ -60,7 +60,7 @@ class WorkplaceMapContentWorkplaceMapContentLambdaLambdaLambdaInlinedItemsDefaul
             if (workplace is WorkplaceBase.FixWorkplace) {
                 composer.startReplaceGroup(-438196686)
                 FixWorkplaceCard(
-                    modifier = Modifier.t(DpUnits.of(320)),
+                    modifier = Modifier.t(320.dp),
                     backgroundColor = ColorPalette.current.surface(),
                     workplaceId = workplace.workplaceId,
                     workplaceName = workplace.workplaceName,
@@ -76,7 +76,7 @@ class WorkplaceMapContentWorkplaceMapContentLambdaLambdaLambdaInlinedItemsDefaul
             } else if (workplace is WorkplaceBase.ManagingWorkplace) {
                 composer.startReplaceGroup(-437365979)
                 ManagingWorkplaceCard(
-                    modifier = Modifier.t(DpUnits.of(320)),
+                    modifier = Modifier.t(320.dp),
                     backgroundColor = ColorPalette.current.surface(),
                     viewingUserCount = true,
                     workplaceId = workplace.workplaceId,
@@ -96,7 +96,7 @@ class WorkplaceMapContentWorkplaceMapContentLambdaLambdaLambdaInlinedItemsDefaul
             } else if (workplace is WorkplaceBase.BasicWorkplace) {
                 composer.startReplaceGroup(-436312196)
                 BasicWorkplaceCard(
-                    modifier = Modifier.t(DpUnits.of(320)),
+                    modifier = Modifier.t(320.dp),
                     backgroundColor = ColorPalette.current.surface(),
                     viewingUserCount = true,
                     workplaceId = workplace.workplaceId,

@@ -13,7 +13,7 @@ import app.navi.filter.LoadingIndicator
 
 import kotlin.jvm.functions.Function3
 
-import unit.DpUnits
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable body of the list item that shows a loading indicator with 50 dp vertical padding
@@ -41,7 +41,7 @@ internal object TamDetailItemContent : Function3<LazyItemScope, Composer, Int, U
             }
             LoadingIndicator.render(
                 SizeKt.h(
-                    Modifier.padding(vertical = DpUnits.dp(50)),
+                    Modifier.padding(vertical = 50.dp),
                     0f,
                     1,
                     null,

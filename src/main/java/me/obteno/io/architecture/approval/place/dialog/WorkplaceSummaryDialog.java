@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.approval.place.dialog;
 
-import am.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import me.obteno.io.cps.R;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
-import on.ImageLoader;
+import app.image.ImageUtils;
 
 /**
  * Dialog showing one workplace's name, code, retailer, region and address; sections whose value is
@@ -105,7 +105,7 @@ public class WorkplaceSummaryDialog extends BaseDialog implements View.OnClickLi
                 // Visibility is set explicitly in both branches so repeated populate calls cannot
                 // leave a stale state.
                 retailerIcon.setVisibility(View.VISIBLE);
-                ImageLoader.load(context, workplace.RETAILER_LOGO, retailerIcon);
+                ImageUtils.loadImage(context, workplace.RETAILER_LOGO, retailerIcon);
             } else {
                 retailerIcon.setVisibility(View.GONE);
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cm.UserSession;
+import me.obteno.io.data.Account;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +44,7 @@ public class C2ECommentAdapter extends BaseListAdapter<CommentData, C2ECommentAd
         this.items = new ArrayList<>();
         // The current user is read once here, so the own-comment check in onBindViewHolder uses
         // whoever was signed in when the adapter was created.
-        this.currentUserId = UserSession.getCurrentUser().UserId;
+        this.currentUserId = Account.getLoginUser().UserId;
     }
 
     @Override public int getItemCount() {

@@ -26,7 +26,7 @@ import util.WorkplaceUtils;
 import me.obteno.io.architecture.common.filter.data.FilterItem2;
 import me.obteno.io.cps.R;
 
-import on.ImageLoader;
+import app.image.ImageUtils;
 
 import listadapter.BaseListAdapter;
 
@@ -279,7 +279,7 @@ public class IOFilterTreeAdapter extends BaseListAdapter<FilterItem2, IOFilterTr
       if (holder.icon != null) {
         if (!TextUtils.isEmpty(item.getLogo())) {
           holder.icon.setVisibility(View.VISIBLE);
-          ImageLoader.loadImage(context, item.getLogo(), holder.icon);
+          ImageUtils.loadImage(context, item.getLogo(), holder.icon);
         } else {
           holder.icon.setVisibility(View.GONE);
         }

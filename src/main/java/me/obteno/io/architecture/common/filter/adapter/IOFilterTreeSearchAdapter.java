@@ -31,7 +31,7 @@ import me.obteno.io.architecture.common.filter.data.FilterItem;
 import me.obteno.io.architecture.common.filter.data.FilterItem2;
 import me.obteno.io.cps.R;
 
-import imageloader.ImageLoader;
+import app.image.ImageUtils;
 
 import listadapter.BaseListAdapter;
 
@@ -100,7 +100,7 @@ public class IOFilterTreeSearchAdapter
         if (holder.icon != null) {
             if (!TextUtils.isEmpty(t.getLogo())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(context, t.getLogo(), holder.icon);
+                ImageUtils.loadImage(context, t.getLogo(), holder.icon);
             } else
                 holder.icon.setVisibility(View.GONE);
         }

@@ -23,7 +23,7 @@ import me.obteno.io.scheduleV2.dialog.DaySelectDialog;
 
 import org.joda.time.DateTime;
 
-import time.Clock;
+import app.util.ServerClock;
 import time.DateFormats;
 
 /**
@@ -87,7 +87,7 @@ public class IOFilterDateFragment extends IOFilterFragment implements View.OnCli
 		recyclerView.setLayoutManager(layoutManager);
 		// Set after the adapter exists; the default ranges below are computed from this instant,
 		// so loadData must run after initViews.
-		currentDate = Clock.now();
+		currentDate = ServerClock.Companion.now();
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class IOFilterDateFragment extends IOFilterFragment implements View.OnCli
 					} else {
 						// Fallback when the selected id is not a two-part range: the dialog opens
 						// on a single day, today.
-						final DateTime today = Clock.now();
+						final DateTime today = ServerClock.Companion.now();
 						new DaySelectDialog(activity, new DateRangeListener() {
 							@Override
 							public void onDateRangeSelected(DateTime fromDate, DateTime toDate) {

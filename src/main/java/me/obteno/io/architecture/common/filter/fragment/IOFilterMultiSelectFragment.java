@@ -22,7 +22,7 @@ import animation.AnimationUtil;
 import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.UseCase;
-import me.obteno.io.architecture.UseCaseHandler;
+import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.common.filter.adapter.IOFilterMultiSelectAdapter;
 import me.obteno.io.architecture.common.filter.data.FilterItem;
 import me.obteno.io.cps.R;
@@ -127,7 +127,7 @@ public class IOFilterMultiSelectFragment extends IOFilterFragment implements Vie
 	 * Fetches the full item list in one request, with a progress indicator shown until the reply.
 	 */
 	public final void loadFromUseCase(UseCase useCase) {
-		UseCaseHandler useCaseHandler = UseCaseProvider.getArchitectureInstance();
+		UseCaseExecutor useCaseHandler = UseCaseProvider.getArchitectureInstance();
 		progressHolder.show();
 		useCaseHandler.execute(useCase, model.createRequest(),
 				new UseCase.UseCaseCallback<FilterResponse>() {

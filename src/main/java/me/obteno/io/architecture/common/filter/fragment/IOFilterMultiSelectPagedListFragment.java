@@ -24,7 +24,7 @@ import animation.AnimationUtil;
 import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.UseCase;
-import me.obteno.io.architecture.UseCaseHandler;
+import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.common.filter.adapter.IOFilterMultiSelectPagedListAdapter;
 import me.obteno.io.architecture.common.filter.data.FilterItem;
 import me.obteno.io.cps.R;
@@ -189,7 +189,7 @@ public class IOFilterMultiSelectPagedListFragment extends IOFilterFragment imple
 	}
 
 	public final void loadFromUseCase(UseCase useCase) {
-		UseCaseHandler useCaseHandler = UseCaseProvider.getArchitectureInstance();
+		UseCaseExecutor useCaseHandler = UseCaseProvider.getArchitectureInstance();
 		progressHolder.show();
 		FilterRequest request = model.createRequest();
 		// The page number comes from the adapter; -1 marks that no more pages remain.

@@ -46,7 +46,7 @@ import config.LayoutConfig
 import logging.Logger
 import util.WorkplaceUtils
 
-import storage.Preferences
+import prefs.PreferenceStore as Preferences
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.todo.leader.util.MarkerIconUtil

@@ -41,7 +41,7 @@ import me.obteno.io.data.G
 import me.obteno.io.net.data.WorkplaceMapLegacy
 import me.obteno.io.shared.workplace.TraceData
 
-import mn.Preferences
+import prefs.PreferenceStore as Preferences
 
 import ted.gun0912.clustering.clustering.Cluster
 import ted.gun0912.clustering.clustering.TedClusterItem

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 
-import session.UserSession
+import me.obteno.io.data.Account
 import event.ItemClickListener
 import databinding.FmBrandItemBinding
 import databinding.FmBulkUploadBinding
@@ -18,7 +18,7 @@ import databinding.FmUserInfoBinding
 
 import viewholder.BaseViewHolder
 import util.DecimalInputFormatter
-import util.ToastHelper
+import me.obteno.io.ui.util.IOToast
 import util.WorkplaceUtils
 
 import me.obteno.io.architecture.kotlin.BaseListAdapter3
@@ -27,11 +27,11 @@ import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.custom.view.IOCheckBox
 import me.obteno.io.data.G.FM_TYPE
 import me.obteno.io.net.data.fm.ProductGroupData
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.user.UserLegacy
 
-import datetime.Clock
+import app.util.ServerClock as Clock
 import datetime.DateFormats
 import model.ListHeaderItem
 import inputfilter.MaxValueInputFilter
@@ -293,7 +293,7 @@ class BradeLixAdapter(
 
         private fun showValueLimitDialog(){
             val context = binding.root.context
-            ToastHelper.makeText(context,
+            IOToast.makeFromText(context,
                 context.getString(R.string.inputfilter_value_limit_title) + "\n" + context.getString(R.string.inputfilter_value_limit_integer, WorkplaceUtils.formatNumber(collectState.maxValue())))
                 .show()
         }
@@ -314,12 +314,12 @@ class BradeLixAdapter(
         // clears the collected value and registers the current user and date
         fun confirmDelete(productData: ProductData){
             val title = binding.root.context.getString(R.string.fm_dialog_value_delete_title)
-            ConfirmDialogV2(binding.root.context, title) {
+            ConfirmDialog(binding.root.context, title) {
                 // Both the collected and original values become empty rather than null, unlike
                 // updateCollectValue, which stores null.
                 productData.COLLECT_VAL = ""
                 productData.originCollectValue = ""
-                val auth = UserSession.getCurrentUser()
+                val auth = Account.getLoginUser()
                 auth?.let { user ->
                     productData.REG_USER_ID = user.UserId
                     productData.REG_USER_IMG = user.ProfileImage
@@ -464,7 +464,7 @@ class BradeLixAdapter(
 
         private fun showValueLimitDialog(){
             val context = binding.root.context
-            ToastHelper.makeText(context,
+            IOToast.makeFromText(context,
                 context.getString(R.string.inputfilter_value_limit_title) + "\n" + context.getString(R.string.inputfilter_value_limit_integer, WorkplaceUtils.formatNumber(collectState.maxValue())))
                 .show()
         }

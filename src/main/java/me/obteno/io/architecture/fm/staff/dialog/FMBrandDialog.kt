@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 import butterknife.ButterKnife
 import databinding.FmBrandFooterBinding
 import databinding.FmBrandItemBinding

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.fm.staff.dialog;
 
-import base.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import session.UserSession;
+import me.obteno.io.data.Account;
 
 import logging.Logger;
 import util.WorkplaceUtils;
@@ -25,13 +25,13 @@ import util.WorkplaceUtils;
 import me.obteno.io.cps.R;
 import me.obteno.io.data.G;
 import me.obteno.io.net.data.ClientData;
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2;
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.shared.telnolor.ProductData;
 import me.obteno.io.shared.user.UserLegacy;
 
-import image.ImageLoader;
+import app.image.ImageUtils;
 
-import time.Clock;
+import app.util.ServerClock;
 import time.DateFormats;
 
 import filter.RangeInputFilter;
@@ -88,17 +88,17 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
         // Each type with its own client limit overrides the default of 4 digits; if client data is
         // null, or the type has no limit of its own, 4 stays in force.
         if ("1".equals(fmType.getId())) {
-            ClientData clientData = UserSession.getClientData();
+            ClientData clientData = Account.getClientData();
             if (clientData != null) {
                 digitLimit = clientData.FM_SALES_DIGIT_LIMIT;
             }
         } else if ("3".equals(fmType.getId())) {
-            ClientData clientData = UserSession.getClientData();
+            ClientData clientData = Account.getClientData();
             if (clientData != null) {
                 digitLimit = clientData.FM_INVENTORY_DIGIT_LIMIT;
             }
         } else if ("4".equals(fmType.getId())) {
-            ClientData clientData = UserSession.getClientData();
+            ClientData clientData = Account.getClientData();
             if (clientData != null) {
                 digitLimit = clientData.FM_DISPLAY_DIGIT_LIMIT;
             }
@@ -132,7 +132,7 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(product.BRAND_LOGO)) {
             imgLogo.setVisibility(View.VISIBLE);
-            ImageLoader.load(context, product.BRAND_LOGO, imgLogo);
+            ImageUtils.loadImage(context, product.BRAND_LOGO, imgLogo);
         } else {
             imgLogo.setVisibility(View.GONE);
         }
@@ -211,7 +211,7 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public final void showDeleteConfirm() {
-        new ConfirmDialogV2(context,
+        new ConfirmDialog(context,
                 context.getString(R.string.fm_dialog_value_delete_title),
                 () -> confirm()).show();
     }
@@ -317,12 +317,12 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
                 product.none = -1;
                 product.check = 1;
             }
-            UserLegacy user = UserSession.getUserLegacy();
+            UserLegacy user = Account.getLoginUser();
             if (user != null) {
                 product.REG_USER_ID = user.UserId;
                 product.REG_USER_IMG = user.ProfileImage;
                 product.REG_USER_NAME = user.Name;
-                product.REG_DT = Clock.now().toString(DateFormats.DATE_TIME);
+                product.REG_DT = ServerClock.Companion.now().toString(DateFormats.DATE_TIME);
             }
             // A null COLLECT_VAL records that the value was deleted.
             product.COLLECT_VAL = getValueText();

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import me.obteno.io.cps.R.color as ViewIds
 import resources.ColorResources
-import units.DpUnits
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.functions.Function3
 
 object ProgressItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -64,7 +64,7 @@ object ProgressItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
             Updater.c(updaterComposer, materializedModifier, companion.f())
             ProgressIndicatorKt.a(
                 BoxScopeInstance.e(
-                    PaddingKt.m(modifierCompanion, 0.0F, DpUnits.dp(20), 0.0F, 0.0F, 13, null),
+                    PaddingKt.m(modifierCompanion, 0.0F, 20.dp, 0.0F, 0.0F, 13, null),
                     alignment.e(),
                 ),
                 ColorResources.getColor(ViewIds.progressColor, composer, 0),

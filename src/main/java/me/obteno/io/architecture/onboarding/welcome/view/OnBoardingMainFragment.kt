@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import cm.WorkplaceNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import dm.FragmentOnboardingMainBinding
-import ln.ToastHelper
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.architecture.kotlin.LiveDataObserver
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.onboarding.OnBoardingActivity
@@ -14,7 +14,7 @@ import me.obteno.io.architecture.onboarding.OnBoardingViewModel
 import me.obteno.io.architecture.onboarding.welcome.viewmodel.OnBoardingMainViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.data.G.ONBOARDING.PROGRESS_TYPE
-import mn.Preferences
+import prefs.PreferenceStore as Preferences
 
 /**
  * Welcome screen of onboarding. Its Start button branches on the progress type held by the
@@ -78,7 +78,7 @@ class OnBoardingMainFragment : KotlinBaseFragment<FragmentOnboardingMainBinding,
                 }
                 else -> {
                     if (it.message?.isNotBlank() == true) {
-                        ToastHelper.makeToast(context, it.message).show()
+                        IOToast.makeFromText(context, it.message).show()
                     }
                 }
             }

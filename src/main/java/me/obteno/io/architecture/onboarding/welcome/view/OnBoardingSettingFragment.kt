@@ -10,7 +10,7 @@ import me.obteno.io.architecture.common.dialog.InfoDialog2
 import me.obteno.io.architecture.ext.colorSpan
 import me.obteno.io.architecture.onboarding.welcome.viewmodel.OnBoardingSettingViewModel
 import me.obteno.io.cps.R
-import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.onboarding.TutorialStatus
 
 @AndroidEntryPoint
@@ -85,9 +85,9 @@ class OnBoardingSettingFragment :
     private fun showConfirmDialog() {
        // Confirming runs the dismiss callback first, then closes the dialog; cancelling leaves the
        // setting screen open.
-       val dialog = ConfirmDialogV2(requireContext(),
-            title = getString(R.string.tour_app_first_dialog_title),
-            message = "${getString(R.string.tour_app_first_dialog_desc1)} ${getString(R.string.tour_app_first_dialog_desc2)}"){
+       val dialog = ConfirmDialog(requireContext(),
+            getString(R.string.tour_app_first_dialog_title),
+            "${getString(R.string.tour_app_first_dialog_desc1)} ${getString(R.string.tour_app_first_dialog_desc2)}"){
            dismissCallback?.invoke()
            dismiss()
        }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 
-import busyData.DpUnits
+import androidx.compose.ui.unit.dp
 
 import functions.NavigateToAssignedUser
 
@@ -61,7 +61,7 @@ class WorkplaceRequestStep1ScreenWorkplaceRequestStep1ScreenInvokeLambdaLambdaLa
             // top and end padding.
             WorkplaceCard.drawWorkplaceCard(
                 modifier = AnimationModifierKt.b(
-                    PaddingKt.m(Modifier, 0.0f, 0.0f, 0.0f, DpUnits.g(10), 7, null),
+                    PaddingKt.m(Modifier, 0.0f, 0.0f, 0.0f, 10.dp, 7, null),
                     null,
                     null,
                     3,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import app.graphics.palette.ColorPalette
-import units.DpUnits
+import androidx.compose.ui.unit.dp
 
 /**
  * Lazy list item that draws a divider under the schedule type choice.
@@ -24,7 +24,7 @@ class AnimatedItemLambda(
         AnimatedVisibility(visible = info.schType != null) {
             Divider(
                 modifier = Modifier
-                    .m(DpUnits(20F), DpUnits(24F), DpUnits(20F))
+                    .m(20F.dp, 24F.dp, 20F.dp)
                     .h(),
                 color = ColorPalette.dividerColor
             )

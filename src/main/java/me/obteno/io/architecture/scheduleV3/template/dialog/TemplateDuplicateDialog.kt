@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 import databinding.ItemTemplateDuplicateBinding
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.cps.R

@@ -17,7 +17,7 @@ import app.graphics.palette.ColorPalette
 import me.obteno.design_system.NaviBarComposables
 import me.obteno.io.architecture.staff.task.compose.card.BaseCards
 import me.obteno.io.architecture.staff.task.compose.card.TaskCardsKt
-import units.DpUnits
+import androidx.compose.ui.unit.dp
 
 object StaffTaskComposables {
 
@@ -199,7 +199,7 @@ object StaffTaskComposables {
 
                 // Draws a 20 dp margin in the margin color; the masks 390 and 24 mark which
                 // arguments are supplied and which take their defaults.
-                BaseCards.taskMargin(DpUnits.of(20), ColorPalette.marginColor(), true, false, null, composer, 390, 24)
+                BaseCards.taskMargin(20.dp, ColorPalette.marginColor(), true, false, null, composer, 390, 24)
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd()
@@ -228,7 +228,7 @@ object StaffTaskComposables {
                 }
 
                 // Same margin as the 20 dp spacer but 16 dp high, with identical argument masks.
-                BaseCards.taskMargin(DpUnits.of(16), ColorPalette.marginColor(), true, false, null, composer, 390, 24)
+                BaseCards.taskMargin(16.dp, ColorPalette.marginColor(), true, false, null, composer, 390, 24)
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd()

@@ -39,7 +39,7 @@ import me.obteno.io.net.data.TargetData;
 
 import org.joda.time.DateTime;
 
-import dateutil.Clock;
+import app.util.ServerClock;
 import dates.DateFormats;
 
 import mvp.BaseFragment;
@@ -133,7 +133,7 @@ public class TAMStaffMainFragment extends BaseFragment implements TAMStaffMainVi
         // Snaps the horizontal upcoming list so one item settles in place after a fling.
         snapHelper.attachToRecyclerView(recyclerViewUpcoming);
 
-        DateTime today = Clock.now();
+        DateTime today = ServerClock.Companion.now();
         // The range is 365 days inclusive: today minus 364 days through today. For example, if
         // today is the 365th day of a year, the range starts on the 1st day of that year.
         date.setText(new StringBuilder(DateFormats.format(today.minusDays(364), DateFormats.DATE_FORMAT))

@@ -22,9 +22,9 @@ import me.obteno.io.cps.R
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import me.obteno.io.data.G.WEEKDAY
-import mn.Preferences
+import prefs.PreferenceStore as Preferences
 import org.joda.time.DateTime
-import pn.Clock
+import app.util.ServerClock as Clock
 import pn.DateFormats
 
 @HiltViewModel

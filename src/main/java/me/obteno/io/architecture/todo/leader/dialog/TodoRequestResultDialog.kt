@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
-import am.BaseDialog
+import me.obteno.io.ui.base.BaseDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View

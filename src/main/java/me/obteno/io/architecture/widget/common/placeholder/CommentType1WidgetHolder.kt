@@ -12,6 +12,7 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import session.UserSession
+import me.obteno.io.data.Account
 
 import databinding.CommentType1Binding
 import databinding.DeletePopupBinding
@@ -93,7 +94,7 @@ class CommentType1WidgetHolder private constructor(
             val user = item.user
             // The more button is shown only to admins or the comment's author. Nothing here hides
             // it again, so a recycled row keeps the previous item's visibility.
-            if (user != null && (UserSession.isAdmin() || user.userId == UserSession.getLoginUser().UserId)) {
+            if (user != null && (UserSession.isAdmin() || user.userId == Account.getLoginUser().UserId)) {
                 binding.moreButton.visibility=View.VISIBLE
                 // A fresh popup and layout are made on every qualifying bind; the click listener
                 // captures the ones from this bind.

@@ -12,6 +12,7 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import session.UserSession
+import me.obteno.io.data.Account
 
 import databinding.CommentType2Binding
 import databinding.DeletePopupBinding
@@ -92,7 +93,7 @@ class CommentType2WidgetHolder private constructor(
             val user = item.user
             // The more button appears only for admins or the author and is never hidden here, so
             // recycled rows keep the old visibility.
-            if (user != null && (UserSession.isAdmin() || user.userId == UserSession.getLoginUser().UserId)) {
+            if (user != null && (UserSession.isAdmin() || user.userId == Account.getLoginUser().UserId)) {
                 binding.moreButton.visibility=View.VISIBLE
                 // A new popup and layout are created each qualifying bind and captured by the
                 // click listener.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import lg.ActivityMapper
-import ln.ToastHelper
+import me.obteno.io.ui.util.IOToast
 import dg.ItemClickListener
 import me.obteno.core.config.File
 import me.obteno.domain.usecase.SearchUser
@@ -424,8 +424,8 @@ class BoardPostActivityViewModel @Inject constructor(
 
                 when (deleteCommentResult) {
                     is DataResult.Success -> {
-                        ToastHelper.make(
-                            context = context, msg = context.getString(R.string.c2e_notice_delete_comment)
+                        IOToast.makeFromText(
+                            context, context.getString(R.string.c2e_notice_delete_comment)
                         ).show()
 
                         requestRefresh()
@@ -440,8 +440,8 @@ class BoardPostActivityViewModel @Inject constructor(
                             // notice is shown and the list refreshed.
                             when (deleteCommentResult.code) {
                                 "204" -> {
-                                    ToastHelper.make(
-                                        context = context, msg = context.getString(R.string.c2e_notice_delete_comment)
+                                    IOToast.makeFromText(
+                                        context, context.getString(R.string.c2e_notice_delete_comment)
                                     ).show()
 
                                     requestRefresh()

@@ -21,7 +21,7 @@ import palette.ColorResources
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R.color as ViewIds
-import units.DpUnits
+import androidx.compose.ui.unit.dp
 import me.obteno.io.cps.R
 
 // Composable lambda singletons used as list items of the leave reminder request screen.
@@ -109,7 +109,7 @@ object LeaveReminderNeedRequestComposables {
       // keeps defaults for the trailing indicator arguments.
       ProgressIndicatorKt.a(
         boxScope.e(
-          PaddingKt.m(Modifier, 0f, DpUnits.dp(20), 0f, 0f, 13, null),
+          PaddingKt.m(Modifier, 0f, 20.dp, 0f, 0f, 13, null),
           Alignment.e()
         ),
         ColorResources.colorOf(

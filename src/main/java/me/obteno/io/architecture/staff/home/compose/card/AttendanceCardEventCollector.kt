@@ -13,7 +13,7 @@ import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.Abnorm
 import me.obteno.io.architecture.staff.home.compose.card.AttendanceCardViewModel.ViewEvent
 import me.obteno.io.data.G.AUTH_MODE
 import logging.Logger
-import util.ToastHelper
+import me.obteno.io.ui.util.IOToast
 
 /**
  * Turns the view events of [AttendanceCardViewModel] into dialogs, screens and toasts.
@@ -38,7 +38,7 @@ class AttendanceCardEventCollector(
     override suspend fun emit(viewEvent: ViewEvent) {
         Logger.info("viewEvent collect : $viewEvent")
         when (viewEvent) {
-            is ViewEvent.ShowToast -> ToastHelper.makeText(activity, viewEvent.message).show()
+            is ViewEvent.ShowToast -> IOToast.makeFromText(activity, viewEvent.message).show()
             is ViewEvent.ShowLongProgress ->
                 if (viewEvent.visible) activity.setLongProgress(true)
                 else activity.hideLongProgress()

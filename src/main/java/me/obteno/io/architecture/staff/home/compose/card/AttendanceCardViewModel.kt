@@ -26,7 +26,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.workplace.Workplace
 import org.joda.time.DateTime
-import timeutil.Clock
+import app.util.ServerClock as Clock
 import result.DataResult
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.data.G
 import me.obteno.io.shared.terms.Punch
-import time.Clock
+import app.util.ServerClock as Clock
 
 /**
  * Suspend block for punch-in: shows progress, stamps the update time, then runs auth and applies

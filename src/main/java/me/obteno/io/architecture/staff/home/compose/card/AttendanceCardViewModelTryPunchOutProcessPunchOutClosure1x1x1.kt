@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.data.G
-import time.Clock
+import app.util.ServerClock as Clock
 
 /**
  * Suspend block for punch-out: shows progress and stamps the update time before auth.

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.s_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jalderia.IOText
-import session.UserSession
+import me.obteno.io.data.Account
 import theme.ThemeColors
 
 /**
@@ -53,7 +53,7 @@ fun CompanyTitle(modifier: Modifier?, composer: Composer?, changed: Int, default
         // The company name is read from the session each time this runs, so a changed name shows
         // only when recomposition is triggered.
         IOText(
-            UserSession.current().CompanyDisplayName,
+            Account.getLoginUser().CompanyDisplayName,
             SizeKt.n(modifier!!, 0.0f, 1, null).padding(
                 horizontal = 20.dp
             ),

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import datetime.Clock
+import app.util.ServerClock as Clock
 import datetime.DateFormats
 import me.obteno.io.IOApp
 import me.obteno.io.cps.R

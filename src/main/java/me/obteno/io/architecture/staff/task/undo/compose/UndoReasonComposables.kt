@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import units.DpUnits
+import androidx.compose.ui.unit.dp
 
 object UndoReasonComposables {
     /**
@@ -53,9 +53,9 @@ object UndoReasonComposables {
                 ComposerKt.Q(107049234, changed, -1, "me.obteno.io.architecture.staff.task.undo.compose.ComposableSingletons\$TaskUndoReasonScreenKt.lambda\$107049234.<anonymous> (TaskUndoReasonScreen.kt:245)")
             }
 
-            // The section gap is built from DpUnits.g(100f). The header spacer uses 12f the same
+            // The section gap is built from 100f.dp. The header spacer uses 12f the same
             // way.
-            V_2.a(SizeKt.i(Modifier, DpUnits.g(100.toFloat())), composer, 6 )
+            V_2.a(SizeKt.i(Modifier, 100.toFloat().dp), composer, 6 )
 
             if (ComposerKt.H()) {
                 ComposerKt.P()
@@ -82,7 +82,7 @@ object UndoReasonComposables {
                 ComposerKt.Q(1047969876, changed, -1, "me.obteno.io.architecture.staff.task.undo.compose.ComposableSingletons\$TaskUndoReasonScreenKt.lambda\$1047969876.<anonymous> (TaskUndoReasonScreen.kt:138)")
             }
 
-            V_2.a(SizeKt.i(Modifier, DpUnits.g(12.toFloat())), composer, 6 )
+            V_2.a(SizeKt.i(Modifier, 12.toFloat().dp), composer, 6 )
 
             if (ComposerKt.H()) {
                 ComposerKt.P()

@@ -10,7 +10,7 @@ import app.binding.TraceRecordBinding
 import app.datetime.DateTimeUtils
 import app.punch.PunchRecordDialogFragment
 import app.resources2.StringIds
-import utils.showDialogIfAbsent
+import app.text.AppUtils.showDialogIfAbsent
 import attendance.adapter.AttTraceAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import components.IOImage
 import jalderia.IOTextStyled
 import config.ServerConfig
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils
 import me.obteno.design_system.ext.clickableWithRipple
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.model.UserUiState
@@ -113,5 +113,5 @@ fun openImageViewer(
         dateTime = requestDt,
     )
     // Repeated taps do not stack viewers when one is already showing.
-    activity.supportFragmentManager.showFragmentIfAbsent(dialogFragment)
+    AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialogFragment)
 }

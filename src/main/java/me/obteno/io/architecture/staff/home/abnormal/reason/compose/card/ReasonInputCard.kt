@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import session.UserSession
+import me.obteno.io.data.Account
 
 import model.AbnormalOption
 import model.ScheduleInfoModel
@@ -167,7 +167,7 @@ private fun AbnormalInfoSection(
         AbnormalType.NoScheduledAttendance -> {
             // This branch reads today's schedule from the session, not from the card's parameters.
             // Unlike the other branches, it always renders, even when currentTime is null.
-            val scheduleData = UserSession.todaySchedule()
+            val scheduleData = Account.getTodaySchedule()
             val schType = scheduleData.SCH_TYPE
             // Study and training share one title. Day off and holiday share the day-off text. Any
             // type that isn't listed, including a null one, falls back to the no-schedule text.

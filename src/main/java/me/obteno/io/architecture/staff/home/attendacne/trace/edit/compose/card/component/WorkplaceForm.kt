@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import components.CommonSection
 import components.GeneralInput
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils
 import attendance.mapping.FormUiState
 import app.popup.IOProgressPopup
 import app.resources2.StringIds
@@ -276,7 +276,7 @@ private fun showWorkplaceSearchDialog(
         onWorkplaceSearchResult(onWorkplaceSelected, data)
     }
     // showFragmentIfAbsent keeps repeated taps from stacking more than one search dialog.
-    activity.supportFragmentManager.showFragmentIfAbsent(searchDialogFragment)
+    AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, searchDialogFragment)
 }
 
 private fun onWorkplaceSearchResult(onWorkplaceSelected: (String, String) -> Unit, data: Any?) {
