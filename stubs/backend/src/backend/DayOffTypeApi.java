@@ -2,19 +2,26 @@
  * Issue 24's day-off types for the backend stand-in (StubBackend): the client's kinds of day off
  * (seed-dayoff.json, dayOffTypes) as the schedule settings' day-off type screen reads and switches
  * them (ApiService api/v2/common/get-basic-info-day-off-list, DayoffTypeListResponse; PUT
- * api/v2/common/change-day-off-status, DayoffTypeRequest). Both answer the bare body the v2 calls
- * read (no legacy envelope). A switch is stored on the type with its time and the changing user; the
- * default type can't be turned off, an unknown type is not found, and only a leader may switch.
+ * api/v2/common/change-day-off-status, DayoffTypeRequest; PUT api/v2/common/reorder-day-off-types,
+ * DayoffTypeReorderRequest). All answer the bare body the v2 calls read (no legacy envelope). The
+ * list's refresh flag, as GetBasicInfoDayOffTypes sends it (true for the inactive tab), picks the
+ * turned-off types or the others; the counts are of all. A switch is stored on the type with its
+ * time and the changing user; the default type can't be turned off, an unknown type is not found,
+ * and only a leader may switch or reorder. A change answers result "20000", as the use cases read it.
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class DayOffTypeApi implements StubBackend.Area {
 
@@ -32,26 +39,33 @@ public final class DayOffTypeApi implements StubBackend.Area {
         switch (c.method + " " + c.path) {
             case "GET api/v2/common/get-basic-info-day-off-list": list(c); return true;
             case "PUT api/v2/common/change-day-off-status": changeStatus(c, user); return true;
+            case "PUT api/v2/common/reorder-day-off-types": reorder(c, user); return true;
             default: return false;
         }
     }
 
-    /** Every type, on and off, in the seed's order, with the counts of each. */
+    /** The turned-off types (refresh true) or the others (false), or every type with no flag, in the stored order, with the counts of each. */
     private void list(StubBackend.Call c) throws IOException {
         JsonObject body = new JsonObject();
         JsonArray types = new JsonArray();
+        String inactive = c.param("refresh");
         int active = 0;
+        int all = 0;
         synchronized (store) {
             for (JsonObject t : store.table("dayOffTypes")) {
-                types.add(t.deepCopy());
-                if (!"1".equals(StubBackend.string(t, "isDisable"))) {
+                boolean off = "1".equals(StubBackend.string(t, "isDisable"));
+                if (inactive == null || Boolean.parseBoolean(inactive) == off) {
+                    types.add(t.deepCopy());
+                }
+                all++;
+                if (!off) {
                     active++;
                 }
             }
         }
         body.add("dayoffTypeInfoList", types);
         body.addProperty("activeDayoffTypeCnt", active);
-        body.addProperty("inactiveDayoffTypeCnt", types.size() - active);
+        body.addProperty("inactiveDayoffTypeCnt", all - active);
         StubBackend.send(c.exchange, body);
     }
 
@@ -88,7 +102,45 @@ public final class DayOffTypeApi implements StubBackend.Area {
             type.add("modUserInfo", by);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("result", "SUCCESS");
+        result.addProperty("result", "20000");
+        StubBackend.send(c.exchange, result);
+    }
+
+    /** Puts the listed types first, in the list's order; the others follow as they were. */
+    private void reorder(StubBackend.Call c, Store.User user) throws IOException {
+        if (!"1".equals(StubBackend.string(user.info, "IS_LEADER"))) {
+            StubBackend.sendError(c.exchange, 403, "40300", "Only a leader may change day-off types");
+            return;
+        }
+        String ids = c.param("dayoffTypeIdList");
+        JsonElement list = ids == null ? null : JsonParser.parseString(ids);
+        if (list == null || !list.isJsonArray()) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "dayoffTypeIdList is required");
+            return;
+        }
+        synchronized (store) {
+            List<JsonObject> table = store.table("dayOffTypes");
+            List<JsonObject> ordered = new ArrayList<>();
+            for (JsonElement id : list.getAsJsonArray()) {
+                JsonObject type = store.find("dayOffTypes", "dayoffTypeId", id.getAsString());
+                if (type == null) {
+                    StubBackend.sendError(c.exchange, 404, "40400", "No such day-off type");
+                    return;
+                }
+                if (!ordered.contains(type)) {
+                    ordered.add(type);
+                }
+            }
+            for (JsonObject type : table) {
+                if (!ordered.contains(type)) {
+                    ordered.add(type);
+                }
+            }
+            table.clear();
+            table.addAll(ordered);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", "20000");
         StubBackend.send(c.exchange, result);
     }
 }

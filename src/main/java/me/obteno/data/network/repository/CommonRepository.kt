@@ -62,7 +62,7 @@ class CommonRepository(private val remoteDataSource: CommonService) {
 
     suspend fun submitAgreement(body: RequestBody?) = remoteDataSource.saveSignature(body)
 
-    suspend fun sendList(list: List<Long>?)= remoteDataSource.deleteFiles(list)
+    suspend fun sendList(list: List<*>?)= remoteDataSource.deleteFiles(list)
 
     suspend fun submitForm(body: RequestBody?) = remoteDataSource.submitAgreement(body)
     suspend fun submitRequest(body: RequestBody?) = remoteDataSource.updateDeviceInfo(body)

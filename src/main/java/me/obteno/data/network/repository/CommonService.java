@@ -35,7 +35,7 @@ public interface CommonService {
     /**
      * The code group and language together select the list; both go through as they are.
      */
-    Object getCodeList(String commCdGrpId, String langCd, Continuation continuation);
+    Object getCodeList(String commCdGrpId, String langCd, Continuation<? super ResultBodyDto> continuation);
 
     Object submitAgreement(RequestBody request, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
@@ -61,7 +61,7 @@ public interface CommonService {
 
     Object saveSignature(RequestBody request, Continuation<? super ApiResult<ValidLinkResponse>> continuation);
 
-    Object getTermsAgreeHistory(String userId, String termsCategoryCd, String langCd, Continuation continuation);
+    Object getTermsAgreeHistory(String userId, String termsCategoryCd, String langCd, Continuation<? super ResultBodyDto> continuation);
 
     Object logDevice(String userId, String deviceId, Continuation<? super ApiResult<Unit>> continuation);
 
@@ -70,7 +70,7 @@ public interface CommonService {
      */
     Object getNoticeList(int pageNum, Continuation<? super UserProfileLegacyResponse> continuation);
 
-    Object setLocationEnabled(String userId, boolean chkLocationYn, Continuation continuation);
+    Object setLocationEnabled(String userId, boolean chkLocationYn, Continuation<? super ResultBodyDto> continuation);
 
     /**
      * Face reset sends its params as a map plus one multipart file.
@@ -79,7 +79,7 @@ public interface CommonService {
 
     Object updateDeviceInfo(RequestBody requestBody, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
-    Object deleteFiles(List body, Continuation continuation);
+    Object deleteFiles(List body, Continuation<? super ResultBodyDto> continuation);
 
     Object updateTermsAgree(RequestBody body, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 

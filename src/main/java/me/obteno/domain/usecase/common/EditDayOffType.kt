@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.common
 
+import javax.inject.Inject
 import me.obteno.data.network.repository.CommonRepository
 
-class EditDayOffType(val commonRepository: CommonRepository) {
+class EditDayOffType @Inject constructor(val commonRepository: CommonRepository) {
 
 	suspend fun edit(type: String, code: String, memo: String?): Boolean {
 

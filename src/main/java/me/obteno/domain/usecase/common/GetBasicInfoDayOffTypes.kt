@@ -2,9 +2,10 @@ package me.obteno.domain.usecase.common
 
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import mapper.toDayOffType
+import javax.inject.Inject
 import me.obteno.data.network.repository.CommonRepository
 
-class GetBasicInfoDayOffTypes(val commonRepository: CommonRepository) {
+class GetBasicInfoDayOffTypes @Inject constructor(val commonRepository: CommonRepository) {
 
 	suspend fun getDayOffTypes(isInactive: Boolean): DayOffTypesResponse {
 

@@ -1,6 +1,7 @@
 package me.obteno.io.feature.schedule.common
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -9,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.schedule.common.setting.ScheduleSettingRoute
 import me.obteno.io.feature.schedule.common.setting.dayoff.DayOffTypeSettingRoute
+import me.obteno.io.feature.schedule.common.setting.dayoff.DayOffTypeSettingViewModel
 import me.obteno.io.ui.util.enterTransition
 import me.obteno.io.ui.util.exitTransition
 import me.obteno.io.feature.schedule.common.work_policy.assign.WorkPolicyAssignRoute
@@ -75,6 +77,7 @@ private fun NavGraphBuilder.addScheduleRoutes(navController: NavHostController, 
         DayOffTypeSettingRoute(
             scheduleFeatureNavigation = navigation,
             onBack = { navController.popBackStack() },
+            model = hiltViewModel<DayOffTypeSettingViewModel>(),
         )
     }
 

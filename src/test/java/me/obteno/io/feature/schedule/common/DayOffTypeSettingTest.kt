@@ -17,10 +17,13 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.data.network.repository.remote.CommonRemoteDataSource
+import me.obteno.domain.usecase.common.ChangeDayOffTypeStatus
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.cps.R
 import me.obteno.io.net.NET
+import me.obteno.io.ui.reorder.ReorderActivity
+import me.obteno.io.ui.reorder.model.ReorderItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,11 +37,13 @@ import java.time.Duration
 
 /**
  * The schedule settings' day-off types (ScheduleCommonActivity, opened as the leader menu's entry
- * opens it, ScheduleNavigationImpl.navigateScheduleSetting, then its day-off type entry): the
- * client's types (DayOffTypeApi, api/v2/common/get-basic-info-day-off-list) are listed, a type's
- * switch turns it off or on again (api/v2/common/change-day-off-status), stored with the manager as
- * its last changer; the default type has no switch and the backend refuses to turn it off, and a
- * staff member may not switch a type.
+ * opens it, ScheduleNavigationImpl.navigateScheduleSetting, then its day-off type entry,
+ * DayOffTypeSettingViewModel): the active tab lists the client's active types with their count
+ * (DayOffTypeApi, api/v2/common/get-basic-info-day-off-list), the inactive tab the others; a type's
+ * switch, once confirmed, turns it off or on again (ChangeDayOffTypeStatus,
+ * api/v2/common/change-day-off-status), stored with the manager as its last changer, and the type
+ * moves to the other tab; the default type has no switch and the backend refuses to turn it off, and
+ * a staff member may not switch a type.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -94,16 +99,28 @@ class DayOffTypeSettingTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** The backend's day-off type [id]. */
-    private fun stored(chain: StartChain, id: String): JsonObject = chain.server.store().let { store ->
-        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (table.invoke(store, "dayOffTypes") as List<JsonObject>).first { it.get("dayoffTypeId").asString == id }
+    /** Taps the text [label] as the user does (its nearest clickable node). */
+    private fun tap(activity: Activity, label: String) {
+        nodes(activity).first { text(it) == label }.let { node ->
+            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** A type switched as the day-off type screen switches it (CommonRepository.setPushEnabled). */
+    /** The backend's day-off types in their stored order. */
+    private fun types(chain: StartChain): List<JsonObject> = chain.server.store().let { store ->
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        table.invoke(store, "dayOffTypes") as List<JsonObject>
+    }
+
+    /** The backend's day-off type [id]. */
+    private fun stored(chain: StartChain, id: String): JsonObject = types(chain).first { it.get("dayoffTypeId").asString == id }
+
+    private fun order(chain: StartChain): List<String> = types(chain).map { it.get("dayoffTypeId").asString }
+
+    /** A type switched as the day-off type screen switches it (ChangeDayOffTypeStatus). */
     private fun switch(id: String, disable: Boolean): Throwable? = runBlocking {
-        runCatching { CommonRepository(CommonRemoteDataSource()).setPushEnabled(id, disable) }.exceptionOrNull()
+        runCatching { ChangeDayOffTypeStatus(CommonRepository(CommonRemoteDataSource())).changeStatus(id, !disable) }.exceptionOrNull()
     }
 
     @Test
@@ -117,23 +134,60 @@ class DayOffTypeSettingTest {
             // The day-off type entry: the client's types, on and off.
             val entry = screen.getString(R.string.schedule_setting_day_off_type)
             assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(entry) })
-            nodes(screen).first { text(it) == entry }.let { node ->
-                generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            }.config[SemanticsActions.OnClick].action!!.invoke()
+            tap(screen, entry)
+            val active = screen.getString(R.string.dayOffTypeActiveTab)
+            val inactive = screen.getString(R.string.dayOffTypeInActiveTab)
             assertTrue("${texts(screen)}", settle(chain, screen) {
-                texts(screen).containsAll(listOf("Weekly holiday", "Substitute holiday", "Company holiday"))
+                texts(screen).containsAll(listOf("$active 2", "Weekly holiday", "Substitute holiday"))
+            })
+            assertTrue("${texts(screen)}", "Company holiday" !in texts(screen))
+
+            // The tab row's reorder opens the reorder screen with the tab's types; the order it
+            // answers is stored (ReorderDayOffTypes, api/v2/common/reorder-day-off-types) and listed.
+            tap(screen, screen.getString(R.string.reorderTitle))
+            assertTrue(settle(chain, screen) { shadowOf(screen).peekNextStartedActivity() != null })
+            val request = shadowOf(screen).nextStartedActivity
+            assertEquals(ReorderActivity::class.java.name, request.component?.className)
+            assertEquals(screen.getString(R.string.dayOffTypeReorderTitle), request.getStringExtra("TITLE"))
+            @Suppress("UNCHECKED_CAST")
+            val items = request.getSerializableExtra("EXTRA_KEY_DATA") as ArrayList<ReorderItem>
+            assertEquals(listOf("DO01", "DO02"), items.map { it.id })
+            val reorder = Robolectric.buildActivity(ReorderActivity::class.java, request).setup().get()
+            reorder.finishWithResult(ArrayList(items.reversed()))
+            shadowOf(screen).receiveResult(request, shadowOf(reorder).resultCode, shadowOf(reorder).resultIntent)
+            assertTrue(settle(chain, screen) { order(chain) == listOf("DO02", "DO01", "DO03") })
+            assertTrue("${texts(screen)}", settle(chain, screen) {
+                texts(screen).indexOf("Substitute holiday") in 0 until texts(screen).indexOf("Weekly holiday")
             })
 
-            // The substitute holiday's switch turns it off, stored with the manager as its changer.
+            // The substitute holiday's switch asks first; confirmed, it turns the type off, stored
+            // with the manager as its changer, and the type leaves the active tab.
             tapSwitch(screen, "Substitute holiday")
+            val off = screen.getString(R.string.dayOffTypeInActiveConfirm)
+            assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(off) })
+            assertEquals("0", stored(chain, "DO02").get("isDisable").asString)
+            tap(screen, screen.getString(R.string.confirm))
             assertTrue(settle(chain, screen) { stored(chain, "DO02").get("isDisable").asString == "1" })
             assertEquals("U0002", stored(chain, "DO02").getAsJsonObject("modUserInfo").get("userId").asString)
-            // The company holiday's switch turns it on again.
-            tapSwitch(screen, "Company holiday")
-            assertTrue(settle(chain, screen) { stored(chain, "DO03").get("isDisable").asString == "0" })
-            // The screen reloads the list after each switch and still lists every type.
             assertTrue("${texts(screen)}", settle(chain, screen) {
-                texts(screen).containsAll(listOf("Weekly holiday", "Substitute holiday", "Company holiday"))
+                texts(screen).contains("$active 1") && "Substitute holiday" !in texts(screen) && off !in texts(screen)
+            })
+
+            // The inactive tab lists the two types turned off; the company holiday's switch turns it
+            // on again, and it leaves the inactive tab.
+            tap(screen, inactive)
+            assertTrue("${texts(screen)}", settle(chain, screen) {
+                texts(screen).containsAll(listOf("$inactive 2", "Substitute holiday", "Company holiday"))
+            })
+            assertTrue("${texts(screen)}", "Weekly holiday" !in texts(screen))
+            tapSwitch(screen, "Company holiday")
+            assertTrue("${texts(screen)}", settle(chain, screen) {
+                texts(screen).contains(screen.getString(R.string.dayOffTypeActiveConfirm))
+            })
+            tap(screen, screen.getString(R.string.confirm))
+            assertTrue(settle(chain, screen) { stored(chain, "DO03").get("isDisable").asString == "0" })
+            assertTrue("${texts(screen)}", settle(chain, screen) {
+                texts(screen).containsAll(listOf("$inactive 1", "Substitute holiday")) && "Company holiday" !in texts(screen)
             })
             assertEquals("1", stored(chain, "DO02").get("isDisable").asString)
 

@@ -2,15 +2,15 @@ package me.obteno.io.feature.schedule.common.setting.dayoff
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import me.obteno.io.feature.schedule.common.setting.dayoff.intent.DayOffTypeSettingIntent
-import me.obteno.io.feature.schedule.common.setting.dayoff.model.DayOffTypeSettingUiState
+import app.widget.action.WidgetAction
+import app.schedule.state.ScheduleState
 
 /**
  * Tab row for switching between active and inactive types, with the count from the success state.
  */
 class DayOffToggleItem(
-    private val success: DayOffTypeSettingUiState.Success,
-    private val sendIntent: (DayOffTypeSettingIntent) -> Unit,
+    private val success: ScheduleState.Success,
+    private val sendIntent: (WidgetAction) -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
@@ -30,14 +30,14 @@ class DayOffToggleItem(
      * until the receiver handles it.
      */
     fun emitDefaultToggle(
-        sendIntent: (DayOffTypeSettingIntent) -> Unit,
+        sendIntent: (WidgetAction) -> Unit,
         isActive: Boolean,
     ) {
         sendIntent(
             if (isActive) {
-                DayOffTypeSettingIntent.ClickActiveTypes
+                WidgetAction.ClickActiveTypes
             } else {
-                DayOffTypeSettingIntent.ClickInActiveTypes
+                WidgetAction.ClickInActiveTypes
             },
         )
     }
@@ -45,7 +45,7 @@ class DayOffToggleItem(
     /**
      * Wired to onResetClick, and it sends ClickReorder.
      */
-    private fun emitReset(sendIntent: (DayOffTypeSettingIntent) -> Unit) {
-        sendIntent(DayOffTypeSettingIntent.ClickReorder)
+    private fun emitReset(sendIntent: (WidgetAction) -> Unit) {
+        sendIntent(WidgetAction.ClickReorder)
     }
 }

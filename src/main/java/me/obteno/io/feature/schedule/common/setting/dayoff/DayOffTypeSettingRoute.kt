@@ -1,6 +1,8 @@
 package me.obteno.io.feature.schedule.common.setting.dayoff
 
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,72 +13,161 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.lifecycle.HiltViewModel
+import app.popup.IOPopup
+import app.reorder.ReorderResultContract
+import app.schedule.state.ScheduleState
+import app.widget.action.WidgetAction
 import jalderia.IOText
-import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
-import me.obteno.data.network.repository.CommonRepository
 import me.obteno.design_system.IOToggle
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.data.network.model.common.DayoffTypeInfo
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.cps.R
+import me.obteno.io.feature.workplace.detail.ToastMessageCollector
 import theme.ThemeColors
 
 /**
- * The client's day-off types, each with a switch that turns it on or off for use in schedules.
- * A default type cannot be turned off, so its switch is not shown.
+ * The client's day-off types in two tabs, the active and the inactive ones (DayOffTypeSettingViewModel
+ * loads the tab's types and its count), each with a switch that turns it off or on after a
+ * confirmation; the tab row's reorder opens the reorder screen. A default type cannot be turned
+ * off, so its switch is not shown.
  */
 @Composable
 fun DayOffTypeSettingRoute(
     scheduleFeatureNavigation: LegacyFeatureNavigation,
     onBack: () -> Unit,
-    model: DayOffTypeListViewModel = hiltViewModel(),
+    model: DayOffTypeSettingViewModel = hiltViewModel(),
 ) {
-    val types by model.types.collectAsStateWithLifecycle()
-    val loading by model.loading.collectAsStateWithLifecycle()
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(ThemeColors.background())
-    ) {
-        IOTopBar(
-            title = stringResource(R.string.dayOffTypeTitle),
-            navigationAction = TopBarAction.Icon(icon = R.drawable.closeIcon, onClick = onBack),
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    // The type waiting for its confirmation, with true when it is to be turned on.
+    var confirm by remember { mutableStateOf<Pair<String, Boolean>?>(null) }
+    val reorderLauncher = rememberLauncherForActivityResult(ReorderResultContract()) { result ->
+        if (result != null) model.sendIntent(WidgetAction.Reorder(result.map { it.id }))
+    }
+    LaunchedEffect(model) {
+        model.sideEffects.collect(
+            SideEffectCollector(
+                onClose = onBack,
+                // The route opens no profile popup, add or edit page: nothing here sends those.
+                onShowProfile = {},
+                onShowInActiveConfirm = { typeId -> confirm = typeId to false },
+                onShowActiveConfirm = { typeId -> confirm = typeId to true },
+                onReset = {},
+                context = context,
+                onShowReorder = reorderLauncher::launch,
+                onShowEdit = {},
+            ),
         )
-        if (loading && types.isEmpty()) {
-            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
-            }
-        } else {
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(types) { type ->
-                    DayOffTypeRow(type = type, onToggle = { model.toggle(type) })
+    }
+    LaunchedEffect(model) { model.toastEvents.collect(ToastMessageCollector(context)) }
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(ThemeColors.background())
+        ) {
+            IOTopBar(
+                title = stringResource(R.string.dayOffTypeTitle),
+                navigationAction = TopBarAction.Icon(icon = R.drawable.closeIcon, onClick = { model.sendIntent(WidgetAction.ClickClose) }),
+            )
+            when (val state = uiState) {
+                ScheduleState.Loading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
                 }
+                is ScheduleState.Success -> LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    // A composable lambda at the call site: the item class passed itself has no
+                    // bridge for its composable invoke (AbstractMethodError).
+                    item { DayOffToggleItem(state, model::sendIntent).invoke(this) }
+                    items(state.dayOffTypes.filterIsInstance<DayOffType>()) { type ->
+                        DayOffTypeRow(type = type, onToggle = ToggleDayOffTypeAction(type, model::sendIntent))
+                    }
+                }
+            }
+        }
+        confirm?.let { (typeId, toActive) ->
+            IOPopup(backgroundShow = true, closeButtonClick = { confirm = null }) {
+                IOText(
+                    text = stringResource(if (toActive) R.string.dayOffTypeActiveConfirm else R.string.dayOffTypeInActiveConfirm),
+                    color = ThemeColors.textPrimary(),
+                    fontSize = 16.sp,
+                )
+                IOText(
+                    text = stringResource(R.string.confirm),
+                    color = ThemeColors.textPrimary(),
+                    fontSize = 15.sp,
+                    typeface = IOTypeface.BOLD,
+                    modifier = Modifier
+                        .clickable {
+                            confirm = null
+                            model.sendIntent(
+                                if (toActive) WidgetAction.ChangeStatusToActive(typeId) else WidgetAction.ChangeStatusToInActive(typeId),
+                            )
+                        }
+                        .padding(top = 16.dp, start = 8.dp, end = 8.dp),
+                )
             }
         }
     }
 }
 
+/**
+ * The active and inactive tabs, the selected one with its count, and the reorder entry
+ * (DayOffToggleItem's tab row).
+ */
 @Composable
-private fun DayOffTypeRow(type: DayoffTypeInfo, onToggle: () -> Unit) {
-    // The flags arrive as "1" / "0" strings.
-    val isDisabled = type.isDisable == "1"
-    val isDefault = type.isDefault == "1"
+fun DayOffActiveTabRow(
+    isActiveTabSelected: Boolean,
+    count: Int,
+    onActiveTabClick: (Boolean) -> Unit,
+    onResetClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        listOf(true, false).forEach { isActive ->
+            val selected = isActive == isActiveTabSelected
+            val label = stringResource(if (isActive) R.string.dayOffTypeActiveTab else R.string.dayOffTypeInActiveTab)
+            IOText(
+                text = if (selected) "$label $count" else label,
+                color = if (selected) ThemeColors.textPrimary() else ThemeColors.textSecondary(),
+                fontSize = 15.sp,
+                typeface = if (selected) IOTypeface.BOLD else IOTypeface.REGULAR,
+                modifier = Modifier
+                    .clickable { onActiveTabClick(isActive) }
+                    .padding(end = 16.dp),
+            )
+        }
+        Box(modifier = Modifier.weight(1f))
+        IOText(
+            text = stringResource(R.string.reorderTitle),
+            color = ThemeColors.textSecondary(),
+            fontSize = 14.sp,
+            modifier = Modifier.clickable(onClick = onResetClick),
+        )
+    }
+}
+
+@Composable
+private fun DayOffTypeRow(type: DayOffType, onToggle: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -85,8 +176,8 @@ private fun DayOffTypeRow(type: DayoffTypeInfo, onToggle: () -> Unit) {
     ) {
         Column(modifier = Modifier.weight(1f)) {
             IOText(
-                text = type.dayoffTypeName ?: "",
-                color = if (isDisabled) ThemeColors.textSecondary() else ThemeColors.textPrimary(),
+                text = type.typeName.orEmpty(),
+                color = if (type.isDisable) ThemeColors.textSecondary() else ThemeColors.textPrimary(),
                 fontSize = 16.sp,
                 typeface = IOTypeface.BOLD,
             )
@@ -94,44 +185,8 @@ private fun DayOffTypeRow(type: DayoffTypeInfo, onToggle: () -> Unit) {
                 IOText(text = it, color = ThemeColors.textSecondary(), fontSize = 13.sp)
             }
         }
-        if (!isDefault) {
-            IOToggle(checked = !isDisabled, onCheckedChange = onToggle)
-        }
-    }
-}
-
-@HiltViewModel
-class DayOffTypeListViewModel @Inject constructor(
-    private val commonRepository: CommonRepository,
-) : ViewModel() {
-
-    private val typesState = MutableStateFlow<List<DayoffTypeInfo>>(emptyList())
-    val types: StateFlow<List<DayoffTypeInfo>> = typesState
-
-    private val loadingState = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = loadingState
-
-    init {
-        load()
-    }
-
-    private fun load() {
-        viewModelScope.launch {
-            loadingState.value = true
-            // Active and inactive types together, fetched fresh from the server.
-            runCatching { commonRepository.getBasicInfoDayOffList(true) }
-                .getOrNull()
-                ?.let { response -> typesState.value = response.dayoffTypeInfoList }
-            loadingState.value = false
-        }
-    }
-
-    /** Turns the type off when it is on and on when it is off, then reloads the list. */
-    fun toggle(type: DayoffTypeInfo) {
-        val typeId = type.dayoffTypeId ?: return
-        viewModelScope.launch {
-            runCatching { commonRepository.setPushEnabled(typeId, type.isDisable != "1") }
-            load()
+        if (!type.isDefault) {
+            IOToggle(checked = !type.isDisable, onCheckedChange = onToggle)
         }
     }
 }

@@ -91,8 +91,8 @@ class DayOffTypeSettingViewModel @Inject constructor(
         sendIntent(
             WidgetAction.Loaded(
                 ScheduleState.Success(
-                    leaveTypeCount = if (isActiveStatus) value.activeCount else value.inactiveCount,
-                    leaveTypeList = value.dayOffTypes.toPersistentList(),
+                    count = if (isActiveStatus) value.activeCount else value.inactiveCount,
+                    dayOffTypes = value.dayOffTypes.toPersistentList(),
                     isActiveStatus = isActiveStatus,
                 )
             )
@@ -101,14 +101,14 @@ class DayOffTypeSettingViewModel @Inject constructor(
 
     /**
      * Must stay synchronous and fast because it runs inside scan; any work that suspends is
-     * started through loadIntent or emitSideEffect and reports back later.
+     * started through launchSafety or emitSideEffect and reports back later.
      */
     private fun reduceState(state: ScheduleState, intent: WidgetAction): ScheduleState {
         return when (intent) {
             WidgetAction.ClickReorder -> {
                 // The popup needs the loaded list, so the click is ignored while still loading.
                 if (state is ScheduleState.Success) {
-                    emitSideEffect(SideEffect.ShowReorderPopup(state.leaveTypeList))
+                    emitSideEffect(SideEffect.ShowReorderPopup(state.dayOffTypes))
                 }
                 state
             }
@@ -117,7 +117,7 @@ class DayOffTypeSettingViewModel @Inject constructor(
                 // Clicking the tab that is already shown does nothing; otherwise the current list
                 // stays visible with isRefreshing set until Loaded replaces it.
                 if (!isActiveStatus) {
-                    loadIntent { loadTypes(true) }
+                    launchSafety { loadTypes(true) }
                     if (state is ScheduleState.Success) {
                         state.copy(isRefreshing = true)
                     } else {
@@ -132,7 +132,7 @@ class DayOffTypeSettingViewModel @Inject constructor(
 
             is WidgetAction.ClickInActiveTypes -> {
                 if (isActiveStatus) {
-                    loadIntent { loadTypes(false) }
+                    launchSafety { loadTypes(false) }
                     if (state is ScheduleState.Success) {
                         state.copy(isRefreshing = true)
                     } else {
@@ -144,7 +144,7 @@ class DayOffTypeSettingViewModel @Inject constructor(
             }
 
             is WidgetAction.Reorder -> {
-                loadIntent { reorderTypes(intent.typeIdList) }
+                launchSafety { reorderTypes(intent.typeIdList) }
                 state
             }
 
@@ -162,7 +162,7 @@ class DayOffTypeSettingViewModel @Inject constructor(
                 // Refresh can only switch from inactive to active, never the reverse; with
                 // moveToActive false it reloads whichever tab is current.
                 val isActiveStatus = if (intent.moveToActive && !this.isActiveStatus) true else this.isActiveStatus
-                loadIntent { loadTypes(isActiveStatus) }
+                launchSafety { loadTypes(isActiveStatus) }
                 state
             }
 
@@ -177,7 +177,7 @@ class DayOffTypeSettingViewModel @Inject constructor(
 
             is WidgetAction.ChangeStatusToActive -> {
                 // isRefreshing is cleared when the reload posts a fresh Success without it.
-                loadIntent { changeTypeActiveStatus(intent.typeId, true) }
+                launchSafety { changeTypeActiveStatus(intent.typeId, true) }
                 if (state is ScheduleState.Success) {
                     state.copy(isRefreshing = true)
                 } else {
@@ -186,7 +186,7 @@ class DayOffTypeSettingViewModel @Inject constructor(
             }
 
             is WidgetAction.ChangeStatusToInActive -> {
-                loadIntent { changeTypeActiveStatus(intent.typeId, false) }
+                launchSafety { changeTypeActiveStatus(intent.typeId, false) }
                 if (state is ScheduleState.Success) {
                     state.copy(isRefreshing = true)
                 } else {
@@ -213,18 +213,18 @@ class DayOffTypeSettingViewModel @Inject constructor(
         // Whether the call succeeds or fails, the list is reloaded afterwards so the screen
         // reflects the server state.
         if (changeDayOffTypeStatus.changeStatus(typeId, active)) {
-            showMessage(R.string.changeStatusSuccess)
+            emitToastEvent(R.string.changeStatusSuccess)
         } else {
-            showMessage(R.string.requestFailed)
+            emitToastEvent(R.string.requestFailed)
         }
         reloadTypes()
     }
 
     private suspend fun reorderTypes(typeIdList: List<String>) {
         if (reorderDayOffTypes.reorder(typeIdList)) {
-            showMessage(R.string.reorderSuccess)
+            emitToastEvent(R.string.reorderSuccess)
         } else {
-            showMessage(R.string.requestFailed)
+            emitToastEvent(R.string.requestFailed)
         }
         reloadTypes()
     }
@@ -232,7 +232,7 @@ class DayOffTypeSettingViewModel @Inject constructor(
     sealed interface SideEffect {
         data object Close : SideEffect
         data class ShowProfilePopup(val userId: String) : SideEffect
-        data class ShowReorderPopup(val types: ImmutableList<*>) : SideEffect
+        data class ShowReorderPopup(val dayOffTypes: ImmutableList<*>) : SideEffect
         data class ShowConfirmChangeActiveStatus(val typeId: String) : SideEffect
         data class ShowConfirmChangeInActiveStatus(val typeId: String) : SideEffect
         data class ShowEditPopup(val typeId: String?) : SideEffect

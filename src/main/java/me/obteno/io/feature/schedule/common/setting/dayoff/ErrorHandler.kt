@@ -18,6 +18,6 @@ class ErrorHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ShopLogger.instance.logDebugMessage(exception.toString())
-        model.showMessage(R.string.errorMessage)
+        model.emitToastEvent(R.string.errorMessage)
     }
 }

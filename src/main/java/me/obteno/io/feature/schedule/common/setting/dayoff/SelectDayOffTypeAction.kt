@@ -1,10 +1,10 @@
 package me.obteno.io.feature.schedule.common.setting.dayoff
 
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
-import me.obteno.io.feature.schedule.common.setting.dayoff.intent.DayOffTypeSettingIntent
+import app.widget.action.WidgetAction
 
 class SelectDayOffTypeAction(
-    private val sendIntent: (DayOffTypeSettingIntent) -> Unit,
+    private val sendIntent: (WidgetAction) -> Unit,
     private val type: DayOffType,
 ) : () -> Unit {
 
@@ -13,6 +13,6 @@ class SelectDayOffTypeAction(
     private fun selectType() {
         // typeId is passed as it is, even when null. The toggle and avatar actions skip null ids
         // instead.
-        sendIntent(DayOffTypeSettingIntent.ClickEdit(type.typeId))
+        sendIntent(WidgetAction.ClickEdit(type.typeId))
     }
 }

@@ -1,11 +1,11 @@
 package me.obteno.io.feature.schedule.common.setting.dayoff
 
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
-import me.obteno.io.feature.schedule.common.setting.dayoff.intent.DayOffTypeSettingIntent
+import app.widget.action.WidgetAction
 
 class ShowModUserAction(
     private val type: DayOffType,
-    private val sendIntent: (DayOffTypeSettingIntent) -> Unit,
+    private val sendIntent: (WidgetAction) -> Unit,
 ) : () -> Unit {
 
     override fun invoke() = showModUser()
@@ -13,7 +13,7 @@ class ShowModUserAction(
     private fun showModUser() {
         // Sends nothing when modUserInfo or its userId is null.
         type.modUserInfo?.userId?.let { userId ->
-            sendIntent(DayOffTypeSettingIntent.ClickAvatar(userId))
+            sendIntent(WidgetAction.ClickAvatar(userId))
         }
     }
 }

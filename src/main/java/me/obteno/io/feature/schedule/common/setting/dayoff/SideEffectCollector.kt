@@ -2,6 +2,7 @@ package me.obteno.io.feature.schedule.common.setting.dayoff
 
 import android.content.Context
 import kotlinx.coroutines.flow.FlowCollector
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.io.feature.schedule.common.setting.dayoff.DayOffTypeSettingViewModel.SideEffect
 import me.obteno.io.ui.reorder.model.ReorderItem
 import app.reorder.ReorderInput
@@ -30,23 +31,23 @@ class SideEffectCollector(
             is SideEffect.ShowProfilePopup -> onShowProfile(value.userId)
             is SideEffect.ShowConfirmChangeInActiveStatus -> onShowInActiveConfirm(value.typeId)
             is SideEffect.ShowConfirmChangeActiveStatus -> onShowActiveConfirm(value.typeId)
-            SideEffect.Reset -> onReset()
+            SideEffect.ShowAddPopup -> onReset()
             is SideEffect.ShowEditPopup -> value.typeId?.let(onShowEdit)
             is SideEffect.ShowReorderPopup -> {
                 // Needs the Context held here to resolve the title string.
                 val title = context.getString(R.string.dayOffTypeReorderTitle)
                 // Null ids or names become empty strings rather than being dropped, so the reorder
                 // list keeps the count and order of dayOffTypes. Every entry is movable.
-                val items = value.dayOffTypes.map { type ->
+                val items = value.dayOffTypes.filterIsInstance<DayOffType>().map { type ->
                     ReorderItem(
                         id = type.typeId.orEmpty(),
                         name = type.typeName.orEmpty(),
-                        isFixed = false,
+                        hasToggle = false,
                     )
                 }
                 onShowReorder(
                     ReorderInput(
-                        items = items,
+                        reorderItems = items,
                         title = title,
                     ),
                 )

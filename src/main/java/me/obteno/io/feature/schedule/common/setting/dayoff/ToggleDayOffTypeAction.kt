@@ -1,11 +1,11 @@
 package me.obteno.io.feature.schedule.common.setting.dayoff
 
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
-import me.obteno.io.feature.schedule.common.setting.dayoff.intent.DayOffTypeSettingIntent
+import app.widget.action.WidgetAction
 
 class ToggleDayOffTypeAction(
     private val type: DayOffType,
-    private val sendIntent: (DayOffTypeSettingIntent) -> Unit,
+    private val sendIntent: (WidgetAction) -> Unit,
 ) : () -> Unit {
 
     override fun invoke() = toggleType()
@@ -15,9 +15,9 @@ class ToggleDayOffTypeAction(
         // sends false.
         type.typeId?.let { typeId ->
             sendIntent(
-                DayOffTypeSettingIntent.ClickActiveStatusChange(
+                WidgetAction.ClickActiveStatusChange(
                     typeId = typeId,
-                    isActiveDayOffTypeStatus = !type.isDisable,
+                    currentActiveStatus = !type.isDisable,
                 ),
             )
         }
