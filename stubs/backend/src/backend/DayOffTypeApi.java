@@ -38,8 +38,8 @@ public final class DayOffTypeApi implements StubBackend.Area {
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         switch (c.method + " " + c.path) {
             case "GET api/v2/common/get-basic-info-day-off-list": list(c); return true;
-            case "PUT api/v2/common/change-day-off-status": changeStatus(c, user); return true;
-            case "PUT api/v2/common/reorder-day-off-types": reorder(c, user); return true;
+            case "PUT api/v2/common/change-day-off-status": if (leader(c, user)) changeStatus(c, user); return true;
+            case "PUT api/v2/common/reorder-day-off-types": if (leader(c, user)) reorder(c); return true;
             default: return false;
         }
     }
@@ -69,12 +69,24 @@ public final class DayOffTypeApi implements StubBackend.Area {
         StubBackend.send(c.exchange, body);
     }
 
+    /** Whether the user is a leader, who alone may change the types; a refusal is sent otherwise. */
+    private static boolean leader(StubBackend.Call c, Store.User user) throws IOException {
+        if ("1".equals(StubBackend.string(user.info, "IS_LEADER"))) {
+            return true;
+        }
+        StubBackend.sendError(c.exchange, 403, "40300", "Only a leader may change day-off types");
+        return false;
+    }
+
+    /** The answer to a change that was made. */
+    private static void done(StubBackend.Call c) throws IOException {
+        JsonObject result = new JsonObject();
+        result.addProperty("result", "20000");
+        StubBackend.send(c.exchange, result);
+    }
+
     /** Turns a type off (disable true) or on again. */
     private void changeStatus(StubBackend.Call c, Store.User user) throws IOException {
-        if (!"1".equals(StubBackend.string(user.info, "IS_LEADER"))) {
-            StubBackend.sendError(c.exchange, 403, "40300", "Only a leader may change day-off types");
-            return;
-        }
         String id = c.param("dayoffTypeId");
         String disable = c.param("disable");
         if (id == null || disable == null) {
@@ -101,17 +113,11 @@ public final class DayOffTypeApi implements StubBackend.Area {
             by.addProperty("userRoleType", StubBackend.string(user.info, "ROLE_TYPE"));
             type.add("modUserInfo", by);
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("result", "20000");
-        StubBackend.send(c.exchange, result);
+        done(c);
     }
 
     /** Puts the listed types first, in the list's order; the others follow as they were. */
-    private void reorder(StubBackend.Call c, Store.User user) throws IOException {
-        if (!"1".equals(StubBackend.string(user.info, "IS_LEADER"))) {
-            StubBackend.sendError(c.exchange, 403, "40300", "Only a leader may change day-off types");
-            return;
-        }
+    private void reorder(StubBackend.Call c) throws IOException {
         String ids = c.param("dayoffTypeIdList");
         JsonElement list = ids == null ? null : JsonParser.parseString(ids);
         if (list == null || !list.isJsonArray()) {
@@ -139,8 +145,6 @@ public final class DayOffTypeApi implements StubBackend.Area {
             table.clear();
             table.addAll(ordered);
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("result", "20000");
-        StubBackend.send(c.exchange, result);
+        done(c);
     }
 }
