@@ -2,13 +2,14 @@ package me.obteno.io.feature.schedule.calendar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.text.style.i_2
-import androidx.compose.ui.text.style.j_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import com.skydoves.balloon.compose.BalloonWindow
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
-import units.dp
+import androidx.compose.ui.unit.dp
+import me.obteno.design_system.ext.dpToSp
 
 /**
  * Draws the day number of a cell and may show the balloon on it.
@@ -27,7 +28,7 @@ class ScheduleCalendarContentCalendarCellDateClosure1x2(
         // visible and the cell has a schedule.
         LaunchedEffect(key1 = todayBalloonVisibility, key2 = data) {
             if (todayBalloonVisibility && calendarCell.schedule != null) {
-                balloonWindow.b()
+                balloonWindow.showAlignTop()
             }
         }
         // Shows only the day of month, e.g. 7 for the seventh, with no leading zero.
@@ -55,8 +56,8 @@ class ScheduleCalendarContentCalendarCellDateClosure1x2(
             },
             fontSize = 14.dp.dpToSp(),
             typeface = IOTypeface.SEMI_BOLD,
-            textAlign = i_2.b.a(),
-            textDecoration = j_2.b.d()
+            textAlign = TextAlign.Center,
+            textDecoration = TextDecoration.Underline
         )
     }
 }

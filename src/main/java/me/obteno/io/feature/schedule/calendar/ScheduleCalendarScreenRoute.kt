@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,6 +21,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -31,7 +31,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -41,7 +40,7 @@ import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import app.text.AppUtils
 import app.util.format
-import calendar.CalendarDates
+import app.util.isSameMonth
 import jalderia.IOTypographyText
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -116,6 +115,8 @@ fun ScheduleCalendarScreenRoute(
     }.collectAsState(initial = emptyList())
     val monthLoading by contentViewModel.loadingStateFlow.collectAsState()
     val calendarMode by viewModel.calendarModeFlow.collectAsState()
+    val cellViewMode by viewModel.cellViewModeFlow.collectAsState()
+    val showAttendance by viewModel.showAttendanceFlow.collectAsState()
     val isEditMode = calendarMode == CalendarMode.EDIT
     val templates by bottomEditViewModel.templates.collectAsState()
     val canEdit by bottomEditViewModel.canEdit.collectAsState()
@@ -169,10 +170,11 @@ fun ScheduleCalendarScreenRoute(
         }
     }
 
-    // A template picked for the day becomes the day's edited schedule.
+    // A template picked for the day becomes the day's edited schedule (the cell shows its
+    // TEMPLET_INFO).
     fun applyTemplate(cell: CalendarCell, template: SCHTempletData) {
         val original = cell.schedule ?: ScheduleData(cell.date.format(DateTimePrintFormat.Server_yyyyMMdd))
-        val edited = original.Clone().apply { update(template) }
+        val edited = original.Clone().apply { update(template); TEMPLET_INFO = template }
         contentViewModel.addEditSchedule(EditSchedule(original, edited))
         bottomEditViewModel.onCellEdited()
     }
@@ -272,20 +274,28 @@ fun ScheduleCalendarScreenRoute(
             // The week header starts on the grid's first day (the locale's first day of the week).
             val firstDay = AppUtils.firstDayOfWeek().value
             CalendarWeekHeader(weeks = List(7) { IODayOfWeek.fromIndex((firstDay - 1 + it) % 7) })
-            val days = cells.ifEmpty { CalendarDates.getDaysOf(currentMonth).map { CalendarCell(date = it) } }
-            for (week in days.chunked(7)) {
-                Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp)) {
-                    for (cell in week) {
-                        DayCell(
-                            modifier = Modifier.weight(1f),
-                            cell = cell,
-                            inMonth = cell.date.monthOfYear == currentMonth.monthOfYear,
-                            isToday = cell.date.isEqual(today),
-                            isSelected = selectedDate?.isEqual(cell.date) == true,
-                            onClick = { viewModel.onSelectCell(cell) },
-                        )
-                    }
-                }
+            // The month's weeks: the first commit's calendar body over the month's content view model.
+            CompositionLocalProvider(LocalToday provides today) {
+                CalendarBody(
+                    config = config,
+                    isInitialPage = currentMonth.isSameMonth(viewModel.initMonth),
+                    indexDate = currentMonth,
+                    yearMonthKey = monthKey,
+                    viewModel = contentViewModel,
+                    selectedDate = selectedDate,
+                    bottomPadding = 0.dp,
+                    cellViewMode = cellViewMode,
+                    cellIndicator = {
+                        Box(modifier = Modifier.fillMaxSize().border(1.dp, ColorPalette.positiveButton, RoundedCornerShape(6.dp)))
+                    },
+                    showAttendance = showAttendance,
+                    showTodayBalloon = viewModel.isTodayBalloonVisible && calendarMode == CalendarMode.VIEW,
+                    onTodayBalloonDismissed = { viewModel.setTodayBalloonVisible(false) },
+                    calendarScrollState = viewModel.scrollState,
+                    onScrollDone = { viewModel.scrollState = ScheduleCalendarScrollState.NONE },
+                    calendarMode = calendarMode,
+                    onClickCell = { cell -> viewModel.onSelectCell(cell) },
+                )
             }
         }
     }
@@ -454,55 +464,6 @@ private fun MonthArrow(text: String, onClick: () -> Unit) {
         style = AppTypography.Title,
         color = ColorPalette.textPrimary,
     )
-}
-
-@Composable
-private fun DayCell(
-    modifier: Modifier,
-    cell: CalendarCell,
-    inMonth: Boolean,
-    isToday: Boolean,
-    isSelected: Boolean,
-    onClick: () -> Unit,
-) {
-    val template = cell.schedule?.TEMPLET_INFO
-    // An edited day shows its edit.
-    val edit = cell.editSchedule
-    val color = (edit?.TMPL_COLOR ?: template?.TMPL_COLOR)?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
-    Column(
-        modifier = modifier
-            .aspectRatio(0.7f)
-            .padding(2.dp)
-            .then(if (isSelected) Modifier.border(1.dp, ColorPalette.positiveButton, RoundedCornerShape(6.dp)) else Modifier)
-            .clickable(onClick = onClick)
-            .padding(2.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.spacedBy(2.dp),
-    ) {
-        IOTypographyText(
-            text = cell.date.dayOfMonth.toString(),
-            style = AppTypography.Caption,
-            color = when {
-                isToday -> ColorPalette.positiveButton
-                inMonth -> ColorPalette.textPrimary
-                else -> ColorPalette.textSecondary
-            },
-        )
-        val label = if (edit != null) edit.TMPL_NAME ?: scheduleTypeLabel(edit.SCH_TYPE)
-        else template?.TMPL_NAME ?: scheduleTypeLabel(cell.schedule?.SCH_TYPE)
-        if (!label.isNullOrEmpty()) {
-            IOTypographyText(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background((color ?: ColorPalette.backgroundSecondary).copy(alpha = 0.15f), RoundedCornerShape(4.dp))
-                    .padding(2.dp),
-                text = label,
-                style = AppTypography.Caption,
-                color = color ?: ColorPalette.textSecondary,
-                maxLines = 1,
-            )
-        }
-    }
 }
 
 @Composable

@@ -78,6 +78,12 @@ class ScheduleCalendarScreenViewModel @AssistedInject constructor(
     var lastSelectedDate :DateTime? = null
         private set
     var scrollState: ScheduleCalendarScrollState = ScheduleCalendarScrollState.NONE
+    /** Whether today's cell offers its balloon; cleared once the balloon is dismissed. */
+    private var todayBalloonVisible: Boolean = true
+    val isTodayBalloonVisible: Boolean get() = todayBalloonVisible
+    fun setTodayBalloonVisible(visible: Boolean) {
+        todayBalloonVisible = visible
+    }
     var isScrollEnabled: Boolean = true
     internal val showOptionBottomState = MutableStateFlow(false)
     val showOptionBottomFlow = showOptionBottomState.asStateFlow()
