@@ -17,7 +17,7 @@ import java.util.List;
 
 import me.obteno.io.architecture.board.stats.BoardStatsViewModel;
 import me.obteno.io.architecture.data.board.BoardStats;
-import me.obteno.io.architecture.kotlin.BindingAdapters;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOComponentTab01TwoOption;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -92,7 +92,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
         this.mCardContainer.setTag(null);
         this.statsSummary.setTag(null);
         this.statsList.setTag(null);
-        this.emptyText.setTag(null);
+        this.statsLabel.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -197,7 +197,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
      * model.
      */
     public void setViewModel(BoardStatsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -214,7 +214,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BoardStatsViewModel viewModel = this.viewModel;
+        BoardStatsViewModel viewModel = this.mViewModel;
         List items;
         String emptyMessage;
         boolean activated;
@@ -230,7 +230,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
             if ((dirtyFlags & 0x61L) != 0L) {
                 LiveData itemsData;
                 if (viewModel != null) {
-                    itemsData = viewModel.getItems();
+                    itemsData = viewModel.getCategories();
                 } else {
                     itemsData = null;
                 }
@@ -247,7 +247,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
             if ((dirtyFlags & 0x62L) != 0L) {
                 LiveData emptyData;
                 if (viewModel != null) {
-                    emptyData = viewModel.getEmptyText();
+                    emptyData = viewModel.getToggleLabel();
                 } else {
                     emptyData = null;
                 }
@@ -263,7 +263,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData activatedData;
                 if (viewModel != null) {
-                    activatedData = viewModel.getActivatedState();
+                    activatedData = viewModel.getResolved();
                 } else {
                     activatedData = null;
                 }
@@ -279,7 +279,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
                 LiveData statsData;
                 if (viewModel != null) {
                     resolveType = viewModel.getResolveType();
-                    statsData = viewModel.getStats();
+                    statsData = viewModel.getBoardStats();
                 } else {
                     resolveType = null;
                     statsData = null;
@@ -320,7 +320,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
             if ((dirtyFlags & 0x70L) != 0L) {
                 LiveData summaryData;
                 if (viewModel != null) {
-                    summaryData = viewModel.getSummary();
+                    summaryData = viewModel.getDateFilteredSummaryLive();
                 } else {
                     summaryData = null;
                 }
@@ -437,13 +437,13 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
         }
         if ((0x40L & dirtyFlags) != 0L) {
             // The recycler type is set once, only on a full rebind.
-            BindingAdapters.setRecyclerType(this.statsList, 0);
+            ViewBindingAdaptersKt.setItemAnimatorType(this.statsList, 0);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            BindingAdapters.setItems(this.statsList, items);
+            ViewBindingAdaptersKt.submitListItems(this.statsList, items);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
+            TextViewBindingAdapter.setText(this.statsLabel, emptyMessage);
         }
     }
 }

@@ -119,7 +119,7 @@ public class CommentBindingImpl extends CommentBinding implements ClickListeners
     public void setCommentWidget(@Nullable CommentWidget widget) {
         // Bit 0x1 marks the widget as changed; the rebind applies it on the next frame, not right
         // away.
-        this.commentWidget = widget;
+        this.mCommentWidget = widget;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -136,11 +136,11 @@ public class CommentBindingImpl extends CommentBinding implements ClickListeners
     public final void onClick(int id, View view) {
         // Copied to a local so a widget swapped in during the click cannot be seen half way; with
         // no widget or no user, nothing happens.
-        final CommentWidget widget = this.commentWidget;
+        final CommentWidget widget = this.mCommentWidget;
         if (widget != null) {
             final User user = widget.getUser();
             if (user != null) {
-                widget.onClickProfile(user.userId);
+                widget.onClickProfile(user.getUserId());
             }
         }
     }
@@ -156,7 +156,7 @@ public class CommentBindingImpl extends CommentBinding implements ClickListeners
         }
 
         // variable declaration
-        final CommentWidget commentWidget = this.commentWidget;
+        final CommentWidget commentWidget = this.mCommentWidget;
         // Mask 3 covers the widget bit 0x1 and the invalidate-all bit 0x2; every widget value is
         // read again when either is set.
         final long widgetDirty = dirtyFlags & 3L;
@@ -239,8 +239,8 @@ public class CommentBindingImpl extends CommentBinding implements ClickListeners
 
             Group groupInfo;
             if (user != null) {
-                userName = user.userName;
-                groupInfo = user.groupInfo;
+                userName = user.getUserName();
+                groupInfo = user.getGroupInfo();
             } else {
                 groupInfo = null;
                 userName = null;
@@ -271,7 +271,7 @@ public class CommentBindingImpl extends CommentBinding implements ClickListeners
         if ((dirtyFlags & 0x10L) != 0) {
             AnnotatedString annotatedComment;
             if (parentCommentInfo != null) {
-                annotatedComment = parentCommentInfo.getCommentText();
+                annotatedComment = parentCommentInfo.getComment();
             } else {
                 annotatedComment = null;
             }

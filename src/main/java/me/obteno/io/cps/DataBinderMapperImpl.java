@@ -64,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.check_in_timeline, new Entry("layout/check_in_timeline_0", "app.binding.CheckInTimelineBinding2"));
     LAYOUTS.put(R.layout.chip_group, new Entry("layout/chip_group_0", "app.binding.ChipGroupBinding2"));
     LAYOUTS.put(R.layout.clickable_item, new Entry("layout/clickable_item_0", "app.binding.MenuItemCardBindingImpl"));
+    LAYOUTS.put(R.layout.comment, new Entry("layout/comment_0", "app.binding.CommentBindingImpl"));
     LAYOUTS.put(R.layout.component_tab, new Entry("layout/component_tab_0", "app.binding.TwoOptionTabBinding"));
     LAYOUTS.put(R.layout.compose_bottom_dialog, new Entry("layout/compose_bottom_dialog_0", "app.binding.ComposeCardBinding2"));
     LAYOUTS.put(R.layout.compose_host, new Entry("layout/compose_host_0", "app.binding.ComposeContentBinding"));

@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.architecture.common.view.IOSelectView
 import me.obteno.io.architecture.ext.isLeader
+import me.obteno.io.architecture.ext.isSpecialRole
+import me.obteno.io.architecture.component.IOAvatarView
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.scheduleV2.view.IProfileView
 import me.obteno.io.shared.user.User
@@ -95,6 +97,17 @@ fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
         profileView.setImageWithBadge(
             user.ProfileImage,
             user.IS_LEADER
+        )
+    }
+}
+
+fun setAvatarFromUserLegacy(avatarView: IOAvatarView, userLegacy: UserLegacy?) {
+    // A null user leaves the avatar view unchanged.
+    if (userLegacy != null) {
+        avatarView.setAvatar(
+            userLegacy.ProfileImage,
+            userLegacy.isSpecialRole(),
+            userLegacy.isLeader()
         )
     }
 }

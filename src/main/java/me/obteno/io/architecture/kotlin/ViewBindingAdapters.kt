@@ -184,17 +184,6 @@ import workplace.adapter.WorkplaceItemAdapter
 import search.WorkplaceSearchAdapter
 import users.schedule.adapter.UserWorkScheduleAdapter
 
-fun setAvatarFromUserLegacy(avatarView: IOAvatarView, userLegacy: UserLegacy?) {
-    // A null user leaves the avatar view unchanged.
-    if (userLegacy != null) {
-        avatarView.setAvatar(
-            userLegacy.ProfileImage,
-            userLegacy.isSpecialRole,
-            userLegacy.isLeader
-        )
-    }
-}
-
 fun setHalfCircleProgressFloat(progressView: IOProgressHalfCircle, percent: Float?) {
     if (percent != null) {
         // A null rate is skipped, so the view keeps its last value.
