@@ -14,18 +14,17 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import attendance.mapping2.AttendanceRecord2
-import jalderia.drawJaldeRia
-import jalderia.ioTextStyled
+import component.IOIcon
+import jalderia.IOTextStyled
 import me.obteno.design_system.BorderStyle
 import me.obteno.design_system.ChipSize
-import me.obteno.design_system.IOBoxBadgeSimple
+import me.obteno.design_system.IOBoxBadge
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.R
 
@@ -42,11 +41,11 @@ fun AbnormalLateEarlyPopup(
 ) {
     // The bottom button only calls onDismiss. Closing the dialog is left to the caller, which has
     // to stop composing this popup.
-    showPopupDialog(
-        enabledButtonRight = true,
-        titleButtonBottom = stringResource(R.string.button_close),
-        onClickButtonBottom = onDismiss,
-        messageCustom = {
+    showPopup(
+        isSingleButton = true,
+        confirmText = stringResource(R.string.button_close),
+        onClickConfirm = onDismiss,
+        content = {
             AbnormalPopupContent(
                 lateRecord = lateRecord,
                 earlyLeaveRecord = earlyLeaveRecord,
@@ -136,12 +135,12 @@ private fun AbnormalPopupItemCard(
             Row {
                 // The weight pushes the icon box to the far end of the row. A long title wraps or
                 // shrinks instead of pushing the icon off screen.
-                ioTextStyled(
+                IOTextStyled(
                     text = title,
                     modifier = Modifier.weight(1f),
                     color = ColorPalette.textPrimary,
                     fontSize = 18.sp,
-                    fontTypeFace = IOTypeface.SEMI_BOLD
+                    typeface = IOTypeface.SEMI_BOLD
                 )
 
 
@@ -155,9 +154,9 @@ private fun AbnormalPopupItemCard(
                     // Padding comes before size and background, so the 16dp accent circle sits
                     // inside a 5dp inset of the rounded icon box, making the box 26dp square. The
                     // circle is drawn behind the tinted icon.
-                    drawJaldeRia(
-                        iconRes = R.drawable.ic_attendance_status,
-                        colorFilter = ColorFilter.tint(ColorPalette.onAccent),
+                    IOIcon(
+                        resId = R.drawable.ic_attendance_status,
+                        tint = ColorPalette.onAccent,
                         modifier = Modifier
                             .padding(5.dp)                                // 내부 패딩
                             .size(16.dp)
@@ -178,18 +177,19 @@ private fun AbnormalPopupItemCard(
                 /*********************************************************************************************************
                  * 배정 시간
                  *********************************************************************************************************/
-                IOBoxBadgeSimple(
-                    style = ChipSize.XSmall,
-                    borderStyle = BorderStyle.Solid,
-                    color = ColorPalette.onAccent,
-                    containerColor = ColorPalette.assignedTimeBadge,
-                    text = stringResource(R.string.assigned_time)
+                IOBoxBadge(
+                    clickable = false,
+                    size = ChipSize.XSmall,
+                    type = BorderStyle.Solid,
+                    textColor = ColorPalette.onAccent,
+                    backgroundColor = ColorPalette.assignedTimeBadge,
+                    label = stringResource(R.string.assigned_time)
                 )
-                ioTextStyled(
+                IOTextStyled(
                     text = assignedTime,
                     color = ColorPalette.textPrimary,
                     fontSize = 16.sp,
-                    fontTypeFace = IOTypeface.SEMI_BOLD
+                    typeface = IOTypeface.SEMI_BOLD
                 )
             }
             Column(
@@ -198,20 +198,21 @@ private fun AbnormalPopupItemCard(
                 /*********************************************************************************************************
                  * 실제 시간
                  *********************************************************************************************************/
-                IOBoxBadgeSimple(
-                    style = ChipSize.XSmall,
-                    borderStyle = BorderStyle.Solid,
-                    color = ColorPalette.onAccent,
-                    containerColor = ColorPalette.actualTimeAccent,
-                    text = stringResource(R.string.actual_time)
+                IOBoxBadge(
+                    clickable = false,
+                    size = ChipSize.XSmall,
+                    type = BorderStyle.Solid,
+                    textColor = ColorPalette.onAccent,
+                    backgroundColor = ColorPalette.actualTimeAccent,
+                    label = stringResource(R.string.actual_time)
                 )
                 // The actual value is drawn in the same color as its badge, unlike the assigned
                 // value, so it stands out.
-                ioTextStyled(
+                IOTextStyled(
                     text = actualTime,
                     color = ColorPalette.actualTimeAccent,
                     fontSize = 16.sp,
-                    fontTypeFace = IOTypeface.SEMI_BOLD
+                    typeface = IOTypeface.SEMI_BOLD
                 )
             }
         }
@@ -233,7 +234,7 @@ private fun AbnormalPopupItemCard(
 
                 // The label and reason are joined into one string with " : ", so the label is
                 // shown even when the reason text runs over several lines.
-                ioTextStyled(
+                IOTextStyled(
                     text = "${stringResource(R.string.reason)} : $reason",
                     color = ColorPalette.textPrimary,
                     fontSize = 14.sp

@@ -12,10 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.StringIds
 import jalderia.IOText
-import me.obteno.design_system.IORadioContent
+import me.obteno.ui.compose.IORadio
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.cps.R
 
@@ -38,15 +38,15 @@ fun <T> RadioPopupContent(
     // without a value.
     val confirmEnabled = selection != null
 
-    showPopupDialog(
+    showPopup(
         modifier,
         false,
         confirmEnabled = confirmEnabled,
         confirmText = confirmLabel,
-        dismissText = dismissLabel,
-        onDismissRequest = onDismissRequest,
-        onDismissClick = onDismissRequest,
-        onConfirm = { selection?.let { onConfirm(it) } }
+        text = dismissLabel,
+        onDismiss = onDismissRequest,
+        onClickCancel = onDismissRequest,
+        onClickConfirm = { selection?.let { onConfirm(it) } }
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             IOText(
@@ -60,11 +60,11 @@ fun <T> RadioPopupContent(
                 val isSelected = selection == item
                 val label = itemLabel(item)
 
-                IORadioContent(
-                    selected = isSelected,
+                IORadio(
+                    isChecked = isSelected,
                     onClick = { selection = item },
                     text = label,
-                    enabled = true,
+                    isEnabled = true,
                 )
             }
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
 import app.navi.filter.inputField
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
@@ -34,12 +34,13 @@ fun DeleteAllConfirmDialog(onConfirmClick: (String) -> Unit, onCancelClick: () -
     val enabled = !text.isBlank()
     // Confirm calls onCancelClick first to close the dialog, then passes the typed text to
     // onConfirmClick.
-    showPopupDialog(
-        dismissible = false,
+    showPopup(
+        isSingleButton = false,
         confirmEnabled = enabled,
-        title = title,
-        onCancel = onCancelClick,
-        onConfirm = {
+        confirmText = title,
+        onDismiss = {},
+        onClickCancel = onCancelClick,
+        onClickConfirm = {
             onCancelClick()
             onConfirmClick(text)
         }

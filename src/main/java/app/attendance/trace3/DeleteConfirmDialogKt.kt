@@ -19,9 +19,9 @@ import app.datetime.DateTimeUtils
 import app.graphics.palette.ColorPalette
 import app.navi.filter.inputField
 import app.navi.filter.withColor
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.StringIds
-import jalderia.IOTextAnnotatedWithInlineContent
+import jalderia.IOText
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.attendance.AttTraceData
@@ -39,12 +39,13 @@ fun DeleteConfirmDialog(deleteTarget: AttTraceData, deleteTargets: List<AttTrace
     val enabled = !text.isBlank()
     // onCancelClick runs before onConfirmClick, so the dialog closes before the delete callback
     // gets the text.
-    showPopupDialog(
-        dismissible = false,
+    showPopup(
+        isSingleButton = false,
         confirmEnabled = enabled,
-        title = title,
-        onCancel = onCancelClick,
-        onConfirm = {
+        confirmText = title,
+        onDismiss = {},
+        onClickCancel = onCancelClick,
+        onClickConfirm = {
             onCancelClick()
             onConfirmClick(text)
         }
@@ -79,13 +80,13 @@ fun DeleteConfirmDialogContent(modifier: Modifier = Modifier, deleteTarget: AttT
         }
         // The whole related-records block is passed as the span to highlight; with no entries
         // besides the target it is an empty string.
-        body = withColor("$message\n\n${stringResource(R.string.deleteRelatedMessage)}$additional", ColorPalette.highlightColor(), additional)
+        body = "$message\n\n${stringResource(R.string.deleteRelatedMessage)}$additional".withColor(ColorPalette.highlightColor(), additional)
     } else {
         body = AnnotatedString(message)
     }
     Column(modifier = modifier.fillMaxWidth().verticalScroll(scrolls)) {
         IOTextStyled(stringResource(R.string.deleteTitle), Modifier.padding(bottom = 8.dp), ColorPalette.titleColor(), 18.sp, IOTypeface.SEMI_BOLD)
-        IOTextAnnotatedWithInlineContent(body, Modifier.padding(bottom = 20.dp), ColorPalette.bodyColor(), 18.sp)
+        IOText(body, Modifier.padding(bottom = 20.dp), ColorPalette.bodyColor(), 18.sp)
         inputField(
             hint = stringResource(R.string.deleteInputHint),
             color = ColorPalette.inputColor(),

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.attendance.images.Dimensions
 import app.attendance.widgets.AbnormalDialogTitle
 import app.attendance.widgets.ReasonText
 import app.attendance.widgets.WorkInfo
 import app.graphics.palette.ColorPalette
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.StringIds
+import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.cps.R
 
 /**
@@ -28,11 +28,11 @@ public fun earlyInfoDialog(
     onClickConfirm: () -> Unit
 ) {
     // Closing the popup calls onClickConfirm, so dismissing and confirming run the same handler.
-    showPopupDialog(
+    showPopup(
         modifier,
         true,
-        onClose = onClickConfirm,
-        popupContent = {
+        onClickConfirm = onClickConfirm,
+        content = {
             earlyInfoDialogContent(
                 schTime = schTime,
                 punchOutTime = punchOutTime,
@@ -50,8 +50,8 @@ private fun earlyInfoDialogContent(
     reason: String?
 ) {
     Column(modifier = modifier) {
-        // SecondPreset selects this dialog's title; the late dialog uses ThirdPreset.
-        AbnormalDialogTitle(type = Dimensions.SecondPreset)
+        // Early selects this dialog's title; the late dialog uses Late.
+        AbnormalDialogTitle(abnormalType = AbnormalType.Early)
         Spacer(modifier = Modifier.height(16.dp))
         // This label is read here so the scheduled-time row can use it as its title.
         val stringResource: String = stringResource(R.string.schedule_time)

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.attendance.images.Dimensions
 import app.attendance.widgets.AbnormalDialogTitle
 import app.attendance.widgets.ReasonText
 import app.attendance.widgets.WorkInfo
 import app.graphics.palette.ColorPalette
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.StringIds
+import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.cps.R
 
 /**
@@ -28,11 +28,11 @@ public fun lateInfoDialog(
     onClickConfirm: () -> Unit
 ) {
     // Closing the popup calls onClickConfirm, so dismissing and confirming share one handler.
-    showPopupDialog(
+    showPopup(
         modifier,
         true,
-        onClose = onClickConfirm,
-        popupContent = {
+        onClickConfirm = onClickConfirm,
+        content = {
             lateInfoDialogContent(
                 schTime = schTime,
                 attTime = attTime,
@@ -50,8 +50,8 @@ private fun lateInfoDialogContent(
     reason: String?
 ) {
     Column(modifier = modifier) {
-        // ThirdPreset selects this dialog's title; the early-leave dialog uses SecondPreset.
-        AbnormalDialogTitle(type = Dimensions.ThirdPreset)
+        // Late selects this dialog's title; the early-leave dialog uses Early.
+        AbnormalDialogTitle(abnormalType = AbnormalType.Late)
         Spacer(modifier = Modifier.height(16.dp))
         val stringResource: String = stringResource(R.string.schedule_time)
         WorkInfo(

@@ -21,20 +21,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.attendance.images.Dimensions
 import jalderia.IOTextStyled
-import jalderia.createCenterOffset
+import jalderia.alignToTextLine
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
+import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 
 /**
- * Title row for the abnormal-attendance dialog. The title text comes from abnormalType.width and
- * the icon from abnormalType.height, both read as resource ids.
+ * Title row for the abnormal-attendance dialog. The title text comes from abnormalType.strResId and
+ * the icon from abnormalType.iconResId, both read as resource ids.
  */
 @Composable
 fun AbnormalDialogTitle(
     modifier: Modifier = Modifier,
-    abnormalType: Dimensions
+    abnormalType: AbnormalType
 ) {
 
     // Stays null until the first text layout pass, so the first frame places the icon from a null
@@ -42,7 +42,7 @@ fun AbnormalDialogTitle(
     var textLayout: TextLayoutResult? by remember { mutableStateOf<TextLayoutResult?>(null) }
     // Vertical alignment of the icon box, derived from the title's text layout
     val centerOffset = remember(textLayout) {
-        createCenterOffset(textLayout, 0)
+        alignToTextLine(textLayout, 0)
     }
     // The text takes all the width left over by weight(1f), so the icon box keeps its own size at
     // the end of the row.
@@ -51,7 +51,7 @@ fun AbnormalDialogTitle(
     ) {
 
         IOTextStyled(
-            stringResource(abnormalType.width),
+            stringResource(abnormalType.strResId),
             Modifier.weight(1f).align(Alignment.CenterVertically),
             color = ColorPalette.textPrimary(),
             fontSize = 18.sp,
@@ -73,16 +73,16 @@ fun AbnormalDialogTitle(
         ) {
 
             Image(
-                painter = painterResource(abnormalType.height),
+                painter = painterResource(abnormalType.iconResId),
                 contentDescription = null,
-                modifier = if (abnormalType == Dimensions.ThirdPreset)
+                modifier = if (abnormalType == AbnormalType.Late)
                     Modifier
                         .background(
                             ColorPalette.iconCircleBackground(),
                             CircleShape
                         )
                         .padding(1.dp)
-                else if (abnormalType == Dimensions.SecondPreset)
+                else if (abnormalType == AbnormalType.Early)
                     Modifier
                         .background(
                             ColorPalette.iconCircleBackgroundAlt(),
@@ -90,7 +90,7 @@ fun AbnormalDialogTitle(
                         )
                         .padding(1.dp)
                 else Modifier,
-                colorFilter = if (abnormalType == Dimensions.ThirdPreset || abnormalType == Dimensions.SecondPreset) ColorFilter.tint(ColorPalette.iconTint()) else null
+                colorFilter = if (abnormalType == AbnormalType.Late || abnormalType == AbnormalType.Early) ColorFilter.tint(ColorPalette.iconTint()) else null
             )
         }
     }
