@@ -10,13 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import palette.Palette
-
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.AbnormalDialogTitle
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.ReasonText
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.WorkInfo
+import app.attendance.widgets.AbnormalDialogTitle
+import app.attendance.widgets.ReasonText
+import app.attendance.widgets.WorkInfo
+import app.popup.showPopup
+import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOPopup
 
 import theme.ThemeColors
 
@@ -28,12 +27,12 @@ fun EarlyInfoDialog(
     reason: String?,
     onClickConfirm: () -> Unit
 ){
-    // visible is fixed to true, so the caller shows or hides this dialog by adding or removing the
-    // composable itself; confirming only calls onClickConfirm.
-    IOPopup(
+    // The caller shows or hides this dialog by adding or removing the composable itself;
+    // confirming and dismissing both call onClickConfirm.
+    showPopup(
         modifier = modifier,
-        visible = true,
-        onConfirm = onClickConfirm
+        isSingleButton = true,
+        onClickConfirm = onClickConfirm
     ){
         // The punch-out time is passed on as attTime and shown in the "actual" row.
         EarlyInfoDialogContent(
@@ -56,8 +55,7 @@ private fun EarlyInfoDialogContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The title is drawn in the danger color to mark the early punch-out as abnormal.
-        AbnormalDialogTitle(color = Palette.Danger)
+        AbnormalDialogTitle(abnormalType = AbnormalType.Early)
         Spacer(modifier = Modifier.height(16.dp))
 
         WorkInfo(

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog
 
-import abnormal.AbnormalType
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -9,12 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.AbnormalDialogTitle
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.ReasonText
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.WorkInfo
+import app.attendance.widgets.AbnormalDialogTitle
+import app.attendance.widgets.ReasonText
+import app.attendance.widgets.WorkInfo
+import app.graphics.palette.ColorPalette
+import app.popup.showPopup
+import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOPopup
-import theme.ThemeColors
 
 /**
  * Dialog explaining a late arrival: shows the scheduled time against the actual time, plus the
@@ -28,10 +28,10 @@ fun LateInfoDialog(
     reason: String? = null,
     onClickConfirm: () -> Unit
 ) {
-    // Cancelable, so the popup can be dismissed without onClickConfirm being called.
-    IOPopup(
+    // One button; dismissing the popup runs onClickConfirm too.
+    showPopup(
         modifier = modifier,
-        cancelable = true,
+        isSingleButton = true,
         onClickConfirm = onClickConfirm,
     ) {
         LateInfoDialogContent(
@@ -57,23 +57,23 @@ private fun LateInfoDialogContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         val assignedLabel = stringResource(R.string.assigned)
-        val themeColors = ThemeColors
+        val themeColors = ColorPalette
 
         WorkInfo(
-            infoName = assignedLabel,
-            infoValue = schTime,
-            infoValueColor = themeColors.valueColor(),
-            color = themeColors.labelColor()
+            title = assignedLabel,
+            value = schTime,
+            valueColor = themeColors.valueColor(),
+            titleColor = themeColors.labelColor()
         )
         Spacer(modifier = Modifier.height(16.dp))
 
         // The actual time uses the alert color for both label and value, marking it as the late
         // figure; the assigned row keeps the normal label and value colors.
         WorkInfo(
-            infoName = stringResource(R.string.actual),
-            infoValue = attTime,
-            infoValueColor = themeColors.alertColor(),
-            color = themeColors.alertColor()
+            title = stringResource(R.string.actual),
+            value = attTime,
+            valueColor = themeColors.alert,
+            titleColor = themeColors.alert
         )
 
         // The reason row is shown only when a reason was given

@@ -29,11 +29,11 @@ import attendance.mapping.ReasonType
 import attendance.mapping.FormUiState
 import attendance.mapping.AttendanceTabState
 import app.graphics.palette.ColorPalette
-import popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.StringIds
 import app.util.format
 import jalderia.IOText
-import jalderia.TextCentering
+import jalderia.alignToTextLine
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
@@ -60,16 +60,16 @@ fun TraceEditConfirmPopup(
         }
     )
 
-    showPopupDialog(
-        useAnimation = false,
-        title = title,
-        onClose = onCancelClick,
-        onCancelClick = onCancelClick,
-        onOkClick = {
+    showPopup(
+        isSingleButton = false,
+        confirmText = title,
+        onDismiss = onCancelClick,
+        onClickCancel = onCancelClick,
+        onClickConfirm = {
             onCancelClick()
             onConfirmClick()
        },
-        onSubContentDisplay = {
+        content = {
             TraceEditConfirmPopupContent(
                 mode = mode,
                 traceEditTab = traceEditTab
@@ -181,20 +181,20 @@ fun TraceEditConfirmPopupItems(tab: AttendanceTabState) {
     // Each tab kind lists only its own pair of events; a tab with neither box checked renders no
     // items under the divider.
     when (tab) {
-        is AttendanceTabState.PunchTab -> {
+        is AttendanceTabState.Attendance -> {
             AttendanceItems(tab = tab )
         }
-        is AttendanceTabState.AwayTab -> {
+        is AttendanceTabState.Away -> {
             AwayItems(tab = tab)
         }
-        is AttendanceTabState.MoveTab -> {
+        is AttendanceTabState.Move -> {
             MoveItems(tab = tab)
         }
     }
 }
 
 @Composable
-fun AttendanceItems(modifier: Modifier = Modifier, tab: AttendanceTabState.PunchTab){
+fun AttendanceItems(modifier: Modifier = Modifier, tab: AttendanceTabState.Attendance){
     Column(modifier = modifier.fillMaxWidth(),
            verticalArrangement = Arrangement.spacedBy(16.dp),
            horizontalAlignment = Alignment.Start
@@ -211,7 +211,7 @@ fun AttendanceItems(modifier: Modifier = Modifier, tab: AttendanceTabState.Punch
 }
 
 @Composable
-fun AwayItems(modifier: Modifier = Modifier, tab: AttendanceTabState.AwayTab){
+fun AwayItems(modifier: Modifier = Modifier, tab: AttendanceTabState.Away){
     Column(modifier = modifier.fillMaxWidth(),
            verticalArrangement = Arrangement.spacedBy(16.dp),
            horizontalAlignment = Alignment.Start
@@ -227,7 +227,7 @@ fun AwayItems(modifier: Modifier = Modifier, tab: AttendanceTabState.AwayTab){
 }
 
 @Composable
-fun MoveItems(modifier: Modifier = Modifier, tab: AttendanceTabState.MoveTab){
+fun MoveItems(modifier: Modifier = Modifier, tab: AttendanceTabState.Move){
     Column(modifier = modifier.fillMaxWidth(),
            verticalArrangement = Arrangement.spacedBy(16.dp),
            horizontalAlignment = Alignment.Start
@@ -313,7 +313,7 @@ fun PointText(text: String){
         // Before the first layout pass textLayoutResult is null; the offset is recomputed once
         // onTextLayout stores a result, so the dot may shift after the first frame. Line index 0
         // pins the dot to the first line even when the text wraps.
-        TextCentering.createCenterOffset(textLayoutResult, 0)
+        alignToTextLine(textLayoutResult, 0)
     }
 
     Row(
