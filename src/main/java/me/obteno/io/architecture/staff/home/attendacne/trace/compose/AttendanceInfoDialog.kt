@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Surface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,7 +32,12 @@ import androidx.compose.ui.window.DialogProperties
 
 import me.obteno.io.cps.R
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.text
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import me.obteno.io.util.FuncSet
 import jalderia.IOText
 
 import theme.ThemeColors
@@ -61,7 +66,7 @@ fun AttendanceInfoDialog(
                 .widthIn(max = (LocalConfiguration.current.screenWidthDp - 40).dp),
             shape = RoundedCornerShape(20.dp),
             color = ThemeColors.SURFACE,
-            content = AttendanceInfoDialogAttendanceInfoDialogClosure1x1(onDismissRequest)
+            content = { AttendanceInfoDialogContent(onClickConfirm = onDismissRequest) }
         )
     }
 
@@ -84,13 +89,13 @@ internal fun AttendanceInfoDialogContent(
             .padding(top = 32.dp)
     ){
         Column {
-            text(
+            IOText(
                 modifier = Modifier
                     .padding(horizontal = 28.dp),
                 text = stringResource(R.string.dialog_leader_note_title),
-                textSize = 18.sp,
-                textColorRes = R.color.neutral_700,
-                fontFace = IOTypeface.BOLD
+                fontSize = 18.sp,
+                color = colorResource(R.color.neutral_700),
+                typeface = IOTypeface.BOLD
             )
 
             Spacer(Modifier.height(20.dp))
@@ -102,16 +107,68 @@ internal fun AttendanceInfoDialogContent(
                 modifier = Modifier
                     .padding(horizontal = 28.dp)
                     .weight(weight=1f, fill = false),
-                content = AttendanceInfoDialogAttendanceInfoDialogContentClosure1x1x1,
                 contentPadding = PaddingValues(bottom = 32.dp)
-            )
+            ) {
+                // Items are emitted in this order, which is the order they appear in the list.
+                item {
+                    InfoItem(
+                        icon = { Canvas(modifier = Modifier.size(18.dp), onDraw = { drawCircle(color = ThemeColors.dotColor) }) },
+                        title = stringResource(R.string.leader_board_lateness)
+                    )
+                }
+                item {
+                    InfoItem(
+                        icon = { Canvas(modifier = Modifier.size(18.dp), onDraw = { drawCircle(color = ThemeColors.goEarlyColor()) }) },
+                        title = stringResource(R.string.leader_board_go_early)
+                    )
+                }
+                item {
+                    InfoItem(
+                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_n), contentDescription = null) },
+                        title = stringResource(R.string.punch_in_no_schedule),
+                        desc = stringResource(R.string.punch_in_no_schedule_desc)
+                    )
+                }
+                item {
+                    InfoItem(
+                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_d), contentDescription = null) },
+                        title = stringResource(R.string.punch_in_unallocated_workplace),
+                        desc = stringResource(R.string.punch_in_unallocated_workplace_desc)
+                    )
+                }
+                item {
+                    InfoItem(
+                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_m), contentDescription = null) },
+                        title = stringResource(R.string.mod_punch_title),
+                        desc = stringResource(R.string.mod_punch_title_desc)
+                    )
+                }
+                item {
+                    InfoItem(
+                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_a), contentDescription = null) },
+                        title = stringResource(R.string.auto_punch_out),
+                        desc = stringResource(R.string.auto_punch_out_desc)
+                    )
+                }
+                // This last item is added only when FuncSet.useZallaLin() is true; otherwise the list
+                // ends with the six fixed items above.
+                if (FuncSet.useZallaLin()) {
+                    item {
+                        InfoItem(
+                            icon = { Image(painter = painterResource(id = R.drawable.ic_etc_w), contentDescription = null) },
+                            title = stringResource(R.string.punch_inout_at_temp_workplace),
+                            desc = stringResource(R.string.msg_punch_inout_at_temp_workplace_info)
+                        )
+                    }
+                }
+            }
 
             // The ripple and the click cover the divider and the label together, so the whole
             // bottom strip acts as one button.
             Column (
                 modifier = Modifier
                     .clickable(
-                        indication = rememberRipple(color = ThemeColors.RIPPLE),
+                        indication = ripple(color = ThemeColors.RIPPLE),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = { onClickConfirm() }
                     )
@@ -129,7 +186,7 @@ internal fun AttendanceInfoDialogContent(
                     fontSize = 16.sp,
                     color = ThemeColors.PRIMARY,
                     textAlign = TextAlign.Center,
-                    fontFace = IOTypeface.BOLD
+                    typeface = IOTypeface.BOLD
                 )
 
 
@@ -163,14 +220,14 @@ internal fun InfoItem(
         ) {
            icon()
 
-            textWithColor (
+            IOText(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = title,
-                textSize = 16.sp,
-                textColor = ThemeColors.PRIMARY,
+                fontSize = 16.sp,
+                color = ThemeColors.PRIMARY,
                 textAlign = TextAlign.Start,
-                fontFace = IOTypeface.BOLD
+                typeface = IOTypeface.BOLD
             )
 
 
@@ -183,11 +240,11 @@ internal fun InfoItem(
         if (desc != null) {
             // The 26.dp start padding sits the description under the title rather than under the
             // icon, which assumes an icon about 18.dp wide plus the 8.dp row spacing.
-            textWithColor (
+            IOText(
                 modifier = Modifier.fillMaxWidth().padding(start =  26.dp),
                 text = desc,
-                textSize = 16.sp,
-                textColor = ThemeColors.TEXT_SUB,
+                fontSize = 16.sp,
+                color = ThemeColors.TEXT_SUB,
                 textAlign = TextAlign.Start,
             )
         }
