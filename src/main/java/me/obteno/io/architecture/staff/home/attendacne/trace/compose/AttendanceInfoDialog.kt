@@ -122,42 +122,25 @@ internal fun AttendanceInfoDialogContent(
                         title = stringResource(R.string.leader_board_go_early)
                     )
                 }
-                item {
-                    InfoItem(
-                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_n), contentDescription = null) },
-                        title = stringResource(R.string.punch_in_no_schedule),
-                        desc = stringResource(R.string.punch_in_no_schedule_desc)
-                    )
+                // The icon, title and description of the rows after the two dots. The last row is
+                // added only when FuncSet.useZallaLin() is true; otherwise the list ends with the
+                // four fixed rows.
+                val rows = listOf(
+                    Triple(R.drawable.ic_etc_n, R.string.punch_in_no_schedule, R.string.punch_in_no_schedule_desc),
+                    Triple(R.drawable.ic_etc_d, R.string.punch_in_unallocated_workplace, R.string.punch_in_unallocated_workplace_desc),
+                    Triple(R.drawable.ic_etc_m, R.string.mod_punch_title, R.string.mod_punch_title_desc),
+                    Triple(R.drawable.ic_etc_a, R.string.auto_punch_out, R.string.auto_punch_out_desc),
+                ) + if (FuncSet.useZallaLin()) {
+                    listOf(Triple(R.drawable.ic_etc_w, R.string.punch_inout_at_temp_workplace, R.string.msg_punch_inout_at_temp_workplace_info))
+                } else {
+                    emptyList()
                 }
-                item {
-                    InfoItem(
-                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_d), contentDescription = null) },
-                        title = stringResource(R.string.punch_in_unallocated_workplace),
-                        desc = stringResource(R.string.punch_in_unallocated_workplace_desc)
-                    )
-                }
-                item {
-                    InfoItem(
-                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_m), contentDescription = null) },
-                        title = stringResource(R.string.mod_punch_title),
-                        desc = stringResource(R.string.mod_punch_title_desc)
-                    )
-                }
-                item {
-                    InfoItem(
-                        icon = { Image(painter = painterResource(id = R.drawable.ic_etc_a), contentDescription = null) },
-                        title = stringResource(R.string.auto_punch_out),
-                        desc = stringResource(R.string.auto_punch_out_desc)
-                    )
-                }
-                // This last item is added only when FuncSet.useZallaLin() is true; otherwise the list
-                // ends with the six fixed items above.
-                if (FuncSet.useZallaLin()) {
+                rows.forEach { (icon, title, desc) ->
                     item {
                         InfoItem(
-                            icon = { Image(painter = painterResource(id = R.drawable.ic_etc_w), contentDescription = null) },
-                            title = stringResource(R.string.punch_inout_at_temp_workplace),
-                            desc = stringResource(R.string.msg_punch_inout_at_temp_workplace_info)
+                            icon = { Image(painter = painterResource(id = icon), contentDescription = null) },
+                            title = stringResource(title),
+                            desc = stringResource(desc)
                         )
                     }
                 }
