@@ -20,6 +20,9 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public List<T> items = new ArrayList<>();
 
+    /** The layout manager of the list the adapter fills, when a subclass keeps it. */
+    public LinearLayoutManager layoutManager;
+
     /**
      * Hook for new data; subclasses put it into items themselves after calling this.
      */

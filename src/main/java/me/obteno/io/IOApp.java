@@ -788,9 +788,10 @@ public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCa
   public static int colorPrimaryText = 0xFF222222;
   public static int colorDisabled = 0xFFBDBDBD;
   public static int colorOtherMonth = 0xFF9E9E9E;
-  /** Text colours of the older schedule grid's cells (scheduleV2 ScheduleExcelRowAdapter): a plain cell, work at another workplace than the one shown. */
+  /** Text colours of the older schedule grid's cells (scheduleV2 ScheduleExcelRowAdapter): a plain cell, work at another workplace than the one shown; a resigned member's name in the grid (ScheduleExcelAdapter). */
   public static int defaultTextColor = 0xFF222222;
   public static int otherWorkplaceTextColor = 0xFF9E9E9E;
+  public static int resignedTextColor = 0xFFBDBDBD;
 
   /** Analytics screen names of the to-do leader screens (IODaggerBaseActivity.screenName). */
   public static final String SCREEN_TODO_LEADER_MAIN = "TodoLeaderMain";

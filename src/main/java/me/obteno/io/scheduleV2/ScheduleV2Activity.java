@@ -14,26 +14,27 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import logging.Logger;
-import core.CoreRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import me.obteno.io.architecture.staff.MenuHelper;
+import me.obteno.io.architecture.base.IODaggerBaseActivity;
+import me.obteno.io.architecture.staff.MenuUsage;
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel;
 import me.obteno.io.cps.R;
+import me.obteno.io.data.Account;
 import me.obteno.io.scheduleV2.fragment.ScheduleCalendarFragment;
 import me.obteno.io.scheduleV2.fragment.ScheduleExcelFragment;
 import me.obteno.io.scheduleV2.view.TemplateKeyboardView;
 import me.obteno.io.util.FuncSet;
 
-import base.BaseActivity;
+import app.fragment.BaseFragment;
 
 /**
  * Hosts the schedule screens as fragments, tracks the requested screen orientation, and routes
  * edit clicks and activity results to the current fragment.
  */
-@AndroidEntryPoint
-public class ScheduleV2Activity extends BaseActivity implements View.OnClickListener {
+@AndroidEntryPoint(IODaggerBaseActivity.class)
+public class ScheduleV2Activity extends Hilt_ScheduleV2Activity implements View.OnClickListener {
 
     @BindView(R.id.btn_edit)
     ImageButton btnEdit;
@@ -145,8 +146,8 @@ public class ScheduleV2Activity extends BaseActivity implements View.OnClickList
         // Each level handles Back in turn: the fragment first, then fragment navigation, and
         // finish() only when neither takes it.
         if (currentFragment != null) {
-            if (!currentFragment.onBackPressed()) {
-                if (!navigateBack()) {
+            if (!((BaseFragment) currentFragment).onBackPressed()) {
+                if (!getSupportFragmentManager().popBackStackImmediate()) {
                     finish();
                 }
             }
@@ -161,9 +162,9 @@ public class ScheduleV2Activity extends BaseActivity implements View.OnClickList
         // the content.
         menuId = getIntent().getIntExtra("EXTRA_KEY_MENU", menuId);
         // 기초세팅 데이터 설정
-        applyBaseSetup(9502992);
+        setScreenId(9502992);
 
-        // applyBaseSetup has to run before super.onCreate for the setup to apply during base
+        // setScreenId has to run before super.onCreate for the setup to apply during base
         // initialisation.
         super.onCreate(savedInstanceState);
 
@@ -172,20 +173,20 @@ public class ScheduleV2Activity extends BaseActivity implements View.OnClickList
         // The menu extra is removed once read, so a re-delivered Intent does not open the calendar
         // entry path again.
         getIntent().removeExtra("EXTRA_KEY_MENU");
-        // When not logged in, the schedule menu is dispatched again while this activity keeps
-        // running.
-        if (!CoreRepository.isLoggedIn()) {
-            MenuHelper.MenuDispatcher.dispatch(MenuModel.Schedule.INSTANCE);
+        // When not logged in, the schedule menu's use is recorded (recent and favourite menus)
+        // while this activity keeps running.
+        if (!Account.isLoggedIn()) {
+            MenuUsage.INSTANCE.recordUsage(MenuModel.Schedule.INSTANCE);
         }
     }
 
     @Override
-    public void onContentReady() {
+    public void initData() {
 
     }
 
     @Override
-    public void setupContent() {
+    public void initView() {
         ButterKnife.bind(this);
         setToolbarTitle(getString(R.string.schedule_title));
 

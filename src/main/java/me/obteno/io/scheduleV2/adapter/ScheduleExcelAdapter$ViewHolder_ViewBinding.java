@@ -29,13 +29,13 @@ public class ScheduleExcelAdapter$ViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.itemBody = Utils.findRequiredView(source, R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
-        target.subBody = Utils.findOptionalViewAsType(source, R.id.sub_info_layer, "field 'subBody'", FrameLayout.class, View.class);
-        target.list = Utils.findOptionalViewAsType(source, R.id.recyclerview_row, "field 'list'", IRecyclerView.class, View.class);
-        target.btnDelete = Utils.findOptionalViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ImageView.class, View.class);
-        target.profile = Utils.findOptionalViewAsType(source, R.id.iv_profile, "field 'profile'", IProfileView.class, View.class);
-        target.staffName = Utils.findOptionalViewAsType(source, R.id.tx_name, "field 'staffName'", TextView.class, View.class);
-        target.GoTop = Utils.findOptionalViewAsType(source, R.id.go_top, "field 'GoTop'", ImageView.class, View.class);
+        target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+        target.subBody = Utils.findOptionalViewAsType(source, R.id.sub_info_layer, "field 'subBody'", FrameLayout.class);
+        target.list = Utils.findOptionalViewAsType(source, R.id.recyclerview_row, "field 'list'", IRecyclerView.class);
+        target.btnDelete = Utils.findOptionalViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ImageView.class);
+        target.profile = Utils.findOptionalViewAsType(source, R.id.iv_profile, "field 'profile'", IProfileView.class);
+        target.staffName = Utils.findOptionalViewAsType(source, R.id.tx_name, "field 'staffName'", TextView.class);
+        target.GoTop = Utils.findOptionalViewAsType(source, R.id.go_top, "field 'GoTop'", ImageView.class);
     }
 
     @Override

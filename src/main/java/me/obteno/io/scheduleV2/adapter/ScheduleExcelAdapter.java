@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import session.UserSession;
+import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.data.Account;
 
 import io.reactivex.Single;
@@ -100,7 +100,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
 
         clickListener = listener;
         mainList = (IRecyclerView) recyclerView;
-        linearLayoutManager = mainList.getLinearLayoutManager();
+        layoutManager = mainList.getLinearLayoutManager();
         this.editable = editable;
 
         viewPool = new RecyclerView.RecycledViewPool();
@@ -108,7 +108,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
         popupView.setListener(clickListener);
         popupView.setPermitApproval(false);
         rowData = new SparseArray<>();
-        dataList = new ArrayList<>();
+        items = new ArrayList<>();
 
         rowAdapters = new SparseArray<>();
         attachedLists = new ArrayList<>();
@@ -224,7 +224,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
         setChanging(false);
         selectedCell.set(0, 0);
 
-        dataList.clear();
+        this.items.clear();
         attachedLists.clear();
         // All registered lists become attached again so that their horizontal scroll is kept in
         // sync after a reload.
@@ -233,17 +233,17 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
         scrollOffset = 0;
 
         if (items != null && !items.isEmpty()) {
-            dataList.addAll(items);
-            maxRow = dataList.size() - 1;
+            this.items.addAll(items);
+            maxRow = this.items.size() - 1;
             // maxColumn is taken from the first row only, so every row is assumed to have the same
             // number of cells; a null list gives 0.
-            maxColumn = dataList.get(0).SCH_LIST != null ? dataList.get(0).SCH_LIST.size() - 1 : 0;
+            maxColumn = this.items.get(0).SCH_LIST != null ? this.items.get(0).SCH_LIST.size() - 1 : 0;
             rebuildRowAdapters();
         }
     }
 
     private void finishLoad(Collection<? extends ScheduleRowData> items, Runnable onFinish, Integer holder) throws Exception {
-        setItems(items);
+        updateItems(items);
         if (onFinish != null) {
             onFinish.run();
         }
@@ -488,11 +488,11 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
             int pos = holder.getAdapterPosition();
             notifyItemRemoved(pos);
 
-            dataList.remove(pos);
+            items.remove(pos);
 
             // Removing the final row hands control to the click listener with the main list as the
             // view, instead of moving the selection.
-            if (dataList.isEmpty()) {
+            if (items.isEmpty()) {
                 if (clickListener != null) {
                     clickListener.onClick(this.mainList);
                 }
@@ -502,8 +502,8 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
                 // Rows after the removed one shift down by one: each takes its new index, and the
                 // adapter cached under key i+1 is moved to key i. The entry under the old last key
                 // is left in the map.
-                for (int i = pos; i < dataList.size(); i++) {
-                    dataList.get(i).index = i;
+                for (int i = pos; i < items.size(); i++) {
+                    items.get(i).index = i;
                     if (rowAdapters.indexOfKey(i + 1) >= 0) {
                         ScheduleExcelRowAdapter adapter = rowAdapters.get(i + 1);
                         adapter.setMarkedIndex(i);
@@ -513,7 +513,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
 
                 // When the removed row was the last one, the cursor wraps to the first cell;
                 // otherwise it stays on the row that moved into the removed slot.
-                if (pos == dataList.size()) {
+                if (pos == items.size()) {
                     selectCell(0, 0);
                 }
                 else {
@@ -526,7 +526,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
             // indexes and cached adapters are not shifted here.
             setChanging(true);
             notifyItemRemoved(position);
-            dataList.remove(position);
+            items.remove(position);
             maxRow--;
         }
     }
@@ -754,7 +754,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
         if (data != null) {
             holder.staffName.setText(data.USER_NAME);
             holder.profile.setVisibility(View.VISIBLE);
-            holder.profile.setProfile(data.USER_REG_IMG, data.IS_LEADER, (UserSession.isAdmin() || data.USER_ID.equals(Account.getLoginUser().UserId)) && WorkplaceUtils.isTrue(data.IS_MATERNITY));
+            holder.profile.setProfileImage(data.USER_REG_IMG, data.IS_LEADER, (UserConfig.INSTANCE.isAdminRole() || data.USER_ID.equals(Account.getLoginUser().UserId)) && WorkplaceUtils.isTrue(data.IS_MATERNITY));
 
             // resigned members are shown dimmed
             if (WorkplaceUtils.isTrue(data.IS_RESIGN)) {
@@ -862,7 +862,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
     }
 
     public ScheduleRowData findRowByUserId(String userId) {
-        for (ScheduleRowData rowData : dataList) {
+        for (ScheduleRowData rowData : items) {
             if (rowData.USER_ID.equals(userId)) {
                 return rowData;
             }
@@ -871,13 +871,13 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
     }
 
     public ScheduleRowData getRowData(int position) {
-        // The item id equals the position for real rows, so this reads dataList directly by
+        // The item id equals the position for real rows, so this reads items directly by
         // position.
         int index = (int) getItemId(position);
         if (index == -1) {
             return null;
         }
-        return dataList.get(index);
+        return items.get(index);
     }
 
     public final ScheduleExcelRowAdapter getRowAdapter(int position) {
@@ -891,7 +891,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
             adapter = new ScheduleExcelRowAdapter(context, this);
             ScheduleRowData rowData = getRowData(position);
             if (rowData != null) {
-                adapter.setItems(rowData.SCH_LIST);
+                adapter.updateItems(rowData.SCH_LIST);
             }
             rowAdapters.append(position, adapter);
         }
@@ -917,14 +917,14 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
     @Override
     public int getItemCount() {
         // One extra item for the footer, so an empty list still shows one item.
-        return dataList.size() + 1;
+        return items.size() + 1;
     }
 
     @Override
     public long getItemId(int position) {
         // The footer position and out-of-range positions map to -1, which getRowData turns into
         // null; callers rely on this instead of bounds checks.
-        if (position < 0 || position >= dataList.size()) {
+        if (position < 0 || position >= items.size()) {
             return -1;
         }
         return position;
@@ -942,7 +942,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
     }
 
     public final void rebuildRowAdapters() {
-        int i = 0, len = dataList.size();
+        int i = 0, len = items.size();
         rowAdapters.clear();
 
         while (i < len) {
@@ -974,9 +974,9 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
                     setChanging(true);
                     int pos = holder.getAdapterPosition();
                     notifyItemRemoved(pos);
-                    dataList.remove(pos);
+                    items.remove(pos);
 
-                    if (dataList.isEmpty()) {
+                    if (items.isEmpty()) {
                         if (clickListener != null) {
                             clickListener.onClick(this.mainList);
                         }
@@ -985,8 +985,8 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
                         maxRow--;
                         // Same shift as in removeRow: later rows are renumbered and their cached
                         // adapters moved down one key.
-                        for (int i = pos; i < dataList.size(); i++) {
-                            dataList.get(i).index = i;
+                        for (int i = pos; i < items.size(); i++) {
+                            items.get(i).index = i;
                             if (rowAdapters.indexOfKey(i + 1) >= 0) {
                                 ScheduleExcelRowAdapter adapter = rowAdapters.get(i + 1);
                                 adapter.setMarkedIndex(i);
@@ -994,7 +994,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
                             }
                         }
 
-                        if (pos == dataList.size()) {
+                        if (pos == items.size()) {
                             selectCell(0, 0);
                         }
                         else {
@@ -1045,8 +1045,8 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
     }
 
     @Override
-    public void setItems(Collection<? extends ScheduleRowData> items) {
-        super.setItems(items);
+    public void updateItems(Collection<? extends ScheduleRowData> items) {
+        super.updateItems(items);
         for (IRecyclerView list : allLists) {
             scrollListTo(list, scrollOffset);
         }
@@ -1112,11 +1112,11 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView @Nullable public TextView staffName;
-        @BindView @Nullable public FrameLayout subBody;
-        @BindView @Nullable public IRecyclerView list;
-        @BindView @Nullable public IProfileView profile;
-        @BindView public ConstraintLayout itemBody;
+        @BindView(R.id.tx_name) @Nullable public TextView staffName;
+        @BindView(R.id.sub_info_layer) @Nullable public FrameLayout subBody;
+        @BindView(R.id.recyclerview_row) @Nullable public IRecyclerView list;
+        @BindView(R.id.iv_profile) @Nullable public IProfileView profile;
+        @BindView(R.id.item_body) public ConstraintLayout itemBody;
         @BindView(R.id.go_top)
         @Nullable public ImageView GoTop;
         @BindView(R.id.btn_delete)

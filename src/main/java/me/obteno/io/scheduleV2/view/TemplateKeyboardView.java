@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.obteno.io.data.Account;
-import common.WorkplaceNavigator;
+import me.obteno.io.data.AppNavigator;
 
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexWrap;
@@ -46,9 +46,11 @@ import org.joda.time.base.BaseDateTime;
 
 import snap.EdgeSnapHelper;
 
-import storage.ScheduleWidgetUpdater;
+import templet.manager.TempletManager;
 
-import util.DateFormats;
+import app.datetime.DateTimeUtils;
+
+import dates.DateFormats;
 
 /**
  * Bottom sheet of schedule templates. It slides by translationY and pads topView so content above
@@ -153,9 +155,9 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
     public final boolean isInMaternityPeriod(ScheduleData data) {
         if(data == null) return false;
         if(data.MaternityInfo != null) {
-            BaseDateTime date = DateFormats.parseDate(data.SCH_DATE, DateFormats.DATA_FORMAT);
-            BaseDateTime startDate = DateFormats.parseDate(data.MaternityInfo.START_DATE, DateFormats.DATA_FORMAT);
-            BaseDateTime endDate = DateFormats.parseDate(data.MaternityInfo.END_DATE, DateFormats.DATA_FORMAT);
+            BaseDateTime date = DateFormats.parse(data.SCH_DATE, DateFormats.DATE_FORMAT);
+            BaseDateTime startDate = DateFormats.parse(data.MaternityInfo.START_DATE, DateFormats.DATE_FORMAT);
+            BaseDateTime endDate = DateFormats.parse(data.MaternityInfo.END_DATE, DateFormats.DATE_FORMAT);
             if(date != null && startDate != null && endDate != null) {
                 // Both ends are inclusive: a date equal to START_DATE or END_DATE counts as in the
                 // period. Any date that fails to parse gives false.
@@ -202,7 +204,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
                 }
                 break;
             case R.id.layer_info:
-                WorkplaceNavigator.openWebView(context, "/dv2/webview/guides/example-dayoff",
+                AppNavigator.openWebView(context, "/dv2/webview/guides/example-dayoff",
                 getContext().getString(R.string.dayoff_assign_guide));
                 break;
             case R.id.item_body:
@@ -307,7 +309,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
             }
             // Shown as "start~end" in the display format; an unknown status leaves the previous
             // icon and label unchanged.
-            maternityDate.setText(DateFormats.reformat(maternityInfo.START_DATE, DateFormats.DATA_FORMAT, DateFormats.DISPLAY_FORMAT) + "~" + DateFormats.reformat(maternityInfo.END_DATE, DateFormats.DATA_FORMAT, DateFormats.DISPLAY_FORMAT));
+            maternityDate.setText(DateTimeUtils.convertDateString(maternityInfo.START_DATE, DateFormats.DATE_FORMAT, DateFormats.DAY_FORMAT) + "~" + DateTimeUtils.convertDateString(maternityInfo.END_DATE, DateFormats.DATE_FORMAT, DateFormats.DAY_FORMAT));
             // Only shown while the sheet is expanded; expandAnimated shows it later otherwise.
             if (topViewShown) {
                 maternityLayout.setVisibility(View.VISIBLE);
@@ -327,7 +329,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
 
             templates.clear();
             if (leader) {
-                List<SCHTempletData> groupTemplets = new ArrayList<>(ScheduleWidgetUpdater.getInstance().getTemplates(tmpGroup.GROUP_ID));
+                List<SCHTempletData> groupTemplets = new ArrayList<>(TempletManager.getInstance().getGroupTemplets(tmpGroup.GROUP_ID));
 
                 List<SCHTempletData> groupLeaveList = new ArrayList<>();
                 for(SCHTempletData groupTemplet: groupTemplets){
@@ -357,7 +359,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
                 templates.addAll(groupTemplets);
                 Logger.debug("####", "tmp LoadData L " + tmpGroup.GROUP_ID + " / " + templates.size());
             } else {
-                List<SCHTempletData> tempTemplets = new ArrayList<>(ScheduleWidgetUpdater.getInstance().getTemplates(userId));
+                List<SCHTempletData> tempTemplets = new ArrayList<>(TempletManager.getInstance().getGroupTemplets(userId));
 
                 List<SCHTempletData> tempLeaveList = new ArrayList<>();
                 for(SCHTempletData tempTemplet : tempTemplets){
@@ -391,7 +393,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
             if (activity != null && !activity.isLandscape()) {
                 recyclerView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
             }
-            adapter.setItems(templates);
+            adapter.updateItems(templates);
             adapter.notifyDataSetChanged();
             refreshPlaceText();
             if (viewReset != null) {
@@ -443,7 +445,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
                 leaveTypes = uState.LEAVE_TYPE_LIST;
             }
             boolean isInMat = isInMaternityPeriod(sData);
-            this.profileView.setProfile(uState.USER_REG_IMG, uState.IS_LEADER, maternityVisible && leader && isInMat);
+            this.profileView.setProfileImage(uState.USER_REG_IMG, uState.IS_LEADER, maternityVisible && leader && isInMat);
             if (maternityVisible && isInMat) {
                 setMaternityInfo(sData.MaternityInfo);
             } else {
@@ -521,7 +523,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
                 this.leaveTypes = leaveTypeList;
                 refresh();
             }
-            this.profileView.setProfile(staff.ProfileImage, staff.IS_LEADER, maternityVisible && leader && staff.MaternityInfo != null);
+            this.profileView.setProfileImage(staff.ProfileImage, staff.IS_LEADER, maternityVisible && leader && staff.MaternityInfo != null);
         }
 
     }
@@ -548,7 +550,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
         if(Account.getLoginUser() != null) {
             // The guide entry is shown only for this single client id; every other user or no
             // session hides it.
-            if(TextUtils.equals(Account.getLoginUser().CLIENT_ID, "SPL_46A280BCFDEF34D3")) {
+            if(TextUtils.equals(Account.getLoginUser().CompanyID, "SPL_46A280BCFDEF34D3")) {
                 layerInfo.setVisibility(VISIBLE);
             }else {
                 layerInfo.setVisibility(GONE);
