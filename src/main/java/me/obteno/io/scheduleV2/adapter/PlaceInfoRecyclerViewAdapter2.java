@@ -20,7 +20,7 @@ import java.util.Collection;
 
 import util.WorkplaceUtils;
 
-import me.obteno.io.architecture.ext.WorkplaceTexts;
+import me.obteno.io.architecture.ext.WorkplaceLegacyExtensionsKt;
 import me.obteno.io.cps.R;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
@@ -159,7 +159,7 @@ public class PlaceInfoRecyclerViewAdapter2 extends BaseListAdapter<WorkplaceLega
         // row was tapped.
         holder.itemBody.setTag(Integer.valueOf(i));
 
-        holder.name.setText(WorkplaceTexts.displayName(place));
+        holder.name.setText(WorkplaceLegacyExtensionsKt.workplaceLabel(place));
         String address = place.getFullAddress();
         if (TextUtils.isEmpty(address)) {
             holder.address.setVisibility(View.GONE);

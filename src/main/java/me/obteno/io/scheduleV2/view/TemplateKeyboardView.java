@@ -44,7 +44,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
 import org.joda.time.base.BaseDateTime;
 
-import snap.EdgeSnapHelper;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import templet.manager.TempletManager;
 
@@ -126,7 +126,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
         mediumHeight = context.getResources().getDimensionPixelSize(R.dimen.dp110);
         tallHeight = context.getResources().getDimensionPixelSize(R.dimen.dp160);
 
-        new EdgeSnapHelper(Gravity.TOP).attachToRecyclerView(recyclerView);
+        new GravitySnapHelper(Gravity.TOP).attachToRecyclerView(recyclerView);
 
         adapter = new TemplateAdapter(getContext(), this);
         layoutManager = new FlexboxLayoutManager(getContext());
