@@ -445,11 +445,11 @@ public interface IOService {
             @Query("DATA") String data);
 
     @POST("api/v1/manual-check-in")
-    Flowable<baseHead> rxManualCheckIn(
+    Flowable<PunchInfo> rxManualCheckIn(
             @Body Map params);
 
     @POST("api/v1/manual-check-out")
-    Flowable<baseHead> rxManualCheckOut(
+    Flowable<PunchInfo> rxManualCheckOut(
             @Body Map params);
 
     @POST("api/v1/manual-record")
@@ -457,7 +457,7 @@ public interface IOService {
             @Body Map params);
 
     @PUT("api/v1/modify-punch")
-    Flowable<baseHead> rxModifyPunch(
+    Flowable<PunchInfo> rxModifyPunch(
             @Body Map params);
 
     @POST("api/v1/new-client")

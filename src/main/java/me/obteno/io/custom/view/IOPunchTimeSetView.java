@@ -1,6 +1,6 @@
 package me.obteno.io.custom.view;
 
-import U5.r_2;
+import kotlin.Unit;
 
 
 import android.content.Context;
@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
-import me.obteno.io.architecture.common.dialog.CalendarTimeBottomDialog;
+import me.obteno.io.architecture.common.dialog.IOCalendarTimeBottomDialog;
 import me.obteno.io.custom.dialog.InfoDialog;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.IOService;
@@ -372,7 +372,7 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
         } else if (id == R.id.in_time) {
             // The lambda parameter hides the field of the same name. The current in-time is passed
             // for every date argument of the dialog.
-            CalendarTimeBottomDialog dialog = CalendarTimeBottomDialog.FACTORY.create(activity, activity.getString(R.string.in_time_title), mInDate, mInDate, mInDate, mInDate -> {
+            IOCalendarTimeBottomDialog dialog = IOCalendarTimeBottomDialog.Companion.getFACTORY().create(activity, activity.getString(R.string.in_time_title), mInDate, mInDate, mInDate, mInDate -> {
                 onInTimePicked(view, mInDate);
                 return null;
             });
@@ -381,7 +381,7 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
             // The out picker opens only after an in-time has set mOutMin, through a saved record
             // or a pick.
             if (mOutMin != null) {
-                CalendarTimeBottomDialog dialog = CalendarTimeBottomDialog.FACTORY.create(activity, activity.getString(R.string.out_time_title), mOutDate, mOutMin, null, mOutDate -> {
+                IOCalendarTimeBottomDialog dialog = IOCalendarTimeBottomDialog.Companion.getFACTORY().create(activity, activity.getString(R.string.out_time_title), mOutDate, mOutMin, null, mOutDate -> {
                     onOutTimePicked(view, mOutDate);
                     return null;
                 });
@@ -438,12 +438,12 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
 
     /**
      * Returns without doing anything when no activity or record is attached. baseTool must already
-     * be set, or showLoading fails. A side with a saved default is sent as a modification, and an
+     * be set, or setLoading fails. A side with a saved default is sent as a modification, and an
      * unsaved side as a manual check-in or check-out. mInDate and mOutDate must be non-null here.
      */
     public final void submitPunch(String inOutType) {
         if (activity == null || attendance == null) return;
-        baseTool.showLoading();
+        baseTool.setLoading(true, true);
         IOService service = IORestClient.getService();
         HashMap<String, String> params = IORestClient.newParams();
         params.put("USER_ID", attendance.getUserId());
@@ -528,7 +528,7 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
      * Called from the picker. The new in-time becomes the lower bound for the out-time. Only the
      * in text is redrawn.
      */
-    public final r_2 onInTimePicked(View view, DateTime mInDate) {
+    public final Unit onInTimePicked(View view, DateTime mInDate) {
         this.mInDate = mInDate;
         mOutMin = mInDate;
         updateTimeTexts(mInDate, null);
@@ -541,7 +541,7 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
     /**
      * The new out-time becomes the upper bound for the in-time.
      */
-    public final r_2 onOutTimePicked(View view, DateTime mOutDate) {
+    public final Unit onOutTimePicked(View view, DateTime mOutDate) {
         this.mOutDate = mOutDate;
         mInMax = mOutDate;
         updateTimeTexts(null, mOutDate);
