@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import common.UserSession;
+import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.data.Account;
 import common.WorkplaceNavigator;
 
@@ -109,7 +110,7 @@ import time.DateFormats;
 
 import prefs.PreferenceStore;
 
-import widget.ScheduleWidgetUpdater;
+import templet.manager.TempletManager;
 
 import base.BaseFragment;
 
@@ -463,10 +464,10 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             holder.rightButton.setEnabled(true);
             if (fromLeader) {
                 holder.rightButton.setImageResource(R.drawable.ic_navi_option);
-                if (UserSession.isAdmin()) {
+                if (UserConfig.INSTANCE.isAdminRole()) {
                     holder.rightButton.setVisibility(View.VISIBLE);
                 } else {
-                    if (UserSession.isManager()) {
+                    if (UserConfig.INSTANCE.isManagerRole()) {
                         checkEditPermission();
                     }
                 }
@@ -1406,7 +1407,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             if (staff == null) {
                 staff = new StaffLegacy(user);
             }
-            ScheduleWidgetUpdater.getInstance().syncGroup(activity, staff.GroupID);
+            TempletManager.getInstance().loadGroupTemplets(activity, staff.GroupID, null);
         } else {
             if (staff == null) {
                 staff = new StaffLegacy(user);
@@ -1559,12 +1560,12 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                             }
                         }
 
-                        // For the user's own calendar, the home widget is synced first and the
-                        // keyboard is refreshed after that completes. Loading stays visible in
-                        // that branch until some later step hides it.
+                        // For the user's own calendar, the user's templates are loaded first and
+                        // the calendar is refreshed after that succeeds; the template load hides
+                        // the loading when it ends.
                         if (!isFromLeader(ScheduleCalendarFragment.this) && !isOtherUser(ScheduleCalendarFragment.this)) {
 
-                            ScheduleWidgetUpdater.getInstance().syncUser(getHostActivity(ScheduleCalendarFragment.this), staff.UserId, new Runnable() {
+                            TempletManager.getInstance().loadUserTemplets(getHostActivity(ScheduleCalendarFragment.this), staff.UserId, new Runnable() {
                                 @Override
                                 public void run() {
                                     refreshCalendar();
