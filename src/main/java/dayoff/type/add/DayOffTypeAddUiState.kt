@@ -1,10 +1,10 @@
 package dayoff.type.add
 
 /**
- * Defaults give an empty form with enable false until input changes it.
+ * Defaults give an empty form with isSaveEnabled false until input changes it.
  */
 data class DayOffTypeAddUiState(
 	val name: String = "",
 	val memo: String = "",
-	val enable: Boolean = false
+	val isSaveEnabled: Boolean = false
 )

@@ -1,10 +1,11 @@
 package me.obteno.domain.usecase.common
 
+import javax.inject.Inject
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import mapper.toDayOffType
 
-class GetDayOffType(commonRepository: CommonRepository) {
+class GetDayOffType @Inject constructor(commonRepository: CommonRepository) {
 
     private val repository = commonRepository
 

@@ -20,21 +20,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
-import dayoffintent.DayOffTypeAddIntent
+import app.documentdownload.detail.DetailEvent as DayOffTypeAddIntent
 import dayoff.type.add.DayOffTypeAddUiState
 import jalderia.IOText
-import iotext.IOTextAnnotated
+import text.IOTextAnnotated
 import me.obteno.design_system.IOButton
 import me.obteno.design_system.IOInput
 import me.obteno.design_system.IONaviBar
-import me.obteno.design_system.InputStyle
-import me.obteno.design_system.NaviBarMenu
+import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.config.OutlineType
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import me.obteno.io.cps.R.drawable as Drawables
 import me.obteno.io.cps.R.string as Strings
-import textutil.getWithColor
+import me.obteno.io.architecture.ext.highlightText as getWithColor
 
 @Composable
 fun DayOffTypeAddScreen(uiState: DayOffTypeAddUiState, sendIntent: (DayOffTypeAddIntent) -> Unit) {
@@ -63,8 +62,8 @@ fun DayOffTypeAddScreen(uiState: DayOffTypeAddUiState, sendIntent: (DayOffTypeAd
                 .background(color = ColorPalette.background()),
             verticalArrangement = Arrangement.Top) {
             IONaviBar(
-                menus = listOf(
-                    NaviBarMenu.Icon(Drawables.close, { sendIntent(DayOffTypeAddIntent.ClickClose) })))
+                rightMenuItems = listOf(
+                    MenuItem2.IconButton(Drawables.close, { sendIntent(DayOffTypeAddIntent.ClickClose) })))
             // Both children share this box: the scrolling form is drawn first and the save button
             // is aligned to the bottom center on top of it.
             Box(
@@ -82,44 +81,43 @@ fun DayOffTypeAddScreen(uiState: DayOffTypeAddUiState, sendIntent: (DayOffTypeAd
                     // The trailing "*" marks the name as required
                     IOTextAnnotated(
                         modifier = Modifier.padding(vertical = 4.dp),
-                        input = getWithColor(
+                        value = getWithColor(
                             "${stringResource(Strings.nameLabel)}*",
                             ColorPalette.primary(),
                             "*"),
-                        style = AppTypography.Body,
+                        fontSize = AppTypography.Body.fontSize,
                         color = ColorPalette.textDefault())
                     // The field value comes only from uiState; each keystroke is sent as an intent
                     // and shows up only after the state is updated.
                     IOInput(
                         outlineType = OutlineType.BASIC,
-                        field = uiState.name,
+                        value = uiState.name,
                         placeholder = stringResource(Strings.nameHint),
-                        inputStyle = InputStyle.Default,
                         textColor = ColorPalette.inputColor(),
-                        contentPadding = PaddingValues(top = 8.dp),
+                        modifier = Modifier.padding(PaddingValues(top = 8.dp)),
                         onValueChange = { sendIntent(DayOffTypeAddIntent.ChangeName(it)) })
                     IOText(
                         modifier = Modifier.padding(top = 20.dp).padding(vertical = 4.dp),
-                        input = stringResource(Strings.descriptionLabel),
+                        text = stringResource(Strings.descriptionLabel),
                         style = AppTypography.Body,
                         color = ColorPalette.textDefault())
                     IOInput(
                         outlineType = OutlineType.BASIC,
-                        field = uiState.description,
+                        value = uiState.memo,
                         placeholder = stringResource(Strings.descriptionHint),
-                        inputStyle = InputStyle.Default,
                         textColor = ColorPalette.inputColor(),
-                        contentPadding = PaddingValues(top = 8.dp),
-                        onValueChange = { sendIntent(DayOffTypeAddIntent.ChangeDescription(it)) })
+                        modifier = Modifier.padding(PaddingValues(top = 8.dp)),
+                        onValueChange = { sendIntent(DayOffTypeAddIntent.ChangeMemo(it)) })
                 }
                 // Whether saving is allowed is decided by uiState, not by checking the fields
                 // here.
+                Box(modifier = Modifier.align(Alignment.BottomCenter)) {
                 IOButton(
-                    alignment = Alignment.BottomCenter,
                     text = stringResource(Strings.save),
                     paddingValues = PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
                     enabled = uiState.isSaveEnabled,
-                    onClick = { sendIntent(DayOffTypeAddIntent.ClickSave) })
+                    onClick = { sendIntent(DayOffTypeAddIntent.ClickConfirm) })
+                }
             }
         }
     }

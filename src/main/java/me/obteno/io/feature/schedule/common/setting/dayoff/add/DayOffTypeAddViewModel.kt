@@ -7,8 +7,8 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.scan
@@ -19,7 +19,7 @@ import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.domain.usecase.common.CreateDayOffType
 import me.obteno.domain.usecase.common.EditDayOffType
 import me.obteno.domain.usecase.common.GetDayOffType
-import me.obteno.io.feature.schedule.common.setting.dayoff.add.intent.DayOffTypeAddIntent
+import app.documentdownload.detail.DetailEvent as DayOffTypeAddIntent
 import dayoff.type.add.DayOffTypeAddUiState
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
@@ -47,7 +47,7 @@ class DayOffTypeAddViewModel @Inject constructor(
     private var memo: String? = null
     private var typeName: String? = null
 
-    override val ceh = ErrorHandler(this)
+    override val exceptionHandler: CoroutineExceptionHandler = ErrorHandler(this)
 
     /**
      * Buffered so side effects emitted while no collector is active are held rather than
@@ -67,7 +67,7 @@ class DayOffTypeAddViewModel @Inject constructor(
         .receiveAsFlow()
         .scan(DayOffTypeAddUiState(), ::reduceState)
         .stateIn(
-            scope = viewModelScope + ceh,
+            scope = viewModelScope + exceptionHandler,
             started = SharingStarted.Eagerly,
             initialValue = DayOffTypeAddUiState()
         )
@@ -83,7 +83,7 @@ class DayOffTypeAddViewModel @Inject constructor(
         if (typeId.isEmpty()) {
             return
         }
-        launchSafely {
+        launchSafety {
             val type = getBasicInfoDayOffType.findDayOffType(typeId)
             // The loaded values are kept as the baseline the change checks compare against; a
             // missing type leaves them null and the form empty.
@@ -161,7 +161,7 @@ class DayOffTypeAddViewModel @Inject constructor(
     }
 
     private fun save() {
-        launchSafely {
+        launchSafety {
             // typeId is null until loadType runs and empty when adding, so both cases go through
             // create; only a non-empty id goes through edit.
             typeId.let {
@@ -171,7 +171,7 @@ class DayOffTypeAddViewModel @Inject constructor(
                     val success =
                         createDayOffType.create(uiState.value.name, uiState.value.memo)
                     if (success) {
-                        showMessage(R.string.saveCompleted)
+                        emitToastEvent(R.string.saveCompleted)
                         emitSideEffect(SideEffect.Refresh)
                     }
 
@@ -180,7 +180,7 @@ class DayOffTypeAddViewModel @Inject constructor(
                     val success =
                         editDayOffType.edit(it, uiState.value.name, uiState.value.memo)
                     if (success) {
-                        showMessage(R.string.saveCompleted)
+                        emitToastEvent(R.string.saveCompleted)
                         emitSideEffect(SideEffect.Refresh)
                     }
 
@@ -210,14 +210,14 @@ class DayOffTypeAddViewModel @Inject constructor(
                     when (exception) {
                         is IOCommonException -> {
                             if (exception.errorBody?.errorCode == "I0001") {
-                                showMessage(R.string.errorI0001)
+                                emitToastEvent(R.string.errorI0001)
                             } else {
-                                showMessage(R.string.errorGeneral)
+                                emitToastEvent(R.string.errorGeneral)
                             }
                         }
 
                         else -> {
-                            showMessage(R.string.errorGeneral)
+                            emitToastEvent(R.string.errorGeneral)
                         }
                     }
                 }
