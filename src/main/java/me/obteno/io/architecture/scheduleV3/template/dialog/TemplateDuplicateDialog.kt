@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.ui.base.BaseDialog
-import databinding.ItemTemplateDuplicateBinding
+import app.binding.TempletFailBinding as ItemTemplateDuplicateBinding
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
@@ -42,8 +42,8 @@ class TemplateDuplicateDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Window setup runs before setContentView.
-        initWindow(false)
+        // Window setup runs before setContentView, which reads the nav-bar padding flag.
+        setAdjustPadding(false)
 
         setContentView(R.layout.dialog_template_duplicate)
         setCanceledOnTouchOutside(true)
@@ -121,8 +121,8 @@ class TemplateDuplicateDialog(
                 val inflater = LayoutInflater.from(parent.context)
                 // attachToRoot is false because RecyclerView attaches item views itself.
                 val binding: ItemTemplateDuplicateBinding = ItemTemplateDuplicateBinding.inflate(inflater, parent, false)
-                binding.setStaff(staff)
-                binding.setNameTitle(nameTitle)
+                binding.setIsLast(staff)
+                binding.setIsFirst(nameTitle)
                 val context = parent.context
                 return DuplicateViewHolder(binding, context)
             }
@@ -132,7 +132,7 @@ class TemplateDuplicateDialog(
             // Any other item type is ignored, and the holder keeps whatever item it last showed.
             if (item is SCHTempletFailData) {
                 item.let {
-                    this.binding.setItem(it)
+                    this.binding.setFailData(it)
                 }
             }
         }
