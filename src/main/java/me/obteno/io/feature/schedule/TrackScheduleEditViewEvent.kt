@@ -148,7 +148,7 @@ internal fun showDayOffTypeSelectDialog(
             null
         }
     }
-    navigation.showSelectDialog(activity, dialogList, onTypeChanged)
+    navigation.showSelectDialog(activity, dialogList) { _, item -> onTypeChanged(item.first, item.second) }
 }
 
 internal fun showLeaveTypeSelectDialog(
@@ -166,7 +166,7 @@ internal fun showLeaveTypeSelectDialog(
             null
         }
     }
-    navigation.showSelectDialog(activity, dialogList, onTypeChanged)
+    navigation.showSelectDialog(activity, dialogList) { _, item -> onTypeChanged(item.first, item.second) }
 }
 
 
@@ -196,10 +196,10 @@ internal fun showSelectTimePeriodDialog(
     navigation.showSelectTimePeriodDialog(
         activity = activity,
         title = title,
-        startTime = startTime,
-        endTime = endTime,
-        isSelectStart = isSelectStart,
-        onTimePeriodChanged = onTimePeriodChanged,
+        beginTime = startTime,
+        finishTime = endTime,
+        isCrossDates = isSelectStart,
+        onSelected = onTimePeriodChanged,
     )
 }
 
@@ -213,18 +213,18 @@ internal fun showWorkplaceSelectDialog(
     // with nothing preselected.
     navigation.showWorkplaceSelectDialogFragment(
         activity = activity,
-        currentWorkplace = null,
-        realtimePosition = null,
-        realtimeDetectionEnabled = false,
-        channelsProvider = null,
-        onDismiss = { selectedWorkplaces ->
+        title = null,
+        users = null,
+        isMultiSelect = false,
+        limit = null,
+        onSelected = { selectedWorkplaces ->
             if (!selectedWorkplaces.isNullOrEmpty()) {
-                // Only the first selected workplace is used; a dismissal with no selection does
+                // Only the first selected workplace is used; an empty selection does
                 // nothing.
                 onSelectedWorkplace(selectedWorkplaces.first())
             }
         },
-        onWorkplaceChanged = null,
+        onDismiss = null,
     )
 }
 
@@ -242,9 +242,9 @@ internal fun showTemplateInfoDialog(
     val groupName = group.groupName ?: return
     navigation.showTemplateInfoDialogFragment(
         activity = activity,
-        group = groupId to groupName,
-        userId = userId,
-        isLeader = isLeaderMode,
-        onLoadTemplate = onLoadTemplate,
+        data = groupId to groupName,
+        templateId = userId,
+        isEditing = isLeaderMode,
+        onConfirmed = onLoadTemplate,
     )
 }

@@ -67,6 +67,11 @@ abstract class ScheduleCalendarBaseViewModel : BaseViewModel() {
     lateinit var schedule: ScheduleCalendarConfig
 
     /**
+     * The calendar's config ([schedule]) once the screen has set it; null before.
+     */
+    fun getScheduleUser(): ScheduleCalendarConfig? = if (this::schedule.isInitialized) schedule else null
+
+    /**
      * Runs [block] with the progress shown; the progress is dismissed when it ends, and on a
      * failure by [exceptionHandler] after its toast.
      */

@@ -18,7 +18,7 @@ class BottomSheetLoadCollector(
 
     private suspend fun handleEvent(event: ScheduleCalendarBottomLoadContentViewModel.CalendarEvent) {
         when (event) {
-            is ScheduleCalendarBottomLoadContentViewModel.CalendarEvent.SelectLoadPeriodEvent -> {
+            is ScheduleCalendarBottomLoadContentViewModel.CalendarEvent.SelectLoadPeriod -> {
                 // If no content view model exists for the month, the period is silently not set.
                 calendarViewModel?.let { cvm ->
                     cvm.findCalendarContentViewModel(event.currentMonth)?.setLoadPeriod(
@@ -26,7 +26,7 @@ class BottomSheetLoadCollector(
                     )
                 }
             }
-            is ScheduleCalendarBottomLoadContentViewModel.CalendarEvent.SelectApplyPeriodEvent -> {
+            is ScheduleCalendarBottomLoadContentViewModel.CalendarEvent.SelectApplyPeriod -> {
                 calendarViewModel?.let { cvm ->
                     val month = event.currentMonth
                     cvm.findCalendarContentViewModel(month)
@@ -35,7 +35,7 @@ class BottomSheetLoadCollector(
                     )
                 }
             }
-            is ScheduleCalendarBottomLoadContentViewModel.CalendarEvent.ApplySchedulesEvent -> {
+            is ScheduleCalendarBottomLoadContentViewModel.CalendarEvent.ApplySchedules -> {
                 // Schedules are added only when a matching content view model is found for the
                 // month.
                 calendarViewModel?.let { cvm ->

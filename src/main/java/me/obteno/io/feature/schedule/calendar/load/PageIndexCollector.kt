@@ -11,6 +11,6 @@ class PageIndexCollector(
     private val viewModel: ScheduleCalendarScreenViewModel,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        viewModel.onCalendarScrolled(value)
+        viewModel.updateCurrentMonth(value)
     }
 }

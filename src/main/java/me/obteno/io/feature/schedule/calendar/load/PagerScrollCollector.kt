@@ -13,7 +13,7 @@ class PagerScrollCollector(
     override suspend fun emit(value: ScheduleCalendarScreenViewModel.ScheduleCalendarEvent) {
         if (value is ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScrollCalendar) {
             // Jumps without animation to the requested page index.
-            pagerState.scrollToPage(value.page)
+            pagerState.scrollToPage(value.index)
         }
     }
 }

@@ -77,11 +77,11 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
     }
 
     fun applySchedule() {
-        launchCoroutine {
-            val userId = getScheduleUser()?.userId ?: return@launchCoroutine
+        launchSafety {
+            val userId = getScheduleUser()?.userId ?: return@launchSafety
 
-            val srcStart = loadStartDate.value?.toDateTime() ?: return@launchCoroutine
-            val destStart = applyDate.value?.toDateTime() ?: return@launchCoroutine
+            val srcStart = loadStartDate.value?.toDateTime() ?: return@launchSafety
+            val destStart = applyDate.value?.toDateTime() ?: return@launchSafety
 
             // With no load range selected the copy covers just the one destination day.
             val daySpan = getLoadSpanDays() ?: 0
@@ -114,12 +114,12 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
                             UserConfig.userId.orEmpty(),
                             loadDate
                         )
-                    ).apply {
+                    )?.apply {
                         // The loaded schedule keeps its source date unless SCH_DATE is rewritten,
                         // so this stamps it with the destination day it will be copied to.
                         this.SCH_DATE =
                             date.format(Server_yyyyMMdd)
-                    }
+                    } ?: return@forEach
 
                     editSchedules.add(EditSchedule(schDate, loadSch))
                 }

@@ -1,6 +1,5 @@
 package me.obteno.io.feature.schedule.calendar.load
 
-import W6.a_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -15,28 +15,31 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.graphics.palette.ColorPalette
+import app.text.AppUtils
+import me.obteno.design_system.IODayOfWeek
 import me.obteno.design_system.ext.pxToDp
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
 import me.obteno.io.feature.schedule.calendar.CalendarMode
 import me.obteno.io.feature.schedule.calendar.ScheduleCellViewMode
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
 import me.obteno.io.feature.schedule.calendar.ScheduleSeparator
-import me.obteno.io.feature.schedule.calendar.calendarWeekHeader
+import me.obteno.io.feature.schedule.calendar.CalendarWeekHeader
 import me.obteno.io.feature.schedule.calendar.calendarPager
 import org.joda.time.DateTime
-import se.b_2
 
 /**
  * Calendar body shown in load mode: header, week header and a pager whose cell taps feed the load
  * flow.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ScheduleCalendarLoadContent(
     private val headerDate: State<DateTime>,
-    private val onDateSelected: (DateTime) -> Unit,
+    private val onDateSelected: (DateTime?) -> Unit,
     private val bottomSheetState: BottomSheetScaffoldState,
     private val cellHeight: Dp,
     private val viewModel: ScheduleCalendarScreenViewModel,
-    private val pagerDate: State<DateTime>,
+    private val pagerDate: State<DateTime?>,
     private val cellViewModeState: State<ScheduleCellViewMode>,
     private val config: ScheduleCalendarConfig,
     private val pagerState: PagerState,
@@ -50,15 +53,17 @@ class ScheduleCalendarLoadContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    a_2.a.c(),
+                    ColorPalette.surface(),
                     RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            calendarHeaderDirect(headerDate.value, onDateSelected)
+            calendarHeader(headerDate.value, onDateSelected)
             ScheduleSeparator()
-            calendarWeekHeader(weekDays = b_2.a.h())
+            // The week starts on the locale's first day, as the month grid does.
+            val firstDay = AppUtils.firstDayOfWeek().value
+            CalendarWeekHeader(weeks = List(7) { IODayOfWeek.fromIndex((firstDay - 1 + it) % 7) })
             ScheduleSeparator()
             // Height argument example: cellHeight 48.dp with an offset of 40.dp gives 48 - 40 + 1
             // = 9.dp. Hidden sheets give 0.dp, and negative results are clamped to 0.dp.
@@ -69,7 +74,7 @@ class ScheduleCalendarLoadContent(
                 viewModel.initialPage,
                 pagerDate.value,
                 // While the sheet is shown, the pager height follows the sheet's offset.
-                (if (!bottomSheetState.bottomSheetState.isVisible) 0.dp else cellHeight - pxToDp(
+                (if (!bottomSheetState.bottomSheetState.isVisible) 0.dp else cellHeight - (
                     try {
                         // requireOffset throws IllegalStateException before the sheet has been
                         // laid out.
@@ -79,9 +84,9 @@ class ScheduleCalendarLoadContent(
                         // exists.
                         0f
                     }
-                ) + 1.dp).coerceAtLeast(0.dp),
+                ).pxToDp() + 1.dp).coerceAtLeast(0.dp),
                 cellViewModeState.value,
-                ScheduleCalendarLoadSingletons.loadLambda,
+                {},
                 false,
                 CalendarMode.LOAD,
                 { cell ->

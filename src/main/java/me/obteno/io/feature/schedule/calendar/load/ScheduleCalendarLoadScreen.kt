@@ -39,12 +39,12 @@ import app.util.format
 import app.util.ServerClock
 
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.design_system.MenuItem
-import me.obteno.design_system.TopBar
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.noRippleClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.schedule.calendar.CalendarMode
-import me.obteno.io.feature.schedule.calendar.LocalCurrentDate
+import me.obteno.io.feature.schedule.calendar.LocalToday as LocalCurrentDate
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarContentViewModel
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
@@ -74,7 +74,7 @@ fun scheduleCalendarLoadScreen(
     val currentMonth = viewModel.currentMonthFlow.collectAsState()
     // Held in remember, so the lambda keeps the bottomLoadModel and viewModel from the first
     // composition.
-    val loadedItems = remember { mutableStateOf(listOf(MenuItem.CommonMenu(R.drawable.exitLoadIcon, {
+    val loadedItems = remember { mutableStateOf(listOf(TopBarAction.Icon(R.drawable.exitLoadIcon, {
         enterEditMode(bottomLoadModel, viewModel)
     }, ColorPalette.emphasis()))) }
     val selectedDate = viewModel.selectedDateFlow.collectAsState()
@@ -99,18 +99,18 @@ fun scheduleCalendarLoadScreen(
         pageCount = { Int.MAX_VALUE },
     )
 
-    TrackBaseViewEvent(context, bottomLoadModel.getUiEvents(), {}, {})
+    TrackBaseViewEvent(context, bottomLoadModel.uiEvents, {}, {})
 
     // Keyed on pagerState so the page-to-month collector restarts only if a new pager state is
     // created.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.v() }.collect(PageIndexCollector(viewModel))
+        snapshotFlow { pagerState.currentPage }.collect(PageIndexCollector(viewModel))
     }
 
     // Keyed on Unit, so this collector keeps the pagerState captured on first launch for as long
     // as it stays in composition.
     LaunchedEffect(Unit) {
-        viewModel.uiEventsFlow.collect(PagerScrollCollector(pagerState))
+        viewModel.uiEventFlow2.collect(PagerScrollCollector(pagerState))
     }
 
     BottomSheetScaffold(
@@ -130,10 +130,10 @@ fun scheduleCalendarLoadScreen(
         },
         scaffoldState = scaffoldState,
         topBar = {
-            TopBar(
+            IOTopBar(
                 title = stringResource(R.string.loadScreenTitle),
                 titleColor = ColorPalette.base(),
-                menuItems = loadedItems.value,
+                actions = loadedItems.value,
             )
         },
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
@@ -163,7 +163,7 @@ fun scheduleCalendarLoadScreen(
                     pagerState,
                     bottomLoadModel,
                     currentStep,
-                )
+                ).invoke()
             }
         },
         sheetDragHandle = null,
