@@ -25,7 +25,7 @@ import me.obteno.io.feature.schedule.calendar.ScheduleCellViewMode
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
 import me.obteno.io.feature.schedule.calendar.ScheduleSeparator
 import me.obteno.io.feature.schedule.calendar.CalendarWeekHeader
-import me.obteno.io.feature.schedule.calendar.calendarPager
+import me.obteno.io.feature.schedule.calendar.CalendarPager
 import org.joda.time.DateTime
 
 /**
@@ -67,7 +67,7 @@ class ScheduleCalendarLoadContent(
             ScheduleSeparator()
             // Height argument example: cellHeight 48.dp with an offset of 40.dp gives 48 - 40 + 1
             // = 9.dp. Hidden sheets give 0.dp, and negative results are clamped to 0.dp.
-            calendarPager(
+            CalendarPager(
                 viewModel,
                 config,
                 pagerState,
