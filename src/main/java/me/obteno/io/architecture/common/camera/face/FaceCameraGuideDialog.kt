@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
-import popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -26,11 +26,11 @@ import jalderia.IOTextStyled
 @Composable
 fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
 
-    // Back press dismisses the popup, while the right action button runs onConfirmClick.
-    showPopupDialog(
-        dismissOnBackPress = true,
-        onRightActionButtonClick = onConfirmClick,
-        contents = {
+    // A single-button popup: the confirm button and a back press both run onConfirmClick.
+    showPopup(
+        isSingleButton = true,
+        onClickConfirm = onConfirmClick,
+        content = {
             // 세로 방향으로 뷰 배치
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -49,7 +49,7 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
                 IOTextStyled(stringResource(R.string.faceCameraGuideTitle),
                     fontSize = 18.sp,
                     typeface = IOTypeface.SEMI_BOLD,
-                    fontStyle = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     color = ColorPalette.titleTextColor()
                 )
 
@@ -57,7 +57,7 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
 
                 IOTextStyled(stringResource(R.string.faceCameraGuideDescription),
                     fontSize = 16.sp,
-                    fontStyle = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     color = ColorPalette.bodyTextColor()
                 )
 
