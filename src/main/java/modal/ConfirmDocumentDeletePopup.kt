@@ -25,7 +25,7 @@ import me.obteno.design_system.IOInputStyle
 import me.obteno.design_system.IOSimpleInput
 import me.obteno.design_system.IOSimpleInputType
 import me.obteno.design_system.util.IOTypeface
-import popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.IOText
@@ -41,16 +41,18 @@ fun ConfirmDocumentDeletePopup(title: String, description: String, onClickCancel
     val enableDelete = inputText.equals("DELETE", true)
     val deleteStr = stringResource(R.string.delete)
 
-    // Not cancelable, so the dialog closes only through the cancel or confirm callbacks; isDelete
-    // mirrors enableDelete and is recomputed on every keystroke.
-    showPopupDialog(
-        isCancelable = false,
-        isDelete = enableDelete,
-        color = ColorPalette.alert,
-        checkText = deleteStr,
-        action = onClickCancel,
-        btnAction = onClickConfirm,
-        inputView = {
+    // Not cancelable (a back press or an outside tap does nothing), so the dialog closes only
+    // through the cancel or confirm callbacks; confirmEnabled mirrors enableDelete and is
+    // recomputed on every keystroke.
+    showPopup(
+        isSingleButton = false,
+        confirmEnabled = enableDelete,
+        textColor = ColorPalette.alert,
+        confirmText = deleteStr,
+        onDismiss = {},
+        onClickCancel = onClickCancel,
+        onClickConfirm = onClickConfirm,
+        content = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 IOText(
                     text = title,
