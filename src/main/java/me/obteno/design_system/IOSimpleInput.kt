@@ -1,26 +1,18 @@
 package me.obteno.design_system
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import app.graphics.palette.AppFonts
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import app.graphics.palette.ColorPalette
-import jalderia.IOText
+import me.obteno.io.architecture.place.request.step2.card.AddressInput
 
 /**
  * Text style of a simple input field.
@@ -32,7 +24,7 @@ enum class IOInputStyle {
 
 /**
  * A one-line text field with a placeholder: a filled box ([IOSimpleInputType.BASIC]) or a box with
- * an outline ([IOSimpleInputType.LINE]).
+ * an outline ([IOSimpleInputType.LINE]), drawn by the built [AddressInput] over a String value.
  */
 @Composable
 fun IOSimpleInput(
@@ -44,45 +36,23 @@ fun IOSimpleInput(
     backgroundColor: Color = ColorPalette.inputBackground,
     onValueChange: (String) -> Unit,
 ) {
-    val textStyle = TextStyle(
-        color = ColorPalette.textPrimary,
-        fontSize = 16.sp,
-        fontFamily = FontFamily(AppFonts.primary),
-        letterSpacing = 0.sp,
-    )
-
-    BasicTextField(
-        value = value,
-        onValueChange = onValueChange,
+    // The field keeps its own selection; a value set from outside puts the cursor at its end.
+    var fieldValue by remember { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
+    if (fieldValue.text != value) {
+        fieldValue = TextFieldValue(value, TextRange(value.length))
+    }
+    AddressInput(
         modifier = modifier.fillMaxWidth(),
-        textStyle = textStyle,
-        singleLine = true,
-        cursorBrush = SolidColor(ColorPalette.textPrimary),
-        decorationBox = { innerTextField ->
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .heightIn(min = 40.dp)
-                    .background(backgroundColor, RoundedCornerShape(10.dp))
-                    .then(
-                        if (ioSimpleInputType == IOSimpleInputType.LINE)
-                            Modifier.border(1.dp, SolidColor(ColorPalette.border), RoundedCornerShape(10.dp))
-                        else
-                            Modifier
-                    )
-                    .padding(horizontal = 12.dp, vertical = 10.dp),
-                contentAlignment = Alignment.CenterStart,
-            ) {
-                // The placeholder shows under the field while nothing is typed.
-                if (value.isEmpty()) {
-                    IOText(
-                        text = placeholder,
-                        color = ColorPalette.textHint,
-                        fontSize = 16.sp,
-                    )
-                }
-                innerTextField()
-            }
+        type = ioSimpleInputType,
+        textFieldValue = fieldValue,
+        hint = placeholder,
+        enabled = true,
+        state = UiState.Default,
+        backgroundColor = backgroundColor,
+        onInputChange = {
+            fieldValue = it
+            onValueChange(it.text)
         },
+        onFocusChanged = {},
     )
 }
