@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.common.dialog
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.collectAsState
@@ -9,14 +10,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.ComposeBinding2
+import app.navi.filter.LoadingIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.common.search.filter.SearchUserFilter
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.select.SelectType
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ComposeSelectDialogFragment :
-    BaseDialogFragment<ComposeSelectViewModel, ComposeBinding2>(ComposeSelectViewModel::class.java) {
+    Hilt_ComposeSelectDialogFragment<ComposeBinding2, ComposeSelectViewModel>(ComposeSelectViewModel::class.java) {
 
     companion object Factory {
 
@@ -62,9 +65,11 @@ class ComposeSelectDialogFragment :
                         ) {
                             Box(
                             ) {
-                                PanelContentView(filterContent = FilterContentLambda(this@ComposeSelectDialogFragment))
+                                PanelContentView(filterContent = { FilterContentLambda(this@ComposeSelectDialogFragment).invoke() })
                                 // A null loading state is shown as not loading.
-                                app.ui.progress.Loading(loading = loading ?: false)
+                                if (loading ?: false) {
+                                    LoadingIndicator(modifier = Modifier.fillMaxSize())
+                                }
                             }
 
                         }
