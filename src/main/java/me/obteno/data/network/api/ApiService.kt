@@ -600,7 +600,7 @@ interface ApiService {
     suspend fun getEmploySummary(): Response<LeaderModeResponse.EmployInfo>
 
     @GET("api/v2/common/get-file-menu-usage")
-    suspend fun getFileMenuUsage(): Response<Any>
+    suspend fun getFileMenuUsage(): Response<me.obteno.data.network.model.workplace.WorkplaceAttrResponse.ExistAttrFileType>
 
     @GET("api/v2/group/get-group-leaders/{groupId}")
     suspend fun getGroupLeaders(
@@ -657,7 +657,7 @@ interface ApiService {
     @GET("api/v2/leave/get-leave-reminder-plan-detail/{reminderApprovalId}")
     suspend fun getLeaveReminderPlanDetail(
         @Path("reminderApprovalId") reminderApprovalId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderPlanResponse.Detail>
 
     @POST("api/v2/leave/get-leave-reminder-status-list")
     suspend fun getLeaveReminderStatusList(
@@ -716,7 +716,7 @@ interface ApiService {
     @GET("api/v2/user/get-resign-user-info/{userId}")
     suspend fun getResignUserInfo(
         @Path("userId") userId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.user.Privacy>
 
     @GET("api/v2/file/get-s3-upload-path")
     suspend fun getS3UploadPath(

@@ -2,8 +2,10 @@ package me.obteno.data.network.repository
 
 import androidx.collection.LruCache
 import app.result.ApiResult
+import app.result.LoadState
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.attendance.AttendanceResponse
 import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestDetailDTO
 import me.obteno.data.network.model.attendance.RestAttendanceInfo
@@ -147,7 +149,7 @@ class AttendanceRepository(
         userId: String,
         date: String,
         time: String
-    ) = remoteDataSource.checkLocationAttendance(userId, date, time)
+    ) = remoteDataSource.checkLocationAttendance(userId, date, time) as LoadState<*>
 
     suspend fun createAttendanceTrace(
         request: RequestBody
@@ -155,7 +157,7 @@ class AttendanceRepository(
 
     suspend fun deleteAttendanceMemo(
         request: String
-    ) = remoteDataSource.deleteAttendanceMemo(request)
+    ) = remoteDataSource.deleteAttendanceMemo(request) as LoadState<*>
 
     suspend fun deleteAttendanceTrace(
         userId: String,
@@ -174,7 +176,7 @@ class AttendanceRepository(
     suspend fun getTraceSummary(
         userId: String,
         date: String
-    ) = remoteDataSource.getAttendanceMemoList(userId, date)
+    ) = remoteDataSource.getAttendanceMemoList(userId, date) as LoadState<ResultBodyDto>
 
 
     suspend fun getAbnormalAttendance(userId: String, date: String) =
@@ -184,7 +186,7 @@ class AttendanceRepository(
     suspend fun getAttendanceInfo(
         userId: String,
         date: String,
-    ) = remoteDataSource.getPunchState(userId, date)
+    ) = remoteDataSource.getPunchState(userId, date) as LoadState<*>
 
     suspend fun getAttendanceTrace(
         queryMap: Map<String, Any?>,

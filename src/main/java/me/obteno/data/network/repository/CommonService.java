@@ -15,9 +15,11 @@ import me.obteno.data.network.model.UserProfileLegacyResponse;
 import me.obteno.data.network.model.share.ShareLinkResponse;
 import me.obteno.data.network.model.share.ValidLinkResponse;
 import me.obteno.data.network.model.terms.TermsResponse;
+import me.obteno.data.network.model.workplace.WorkplaceAttrResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Common API calls; each call suspends and hands its result back through the continuation.
@@ -39,7 +41,7 @@ public interface CommonService {
 
     Object submitAgreement(RequestBody request, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
-    Object downloadFile(String fileId, Continuation continuation);
+    Object downloadFile(String fileId, Continuation<? super ApiResult<ResponseBody>> continuation);
 
     Object getAppConfig(String userId, String langCd, Continuation continuation);
 
@@ -47,7 +49,7 @@ public interface CommonService {
 
     Object getCodeCountry(String lang, Continuation continuation);
 
-    Object getFileMenuUsage(Continuation continuation);
+    Object getFileMenuUsage(Continuation<? super ApiResult<WorkplaceAttrResponse.ExistAttrFileType>> continuation);
 
     Object getLatestVersion(Continuation<? super ApiResult<AppVersionResponse>> continuation);
 

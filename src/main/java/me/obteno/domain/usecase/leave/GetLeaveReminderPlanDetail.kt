@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.leave
 
-import app.mapper3.LeaveReminderMapper
+import app.mapper3.toReminderPlanDetail
 import app.result.ApiResult
 import javax.inject.Inject
+import me.obteno.data.network.model.leave.LeaveReminderPlanResponse
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.leave.LeaveReminderPlanDetail
@@ -18,7 +19,7 @@ class GetLeaveReminderPlanDetail @Inject constructor(
         // fetch or adjustment, unlike the full detail use case.
         return when (val res = repository.getLeaveReminderPlanDetail(request.reminderId)) {
             is ApiResult.Success -> {
-                ApiResult.Success(LeaveReminderMapper.toReminderPlanDetail(res.data))
+                ApiResult.Success((res.data as LeaveReminderPlanResponse.Detail).toReminderPlanDetail())
             }
 
             is ApiResult.Error -> res

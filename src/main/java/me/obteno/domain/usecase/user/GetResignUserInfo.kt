@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.user
 
+import me.obteno.data.network.model.user.Privacy
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.domain.usecase.UseCaseV2
-import app.model2.PrivacyMapper
+import app.model2.toResignUserEntity
 import app.model2.ResignUserEntity
 import javax.inject.Inject
 
@@ -18,7 +19,7 @@ class GetResignUserInfo @Inject constructor(
     override suspend fun invoke(request: RequestValues): ResignUserEntity {
 
         val resignEntity = userRepository.getResignUserInfo(request.userId)
-        val resignModel = PrivacyMapper.toResignUserEntity(resignEntity)
+        val resignModel = (resignEntity as Privacy).toResignUserEntity()
         return resignModel
     }
 

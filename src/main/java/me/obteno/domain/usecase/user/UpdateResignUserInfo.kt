@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import javax.inject.Inject
 import kotlin.jvm.JvmField
-import mapping.toScheduleRequestAdd
+import app.schedule.mapping.toScheduleRequestAdd
 import me.obteno.data.network.model.schedule.UserDefaultScheduleRequest
 import me.obteno.data.network.model.work_policy.WsPolicyUserApplicationRequest
 import me.obteno.data.network.repository.UserRemoteRepository

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.attendance.memo
 
 import logging.Logger
-import mapper.toMemo
+import app.attendance.memo.toMemo
 import app.result.LoadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ class CreateAttendanceMemoUseCase(
     /**
      * Emits Loading first, then exactly one mapped result or Error.
      */
-    fun createMemo(attendanceTraceUserId: String, scheduleDate: String, memo: String):Flow<LoadState> =
+    fun createMemo(attendanceTraceUserId: String, scheduleDate: String, memo: String):Flow<LoadState<*>> =
         flow {
             val result = attendanceRepository.getAttendanceStatus(attendanceTraceUserId, scheduleDate, memo)
             emit(

@@ -15,7 +15,7 @@ class DeleteAttendanceMemoUseCase(
     /**
      * Emits Loading, then one result.
      */
-    fun deleteMemo(selectedMemoId: String):Flow<LoadState> =
+    fun deleteMemo(selectedMemoId: String):Flow<LoadState<*>> =
         flow {
             val result = attendanceRepository.deleteAttendanceMemo(
                 selectedMemoId

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.attendance.memo
 
+import logging.Logger
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart

@@ -1,9 +1,10 @@
 package me.obteno.domain.usecase.attendance.memo
 
+import logging.Logger
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import mapper.toMemoData
+import app.attendance.memo.toMemoData
 import me.obteno.data.network.model.attendance.memo.RestAttendanceMemoResponse
 import me.obteno.data.network.repository.AttendanceRepository
 import app.result.LoadState
