@@ -46,7 +46,7 @@ fun RequestUserCard(
 ) {
     val context = LocalContext.current
     // Resolved once here so the click handler can reach the fragment manager.
-    val activity: AppCompatActivity = context.findActivity()
+    val activity: AppCompatActivity = context.findActivity() as AppCompatActivity
 
     Column(
         modifier = modifier
@@ -62,14 +62,14 @@ fun RequestUserCard(
             modifier = Modifier.padding(bottom = 12.dp),
             color = ColorPalette.textPrimary(),
             fontSize = 16.sp,
-            type = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
         )
         ProfileBasic(
-            roleType = userUiState.roleType,
+            userRoleType = userUiState.roleType,
             imageUrl = userUiState.userRegImg?.let { path -> ServerConfig.getFileServerUrl() + path },
             userName = userUiState.userName,
-            position = userUiState.groupName,
-            background = ColorPalette.surface(),
+            groupName = userUiState.groupName,
+            color = ColorPalette.surface(),
             onClick = {
                 showProfileDialog(userUiState, activity)
             }

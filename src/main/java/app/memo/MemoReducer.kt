@@ -30,11 +30,11 @@ class MemoReducer {
 
             MemoUiEvent.Loading -> state.copy(isProgress = true) to emptyList()
 
-            is MemoUiEvent.LoadSuccess -> state.copy(currentMemoList = event.memoData.memos.toPersistentList(), isProgress = false) to emptyList()
+            is MemoUiEvent.LoadSuccess -> state.copy(currentMemoList = event.memoData.list.toPersistentList(), isProgress = false) to emptyList()
 
             is MemoUiEvent.AddSuccess -> {
                 // Appends at the end; a memo already in the list would appear twice.
-                val updatedList = (state.currentMemoList + event.memo).toPersistentList()
+                val updatedList = (state.currentMemoList + event.newMemo).toPersistentList()
                 state.copy(currentMemoList = updatedList, isProgress = false) to listOf(MemoUiEffect.ShowToastMessage(R.string.memoAddSuccess))
             }
 

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -26,6 +27,7 @@ import me.obteno.io.cps.R
  * A modal bottom sheet with a caller-supplied body above a row of bottom buttons.
  * showCancelButton, onClickConfirm and content have no default and must be given.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IOBottomPopup(
     modifier: Modifier = Modifier,
@@ -88,14 +90,14 @@ fun IOBottomPopup(
             // The same cancel and confirm callbacks are passed to the buttons as to dismissal, so
             // a button tap and a dismissal behave alike.
             showPopupBottomButton(
-                showCancelButton = showCancelButton,
-                title = title,
-                subTitle = subTitle,
+                isSingleButton = !showCancelButton,
+                text = title,
+                confirmText = subTitle,
                 onClickCancel = onClickCancel,
                 onClickConfirm = onClickConfirm,
-                isConfirmEnabled = isConfirmEnabled,
-                confirmColor = confirmColor,
-                isTopPopup = true,
+                confirmEnabled = isConfirmEnabled,
+                textColor = confirmColor,
+                showTop = true,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.timecard.event
 
-import records.InvalidRecords
+import apierror.InvalidRecords
 import org.joda.time.DateTime
 import schedule.clock.ClockState
 
