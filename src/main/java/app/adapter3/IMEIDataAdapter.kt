@@ -9,9 +9,9 @@ import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.net.data.fm.IMEIData
 
-class IMEIDataAdapter(private val listener: ResultListener) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
+class IMEIDataAdapter(private val listener: ResultListener) : FooterListAdapter<IMEIData>(FooterListAdapter.DiffCallback()) {
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 
         // This adapter keeps the base view type, so 626833 marks an item row here.
         if (getItemViewType(position) == 626833) {
@@ -23,17 +23,17 @@ class IMEIDataAdapter(private val listener: ResultListener) : FooterListAdapter(
                 holder.bind(item)
             }
         } else {
-            super.onBindViewHolder2(holder, position)
+            super.onBindViewHolder(holder, position)
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
 
             // Item rows are built here; footer and other types go to the base class.
             626833 -> IMEIViewHolder.create(parent, listener)
 
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
@@ -42,7 +42,7 @@ class IMEIDataAdapter(private val listener: ResultListener) : FooterListAdapter(
         override fun bind(item: Any) {
 
             if (item is IMEIData) {
-                binding.imeiData = item
+                binding.imei = item
                 // Binds at once so a recycled row never shows the previous item's data.
                 binding.executePendingBindings()
             }
