@@ -14,9 +14,9 @@ fun AttendanceTraceRecordInfo.toRecordInfo(): RecordInfo {
     return RecordInfo(
             date = time?.let {
                 it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
-            } ?: throw IOCommonException(errorMessage = "time is null"),
+            } ?: throw IOCommonException(message = "time is null"),
             isZallaLin = this.workplace is ZallaLin,
-            workplaceName = this.workplace?.workplaceName ?: throw IOCommonException(errorMessage = "workplace?.workplaceName"),
+            workplaceName = this.workplace?.workplaceName ?: throw IOCommonException(message = "workplace?.workplaceName"),
             workplaceCode = this.workplace?.workplaceCode,
             awayTypeInfo = this.awayType?.let { awayType ->
                 when (awayType) {
