@@ -40,7 +40,7 @@ import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation;
 import me.obteno.io.custom.dialog.InfoDialog;
 import me.obteno.io.data.Account;
 import me.obteno.io.data.FragmentIds;
-import me.obteno.io.data.LocationRepository;
+import me.obteno.io.data.WorkplaceManager;
 import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.IOService;
@@ -176,7 +176,7 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
             if (adapter.getPage() != -1) {
                 if (subData) {
                     // user location set
-                    workplace.Update(LocationRepository.getInstance(context).getLastLocation());
+                    workplace.Update(WorkplaceManager.getInstance(context).getPlaceData());
 
                     // calculate distance and mark the user's workplace
                     Location loc = new Location("");
@@ -295,7 +295,7 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
             Flowable<PlaceList> rxApi;
             if (subData) {
                 // user location set
-                workplace.Update(LocationRepository.getInstance(context).getLastLocation());
+                workplace.Update(WorkplaceManager.getInstance(context).getPlaceData());
 
                 // search by distance when a location is known
                 if (workplace.WORKPLACE_LAT != 0 || workplace.WORKPLACE_LNG != 0) {
