@@ -8,6 +8,7 @@ import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.binding.BoardHomeBinding
+import app.binding.BoardPostDetailBinding
 import app.binding.BoardPostEditBinding
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
@@ -222,6 +223,9 @@ class BoardTest {
             })
             val detailModel = detail.viewModel as BoardPostDetailViewModel
             assertTrue(chain.waitFor { detailModel.activityItems.value != null })
+            // Its list lays out the post's rows.
+            val list = (detail.viewDataBinding as BoardPostDetailBinding).commentList
+            assertTrue(chain.waitFor { list.childCount > 0 })
             detailModel.onOptionSelected("DELTE_POST")
             chain.idle()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_action).performClick()
