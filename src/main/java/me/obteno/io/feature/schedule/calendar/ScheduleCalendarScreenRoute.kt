@@ -104,7 +104,7 @@ fun ScheduleCalendarScreenRoute(
     val selectedDate by viewModel.selectedDateFlow.collectAsState()
     val today by viewModel.todayFlow.collectAsState()
     val monthKey = currentMonth.format(DateTimePrintFormat.yyyyMM)
-    val contentViewModel = hiltViewModel<ScheduleCalendarContentViewModel>(key = "CalendarContentViewModel$monthKey")
+    val contentViewModel = hiltViewModel<ScheduleCalendarContentViewModel>(key = "CalendarContentViewModel_$monthKey")
     val cells by remember(contentViewModel) {
         combine(
             listOf(
