@@ -21,11 +21,12 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import common.UserSession;
 import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.data.Account;
-import common.WorkplaceNavigator;
+import me.obteno.io.data.AppNavigator;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -45,7 +46,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import me.obteno.io.net.IORestClient;
-import api.ParamUtil;
+import me.obteno.io.net.NET;
 
 import logging.Logger;
 import me.obteno.io.ui.util.IOToast;
@@ -58,20 +59,19 @@ import me.obteno.io.architecture.approvalV2.detail.ApprovalOTDialogFragment;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.architecture.data.source.remote.response.RESPONSE_SCHEDULE_VALID_CHECK;
-import me.obteno.io.architecture.ext.ScheduleDataMapper;
+import me.obteno.io.architecture.ext.ScheduleDataExtKtKt;
 import me.obteno.io.architecture.scheduleV3.calendar.dialog.FlexibleWorkTimeDialogFragment;
 import me.obteno.io.architecture.scheduleV3.calendar.dialog.ScheduleChangeHistoryDialogFragment;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleCustomDialogFragment;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditFailedDialog;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleInvalidDialog;
-import me.obteno.io.architecture.scheduleV3.dialog.ScheduleListDialogFragment;
-import me.obteno.io.architecture.scheduleV3.template.ScheduleTemplateFragment;
+import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestDialogFragment;
+import me.obteno.io.ui.base.FeatureScreen;
+import me.obteno.io.architecture.scheduleV3.template.TemplateListFragment;
 import me.obteno.io.architecture.util.Analysis;
-import me.obteno.io.architecture.util.Analysis$ESchedule$Action;
-import me.obteno.io.architecture.util.Analysis$ESchedule$SubAction;
 import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.cps.R;
-import me.obteno.io.custom.dialog.SelectDialog;
+import app.ui.dialog.SelectionDialog;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.custom.view.MainToolbarHolder;
 import me.obteno.io.data.G;
@@ -101,12 +101,14 @@ import me.obteno.io.shared.schedule.ScheduleData;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.util.FuncSet;
+import me.obteno.io.shared.schedule.work_policy.WorkPolicy;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 import app.util.ServerClock;
-import time.DateFormats;
+import dates.DateFormats;
+import app.datetime.DateTimeUtils;
 
 import prefs.PreferenceStore;
 
@@ -150,6 +152,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     public ImageButton btnEdit, btnSave;
     public TemplateKeyboardView templateKeyboard;
     public ScheduleCalendarAdapter adapter;
+    public Unbinder unbinder;
 
     public DateTime selectedDate, calendarStart, calendarEnd, today;
 
@@ -252,7 +255,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             if (scheduleData.modyData == null) {
                 modifyCount++;
             }
-            scheduleData.setModyData(ScheduleDataMapper.map(schedule, scheduleData.index, super.context));
+            scheduleData.setModyData(ScheduleDataExtKtKt.bindSchedule(schedule, scheduleData.index, super.context));
         }
         // With one entry only that cell is redrawn. With several, the whole grid refreshes and the
         // last entry becomes the selection.
@@ -355,7 +358,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void setupViews() {
+    public void refreshUi() {
         if (super.activity instanceof ScheduleV2Activity) {
             templateKeyboard = ((ScheduleV2Activity) super.activity).getTKeyboard();
             templateKeyboard.bindStaff(staff, leaveTypeList);
@@ -363,7 +366,6 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             templateKeyboard.setListener(this);
         }
         if (!viewCreated) {
-            initBaseViews();
             Logger.debug("Calendar", "makeViewHolderCache s");
             // Six view holders of the single cell type are created ahead of time, one for each
             // grid week, so the first month draws without inflating cells.
@@ -401,10 +403,10 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void setupLayout() {
-        Logger.debug("####", logTag + " setLayout " + (unbinder == null) + " " + (adapter == null) + " / " + mRecyclerView + "  // " + viewCreated + " // " + calendarList.hashCode());
+    public void onBeforeShow() {
+        Logger.debug("####", tag + " setLayout " + (unbinder == null) + " " + (adapter == null) + " / " + mRecyclerView + "  // " + viewCreated + " // " + calendarList.hashCode());
         if (unbinder == null) {
-            unbinder = ButterKnife.bind(this, _view);
+            unbinder = ButterKnife.bind(this, rootView);
         }
         MainToolbarHolder holder = activity.getToolbarHolder();
         if (holder != null) {
@@ -433,7 +435,6 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    @Override
     public void updateTitleBar() {
         Logger.debug("Calendar", "setTitle........................" + viewMode.name());
         MainToolbarHolder holder = super.activity.getToolbarHolder();
@@ -506,7 +507,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
 
     private void onUpdateScheduleError(Throwable throwable) throws Exception {
         Logger.debug("Calendar", "apiCallUpdateSchedule throwable " + throwable.getMessage());
-        hideLoading();
+        stopProgress();
     }
 
     public static void onUpdateComplete() throws Exception {
@@ -514,8 +515,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     private void onScheduleError(Throwable throwable) throws Exception {
-        IORestClient.handleError(logTag, throwable, super.context);
-        hideLoading();
+        IORestClient.handleError(tag, throwable, super.context);
+        stopProgress();
     }
 
     /**
@@ -562,10 +563,10 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 // and so are never editable.
                 do {
                     calendarData = new CalendarData();
-                    calendarData.dateStr = date.toString(DateFormats.DATE);
+                    calendarData.dateStr = date.toString(DateFormats.DATE_FORMAT);
                     calendarData.date = date;
                     calendarData.day = String.valueOf(date.getDayOfMonth());
-                    calendarData.isToday = DateFormats.isSameDay(today, calendarData.date);
+                    calendarData.isToday = DateTimeUtils.isSameDay(today, calendarData.date);
                     calendarData.isThisMonth = isInRange(calendarData.date);
                     if (list != null) {
                         for (ScheduleData data : list) {
@@ -592,7 +593,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     if (calendarData.sData == null) {
                         calendarData.sData = new ScheduleData();
                         calendarData.sData.SCH_DATE = calendarData.dateStr;
-                        ScheduleDataMapper.map(calendarData.sData, cellIndex, super.context);
+                        ScheduleDataExtKtKt.bindSchedule(calendarData.sData, cellIndex, super.context);
                     }
                     calendarData.isEditable = (calendarData.isThisMonth && !calendarData.hasRequest);
                     // firstEditableIndex stays at -1 when no cell is editable; that value is
@@ -606,7 +607,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     calendarList.add(calendarData);
                 } while (date.getMillis() <= calendarEnd.getMillis());
 
-                adapter.setItems(calendarList);
+                adapter.updateItems(calendarList);
                 adapter.setSelectedIndex(firstEditableIndex);
 
             } else {
@@ -615,14 +616,14 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 reloadStart = null;
                 reloadEnd = null;
                 for (int i = 0; i < calendarList.size(); i++) {
-                    if (DateFormats.isSameDay(calendarList.get(i).date, startDate)) {
+                    if (DateTimeUtils.isSameDay(calendarList.get(i).date, startDate)) {
                         for (ScheduleData sData : list) {
                             CalendarData data = calendarList.get(i);
                             // Locked cells are skipped, but i still advances, so the following
                             // entries stay aligned to their dates.
                             if (!data.hasRequest) {
                                 try {
-                                    data.sData.setModyData(ScheduleDataMapper.map(sData, i, super.context));
+                                    data.sData.setModyData(ScheduleDataExtKtKt.bindSchedule(sData, i, super.context));
                                     modifyCount++;
                                 } catch (IndexOutOfBoundsException ex) {
                                     Logger.exception(ex);
@@ -638,7 +639,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     private void onScheduleComplete() throws Exception {
-        Logger.debug("Calendar", logTag + " onComplete");
+        Logger.debug("Calendar", tag + " onComplete");
     }
 
     public void reloadSchedule() {
@@ -652,15 +653,15 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      * or the staff being viewed.
      */
     public void requestSchedule(final boolean isReloading) {
-        showLoading();
+        startProgress();
         IOService iService = IORestClient.getService();
         HashMap<String, String> params = IORestClient.getParams();
         if (isReloading) {
-            params.put("START_DATE", reloadStart.toString(DateFormats.DATE));
-            params.put("END_DATE", reloadEnd.toString(DateFormats.DATE));
+            params.put("START_DATE", reloadStart.toString(DateFormats.DATE_FORMAT));
+            params.put("END_DATE", reloadEnd.toString(DateFormats.DATE_FORMAT));
         } else {
-            params.put("START_DATE", calendarStart.toString(DateFormats.DATE));
-            params.put("END_DATE", calendarEnd.toString(DateFormats.DATE));
+            params.put("START_DATE", calendarStart.toString(DateFormats.DATE_FORMAT));
+            params.put("END_DATE", calendarEnd.toString(DateFormats.DATE_FORMAT));
         }
         if (!fromLeader && !otherUser) {
             params.put("USER_LIST", Account.getLoginUser().UserId);
@@ -682,7 +683,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 .subscribe(new Consumer<Schedule2List>() {
                     @Override
                     public void accept(Schedule2List schedule) throws Exception {
-                        Logger.verbose("Calendar", logTag + " doOnNext" + schedule.toString());
+                        Logger.verbose("Calendar", tag + " doOnNext" + schedule.toString());
                         processSchedule(schedule, isReloading);
                     }
                 }, new Consumer<Throwable>() {
@@ -710,7 +711,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         } else {
             sData.modyData.update(data, sData.SCH_DATE);
         }
-        ScheduleDataMapper.map(sData.modyData, sData.index, super.context);
+        ScheduleDataExtKtKt.bindSchedule(sData.modyData, sData.index, super.context);
         adapter.notifySelectedChanged(sData);
         adapter.selectNextEditable();
         updateSaveButton();
@@ -722,7 +723,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      */
     private void onUpdateScheduleNext(baseHead head) throws Exception {
         Logger.debug("Calendar", "apiCallUpdateSchedule next " + head.toString());
-        hideLoading();
+        stopProgress();
         if (IORestClient.isSuccess(head)) {
             resetToViewMode();
             IOToast.makeFromResource(super.context, R.string.schedule_toast_modifyt_done).show();
@@ -732,7 +733,15 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     public void showScheduleDialog() {
-        WorkplaceUtils.showDialog(getChildFragmentManager(), ScheduleListDialogFragment.newInstance(calendarList));
+        WorkplaceUtils.showDialog(getChildFragmentManager(), ScheduleRequestDialogFragment.Companion.newInstance(calendarList, (sent, date) -> {
+            // A sent request is result 8834; a date picked in the check popup shows its month.
+            if (sent) {
+                onActivityResult(8834, Activity.RESULT_OK, null);
+            } else if (date != null) {
+                showMonth(date);
+            }
+            return Unit.INSTANCE;
+        }));
     }
 
     /**
@@ -751,17 +760,17 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     private void onValidCheckComplete() throws Exception {
-        hideLoading();
+        stopProgress();
     }
 
     public void requestValidCheck() {
         ScheduleRowData sData = buildScheduleRows().get(0);
         sData.IS_LEADER_MODE = "1";
         sData.VALID_TYPE = "SCHEDULE";
-        showLoading();
+        startProgress();
         // Backslashes are stripped from the JSON before it is sent.
         IORestClient.getService()
-                .rxScheduleValidCheck(ParamUtil.toBody(WorkplaceUtils.toJson(sData).replace("\\", "")))
+                .rxScheduleValidCheck(NET.createJsonBody(WorkplaceUtils.toJson(sData).replace("\\", "")))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RESPONSE_SCHEDULE_VALID_CHECK>() {
                     @Override
@@ -772,7 +781,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onValidCheckError(throwable);
-                        hideLoading();
+                        stopProgress();
                     }
                 }, new Action() {
                     @Override
@@ -789,7 +798,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             case SETTING: {
                 Bundle param = new Bundle();
                 param.putBoolean("EXTRA_KEY_FROM_LEADER", fromLeader);
-                ScheduleTemplateFragment templateF = ScheduleTemplateFragment.newInstance(templateKeyboard.getTmpGroup(), templateKeyboard.getUserId(), fromLeader);
+                TemplateListFragment templateF = TemplateListFragment.Companion.newInstance(param);
                 param.putSerializable("EXTRA_KEY_GROUP_DATA", templateKeyboard.getTmpGroup());
                 param.putString("EXTRA_KEY_USER_DATA", templateKeyboard.getUserId());
                 WorkplaceUtils.showDialog(getChildFragmentManager(), templateF);
@@ -811,7 +820,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                         }
                         scheduleData.modyData.SCH_DATE = scheduleData.SCH_DATE;
                         scheduleData.modyData.SCH_TYPE = G.SCHEDULE.NOSCHEDULE.toString();
-                        ScheduleDataMapper.map(scheduleData.modyData, scheduleData.index, super.context);
+                        ScheduleDataExtKtKt.bindSchedule(scheduleData.modyData, scheduleData.index, super.context);
                         adapter.notifySelectedChanged(scheduleData);
                         adapter.selectPosition(scheduleData.index);
                         updateSaveButton();
@@ -891,15 +900,15 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      * of the literal wrapper, so the empty check never stops the request.
      */
     public void sendScheduleUpdate() {
-        Logger.debug("Calendar", logTag + "]apiCallUpdateSchedule ");
-        showLoading();
+        Logger.debug("Calendar", tag + "]apiCallUpdateSchedule ");
+        startProgress();
         IOService iService = IORestClient.getService();
         HashMap<String, String> params = IORestClient.getParams();
         ArrayList<ScheduleRowData> rowList = buildScheduleRows();
         String json = "{\"LIST\":" + WorkplaceUtils.toJson(rowList) + "}";
         Logger.debug("Calendar", "json -> " + json);
         if (TextUtils.isEmpty(json)) {
-            hideLoading();
+            stopProgress();
         } else {
             params.put("SCHEDULE", json);
             iService.rxSchedule2Update(params)
@@ -937,7 +946,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug("Calendar", logTag + "]onActivityResult " + requestCode + " / " + resultCode + " / " + (data != null));
+        Logger.debug("Calendar", tag + "]onActivityResult " + requestCode + " / " + resultCode + " / " + (data != null));
         if (requestCode == 8817) {
             if (resultCode == Activity.RESULT_OK) {
                 if (viewMode == VIEW_MODE.VIEW) {
@@ -983,7 +992,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 }
             }
         } else if (requestCode == 8824 && data != null) {
-            Logger.debug("Calendar", logTag + "]onActivityResult SCHEDULE_SEND ");
+            Logger.debug("Calendar", tag + "]onActivityResult SCHEDULE_SEND ");
             ScheduleRowData sRow = (ScheduleRowData) data.getSerializableExtra("EXTRA_KEY_SCHEDULE");
             if (sRow != null && sRow.SCH_LIST != null && !sRow.SCH_LIST.isEmpty()) {
                 checkAutoConstraints(sRow.SCH_LIST, new Runnable() {
@@ -1057,7 +1066,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      * runOnUiThread. The boolean result is unboxed without a null check.
      */
     public final void checkEditPermission() {
-        CheckBasicWorkScheduleEditPermission.Params params = new CheckBasicWorkScheduleEditPermission.Params(staff.UserId);
+        CheckBasicWorkScheduleEditPermission.RequestValues params = new CheckBasicWorkScheduleEditPermission.RequestValues(staff.UserId);
         editPermissionChecker.javaInvoke(params, new Continuation<Boolean>() {
             @Override
             @NonNull
@@ -1097,9 +1106,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 v.setTag(null);
                 if (vHolder != null) {
                     if (!TextUtils.isEmpty(vHolder.sData.REQUEST_ID)) {
-                        new ConfirmDialog(super.context, getString(R.string.schedule_dialog_waiting_title))
-                                .setConfirmText(R.string.see_detail)
-                                .setOnConfirm(() -> showScheduleApproval(vHolder))
+                        new ConfirmDialog(super.context, getString(R.string.schedule_dialog_waiting_title), () -> showScheduleApproval(vHolder))
+                                .setConfirmTextRes(R.string.see_detail)
                                 .show();
                     } else if (!TextUtils.isEmpty(vHolder.sData.LEAVE_REQUEST_ID)) {
                         if (fromLeader) {
@@ -1107,9 +1115,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                                 new ScheduleEditFailedDialog(super.context, staff, vHolder.sData).show();
                             }
                         } else {
-                            new ConfirmDialog(super.context, getString(R.string.msg_has_leave_request_title))
-                                    .setConfirmText(R.string.see_detail)
-                                    .setOnConfirm(() -> showLeaveApproval(vHolder))
+                            new ConfirmDialog(super.context, getString(R.string.msg_has_leave_request_title), () -> showLeaveApproval(vHolder))
+                                    .setConfirmTextRes(R.string.see_detail)
                                     .show();
                         }
                     }
@@ -1193,14 +1200,14 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     updateMode();
                     return;
                 }
-                List<SelectDialog.SelectItem> sItems = new ArrayList<>();
-                sItems.add(new SelectDialog.SelectItem("EDIT", getString(R.string.schedule_modify_title), R.drawable.svg_icon_select_schedule));
+                List<SelectionDialog.ListItem> sItems = new ArrayList<>();
+                sItems.add(new SelectionDialog.ListItem("EDIT", getString(R.string.schedule_modify_title), R.drawable.svg_icon_select_schedule));
 
                 if (leaveTypeList != null && !leaveTypeList.isEmpty()) {
-                    sItems.add(new SelectDialog.SelectItem("LEAVE", getString(R.string.request_leave), R.drawable.svg_icon_select_leave));
+                    sItems.add(new SelectionDialog.ListItem("LEAVE", getString(R.string.request_leave), R.drawable.svg_icon_select_leave));
                 }
                 if (FuncSet.useOTW() && FuncSet.useOTWReq() && FuncSet.isOTWTarget()) {
-                    sItems.add(new SelectDialog.SelectItem("OVER_TIME", getString(R.string.request_overtime), R.drawable.svg_icon_select_over_time));
+                    sItems.add(new SelectionDialog.ListItem("OVER_TIME", getString(R.string.request_overtime), R.drawable.svg_icon_select_over_time));
                 }
                 // When edit is the only option, edit mode is entered directly without showing the
                 // menu.
@@ -1217,7 +1224,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     return;
                 }
                 final View tView = v;
-                SelectDialog dialog = new SelectDialog(super.context, item -> handleTemplateMenu(tView, item), 2);
+                SelectionDialog dialog = new SelectionDialog(super.context, item -> handleTemplateMenu(tView, item), 2);
                 dialog.setItems(sItems);
                 dialog.show();
                 break;
@@ -1233,9 +1240,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                         return;
                     }
                     if (sData.REQUEST_SCHEDULE_WAIT_INFO != null) {
-                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.newInstance(sData.REQUEST_ID, G.ApprovalMode.STAFF, false));
+                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.Companion.newInstance(sData.REQUEST_ID, G.ApprovalMode.STAFF, false));
                     } else if (!TextUtils.isEmpty(sData.LEAVE_REQUEST_ID)) {
-                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.newInstance(new ApprovalLegacy(sData.LEAVE_REQUEST_ID), G.ApprovalMode.STAFF));
+                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.Factory.newInstance(new ApprovalLegacy(sData.LEAVE_REQUEST_ID), G.ApprovalMode.STAFF, () -> Unit.INSTANCE));
                     }
                 }
                 break;
@@ -1243,7 +1250,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 OTW_REQUEST oData = (OTW_REQUEST) v.getTag();
                 // oData comes from the view tag and is not null-checked.
                 if (!TextUtils.isEmpty(oData.REQUEST_ID)) {
-                    WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalOTDialogFragment.newInstance(new ApprovalLegacy(oData.REQUEST_ID), G.ApprovalMode.STAFF));
+                    WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalOTDialogFragment.Companion.newInstance(new ApprovalLegacy(oData.REQUEST_ID), G.ApprovalMode.STAFF));
                 }
                 break;
             case R.id.iv_profile:
@@ -1259,28 +1266,28 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     }
                 } else {
                     if (fromLeader) {
-                        Analysis.EScheduleTracker.INSTANCE.track(Analysis$ESchedule$Action.DWSchedule, Analysis$ESchedule$SubAction.MoreMenu);
+                        Analysis.EScheduleTracker.INSTANCE.track(Analysis.ESchedule.Action.DWSchedule, Analysis.ESchedule.SubAction.MoreMenu);
                         showBasicWorkMenu();
                     } else {
                         if (otherUser) {
                             activity.onBackPressed();
                             return;
                         } else {
-                            List<SelectDialog.SelectItem> items = new ArrayList<>();
+                            List<SelectionDialog.ListItem> items = new ArrayList<>();
 
-                            if (FuncSet.isWsPolicyInfoTarget()) {
-                                items.add(new SelectDialog.SelectItem(R.id.btn_flexible_work_time, getString(R.string.flexible_work_time), R.drawable.svg_icon_flexible));
+                            if (FuncSet.getWorkPolicy() instanceof WorkPolicy.Flexible) {
+                                items.add(new SelectionDialog.ListItem(R.id.btn_flexible_work_time, getString(R.string.flexible_work_time), R.drawable.svg_icon_flexible));
                             }
-                            items.add(new SelectDialog.SelectItem(R.id.btn_history, getString(R.string.schedule_menu_02), R.drawable.svg_icon_more_schedule));
-                            items.add(new SelectDialog.SelectItem(R.id.btn_approval, getString(R.string.schedule_menu_05), R.drawable.svg_icon_more_schedulecheck));
-                            items.add(new SelectDialog.SelectItem(R.id.btn_leave, getString(R.string.schedule_menu_03), R.drawable.svg_icon_more_leavedetail));
+                            items.add(new SelectionDialog.ListItem(R.id.btn_history, getString(R.string.schedule_menu_02), R.drawable.svg_icon_more_schedule));
+                            items.add(new SelectionDialog.ListItem(R.id.btn_approval, getString(R.string.schedule_menu_05), R.drawable.svg_icon_more_schedulecheck));
+                            items.add(new SelectionDialog.ListItem(R.id.btn_leave, getString(R.string.schedule_menu_03), R.drawable.svg_icon_more_leavedetail));
 
 
                             if (FuncSet.useSchShare()) {
-                                items.add(new SelectDialog.SelectItem(R.id.btn_colleague, getString(R.string.schedule_colleague_title), R.drawable.svg_icon_more_staffschedule));
+                                items.add(new SelectionDialog.ListItem(R.id.btn_colleague, getString(R.string.schedule_colleague_title), R.drawable.svg_icon_more_staffschedule));
                             }
 
-                            SelectDialog menuDialog = new SelectDialog(super.context, item -> handleMoreMenu(item), 1);
+                            SelectionDialog menuDialog = new SelectionDialog(super.context, item -> handleMoreMenu(item), 1);
                             menuDialog.setItems(items);
                             menuDialog.show();
                         }
@@ -1291,9 +1298,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     public void showBasicWorkMenu() {
-        List<SelectDialog.SelectItem> items = new ArrayList<>();
-        items.add(new SelectDialog.SelectItem(1, getString(R.string.profile_title_default_work_info)));
-        SelectDialog dialog = new SelectDialog(super.context, item -> showBasicWorkSchedule(item));
+        List<SelectionDialog.ListItem> items = new ArrayList<>();
+        items.add(new SelectionDialog.ListItem(1, getString(R.string.profile_title_default_work_info)));
+        SelectionDialog dialog = new SelectionDialog(super.context, item -> showBasicWorkSchedule(item));
         dialog.setItems(items);
         dialog.show();
     }
@@ -1304,18 +1311,18 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         return null;
     }
 
-    private void showBasicWorkSchedule(SelectDialog.SelectItem item) {
+    private void showBasicWorkSchedule(SelectionDialog.ListItem item) {
         BasicWorkScheduleDialogFragment dialogFragment = BasicWorkScheduleDialogFragment.Companion.newInstance(null, staff, ScheduleCalendarFragment.class.getSimpleName(), (l) -> onBasicWorkUpdated(l));
         WorkplaceUtils.showDialog(getChildFragmentManager(), dialogFragment);
     }
 
-    private void handleTemplateMenu(View v, SelectDialog.SelectItem item) {
+    private void handleTemplateMenu(View v, SelectionDialog.ListItem item) {
         switch (item.getKey()) {
             case "LEAVE":
-                WorkplaceNavigator.openLeave(super.context, false);
+                AppNavigator.openLeave(super.context, false);
                 break;
             case "OVER_TIME":
-                WorkplaceNavigator.openOvertime(super.context, false);
+                AppNavigator.openOvertime(super.context, false);
                 break;
             case "EDIT":
                 templateKeyboard = (TemplateKeyboardView) v;
@@ -1337,7 +1344,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     private void showLeaveApproval(CalendarData vHolder) {
         try {
             ApprovalLegacy data = new ApprovalLegacy(vHolder.sData.LEAVE_REQUEST_ID);
-            WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.newInstance(data, G.ApprovalMode.STAFF));
+            WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.Factory.newInstance(data, G.ApprovalMode.STAFF, () -> Unit.INSTANCE));
         } catch (RuntimeException e) {
             Logger.exception(e);
         }
@@ -1346,26 +1353,26 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     private void showScheduleApproval(CalendarData vHolder) {
         try {
             {
-                WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.newInstance(vHolder.sData.REQUEST_ID, G.ApprovalMode.STAFF, false));
+                WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.Companion.newInstance(vHolder.sData.REQUEST_ID, G.ApprovalMode.STAFF, false));
             }
         } catch (RuntimeException e) {
             Logger.exception(e);
         }
     }
 
-    private void handleMoreMenu(SelectDialog.SelectItem selectItem) {
+    private void handleMoreMenu(SelectionDialog.ListItem selectItem) {
         switch (selectItem.getId()) {
             case R.id.btn_flexible_work_time:
-                WorkplaceUtils.showDialog(getChildFragmentManager(), FlexibleWorkTimeDialogFragment.newInstance(selectedDate));
+                WorkplaceUtils.showDialog(getChildFragmentManager(), FlexibleWorkTimeDialogFragment.Factory.newInstance(selectedDate));
                 break;
             case R.id.btn_history:
-                WorkplaceUtils.showDialog(getChildFragmentManager(), ScheduleChangeHistoryDialogFragment.newInstance());
+                WorkplaceUtils.showDialog(getChildFragmentManager(), ScheduleChangeHistoryDialogFragment.Companion.newInstance());
                 break;
             case R.id.btn_approval:
-                WorkplaceNavigator.openApprovalList(activity, 0);
+                AppNavigator.openUserApprovalHistoryForResult(activity, 0);
                 break;
             case R.id.btn_leave:
-                WorkplaceNavigator.openLeave(super.context, false);
+                AppNavigator.openLeave(super.context, false);
                 break;
             case R.id.btn_colleague:
                 Intent data = new Intent();
@@ -1386,7 +1393,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainState(false);
+        setRetainInstance(false);
         today = ServerClock.Companion.now();
         Bundle params = getArguments();
         if (params != null) {
@@ -1401,13 +1408,13 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         if (selectedDate == null) {
             selectedDate = ServerClock.Companion.now();
         }
-        Logger.debug("Calendar", logTag + " onCreate " + calendarList.size());
+        Logger.debug("Calendar", tag + " onCreate " + calendarList.size());
         UserLegacy user = Account.getLoginUser();
         if (fromLeader) {
             if (staff == null) {
                 staff = new StaffLegacy(user);
             }
-            TempletManager.getInstance().loadGroupTemplets(activity, staff.GroupID, null);
+            TempletManager.getInstance().loadGroupTemplets((FeatureScreen) activity, staff.GroupID, null);
         } else {
             if (staff == null) {
                 staff = new StaffLegacy(user);
@@ -1480,10 +1487,10 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             int day = (int) (duration.getStandardDays() + 1);
             StringBuilder stringBuilder = new StringBuilder();
 
-            stringBuilder.append(startDate.toString(DateFormats.RANGE_START));
+            stringBuilder.append(startDate.toString(DateFormats.DAY_FORMAT));
             if (day != 1) {
                 stringBuilder.append(" ~ ");
-                stringBuilder.append(endDate.toString(DateFormats.RANGE_END));
+                stringBuilder.append(endDate.toString(DateFormats.RANGE_END_FORMAT));
             }
             stringBuilder.append("(").append(day).append(getContext().getString(R.string.schedule_detail_day)).append(")");
             mtxSelectDate.setText(stringBuilder);
@@ -1501,7 +1508,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     public void updateMode() {
         Logger.debug("Calendar", "setMode " + viewMode.name());
         if (viewMode == VIEW_MODE.VIEW) {
-            showLoading();
+            startProgress();
             mtxSelectDate.setVisibility(View.GONE);
             mLayerDate.setVisibility(View.VISIBLE);
             updateTitleBar();
@@ -1547,7 +1554,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     if (isReloading) {
                         adapter.refresh();
                         updateSaveButton();
-                        hideLoading();
+                        stopProgress();
                     } else {
                         // reloadStart and reloadEnd are set by the second listener of the
                         // edit-range dialog before the first listener calls setCalendarDate.
@@ -1565,7 +1572,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                         // the loading when it ends.
                         if (!isFromLeader(ScheduleCalendarFragment.this) && !isOtherUser(ScheduleCalendarFragment.this)) {
 
-                            TempletManager.getInstance().loadUserTemplets(getHostActivity(ScheduleCalendarFragment.this), staff.UserId, new Runnable() {
+                            TempletManager.getInstance().loadUserTemplets((FeatureScreen) getHostActivity(ScheduleCalendarFragment.this), staff.UserId, new Runnable() {
                                 @Override
                                 public void run() {
                                     refreshCalendar();
@@ -1573,12 +1580,12 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                             });
                         } else {
                             refreshCalendar();
-                            hideLoading();
+                            stopProgress();
                         }
                     }
                 } else {
                     IORestClient.showError(schedule, getHostContext(ScheduleCalendarFragment.this));
-                    hideLoading();
+                    stopProgress();
                 }
             }
 
@@ -1592,15 +1599,15 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     public void showViewTypeDialog() {
-        Logger.debug("####", logTag + " toggleTimeViewMode " + calendarList.size() + " // " + calendarList.hashCode());
+        Logger.debug("####", tag + " toggleTimeViewMode " + calendarList.size() + " // " + calendarList.hashCode());
 
-        List<SelectDialog.SelectItem> sItems = new ArrayList<>();
+        List<SelectionDialog.ListItem> sItems = new ArrayList<>();
         for (G.SCH_VIEW_TYPE m : G.SCH_VIEW_TYPE.values()) {
-            sItems.add(new SelectDialog.SelectItem(m.name(), getString(m.label)));
+            sItems.add(new SelectionDialog.ListItem(m.name(), getString(m.label)));
         }
-        SelectDialog dialog = new SelectDialog(super.context, new SelectDialog.OnItemSelectListener() {
+        SelectionDialog dialog = new SelectionDialog(super.context, new SelectionDialog.ItemListener() {
             @Override
-            public void onItemSelected(SelectDialog.SelectItem item) {
+            public void onItemSelected(SelectionDialog.ListItem item) {
                 // The choice is persisted only when it differs from the current type, and it is
                 // reused in onCreate.
                 String name = item.getKey();
@@ -1641,7 +1648,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger.debug("Calendar", "onCreateView " + logTag + " " + (_view != null));
+        Logger.debug("Calendar", "onCreateView " + tag + " " + (rootView != null));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -1655,7 +1662,6 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onDetach() {
-        setDetachFlag(true);
         super.onDetach();
     }
 }

@@ -80,7 +80,7 @@ public class ScheduleCalendarFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
     // txWeekList holds the seven weekday labels in week01..week07 order; the index matches that
     // order.
-    target.txWeekList = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.week01, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week02, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week03, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week04, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week05, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week06, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week07, "field 'txWeekList'", TextView.class));
+    target.txWeekList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.week01, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week02, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week03, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week04, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week05, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week06, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week07, "field 'txWeekList'", TextView.class));
   }
 
   @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import me.obteno.io.data.Account;
 
@@ -38,9 +39,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import me.obteno.io.net.IORestClient;
-import lm.ParamUtil;
+import me.obteno.io.net.NET;
 
-import ln.IconSpan;
+import app.text.VerticalImageSpan;
 import util.WorkplaceUtils;
 import me.obteno.io.ui.util.IOToast;
 import logging.Logger;
@@ -50,13 +51,13 @@ import me.obteno.io.architecture.common.search.SearchDialogFragment;
 import me.obteno.io.architecture.common.search.SearchItem;
 import me.obteno.io.architecture.common.search.SearchType;
 import me.obteno.io.architecture.data.source.remote.response.RESPONSE_SCHEDULE_VALID_CHECK;
-import me.obteno.io.architecture.ext.ScheduleDataMapper;
+import me.obteno.io.architecture.ext.ScheduleDataExtKtKt;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleCustomDialogFragment;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditFailedDialog;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleInvalidDialog;
-import me.obteno.io.architecture.scheduleV3.template.ScheduleTemplateFragment;
+import me.obteno.io.architecture.scheduleV3.template.TemplateListFragment;
 import me.obteno.io.cps.R;
-import me.obteno.io.custom.dialog.SelectDialog;
+import app.ui.dialog.SelectionDialog;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.custom.view.MainToolbarHolder;
 import me.obteno.io.data.G;
@@ -89,9 +90,11 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 import app.util.ServerClock;
-import pn.DateFormats;
+import dates.DateFormats;
+import app.datetime.DateTimeUtils;
 
-import sm.ScheduleWidgetUpdater;
+import templet.manager.TempletManager;
+import me.obteno.io.ui.base.FeatureScreen;
 
 import app.ui.dialog.DismissListener;
 
@@ -114,6 +117,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.empty) LinearLayout mEmpty;
 
     public TemplateKeyboardView templateKeyboard;
+    public Unbinder unbinder;
 
     public ScheduleExcelAdapter scheduleAdapter;
     public ScheduleExcelDateAdapter dateAdapter;
@@ -170,7 +174,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
     }
 
     /**
@@ -239,7 +243,6 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             scheduleAdapter.setViewType(viewType);
 
             // 캐시를 미리 생성
-            setupCache();
             // The cache warm-up runs on the io thread. The first schedule load starts from
             // onCacheWarmed on the main thread after it succeeds.
             Single.just(1)
@@ -270,7 +273,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     private void prefillViewHolderCache(Integer integer) throws Exception {
         final RecyclerView.RecycledViewPool pool = mRecyclerView.getRecycledViewPool();
 
-        Logger.debug("####", "makeViewHolderCache s " + pool.g(scheduleAdapter.getItemViewType(-1)));
+        Logger.debug("####", "makeViewHolderCache s " + pool.getRecycledViewCount(scheduleAdapter.getItemViewType(-1)));
         pool.setMaxRecycledViews(scheduleAdapter.getItemViewType(0), 6);
         pool.putRecycledView(scheduleAdapter.createViewHolder(mRecyclerView, scheduleAdapter.getItemViewType(-1)));
         pool.putRecycledView(scheduleAdapter.createViewHolder(mRecyclerView, scheduleAdapter.getItemViewType(-1)));
@@ -278,7 +281,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         pool.putRecycledView(scheduleAdapter.createViewHolder(mRecyclerView, scheduleAdapter.getItemViewType(-1)));
         pool.putRecycledView(scheduleAdapter.createViewHolder(mRecyclerView, scheduleAdapter.getItemViewType(-1)));
         pool.putRecycledView(scheduleAdapter.createViewHolder(mRecyclerView, scheduleAdapter.getItemViewType(-1)));
-        Logger.debug("####", "makeViewHolderCache e " + pool.g(scheduleAdapter.getItemViewType(-1)));
+        Logger.debug("####", "makeViewHolderCache e " + pool.getRecycledViewCount(scheduleAdapter.getItemViewType(-1)));
     }
 
     private void onCacheWarmed(Integer integer) throws Exception {
@@ -289,7 +292,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     public void loadSchedules(ArrayList<ScheduleRowData> list) {
-        showLoading();
+        startProgress();
         IOService service = IORestClient.getService();
         HashMap<String, String> body = IORestClient.newParams();
 
@@ -402,7 +405,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                         DateTime sDate = DateFormats.parse(dateItem.SCH_DATE, DateFormats.DATE_FORMAT);
                         if (sDate != null) {
                             dateItem.day = String.valueOf(sDate.getDayOfMonth());
-                            dateItem.isToday = DateFormats.isSameDay(now, sDate);
+                            dateItem.isToday = DateTimeUtils.isSameDay(now, sDate);
                             dateItem.week = getString(weeks[sDate.getDayOfWeek() - 1].getStrId());
                         }
                     }
@@ -434,7 +437,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                             for (int y = 0; y < item.SCH_LIST.size(); y++) {
                                 ScheduleData updateSchedule = item.SCH_LIST.get(y);
                                 try {
-                                    updateSchedule.setModyData(ScheduleDataMapper.map(update.SCH_LIST.get(y), y, context));
+                                    updateSchedule.setModyData(ScheduleDataExtKtKt.bindSchedule(update.SCH_LIST.get(y), y, context));
                                     modifiedCount++;
                                 } catch (IndexOutOfBoundsException e1) {
                                     Logger.error(e1);
@@ -466,17 +469,17 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             updateTitle();
         } else {
             IORestClient.showError(schedule2List, context);
-            hideLoading();
+            stopProgress();
         }
     }
 
     private void onAdapterFilled() {
-        hideLoading();
+        stopProgress();
     }
 
     private void onListError(Throwable e1) throws Exception {
         IORestClient.handleError(tag, e1, context);
-        hideLoading();
+        stopProgress();
     }
 
     private void onListComplete() throws Exception {
@@ -484,15 +487,15 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void showViewTypeDialog() {
-        List<SelectDialog.SelectItem> items = new ArrayList<>();
+        List<SelectionDialog.ListItem> items = new ArrayList<>();
         for (G.SCH_VIEW_TYPE type : G.SCH_VIEW_TYPE.values()) {
-            items.add(new SelectDialog.SelectItem(type.name(), getString(type.label)));
+            items.add(new SelectionDialog.ListItem(type.name(), getString(type.label)));
         }
 
-        SelectDialog dialog = new SelectDialog(context, new SelectDialog.OnItemSelectListener() {
+        SelectionDialog dialog = new SelectionDialog(context, new SelectionDialog.ItemListener() {
             @Override
-            public void onItemSelected(SelectDialog.SelectItem item) {
-                String key = item.getTag();
+            public void onItemSelected(SelectionDialog.ListItem item) {
+                String key = item.getKey();
                 if (!TextUtils.equals(viewType.name(), key)) {
                     PreferenceStore.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", key);
                     viewType = G.SCH_VIEW_TYPE.valueOf(key);
@@ -506,7 +509,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     public void loadGroupSummary() {
-        showLoading();
+        startProgress();
         IOService service = IORestClient.getService();
         HashMap<String, String> body = IORestClient.newParams();
         body.put("START_DATE", startDate.toString(DateFormats.DATE_FORMAT));
@@ -548,8 +551,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         if (groups != null && !groups.isEmpty()) {
             groups.get(0).GROUP_USER_CNT = groupUserCount;
         }
-        dateAdapter.setItems(schedule2List.body.dateList);
-        totalAdapter.setItems(schedule2List.body.dateList);
+        dateAdapter.updateItems(schedule2List.body.dateList);
+        totalAdapter.updateItems(schedule2List.body.dateList);
         // Result code 8833 is sent to the activity: RESULT_OK when a leader's group or workplace
         // selection returns no users, RESULT_CANCELED otherwise. The empty view follows the same
         // condition.
@@ -570,7 +573,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         if (tempStartDate != null && tempEndDate != null) {
             loadSchedules(schedule2List.body.list);
             if (fromLeader) {
-                ScheduleWidgetUpdater.getInstance().update(activity, schedule2List.body.list);
+                TempletManager.getInstance().loadGroupTemplets((FeatureScreen) activity, groupIdsOf(schedule2List.body.list), null);
 
             }
         } else {
@@ -586,13 +589,26 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     private void onInitialListLoaded(Schedule2List schedule2List) {
         if (scrollPosition != -1) {
-            mRecyclerView.postAfterLayout(() -> scrollToStoredPosition());
+            mRecyclerView.post(() -> scrollToStoredPosition());
         }
         if (fromLeader) {
-            ScheduleWidgetUpdater.getInstance().update(activity, schedule2List.body.list);
+            TempletManager.getInstance().loadGroupTemplets((FeatureScreen) activity, groupIdsOf(schedule2List.body.list), null);
         } else {
-            hideLoading();
+            stopProgress();
         }
+    }
+
+    /**
+     * The rows' group ids, each once, joined by commas: the GROUP_LIST of the group template load.
+     */
+    private static String groupIdsOf(List<ScheduleRowData> rows) {
+        java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+        for (ScheduleRowData row : rows) {
+            if (row.GROUP_ID != null) {
+                ids.add(row.GROUP_ID);
+            }
+        }
+        return TextUtils.join(",", ids);
     }
 
     private void scrollToStoredPosition() {
@@ -743,7 +759,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                     }
                     final SpannableString titleSpans = new SpannableString(titleCut);
                     int dropdownIndex = titleCut.indexOf("[" + "-" + "]");
-                    titleSpans.setSpan(new IconSpan(context, R.drawable.svg_btn_dropdown_bk_n, Gravity.CENTER), dropdownIndex, dropdownIndex + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    titleSpans.setSpan(new VerticalImageSpan(context, R.drawable.svg_btn_dropdown_bk_n, Gravity.CENTER), dropdownIndex, dropdownIndex + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleView.setText(titleSpans);
                 } else {
                     // [$*$]<count> [-] drawableStart & End
@@ -766,10 +782,10 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                     // The spans are placed by searching for the placeholders after any cut,
                     // because truncation moves their position.
                     final int personIndex = titleCut.indexOf("[" + "$*$" + "]");
-                    titleSpans.setSpan(new IconSpan(context, R.drawable.ic_b_employee, Gravity.CENTER), personIndex, personIndex + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    titleSpans.setSpan(new VerticalImageSpan(context, R.drawable.ic_b_employee, Gravity.CENTER), personIndex, personIndex + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int dropdownIndex = titleCut.indexOf("[" + "-" + "]");
-                    titleSpans.setSpan(new IconSpan(context, R.drawable.svg_btn_dropdown_bk_n, Gravity.CENTER), dropdownIndex, dropdownIndex + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    titleSpans.setSpan(new VerticalImageSpan(context, R.drawable.svg_btn_dropdown_bk_n, Gravity.CENTER), dropdownIndex, dropdownIndex + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     titleView.setText(titleSpans);
                 }
@@ -788,12 +804,12 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         if (rangeChanged) {
             mtxYear.setVisibility(View.GONE);
             mtxDate.setActivated(false);
-            mtxDate.setText(DateFormats.MONTH_FORMATTER.print(startDate));
+            mtxDate.setText(DateFormats.MONTH_TITLE.print(startDate));
         } else {
             mtxYear.setVisibility(View.VISIBLE);
             mtxDate.setActivated(true);
             mtxYear.setText(String.valueOf(startDate.getYear()));
-            String dateText = DateFormats.DAY_FORMATTER.print(startDate) + "~" + DateFormats.DAY_FORMATTER.print(endDate);
+            String dateText = DateFormats.DAY_FORMAT.print(startDate) + "~" + DateFormats.DAY_FORMAT.print(endDate);
             mtxDate.setText(dateText);
         }
 
@@ -802,7 +818,6 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLoadOnResume(false);
         now = ServerClock.Companion.now();
         if (getArguments() != null) {
             fromLeader = getArguments().getBoolean("EXTRA_KEY_FROM_LEADER", fromLeader);
@@ -896,7 +911,6 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDetach() {
-        setDetached(true);
         super.onDetach();
     }
 
@@ -990,7 +1004,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                             if (updateData.modyData == null) {
                                 modifiedCount++;
                             }
-                            updateData.setModyData(ScheduleDataMapper.map(localUpdate, updateData.index, context));
+                            updateData.setModyData(ScheduleDataExtKtKt.bindSchedule(localUpdate, updateData.index, context));
                         } catch (RuntimeException e) {
                             Logger.error(e);
                         }
@@ -1160,7 +1174,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                         ScheduleRowData user = scheduleAdapter.getRowData(holder.getAdapterPosition());
                         if (user != null) {
                             ProfileDialogFragment dialogFragment = ProfileDialogFragment.newInstance(new StaffLegacy(user));
-                            dialogFragment.setCallback(bundle -> onProfileIconResult(bundle));
+                            dialogFragment.setRestoreListener(bundle -> onProfileIconResult(bundle));
                             WorkplaceUtils.showDialog(getChildFragmentManager(), dialogFragment);
                         }
                     }
@@ -1176,7 +1190,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                         ScheduleRowData user = scheduleAdapter.getRowData(holder.getAdapterPosition());
                         if (user != null) {
                             ProfileDialogFragment dialogFragment = ProfileDialogFragment.newInstance(new StaffLegacy(user));
-                            dialogFragment.setCallback(bundle -> onProfileNameResult(bundle));
+                            dialogFragment.setRestoreListener(bundle -> onProfileNameResult(bundle));
                             WorkplaceUtils.showDialog(getChildFragmentManager(), dialogFragment);
 
                         }
@@ -1248,29 +1262,29 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                     confirmExitEdit();
                 } else if (viewMode == VIEW_MODE.VIEW) {
                     // 정렬 옵션
-                    List<SelectDialog.SelectItem> items = new ArrayList<>();
+                    List<SelectionDialog.ListItem> items = new ArrayList<>();
                     // Sort tags are sent as SORT_TYPE. In the join options, "32" is listed as
                     // ascending and "31" as descending.
-                    items.add(new SelectDialog.SelectItem("11", getString(R.string.sort_name_asc)));
-                    items.add(new SelectDialog.SelectItem("12", getString(R.string.sort_name_desc)));
-                    items.add(new SelectDialog.SelectItem("21", getString(R.string.sort_id_asc)));
-                    items.add(new SelectDialog.SelectItem("22", getString(R.string.sort_id_desc)));
-                    items.add(new SelectDialog.SelectItem("32", getString(R.string.sort_join_asc)));
-                    items.add(new SelectDialog.SelectItem("31", getString(R.string.sort_join_desc)));
+                    items.add(new SelectionDialog.ListItem("11", getString(R.string.sort_name_asc)));
+                    items.add(new SelectionDialog.ListItem("12", getString(R.string.sort_name_desc)));
+                    items.add(new SelectionDialog.ListItem("21", getString(R.string.sort_id_asc)));
+                    items.add(new SelectionDialog.ListItem("22", getString(R.string.sort_id_desc)));
+                    items.add(new SelectionDialog.ListItem("32", getString(R.string.sort_join_asc)));
+                    items.add(new SelectionDialog.ListItem("31", getString(R.string.sort_join_desc)));
                     // The index stays -1 when sortType matches none of the tags.
                     int newIndex = -1;
-                    for (SelectDialog.SelectItem item : items) {
-                        if (sortType.equals(item.getTag())) {
+                    for (SelectionDialog.ListItem item : items) {
+                        if (sortType.equals(item.getKey())) {
                             newIndex = items.indexOf(item);
                             break;
                         }
                     }
 
-                    SelectDialog dialog = new SelectDialog(context, new SelectDialog.OnItemSelectListener() {
+                    SelectionDialog dialog = new SelectionDialog(context, new SelectionDialog.ItemListener() {
                         @Override
-                        public void onItemSelected(SelectDialog.SelectItem item) {
-                            if (!sortType.equals(item.getTag())) {
-                                sortType = item.getTag();
+                        public void onItemSelected(SelectionDialog.ListItem item) {
+                            if (!sortType.equals(item.getKey())) {
+                                sortType = item.getKey();
                                 // 정렬 순서 변경
                                 resetToView();
                             }
@@ -1295,7 +1309,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                         .setMultiSelectMode(true)
                         .setSelectedGroupItems(new ArrayList<>(groups)));
 
-                searches.add(new SearchItem(new SearchType.PLACE(true, false))
+                searches.add(new SearchItem(new SearchType.PLACE(true, false, false, null))
                         .setMultiSelectMode(true)
                         .setSelectedPlaceItems(new ArrayList<>(workplaces)));
 
@@ -1375,7 +1389,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             ScheduleInvalidDialog dialog = ScheduleInvalidDialog.newInstance(response.body, new UserLegacy(userData.USER_ID, userData.USER_NAME, userData.USER_REG_IMG, userData.GROUP_NAME, userData.IS_LEADER), "SCHEDULE");
             WorkplaceUtils.showDialog(getChildFragmentManager(), dialog);
             dialog.setOnClosedListener(() -> onValidationClosed());
-            hideLoading();
+            stopProgress();
         }
     }
 
@@ -1387,7 +1401,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public void apiCallUpdateSchedule() {
         Logger.debug("####", tag + "]apiCallUpdateSchedule ");
-        showLoading();
+        startProgress();
         IOService service = IORestClient.getService();
         HashMap<String, String> body = IORestClient.newParams();
 
@@ -1396,7 +1410,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         String json = "{\"LIST\":" + WorkplaceUtils.toJson(collectModifiedRows(true)) + "}";
         Logger.debug("####", "json -> " + json);
         if (TextUtils.isEmpty(json)) {
-            hideLoading();
+            stopProgress();
             return;
         }
 
@@ -1413,12 +1427,12 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     private void onUpdateError(Throwable throwable) throws Exception {
         Logger.debug("####", "apiCallUpdateSchedule throwable " + throwable.getMessage());
-        hideLoading();
+        stopProgress();
     }
 
     private void onUpdateSuccess(baseHead response) throws Exception {
         Logger.debug("####", "apiCallUpdateSchedule next " + response.toString());
-        hideLoading();
+        stopProgress();
         if (IORestClient.isSuccess(response)) {
             IOToast.makeFromResource(context, R.string.schedule_toast_modifyt_done).show();
             resetToView();
@@ -1497,24 +1511,23 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             scheduleAdapter.setRows(schedule2List.body.summaries, () -> onSummaryAdapterFilled());
         } else {
             IORestClient.showError(schedule2List, context);
-            hideLoading();
+            stopProgress();
         }
     }
 
     private void onSummaryAdapterFilled() {
-        hideLoading();
+        stopProgress();
     }
 
     private void onSummaryError(Throwable throwable) throws Exception {
         IORestClient.handleError(tag, throwable, context);
-        hideLoading();
+        stopProgress();
     }
 
     private void onSummaryComplete() throws Exception {
         Logger.debug("####", tag + " onComplete");
     }
 
-    @Override
     public void updateTitle() {
         Logger.debug("####", "setTitle........................" + viewMode.name() + " / " + !groups.isEmpty() + "/" + !workplaces.isEmpty() + "/" + !users.isEmpty());
         MainToolbarHolder holder = activity.getToolbarHolder();
@@ -1655,7 +1668,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
                         scheduleData.modyData.SCH_DATE = scheduleData.SCH_DATE;
                         scheduleData.modyData.SCH_TYPE = G.SCHEDULE.NOSCHEDULE.toString();
-                        ScheduleDataMapper.map(scheduleData.modyData, scheduleData.index, context);
+                        ScheduleDataExtKtKt.bindSchedule(scheduleData.modyData, scheduleData.index, context);
 
                         scheduleAdapter.getSelectedRow().isValidChecked = false;
                         scheduleAdapter.notifyCellChanged(scheduleData);
@@ -1682,7 +1695,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
                     scheduleData.modyData.update(data);
                     scheduleData.modyData.SCH_DATE = scheduleData.SCH_DATE;
-                    ScheduleDataMapper.map(scheduleData.modyData, scheduleData.index, context);
+                    ScheduleDataExtKtKt.bindSchedule(scheduleData.modyData, scheduleData.index, context);
                     scheduleAdapter.getSelectedRow().isValidChecked = false;
                     scheduleAdapter.notifyCellChanged(scheduleData);
                     scheduleAdapter.selectNextCell();
@@ -1761,7 +1774,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 }
                 final Bundle bundle = new Bundle();
                 bundle.putBoolean("EXTRA_KEY_FROM_LEADER", fromLeader);
-                ScheduleTemplateFragment fragment = ScheduleTemplateFragment.newInstance(templateKeyboard.getTmpGroup(), templateKeyboard.getUserId(), fromLeader);
+                TemplateListFragment fragment = TemplateListFragment.Companion.newInstance(bundle);
                 bundle.putSerializable("EXTRA_KEY_GROUP_DATA", templateKeyboard.getTmpGroup());
                 bundle.putString("EXTRA_KEY_USER_DATA", templateKeyboard.getUserId());
                 fragment.setDismissListener(new DismissListener() {
@@ -1800,14 +1813,14 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         for (ScheduleRowData row : modifiedRows) {
             if (!row.isValidChecked) {
                 // 1명 검증 미완료시 네트워크 콜 시작
-                showLoading();
+                startProgress();
                 // These two fields travel with the row's JSON to the validation request.
                 // Backslashes are stripped from the serialized row before it is sent.
                 row.IS_LEADER_MODE = "1";
                 row.VALID_TYPE = "SCHEDULE";
 
 
-                IORestClient.getService().rxScheduleValidCheck(ParamUtil.toJsonBody(WorkplaceUtils.toJson(row).replace("\\", "")))
+                IORestClient.getService().rxScheduleValidCheck(NET.createJsonBody(WorkplaceUtils.toJson(row).replace("\\", "")))
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -1818,7 +1831,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 return;
             }
         }
-        hideLoading();
+        stopProgress();
         showChangeConfirm();
     }
 
@@ -1826,7 +1839,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     private void hideLoadingOnError(Throwable throwable) throws Exception {
-        hideLoading();
+        stopProgress();
     }
 
     /**
