@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import butterknife.ButterKnife
-import cm.WorkplaceNavigator
-import ah.ConfirmTypes
-import ln.showFragment
+import app.datetime.DateTimeUtils
+import app.text.AppUtils
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView
+import me.obteno.io.architecture.data.todo.toDataConfirmType
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G.TODO.CONFIRM_TYPE
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.scheduleV2.view.IProfileView
@@ -20,7 +21,6 @@ import me.obteno.io.shared.todo.TodoReRequired
 import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
-import pn.DateFormats
 
 class TodoRequestResultDialog(context: Context, private val todoTask: TodoTask?, private val fragmentManager: FragmentManager?) : BaseDialog(context, R.style.MyDialog), View.OnClickListener {
     val btnOk by lazy { findViewById<IOTextView>(R.id.btn_ok) }
@@ -46,14 +46,14 @@ class TodoRequestResultDialog(context: Context, private val todoTask: TodoTask?,
         bindTask()
     }
 
-    override fun bindTask() {
+    private fun bindTask() {
         btnOk.setOnClickListener(this)
 
         todoTask?.let {
             // Styles the status badge from the confirm type; an unknown type leaves the layout
             // defaults in place.
             it.confirmType?.let { confirmType ->
-                ConfirmTypes.of(confirmType)?.run {
+                confirmType.toDataConfirmType().run {
                     status.text = label
                     labelColor?.let { clr -> status.setTextColor(clr) }
                     status.background = background
@@ -68,7 +68,7 @@ class TodoRequestResultDialog(context: Context, private val todoTask: TodoTask?,
 
             // Only COMPLETE and RE_REQUIRED have content; any other type, or a matching type whose
             // detail object is null, closes the dialog at once.
-            when (ConfirmTypes.of(it.confirmType)) {
+            when (it.confirmType.toDataConfirmType()) {
                 CONFIRM_TYPE.COMPLETE -> {
                     it.confirmUserInfo?.let { confirmUserInfo ->
                         bindConfirmUser(confirmUserInfo, it.confirmDt)
@@ -95,16 +95,19 @@ class TodoRequestResultDialog(context: Context, private val todoTask: TodoTask?,
      * hidden.
      */
     private fun bindConfirmUser(user: User, regDt: String?) {
-        profile.setProfile(user.userRegImg, user.isLeader)
+        profile.setImageWithBadge(user.userRegImg, user.isLeader)
         name.text = user.userName
-        date.text = DateFormats.format(regDt, DateFormats.inputPattern, DateFormats.outputPattern)
+        date.text = DateTimeUtils.convertDateString(regDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
         // Does nothing when no FragmentManager was supplied.
         profile.setOnClickListener {
-            fragmentManager?.showFragment(
-                ProfileDialogFragment.newInstance(
-                    UserLegacy(user.userId, user.userName, user.userRegImg)
+            fragmentManager?.let { manager ->
+                AppUtils.showDialogIfAbsent(
+                    manager,
+                    ProfileDialogFragment.newInstance(
+                        UserLegacy(user.userId, user.userName, user.userRegImg)
+                    )
                 )
-            )
+            }
         }
 
         reason.visibility = View.GONE
@@ -115,15 +118,18 @@ class TodoRequestResultDialog(context: Context, private val todoTask: TodoTask?,
         // With no registering user, the profile, name and date keep their layout defaults, but the
         // reason and images are still bound.
         required.regUserInfo?.let { regUserInfo ->
-            profile.setProfile(regUserInfo.userRegImg, regUserInfo.isLeader)
+            profile.setImageWithBadge(regUserInfo.userRegImg, regUserInfo.isLeader)
             name.text = regUserInfo.userName
-            date.text = DateFormats.format(required.regDt, DateFormats.inputPattern, DateFormats.outputPattern)
+            date.text = DateTimeUtils.convertDateString(required.regDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
             profile.setOnClickListener {
-                fragmentManager?.showFragment(
-                    ProfileDialogFragment.newInstance(
-                        UserLegacy(regUserInfo.userId, regUserInfo.userName, regUserInfo.userRegImg)
+                fragmentManager?.let { manager ->
+                    AppUtils.showDialogIfAbsent(
+                        manager,
+                        ProfileDialogFragment.newInstance(
+                            UserLegacy(regUserInfo.userId, regUserInfo.userName, regUserInfo.userRegImg)
+                        )
                     )
-                )
+                }
             }
         }
 
@@ -150,7 +156,7 @@ class TodoRequestResultDialog(context: Context, private val todoTask: TodoTask?,
                     val arguments = Bundle()
                     arguments.putInt("EXTRA_KEY_TAP_INDEX", position)
                     arguments.putSerializable("EXTRA_KEY_DATA_LIST", imgList)
-                    WorkplaceNavigator.openViewer(context, arguments)
+                    AppNavigator.openImageViewPage(context, arguments)
                 }
             } else {
                 images.visibility = View.GONE
