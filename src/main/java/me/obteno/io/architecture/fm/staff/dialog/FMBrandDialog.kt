@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.ui.base.BaseDialog
 import butterknife.ButterKnife
-import databinding.FmBrandFooterBinding
-import databinding.FmBrandItemBinding
+import app.binding.BrandItemBinding4
+import app.binding.EmptyBinding3
 import me.obteno.io.architecture.kotlin.BaseListAdapter
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
@@ -42,7 +42,7 @@ class FMBrandDialog(context: Context, private val type: G.FM_TYPE) : BaseDialog(
     private val btnOk by lazy { findViewById<IOTextView>(R.id.btn_ok) }
 
     fun refreshView() {
-        titleTotalCount.text = type.desc
+        titleTotalCount.setText(type.title)
         btnOk.setOnClickListener { onOkClick(it) }
         // The total counts only the kept brands, so it agrees with the rows shown.
         totalCountLabel.text = WorkplaceUtils.formatCount(brands.sumOf { it.COLLECT_CNT } )
@@ -80,12 +80,12 @@ class FMBrandDialog(context: Context, private val type: G.FM_TYPE) : BaseDialog(
     }
 
     class FooterViewHolder private constructor(
-        private val binding: FmBrandFooterBinding,
+        private val binding: EmptyBinding3,
         private val context: Context) : BaseViewHolder2(binding.root) {
 
         companion object {
             fun create(parent: ViewGroup) = FooterViewHolder(
-                FmBrandFooterBinding.inflate(
+                EmptyBinding3.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -101,12 +101,12 @@ class FMBrandDialog(context: Context, private val type: G.FM_TYPE) : BaseDialog(
     }
 
     class BrandViewHolder private constructor(
-        private val binding: FmBrandItemBinding,
+        private val binding: BrandItemBinding4,
         private val context: Context) : BaseViewHolder2(binding.root) {
 
         companion object {
             fun create(parent: ViewGroup) = BrandViewHolder(
-                FmBrandItemBinding.inflate(
+                BrandItemBinding4.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -117,14 +117,14 @@ class FMBrandDialog(context: Context, private val type: G.FM_TYPE) : BaseDialog(
 
         override fun bind(item: Any) {
             if (item is BrandData) {
-                binding.data = item
-                binding.l()
+                binding.setBrand(item)
+                binding.executePendingBindings()
             }
         }
 
     }
 
-    inner class BrandAdapter : BaseListAdapter(BrandDiffCallback()) {
+    inner class BrandAdapter : BaseListAdapter<BrandData>(BrandDiffCallback()) {
 
         // One extra row for the footer.
         override fun getItemCount(): Int {

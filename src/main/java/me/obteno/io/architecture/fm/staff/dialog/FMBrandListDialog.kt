@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BrandItemBinding
-import databinding.EmptyBinding
+import app.binding.BrandItemBinding4
+import app.binding.EmptyBinding3
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.G.FM_TYPE
@@ -45,7 +45,7 @@ class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialo
      * additions change neither the total nor the submitted list.
      */
     fun populate() {
-        descriptionView.text = type.desc
+        descriptionView.setText(type.title)
         confirmButton.setOnClickListener { dismiss() }
         // Brands with COLLECT_CNT of zero or less never get here, so the total only counts brands
         // that collected something.
@@ -71,7 +71,7 @@ class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialo
         }
     }
 
-    class FooterViewHolder private constructor(private val binding: EmptyBinding, private val context: Context) : BindableItemHolder(binding.root) {
+    class FooterViewHolder private constructor(private val binding: EmptyBinding3, private val context: Context) : BindableItemHolder(binding.root) {
 
         override fun bind(item: Any) {
             // nothing to bind
@@ -79,25 +79,25 @@ class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialo
 
         companion object {
             fun create(parent: ViewGroup): FooterViewHolder {
-                val binding = EmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = EmptyBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
                 return FooterViewHolder(binding, parent.context)
             }
         }
     }
 
-    class BrandViewHolder private constructor(private val binding: BrandItemBinding, private val context: Context) : BindableItemHolder(binding.root) {
+    class BrandViewHolder private constructor(private val binding: BrandItemBinding4, private val context: Context) : BindableItemHolder(binding.root) {
 
 
         override fun bind(item: Any) {
             if (item is BrandData) {
                 binding.setBrand(item)
-                binding.k()
+                binding.executePendingBindings()
             }
         }
 
         companion object {
             fun create(parent: ViewGroup): BrandViewHolder {
-                val binding = BrandItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = BrandItemBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
                 return BrandViewHolder(binding, parent.context)
             }
         }

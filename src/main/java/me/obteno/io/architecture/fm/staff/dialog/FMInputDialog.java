@@ -32,9 +32,9 @@ import me.obteno.io.shared.user.UserLegacy;
 import app.image.ImageUtils;
 
 import app.util.ServerClock;
-import time.DateFormats;
+import date.DateFormats;
 
-import filter.RangeInputFilter;
+import app.ui.input2.MaxValueInputFilter;
 
 public class FMInputDialog extends BaseDialog implements View.OnClickListener {
 
@@ -83,21 +83,21 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
 
         // Type "1" is the only type where zero is rejected as an entry; every other type accepts
         // 0.
-        allowZero = !"1".equals(fmType.getId());
+        allowZero = !"1".equals(fmType.taskId);
 
         // Each type with its own client limit overrides the default of 4 digits; if client data is
         // null, or the type has no limit of its own, 4 stays in force.
-        if ("1".equals(fmType.getId())) {
+        if ("1".equals(fmType.taskId)) {
             ClientData clientData = Account.getClientData();
             if (clientData != null) {
                 digitLimit = clientData.FM_SALES_DIGIT_LIMIT;
             }
-        } else if ("3".equals(fmType.getId())) {
+        } else if ("3".equals(fmType.taskId)) {
             ClientData clientData = Account.getClientData();
             if (clientData != null) {
                 digitLimit = clientData.FM_INVENTORY_DIGIT_LIMIT;
             }
-        } else if ("4".equals(fmType.getId())) {
+        } else if ("4".equals(fmType.taskId)) {
             ClientData clientData = Account.getClientData();
             if (clientData != null) {
                 digitLimit = clientData.FM_DISPLAY_DIGIT_LIMIT;
@@ -123,7 +123,7 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
             txTitle.setVisibility(View.GONE);
         } else {
             txTitle.setVisibility(View.VISIBLE);
-            txTitle.setText(fmType.getTitle());
+            txTitle.setText(fmType.title);
         }
 
         txName.setText(product.PRODUCT_NAME);
@@ -132,7 +132,7 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(product.BRAND_LOGO)) {
             imgLogo.setVisibility(View.VISIBLE);
-            ImageUtils.loadImage(context, product.BRAND_LOGO, imgLogo);
+            ImageUtils.loadImage(hostContext, product.BRAND_LOGO, imgLogo);
         } else {
             imgLogo.setVisibility(View.GONE);
         }
@@ -164,7 +164,7 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
         // and updateActivated() marks the name as changed against it.
         originalValue = value;
 
-        metValue.setFilters(new InputFilter[]{new RangeInputFilter(getContext(), digitLimit)});
+        metValue.setFilters(new InputFilter[]{new MaxValueInputFilter(getContext(), (int) Math.pow(10, digitLimit) - 1)});
         metValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -211,8 +211,8 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public final void showDeleteConfirm() {
-        new ConfirmDialog(context,
-                context.getString(R.string.fm_dialog_value_delete_title),
+        new ConfirmDialog(hostContext,
+                hostContext.getString(R.string.fm_dialog_value_delete_title),
                 () -> confirm()).show();
     }
 
@@ -245,7 +245,7 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public final void hideKeyboard() {
-        WorkplaceUtils.hideKeyboard(context, metValue);
+        WorkplaceUtils.hideKeyboard(hostContext, metValue);
         metValue.clearFocus();
     }
 
@@ -322,7 +322,7 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
                 product.REG_USER_ID = user.UserId;
                 product.REG_USER_IMG = user.ProfileImage;
                 product.REG_USER_NAME = user.Name;
-                product.REG_DT = ServerClock.Companion.now().toString(DateFormats.DATE_TIME);
+                product.REG_DT = ServerClock.Companion.now().toString(DateFormats.dateTimeFormat);
             }
             // A null COLLECT_VAL records that the value was deleted.
             product.COLLECT_VAL = getValueText();

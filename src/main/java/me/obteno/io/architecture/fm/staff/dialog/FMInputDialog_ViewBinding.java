@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 public class FMInputDialog_ViewBinding implements Unbinder {
   public FMInputDialog target;
