@@ -72,12 +72,12 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
         );
         // Clearing the tags of views found by binding tag returns them to normal use; views found
         // by id keep their tags.
-        this.bannerImage.setTag(null);
+        this.imageView2.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
-        this.emptyText.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // listeners
         mClickListener = new ClickListeners(this, 1);
@@ -178,7 +178,7 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
         // A click before a viewModel is set, or after it is set to null, does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onBannerClick();
+            viewModel.onRetry();
         }
     }
 
@@ -215,7 +215,7 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData viewModelPagedItems;
                 if (viewModel != null) {
-                    viewModelPagedItems = viewModel.getPagedItems();
+                    viewModelPagedItems = viewModel.getData();
                 } else {
                     viewModelPagedItems = null;
                 }
@@ -232,7 +232,7 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData viewModelMessage;
                 if (viewModel != null) {
-                    viewModelMessage = viewModel.getMessage();
+                    viewModelMessage = viewModel.getNetworkState();
                 } else {
                     viewModelMessage = null;
                 }
@@ -248,19 +248,19 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
         // One-time setup runs only on a full rebind: the click listener, the animator type 0 and
         // the refresh colour scheme 0.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.bannerImage.setOnClickListener(mClickListener);
+            this.imageView2.setOnClickListener(mClickListener);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRefreshColorScheme(this.refreshLayout, 0);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRefreshColorScheme(this.swipeRefreshLayout, 0);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitLgReportList(this.recyclerView, viewModelPagedItemsGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null listener detaches refresh handling when there is no viewModel.
-            this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
+            this.swipeRefreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            textbinding.TextBindingAdapter.setText(this.emptyText, viewModelMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelMessageGetValue);
         }
     }
 
@@ -287,7 +287,7 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
         public void onRefresh() {
             // Callable only while bound to a non-null model, because bindTo returned null
             // otherwise.
-            viewModel.refresh();
+            viewModel.resetPagedList();
         }
     }
 }

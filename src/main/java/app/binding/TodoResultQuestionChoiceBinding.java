@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionChoiceViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -139,7 +140,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
     }
 
     public void setViewModel(TodoResultQuestionChoiceViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -166,14 +167,14 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         LiveData viewModelSubtitle = null;
         LiveData viewModelItems = null;
 
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.heading
-                            viewModelHeading = viewModel.getHeading();
+                            viewModelHeading = viewModel.getTitle();
                         }
                         // Registering even a null LiveData detaches the previous one, so an old
                         // view model cannot keep triggering rebinds.
@@ -188,7 +189,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.getSubtitle();
+                            viewModelSubtitle = viewModel.getSelectCount();
                         }
                         updateLiveDataRegistration(1, viewModelSubtitle);
 
@@ -201,7 +202,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.items
-                            viewModelItems = viewModel.getItems();
+                            viewModelItems = viewModel.getData();
                         }
                         updateLiveDataRegistration(2, viewModelItems);
 
@@ -217,7 +218,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         // slot masks 0x1a and 0x19.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                Y0.e_2.g(this.titleView, viewModelSubtitleGetValue);
+                TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -226,7 +227,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                Y0.e_2.g(this.subtitleView, viewModelHeadingGetValue);
+                TextViewBindingAdapter.setText(this.subtitleView, viewModelHeadingGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -238,7 +239,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
     @Override
     public final void onClick(int callbackArg_0, View callbackArg_1) {
         // locals
-        TodoResultQuestionChoiceViewModel viewModel = this.viewModel;
+        TodoResultQuestionChoiceViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -249,7 +250,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onTitleClick();
+            viewModel.publishDataList();
         }
     }
 }

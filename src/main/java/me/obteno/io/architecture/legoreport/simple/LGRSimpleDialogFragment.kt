@@ -16,6 +16,7 @@ import app.text.AppUtils
 import me.obteno.core.common.legacy_config.Comment.ContentsType
 import me.obteno.io.architecture.common.filter.data.FilterSummary
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.legoreport.simple.filter.LGRPlaceFilter
@@ -36,8 +37,8 @@ import me.obteno.io.cps.R
 /**
  * 레고 보고서 간단히 보기 프래그먼트
  */
-@AndroidEntryPoint
-class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSimpleViewModel, LegoReportSimpleBinding>(LGRSimpleViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class LGRSimpleDialogFragment @Inject constructor() : Hilt_LGRSimpleDialogFragment<LegoReportSimpleBinding, LGRSimpleViewModel>(LGRSimpleViewModel::class.java) {
     // 어댑터 참조
     private lateinit var adapter: ReportAdapter
 
@@ -63,7 +64,7 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
                 // Writes the new count into the held report object itself and refreshes only that
                 // row, so the paged list is not reloaded and scroll position is kept.
                 it.COMMENT_CNT = count
-                adapter.updateCommentCountOnly(it)
+                adapter.updateReport(it)
             }
         }
     }
@@ -113,14 +114,14 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
 
         // Set in onCreate and cleared in onDestroy so the tool holds no reference to this fragment
         // after it is destroyed.
-        baseTool.fragment = this
+        baseTool.attachFragment(this)
     }
 
     override fun onDestroy() {
         // Clears the shared filter state so the next instance of this screen does not start with
         // this one's group, workplace or selections.
         LGRPlaceFilter.getInstance().destroy()
-        baseTool.fragment = null
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
@@ -131,20 +132,20 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
             // create list adapter
             adapter = ReportAdapter(simpleViewModel)
             viewDataBinding.recyclerView.adapter = adapter
-            viewDataBinding.recyclerView.setTopButton(viewDataBinding.headerImage)
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.imageView2)
             viewDataBinding.recyclerView.setTopButtonClickListener { v: View -> this.expandAppBar(v) }
         }
     }
 
     override fun setupLayout() {
         // list visibility
-        viewModel.second2.observe(this, EventObserver { this.updateListVisibility(it) })
+        viewModel.second.observe(this, EventObserver { this.updateListVisibility(it) })
 
         // result when loading data
         viewModel.first.observe(this, EventObserver { this.handleLoadResult(it) })
 
         // result toast
-        simpleViewModel.writerInfoData.observe(
+        simpleViewModel.writerInfo.observe(
                 this,
                 EventObserver { this.showResultToast(it) }
         )
@@ -157,33 +158,33 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
 
     override fun setupNavigation() {
         // open report item detail
-        simpleViewModel.itemDetailData.observe(
+        simpleViewModel.itemDetail.observe(
                 this, EventObserver { this.openReportDetail(it) }
         )
 
         // open report comments
-        simpleViewModel.openReportData.observe(
+        simpleViewModel.openReport.observe(
                 this, EventObserver { this.openComments(it) }
         )
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setCloseClickListener { this.onCloseClick(it) }
-        viewDataBinding.toolBar.setFilterClickListener { this.openFilterDialog(it) }
+        viewDataBinding.toolbar.setOnCloseClickListener { this.onCloseClick(it) }
+        viewDataBinding.toolbar.setCenterClickListener { this.openFilterDialog(it) }
         updateToolbarTitle()
 
         // The title acts as a group picker only when the account has more than one report group;
         // with one group the dropdown icon is removed and no click listener is set.
-        if (Account.legoReportGroups.size > 1) {
-            viewDataBinding.toolBar.title.setCompoundDrawablesWithIntrinsicBounds(
+        if (Account.getLegoReportGroups().size > 1) {
+            viewDataBinding.toolbar.titleView.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.title_dropdown,
                     0
             )
-            viewDataBinding.toolBar.setTitleClickListener { this.openGroupSelect(it) }
+            viewDataBinding.toolbar.setTitleClickListener { this.openGroupSelect(it) }
         } else {
-            viewDataBinding.toolBar.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            viewDataBinding.toolbar.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
@@ -203,7 +204,7 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
             AppUtils.showDialogIfAbsent(fragmentManager, fragment)
 
             // analytics
-            AnalysisLegacy.logEvent("LGR_OPEN_FILTER")
+            AnalysisLegacy.logFirebaseEvent("LGR_OPEN_FILTER")
         }
     }
 
@@ -230,62 +231,62 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
         // A null or empty summary hides the chip bar; otherwise the chips are rebuilt from scratch
         // so removed entries do not linger.
         if (summary != null && !summary.isEmpty()) {
-            if (viewDataBinding.scrollView.visibility != View.VISIBLE) {
-                ViewAnimUtils.show(viewDataBinding.scrollView)
+            if (viewDataBinding.horizontalScrollView.visibility != View.VISIBLE) {
+                ViewAnimUtils.show(viewDataBinding.horizontalScrollView)
             }
 
-            viewDataBinding.rightLayout.removeAllViews()
+            viewDataBinding.linearLayout2.removeAllViews()
             for (entry in summary) {
                 val labelView = LabelView(context, entry.title)
                 // The entry id is stored as the tag so a removed chip can clear that entry in the
                 // filter; it is read back as an Int.
                 labelView.tag = entry.id
                 labelView.setOnClickListener { this.onFilterChipRemoved(it) }
-                viewDataBinding.rightLayout.addView(labelView)
+                viewDataBinding.linearLayout2.addView(labelView)
             }
         } else {
-            ViewAnimUtils.hide(viewDataBinding.scrollView)
+            ViewAnimUtils.hide(viewDataBinding.horizontalScrollView)
         }
 
-        viewDataBinding.toolBar.setCenterNewVisibility(LGRPlaceFilter.getInstance().isFiltered)
+        viewDataBinding.toolbar.setCenterNewVisibility(LGRPlaceFilter.getInstance().isFiltered)
     }
 
     fun onFilterReset(it: Unit) {
         // Clears the visible chip bar and all filter selections before reloading, so the list and
         // indicators agree.
-        viewDataBinding.scrollView.visibility = View.GONE
+        viewDataBinding.horizontalScrollView.visibility = View.GONE
         LGRPlaceFilter.getInstance().refresh()
-        viewDataBinding.toolBar.setCenterNewVisibility(false)
+        viewDataBinding.toolbar.setCenterNewVisibility(false)
         simpleViewModel.applyFilter()
     }
 
     fun onFilterChipRemoved(view: View) {
-        viewDataBinding.rightLayout.removeView(view)
+        viewDataBinding.linearLayout2.removeView(view)
         // Hides the chip bar once the last chip is removed, matching the empty-summary case in
         // updateFilterIndicators.
-        if (viewDataBinding.rightLayout.childCount == 0) {
-            viewDataBinding.scrollView.visibility = View.GONE
+        if (viewDataBinding.linearLayout2.childCount == 0) {
+            viewDataBinding.horizontalScrollView.visibility = View.GONE
         }
 
         // Clears only the entry for this chip; the new-indicator then reflects whether any other
         // filter is still active.
         LGRPlaceFilter.getInstance().refresh(view.tag as Int)
-        viewDataBinding.toolBar.setCenterNewVisibility(LGRPlaceFilter.getInstance().isFiltered)
+        viewDataBinding.toolbar.setCenterNewVisibility(LGRPlaceFilter.getInstance().isFiltered)
         simpleViewModel.applyFilter()
     }
 
     fun updateToolbarTitle() {
-        viewDataBinding.toolBar.setTitleText(LGRPlaceFilter.getInstance().reportGroupName)
+        viewDataBinding.toolbar.setTitleText(LGRPlaceFilter.getInstance().reportGroupName)
     }
 
     // UI 상태 반영
     private fun updateListVisibility(show: Boolean) {
         if (show) {
             viewDataBinding.recyclerView.visibility = View.VISIBLE
-            viewDataBinding.leftLayout.visibility = View.GONE
+            viewDataBinding.frameLayout.visibility = View.GONE
         } else {
             viewDataBinding.recyclerView.visibility = View.GONE
-            viewDataBinding.leftLayout.visibility = View.VISIBLE
+            viewDataBinding.frameLayout.visibility = View.VISIBLE
         }
     }
 
@@ -295,14 +296,14 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
         // The pull-to-refresh spinner stays only while loading is still running; success and
         // failure both stop it.
         if (it.status != Status.RUNNING) {
-            viewDataBinding.refreshLayout.isRefreshing = false
+            viewDataBinding.swipeRefreshLayout.isRefreshing = false
         }
 
         // On failure the list is swapped for the empty layout, the same state
         // updateListVisibility(false) produces.
         if (it.status == Status.FAILED) {
             viewDataBinding.recyclerView.visibility = View.GONE
-            viewDataBinding.leftLayout.visibility = View.VISIBLE
+            viewDataBinding.frameLayout.visibility = View.VISIBLE
 
             IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
@@ -337,8 +338,14 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
 
     // 앱바 확장
     private fun expandAppBar(view: View) {
-        viewDataBinding.appBar.setExpanded(true, true)
+        viewDataBinding.appBarLayout.setExpanded(true, true)
     }
 
-    companion object
+    companion object {
+        fun newInstance(bundle: Bundle?): LGRSimpleDialogFragment {
+            val fragment = LGRSimpleDialogFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

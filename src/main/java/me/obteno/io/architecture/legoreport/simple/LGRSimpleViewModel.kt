@@ -12,6 +12,8 @@ import app.callbacks.ObjectEventListener
 import app.injection.UseCaseProvider
 import text.AttendanceFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -26,7 +28,7 @@ import me.obteno.io.net.data.LegoReport
 import unnamed.ShopLogger
 
 @HiltViewModel
-class LGRSimpleViewModel(context: Context)
+class LGRSimpleViewModel @Inject constructor(@ApplicationContext context: Context)
     : KotlinBaseViewModel(context), ObjectEventListener {
 
     private val getLegoReports: GetLegoReports = UseCaseProvider.createGetLegoReports(context)
@@ -40,16 +42,16 @@ class LGRSimpleViewModel(context: Context)
         get() = mutableSecond
     lateinit var data: LiveData<PagedList<LegoReport>>
 
-    private val itemDetailLiveData: MutableLiveData<Event<Any>> = MutableLiveData()
-    val itemDetail: LiveData<Event<Any>>
+    private val itemDetailLiveData: MutableLiveData<Event<LegoReport>> = MutableLiveData()
+    val itemDetail: LiveData<Event<LegoReport>>
         get() = itemDetailLiveData
 
-    private val openReportLiveData: MutableLiveData<Event<Any>> = MutableLiveData()
-    val openReport: LiveData<Event<Any>>
+    private val openReportLiveData: MutableLiveData<Event<LegoReport>> = MutableLiveData()
+    val openReport: LiveData<Event<LegoReport>>
         get() = openReportLiveData
 
-    private val writerInfoLiveData: MutableLiveData<Any> = MutableLiveData()
-    val writerInfo: LiveData<Any>
+    private val writerInfoLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val writerInfo: LiveData<Event<Boolean>>
         get() = writerInfoLiveData
 
     private val bookmarkLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
@@ -75,7 +77,7 @@ class LGRSimpleViewModel(context: Context)
         bookmarkLiveData.value = Event(Unit)
     }
 
-    override fun onItemClicked(item: Any) {
+    override fun onCleared2(item: Any) {
         if (item is LegoReport) {
             itemDetailLiveData.value = Event(item)
         }
@@ -119,7 +121,7 @@ class LGRSimpleViewModel(context: Context)
     override fun onRemoved(item: Any) {
         if (item is LegoReport) {
             // Removing a report publishes its WRITER_INFO rather than clearing the value.
-            mutableWriterInfo.value = item.WRITER_INFO
+            firstEvent.value = item.WRITER_INFO
         }
     }
 
@@ -135,7 +137,7 @@ class LGRSimpleViewModel(context: Context)
         // current filter when it loads.
         val pageListSource = LGRPageKeyedDataSource.LGRPageKeyedDataSourceFactory(4,
                 getLegoReports,
-                mutableNetworkState,
+                mutableFirst,
                 networkStateLiveData,
                 viewModelScope)
 
@@ -200,7 +202,7 @@ class LGRSimpleViewModel(context: Context)
          * The filter params are read from the singleton on every call, so each load uses the
          * filter current at that moment.
          */
-        private val filterParams: HashMap<String, Any>?
+        private val filterParams: HashMap<String, String>?
             get() {
                 return LGRPlaceFilter.getInstance().getParams()
             }
@@ -227,7 +229,7 @@ class LGRSimpleViewModel(context: Context)
             }
         }
 
-        override fun k(params: LoadParams<Int>,
+        override fun loadAfter(params: LoadParams<Int>,
                        callback: LoadCallback<Int, LegoReport>) {
             // With no filter params the method returns without calling the callback, so this load
             // never delivers a page.
@@ -245,7 +247,8 @@ class LGRSimpleViewModel(context: Context)
                             if (response != null) {
                                 setNetworkState(NetworkState.FACTORY.success())
                                 try {
-                                    val legoReports: List<LegoReport> = response.reports
+                                    @Suppress("UNCHECKED_CAST")
+                                    val legoReports: List<LegoReport> = response.reports as List<LegoReport>
                                     // When hasMore() is true the next key is null. Otherwise it is
                                     // params.key + 1, so a page loaded with key 1 hands over key
                                     // 2.
@@ -268,7 +271,7 @@ class LGRSimpleViewModel(context: Context)
                     })
         }
 
-        override fun m(params: LoadParams<Int>, callback: LoadCallback<Int, LegoReport>) {
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, LegoReport>) {
         }
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, LegoReport>) {
@@ -287,10 +290,11 @@ class LGRSimpleViewModel(context: Context)
                                     if (response != null) {
                                         setNetworkState(NetworkState.FACTORY.success())
                                         try {
-                                            val totalCount = response.totalCount
+                                            val totalCount = response.nextPageToken
                                             setLabel(totalCount)
 
-                                            val legoReports: List<LegoReport> = response.reports
+                                            @Suppress("UNCHECKED_CAST")
+                                            val legoReports: List<LegoReport> = response.reports as List<LegoReport>
 
                                             // This uses the same rule as the later pages. The
                                             // first page starts at key 0, and its next key is

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.data.todo.TodoAnswer
 import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.ext.orStringRes
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.AppNavigator
@@ -20,9 +21,9 @@ import app.ui.dialog.SelectionDialog
 import app.widget.list.WidgetListAdapter
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TodoResultQuestionChoiceDialogFragment :
-    HiltChoiceDialogFragment<TodoResultQuestionChoiceViewModel>(TodoResultQuestionChoiceViewModel::class.java) {
+    Hilt_TodoResultQuestionChoiceDialogFragment<TodoResultQuestionBinding2, TodoResultQuestionChoiceViewModel>(TodoResultQuestionChoiceViewModel::class.java) {
 
     private lateinit var adapter: WidgetListAdapter
 
@@ -43,15 +44,15 @@ class TodoResultQuestionChoiceDialogFragment :
     }
 
     override fun setupLayout() {
-        viewModel.loading.observe(this, EventObserver { loading: Boolean -> applyLoadingVisibility(loading) })
-        viewModel.answerState.observe(this, EventObserver { state: NetworkState -> onAnswerStateChanged(state) })
+        viewModel.second.observe(this, EventObserver { loading: Boolean -> applyLoadingVisibility(loading) })
+        viewModel.first.observe(this, EventObserver { state: NetworkState -> onAnswerStateChanged(state) })
     }
 
     override fun setupNavigation() {
         // The choice list is observed with the view lifecycle, while loading, answer state and
         // result are observed with the fragment itself.
-        viewModel.choiceList.observe(viewLifecycleOwner, this::showChoiceDialog)
-        viewModel.taskResult.observe(this, this::sendResult)
+        viewModel.answers.observe(viewLifecycleOwner, this::showChoiceDialog)
+        viewModel.openDetail.observe(this, this::sendResult)
     }
 
     override fun setupToolbar() {
@@ -59,13 +60,13 @@ class TodoResultQuestionChoiceDialogFragment :
         // title, and sendResult does nothing.
         val todoWork = arguments?.getSerializable("EXTRA_KEY_SUB_2") as TodoWork?
         if (todoWork != null) {
-            if (todoWork.targetType?.isUserType() == true) {
-                binding.toolbar.setTitle(R.string.todo_result_title_user)
+            if (todoWork.targetType?.isUserType == true) {
+                binding.toolbar.setTitle(getString(R.string.todo_result_title_user))
             } else {
-                binding.toolbar.setTitle(R.string.todo_result_title)
+                binding.toolbar.setTitle(getString(R.string.todo_result_title))
             }
         }
-        binding.toolbar.setNavigationOnClickListener { view ->
+        binding.toolbar.setOnBackClickListener { view ->
             onCloseClick(
                 view
             )
@@ -129,10 +130,10 @@ class TodoResultQuestionChoiceDialogFragment :
         // The first answer matching the current selection by choice or dropbox id
         for ((index, answer) in list.withIndex()) {
             if (answer.choiceId == null ||
-                answer.choiceId != viewModel.selectedAnswer?.choiceId
+                answer.choiceId != viewModel.answer?.choiceId
             ) {
                 if (answer.dropboxId != null &&
-                    answer.dropboxId == viewModel.selectedAnswer?.dropboxId
+                    answer.dropboxId == viewModel.answer?.dropboxId
                 ) {
                     selectedPosition = index
                     break
@@ -151,10 +152,10 @@ class TodoResultQuestionChoiceDialogFragment :
         // Option ids come from either choiceId or dropboxId, so both are compared; the first
         // answer matching either field is used.
         val selectedAnswer = list.firstOrNull { answer ->
-            answer.choiceId == option.id || answer.dropboxId == option.id
+            answer.choiceId == option.key || answer.dropboxId == option.key
         }
         if (selectedAnswer != null) {
-            viewModel.setAnswer(selectedAnswer)
+            viewModel.answer = selectedAnswer
         }
     }
 

@@ -75,7 +75,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
             if (::data.isInitialized.not()) return
             invalidateSource()
         }
-    private var dataList: List<Any>? = null
+    private var dataList: List<TodoAnswer>? = null
 
     private val mutableTitle = MutableLiveData<String>()
     val title: LiveData<String> = mutableTitle
@@ -83,8 +83,8 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
     private val mutableSelectCount = MutableLiveData<String>()
     val selectCount: LiveData<String> = mutableSelectCount
 
-    private val mutableAnswers = SingleLiveEvent<List<Any>>()
-    val answers: LiveData<List<Any>> = mutableAnswers
+    private val mutableAnswers = SingleLiveEvent<List<TodoAnswer>>()
+    val answers: LiveData<List<TodoAnswer>> = mutableAnswers
 
     private val openDetailEvent = SingleLiveEvent<TodoTaskResult>()
     val openDetail: LiveData<TodoTaskResult> = openDetailEvent
@@ -127,7 +127,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
             val todoWork = it as TodoWork
             // A work item without a target type is treated as not a user type, which means
             // workplace rows.
-            userType = todoWork.targetType?.isUserType() ?: false
+            userType = todoWork.targetType?.isUserType ?: false
         }
 
         bundle?.getSerializable("EXTRA_KEY_SUB_1")?.also {
@@ -147,7 +147,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
             answer = it as TodoAnswer
         }
         bundle?.getSerializable("EXTRA_KEY_DATA_LIST")?.also {
-            dataList = it as List<Any>
+            dataList = it as List<TodoAnswer>
         }
     }
 
@@ -169,7 +169,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
             { getAnswerId(this) },
             { getComponentTypeOf(this) },
             openDetailEvent,
-            secondEvent,
+            firstEvent,
             mutableFirst,
             viewModelScope
         )
@@ -250,7 +250,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
                 object : UseCase.UseCaseCallback<GetTodoAnswerChoice.ResponseValue> {
                     override fun onSuccess(value: GetTodoAnswerChoice.ResponseValue?) {
                         if (value != null) {
-                            val answers = value.answers
+                            val answers = value.getAnswers()
                             setNetworkState(NetworkState.FACTORY.success())
                             val dataList: List<Any> =
                                 answers.map {
@@ -304,7 +304,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
                         try {
                             if (value != null) {
                                 setNetworkState(NetworkState.FACTORY.success())
-                                val answers = value.answers
+                                val answers = value.getAnswers()
                                 val dataList: List<Any> =
                                     answers.map {
                                         if (userType) createUserWidget(it) else createWorkplaceWidget(
@@ -336,9 +336,9 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
 
         fun createWorkplaceWidget(answer: TodoAnswer): WorkplaceWidget {
             return WorkplaceWidget().apply {
-                setUser(answer.reportInfo?.regUserInfo)
-                setName(answer.workTaskInfo?.workplaceInfo?.nameWithCode())
-                setCode(
+                user = answer.reportInfo?.regUserInfo
+                name = answer.workTaskInfo?.workplaceInfo?.nameWithCode
+                code = (
                     DateTimeUtils.convertDateString(
                         answer.reportInfo?.regDt,
                         DateTimeUtils.ISO_DATE_TIME,
@@ -346,10 +346,10 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
                     )
                 )
 
-                setMargin(arrayOf(20, 0, 20, 10))
-                setBackground(R.drawable.widgetBackground)
+                margin = arrayOf(20, 0, 20, 10)
+                background = R.drawable.widgetBackground
                 // The profile dialog opens only when the report has a registering user.
-                setOnProfileClicked {
+                onProfileClicked = {
                     answer.reportInfo?.regUserInfo?.also {
                         openProfileDialog.value = UserLegacy(it)
                     }
@@ -357,7 +357,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
                 // The report is attached to the task result as its only entry before opening the
                 // detail, so the detail shows just this answer's report. Nothing opens when the
                 // answer has no task info.
-                setOnClickWidget {
+                onClickWidget = {
                     answer
                         .workTaskInfo
                         ?.also {
@@ -372,22 +372,22 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
 
         fun createUserWidget(answer: TodoAnswer): UserWidget {
             return UserWidget().apply {
-                setUser(answer.reportInfo?.regUserInfo)
-                setGroup(
+                user = answer.reportInfo?.regUserInfo
+                group = (
                     DateTimeUtils.convertDateString(
                         answer.reportInfo?.regDt,
                         DateTimeUtils.ISO_DATE_TIME,
                         DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
                     )
                 )
-                setMargin(arrayOf(20, 0, 20, 10))
-                setBackground(R.drawable.widgetBackground)
-                setOnProfileClicked {
+                margin = arrayOf(20, 0, 20, 10)
+                background = R.drawable.widgetBackground
+                onProfileClicked = {
                     answer.reportInfo?.regUserInfo?.also {
                         openProfileDialog.value = UserLegacy(it)
                     }
                 }
-                setOnClickWidget {
+                onClickWidget = {
                     answer
                         .workTaskInfo
                         ?.also {
