@@ -623,24 +623,7 @@ final class LeaveApi implements StubBackend.Area {
         body.add("submitStatus", r.get("SUBMIT_STATUS"));
         body.add("submitDt", r.get("SUBMIT_DT"));
         if (r.has("PLAN_LIST")) {
-            JsonObject plan = new JsonObject();
-            plan.addProperty("planId", StubBackend.string(r, "REMINDER_ID") + "-P");
-            plan.addProperty("planType", "SUBMIT");
-            plan.addProperty("aprvStep", 1);
-            plan.addProperty("aprvProgress", "APPROVED".equals(StubBackend.string(r, "SUBMIT_STATUS")) ? "FINAL_APRV"
-                    : "REJECTED".equals(StubBackend.string(r, "SUBMIT_STATUS")) ? "REJECT" : "WAIT");
-            plan.add("signature", r.get("SIGN_FILE"));
-            JsonArray items = new JsonArray();
-            for (JsonElement e : r.getAsJsonArray("PLAN_LIST")) {
-                JsonObject item = new JsonObject();
-                item.add("date", e.getAsJsonObject().get("planDate"));
-                item.add("usageUnit", e.getAsJsonObject().get("leaveUsageUnit"));
-                item.add("grantId", e.getAsJsonObject().get("grantId"));
-                items.add(item);
-            }
-            plan.add("planItemList", items);
-            plan.add("regDt", r.get("SUBMIT_DT"));
-            body.add("planInfo", plan);
+            body.add("planInfo", plan(r));
         }
         JsonArray usage = new JsonArray();
         String start = StubBackend.string(r, "SUBMIT_START_DATE"), end = StubBackend.string(r, "EXPIRED_DATE");
@@ -670,6 +653,31 @@ final class LeaveApi implements StubBackend.Area {
         body.addProperty("aprvAutoRegYesCancelType", "CANCEL");
         body.add("unselectableDates", new JsonArray());
         StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The plan a reminder holds (its days, signature and approval state), as the reminder's detail
+     * and the plan's own detail (LeaveReminderPlanApi) send it.
+     */
+    static JsonObject plan(JsonObject r) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planId", StubBackend.string(r, "REMINDER_ID") + "-P");
+        plan.addProperty("planType", "SUBMIT");
+        plan.addProperty("aprvStep", 1);
+        plan.addProperty("aprvProgress", "APPROVED".equals(StubBackend.string(r, "SUBMIT_STATUS")) ? "FINAL_APRV"
+                : "REJECTED".equals(StubBackend.string(r, "SUBMIT_STATUS")) ? "REJECT" : "WAIT");
+        plan.add("signature", r.get("SIGN_FILE"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("PLAN_LIST")) {
+            JsonObject item = new JsonObject();
+            item.add("date", e.getAsJsonObject().get("planDate"));
+            item.add("usageUnit", e.getAsJsonObject().get("leaveUsageUnit"));
+            item.add("grantId", e.getAsJsonObject().get("grantId"));
+            items.add(item);
+        }
+        plan.add("planItemList", items);
+        plan.add("regDt", r.get("SUBMIT_DT"));
+        return plan;
     }
 
     /**

@@ -94,6 +94,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ApprovalApi(this));
         areas.add(new OvertimeApi(this));
         areas.add(new LeaveApi(this));
+        areas.add(new LeaveReminderPlanApi(this));
         TodoApi todo = new TodoApi(this);
         areas.add(todo);
         areas.add(new TodoStatsApi(this));

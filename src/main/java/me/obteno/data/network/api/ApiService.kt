@@ -657,7 +657,7 @@ interface ApiService {
     @GET("api/v2/leave/get-leave-reminder-plan-detail/{reminderApprovalId}")
     suspend fun getLeaveReminderPlanDetail(
         @Path("reminderApprovalId") reminderApprovalId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderPlanResponse.Detail>
 
     @POST("api/v2/leave/get-leave-reminder-status-list")
     suspend fun getLeaveReminderStatusList(

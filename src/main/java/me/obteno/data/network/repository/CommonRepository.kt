@@ -21,7 +21,7 @@ class CommonRepository(private val remoteDataSource: CommonService) {
 
     suspend fun sendBody(body: RequestBody?) = remoteDataSource.submitLeave(body)
     suspend fun updateTermsAgree(body: RequestBody?) = remoteDataSource.updateTermsAgree(body)
-    suspend fun downloadFile(fileUrl: String?) = remoteDataSource.downloadFile(fileUrl)
+    suspend fun downloadFile(fileUrl: String?): app.result.ApiResult<okhttp3.ResponseBody> = remoteDataSource.downloadFile(fileUrl)
     suspend fun postMap(map: Map<String, Any>?) = remoteDataSource.getUserSignature(map)
     suspend fun getFileMenuUsage() = remoteDataSource.getFileMenuUsage()
 

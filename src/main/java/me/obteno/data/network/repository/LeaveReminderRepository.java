@@ -37,7 +37,7 @@ public interface LeaveReminderRepository {
 
     Object getLeaveReminderMonthRemainingGrantList(String month, Continuation<? super ApiResult<LeaveReminderMonthTimeRemainingGrantsResponse>> continuation);
 
-    Object getLeaveReminderPlanDetail(String planId, Continuation<? super ApiResult<?>> continuation);
+    Object getLeaveReminderPlanDetail(String planId, Continuation<? super ApiResult<me.obteno.data.network.model.leave.LeaveReminderPlanResponse.Detail>> continuation);
 
     Object saveLeaveReminderPlan(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 

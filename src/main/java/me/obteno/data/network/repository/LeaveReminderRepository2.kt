@@ -43,7 +43,7 @@ class LeaveReminderRepository2(
     override suspend fun getLeaveReminderMonthRemainingGrantList(date: String): ApiResult<LeaveReminderMonthTimeRemainingGrantsResponse> =
         remoteDataSource.getLeaveReminderMonthRemainingGrantList(date)
 
-    override suspend fun getLeaveReminderPlanDetail(date: String): ApiResult<Any?> =
+    override suspend fun getLeaveReminderPlanDetail(date: String): ApiResult<me.obteno.data.network.model.leave.LeaveReminderPlanResponse.Detail> =
         remoteDataSource.getLeaveReminderPlanDetail(date)
 
     override suspend fun getLeaveReminderStatusList(body: RequestBody): ApiResult<Any?> =

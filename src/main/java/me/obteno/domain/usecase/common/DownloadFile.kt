@@ -19,6 +19,7 @@ import me.obteno.data.network.repository.CommonRepository
 import me.obteno.domain.usecase.UseCase
 
 import okhttp3.ResponseBody
+import unnamed.AppLogger
 
 @Deprecated("Use the version from file.feature")
 class DownloadFile @Inject constructor(private val repository: CommonRepository) : UseCase<DownloadFile.DownloadRequest, String>() {

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.leave
 
-import app.mapper3.LeaveReminderMapper
+import app.mapper3.toReminderPlanDetail
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.LeaveReminderRepository2
@@ -18,7 +18,7 @@ class GetLeaveReminderPlanDetail @Inject constructor(
         // fetch or adjustment, unlike the full detail use case.
         return when (val res = repository.getLeaveReminderPlanDetail(request.reminderId)) {
             is ApiResult.Success -> {
-                ApiResult.Success(LeaveReminderMapper.toReminderPlanDetail(res.data))
+                ApiResult.Success(res.data.toReminderPlanDetail())
             }
 
             is ApiResult.Error -> res

@@ -198,7 +198,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun getLeaveReminderPlanDetail(reminderApprovalId: String): ApiResult<Any?> {
+    override suspend fun getLeaveReminderPlanDetail(reminderApprovalId: String): ApiResult<me.obteno.data.network.model.leave.LeaveReminderPlanResponse.Detail> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderPlanDetail(reminderApprovalId)
             ResponseHandler.toResult(response)

@@ -121,6 +121,9 @@ class LeaveReminderActivity : Hilt_LeaveReminderActivity() {
         navGraphBuilder.composable(route = ReportRoute.route(),
             content = { ReportNavDestination(this@LeaveReminderActivity, navController).invoke(this, it) })
 
+        navGraphBuilder.composable(route = RequestRoute.route(),
+            content = { RequestNavDestination(this@LeaveReminderActivity, navController).invoke(this, it) })
+
         navGraphBuilder.composable(route = SummaryRoute.route(),
             content = { LeaveReminderActivityLeaveReminderNavHostClosure1x1x9(this@LeaveReminderActivity, navController).invoke(this, it) })
 

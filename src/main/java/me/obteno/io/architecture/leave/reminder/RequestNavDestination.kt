@@ -12,7 +12,7 @@ import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderRequestScreen
 import me.obteno.io.shared.approval.ApprovalInfo
 import me.obteno.io.shared.approval.ApprovalStep
 import me.obteno.io.shared.leave.ApproveProgressType
-import routes.RequestTargetRoute
+import routes.ReportRoute
 
 /**
  * Navigation destination for the request screen, usable directly as composable content of a nav
@@ -35,7 +35,7 @@ class RequestNavDestination(
     ) {
         // Scoped to the activity's store owner, so this is the same instance the report
         // destination uses.
-        val viewModel = hiltViewModel<LeaveReminderMainViewModel>(activity.viewModelStoreOwner)
+        val viewModel = hiltViewModel<LeaveReminderMainViewModel>(activity.lifecycleOwner)
 
         val navigateBack: () -> Unit = {
             navigateBack(navController = navController)
@@ -48,22 +48,22 @@ class RequestNavDestination(
         // Adapts the screen's three-argument callback to the activity-bound dialog helper.
         val showDialog: (
             info: ApprovalInfo?,
-            step: ApprovalStep,
+            step: ApprovalStep?,
             type: ApproveProgressType?,
         ) -> Unit = { info, step, type ->
             showApprovalDialog(
                 activity = activity,
                 data = info,
-                step = step,
+                step = step!!,
                 type = type
             )
         }
 
         LeaveReminderRequestScreen(
-            viewModel = viewModel,
-            onBack = navigateBack,
-            goToApprovals = navigateToApprovals,
-            showDialog = showDialog
+            mainViewModel = viewModel,
+            back = navigateBack,
+            moveReport = navigateToApprovals,
+            openApprovalManagerDialog = showDialog
         )
     }
 
@@ -75,7 +75,7 @@ class RequestNavDestination(
         }
 
         private fun navigateToApprovals(navController: NavHostController) {
-            navController.navigate(RequestTargetRoute.route)
+            navController.navigate(ReportRoute.route())
         }
 
         private fun showApprovalDialog(
@@ -86,11 +86,11 @@ class RequestNavDestination(
         ) {
             val fragmentManager = activity.supportFragmentManager
             // catLabel 5 is passed to the dialog as given.
-            val dialog = ApprovalManagerDialogFragment.newInstance(
-                catLabel = 5,
-                data = data,
-                step = step,
-                type = type
+            val dialog = ApprovalManagerDialogFragment.createFromInfo(
+                menu = 5,
+                approvalInfo = data,
+                approvalStep = step,
+                progressType = type
             )
             // Allowing state loss lets the dialog open even after the activity's state has been
             // saved, where a normal commit would throw.

@@ -121,6 +121,12 @@ class LeaveReminderScreensTest {
             })
             assertEquals(Activity.RESULT_OK, shadowOf(reminder).resultCode)
 
+            // The main step's request action opens the request page: the plan sent, with its days.
+            click(chain, view, "Leave reminder action request")
+            assertTrue(chain.waitFor {
+                composeTexts(view).let { "Leave reminder request title" in it && "Planned 4.5 of 4.5 days" in it && "$second 1.0" in it }
+            })
+
             // The leader's status now counts both reminders submitted, the staff member's waiting. The
             // leader signs in on this phone too, so the staff member's device registration is released
             // first (the backend refuses a device registered to another user).

@@ -20,7 +20,7 @@ internal class ApprovalItemMeasurePolicy(
     {
         // Only the first measurable is measured and placed; any others are ignored.
         val placeable: Placeable = measurables.first().measure(constraints)
-        val containerWidth = boxScope.d().roundToPx()
+        val containerWidth = boxScope.maxWidth.roundToPx()
         val placeableWidth: Int = placeable.width
         // The first and last steps get padding so they can be centered in the container
         val startPadding = if (this@ApprovalItemMeasurePolicy.index == 0) (containerWidth - placeableWidth) / 2 else 0

@@ -15,7 +15,7 @@ internal class ApprovalItemPlacement(
         // Only the first step is shifted right by its start padding
         val x = if (index == 0) startPadding else 0
         with(scope) {
-            placeable.h(x, 0)
+            placeable.place(x, 0)
         }
     }
 

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import me.obteno.design_system.HistoryPosition
 import me.obteno.design_system.IOTopAppBar
-import me.obteno.design_system.ToolbarItem.ButtonItem
+import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.dpToPx
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
@@ -63,9 +63,9 @@ import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
 import org.joda.time.DateTime
 import app.popup.IOPopup
 import app.popup.IOProgressPopup
-import app.dialog.AvatarComposables
+import avatar.IOAvatar
 import res.R
-import theme.IOColor
+import app.graphics.palette.ColorPalette
 
 @Composable
 internal fun LeaveReminderRequestScreen(
@@ -103,14 +103,14 @@ internal fun LeaveReminderRequestScreen(
     }
 
     val buttonElements = listOf(
-        ButtonItem(
-            id = R.drawable.ic_download,
-            action = {
+        TopBarAction.Icon(
+            icon = R.drawable.ic_download,
+            onClick = {
                 reminderDetail.value?.reminderId?.let { reminderId ->
-                    viewModel.downloadPlanPdf(reminderId)
+                    viewModel.downloadFile(reminderId)
                 }
             },
-            style = IOColor.iconTint
+            tint = ColorPalette.iconTint
         )
     )
     Scaffold(
@@ -118,13 +118,13 @@ internal fun LeaveReminderRequestScreen(
             IOTopAppBar(
                 title = stringResource(R.string.leave_reminder_request_title),
                 actions = buttonElements,
-                navigationItem = ButtonItem(
-                    id = R.drawable.ic_back,
-                    action = { back() }
+                navigation = TopBarAction.Icon(
+                    icon = R.drawable.ic_back,
+                    onClick = { back() }
                 )
             )
         },
-        backgroundColor = IOColor.background
+        backgroundColor = ColorPalette.background
     ) {
         Column(
             modifier = Modifier
@@ -192,7 +192,7 @@ internal fun SubmitDateView(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 10.dp),
-        color = R.color.text_submit_date,
+        color = colorResource(R.color.text_submit_date),
         fontSize = 14.sp,
         textAlign = TextAlign.End
     )
@@ -227,11 +227,12 @@ internal fun ApprovalStatusCard(
         val message = info?.message ?: ""
         val closeLabel = stringResource(R.string.confirm)
         IOPopup(
-            closeText = closeLabel,
-            dismiss = { isMessageExpanded = false },
-            title = title,
-            message = message
-        )
+            backgroundShow = true,
+            closeButtonClick = { isMessageExpanded = false }
+        ) {
+            IOText(text = title, typeface = IOTypeface.SEMI_BOLD)
+            IOText(text = message)
+        }
     }
 
     Row(verticalAlignment = Alignment.Top) {
@@ -261,16 +262,16 @@ internal fun ApprovalStatusCard(
                             info?.aprvProcess == ApproveProcessType.APRV -> {
                                 // An approved step still shows the waiting colour while the
                                 // overall progress is WAIT or the submit date is out of date.
-                                if (currentApprovalProgress != ApproveProgressType.WAIT && !isSubmitDateOutOfDate) IOColor.cardApproved
-                                else IOColor.cardWaiting
+                                if (currentApprovalProgress != ApproveProgressType.WAIT && !isSubmitDateOutOfDate) ColorPalette.cardApproved
+                                else ColorPalette.cardWaiting
                             }
 
-                            info?.aprvProcess == ApproveProcessType.REJECT -> IOColor.cardRejected
+                            info?.aprvProcess == ApproveProcessType.REJECT -> ColorPalette.cardRejected
                             else -> {
                                 // Steps that have not been processed turn to the out-of-date
                                 // colour only when progress is still WAIT.
-                                if (isSubmitDateOutOfDate && !isApprovalProgressed) IOColor.cardOutOfDate
-                                else IOColor.cardDefault
+                                if (isSubmitDateOutOfDate && !isApprovalProgressed) ColorPalette.cardOutOfDate
+                                else ColorPalette.cardDefault
                             }
                         },
                         RoundedCornerShape(16.dp)
@@ -281,10 +282,11 @@ internal fun ApprovalStatusCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (info?.aprvUserInfo != null) {
-                    AvatarComposables(
+                    IOAvatar(
                         size = 30.dp,
-                        type = info.aprvUserInfo.userRoleType,
-                        profileImg = info.aprvUserInfo.userRegImg
+                        userRoleType = info.aprvUserInfo.userRoleType,
+                        imageUrl = info.aprvUserInfo.userRegImg,
+                        onClick = {}
                     )
                 } else if (isSubmitDateOutOfDate && !isApprovalProgressed) {
                     Image(
@@ -322,12 +324,12 @@ internal fun ApprovalStatusCard(
                         }
                         IOText(
                             text = text,
-                            color = if (info?.aprvUserInfo != null) {
+                            color = colorResource(if (info?.aprvUserInfo != null) {
                                 if (currentApprovalProgress != ApproveProgressType.WAIT && !isSubmitDateOutOfDate) R.color.text_primary
                                 else R.color.text_secondary
                             } else {
                                 if (isSubmitDateOutOfDate) R.color.text_secondary else R.color.text_tertiary
-                            },
+                            }),
                             fontSize = 12.sp,
                             lineHeight = 16.sp
                         )
@@ -353,12 +355,12 @@ internal fun ApprovalStatusCard(
                     }
                     IOText(
                         text = lastApproverName,
-                        color = if (info?.aprvUserInfo != null) {
+                        color = colorResource(if (info?.aprvUserInfo != null) {
                             if (currentApprovalProgress != ApproveProgressType.WAIT && !isSubmitDateOutOfDate) R.color.text_primary
                             else R.color.text_secondary
                         } else {
                             if (isSubmitDateOutOfDate) R.color.text_secondary else R.color.text_tertiary
-                        },
+                        }),
                         fontSize = 14.sp,
                         typeface = IOTypeface.SEMI_BOLD,
                         lineHeight = 18.sp
@@ -390,7 +392,7 @@ internal fun ApprovalStatusCard(
                     IOText(
                         text = text,
                         modifier = Modifier.weight(1f),
-                        color = if (info?.aprvProcess == ApproveProcessType.REJECT) R.color.text_error else R.color.text_primary,
+                        color = colorResource(if (info?.aprvProcess == ApproveProcessType.REJECT) R.color.text_error else R.color.text_primary),
                         fontSize = 12.sp,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -404,8 +406,8 @@ internal fun ApprovalStatusCard(
                             contentDescription = null,
                             modifier = Modifier.size(14.dp),
                             colorFilter = ColorFilter.tint(
-                                if (info?.aprvProcess == ApproveProcessType.REJECT) IOColor.cardRejected
-                                else IOColor.cardWaiting
+                                if (info?.aprvProcess == ApproveProcessType.REJECT) ColorPalette.cardRejected
+                                else ColorPalette.cardWaiting
                             )
                         )
                     }
@@ -457,7 +459,7 @@ internal fun ApprovalStatusHeader(
             // each side of the card plus the 9dp flow image or spacer on each side. With a 400dp
             // row that gives (400 - 334) / 2 = 33dp, applied as a negative pixel offset.
             val dynamicOffsetDifference = (cardWidth + 34.dp)
-            ((dpToPx(maxWidth) - dpToPx(dynamicOffsetDifference)) / 2).toInt() * -1
+            ((maxWidth.dpToPx() - dynamicOffsetDifference.dpToPx()) / 2).toInt() * -1
         }
 
         val firstIndex = spaceToCenter.get()!!
@@ -483,14 +485,16 @@ internal fun ApprovalStatusHeader(
                 contentType = LeaveReminderRequestScreenApprovalStatusHeaderInvokeLambdaInlinedItemsIndexedDefaultClosure1x5x2(
                     aprvSteps
                 ),
-                itemContent = LeaveReminderRequestScreenApprovalStatusHeaderInvokeLambdaInlinedItemsIndexedDefaultClosure1x5x3(
-                    aprvSteps,
-                    planDetail,
-                    this@BoxWithConstraints,
-                    aprvSteps,
-                    spaceToCenter,
-                    onClickCard
-                )
+                itemContent = { index ->
+                    LeaveReminderRequestScreenApprovalStatusHeaderInvokeLambdaInlinedItemsIndexedDefaultClosure1x5x3(
+                        aprvSteps,
+                        planDetail,
+                        this@BoxWithConstraints,
+                        aprvSteps,
+                        spaceToCenter,
+                        onClickCard
+                    ).invoke(this, index)
+                }
             )
         }
     }

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 import me.obteno.design_system.HistoryPosition
 import me.obteno.io.shared.approval.ApprovalInfo
 import me.obteno.io.shared.approval.ApprovalStep
+import me.obteno.io.shared.leave.ApproveProgressType
 import me.obteno.io.shared.leave.LeaveReminderPlanDetail
 
 internal class LeaveReminderRequestScreenApprovalStatusHeaderInvokeLambdaInlinedItemsIndexedDefaultClosure1x5x3(
@@ -19,10 +20,10 @@ internal class LeaveReminderRequestScreenApprovalStatusHeaderInvokeLambdaInlined
     val  boxScope: BoxWithConstraintsScope,
     val  stepList: List<ApprovalStep>,
     val  lastApprovedStep: AtomicReference<Int?>,
-    val  onClickCard: (ApprovalStep, ApprovalInfo?, Boolean) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    val  onClickCard: (ApprovalInfo?, ApprovalStep?, ApproveProgressType?) -> Unit
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope,
+    fun invoke(itemScope: LazyItemScope,
                         index: Int
     ) {
         val step: ApprovalStep = this.items[index]
@@ -48,7 +49,7 @@ internal class LeaveReminderRequestScreenApprovalStatusHeaderInvokeLambdaInlined
 
         Layout(
             content = {
-                approvalStatusCardEntry(position,
+                ApprovalStatusCard(position,
                     step,
                     approvalInfo,
                     isNextStep,

@@ -14,7 +14,7 @@ internal class LeaveReminderRequestScreenLeaveReminderRequestScreenClosure1x1x1(
     val viewModel: LeaveReminderRequestViewModel,
     val context: Context,
     val showProgress: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The plan detail is requested only when a reminder detail is already present; a null
         // value skips loading.
@@ -25,7 +25,7 @@ internal class LeaveReminderRequestScreenLeaveReminderRequestScreenClosure1x1x1(
         // Collection suspends until the enclosing coroutine is cancelled, so nothing placed after
         // it would run.
         viewModel
-            .events
+            .getEvents()
             .collect(RequestEventCollector(context, showProgress))
     }
 }

@@ -25,6 +25,7 @@ import me.obteno.domain.usecase.leave.GetLeaveReminderPlanDetail
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.data.Account
+import me.obteno.io.shared.leave.LeaveReminderPlanDetail
 import me.obteno.io.push.PushBaseManager
 import me.obteno.io.cps.R
 
@@ -44,7 +45,7 @@ class LeaveReminderRequestViewModel @Inject constructor(
     /**
      * Stays null until the first successful load.
      */
-    private val planDetailState = MutableStateFlow<PlanDetail?>(null)
+    private val planDetailState = MutableStateFlow<LeaveReminderPlanDetail?>(null)
 
     fun getEvents(): SharedFlow<UiEvent> = events
 
@@ -81,10 +82,10 @@ class LeaveReminderRequestViewModel @Inject constructor(
             // The file name is the login user's name plus the server-synced time, so repeated
             // downloads get distinct names down to that time format's precision.
             when (val result = downloadFile(
-                DownloadFile.DownloadRequest.PublicDirRequest(
+                DownloadFile.DownloadRequest.PublicDir(
                     context = IOApp.getAppContext(),
-                    appName = PushBaseManager.getApplicationName(getWrappedContext()),
-                    destinationFolderName = "AnnualLeaveUsePlan_${Account.getLoginUser().Name}_${
+                    appName = PushBaseManager.getApplicationName(wrappedContext),
+                    fileName = "AnnualLeaveUsePlan_${Account.getLoginUser().Name}_${
                         DateTimeUtils.COMPACT_DATE_TIME
                             .print(ServerTimeSync.getNow())
                     }.pdf",
@@ -95,7 +96,7 @@ class LeaveReminderRequestViewModel @Inject constructor(
                     val path = result.data
                     events.emit(
                         UiEvent.Toast(
-                            getWrappedContext().getString(
+                            wrappedContext.getString(
                                 R.string.download_complete
                             )
                         )

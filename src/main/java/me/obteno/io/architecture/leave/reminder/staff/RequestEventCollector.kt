@@ -22,9 +22,9 @@ internal class RequestEventCollector(
      */
     suspend fun handleEvent(event: LeaveReminderRequestViewModel.UiEvent) {
         when(event) {
-            is LeaveReminderRequestViewModel.UiEvent.Progress -> showProgress.setProgressShownEntry(event.flag)
-            is LeaveReminderRequestViewModel.UiEvent.Toast -> IOToast.makeFromText(context, event.text).show()
-            is LeaveReminderRequestViewModel.UiEvent.DownloadDone -> AppUtils.openPdf(File(event.path))
+            is LeaveReminderRequestViewModel.UiEvent.Progress -> showProgress.value = event.visible
+            is LeaveReminderRequestViewModel.UiEvent.Toast -> IOToast.makeFromText(context, event.message).show()
+            is LeaveReminderRequestViewModel.UiEvent.DownLoadDone -> AppUtils.openPdf(File(event.path))
         }
     }
 
