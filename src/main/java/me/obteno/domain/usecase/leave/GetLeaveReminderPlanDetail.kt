@@ -20,6 +20,7 @@ class GetLeaveReminderPlanDetail @Inject constructor(
         return when (val res = repository.getLeaveReminderPlanDetail(request.reminderId)) {
             is ApiResult.Success -> {
                 ApiResult.Success((res.data as LeaveReminderPlanResponse.Detail).toReminderPlanDetail())
+                ApiResult.Success(res.data.toReminderPlanDetail())
             }
 
             is ApiResult.Error -> res
