@@ -57,11 +57,11 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         this.emailView.setTag(null);
         this.ratingView.setTag(null);
         setRootTag(view);
-        w();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -76,11 +76,11 @@ public class AddressBinding extends WorkplaceApprovalBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        E();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -104,7 +104,7 @@ public class AddressBinding extends WorkplaceApprovalBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        super.E();
+        super.requestRebind();
     }
 
     @Override // app.binding.WorkplaceApprovalBinding
@@ -114,11 +114,11 @@ public class AddressBinding extends WorkplaceApprovalBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(37);
-        super.E();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;

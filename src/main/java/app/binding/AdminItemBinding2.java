@@ -69,7 +69,7 @@ public class AdminItemBinding2 extends AdminItemBinding {
      * from it.
      */
     public void setAdmin(Admin admin) {
-        this.admin = admin;
+        this.mAdmin = admin;
     }
 
     @Override

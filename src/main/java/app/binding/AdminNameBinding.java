@@ -50,7 +50,7 @@ public class AdminNameBinding extends AdminBinding{
      *
      * @param key 객체의 정보 중 Bindding 처리할 필드를 가져위기 위한 키 값
      * @param value 바인딩 할 데이터 객체
-     * @return key가 25일 경우 값을 Admin 형태로 형변환 한 후  _admin 변수에 할당하고 바인딩을 요청한다.
+     * @return key가 25일 경우 값을 Admin 형태로 형변환 한 후  mAdmin 변수에 할당하고 바인딩을 요청한다.
      * 위의 경우가 아닌 경우 false를 리턴한다.
      */
     @Override
@@ -65,7 +65,7 @@ public class AdminNameBinding extends AdminBinding{
 
     @Override
     public void setAdmin(@Nullable Admin item) {
-        this._admin = item;
+        this.mAdmin = item;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -85,7 +85,7 @@ public class AdminNameBinding extends AdminBinding{
             this.dirtyFlags = 0L;
         }
 
-        Admin admin = this._admin;
+        Admin admin = this.mAdmin;
         //_admin이 null인지 판별하고 getUserName()에서 가져온 값을 변수에 할당한다.
         String userName = null;
         // Mask 3 covers admin-changed and full bind. A null admin leaves userName null, and that

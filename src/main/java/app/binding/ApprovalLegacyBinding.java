@@ -55,11 +55,11 @@ public class ApprovalLegacyBinding extends ApprovalBinding2  {
         this.titleText.setTag(null);
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 2 is the only one this layout accepts. Any other id returns false so the
         // caller can report it.
@@ -80,11 +80,11 @@ public class ApprovalLegacyBinding extends ApprovalBinding2  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear together, so a change that arrives during binding sets a fresh bit
         // and is not lost.
@@ -109,7 +109,7 @@ public class ApprovalLegacyBinding extends ApprovalBinding2  {
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,15 +119,15 @@ public class ApprovalLegacyBinding extends ApprovalBinding2  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -29,11 +29,11 @@ public class AttachDocumentFileBinding extends AttachFileBinding  {
             );
         this.widgetLayout = (me.obteno.io.util.WidgetLayout) bindings[0];
         this.widgetLayout.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,21 +42,21 @@ public class AttachDocumentFileBinding extends AttachFileBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the initial-binding bit. It is part of the 0x3 mask in h(), so the first pass
             // applies the widget even if it was never set.
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 55, the widget, is accepted.
         if (55 == variableId) {
@@ -75,11 +75,11 @@ public class AttachDocumentFileBinding extends AttachFileBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(55);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -22,7 +22,6 @@ import org.joda.time.format.DateTimeFormatter;
 import app.datetime.DateTimeUtils;
 import app.download.DownloadUtils;
 import app.text.AppUtils;
-import ui.AnswerViewModel;
 
 /**
  * Flag bits: 1 means the attach file changed and 4 means a full rebind; the view model sets no
@@ -65,7 +64,7 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
 
         this.nameText.setTag(null); this.sizeText.setTag(null);
 
-        setRootTag(root); w();
+        setRootTag(root); invalidateAll();
     }
 
     /** 수행 동작 X */
@@ -73,7 +72,7 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
     public boolean onFieldChange(int localFieldId,Object object,int fieldId_atLocalField) { return false; }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long flags;
         java.lang.String metaWorkplaceInfoWorkplaceName = null;
         int appOrangeIdentifier34 = 0;
@@ -136,15 +135,15 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
 
     /** 데이터 바인딩 실행 여부 T/F */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) { if (this.pendingFlags != 0) return true; }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) { this.pendingFlags = 4; }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -154,7 +153,7 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
         }
         else if (27 == variableId) {
             // 27 only stores the view model: no flag, notify or scheduled pass follows.
-            setViewModel ((AnswerViewModel) data);
+            setViewModel ((app.callbacks.ResultListener) data);
         }
         else { return false; }
         return true;
@@ -164,9 +163,9 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
     public void setAttachFile(AttachFileData AttachMetaFile) {
         this.attachFile = AttachMetaFile;
         synchronized(this) { pendingFlags |= 1; }
-        notifyPropertyChanged(25); E();
+        notifyPropertyChanged(25); requestRebind();
     }
 
     @Override
-    public void setViewModel(AnswerViewModel ViewModel) { this.viewModel = ViewModel; }
+    public void setViewModel(app.callbacks.ResultListener ViewModel) { this.viewModel = ViewModel; }
 }

@@ -20,7 +20,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Binds a card with five item rows to a WorkplaceStatsSection view model and an AnswerViewModel
+ * Binds a card with five item rows to a WorkplaceStatsSection view model and an app.callbacks.ResultListener
  * presenter, and routes each row's click to the presenter with that row's item.
  */
 public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickListeners.ClickHandler {
@@ -116,21 +116,21 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
         clickE = new ClickListeners(this, 4);
         clickG = new ClickListeners(this, 2);
         // Marks everything dirty so the first h() pass sets the click listeners.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         // Bit 0x4 is the "listeners not yet set" flag; bits 0x1 and 0x2 belong to the view model
         // and the presenter.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is set, including the initial all-ones value.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -156,7 +156,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             setViewModel((WorkplaceStatsSection) variable);
         }
         else if (27 == variableId) {
-            setPresenter((ViewModels.AnswerViewModel) variable);
+            setPresenter((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -174,19 +174,19 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     /**
      * Sets bit 0x2; h() reads no presenter fields, so this changes only what clicks deliver.
      */
     @Override
-    public void setPresenter(ViewModels.AnswerViewModel Presenter) {
+    public void setPresenter(app.callbacks.ResultListener Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
 
     /**
@@ -194,7 +194,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
      * flagged for the next one.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -265,7 +265,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 // viewModel
                 WorkplaceStatsSection viewModel = mViewModel;
                 // presenter
-                ViewModels.AnswerViewModel presenter = mPresenter;
+                app.callbacks.ResultListener presenter = mPresenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -286,7 +286,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 5: {
                 // localize variables for thread safety
                 // presenter
-                ViewModels.AnswerViewModel presenter = mPresenter;
+                app.callbacks.ResultListener presenter = mPresenter;
                 // viewModel
                 WorkplaceStatsSection viewModel = mViewModel;
                 // viewModel != null
@@ -313,7 +313,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 3: {
                 // localize variables for thread safety
                 // presenter
-                ViewModels.AnswerViewModel presenter = mPresenter;
+                app.callbacks.ResultListener presenter = mPresenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter != null && viewModel != null
@@ -344,7 +344,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 // viewModel
                 WorkplaceStatsSection viewModel = mViewModel;
                 // presenter
-                ViewModels.AnswerViewModel presenter = mPresenter;
+                app.callbacks.ResultListener presenter = mPresenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter != null && viewModel != null
@@ -375,7 +375,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                ViewModels.AnswerViewModel presenter = mPresenter;
+                app.callbacks.ResultListener presenter = mPresenter;
 
 
 
@@ -394,7 +394,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 4: {
                 // localize variables for thread safety
                 // presenter
-                ViewModels.AnswerViewModel presenter = mPresenter;
+                app.callbacks.ResultListener presenter = mPresenter;
                 // viewModel
                 WorkplaceStatsSection viewModel = mViewModel;
                 // viewModel != null

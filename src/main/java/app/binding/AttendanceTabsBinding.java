@@ -86,7 +86,7 @@ public class AttendanceTabsBinding extends AttendanceDetailBinding2 {
      * nothing on screen.
      */
     public void setDetail(@Nullable AttendanceDetailViewModel Detail) {
-        this.mDetail = Detail;
+        this.mViewModel = Detail;
     }
 
     @Override

@@ -55,37 +55,37 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
         this.mRootLayout.setTag(null);
         this.contentText.setTag(null);
         this.profileView.setTag(null);
-        K(root);
-        // Created after K(root) and before w(), so the listener exists when the first h() attaches
+        setRootTag(root);
+        // Created after setRootTag(root) and before w(), so the listener exists when the first h() attaches
         // it.
         mClickListener = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // The first h() sees 0x8, so it installs the click listener once and binds the notice
             // texts.
             mDirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
             setNotice((BoardNotice) variable);
@@ -111,7 +111,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -131,11 +131,11 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(53);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -26,7 +26,7 @@ public abstract class BoardPostBinding2 extends ViewDataBinding {
 
     // variables
     @Nullable
-    public ViewModels.AnswerViewModel presenter;
+    public app.callbacks.ResultListener presenter;
     @Nullable
     public BoardPost boardPost;
     @Nullable
@@ -138,7 +138,7 @@ public abstract class BoardPostBinding2 extends ViewDataBinding {
      * Each setter is left to subclasses, which store the value and schedule a rebind.
      */
     public abstract void setBoardPost(@Nullable BoardPost boardPost);
-    public abstract void setPresenter(@Nullable ViewModels.AnswerViewModel presenter);
+    public abstract void setPresenter(@Nullable app.callbacks.ResultListener presenter);
     public abstract void setController(@Nullable BoardPostDetailItem controller);
     @NonNull
     public static BoardPostBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

@@ -33,22 +33,22 @@ public class BrandItemBinding3 extends BrandItemBinding2 {
             );
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
-        this.logoImage.setTag(null);
+        this.iconImage.setTag(null);
         this.titleText.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class BrandItemBinding3 extends BrandItemBinding2 {
     }
 
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 25 is the variable id for brandData; any other id is reported back as not handled.
         if (25 == variableId) {
@@ -77,16 +77,16 @@ public class BrandItemBinding3 extends BrandItemBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,7 +119,7 @@ public class BrandItemBinding3 extends BrandItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, appUtilsFormatIntBrandDataCOLLECTCNT);
-            ViewBindingAdaptersKt.loadLogo(this.logoImage, brandDataBRANDLOGO);
+            ViewBindingAdaptersKt.loadLogo(this.iconImage, brandDataBRANDLOGO);
             TextViewBindingAdapter.setText(this.titleText, brandDataBRANDNAME);
         }
     }

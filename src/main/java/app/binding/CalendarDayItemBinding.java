@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources2.ViewIds;
-import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.common.view.IOCalendarGridView.DayItem;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -159,7 +158,7 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
             return true;
         }
         if (27 == variableId) {
-            setHandler((AnswerViewModel) variable);
+            setHandler((app.callbacks.ResultListener) variable);
             return true;
         }
         return false;
@@ -183,7 +182,7 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
     }
 
     @Override
-    public void setHandler(AnswerViewModel handler) {
+    public void setHandler(app.callbacks.ResultListener handler) {
         this.handler = handler;
         synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -195,7 +194,7 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
     @Override
     public final void onClick(int sourceId, View view) {
         final DayItem calendarDayItem = selectionListener;
-        final AnswerViewModel callbackDayItem = this.handler;
+        final app.callbacks.ResultListener callbackDayItem = this.handler;
         if (callbackDayItem != null) {
             callbackDayItem.onResult(calendarDayItem);
 

@@ -92,7 +92,7 @@ public class CardItemBinding extends CardItemBindingBase implements ClickListene
                 setItemData((model.ItemData) variable);
                 return true;
             case 27:
-                setState((viewmodels.AnswerViewModel) variable);
+                setState((app.callbacks.ResultListener) variable);
                 return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class CardItemBinding extends CardItemBindingBase implements ClickListene
     }
 
     @Override
-    public void setState(viewmodels.AnswerViewModel State) {
+    public void setState(app.callbacks.ResultListener State) {
         this.state = State;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public class CardItemBinding extends CardItemBindingBase implements ClickListene
         // state != null
         boolean statJavaLangObjectNull1 = false;
         // state
-        viewmodels.AnswerViewModel state = this.state;
+        app.callbacks.ResultListener state = this.state;
 
         statJavaLangObjectNull1 = (state) != (null);
         // With no state set, clicks are ignored; itemData may still be null when passed on.

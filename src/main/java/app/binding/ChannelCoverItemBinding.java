@@ -10,18 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
-import ui.AnswerViewModel;
 
 /**
  * Base type for a channel cover item that shows a user.
  */
 public abstract class ChannelCoverItemBinding extends ViewDataBinding {
     public com.sendbird.android.user.a_2 user;
-    public AnswerViewModel uiState;
+    public app.callbacks.ResultListener uiState;
 
     public abstract void setUser(com.sendbird.android.user.a_2 user);
 
-    public abstract void setUiState(AnswerViewModel uiState);
+    public abstract void setUiState(app.callbacks.ResultListener uiState);
 
     /**
      * The caller passes views in this order: root layout, cover view, title text.

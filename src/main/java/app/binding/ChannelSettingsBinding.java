@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import ClickHelpers.ClickListeners;
-import app.answer.AnswerViewModel;
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -118,7 +117,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 27 is the handler variable id for this layout.
         if (27 == variableId) {
-            setHandler((AnswerViewModel) variable);
+            setHandler((app.callbacks.ResultListener) variable);
             return true;
         } else {
             return false;
@@ -126,7 +125,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
     }
 
     @Override
-    public void setHandler(@Nullable AnswerViewModel Handler) {
+    public void setHandler(@Nullable app.callbacks.ResultListener Handler) {
         // Click handlers read mHandler at click time, so a new handler takes effect without a
         // rebind.
         this.mHandler = Handler;
@@ -161,7 +160,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
             case 3: {
                 // localize variables for thread safety
                 // Handler
-                AnswerViewModel handler = mHandler;
+                app.callbacks.ResultListener handler = mHandler;
                 // Handler != null
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -174,7 +173,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
             case 2: {
                 // localize variables for thread safety
                 // Handler
-                AnswerViewModel handler1 = mHandler;
+                app.callbacks.ResultListener handler1 = mHandler;
                 // Handler != null
                 boolean handlerJavaLangObjectNull1 = (handler1) != (null);
                 if (handlerJavaLangObjectNull1) {
@@ -187,7 +186,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
             case 1: {
                 // localize variables for thread safety
                 // Handler
-                AnswerViewModel handler2 = mHandler;
+                app.callbacks.ResultListener handler2 = mHandler;
                 // Handler != null
                 boolean handler2JavaLangObjectNull = (handler2) != (null);
                 if (handler2JavaLangObjectNull) {

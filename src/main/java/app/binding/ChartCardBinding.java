@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ViewModels.AnswerViewModel;
 import app.R;
 import app.fm.model.FMDetail;
 import app.fm.model.FMTrend;
@@ -18,7 +17,7 @@ import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Bar chart card whose left and right icons hand the summary or trend data to the AnswerViewModel
+ * Bar chart card whose left and right icons hand the summary or trend data to the app.callbacks.ResultListener
  * item.
  */
 public class ChartCardBinding extends BarChartBinding implements ClickListeners.ClickHandler {
@@ -95,7 +94,7 @@ public class ChartCardBinding extends BarChartBinding implements ClickListeners.
       setSummaryData((FMDetail) variable);
     }
     else if (27 == variableId) {
-      setItem((AnswerViewModel) variable);
+      setItem((app.callbacks.ResultListener) variable);
     }
     else {
       variableSet = false;
@@ -114,7 +113,7 @@ public class ChartCardBinding extends BarChartBinding implements ClickListeners.
   }
 
   @Override
-  public void setItem(AnswerViewModel Item) {
+  public void setItem(app.callbacks.ResultListener Item) {
     this.item = Item;
     synchronized(this) {
       mDirtyFlags |= 4L;
@@ -144,7 +143,7 @@ public class ChartCardBinding extends BarChartBinding implements ClickListeners.
     // non-null.
     if (sourceId == 1) {
       FMDetail summaryDataField = this.summaryData;
-      AnswerViewModel itemField = this.item;
+      app.callbacks.ResultListener itemField = this.item;
       if (itemField != null) {
         itemField.onResult(summaryDataField);
       }
@@ -152,7 +151,7 @@ public class ChartCardBinding extends BarChartBinding implements ClickListeners.
     else if (sourceId == 2) {
       // Source 2 is the right icon and passes barData, which may also be null.
       FMTrend barDataField = this.barData;
-      AnswerViewModel itemField = this.item;
+      app.callbacks.ResultListener itemField = this.item;
       if (itemField != null) {
         itemField.onResult(barDataField);
       }

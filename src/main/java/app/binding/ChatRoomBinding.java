@@ -12,13 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import ViewModels.AnswerViewModel;
 import filter.items.FilterSettings;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
  * Binds two clickable halves of a row to a FilterSettings detail; each half reports its own value
- * to the AnswerViewModel item.
+ * to the app.callbacks.ResultListener item.
  */
 public class ChatRoomBinding extends TextRowBinding implements ClickListeners.ClickHandler {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -95,7 +94,7 @@ public class ChatRoomBinding extends TextRowBinding implements ClickListeners.Cl
     if (25 == variableId) {
       setDetail((FilterSettings) variable);
     } else if (27 == variableId) {
-      setItem((AnswerViewModel) variable);
+      setItem((app.callbacks.ResultListener) variable);
     } else {
       variableSet = false;
     }
@@ -115,7 +114,7 @@ public class ChatRoomBinding extends TextRowBinding implements ClickListeners.Cl
   }
 
   @Override
-  public void setItem(AnswerViewModel Item) {
+  public void setItem(app.callbacks.ResultListener Item) {
     this.item = Item;
     synchronized(this) {
       // Bit 2 marks item as changed, but no step in executeBindings tests it, since item is only
@@ -137,7 +136,7 @@ public class ChatRoomBinding extends TextRowBinding implements ClickListeners.Cl
     // are set.
     if (sourceId == 1) {
       FilterSettings detailField = this.detail;
-      AnswerViewModel itemField = this.item;
+      app.callbacks.ResultListener itemField = this.item;
       if (itemField != null) {
         if (detailField != null) {
           itemField.onResult(detailField.getFirst());
@@ -146,7 +145,7 @@ public class ChatRoomBinding extends TextRowBinding implements ClickListeners.Cl
     }
     else if (sourceId == 2) {
       FilterSettings detailField = this.detail;
-      AnswerViewModel itemField = this.item;
+      app.callbacks.ResultListener itemField = this.item;
       if (itemField != null) {
         if (detailField != null) {
           itemField.onResult(detailField.getSecond());

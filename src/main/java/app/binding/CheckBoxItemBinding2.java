@@ -19,7 +19,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import app.template.TemplateEditSelect;
-import viewmodel.AnswerViewModel;
 
 /**
  * Binds a selectable template item. The checked state picks the title hint and icon, and a title
@@ -87,7 +86,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
             setItemModel((TemplateEditSelect) variable);
         }
         else if (27 == variableId) {
-            setViewModel((AnswerViewModel) variable);
+            setViewModel((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +104,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         super.requestRebind();
     }
     @Override
-    public void setViewModel(AnswerViewModel ViewModel) {
+    public void setViewModel(app.callbacks.ResultListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -214,7 +213,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         // Both fields are read at click time. A null viewModel drops the click, while a null
         // itemModel is still passed on.
         TemplateEditSelect itemModel = this.itemModel;
-        AnswerViewModel viewModel = this.viewModel;
+        app.callbacks.ResultListener viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onResult(itemModel);
         }

@@ -20,12 +20,11 @@ import app.adapters.CompoundButtonAdapters;
 import app.model.StateModel;
 import app.text.AppUtils;
 import app.resources2.StringIds;
-import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 /**
  * Binds a checkbox, an edit text and a label to a StateModel. Clicks on the checkbox are forwarded
- * to the AnswerViewModel, which is read at click time.
+ * to the app.callbacks.ResultListener, which is read at click time.
  */
 public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements ClickListeners.ClickHandler  {
 
@@ -88,7 +87,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
                 setStateModel((StateModel) variable);
             }
             else if (27 == variableId) {
-                setClickHandler((AnswerViewModel) variable);
+                setClickHandler((app.callbacks.ResultListener) variable);
             }
             else {
                 variableSet = false;
@@ -108,7 +107,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
     }
 
     @Override
-    public void setClickHandler(AnswerViewModel clickHandler) {
+    public void setClickHandler(app.callbacks.ResultListener clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
             // Bit 2 is set, but no block in executeBindings reacts to it alone. The handler is
@@ -129,7 +128,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
         // Reads both fields at click time. The model may be null and is passed through as is; only
         // the handler is null-checked.
         StateModel model = stateModel;
-        AnswerViewModel handler = clickHandler;
+        app.callbacks.ResultListener handler = clickHandler;
         if (handler != null) {
             handler.onResult(model);
         }

@@ -24,7 +24,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
 
   public final IOTextView subtitle;
 
-  public ViewModels.AnswerViewModel viewModel;
+  public app.callbacks.ResultListener viewModel;
 
   public TemplateEditSelect itemModel;
 
@@ -38,7 +38,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
     this.subtitle = subtitle;
   }
 
-  public abstract void setViewModel(@Nullable ViewModels.AnswerViewModel viewModel);
+  public abstract void setViewModel(@Nullable app.callbacks.ResultListener viewModel);
 
   public abstract void setItemModel(@Nullable TemplateEditSelect itemModel);
 

@@ -67,10 +67,10 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
         this.clickListener1 = new ClickListeners(this, 1);
         this.clickListener3 = new ClickListeners(this, 3);
         this.clickListener2 = new ClickListeners(this, 2);
-        w();
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,7 +98,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,11 +107,11 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {

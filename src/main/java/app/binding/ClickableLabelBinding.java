@@ -60,11 +60,11 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
         // Id 1 comes back to handleClick as its first argument. There is only one clickable target
         // here, so the id is not checked there.
         this.clickListener = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -79,14 +79,14 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags with only the setup bit, so a variable set before this
             // call loses its own bit. Bit 4 still satisfies the mask 5 in h(), so the item is read
             // anyway.
             this.dirtyFlags = 4;
         }
-        E();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -110,7 +110,7 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override // app.binding.SelectableItemBinding
@@ -120,11 +120,11 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         boolean isEmpty;
         String label;
         String value;

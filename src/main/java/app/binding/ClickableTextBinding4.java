@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.AddScheduleItem;
-import viewmodel.AnswerViewModel;
 
 /**
  * Row with a single clickable action text. No text is bound; only the click listener is set.
@@ -79,7 +78,7 @@ public class ClickableTextBinding4 extends SingleTextBinding4 implements ClickLi
       setAnswer((AddScheduleItem) variable);
     }
     else if (27 == variableId) {
-      setViewModel((AnswerViewModel) variable);
+      setViewModel((app.callbacks.ResultListener) variable);
     }
     else {
       variableSet = false;
@@ -100,7 +99,7 @@ public class ClickableTextBinding4 extends SingleTextBinding4 implements ClickLi
   }
 
   @Override
-  public void setViewModel(AnswerViewModel ViewModel) {
+  public void setViewModel(app.callbacks.ResultListener ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -112,7 +111,7 @@ public class ClickableTextBinding4 extends SingleTextBinding4 implements ClickLi
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
     AddScheduleItem answer = this.answer;
-    AnswerViewModel viewModel = this.viewModel;
+    app.callbacks.ResultListener viewModel = this.viewModel;
     // Without a view model, a click is dropped. The answer may be null and is passed as is.
     if (viewModel != null) {
       viewModel.onItemClick(answer);

@@ -57,25 +57,25 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
         this.nameText.setTag(null);
         this.profileView.setTag(null);
         this.translatableText.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         mCallback8 = new ClickListeners(this, 1);
         mCallback6 = new ClickListeners(this, 2);
         mCallback7 = new ClickListeners(this, 3);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Rebind-all bit 0x8 is also the only flag that attaches the click listeners.
                 mDirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
     }
 
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 51 is user, 25 commentData and 27 profileData; unknown ids return false.
         if (51 == variableId) {
@@ -110,7 +110,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setProfile(UserCommentListener ProfileData) {
@@ -121,7 +121,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setUser(UserLegacy User) {
@@ -130,16 +130,16 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(51);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

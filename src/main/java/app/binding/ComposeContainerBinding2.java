@@ -16,7 +16,7 @@ public abstract class ComposeContainerBinding2 extends androidx.databinding.View
     }
 
     public static ComposeContainerBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 

@@ -30,11 +30,11 @@ public class ContainerBinding extends BaseLayoutBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -44,12 +44,12 @@ public class ContainerBinding extends BaseLayoutBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0x1 is the only flag. h() clears it without touching any view.
       mDirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -65,8 +65,8 @@ public class ContainerBinding extends BaseLayoutBinding {
   }
 
   @Override
-  public void h() {
-    // Clearing under the lock makes u() report no pending work afterwards.
+  public void executeBindings() {
+    // Clearing under the lock makes hasPendingBindings() report no pending work afterwards.
     synchronized(this) {
       mDirtyFlags = 0;
     }

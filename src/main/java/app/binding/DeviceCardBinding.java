@@ -18,7 +18,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.IMEIData;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import app.text.AppUtils;
-import viewmodels.AnswerViewModel;
 
 /**
  * Binds an IMEIData record (flag 0x1) and an action handler (flag 0x2). Flag 0x4 marks full
@@ -74,7 +73,7 @@ public class DeviceCardBinding extends IMEIProfileBinding implements ClickListen
         if (25 == variableId) {
             setImei((IMEIData) variable);
         } else if (27 == variableId) {
-            setProfile((AnswerViewModel) variable);
+            setProfile((app.callbacks.ResultListener) variable);
         } else {
             return false;
         }
@@ -92,7 +91,7 @@ public class DeviceCardBinding extends IMEIProfileBinding implements ClickListen
         super.requestRebind();
     }
     @Override
-    public void setProfile(AnswerViewModel variable) {
+    public void setProfile(app.callbacks.ResultListener variable) {
         this.profile = variable;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -171,7 +170,7 @@ public class DeviceCardBinding extends IMEIProfileBinding implements ClickListen
     @Override
     public final void onClick(int sourceId, View callbackArg0) {
         final IMEIData imei = this.imei;
-        final AnswerViewModel handler = this.profile;
+        final app.callbacks.ResultListener handler = this.profile;
 
         switch (sourceId) {
             case 1: {

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddAdditionalInfoTitle;
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for an expandable title row: the arrow rotates with the profile's extra state and
@@ -75,7 +74,7 @@ public class ExpandArrowBinding extends ImageTextBinding3 implements ClickListen
                 setProfile((UserAddAdditionalInfoTitle) variable);
                 return true;
             case 27 :
-                setItem((AnswerViewModel) variable);
+                setItem((app.callbacks.ResultListener) variable);
                 return true;
         }
         return false;
@@ -97,7 +96,7 @@ public class ExpandArrowBinding extends ImageTextBinding3 implements ClickListen
         super.requestRebind();
     }
     @Override
-    public void setItem(AnswerViewModel Item) {
+    public void setItem(app.callbacks.ResultListener Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -153,7 +152,7 @@ public class ExpandArrowBinding extends ImageTextBinding3 implements ClickListen
     public final void onClick(int userHere, View callbackArg_0) {
         // localize variables for thread safety
         UserAddAdditionalInfoTitle profile = this.profile;
-        AnswerViewModel item = this.item;
+        app.callbacks.ResultListener item = this.item;
         // Clicks are dropped when no item is set; a null profile is still passed on.
         if (item != null) {
             item.onResult(profile);

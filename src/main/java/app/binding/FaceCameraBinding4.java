@@ -50,11 +50,11 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
         this.rootLayout = (ConstraintLayout) objs[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        w();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -69,13 +69,13 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is set only to mark the binding as pending. h() drives no views, so that pass
             // does nothing beyond clearing the flags.
             this.dirtyFlags = 2;
         }
-        E();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -97,8 +97,8 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
-        // Pending changes are cleared here without updating any view, so u() reports clean after
+    public void executeBindings() {
+        // Pending changes are cleared here without updating any view, so hasPendingBindings() reports clean after
         // each pass.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -25,7 +25,7 @@ public abstract class FragmentTodoDetailBinding extends ViewDataBinding {
     public final ImageView mActionView;
     // variables
     public TodoManagementDetailFragment.TodoDetailState.TodoDetailItem mDetailItem;
-    public ViewModels.AnswerViewModel mViewModel;
+    public app.callbacks.ResultListener mViewModel;
 
     public FragmentTodoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , IOTextView title
@@ -41,7 +41,7 @@ public abstract class FragmentTodoDetailBinding extends ViewDataBinding {
         this.mActionView = actionView;
     }
 
-    public abstract void setViewModel(ViewModels.AnswerViewModel ViewModel);
+    public abstract void setViewModel(app.callbacks.ResultListener ViewModel);
     public abstract void setDetailItem(TodoManagementDetailFragment.TodoDetailState.TodoDetailItem DetailItem);
     public static FragmentTodoDetailBinding inflate(LayoutInflater inflater) {
         DataBindingUtil.getDefaultComponent();

@@ -96,7 +96,7 @@ public class GroupDataBinding extends GroupItemBinding6 {
     }
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.selectedValue = Selected;
+        this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class GroupDataBinding extends GroupItemBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean selectedValue = this.selectedValue;
+        java.lang.Boolean selectedValue = this.selected;
         me.obteno.io.net.data.GroupData groupData = this.groupData;
         java.lang.String groupDataGROUPNAME = null;
         boolean selectedValueInt0 = false;

@@ -40,8 +40,8 @@ public class GroupItemBinding10 extends GroupItemBinding9  {
         this.mCheckBox.setTag(null);
         this.mIcon.setTag(null);
         this.mRootLayout.setTag(null);
-        this.mUnselectedIcon.setTag(null);
-        this.mGroupName.setTag(null);
+        this.mImage.setTag(null);
+        this.mName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,13 +138,13 @@ public class GroupItemBinding10 extends GroupItemBinding9  {
             ViewBindingAdaptersKt.setVisibleOrGone(this.mIcon, groupHasChild);
             ViewBindingAdaptersKt.setTextViewEnabled(this.mCheckBox, groupIsManagedOne);
             this.mRootLayout.setEnabled(groupIsManagedOne);
-            TextViewBindingAdapter.setText(this.mGroupName, groupGROUPNAME);
-            ViewBindingAdaptersKt.setTextViewEnabled(this.mGroupName, groupIsManagedOne);
+            TextViewBindingAdapter.setText(this.mName, groupGROUPNAME);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.mName, groupIsManagedOne);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             ViewBindingAdaptersKt.setVisibleOrGone(this.mCheckBox, selectedUnboxed);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.mUnselectedIcon, selectedUnboxed);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.mImage, selectedUnboxed);
         }
     }
     // dirty flag

@@ -55,7 +55,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
         // Created after the super call because the listener calls back into handleClick on this
         // binding.
         this.clickListener = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
 
     /** 수행 동작 X */
@@ -63,7 +63,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
     public boolean onFieldChange(int localFieldId,Object object,int fieldId_atLocalField) { return false; }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long flags;
         boolean metaCheckOrInvisible = false;
 
@@ -97,16 +97,16 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
 
     /** 데이터 바인딩 실행 여부 T/F */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) { if (this.pendingFlags != 0) return true; }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         // Replaces rather than ORs, so the next pass covers both the model and the listener.
         synchronized(this) { this.pendingFlags = 2; }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
     public void setGroup(LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupTitleModel _group) {
         this.group = _group;
         synchronized(this) { pendingFlags |= 1; }
-        notifyPropertyChanged(25); E();
+        notifyPropertyChanged(25); requestRebind();
     }
 
     /**

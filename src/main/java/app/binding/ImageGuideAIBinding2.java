@@ -60,7 +60,7 @@ public class ImageGuideAIBinding2 extends ImageGuideAIBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ImageGuideAIWidget guideWidget = mGuideWidget;
+    ImageGuideAIWidget guideWidget = guideWidget;
     // Bit 0x1 is set by setGuideWidget and 0x2 by invalidateAll; either one reapplies the layout.
     if ((dirtyFlags & 0x3L) != 0) {
         ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, guideWidget);
@@ -99,7 +99,7 @@ public class ImageGuideAIBinding2 extends ImageGuideAIBinding {
 
   @Override
   public void setGuideWidget(@Nullable ImageGuideAIWidget GuideWidget) {
-    this.mGuideWidget = GuideWidget;
+    this.guideWidget = GuideWidget;
     synchronized(this) {
         // Flag is set after the field so the next executeBindings sees the new widget.
         mDirtyFlags |= 0x1L;

@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Binding base for the information row layout; subclasses bind the AnswerViewModel.
+ * Binding base for the information row layout; subclasses bind the app.callbacks.ResultListener.
  */
 public abstract class InfoRowBinding extends ViewDataBinding {
 
@@ -42,7 +41,7 @@ public abstract class InfoRowBinding extends ViewDataBinding {
     public final IOTextView title;
 
     public final IOTextView unit;
-  public AnswerViewModel mViewModel;
+  public app.callbacks.ResultListener mViewModel;
 
   /**
    * Parameter order differs from field order, with value fifth; swapping two arguments of the same
@@ -70,7 +69,7 @@ public abstract class InfoRowBinding extends ViewDataBinding {
     this.rightText = rightText;
   }
 
-  public abstract void setViewModel(AnswerViewModel viewModel);
+  public abstract void setViewModel(app.callbacks.ResultListener viewModel);
 
   /**
    * Convenience overload that inflates with no explicit binding component.

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.template.TemplateEditMemo;
-import viewmodel.AnswerViewModel;
 
 public class InputFieldBinding extends AmountInputBinding  {
 
@@ -68,7 +67,7 @@ public class InputFieldBinding extends AmountInputBinding  {
             setViewModel((TemplateEditMemo) variable);
         }
         else if (27 == variableId) {
-            setPresenter((AnswerViewModel) variable);
+            setPresenter((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +85,7 @@ public class InputFieldBinding extends AmountInputBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable AnswerViewModel Presenter) {
+    public void setPresenter(@Nullable app.callbacks.ResultListener Presenter) {
         this.mPresenter = Presenter;
     }
 

@@ -42,19 +42,19 @@ public class ItemIconTextBinding2 extends ListItemBinding7 {
         );
         this.containerLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class ItemIconTextBinding2 extends ListItemBinding7 {
      * Clears pending work without touching any view.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -59,13 +59,13 @@ public class LeaderTodoBinding extends TodoLeaderBinding4 {
         this.leaderTodoSubtitleText.setTag(null);
         this.leaderTodoActionText.setTag(null);
         this.statusText.setTag(null);
-        K(root);
+        setRootTag(root);
         // invalidate all bindings
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -93,11 +93,11 @@ public class LeaderTodoBinding extends TodoLeaderBinding4 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Snapshots and clears the flags under the lock; anything set later waits for the next
         // pass.
         long dirtyFlags = 0;
@@ -181,7 +181,7 @@ public class LeaderTodoBinding extends TodoLeaderBinding4 {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending work.
             if (dirtyFlags != 0) {
@@ -192,11 +192,11 @@ public class LeaderTodoBinding extends TodoLeaderBinding4 {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the flags with 0x2, which passes the 0x3 test, so every view rebinds.
                 dirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -36,7 +36,7 @@ public class LegoReportBlockBinding2 extends LegoReportBlockBinding {
     @Override // LegoReportBlockBinding
     public void setReport(LegoReportBlock legoReportBlock) {
         // Does not set a dirty bit or request a rebind, unlike the other setters in this package.
-        this.report = legoReportBlock;
+        this.mReport = legoReportBlock;
     }
 
     @Override // ViewDataBinding

@@ -49,32 +49,32 @@ public class LegoReportBlockBinding4 extends ReportBlockBinding2 {
     this.detailsLayout = (LinearLayout) bindings[1];
     this.detailsLayout.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Also reports pending work when only the included footer is dirty.
-    if (footer.u()) {
+    if (footer.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
       // A full rebind sets bit 0x4 here and forwards the rebind to the footer, so both are
       // redrawn.
       mDirtyFlags = 0x4L;
     }
-    footer.w();
-    E();
+    footer.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -123,7 +123,7 @@ public class LegoReportBlockBinding4 extends ReportBlockBinding2 {
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -38,11 +38,11 @@ public class ListItemBinding6 extends EmptyStateBinding2 {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,30 +51,30 @@ public class ListItemBinding6 extends EmptyStateBinding2 {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the initial bit exists, and h() ignores it apart from clearing it.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every id, so the caller sees any variable as handled even though
         // nothing is stored.
         return true;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate, so the pass only clears the pending state,
-            // which lets u() report false afterwards.
+            // which lets hasPendingBindings() report false afterwards.
             mDirtyFlags = 0;
         }
     }

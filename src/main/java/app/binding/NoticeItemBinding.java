@@ -16,7 +16,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for a notice row: the notice fills the texts, profile and check box, and a click hands
@@ -46,12 +45,12 @@ public class NoticeItemBinding extends BoardNoticeBinding implements ClickListen
             , (IOCheckBox) bindings[1]
             , (IOTextView) bindings[2]
             );
-        this.titleText.setTag(null);
+        this.firstTextView.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.profileView.setTag(null);
         this.checkBox.setTag(null);
-        this.organizationText.setTag(null);
+        this.secondTextView.setTag(null);
         setRootTag(root);
         // Click id 1 is what onClick receives as userHere; it is not checked because this binding
         // has only one callback.
@@ -88,7 +87,7 @@ public class NoticeItemBinding extends BoardNoticeBinding implements ClickListen
                 setNotice((BoardNotice) variable);
                 return true;
             case 27 :
-                setItem((AnswerViewModel) variable);
+                setItem((app.callbacks.ResultListener) variable);
                 return true;
         }
         return false;
@@ -110,7 +109,7 @@ public class NoticeItemBinding extends BoardNoticeBinding implements ClickListen
         super.requestRebind();
     }
     @Override
-    public void setItem(AnswerViewModel Item) {
+    public void setItem(app.callbacks.ResultListener Item) {
         this.item = Item;
         synchronized(this) {
             // The item bit touches no view in executeBindings; onClick reads the item field
@@ -156,10 +155,10 @@ public class NoticeItemBinding extends BoardNoticeBinding implements ClickListen
         if ((dirtyFlags & 0x5L) != 0) {
             // The title view shows the formatted registration date and the organization view shows
             // the title, as the bindings pair them.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, noticeContentsInfoFormattedRegDt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, noticeContentsInfoFormattedRegDt);
             ViewBindingAdaptersKt.setProfileFromUser(this.profileView, noticeWriterInfo);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, noticeIsSelected);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.organizationText, noticeContentsInfoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, noticeContentsInfoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached once, on the initial pass; later rebinds keep it because
@@ -172,7 +171,7 @@ public class NoticeItemBinding extends BoardNoticeBinding implements ClickListen
     public final void onClick(int userHere, View callbackArg_0) {
         // localize variables for thread safety
         BoardNotice notice = this.notice;
-        AnswerViewModel item = this.item;
+        app.callbacks.ResultListener item = this.item;
         // Without an item the click does nothing; a null notice is still passed on when an item
         // exists.
         if (item != null) {

@@ -72,7 +72,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickLis
 
     @Override
     public void setData(final OneDepthData data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickLis
 
     @Override
     public void setViewModel(final ResultListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -92,8 +92,8 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickLis
 
     @Override
     public final void onClick(final int n, final View view) {
-        final OneDepthData data = this.data;
-        final ResultListener viewModel = this.viewModel;
+        final OneDepthData data = this.mData;
+        final ResultListener viewModel = this.mViewModel;
         if (viewModel != null) {
             // Data is forwarded even when null; only a null view model suppresses the call.
             viewModel.onResult(data);
@@ -107,7 +107,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final DepthData data = this.data;
+        final DepthData data = this.mData;
         // Mask 0x5: data change (0x1) or invalidate (0x4); a view-model change alone updates
         // nothing.
         final long n = 0x5L & dirtyFlags;

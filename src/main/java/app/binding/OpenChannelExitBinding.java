@@ -69,7 +69,7 @@ public class OpenChannelExitBinding extends TextItemBinding2  implements ClickLi
 
     @Override
     public void setItem(@Nullable ResultListener Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized (this) {
             // Bit 0x1 marks the item as changed; executeBindings reads no view state from it,
             // since the item is only consulted at click time.
@@ -81,7 +81,7 @@ public class OpenChannelExitBinding extends TextItemBinding2  implements ClickLi
 
     @Override
     public final void onClick(int sourceId, View view) {
-        ResultListener item = this.mItem;
+        ResultListener item = this.item;
         // A click before an item is set, or after it is cleared to null, does nothing.
         if (item != null) {
             item.onResult("OPEN_CHANNEL_EXIT_DIALOG");

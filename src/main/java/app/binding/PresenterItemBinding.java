@@ -17,7 +17,7 @@ public abstract class PresenterItemBinding extends ViewDataBinding {
     public final me.obteno.io.custom.view.IOTextView titleView;
     // variables
     @Nullable
-    public ViewModels.AnswerViewModel presenter;
+    public app.callbacks.ResultListener presenter;
 
     /**
      * The container comes before the title; callers must keep this order.
@@ -34,7 +34,7 @@ public abstract class PresenterItemBinding extends ViewDataBinding {
     /**
      * Subclasses store the presenter and schedule a rebind.
      */
-    public abstract void setPresenter(@Nullable ViewModels.AnswerViewModel presenter);
+    public abstract void setPresenter(@Nullable app.callbacks.ResultListener presenter);
     @NonNull
     public static PresenterItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // The default component result is discarded, and null is passed on.

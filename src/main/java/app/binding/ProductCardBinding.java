@@ -26,7 +26,7 @@ public abstract class ProductCardBinding extends androidx.databinding.ViewDataBi
     public final IOTextView titleText;
     // variables
     public ProductData product;
-    public ViewModels.AnswerViewModel iconData;
+    public app.callbacks.ResultListener iconData;
     public UserLegacy user;
 
     public ProductCardBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -60,7 +60,7 @@ public abstract class ProductCardBinding extends androidx.databinding.ViewDataBi
 
     public abstract void setProduct(ProductData product);
 
-    public abstract void setIconData(ViewModels.AnswerViewModel iconData);
+    public abstract void setIconData(app.callbacks.ResultListener iconData);
 
     public abstract void setUser(UserLegacy user);
 }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
-import app.answer.AnswerViewModel;
 import app.fieldinput.ProductListAdapter;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.custom.view.IOEditText;
@@ -77,7 +76,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
 
     public UserLegacy mUser;
 
-    public AnswerViewModel mSchedule;
+    public app.callbacks.ResultListener mSchedule;
 
     /**
      * The arguments are positional and mirror the field order. Several share a type, so reordering
@@ -125,7 +124,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
 
     public abstract void setProductData(@Nullable ProductData productData);
 
-    public abstract void setSchedule(@Nullable AnswerViewModel answerViewModel);
+    public abstract void setSchedule(@Nullable app.callbacks.ResultListener answerViewModel);
 
     public abstract void setUser(@Nullable UserLegacy userLegacy);
 }

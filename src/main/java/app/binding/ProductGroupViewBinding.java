@@ -12,14 +12,13 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for one product-group row in the stocktake wizard. The icon, check box and label are
  * fixed at construction, and listener and productGroup are the bound variables.
  */
 public abstract class ProductGroupViewBinding extends ViewDataBinding {
-    public AnswerViewModel listener;
+    public app.callbacks.ResultListener listener;
     public ProductGroupData productGroup;
     public final ImageView icon;
     public final IOCheckBox checkBox;

@@ -95,7 +95,7 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.C
 
    @Override
    public void setProfileItem(@Nullable LeaderMainStatus profileItem) {
-      this.profileItem = profileItem;
+      this.mProfileItem = profileItem;
       synchronized(this) {
          dirtyFlags |= 0x1;
       }
@@ -105,7 +105,7 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.C
 
    @Override
    public void setViewModel(@Nullable ResultListener viewModel) {
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          dirtyFlags |= 0x2;
       }
@@ -119,8 +119,8 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.C
       ResultListener listener;
       switch (sourceId) {
          case 1: {
-            listener = this.viewModel;
-            status = this.profileItem;
+            listener = this.mViewModel;
+            status = this.mProfileItem;
             if (listener != null) {
                // The status is passed even when it is null. Only a missing listener skips the
                // call.
@@ -129,8 +129,8 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.C
             break;
          }
          case 2: {
-            status = this.profileItem;
-            ResultListener listener1 = this.viewModel;
+            status = this.mProfileItem;
+            ResultListener listener1 = this.mViewModel;
             // The status is also required here, because getUserInfo needs a non-null item.
             if (listener1 != null && status != null) {
                listener1.onResult(status.getUserInfo());
@@ -157,7 +157,7 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.C
          this.dirtyFlags = 0;
       }
 
-      info = this.profileItem;
+      info = this.mProfileItem;
 
       // The mask 0x5 combines bit 1 for item change and bit 4 for full invalidation. When the item
       // is null, every text is set to null, which clears it.

@@ -77,7 +77,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
                 // itemViewModel != null
                 boolean itemViewModelJavaLangObjectNull = false;
                 // itemViewModel
-                handlers.AnswerViewModel itemViewModel = mItemViewModel;
+                app.callbacks.ResultListener itemViewModel = mItemViewModel;
                 // profileViewModel != null
                 boolean profileViewModelJavaLangObjectNull = false;
                 // profileViewModel
@@ -101,7 +101,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
                 // itemViewModel != null
                 boolean itemViewModelJavaLangObjectNull = false;
                 // itemViewModel
-                handlers.AnswerViewModel itemViewModel = mItemViewModel;
+                app.callbacks.ResultListener itemViewModel = mItemViewModel;
                 // profileViewModel != null
                 boolean profileViewModelJavaLangObjectNull = false;
                 // profileViewModel
@@ -233,7 +233,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
                 setProfileViewModel((app.approval.ApprovalStatusProgressItem) variable);
                 return true;
             case 27 :
-                setItemViewModel((handlers.AnswerViewModel) variable);
+                setItemViewModel((app.callbacks.ResultListener) variable);
                 return true;
         }
         return false;
@@ -249,7 +249,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
         super.requestRebind();
     }
     @Override
-    public void setItemViewModel(handlers.AnswerViewModel ItemViewModel) {
+    public void setItemViewModel(app.callbacks.ResultListener ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

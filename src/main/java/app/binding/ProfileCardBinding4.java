@@ -67,19 +67,19 @@ public class ProfileCardBinding4 extends AttendanceCardBinding {
         // Only the card comes from a binding tag, so only its tag is cleared.
         this.card.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class ProfileCardBinding4 extends AttendanceCardBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

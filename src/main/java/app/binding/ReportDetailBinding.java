@@ -74,14 +74,14 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
         this.actionView.setTag(null);
         // Registers the included header binding as a child so it is bound and marked dirty with
         // this one.
-        I(this.reportSection);
+        setContainedBinding(this.reportSection);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         // Copying and clearing under the lock lets a change arriving during the run set new flags
         // that trigger another run instead of being lost.
@@ -132,27 +132,27 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
         ViewDataBinding.j(reportSection);
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included header also counts as pending here.
-        if (reportSection.u()) {
+        if (reportSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Marks a full rebind and passes it on to the header, so both are redrawn on the
                 // next pass.
                 dirtyFlags = 0x8L;
         }
-        reportSection.w();
-        super.E();
+        reportSection.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     /**
      * The position is stored but sets no dirty flag, so a changed position alone does not redraw.

@@ -35,11 +35,11 @@ public class SalesSummaryBinding3 extends ContainerBinding3 {
         );
         // Makes the included binding a child of this one, so its changes reach onFieldChange as
         // local field 0.
-        I(this.innerBinding);
+        setContainedBinding(this.innerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -75,37 +75,37 @@ public class SalesSummaryBinding3 extends ContainerBinding3 {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Makes the included binding run its own pending bind.
-        j(this.innerBinding);
+        executeBindingsOn(this.innerBinding);
     }
     // dirty flag
     public long mDirtyFlags = -1L;
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Counts as dirty when the included binding still has pending bindings.
-        if (this.innerBinding.u()) {
+        if (this.innerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         // Invalidates the included binding too, so both bind again together.
-        this.innerBinding.w();
-        E();
+        this.innerBinding.invalidateAll();
+        requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): summary

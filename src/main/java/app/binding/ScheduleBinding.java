@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.adapters.ViewAdapters;
 import app.schedule.ScheduleItem;
 import app.text.AppUtils;
-import app.viewmodels.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -127,7 +126,7 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
             setItem((ScheduleItem) variable);
         }
         else if (27 == variableId) {
-            setHandler((AnswerViewModel) variable);
+            setHandler((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -145,7 +144,7 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
         super.requestRebind();
     }
     @Override
-    public void setHandler(AnswerViewModel handler) {
+    public void setHandler(app.callbacks.ResultListener handler) {
         this.handler = handler;
     }
 

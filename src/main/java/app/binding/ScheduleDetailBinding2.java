@@ -27,7 +27,7 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
         // The included layout is bound at index 5 inside the view at index 1. The constructor
         // casts bindings[5] to CollapsibleFormBinding.
-        sIncludes.a(1, new String[] {"io_schedule_view_template4"}, new int[] {5}, new int[] {R.layout.io_schedule_view_template4});
+        sIncludes.setIncludes(1, new String[] {"io_schedule_view_template4"}, new int[] {5}, new int[] {R.layout.io_schedule_view_template4});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header_text, 6);
         sViewsWithIds.put(R.id.range_label, 7);
@@ -65,14 +65,14 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
         this.subtitleText.setTag(null);
         // The included chartView is handled by I(...) rather than setTag(null) like the plain
         // views.
-        I(this.chartView);
+        setContainedBinding(this.chartView);
         this.statsLayout.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the lock because the setters change mDirtyFlags.
             if (mDirtyFlags != 0) {
@@ -80,26 +80,26 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
             }
         }
         // Pending work in the included chart also counts as pending here.
-        if (chartView.u()) {
+        if (chartView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // This sets only the initial-pass bit. Because 0x8 is inside the 0xa mask in h(), the
             // first run writes all texts.
             mDirtyFlags = 0x8L;
         }
         // The included binding gets its own initial pass as well.
-        chartView.w();
-        E();
+        chartView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is chartView.
@@ -122,13 +122,13 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
     }
 
     @Override
-    public void J(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
-        this.chartView.J(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.chartView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
             setColorData((ApprovalOTRequest) variable);
@@ -151,7 +151,7 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing the flags under one lock means a setter that runs during the

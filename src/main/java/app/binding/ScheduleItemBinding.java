@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.leave4.LeaveDate;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
 
 /**
  * List item binding with an included profile layout; the icon click passes the current item to the
@@ -124,7 +123,7 @@ public class ScheduleItemBinding extends ListItemWithIconBinding implements Clic
         } else if (27 != variableId) {
             return false;
         } else {
-            setListener((AnswerViewModel) viewModel);
+            setListener((app.callbacks.ResultListener) viewModel);
             return true;
         }
     }
@@ -140,7 +139,7 @@ public class ScheduleItemBinding extends ListItemWithIconBinding implements Clic
     }
 
     @Override
-    public void setListener(AnswerViewModel listener) {
+    public void setListener(app.callbacks.ResultListener listener) {
         this.mListener = listener;
         synchronized (this) {
             // Flag 4 is set, but no mask in executeBindings reads it, since the listener is
@@ -182,7 +181,7 @@ public class ScheduleItemBinding extends ListItemWithIconBinding implements Clic
         // Item and listener are read at click time, so the latest values are used; a null item is
         // still passed on.
         LeaveDate leaveDate = this.mItem;
-        AnswerViewModel viewModel = this.mListener;
+        app.callbacks.ResultListener viewModel = this.mListener;
         if (viewModel != null) {
             viewModel.onResult(leaveDate);
         }

@@ -26,7 +26,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         // Includes one layout at slot 3 (halfLeaveLayout) whose binding is stored at slot 6 of the
         // bindings array.
-        sIncludes.a(3, new String[] {"io_schedule_view_template4"}, new int[] {6}, new int[] {me.obteno.io.R.layout.io_schedule_view_template4});
+        sIncludes.setIncludes(3, new String[] {"io_schedule_view_template4"}, new int[] {6}, new int[] {me.obteno.io.R.layout.io_schedule_view_template4});
         sViewsWithIds = null;
     }
     // views
@@ -55,39 +55,39 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
         this.titleText.setTag(null);
         // Registers the included binding as a child so it is executed and cleaned up with this
         // one.
-        I(this.collapsibleForm);
+        setContainedBinding(this.collapsibleForm);
         this.usageText.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
         // The included binding is invalidated too, so a full rebind also refreshes the collapsible
         // form.
-        this.collapsibleForm.w();
-        E();
+        this.collapsibleForm.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included form also count, even when this binding has none.
-        if (this.collapsibleForm.u()) {
+        if (this.collapsibleForm.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
             setHandler((ApprovalLeaveRequest) variable);
@@ -110,7 +110,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setDataItem(ResultListener DataItem) {
@@ -118,15 +118,15 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
     }
 
     @Override
-    public void J(LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed down so LiveData in the included form is observed with the
         // same owner.
-        this.collapsibleForm.J(lifecycleOwner);
+        this.collapsibleForm.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCollapsibleForm((CollapsibleFormBinding) object, fieldId);
@@ -144,7 +144,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -182,7 +182,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
 
 
                 // resolve the color resource of handler.getProgressColor()
-                handlerGetProgressColorGetColorInt1 = ContextCompat.getColor(s().getContext(), handlerGetProgressColor);
+                handlerGetProgressColorGetColorInt1 = ContextCompat.getColor(getRoot().getContext(), handlerGetProgressColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.dateText, handlerGetDateText);

@@ -16,7 +16,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
 import app.text.AppUtils;
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for a schedule template card: name, colour tag, memo, time range and bookmark state,
@@ -101,7 +100,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
             setTemplet((SCHTempletData) variable);
         }
         else if (27 == variableId) {
-            setPresenter((AnswerViewModel) variable);
+            setPresenter((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +118,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         super.requestRebind();
     }
     @Override
-    public void setPresenter(AnswerViewModel Presenter) {
+    public void setPresenter(app.callbacks.ResultListener Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             // No binding expression tests 0x2, so a new presenter is only picked up on the next
@@ -141,7 +140,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         switch(sourceId) {
             case 2: {
                 // presenter
-                final AnswerViewModel presenter = this.presenter;
+                final app.callbacks.ResultListener presenter = this.presenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -161,7 +160,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
                 // templet
                 final SCHTempletData templet = this.templet;
                 // presenter
-                final AnswerViewModel presenter = this.presenter;
+                final app.callbacks.ResultListener presenter = this.presenter;
 
 
 

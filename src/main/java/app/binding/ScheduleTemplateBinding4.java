@@ -86,7 +86,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
      * @param key 객체의 정보 중 Bindding 처리할 필드를 가져위기 위한 키 값
      * @param value 바인딩 할 데이터 객체
      * @return key가 25일 경우 값을 SCHTempletData 형태로 형변환 한 후  templet 변수에 할당하고 바인딩을 요청한다.
-     * key가 27일 경우 값을 AnswerViewModel 형태로 형변환 한 후  profile 변수에 할당하고 바인딩을 요청한다.
+     * key가 27일 경우 값을 app.callbacks.ResultListener 형태로 형변환 한 후  profile 변수에 할당하고 바인딩을 요청한다.
      * 위 두개의 경우가 아닌경우 false를 리턴한다.
      */
     @Override
@@ -95,7 +95,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
             this.setTemplet((SCHTempletData)value);
             return true;
         } else if(27 == key) {
-            this.setProfile((ViewModels.AnswerViewModel)value);
+            this.setProfile((app.callbacks.ResultListener)value);
             return true;
         }
         return false;
@@ -113,7 +113,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
 
 
     @Override
-    public void setProfile(@Nullable ViewModels.AnswerViewModel _profile) {
+    public void setProfile(@Nullable app.callbacks.ResultListener _profile) {
         this.profile = _profile;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -126,7 +126,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
     @Override
     public final void onClick(int param, View view) {
         SCHTempletData templet;
-        ViewModels.AnswerViewModel profile;
+        app.callbacks.ResultListener profile;
         // Id 1 is the whole card and sends the template; id 2 is the right icon and sends the
         // clicked view. Other ids are ignored.
         if(param != 1) {

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import adapters.ColorConverters;
 import adapters.ViewAdapters;
 import app.text.AppUtils;
-import viewmodel.AnswerViewModel;
 
 /**
  * Binds the schedule template card. Setting either variable marks its dirty bit and asks for a
@@ -63,16 +62,16 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
         this.titleText.setTag(null);
         // Listeners are created after the views are tagged and before w(), so the first rebind can
         // attach them.
-        K(root);
+        setRootTag(root);
         // listeners
         mClickCallbackOne = new ClickListeners(this, 1);
         mClickCallbackTwo = new ClickListeners(this, 2);
         // Forces the first full bind. It sets only the initial-binding bit, and h() treats that
         // bit as part of every view-update mask.
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit, including the all-ones start value, counts as needing a rebind.
             if (mDirtyFlags != 0) {
@@ -82,21 +81,21 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so variables set before this call are still bound,
             // because every update mask includes 0x4.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids 25 and 27 are the template and info variables. Any other id returns false so that
         // the caller can tell it was not handled.
@@ -104,7 +103,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
             setTemplet((me.obteno.io.shared.schedule.SCHTempletData) variable);
         }
         else if (27 == variableId) {
-            setInfo((AnswerViewModel) variable);
+            setInfo((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -119,20 +118,20 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     @Override
-    public void setInfo(AnswerViewModel Info) {
+    public void setInfo(app.callbacks.ResultListener Info) {
         this.mInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags under the lock, so a setter that runs during this pass
@@ -210,7 +209,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
                 // info != null
                 boolean infoJavaLangObjectNull = false;
                 // info
-                AnswerViewModel info = mInfo;
+                app.callbacks.ResultListener info = mInfo;
 
 
 
@@ -226,7 +225,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
             }
             case 2: {
                 // info
-                AnswerViewModel info = mInfo;
+                app.callbacks.ResultListener info = mInfo;
 
 
                 if (info != null) {

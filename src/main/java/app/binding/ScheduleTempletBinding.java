@@ -13,14 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
-import viewmodel.AnswerViewModel;
 
 /**
  * The base binding for item_schedule_templet. It holds template data and a presenter.
  */
 public abstract class ScheduleTempletBinding extends ViewDataBinding {
 
-    public AnswerViewModel mPresenter;
+    public app.callbacks.ResultListener mPresenter;
 
     public SCHTempletData mTemplet;
 
@@ -67,7 +66,7 @@ public abstract class ScheduleTempletBinding extends ViewDataBinding {
     /**
      * The presenter and the template may each be null.
      */
-    public abstract void setPresenter(@Nullable AnswerViewModel Presenter);
+    public abstract void setPresenter(@Nullable app.callbacks.ResultListener Presenter);
 
     public abstract void setTemplet(@Nullable SCHTempletData Templet);
 

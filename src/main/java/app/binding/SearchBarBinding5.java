@@ -34,7 +34,7 @@ public class SearchBarBinding5 extends SearchBarBinding4 {
         // the static block.
         super(bindingComponent, view, 0, (ImageView) bindings[3], (IOEditText) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
-        this.searchLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

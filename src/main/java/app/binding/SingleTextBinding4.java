@@ -8,20 +8,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.profile2.AddScheduleItem;
-import viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Abstract binding showing an AddScheduleItem answer in one text view, with an AnswerViewModel.
+ * Abstract binding showing an AddScheduleItem answer in one text view, with an app.callbacks.ResultListener.
  */
 public abstract class SingleTextBinding4 extends ViewDataBinding {
     public AddScheduleItem answer;
     public final IOTextView textView;
-    public AnswerViewModel viewModel;
+    public app.callbacks.ResultListener viewModel;
 
     public abstract void setAnswer(AddScheduleItem addScheduleItem);
 
-    public abstract void setViewModel(AnswerViewModel answerViewModel);
+    public abstract void setViewModel(app.callbacks.ResultListener answerViewModel);
 
     public SingleTextBinding4(Object bindingComponent, View root, int finalFieldCount, IOTextView textView) {
         super(bindingComponent, root, finalFieldCount);

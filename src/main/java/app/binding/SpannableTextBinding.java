@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOTextView;
 import app.text.AppUtils;
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for a presenter item whose title is a fixed bold string resource, so it changes only on
@@ -47,10 +46,10 @@ public class SpannableTextBinding extends PresenterItemBinding {
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -69,7 +68,7 @@ public class SpannableTextBinding extends PresenterItemBinding {
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,23 +77,23 @@ public class SpannableTextBinding extends PresenterItemBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public void setPresenter(AnswerViewModel Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(app.callbacks.ResultListener Presenter) {
+        this.presenter = Presenter;
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 27 is the presenter id; any other id returns false.
         if (27 == variableId) {
-            setPresenter((AnswerViewModel) variable);
+            setPresenter((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;

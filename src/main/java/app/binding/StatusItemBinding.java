@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddGrade;
-import viewmodel.AnswerViewModel;
 
 /**
  * Binds a row showing a grade: left icon, remote right icon and subtitle, with a click forwarding
@@ -77,7 +76,7 @@ public class StatusItemBinding extends CardItemBinding9
         if (25 == variableId) {
             setGrade((UserAddGrade) variable);
         } else if (27 == variableId) {
-            setItem((AnswerViewModel) variable);
+            setItem((app.callbacks.ResultListener) variable);
         } else
             return false;
         return true;
@@ -96,7 +95,7 @@ public class StatusItemBinding extends CardItemBinding9
     }
 
     @Override
-    public void setItem(AnswerViewModel item) {
+    public void setItem(app.callbacks.ResultListener item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -110,7 +109,7 @@ public class StatusItemBinding extends CardItemBinding9
         // Both fields are read once so a concurrent setter cannot swap them mid-call; a null item
         // makes the click a no-op.
         UserAddGrade itemViewModel = this.itemViewModel;
-        AnswerViewModel item = this.item;
+        app.callbacks.ResultListener item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = false;
 

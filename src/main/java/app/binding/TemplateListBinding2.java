@@ -51,8 +51,8 @@ public class TemplateListBinding2 extends TemplateListBinding  {
         this.mboundView0 = (FrameLayout) data[0];
         this.mboundView0.setTag(null);
         this.recyclerView.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onChangeTemplates(LiveData data, int fieldId) {
@@ -66,7 +66,7 @@ public class TemplateListBinding2 extends TemplateListBinding  {
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is registered, so any other slot is reported as unhandled.
         if (localFieldId != 0) {
             return false;
@@ -75,7 +75,7 @@ public class TemplateListBinding2 extends TemplateListBinding  {
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (54 == variableId) {
             setViewModel((TemplateListViewModel) variable);
             return true;
@@ -89,11 +89,11 @@ public class TemplateListBinding2 extends TemplateListBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock so that changes arriving mid-pass trigger another pass.
         synchronized (this) {
@@ -106,7 +106,7 @@ public class TemplateListBinding2 extends TemplateListBinding  {
         ArrayList templates = null;
         if (changedFlags != 0) {
             LiveData data = (model != null) ? model.getTemplates() : null;
-            N(0, data);
+            updateLiveDataRegistration(0, data);
             if (data != null) {
                 templates = (ArrayList) data.getValue();
             }
@@ -118,7 +118,7 @@ public class TemplateListBinding2 extends TemplateListBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,10 +128,10 @@ public class TemplateListBinding2 extends TemplateListBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodels.AnswerViewModel;
 
 /**
  * Base for a template row with two cards, a divider, an icon, an arrow and a title. Its variables
- * are an SCHTempletData and an AnswerViewModel.
+ * are an SCHTempletData and an app.callbacks.ResultListener.
  */
 public abstract class TempletBinding extends ViewDataBinding {
 
@@ -25,7 +24,7 @@ public abstract class TempletBinding extends ViewDataBinding {
     public final androidx.cardview.widget.CardView secondCardView;
     public final me.obteno.io.custom.view.IOTextView titleText;
     // variables
-    public AnswerViewModel mInfo;
+    public app.callbacks.ResultListener mInfo;
     public me.obteno.io.shared.schedule.SCHTempletData mTemplet;
 
     /**
@@ -54,6 +53,6 @@ public abstract class TempletBinding extends ViewDataBinding {
         return (TempletBinding)ViewDataBinding.inflateInternal(inflater, R.layout.templet, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setInfo(@Nullable AnswerViewModel info);
+    public abstract void setInfo(@Nullable app.callbacks.ResultListener info);
     public abstract void setTemplet(@Nullable me.obteno.io.shared.schedule.SCHTempletData templet);
 }

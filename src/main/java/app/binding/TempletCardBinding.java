@@ -24,7 +24,7 @@ public abstract class TempletCardBinding extends ViewDataBinding {
     public final CardView secondCard;
     public final IOTextView titleView;
     // variables
-    public ViewModels.AnswerViewModel mHandler;
+    public app.callbacks.ResultListener mHandler;
 
     /**
      * The template shown on the card; the handler receives its actions.
@@ -55,7 +55,7 @@ public abstract class TempletCardBinding extends ViewDataBinding {
     /**
      * Subclasses store the handler and schedule a rebind.
      */
-    public abstract void setHandler(ViewModels.AnswerViewModel Handler);
+    public abstract void setHandler(app.callbacks.ResultListener Handler);
     public abstract void setTemplet(me.obteno.io.shared.schedule.SCHTempletData Templet);
 
     /**

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
-import app.viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
 
@@ -30,7 +29,7 @@ public abstract class TempletItemBinding extends ViewDataBinding {
      * The listener is separate from the template, so each can change without the other being set
      * again.
      */
-    public AnswerViewModel listener;
+    public app.callbacks.ResultListener listener;
 
     public TempletItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, CardView secondCardView, View divider, IOTextView titleText, ImageView leftImage, ImageView rightImage) {
         super(bindingComponent, root, localFieldCount);
@@ -44,7 +43,7 @@ public abstract class TempletItemBinding extends ViewDataBinding {
 
     public abstract void setTemplet(SCHTempletData templet);
 
-    public abstract void setListener(AnswerViewModel listener);
+    public abstract void setListener(app.callbacks.ResultListener listener);
 
     /**
      * Calls DataBindingUtil.getDefaultComponent() and then delegates with a null binding component.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Binding for a single text row. Its item is an AnswerViewModel, set through the abstract setItem.
+ * Binding for a single text row. Its item is an app.callbacks.ResultListener, set through the abstract setItem.
  */
 public abstract class TextItemBinding2 extends ViewDataBinding {
   public final IOTextView textView;
@@ -22,7 +22,7 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
    * Null until setItem is called by the concrete binding. The text has nothing to show before
    * then.
    */
-  public ViewModels.AnswerViewModel item;
+  public app.callbacks.ResultListener item;
 
   public TextItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       IOTextView textView, LinearLayout rootLayout) {
@@ -31,7 +31,7 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
-  public abstract void setItem(ViewModels.AnswerViewModel item);
+  public abstract void setItem(app.callbacks.ResultListener item);
 
   /**
    * This overload discards the default component and delegates with a null component.

@@ -22,11 +22,10 @@ import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.data.state.FloatStatsSection;
-import viewmodel.AnswerViewModel;
 
 /**
  * Binds a timeline row from a FloatStatsSection, routing clicks on the image and the row to the
- * item's help action and the AnswerViewModel.
+ * item's help action and the app.callbacks.ResultListener.
  */
 public class TimelineItemBinding extends ProgressTimelineBinding implements ClickListeners.ClickHandler {
     @Nullable
@@ -123,7 +122,7 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
             setItem((FloatStatsSection) variable);
         } else if (27 == variableId) {
 
-            setState((AnswerViewModel) variable);
+            setState((app.callbacks.ResultListener) variable);
         } else {
             variableSet = false;
         }
@@ -143,7 +142,7 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
     }
 
     @Override
-    public void setState(@Nullable AnswerViewModel State) {
+    public void setState(@Nullable app.callbacks.ResultListener State) {
         // The state bit 0x2 is outside both masks in executeBindings, so a new state causes no
         // view update. The state is only read when a click arrives.
         this.itemState = State;
@@ -160,7 +159,7 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
         switch (sourceId) {
             case 1: {
 
-                AnswerViewModel state = this.itemState;
+                app.callbacks.ResultListener state = this.itemState;
                 FloatStatsSection item = this.item;
                 if (state != null) {
 

@@ -14,7 +14,7 @@ import me.obteno.io.custom.view.IOTextView;
 public abstract class TodoAnswerBinding2 extends ViewDataBinding {
 
     public TodoAnswer todoAnswer;
-    public ViewModels.AnswerViewModel listener;
+    public app.callbacks.ResultListener listener;
     public final IOTextView textView;
     /**
      * Included sub-layout binding. It is created along with this binding, and its views are
@@ -48,5 +48,5 @@ public abstract class TodoAnswerBinding2 extends ViewDataBinding {
     /**
      * The listener is the answer view model that other bindings here also use for clicks.
      */
-    public abstract void setListener(ViewModels.AnswerViewModel listener);
+    public abstract void setListener(app.callbacks.ResultListener listener);
 }

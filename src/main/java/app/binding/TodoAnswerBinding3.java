@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.obteno.io.architecture.data.todo.TodoAnswer;
-import viewmodel.AnswerViewModel;
 
 /**
  * Wraps an included question header (answerView) and forwards rebinds, pending checks and
@@ -89,7 +88,7 @@ public class TodoAnswerBinding3 extends TodoAnswerBinding2 {
             setTodoAnswer((TodoAnswer) variable);
         }
         else if (27 == variableId) {
-            setListener((AnswerViewModel) variable);
+            setListener((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +103,7 @@ public class TodoAnswerBinding3 extends TodoAnswerBinding2 {
         this.todoAnswer = TodoAnswer;
     }
     @Override
-    public void setListener(@Nullable AnswerViewModel Listener) {
+    public void setListener(@Nullable app.callbacks.ResultListener Listener) {
         this.listener = Listener;
     }
 

@@ -91,7 +91,7 @@ public class TodoAnswerBinding4 extends TodoAnswerBindingBase {
             setTodo((TodoAnswer) variable);
         }
         else if (27 == variableId) {
-            setUser((viewmodel.AnswerViewModel) variable);
+            setUser((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class TodoAnswerBinding4 extends TodoAnswerBindingBase {
         this.mTodo = todo;
     }
     @Override
-    public void setUser(@Nullable viewmodel.AnswerViewModel User1) {
+    public void setUser(@Nullable app.callbacks.ResultListener User1) {
         this.mUser = User1;
     }
 

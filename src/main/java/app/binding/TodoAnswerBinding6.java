@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.data.todo.TodoAnswer;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import res.R;
-import viewmodel.AnswerViewModel;
 
 public class TodoAnswerBinding6 extends TodoAnswerBinding5 implements ClickListeners.ClickHandler {
 
@@ -85,7 +84,7 @@ public class TodoAnswerBinding6 extends TodoAnswerBinding5 implements ClickListe
             setAnswer((TodoAnswer) variable);
         }
         else if (27 == variableId) {
-            setPresenter((AnswerViewModel) variable);
+            setPresenter((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +102,7 @@ public class TodoAnswerBinding6 extends TodoAnswerBinding5 implements ClickListe
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable AnswerViewModel Presenter) {
+    public void setPresenter(@Nullable app.callbacks.ResultListener Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -135,7 +134,7 @@ public class TodoAnswerBinding6 extends TodoAnswerBinding5 implements ClickListe
         // localize variables for thread safety
         me.obteno.io.architecture.data.todo.TodoAnswer answer = mAnswer;
         boolean presenterJavaLangObjectNull = false;
-        AnswerViewModel presenter = mPresenter;
+        app.callbacks.ResultListener presenter = mPresenter;
 
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {

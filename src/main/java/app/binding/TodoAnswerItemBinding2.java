@@ -28,7 +28,7 @@ public abstract class TodoAnswerItemBinding2 extends ViewDataBinding {
 
   public final IOTextView text;
 
-  public ViewModels.AnswerViewModel viewModel;
+  public app.callbacks.ResultListener viewModel;
 
   public TodoAnswer answer;
 
@@ -43,7 +43,7 @@ public abstract class TodoAnswerItemBinding2 extends ViewDataBinding {
     this.text = text;
   }
 
-  public abstract void setViewModel(@Nullable ViewModels.AnswerViewModel viewModel);
+  public abstract void setViewModel(@Nullable app.callbacks.ResultListener viewModel);
 
   /**
    * A null answer is accepted; what gets shown in that case depends on the concrete binding.

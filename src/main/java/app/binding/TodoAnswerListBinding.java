@@ -17,7 +17,7 @@ public abstract class TodoAnswerListBinding extends ViewDataBinding {
     public final TodoResultQuestionDetailBinding header;
     // variables
     @Nullable
-    public ViewModels.AnswerViewModel presenter;
+    public app.callbacks.ResultListener presenter;
     @Nullable
     public me.obteno.io.architecture.data.todo.TodoAnswer answer;
 

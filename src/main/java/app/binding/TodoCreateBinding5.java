@@ -34,11 +34,11 @@ public class TodoCreateBinding5 extends TodoCreateBinding4  {
             );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 54 is the view model. Any other id returns false.
         if (54 == variableId) {
@@ -51,7 +51,7 @@ public class TodoCreateBinding5 extends TodoCreateBinding4  {
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,17 +64,17 @@ public class TodoCreateBinding5 extends TodoCreateBinding4  {
     }
 
     /**
-     * Nothing is bound from variables, so a pass only clears the flags, which makes u() report
+     * Nothing is bound from variables, so a pass only clears the flags, which makes hasPendingBindings() report
      * false afterwards.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,10 +84,10 @@ public class TodoCreateBinding5 extends TodoCreateBinding4  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -36,7 +36,7 @@ public abstract class TodoDetailBinding4 extends ViewDataBinding {
     public static TodoDetailBinding4 inflate(@NonNull LayoutInflater inflater) {
         // This runs before inflation and takes no component. inflate then delegates with a null
         // component.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, null);
     }
 

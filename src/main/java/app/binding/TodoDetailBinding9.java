@@ -17,7 +17,6 @@ import compat.CompatResources;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
 
 public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListeners.ClickHandler {
 
@@ -88,7 +87,7 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 27 :
-                setItem((AnswerViewModel) variable);
+                setItem((app.callbacks.ResultListener) variable);
                 return true;
             case 54 :
                 setTodoItem((TodoManagementDetailFragment.TodoDetailState.TodoItem) variable);
@@ -104,7 +103,7 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
 
 
     @Override
-    public void setItem(AnswerViewModel Item) {
+    public void setItem(app.callbacks.ResultListener Item) {
         this.item = Item;
         synchronized(this) {
             // The item bit does not trigger any view update; the item is only read when the
@@ -198,7 +197,7 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
     @Override
     public final void onClick(int userHere, View callbackArg_0) {
         // localize variables for thread safety
-        AnswerViewModel item = this.item;
+        app.callbacks.ResultListener item = this.item;
         TodoManagementDetailFragment.TodoDetailState.TodoItem todoItem = this.todoItem;
         if (item != null && todoItem != null) {
             item.onResult(todoItem.getTodo());

@@ -76,7 +76,7 @@ public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements
             // 27 and 54 are binding variable ids. A variable id not listed here returns false,
             // which tells the caller this layout has no such variable.
             case 27 :
-                setViewModel((viewmodels.AnswerViewModel) variable);
+                setViewModel((app.callbacks.ResultListener) variable);
                 return true;
             case 54 :
                 setDetailItem((me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment.TodoDetailState.TodoDetailItem) variable);
@@ -92,7 +92,7 @@ public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements
     }
 
     @Override
-    public void setViewModel(viewmodels.AnswerViewModel viewModel) {
+    public void setViewModel(app.callbacks.ResultListener viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.architecture.data.todo.TodoAnswer;
 import me.obteno.io.custom.view.IRecyclerView;
-import viewmodels.AnswerViewModel;
 
 public class TodoResultBinding4 extends TodoAnswerListBinding {
 
@@ -47,7 +46,7 @@ public class TodoResultBinding4 extends TodoAnswerListBinding {
             );
 
         // Registers the header as a child binding so it is bound and marked dirty with this one.
-        I(this.header);
+        setContainedBinding(this.header);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
@@ -100,7 +99,7 @@ public class TodoResultBinding4 extends TodoAnswerListBinding {
             setAnswer((TodoAnswer) variable);
         }
         else if (27 == variableId) {
-            setQuestion((AnswerViewModel) variable);
+            setQuestion((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +118,7 @@ public class TodoResultBinding4 extends TodoAnswerListBinding {
     public void setAnswer(TodoAnswer Answer) {
         this.mAnswer = Answer;
     }
-    public void setQuestion(AnswerViewModel Question) {
+    public void setQuestion(app.callbacks.ResultListener Question) {
         this.mPresenter = Question;
     }
     private boolean onAnswerChanged(TodoResultQuestionDetailBinding header, int fieldId) {

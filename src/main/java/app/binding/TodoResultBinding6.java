@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.architecture.data.todo.TodoAnswer;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodel.AnswerViewModel;
 
 public class TodoResultBinding6 extends TodoAnswerItemBinding2 {
 
@@ -98,7 +97,7 @@ public class TodoResultBinding6 extends TodoAnswerItemBinding2 {
         if (25 == variableId) {
             setAnswer((TodoAnswer) variable);
         } else if (27 == variableId) {
-            setViewModel((AnswerViewModel) variable);
+            setViewModel((app.callbacks.ResultListener) variable);
         } else {
             variableSet = false;
         }
@@ -112,7 +111,7 @@ public class TodoResultBinding6 extends TodoAnswerItemBinding2 {
     }
 
     @Override
-    public void setViewModel(AnswerViewModel ViewModel) {
+    public void setViewModel(app.callbacks.ResultListener ViewModel) {
         this.viewModel = ViewModel;
     }
 

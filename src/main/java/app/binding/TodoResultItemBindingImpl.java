@@ -16,7 +16,6 @@ import adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodel.AnswerViewModel;
 
 /**
  * Binds one result row; bit 0x1 is the result handler, 0x2 the task, and 0x4 a full rebind that
@@ -95,7 +94,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (27 == variableId) {
-      setResult(((AnswerViewModel) variable));
+      setResult(((app.callbacks.ResultListener) variable));
     }
     else if (54 == variableId) {
       // Passing a value of another type for id 54 throws ClassCastException.
@@ -107,7 +106,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   }
 
   @Override
-  public void setResult(AnswerViewModel Result) {
+  public void setResult(app.callbacks.ResultListener Result) {
     this.mResult = Result;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -130,7 +129,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   public final void onClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        AnswerViewModel Result = mResult;
+        app.callbacks.ResultListener Result = mResult;
         TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem Task = mTask;
         // A click does nothing until both the handler and the task are set.
         if (Result != null && Task != null) {
@@ -139,7 +138,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
         break;
       }
       case 2: {
-        AnswerViewModel Result = mResult;
+        app.callbacks.ResultListener Result = mResult;
         // The task is read here through its ResultItem type, and that type's getAction is used
         // instead of the open action.
         TodoResultTaskFragment.TodoResultAdapter.ResultItem Item = mTask;

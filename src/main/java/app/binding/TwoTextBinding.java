@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.approval.ApprovalMemo;
-import callbacks.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -74,7 +73,7 @@ public class TwoTextBinding extends ReportHeaderBinding {
             setApprovalMemo((ApprovalMemo) variable);
         }
         else if (27 == variableId) {
-            setReportState((AnswerViewModel) variable);
+            setReportState((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +91,7 @@ public class TwoTextBinding extends ReportHeaderBinding {
         super.requestRebind();
     }
     @Override
-    public void setReportState(AnswerViewModel ReportState) {
+    public void setReportState(app.callbacks.ResultListener ReportState) {
         // Only the field is stored: no dirty bit is set and no rebind is requested, and
         // executeBindings never reads reportState, so this has no effect on the views.
         this.reportState = ReportState;

@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.UserSelectionSummary;
-import app.viewmodels.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
@@ -74,7 +73,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 	public boolean setVariable(final int variableId, @Nullable final Object variable) {
 		// Id 27 is the handler here too, as in the comment row, and id 54 is the user summary.
 		if (27 == variableId) {
-			setViewState((AnswerViewModel) variable);
+			setViewState((app.callbacks.ResultListener) variable);
 			return true;
 		}
 		if (54 == variableId) {
@@ -85,7 +84,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 	}
 
 	@Override
-	public void setViewState(@Nullable final AnswerViewModel handler) {
+	public void setViewState(@Nullable final app.callbacks.ResultListener handler) {
 		viewModel2 = handler;
 		synchronized (this) {
 			// Bit 1, for the handler, is never tested in executeBindings, because the handler is
@@ -111,7 +110,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 	public final void onClickCallback(final int sourceId, final View view) {
 		// Reading the fields at click time means a model swapped after binding is still the one
 		// passed.
-		AnswerViewModel handler = viewModel2;
+		app.callbacks.ResultListener handler = viewModel2;
 		UserSelectionSummary userModel = this.userModel;
 		if (handler != null) {
 			handler.onResult(userModel);

@@ -73,7 +73,7 @@ public class UserItemBinding2 extends UserItemBindingBase implements ClickListen
             setLegacyUser((me.obteno.io.shared.user.UserLegacy) variable);
         }
         else if (27 == variableId) {
-            setUser((viewmodel.AnswerViewModel) variable);
+            setUser((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class UserItemBinding2 extends UserItemBindingBase implements ClickListen
         super.requestRebind();
     }
     @Override
-    public void setUser(@Nullable viewmodel.AnswerViewModel User1) {
+    public void setUser(@Nullable app.callbacks.ResultListener User1) {
         this.mUser = User1;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public class UserItemBinding2 extends UserItemBindingBase implements ClickListen
         // Both fields are read at click time, so the result gets the current legacy user, which
         // may be null. Without a view model the click does nothing.
         me.obteno.io.shared.user.UserLegacy legacyUser = mLegacyUser;
-        viewmodel.AnswerViewModel User1 = mUser;
+        app.callbacks.ResultListener User1 = mUser;
         if (User1 != null) {
             User1.onResult(legacyUser);
         }

@@ -13,15 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.data.UserDao;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import viewmodel.AnswerViewModel;
 
 /**
- * The base binding for item_user. It holds a UserDao and the AnswerViewModel that acts as
+ * The base binding for item_user. It holds a UserDao and the app.callbacks.ResultListener that acts as
  * presenter.
  */
 public abstract class UserItemBinding4 extends ViewDataBinding {
 
-    public AnswerViewModel mPresenter;
+    public app.callbacks.ResultListener mPresenter;
 
     public UserDao mUser;
 
@@ -54,7 +53,7 @@ public abstract class UserItemBinding4 extends ViewDataBinding {
     /**
      * Both setters accept null.
      */
-    public abstract void setPresenter(@Nullable AnswerViewModel Presenter);
+    public abstract void setPresenter(@Nullable app.callbacks.ResultListener Presenter);
 
     public abstract void setUser(@Nullable UserDao User);
 

@@ -13,7 +13,6 @@ import me.obteno.io.architecture.data.UserDao;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for a user row: shows the group and user name, and passes the user to the presenter on
@@ -81,7 +80,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
             setUser((UserDao) variable);
         }
         else if (27 == variableId) {
-            setPresenter((AnswerViewModel) variable);
+            setPresenter((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +98,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
         super.requestRebind();
     }
     @Override
-    public void setPresenter(AnswerViewModel Presenter) {
+    public void setPresenter(app.callbacks.ResultListener Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             // A presenter change alone triggers no view update, because executeBindings never
@@ -121,7 +120,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
         // user
         final UserDao user = this.user;
         // presenter
-        final AnswerViewModel presenter = this.presenter;
+        final app.callbacks.ResultListener presenter = this.presenter;
 
 
 

@@ -53,7 +53,7 @@ public class UserItemBinding6 extends ChatItemBinding implements ClickListeners.
      *
      * @param key 객체의 정보 중 Bindding 처리할 필드를 가져위기 위한 키 값
      * @param value 바인딩 할 데이터 객체
-     * @return key가 27일 경우 값을 AnswerViewModel 형태로 형변환 한 후  profile 변수에 할당하고 바인딩을 요청한다.
+     * @return key가 27일 경우 값을 app.callbacks.ResultListener 형태로 형변환 한 후  profile 변수에 할당하고 바인딩을 요청한다.
      * key가 54일 경우 값을 ChatListItem 형태로 형변환 한 후  item 변수에 할당하고 바인딩을 요청한다.
      * 위 두개의 경우가 아닌경우 false를 리턴한다.
      */
@@ -61,7 +61,7 @@ public class UserItemBinding6 extends ChatItemBinding implements ClickListeners.
     public boolean setVariable(int key, Object value) {
         // Key 27 binds the profile and key 54 binds the item; other keys return false.
         if(27 == key) {
-            this.setProfile((ViewModels.AnswerViewModel)value);
+            this.setProfile((app.callbacks.ResultListener)value);
             return true;
         } else if(54 == key) {
             this.setItem((ChatList.ChatListItem)value);
@@ -71,7 +71,7 @@ public class UserItemBinding6 extends ChatItemBinding implements ClickListeners.
     }
 
     @Override
-    public void setProfile(@Nullable ViewModels.AnswerViewModel _profile) {
+    public void setProfile(@Nullable app.callbacks.ResultListener _profile) {
         // Changing the profile only sets bit 1, and no view depends on it, so the profile is read
         // only when a click happens.
         this.profile = _profile;
@@ -95,7 +95,7 @@ public class UserItemBinding6 extends ChatItemBinding implements ClickListeners.
 
     @Override
     public final void onClick(int param, View view) {
-        ViewModels.AnswerViewModel profile = this.profile;
+        app.callbacks.ResultListener profile = this.profile;
         ChatList.ChatListItem item = this.item;
         // Both must be present; otherwise the click is ignored.
         if(profile != null && item != null) {

@@ -40,7 +40,7 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
 
     @Override // WorkplaceItemBinding
     public void setWorkplace(WorkplaceLegacy value) {
-        this.workplace = value;
+        this.mWorkplace = value;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -89,7 +89,7 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TraceData trace = this.workplace;
+        WorkplaceLegacy trace = this.mWorkplace;
         // A null workplace clears both texts instead of keeping stale values, and the code view
         // hides because its value is empty.
         if ((dirtyFlags & 3) == 0 || trace == null) {

@@ -45,9 +45,9 @@ public class YNCheckInputWidgetBinding extends YNCheckInputBinding {
         @Override
         public void onChange() {
             String str = TextViewBindingAdapter.getTextString(inputText);
-            YNCheckInputWidget widget = checkInput;
+            YNCheckInputWidget widget = mCheckInput;
             if (widget != null) {
-                MutableLiveData<String> contentChange = widget.getContent();
+                MutableLiveData<Object> contentChange = widget.getContent();
                 if (contentChange != null) {
                     contentChange.setValue(str);
                 }
@@ -93,7 +93,7 @@ public class YNCheckInputWidgetBinding extends YNCheckInputBinding {
 
     @Override
     public void setCheckInput(@Nullable YNCheckInputWidget widget) {
-        this.checkInput = widget;
+        this.mCheckInput = widget;
         synchronized (this) {
             // 0x2 marks the widget as changed; 0x1 is for content LiveData changes and 0x4 for
             // invalidate-all.
@@ -134,7 +134,7 @@ public class YNCheckInputWidgetBinding extends YNCheckInputBinding {
     }
 
     // variable declaration
-    YNCheckInputWidget widget = this.checkInput;
+    YNCheckInputWidget widget = mCheckInput;
     // Mask 7 covers content, widget and invalidate, and the content is registered and read again
     // on any of them.
     final long contentDirty = 0x7L & dirtyFlags;

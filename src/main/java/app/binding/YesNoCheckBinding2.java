@@ -99,14 +99,14 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
         this.actionText.setTag(null);
 
         // view root
-        K(root);
+        setRootTag(root);
 
         // invalidate any pending expressions
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -116,17 +116,17 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // Starts with flag 0x4 alone, which makes the next h() run every branch, including
         // attaching the text watcher.
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 // Only field 0, the description LiveData, is observed; any other local id reports
@@ -149,7 +149,7 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 55 is the id of the checkWidget variable
         if (55 == variableId) {
@@ -168,11 +168,11 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
         }
         notifyPropertyChanged(55);
         // Schedules a rebind so the new widget's values reach the views.
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock so changes that arrive during binding mark a
         // later pass instead of being lost.
@@ -219,17 +219,17 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
                 }
                 // With no widget both colour ids stay 0, and that 0 is still passed to
                 // ContextCompat.getColor as a resource id.
-                cardBgColor = ContextCompat.getColor(s().getContext(), cardBgColor);
+                cardBgColor = ContextCompat.getColor(getRoot().getContext(), cardBgColor);
                 yesMode = AppUtils.isStringOne(yesAction);
                 noMode = AppUtils.isStringOne(noAction);
-                layoutBgColor = ContextCompat.getColor(s().getContext(), layoutBgColor);
+                layoutBgColor = ContextCompat.getColor(getRoot().getContext(), layoutBgColor);
             }
             if (checkWidget != null) {
                 description = checkWidget.getDescription();
             }
             // Re-registers the observer on the current widget's description every time, so
             // switching widgets moves the observation.
-            N(0, description);
+            updateLiveDataRegistration(0, description);
             if (description != null) {
                 // Read for any dirty flag, so typing and widget changes both refresh the edit text
                 // from the LiveData.
