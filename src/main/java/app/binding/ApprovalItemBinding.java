@@ -79,7 +79,7 @@ public class ApprovalItemBinding extends ApprovalBinding {
 
     @Override
     public void setApproval(ApprovalLegacy Approval) {
-        this.approval = Approval;
+        this.mApproval = Approval;
         synchronized(this) {
             // Flag 0 marks the approval as changed so the next executeBindings reloads the avatar
             // URL.
@@ -106,7 +106,7 @@ public class ApprovalItemBinding extends ApprovalBinding {
         java.lang.String approvalREQUESTUSERIMG = null;
         // localize variables for thread safety
         // approval
-        ApprovalLegacy approval = this.approval;
+        ApprovalLegacy approval = this.mApproval;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -94,7 +94,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
     }
     @Override
     public void setUiState(ResultListener listener) {
-        this.listener = listener;
+        this.uiState = listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
         // The listener gets the current user even when it is null; only a missing listener
         // suppresses the call.
         com.sendbird.android.user.a_2 user = this.user;
-        ResultListener lisnter = this.listener;
+        ResultListener lisnter = this.uiState;
         if (lisnter != null) {
             lisnter.onResult(user);
         }

@@ -177,13 +177,13 @@ public class DeviceCardBinding extends IMEIProfileBinding implements ClickListen
                 if (handler != null) {
                     // Passes the whole imei, possibly null, to the handler. The avatar click below
                     // needs a non-null imei.
-                    handler.onAction(imei);
+                    handler.onResult(imei);
                 }
                 break;
             }
             case 2: {
                 if (handler != null && imei != null) {
-                    handler.onAction(imei.REG_USER_ID);
+                    handler.onResult(imei.REG_USER_ID);
                 }
                 break;
             }

@@ -120,7 +120,7 @@ public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
         PlaceDetailVisitHistoryViewModel viewModel = mViewModel;
         if (viewModel != null) {
             // The history item may be null here if none was set.
-            viewModel.onVisitHistoryClick(vm);
+            viewModel.setHistoryData(vm);
         }
     }
 

@@ -193,9 +193,9 @@ public class ProgressCardBinding extends ProgressCircleBinding implements ClickL
             countTwo = 0;
         }
         if ((dirtyFlags & 5) != 0) {
-            Y0.e_2.g(this.titleView, labelOne);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, labelOne);
             ViewBindingAdaptersKt.setVisibleIfNonZero(this.titleView, countOne);
-            Y0.e_2.g(this.subtitleView, labelTwo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, labelTwo);
             ViewBindingAdaptersKt.setVisibleIfNonZero(this.subtitleView, countTwo);
             this.progressOne.setPercent(percentOne);
             this.progressTwo.setPercent(percentTwo);
@@ -203,8 +203,8 @@ public class ProgressCardBinding extends ProgressCircleBinding implements ClickL
             // resource ids. A value of 0 would not resolve to a resource.
             this.countOne.setText(titleOne);
             this.countTwo.setText(titleTwo);
-            Y0.e_2.g(this.countThree, subtitleOne);
-            Y0.e_2.g(this.countFour, subtitleTwo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countThree, subtitleOne);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countFour, subtitleTwo);
         }
         if ((dirtyFlags & 4) != 0) {
             this.firstCard.setOnClickListener(this.firstClickListener);

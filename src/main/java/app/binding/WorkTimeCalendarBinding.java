@@ -222,7 +222,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.hoursTitle
-                    viewModelHoursTitle = viewModel.getHoursTitle();
+                    viewModelHoursTitle = viewModel.getHours();
                 }
                 updateLiveDataRegistration(1, viewModelHoursTitle);
 
@@ -238,7 +238,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.monthTitle
-                    viewModelMonthTitle = viewModel.getMonthTitle();
+                    viewModelMonthTitle = viewModel.getDateLabel();
                 }
                 updateLiveDataRegistration(2, viewModelMonthTitle);
 

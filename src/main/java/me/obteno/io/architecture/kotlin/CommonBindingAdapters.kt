@@ -41,6 +41,14 @@ import androidx.paging.PagedList
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import me.obteno.io.architecture.approvalV2.history.adapter.ApprovalHistoryAdapter
+import android.widget.NumberPicker
+import me.obteno.io.architecture.common.view.IOProgressVerticalLine
+import me.obteno.io.architecture.common.view.IOTextInputLayout
+import me.obteno.io.architecture.data.UserDao
+import me.obteno.io.common.view.IRectProfileView
+import me.obteno.io.net.data.PlaceInfoVisitHistoryData
+import me.obteno.io.net.data.StaffLegacy
+import app.image.ImageUtils
 
 /**
  * The binding adapters of ViewBindingAdapters.kt that the views themselves need (visibility, clicks,
@@ -361,5 +369,116 @@ fun setBackgroundResourceValue(view: ImageView, resourceId: Int) {
 fun loadImageCropped(imageView: ImageView, imagePath: String?) {
     imagePath?.let {
         app.image.ImageUtils.loadImageOptionalCrop(imageView.context, imagePath, imageView, true)
+    }
+}
+
+fun setVerticalProgress(progressVertical: IOProgressVerticalLine, progressValue: Float) {
+    progressVertical.updatePercent(progressValue, true)
+}
+
+fun setRectProfileImageUrl(rectView: IRectProfileView, imgUrl: String?) {
+    if (imgUrl != null) {
+        // The "0" argument goes to setImageSized as given; the size is R.dimen.dp_90 converted to
+        // pixels.
+        rectView.setImageSized(
+            imgUrl,
+            "0",
+            rectView.context.resources.getDimensionPixelSize(R.dimen.dp_90)
+        )
+    } else {
+        // A null URL shows the default avatar instead of the previous image.
+        rectView.setImageResource(R.drawable.ic_io_default_avatar)
+    }
+}
+
+fun setDrawableWithTintAndSize(
+    textView: TextView,
+    drawableRes: Int,
+    sizeDp: Int,
+    drawableTintColor: Int
+) {
+    val drawable = ContextCompat.getDrawable(textView.context, drawableRes)
+    drawable?.let {
+        drawable.colorFilter = PorterDuffColorFilter(drawableTintColor, PorterDuff.Mode.SRC_IN)
+        // The tinted drawable is rendered to a sizeDp-by-sizeDp ARGB_8888 bitmap and set as the
+        // start drawable; the other three compound drawables are kept.
+        textView.setCompoundDrawablesWithIntrinsicBounds(
+            BitmapDrawable(
+                textView.context.resources,
+                BitmapUtils.drawableToBitmap(
+                    drawable,
+                    sizeDp, sizeDp, Bitmap.Config.ARGB_8888
+                )
+            ),
+            textView.compoundDrawables[1],
+            textView.compoundDrawables[2],
+            textView.compoundDrawables[3]
+        )
+    }
+}
+
+fun setClearClickListener(view: IOTextInputLayout, listener: View.OnClickListener) {
+    view.onClickClear = listener
+}
+
+fun setGoneIfNotEmpty(view: View, str: CharSequence?) {
+    // This is the reverse of setVisibleIfNotEmpty: empty or null text shows the view.
+    view.visibility = if (TextUtils.isEmpty(str)) View.VISIBLE else View.GONE
+}
+
+fun setNumberPickerListener(numberPicker: NumberPicker, listener: NumberPicker.OnValueChangeListener) {
+    numberPicker.setOnValueChangedListener(listener)
+}
+
+fun setVisibleIfNonZero(view: View, contentCount: Int) {
+    view.visibility = if (contentCount == 0) View.GONE else View.VISIBLE
+}
+
+fun setInvisibleIfTrue(view: View, shouldHide: Boolean) {
+    view.visibility = if (shouldHide) View.INVISIBLE else View.VISIBLE
+}
+
+fun loadImageCircular(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadImageNoMemoryCache(imageView.context, imagePath, imageView)
+    }
+}
+
+fun setRectProfileImage(rectView: IRectProfileView, imgUrl: String?) {
+    if (imgUrl != null) {
+        // Same as setRectProfileImageUrl except that the size comes from R.dimen.dp_84.
+        rectView.setImageSized(imgUrl, "0", rectView.context.resources.getDimensionPixelSize(R.dimen.dp_84))
+    } else {
+        rectView.setImageResource(R.drawable.ic_io_default_avatar)
+    }
+}
+
+fun setProfileImageString(profileView: IProfileView, imgUrl: String?) {
+    imgUrl?.let {
+        profileView.setImageWithBadge(imgUrl, "0")
+    }
+}
+
+fun loadImageBasic(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadRoundedImage(imageView.context, imagePath, imageView)
+    }
+}
+
+fun setProfileFromDao(profileView: IProfileView, userDao: UserDao?) {
+    if (userDao != null) {
+        profileView.setImageWithBadge(userDao.userRegImg, userDao.isLeader)
+    }
+}
+
+fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisitHistoryData?) {
+    if (history != null) {
+        profileView.setImageWithBadge(history.USER_REG_IMG, history.IS_LEADER)
+    }
+}
+
+fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
+    if (staff != null) {
+        profileView.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER)
     }
 }

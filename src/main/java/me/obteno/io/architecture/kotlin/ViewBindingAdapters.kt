@@ -214,26 +214,7 @@ fun setVelveRioValue(velveRioView: VelveRioView, number: String?) {
     }
 }
 
-fun setVerticalProgress(progressVertical: IOProgressVerticalLine, progressValue: Float) {
-    progressVertical.updatePercent(progressValue, true)
-}
 
-
-
-fun setRectProfileImageUrl(rectView: IRectProfileView, imgUrl: String?) {
-    if (imgUrl != null) {
-        // The "0" argument goes to setImageSized as given; the size is R.dimen.dp_90 converted to
-        // pixels.
-        rectView.setImageSized(
-            imgUrl,
-            "0",
-            rectView.context.resources.getDimensionPixelSize(R.dimen.dp_90)
-        )
-    } else {
-        // A null URL shows the default avatar instead of the previous image.
-        rectView.setImageResource(R.drawable.ic_io_default_avatar)
-    }
-}
 
 fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is CommentAdapter && list != null) {
@@ -250,32 +231,6 @@ fun setCompoundDrawableTint(textView: IOTextView, colorCode: String?) {
             if (colorCode != null && colorCode.isNotEmpty()) drawable.colorFilter =
                 PorterDuffColorFilter(Color.parseColor(colorCode), PorterDuff.Mode.SRC_IN)
         }
-    }
-}
-
-fun setDrawableWithTintAndSize(
-    textView: TextView,
-    drawableRes: Int,
-    sizeDp: Int,
-    drawableTintColor: Int
-) {
-    val drawable = ContextCompat.getDrawable(textView.context, drawableRes)
-    drawable?.let {
-        drawable.colorFilter = PorterDuffColorFilter(drawableTintColor, PorterDuff.Mode.SRC_IN)
-        // The tinted drawable is rendered to a sizeDp-by-sizeDp ARGB_8888 bitmap and set as the
-        // start drawable; the other three compound drawables are kept.
-        textView.setCompoundDrawablesWithIntrinsicBounds(
-            BitmapDrawable(
-                textView.context.resources,
-                BitmapUtils.drawableToBitmap(
-                    drawable,
-                    sizeDp, sizeDp, Bitmap.Config.ARGB_8888
-                )
-            ),
-            textView.compoundDrawables[1],
-            textView.compoundDrawables[2],
-            textView.compoundDrawables[3]
-        )
     }
 }
 
@@ -524,17 +479,8 @@ fun setLinearWeight(view: View, weight: Float) {
 
 
 
-fun setClearClickListener(view: IOTextInputLayout, listener: View.OnClickListener) {
-    view.onClickClear = listener
-}
-
 fun setInputEditorActionListener(view: IOTextInputLayout, listener: TextView.OnEditorActionListener) {
     view.editorActionListener = listener
-}
-
-fun setGoneIfNotEmpty(view: View, str: CharSequence?) {
-    // This is the reverse of setVisibleIfNotEmpty: empty or null text shows the view.
-    view.visibility = if (TextUtils.isEmpty(str)) View.VISIBLE else View.GONE
 }
 
 fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
@@ -546,14 +492,6 @@ fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
             manager.O(spanCount)
         }
     }
-}
-
-fun setNumberPickerListener(numberPicker: NumberPicker, listener: NumberPicker.OnValueChangeListener) {
-    numberPicker.setOnValueChangedListener(listener)
-}
-
-fun setVisibleIfNonZero(view: View, contentCount: Int) {
-    view.visibility = if (contentCount == 0) View.GONE else View.VISIBLE
 }
 
 fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
@@ -583,10 +521,6 @@ fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-
-fun setInvisibleIfTrue(view: View, shouldHide: Boolean) {
-    view.visibility = if (shouldHide) View.INVISIBLE else View.VISIBLE
-}
 
 fun submitPlaceFileList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     // A null list is ignored, and so is any adapter other than the two file adapters.
@@ -627,39 +561,6 @@ fun submitPlaceVisitHistoryList(
     }
 }
 
-fun loadImageCircular(imageView: ImageView, imagePath: String?) {
-    imagePath?.let {
-        ImageUtils.loadImageNoMemoryCache(imageView.context, imagePath, imageView)
-    }
-}
-
-fun setRectProfileImage(rectView: IRectProfileView, imgUrl: String?) {
-    if (imgUrl != null) {
-        // Same as setRectProfileImageUrl except that the size comes from R.dimen.dp_84.
-        rectView.setImageSized(imgUrl, "0", rectView.context.resources.getDimensionPixelSize(R.dimen.dp_84))
-    } else {
-        rectView.setImageResource(R.drawable.ic_io_default_avatar)
-    }
-}
-
-fun setProfileImageString(profileView: IProfileView, imgUrl: String?) {
-    imgUrl?.let {
-        profileView.setImageWithBadge(imgUrl, "0")
-    }
-}
-
-fun loadImageBasic(imageView: ImageView, imagePath: String?) {
-    imagePath?.let {
-        ImageUtils.loadRoundedImage(imageView.context, imagePath, imageView)
-    }
-}
-
-fun setProfileFromDao(profileView: IProfileView, userDao: UserDao?) {
-    if (userDao != null) {
-        profileView.setImageWithBadge(userDao.userRegImg, userDao.isLeader)
-    }
-}
-
 fun loadImageWithDefaultTransform(imageView: ImageView, imagePath: String?) {
     imagePath?.let {
         ImageUtils.loadRoundedImageWithPlaceholder(
@@ -669,18 +570,6 @@ fun loadImageWithDefaultTransform(imageView: ImageView, imagePath: String?) {
             true,
             Dimens.defaultRadius()
         )
-    }
-}
-
-fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisitHistoryData?) {
-    if (history != null) {
-        profileView.setImageWithBadge(history.USER_REG_IMG, history.IS_LEADER)
-    }
-}
-
-fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
-    if (staff != null) {
-        profileView.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER)
     }
 }
 
