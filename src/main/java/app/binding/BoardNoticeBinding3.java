@@ -106,7 +106,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
 
     @Override
     public void setNotice(@Nullable BoardNotice Notice) {
-        this.notice = Notice;
+        this.mNotice = Notice;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
 
     @Override
     public void setSummary(@Nullable ResultListener Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BoardNotice notice = this.notice;
+        BoardNotice notice = this.mNotice;
         User userProfile = null;
         Content contentData = null;
         String contentTitle = null;
@@ -171,7 +171,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
     public final void onClick(int bindingId, android.view.View sourceView) {
         // Summary and profile are read when the click happens, so values set after binding are
         // used without a rebind. A null summary makes the click do nothing.
-        ResultListener summary = this.summary;
+        ResultListener summary = this.mSummary;
         PostDetailAction.OpenPostDetailAction noticeViewModel = this.mProfile;
         if (summary != null) {
             summary.onResult(noticeViewModel);

@@ -93,7 +93,7 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
      * view in this layout reads from it.
      */
     public void setViewModel(@Nullable FaceCameraViewModel faceCameraViewModel) {
-        this.viewModel = faceCameraViewModel;
+        this.mViewModel = faceCameraViewModel;
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -88,7 +88,7 @@ public class LegoReportBlockBinding6 extends ReportBlockBinding9 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setReport((LegoReportBlock) variable);
+            setReportBlock((LegoReportBlock) variable);
         }
         else {
             variableSet = false;
@@ -100,7 +100,7 @@ public class LegoReportBlockBinding6 extends ReportBlockBinding9 {
      * Only stores the report: no dirty bit, notify or rebind, so views do not update from it.
      */
     @Override
-    public void setReport(@Nullable LegoReportBlock report) {
+    public void setReportBlock(@Nullable LegoReportBlock report) {
         this.report = report;
     }
 

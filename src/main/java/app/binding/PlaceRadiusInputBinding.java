@@ -31,8 +31,8 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
     public InverseBindingListener inputChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String textString = Y0.e_2.a(PlaceRadiusInputBinding.this.inputText);
-            final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = PlaceRadiusInputBinding.this.radiusItem;
+            final String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PlaceRadiusInputBinding.this.inputText);
+            final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = PlaceRadiusInputBinding.this.mRadiusItem;
             if (radiusItem != null) {
                 final MutableLiveData input = radiusItem.getInput();
                 if (input != null) {
@@ -103,7 +103,7 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
 
     @Override
     public void setRadiusItem(final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem) {
-        this.radiusItem = radiusItem;
+        this.mRadiusItem = radiusItem;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = this.radiusItem;
+        final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = this.mRadiusItem;
         // Mask 0x7: input value (0x1), item change (0x2), full invalidate (0x4).
         final long n = 0x7L & dirtyFlags;
         String text = null;
@@ -141,12 +141,12 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
             ViewBindingAdapter.setBackground(this.inputText, includeLayout);
         }
         if (n != 0x0L) {
-            Y0.e_2.g(this.inputText, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, text);
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             // The text watcher is installed once, on invalidate; installing it again would stack
             // listeners.
-            Y0.e_2.h(this.inputText, null, null, null, this.inputChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.inputChangedListener);
         }
     }
 

@@ -52,7 +52,7 @@ public class TodoResultBinding6 extends TodoAnswerItemBinding2 {
         super(bindingComponent, root, 1, (TodoResultQuestionDetailBinding) bindings[2], (ImageView) bindings[4], (ConstraintLayout) bindings[3], (IOTextView) bindings[5]);
         this.mDirtyFlags = -1L;
         // Registers the header as a child, so its bindings run as part of this one.
-        setContainedBinding(this.header);
+        setContainedBinding(this.avatar);
         contentLayout = (LinearLayout) bindings[0];
         contentLayout.setTag(null);
         questionContainer = (ConstraintLayout) bindings[1];
@@ -70,7 +70,7 @@ public class TodoResultBinding6 extends TodoAnswerItemBinding2 {
         }
         // The header keeps its own flags, so it has to be invalidated separately or it would keep
         // stale values.
-        header.invalidateAll();
+        avatar.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class TodoResultBinding6 extends TodoAnswerItemBinding2 {
         }
         // Pending work in the header counts as pending here, since it is only executed through
         // this binding.
-        if (header.hasPendingBindings()) {
+        if (avatar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,13 +143,13 @@ public class TodoResultBinding6 extends TodoAnswerItemBinding2 {
             mDirtyFlags = 0;
         }
         // The header is rebound on every pass, whatever flags were set.
-        executeBindingsOn(header);
+        executeBindingsOn(avatar);
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The header needs the same owner so its own LiveData observers follow this lifecycle.
-        header.setLifecycleOwner(lifecycleOwner);
+        avatar.setLifecycleOwner(lifecycleOwner);
     }
 }
