@@ -226,7 +226,7 @@ public class DocumentGroupSelectBinding2 extends DocumentGroupSelectBinding impl
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (ViewModel != null) {
-                        ViewModelShowEmpty = ViewModel.getShowEmpty();
+                        ViewModelShowEmpty = ViewModel.getEmpty();
                     }
                     // The registration runs even when the value is null. This drops the observer
                     // on a LiveData from a previous view model.

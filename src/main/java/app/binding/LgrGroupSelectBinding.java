@@ -218,7 +218,7 @@ public class LgrGroupSelectBinding extends LegoReportGroupSelectBinding implemen
 
 
                     if (ViewModel != null) {
-                        ViewModelShowEmpty = ViewModel.getShowEmpty();
+                        ViewModelShowEmpty = ViewModel.getEmptyStateLiveData();
                     }
                     // Passing null unregisters the LiveData of an earlier view model.
                     updateLiveDataRegistration(0, ViewModelShowEmpty);

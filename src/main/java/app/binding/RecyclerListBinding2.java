@@ -96,7 +96,7 @@ public class RecyclerListBinding2 extends RecyclerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OtwListViewModel adapterReference = viewAdapter;
+        OtwListViewModel adapterReference = this.adapter;
         ArrayList adapterItemsValue = null;
 
 
@@ -116,7 +116,7 @@ public class RecyclerListBinding2 extends RecyclerBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null is submitted when there is no view model or the LiveData holds no value.
-            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, adapterItemsValue);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, adapterItemsValue);
         }
     }
     @Override
@@ -133,7 +133,7 @@ public class RecyclerListBinding2 extends RecyclerBinding {
     }
     
     public void setViewAdapter(OtwListViewModel adapter) {
-        this.viewAdapter = adapter;
+        this.adapter = adapter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
