@@ -103,7 +103,7 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements Clic
 
 	@Override
 	public void setTemplet(@Nullable me.obteno.io.shared.schedule.SCHTempletData Templet) {
-		this.templet = Templet;
+		this.mTemplet = Templet;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -112,7 +112,7 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements Clic
 	}
 	@Override
 	public void setHandler(@Nullable app.callbacks.ResultListener Handler) {
-		this.handler = Handler;
+		this.mHandler = Handler;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -134,9 +134,9 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements Clic
 		switch(sourceId) {
 		case 1: {
 			// handler
-			app.callbacks.ResultListener handler = this.handler;
+			app.callbacks.ResultListener handler = this.mHandler;
 			// templet
-			me.obteno.io.shared.schedule.SCHTempletData templet = this.templet;
+			me.obteno.io.shared.schedule.SCHTempletData templet = this.mTemplet;
 
 
 			if (handler != null) {
@@ -147,7 +147,7 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements Clic
 		}
 		case 2: {
 			// handler
-			app.callbacks.ResultListener handler = this.handler;
+			app.callbacks.ResultListener handler = this.mHandler;
 
 
 			if (handler != null) {
@@ -167,7 +167,7 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements Clic
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		me.obteno.io.shared.schedule.SCHTempletData templet = this.templet;
+		me.obteno.io.shared.schedule.SCHTempletData templet = this.mTemplet;
 		int DB_backgroundColorColor = 0;
 		boolean isDayOff = false;
 		int DB_textColorColor = 0;
@@ -211,8 +211,8 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements Clic
 			TextViewBindingAdapter.setText(this.titleView, DB_avatarViewNameString);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, DB_avatarViewNameString);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.avatarView, isDayOff);
-			DB_backgroundColorBg = bindingadapters.ColorBindingAdapters.createColorDrawable(DB_backgroundColorColor);
-			bindingadapters.ViewBindingAdapter.setBackground(this.contentLayout, DB_backgroundColorBg);
+			DB_backgroundColorBg = androidx.databinding.adapters.Converters.convertColorToDrawable(DB_backgroundColorColor);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, DB_backgroundColorBg);
 			TextViewBindingAdapter.setText(this.titleView3, templetTMPL_NAME);
 			this.titleView3.setTextColor(DB_textColorColor);
 		}

@@ -56,9 +56,9 @@ public class TemplateItemBinding extends TempletFailBinding  {
         if (25 == variableId) {
             setFailData((SCHTempletFailData) variable);
         } else if (22 == variableId) {
-            setFlagB((Boolean) variable);
+            setIsLast((Boolean) variable);
         } else if (21 == variableId) {
-            setFlagA((Boolean) variable);
+            setIsFirst((Boolean) variable);
         } else {
             return false;
         }
@@ -66,8 +66,8 @@ public class TemplateItemBinding extends TempletFailBinding  {
     }
 
     @Override
-    public void setFlagA(Boolean flagA) {
-        this.mFlagA = flagA;
+    public void setIsFirst(Boolean flagA) {
+        this.mIsFirst = flagA;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -76,8 +76,8 @@ public class TemplateItemBinding extends TempletFailBinding  {
     }
 
     @Override
-    public void setFlagB(Boolean flagB) {
-        this.mFlagB = flagB;
+    public void setIsLast(Boolean flagB) {
+        this.mIsLast = flagB;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,8 +103,8 @@ public class TemplateItemBinding extends TempletFailBinding  {
             mDirtyFlags = 0L;
         }
         SCHTempletData failData = mFailData;
-        Boolean flagB = mFlagB;
-        Boolean flagA = mFlagA;
+        Boolean flagB = mIsLast;
+        Boolean flagA = mIsFirst;
         String titleText = null;
         String groupName;
         // 0x9 means the fail data changed or a full refresh; the template name is formatted into
