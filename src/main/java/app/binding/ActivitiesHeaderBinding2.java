@@ -53,7 +53,7 @@ public class ActivitiesHeaderBinding2 extends ActivitiesHeaderBinding implements
         boolean variableSet = true;
         // Id 27 stores the view model without a flag or rebind, so it never refreshes the views.
         if (55 == variableId) {
-            setWidget((ActivitiesHeaderWidget) variable);
+            setHeader((ActivitiesHeaderWidget) variable);
         } else if (27 == variableId) {
             setViewModel((ResultListener) variable);
         } else {
@@ -63,7 +63,7 @@ public class ActivitiesHeaderBinding2 extends ActivitiesHeaderBinding implements
     }
 
     @Override
-    public void setWidget(ActivitiesHeaderWidget Header) {
+    public void setHeader(ActivitiesHeaderWidget Header) {
         this.header = Header;
         synchronized (this) {
             dirtyFlags |= 0x1L;

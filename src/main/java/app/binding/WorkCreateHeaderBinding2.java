@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -97,7 +97,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (55 == variableId) {
-            setWidget((WorkCreateHeaderWidget) variable);
+            setHeader((WorkCreateHeaderWidget) variable);
         } else {
             return false;
         }
@@ -105,7 +105,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
     }
 
     @Override
-    public void setWidget(WorkCreateHeaderWidget Widget) {
+    public void setHeader(WorkCreateHeaderWidget Widget) {
         this.header = Widget;
         synchronized (this) {
             // Marking 0x2 makes the next pass reread every widget property and re-register the
@@ -185,7 +185,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
                     dirtyFlags |= typeEditable ? 0x10L : 0x8L;
                 }
                 // The title shows an end drawable only while the type can be edited.
-                typeDrawable = typeEditable ? ContextDrawables.getDrawable(titleView.getContext(), R.drawable.type_editable_icon) : null;
+                typeDrawable = typeEditable ? AppCompatResources.getDrawable(titleView.getContext(), R.drawable.type_editable_icon) : null;
             }
             LiveData headerContent = null;
             if (header != null) {
@@ -207,12 +207,12 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
             TextViewBindingAdapter.setTextWatcher(input, null, null, null, contentCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingUtils.ViewBindingAdapter.setChecked(checkBox, headerEssential);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkBox, headerEssential);
             // Attached on widget change, so a new widget's watcher is added each time the widget
             // is replaced.
             ViewBindingAdaptersKt.addEditTextWatcher(input, headerTextWatcher);
             widgetLayout.setWidget(header);
-            BindingUtils.ImageBindingAdapter.setImageDrawable(iconView, headerIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconView, headerIcon);
             TextViewBindingAdapter.setDrawableEnd(titleView, typeDrawable);
             TextViewBindingAdapter.setText(titleView, headerTitle);
         }
