@@ -44,7 +44,7 @@ public class BarChartBinding3 extends BarChartBinding2  {
         );
             this.cardView = (androidx.cardview.widget.CardView) bindings[0];
             this.cardView.setTag(null);
-            this.valueView.setTag(null);
+            this.label.setTag(null);
     
         setRootTag(root);
         // Flag 0x2 forces the first pass to write the title, even before any chart model is set.
@@ -88,7 +88,7 @@ public class BarChartBinding3 extends BarChartBinding2  {
     }
 
     public void setChartModel(WorkHistoryStatusMonthly ChartModel) {
-        this.chartModel = ChartModel;
+        this.mStatus = ChartModel;
         synchronized(this) {
             // Bit 0x1 is within the 0x3 mask checked by executeBindings, so setting the model
             // rewrites the title.
@@ -105,7 +105,7 @@ public class BarChartBinding3 extends BarChartBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WorkHistoryStatusMonthly model = chartModel;
+        WorkHistoryStatusMonthly model = mStatus;
         Spanned chartModelGetTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,7 +115,7 @@ public class BarChartBinding3 extends BarChartBinding2  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                TextViewBindingAdapter.setText(this.valueView, chartModelGetTitle);
+                TextViewBindingAdapter.setText(this.label, chartModelGetTitle);
         }
     }
 }

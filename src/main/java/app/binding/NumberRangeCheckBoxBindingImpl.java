@@ -34,8 +34,8 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
     public InverseBindingListener maxValueListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String maxInputGetValue = Y0.e_2.a(maxInput);
-            NumberRangeCheckBoxWidget numberRangeWidget = mNumberRangeWidget;
+            String maxInputGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(maxInput);
+            NumberRangeCheckBoxWidget numberRangeWidget = NumberRangeCheckBoxBindingImpl.this.numberRangeWidget;
             if (numberRangeWidget != null) {
                 MutableLiveData numberRangeWidgetMaxValue = numberRangeWidget.getMaxValue();
                 if (numberRangeWidgetMaxValue != null) {
@@ -50,8 +50,8 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
     public InverseBindingListener minValueListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String minInputGetValue = Y0.e_2.a(minInput);
-            NumberRangeCheckBoxWidget numberRangeWidget = mNumberRangeWidget;
+            String minInputGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(minInput);
+            NumberRangeCheckBoxWidget numberRangeWidget = NumberRangeCheckBoxBindingImpl.this.numberRangeWidget;
             if (numberRangeWidget != null) {
                 MutableLiveData numberRangeWidgetMinValue = numberRangeWidget.getMinValue();
                 if (numberRangeWidgetMinValue != null) {
@@ -69,7 +69,7 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
         @Override
         public void onChange() {
             boolean newValue = checkBox.isChecked();
-            NumberRangeCheckBoxWidget numberRangeWidget = mNumberRangeWidget;
+            NumberRangeCheckBoxWidget numberRangeWidget = NumberRangeCheckBoxBindingImpl.this.numberRangeWidget;
             if (numberRangeWidget != null) {
                 MutableLiveData numberRangeWidgetIsChecked = numberRangeWidget.isChecked();
                 if (numberRangeWidgetIsChecked != null) {
@@ -158,7 +158,7 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
 
     @Override
     public void setNumberRangeWidget(NumberRangeCheckBoxWidget numberRangeWidget) {
-        this.mNumberRangeWidget = numberRangeWidget;
+        this.numberRangeWidget = numberRangeWidget;
         synchronized (this) {
             // Bit 8 marks the widget reference itself as changed, so every group that reads from
             // the widget refreshes.
@@ -235,7 +235,7 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NumberRangeCheckBoxWidget numberRangeWidget = mNumberRangeWidget;
+        NumberRangeCheckBoxWidget numberRangeWidget = NumberRangeCheckBoxBindingImpl.this.numberRangeWidget;
         // 31 is all five bits; each sub-mask is its own bit ORed with 8 and 16. For example 25 = 1
         // + 8 + 16, meaning min changed, widget changed or initial bind.
         if ((dirtyFlags & 31) != 0) {
@@ -282,29 +282,29 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
         if ((dirtyFlags & 24) != 0) {
             // The label, color and enabled state update only when the widget changes, not on
             // LiveData changes.
-            Y0.e_2.g(this.checkBox, numberRangeWidgetLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, numberRangeWidgetLabelGet);
             this.checkBox.setTextColor(androidxDatabindingComponentGetLayoutCallbackProviderViewColorStateList);
             this.checkBox.setEnabled(numberRangeWidgetGetEnabledInt0);
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, numberRangeWidget);
         }
         if ((dirtyFlags & 26) != 0) {
-            Y0.a_2.a(this.checkBox, numberRangeWidgetCheckedGetValueInt0);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, numberRangeWidgetCheckedGetValueInt0);
         }
         // Bit 16 is only set by invalidateAll, so the listeners are reattached on a full rebind as
         // well as the first one.
         if ((dirtyFlags & 16) != 0) {
             // the inverse listeners are attached only once, on the initial binding
-            Y0.a_2.b(this.checkBox, null, this.checkedListener);
-            Y0.e_2.h(this.maxInput, null, null, null, this.maxValueListener);
-            Y0.e_2.h(this.minInput, null, null, null, this.minValueListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.maxInput, null, null, null, this.maxValueListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.minInput, null, null, null, this.minValueListener);
         }
         if ((dirtyFlags & 28) != 0) {
             // Writing text into the input can fire maxValueListener; the text adapter is relied on
             // to skip writes when nothing changed, which prevents a feedback loop.
-            Y0.e_2.g(this.maxInput, numberRangeWidgetMaxValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxInput, numberRangeWidgetMaxValueGetValue);
         }
         if ((dirtyFlags & 25) != 0) {
-            Y0.e_2.g(this.minInput, numberRangeWidgetMinValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minInput, numberRangeWidgetMinValueGetValue);
         }
     }
 }

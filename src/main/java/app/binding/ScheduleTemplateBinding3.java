@@ -110,7 +110,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
 
     @Override
     public void setTemplet(SCHTempletData Templet) {
-        this.templet = Templet;
+        this.mTemplet = Templet;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
     }
     @Override
     public void setPresenter(app.callbacks.ResultListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // No binding expression tests 0x2, so a new presenter is only picked up on the next
             // click.
@@ -140,7 +140,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         switch(sourceId) {
             case 2: {
                 // presenter
-                final app.callbacks.ResultListener presenter = this.presenter;
+                final app.callbacks.ResultListener presenter = this.mPresenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -158,9 +158,9 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
             }
             case 1: {
                 // templet
-                final SCHTempletData templet = this.templet;
+                final SCHTempletData templet = this.mTemplet;
                 // presenter
-                final app.callbacks.ResultListener presenter = this.presenter;
+                final app.callbacks.ResultListener presenter = this.mPresenter;
 
 
 
@@ -190,7 +190,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         boolean templetBOOKMARKONOFFIsOne = false;
         java.lang.String templetTimeRange = null;
         // templet
-        final SCHTempletData templet = this.templet;
+        final SCHTempletData templet = this.mTemplet;
 
         // With a null templet every field stays null and the helpers below still run on those
         // nulls.
@@ -229,12 +229,12 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         if ((dirtyFlags & 0x5L) != 0) {
 
             ViewBindingAdaptersKt.setActivatedState(this.actionView, templetBOOKMARKONOFFIsOne);
-            Y0.f_2.b(this.tagLayout, Y0.b_2.b(templetTMPLCOLORAlpha25));
-            Y0.e_2.g(this.titleView4, templetTMPLNAME);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tagLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(templetTMPLCOLORAlpha25));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView4, templetTMPLNAME);
             this.titleView4.setTextColor(templetTMPLCOLORTextColor);
-            Y0.e_2.g(this.titleView, templetSCHETCMEMO);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, templetSCHETCMEMO);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, templetSCHETCMEMO);
-            Y0.e_2.g(this.subtitleView, templetTimeRange);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, templetTimeRange);
             // Visibility depends on the attendance time only, so a quitting time without an
             // attendance time stays hidden.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleView, templetSCHATTENDANCETIME);

@@ -90,7 +90,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
 
     @Override
     public void setUser(UserDao User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
     }
     @Override
     public void setPresenter(app.callbacks.ResultListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // A presenter change alone triggers no view update, because executeBindings never
             // tests 0x2; onClick reads the presenter at click time.
@@ -118,9 +118,9 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // user
-        final UserDao user = this.user;
+        final UserDao user = this.mUser;
         // presenter
-        final app.callbacks.ResultListener presenter = this.presenter;
+        final app.callbacks.ResultListener presenter = this.mPresenter;
 
 
 
@@ -138,7 +138,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
             mDirtyFlags = 0;
         }
         // user
-        final UserDao user = this.user;
+        final UserDao user = this.mUser;
         java.lang.String userGroupName = null;
         java.lang.String userUserName = null;
 
@@ -153,8 +153,8 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            Y0.e_2.g(this.titleView, userGroupName);
-            Y0.e_2.g(this.subtitleView, userUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, userGroupName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, userUserName);
             // Gets the whole user object, null included, so the adapter decides how to show a
             // missing user.
             ViewBindingAdaptersKt.setProfileFromDao(this.profileView, user);

@@ -50,9 +50,9 @@ public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements Clic
 		this.cardView.setTag(null);
 		this.countView.setTag(null);
 		this.iconView.setTag(null);
-		this.retailerView.setTag(null);
-		this.retailerLogoView.setTag(null);
-		this.logoDivider.setTag(null);
+		this.descriptionView.setTag(null);
+		this.arrowView.setTag(null);
+		this.dividerView.setTag(null);
 		setRootTag(root);
 		// listeners
 		mClickListener = new ClickListeners(this, 1);
@@ -167,13 +167,13 @@ public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements Clic
 			TextViewBindingAdapter.setText(this.countView, widgetName);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.iconView, widgetPhoto);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.loadImageCropped(this.iconView, widgetPhoto);
-			TextViewBindingAdapter.setText(this.retailerView, widgetRetailer);
-			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.retailerView, widgetRetailer);
+			TextViewBindingAdapter.setText(this.descriptionView, widgetRetailer);
+			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.descriptionView, widgetRetailer);
 			// The retailer logo and its divider share one visibility condition, so the divider
 			// appears only when there is a logo.
-			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.retailerLogoView, widgetRetailerLogo);
-			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.loadImageRounded(this.retailerLogoView, widgetRetailerLogo);
-			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.logoDivider, widgetRetailerLogo);
+			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.arrowView, widgetRetailerLogo);
+			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.loadImageRounded(this.arrowView, widgetRetailerLogo);
+			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dividerView, widgetRetailerLogo);
 		}
 		if ((dirtyFlags & 0x2L) != 0) {
 
