@@ -150,12 +150,12 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         // The workplace address goes into nameView and addressView, and the user address goes into
         // emailView and ratingView. The field names do not describe the content shown.
         if ((flags & 6) != 0) {
-            Y0.e_2.g(this.nameView, workplaceAddress);
-            Y0.e_2.g(this.addressView, workplaceAddressDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, workplaceAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, workplaceAddressDetail);
         }
         if ((flags & 5) != 0) {
-            Y0.e_2.g(this.emailView, userAddress);
-            Y0.e_2.g(this.ratingView, userAddressDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailView, userAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingView, userAddressDetail);
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapter2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
@@ -154,10 +153,10 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
             ViewBindingAdaptersKt.loadImageBasic(this.secondIconView, img2Path);
             ViewBindingAdaptersKt.loadImageBasic(this.thirdIconView, img3Path);
             ViewBindingAdaptersKt.loadImageBasic(this.fourthIconView, img4Path);
-            ViewBindingAdapter2.setImageDrawable(this.ivImage1, img1Drawable);
-            ViewBindingAdapter2.setImageDrawable(this.ivImage2, img2Drawable);
-            ViewBindingAdapter2.setImageDrawable(this.ivImage3, img3Drawable);
-            ViewBindingAdapter2.setImageDrawable(this.ivImage4, img4Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivImage1, img1Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivImage2, img2Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivImage3, img3Drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivImage4, img4Drawable);
         }
     }
 

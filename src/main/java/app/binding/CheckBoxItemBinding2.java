@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import adapters.ViewBindingAdapter2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -195,7 +194,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         }
         if (bindFlags != 0) {
             TextViewBindingAdapter.setText(this.checkBox, itemModelTypeLabel);
-            ViewBindingAdapter2.setChecked(this.checkBox, itemModelChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemModelChecked);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.checkBox, itemModelTypeLabel);
             TextViewBindingAdapter.setText(this.title, itemModelTitle);
             this.title.setHint(titleHint);

@@ -16,7 +16,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.adapters.CompoundButtonAdapters;
 import app.model.StateModel;
 import app.text.AppUtils;
 import app.resources2.StringIds;
@@ -191,7 +190,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            CompoundButtonAdapters.setChecked(this.checkBox, check2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, check2);
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, check);
             TextViewBindingAdapter.setText(this.editText, item);
             ViewBindingAdaptersKt.setTextViewEnabled(this.editText, check3);

@@ -157,7 +157,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickListe
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, edit);
             Y0.e_2.c(this.unitText, b);
             this.unitText.setEnabled(enabled);
-            Y0.e_2.g(this.unitText, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, text);
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             ViewBindingAdaptersKt.setDebouncedClickListener(this.titleText, this.clickListener);

@@ -147,9 +147,9 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
             isEmpty = userAddField.isValueEmpty();
         }
         if ((flags & 5) != 0) {
-            Y0.e_2.g(this.titleView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, label);
             ViewBindingAdaptersKt.setVisibilityInverted(this.iconView, isEmpty);
-            Y0.e_2.g(this.subtitleView, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, value);
         }
         // The click listener is attached only on the setup pass. The handler reads the current
         // item and listener at click time, so later updates need no rebinding.

@@ -111,7 +111,7 @@ public class ColorTextBinding extends SingleTextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.root, null);
-            ViewAdapters.setBackground(this.container, ColorBindingAdapters.colorDrawable(viewHandlerContainerColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(viewHandlerContainerColor));
         }
     }
 }

@@ -164,10 +164,10 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements Click
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.card, commentGetAttachImage);
             // The background color is passed through Y0.b_2.b before the root is given it. A null
             // color is passed on unchanged to that call.
-            Y0.f_2.b(this.root, Y0.b_2.b(commentGetBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, androidx.databinding.adapters.Converters.convertColorToDrawable(commentGetBackgroundColor));
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.root, comment);
-            Y0.e_2.g(this.dateText, commentGetDate);
-            Y0.e_2.g(this.contentText, commentGetUserUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, commentGetDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, commentGetUserUserName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, commentGetUser);
         }
         // Listeners do not depend on Comment, so they are attached only on a full invalidation

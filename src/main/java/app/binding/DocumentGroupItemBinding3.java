@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -128,7 +127,7 @@ public class DocumentGroupItemBinding3 extends DocumentGroupItemBinding2 impleme
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, itemSelected);
-            TextBindingAdapter.setText(this.title, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
         }
         // Only on a full rebind, i.e. construction or invalidateAll; setItem alone does not
         // re-attach the listener.

@@ -212,17 +212,17 @@ public class FragmentTodoManagementDetailBinding extends TodoDetailBinding13 {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-        Y0.e_2.g(this.headerText, detailItemHeader);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, detailItemHeader);
         ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.headerText, detailItemHeader);
-        Y0.e_2.g(this.valueText, detailItemValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, detailItemValue);
         ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.valueText, detailItemValue);
         // labelText visibility follows the value, and statusText visibility follows the subLabel.
         // Neither label has text of its own set here.
         ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.labelText, detailItemValue);
-        Y0.e_2.g(this.subLabelText, detailItemSubLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subLabelText, detailItemSubLabel);
         ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subLabelText, detailItemSubLabel);
         ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, detailItemSubLabel);
-        Y0.e_2.g(this.commentText, detailItemComment);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, detailItemComment);
         this.detailText.setText(detailItemDetailTextRes);
         ViewBindingAdaptersKt.setDrawableResized(this.detailText, detailItemIcon, detailItemDrawableSize);
     }

@@ -137,7 +137,7 @@ public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding imple
             }
         }
         if (n != 0x0L) {
-            Y0.e_2.g(this.nameText, lgrgName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, lgrgName);
             ViewBindingAdaptersKt.setVisibleOrGone(this.arrowIcon, newContents);
             // setActivated needs API 11, so older builds skip the favorite state.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {

@@ -260,7 +260,7 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            textbinding.TextBindingAdapter.setText(this.emptyText, viewModelMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelMessageGetValue);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
 import me.obteno.io.architecture.kotlin.ArchitectureMarker;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -120,7 +119,7 @@ public class LoadingItemBinding2 extends ProgressBinding3  {
       if ((dirtyFlags & 0x3L) != 0) {
         ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, androidxDatabindingViewVisibleIfViewModel);
         ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.imageView, null);
-        TextAdapters.setText(this.titleView, null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
         ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, androidxDatabindingViewVisibleIfViewModel);
       }
     }

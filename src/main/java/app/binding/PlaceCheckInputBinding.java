@@ -267,7 +267,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
                 }
 
                 // read address.errorReason.isEmpty() ? normal input background : error input background
-                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? ContextDrawables.getDrawable(cityInput.getContext(), R.drawable.bg_input_normal) : ContextDrawables.getDrawable(cityInput.getContext(), R.drawable.bg_input_error);
+                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? androidx.appcompat.content.res.AppCompatResources.getDrawable(cityInput.getContext(), R.drawable.bg_input_normal) : androidx.appcompat.content.res.AppCompatResources.getDrawable(cityInput.getContext(), R.drawable.bg_input_error);
             }
 
             // 0xe is detail, item or full refresh, mirroring the road-name block with registration
@@ -298,7 +298,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(cityLabel, addressesErrorReason);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cityLabel, addressesErrorReason);
-            ViewAdapters.setBackground(cityInput, addressesDrawBOxIt);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(cityInput, addressesDrawBOxIt);
             TextViewBindingAdapter.setText(stateLabel, addressesGetStreetAddressTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.addressIcon, addressesErrorReason);
         }

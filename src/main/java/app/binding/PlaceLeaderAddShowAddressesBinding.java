@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function0;
 
 import action.MoreActionResult;
 import adapters.ViewAdapters;
-import compat.ContextDrawables;
 import me.obteno.core.config.enums.AttWorkplaceAuth;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -292,7 +291,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     gpsAuth = false;
                 }
                 // The input background switches to the error look when a name error is present
-                inputBackground = ContextDrawables.getDrawable(addressInput.getContext(), noError ? R.drawable.inputBackground : R.drawable.inputErrorBackground);
+                inputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(addressInput.getContext(), noError ? R.drawable.inputBackground : R.drawable.inputErrorBackground);
             } else {
                 gpsAuth = false;
                 visible = false;

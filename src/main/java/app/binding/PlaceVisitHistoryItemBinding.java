@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailVisitHistoryViewModel;
@@ -181,15 +180,15 @@ public class PlaceVisitHistoryItemBinding extends PlaceVisitHistoryBinding3 impl
         if ((dirtyFlags & 5L) != 0) {
             // An empty position name is replaced by a placeholder text
             shownPositionName = isCustomProfileCheck ? emptyPositionText : profileName;
-            TextBindingAdapter.setText(this.dateText, formatDate);
-            TextBindingAdapter.setText(this.timeText, formatDay);
-            TextBindingAdapter.setText(this.placeText, place);
-            TextBindingAdapter.setText(this.countText, positionName);
-            TextBindingAdapter.setText(this.nameText, shownPositionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, formatDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, formatDay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeText, place);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, positionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, shownPositionName);
 
             ViewBindingAdaptersKt.setProfileFromVisitHistory(profile, visitHistory);
 
-            TextBindingAdapter.setText(this.memoText, formatYear);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.memoText, formatYear);
         }
         // The listener is attached only on a full rebind. The same listener object serves for the
         // life of the binding.

@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
 import app.fieldinput.ProductListAdapter;
 import app.handler.ProfileClickHandler;
 
@@ -273,15 +272,15 @@ public class ProductDetailBinding4 extends ProductCardBinding3 implements ClickL
         if ((dirtyFlags & 0x11L) != 0) {
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.seperator, productDataOriginCollectValue);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.infoRow, productDataOriginCollectValue);
-                TextBindingAdapter.setText(this.nameText, productDataRegDtLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, productDataRegDtLabel);
                 ViewBindingAdaptersKt.setVisibleOrGone(this.priceLayout, productDataIsEnable);
                 ViewBindingAdaptersKt.setVisibleOrGone(this.scheduleFooter, productDataIsEnable);
                 // The text and color are set before the visibility call, so an empty model hides
                 // the view after it is filled.
-                TextBindingAdapter.setText(this.textView3, productDataPRODUCTMODEL);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, productDataPRODUCTMODEL);
                 this.textView3.setTextColor(modelTextColor);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textView3, productDataPRODUCTMODEL);
-                TextBindingAdapter.setText(this.textView5, productDataPRODUCTNAME);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, productDataPRODUCTNAME);
                 this.textView5.setTextColor(nameTextColor);
         }
     }

@@ -192,7 +192,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, profileViewModelActingUserJavaLangObjectNull);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, profileViewModelActingUser);
             this.cardView.setCardBackgroundColor(profileViewModelStatusIcon);
-            bindingadapters.ImageBindingAdapters.setImageDrawable(this.mImage, profileViewModelStatusBackgroundAndroidxDatabindingViewDataBindingSafeUnboxDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mImage, profileViewModelStatusBackgroundAndroidxDatabindingViewDataBindingSafeUnboxDrawable);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.mImage, profileViewModelActingUserJavaLangObjectNull1);
             TextViewBindingAdapter.setText(this.nameText, profileViewModelStatusText);
             nameText.setTextColor(profileViewModelStatusColorResAndroidxDatabindingViewDataBindingSafeUnboxColor);

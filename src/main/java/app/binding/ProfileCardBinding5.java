@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.ImageBindingAdapters;
 import app.approval.ApprovalStatus2;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO;
@@ -205,7 +204,7 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, actingUserMissing);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, profileActingUser);
             this.cardView.setCardBackgroundColor(profileCardColor);
-            ImageBindingAdapters.setImageDrawable(this.avatarView, statusIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.avatarView, statusIcon);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.avatarView, actingUserPresent);
             TextViewBindingAdapter.setText(this.nameView, profileDisplayName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, profileDisplayName);

@@ -15,8 +15,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bindingadapters.BindingAdapterKt;
-import app.bindingadapters.CompoundButtonAdapters;
-import app.bindingadapters.TextViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.RadioButtonWidget;
 import me.obteno.io.custom.view.IORadioButton;
@@ -217,7 +215,7 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
             BindingAdapterKt.setImageDrawable(this.icon, drawableEnd);
             ViewBindingAdaptersKt.setVisibleIfNonZero(this.icon, widgetGetDrawableEnd);
-            TextViewAdapters.setText(this.radioButton, widgetGetLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, widgetGetLabel);
             this.radioButton.setTextColor(labelColorStateList);
             this.radioButton.setEnabled(widgetGetEnabled);
         }
@@ -227,7 +225,7 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
             this.icon.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            CompoundButtonAdapters.setChecked(this.radioButton, widgetIsCheckedNullWidgetIsCheckedGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, widgetIsCheckedNullWidgetIsCheckedGetValue);
         }
     }
 

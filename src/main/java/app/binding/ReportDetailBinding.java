@@ -117,7 +117,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
                 }
             }
 
-                reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor = (reportBlockIsBadItem) ? (ContextDrawables.getDrawable(contentLayout.getContext(), R.drawable.report_block_background)) : (ContextDrawables.getDrawable(contentLayout.getContext(), R.drawable.report_block_error_background));
+                reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor = (reportBlockIsBadItem) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.report_block_background)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.report_block_error_background));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             BackgroundAdapters.setBackground(this.contentLayout, reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor);

@@ -252,7 +252,7 @@ public class SchTempletBinding extends TempletItemBinding implements ClickListen
 
             TextViewBindingAdapter.setText(this.titleText, templetSCHLEAVETYPENAME);
             ViewBindingAdaptersKt.setActivatedState(this.rightImage, templetBookmarked);
-            BackgroundBindingAdapters.setBackground(this.container, ColorBindingAdapters.toDrawable(templetBackgroundColor));
+            BackgroundBindingAdapters.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(templetBackgroundColor));
             TextViewBindingAdapter.setText(this.titleText10, templetTMPLNAME);
             this.titleText10.setTextColor(appUtilsParseColorOrDefaultTempletTMPLCOLOR);
         }

@@ -450,11 +450,11 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
       ViewBindingAdaptersKt.setViewSelected(this.todayButton, scheduleTypeJavaLangStringValueOfDialogIsWork);
     }
     if ((dirtyFlags & 0x30L) != 0) {
-      Y0.e_2.g(this.yearView, dialogStaffGroup);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearView, dialogStaffGroup);
       // contentLayout and emptyView share the same visibility. With no view model both get false.
       ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, dialogIsFromLeader);
       ViewBindingAdaptersKt.setVisibleOrGone(this.emptyView, dialogIsFromLeader);
-      Y0.e_2.g(this.dateLabel, staffName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateLabel, staffName);
       // This receives null when there is no view model or no staff.
       ViewBindingAdaptersKt.setProfileFromStaff(this.profileView, dialogStaff);
     }
@@ -462,7 +462,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
       ViewBindingAdaptersKt.submitListItems(this.recyclerView, dataValue1);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      Y0.e_2.g(this.prevButton, dialogDateText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.prevButton, dialogDateText);
     }
   }
 }

@@ -15,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ColorBindingAdapters;
-import app.adapters.ViewAdapters;
 import app.datetime.DateTimeUtils;
 import app.text.AppUtils;
 import me.obteno.io.custom.view.IOTextView;
@@ -212,7 +210,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
             // titleText shows the formatted break time and titleText11 shows the template name.
             TextViewBindingAdapter.setText(this.titleText, breakText);
             ViewBindingAdaptersKt.setViewSelected(this.iconRight, bookmarkCheck);
-            ViewAdapters.setBackground(this.detailLayout, ColorBindingAdapters.convertColorToDrawable(bgColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.detailLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(bgColor));
             TextViewBindingAdapter.setText(this.titleText11, title);
             this.titleText11.setTextColor(textColor);
             TextViewBindingAdapter.setText(this.descText, desc);

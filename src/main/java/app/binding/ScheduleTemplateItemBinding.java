@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import adapters.ColorConverters;
-import adapters.ViewAdapters;
 import app.text.AppUtils;
 
 /**
@@ -181,7 +180,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
 
                 isActivated = AppUtils.isFlagOn(safeUnboxTempletBOOK_MARK_ON_OFF);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.arrowView, isActivated);
-            ViewAdapters.setBackground(this.footerLayout, ColorConverters.colorToDrawable(colorBlack25));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.footerLayout, ColorConverters.colorToDrawable(colorBlack25));
             TextViewBindingAdapter.setText(this.titleView, templetTMPL_NAME);
             this.titleView.setTextColor(textColorHint);
             TextViewBindingAdapter.setText(this.titleText, templetSCH_ETC_MEMO);

@@ -214,7 +214,7 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
             // read signature.signatureBitmap != null
             signatureBitmapValueBoolean = (signatureSignatureBitmap) != (null);
             // A null signature leaves editable false, so the read-only background is chosen.
-            visibilityDrawable = compat.ContextDrawables.getDrawable(this.rootLayout.getContext(), (signatureEditable) ? (R.drawable.bg_signature_editable) : (R.drawable.bg_signature_readonly));
+            visibilityDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout.getContext(), (signatureEditable) ? (R.drawable.bg_signature_editable) : (R.drawable.bg_signature_readonly));
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // titleText acts as the delete button and hintText as the load button, matching ids 3
@@ -234,7 +234,7 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
             ViewBindingAdaptersKt.setVisibilityInverted(this.textView, signatureBitmapValueBoolean);
             // Background is set before visibility, so a hidden root still gets the correct
             // background for when it shows.
-            adapters.ViewAdapters.setBackground(this.rootLayout, visibilityDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, visibilityDrawable);
             ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, signatureSignatureLayerVisible);
             ViewBindingAdaptersKt.setVisibleOrGone(this.footerText, signatureSkipLayerVisible);
         }

@@ -575,7 +575,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
                 if (showBadge) {
                     // The drawable is resolved from textTitle's context so it follows that view's
                     // theme.
-                    badgeDrawable = compat.ContextDrawables.getDrawable(this.textTitle.getContext(), R.drawable.titleBadge);
+                    badgeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textTitle.getContext(), R.drawable.titleBadge);
                 } else {
                     badgeDrawable = null;
                 }

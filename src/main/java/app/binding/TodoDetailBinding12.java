@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -114,11 +113,11 @@ public class TodoDetailBinding12 extends ImageTextBinding5  {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextAdapters.setText(this.descriptionText, androidxDatabindingTextViewTodoDetailTextIfNotNullTodoItemA);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, androidxDatabindingTextViewTodoDetailTextIfNotNullTodoItemA);
       // The description stays visible only when it is non-empty, so an entry without one takes no
       // space.
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.descriptionText, androidxDatabindingTextViewTodoDetailTextIfNotNullTodoItemA);
-      TextAdapters.setText(this.titleText, androidxDatabindingTextViewTodoDetailTextIfNotNullTodoItemB);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingTextViewTodoDetailTextIfNotNullTodoItemB);
     }
   }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextViewAdapter;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
@@ -116,17 +115,17 @@ public class TodoDetailBinding14 extends TodoManagementDetailBinding2 {
         }
 
         if (detailChanged != 0) {
-            TextViewAdapter.setText(this.mboundView1, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mboundView1, title);
-            TextViewAdapter.setText(this.headerDate, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerDate, description);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.headerDate, description);
             // Both the date and time views follow the description's emptiness, but only the date
             // view gets its text.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.headerTime, description);
-            TextViewAdapter.setText(this.mboundView6, note);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, note);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mboundView6, note);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mboundView7, note);
-            TextViewAdapter.setText(this.yellow9, status);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yellow9, status);
             // setText with an int treats statusTextRes as a string resource id. A null detail
             // sends 0 here, which the int overload of TextView.setText cannot resolve.
             this.yellowShimmer.setText(statusTextRes);

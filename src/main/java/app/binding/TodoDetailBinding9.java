@@ -170,21 +170,21 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
             subtitleTextDrawable = todoItemSubtitleIconShown ? CompatResources.getDrawable(this.subtitleText.getContext(), R.drawable.todo_subtitle_icon) : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewAdapters.setText(this.titleText, todoItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, todoItemTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, todoItemTitle);
             TextViewAdapters.setDrawable(this.subtitleText, subtitleTextDrawable);
-            TextViewAdapters.setText(this.subtitleText, todoItemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, todoItemSubtitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, todoItemSubtitle);
-            TextViewAdapters.setText(this.statusText, todoItemStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, todoItemStatus);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, todoItemStatus);
             // The due text has no text of its own here; its visibility follows the status text, so
             // both show or hide together.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dueText, todoItemStatus);
-            TextViewAdapters.setText(this.priorityText, todoItemPriority);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priorityText, todoItemPriority);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.priorityText, todoItemPriority);
             // Likewise the assignee text is shown only when the priority is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.assigneeText, todoItemPriority);
-            TextViewAdapters.setText(this.tagText, todoItemTagText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, todoItemTagText);
             this.actionText.setText(todoItemActionText);
             ViewBindingAdaptersKt.setDrawableResized(this.actionText, todoItemActionIcon, todoItemActionIconSize);
         }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
 import me.obteno.io.custom.view.IOTextView;
 import app.template.TemplateHeader;
 import app.text.AppUtils;
@@ -117,8 +116,8 @@ public class TodoHeaderBindingImpl extends AvatarItemBinding2 {
     if ((dirtyFlags & 0x3L) != 0) {
       // nameView shows the count and subtitleView the title, the reverse of what their names
       // suggest.
-      TextViewAdapters.setText(this.nameView, formattedCount);
-      TextViewAdapters.setText(this.subtitleView, modelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, formattedCount);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelTitle);
     }
   }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
 import me.obteno.io.architecture.todo.leader.util.PercentValue;
 import me.obteno.io.custom.view.IOTextView;
@@ -109,7 +108,7 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setHalfCircleProgressFloat(this.progressCircle, percent);
-            TextAdapters.setText(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

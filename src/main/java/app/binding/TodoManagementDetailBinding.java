@@ -22,7 +22,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.List;
 
 import adapters.BindingAdapters;
-import adapters.ViewAdapters;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailViewModel;
@@ -552,7 +551,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
                 }
                 // The arrow on textView3 follows contentExpand; expandedArrow is used only when
                 // the value is true.
-                contentExpandDrawable = ContextDrawables.getDrawable(textView3.getContext(), contentExpand ? R.drawable.expandedArrow : R.drawable.collapsedArrow);
+                contentExpandDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(textView3.getContext(), contentExpand ? R.drawable.expandedArrow : R.drawable.collapsedArrow);
             } else {
                 contentExpand = false;
                 contentExpandDrawable = null;
@@ -602,7 +601,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
                 }
                 // The container background and the icon both follow widgetExpand, so they are
                 // always updated together under mask 0xd00.
-                containerBackground = ContextDrawables.getDrawable(contentContainer.getContext(), widgetExpand ? R.drawable.expandedBackground : R.drawable.collapsedBackground);
+                containerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(contentContainer.getContext(), widgetExpand ? R.drawable.expandedBackground : R.drawable.collapsedBackground);
                 Context context;
                 int iconId;
                 if (widgetExpand) {
@@ -612,7 +611,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
                     context = iconView.getContext();
                     iconId = R.drawable.collapsedArrow;
                 }
-                iconDrawable = ContextDrawables.getDrawable(context, iconId);
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconId);
             } else {
                 iconDrawable = null;
                 containerBackground = null;
@@ -677,7 +676,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setupRecycler(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0xd00L) != 0L) {
-            ViewAdapters.setBackground(this.contentContainer, containerBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentContainer, containerBackground);
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.iconView, iconDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {

@@ -632,10 +632,10 @@ public class TodoResultBinding2 extends TodoResultBinding implements ClickListen
         }
         // batch finished
         if ((dirtyFlags & 0xc020L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.statisticsTypeText, todoResultStatisticsTypeLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statisticsTypeText, todoResultStatisticsTypeLiveGetValue);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.completeRateText, todoResultSectionRateLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.completeRateText, todoResultSectionRateLiveGetValue);
             // The same rate string also becomes the accessibility text of emptyLayout, so both
             // update under one mask.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.SetAccessibilityText(this.emptyLayout, todoResultSectionRateLiveGetValue);
@@ -653,10 +653,10 @@ public class TodoResultBinding2 extends TodoResultBinding implements ClickListen
             me.obteno.io.custom.view.ChipLayoutKt.SetChipLayoutList(this.chipLayout, todoResultChipsListLiveGetValue);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.descriptionText, todoResultDateStatisticsLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, todoResultDateStatisticsLiveGetValue);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.sectionChartText, todoResultSectionChartLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionChartText, todoResultSectionChartLiveGetValue);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
             // One boolean drives the bar chart, both side views and both text colors. All of them
@@ -693,7 +693,7 @@ public class TodoResultBinding2 extends TodoResultBinding implements ClickListen
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsGoneAxisBottom(this.filterButton, todoResultHasTargetUserLiveGetValue);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.titleText, chipsFilterStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, chipsFilterStateText);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
             bindingadapters.TextViewAdapters.setCompoundDrawable(this.filterView, chipsSelectionIcon);

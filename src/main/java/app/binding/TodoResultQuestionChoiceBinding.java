@@ -217,7 +217,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         // slot masks 0x1a and 0x19.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                Y0.e_2.g(this.titleView, viewModelSubtitleGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -226,7 +226,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                Y0.e_2.g(this.subtitleView, viewModelHeadingGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelHeadingGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -593,10 +593,10 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             cancelText = null;
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
-            Y0.e_2.g(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            Y0.e_2.g(this.subtitleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
             // The subtitle is hidden when its text is null or empty. The cancel view and the
             // comment label use the same rule.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleView, subtitleText);
@@ -605,7 +605,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             Y0.e_2.c(this.commentLabel, commentLabelIcon);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            Y0.e_2.g(this.commentLabel, commentLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentLabel, commentLabelText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.commentLabel, commentLabelText);
         }
         // Listeners are attached only on a full rebind. They call through this.viewModel at click
@@ -617,7 +617,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             ViewBindingAdaptersKt.setDebouncedClickListener(this.commentView, this.clickListener3);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            Y0.e_2.g(this.answerView, answerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, answerText);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.inputLayout, inputVisible);
@@ -629,7 +629,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             ViewBindingAdaptersKt.setEditorActionListener(this.inputLayout, editorActionListener);
         }
         if ((dirtyFlags & 0x6200L) != 0L) {
-            Y0.e_2.g(this.commentView, commentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentView, commentText);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.commentView, commentVisible);
@@ -638,14 +638,14 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             ViewBindingAdaptersKt.submitQuestionDetailPagedList(this.recyclerView, pagedList);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            Y0.e_2.g(this.submitView, submitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitView, submitText);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            Y0.e_2.g(this.cancelView, cancelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelView, cancelText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cancelView, cancelText);
         }
         if ((dirtyFlags & 0x6002L) != 0L) {
-            Y0.e_2.g(this.deleteView, deleteText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deleteView, deleteText);
         }
     }
 

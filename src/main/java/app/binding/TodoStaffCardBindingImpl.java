@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ColorAdapters;
-import adapters.ViewAdapters;
 import app.input2.PlaceLeaderAddAdapter2;
 import util.Checks;
 
@@ -104,7 +103,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
         // 0x3 covers either an item change or a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
 
-             ViewAdapters.setBackground(this.mboundView1, ColorAdapters.resolveColor(i));
+             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, ColorAdapters.resolveColor(i));
         }
     }
     // dirty flag

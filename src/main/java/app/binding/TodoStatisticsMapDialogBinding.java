@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewAdapter;
 
 import com.jaygoo.widget.RangeSeekBar;
 
@@ -830,7 +829,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       ViewBindingAdaptersKt.setVisibleOrGone(this.closeIcon, closeIconVisible);
     }
     if ((flags & 0x30800L) != 0L) {
-      TextViewAdapter.setText(this.completeFilterText, completeText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.completeFilterText, completeText);
     }
     if ((flags & 0x30080L) != 0L) {
       ViewBindingAdaptersKt.setViewSelected(this.incompleteFilterLayout, incompleteSelected);
@@ -848,7 +847,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       this.closeIcon.setOnClickListener(this.closeIconClickListener);
     }
     if ((flags & 0x30001L) != 0L) {
-      TextViewAdapter.setText(this.incompleteFilterText, incompleteText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.incompleteFilterText, incompleteText);
     }
     if ((flags & 0x34000L) != 0L) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.noticeLayout, noticeVisible);
@@ -862,19 +861,19 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       ViewBindingAdaptersKt.setVisibleOrGone(this.filterCard, filterCardVisible);
     }
     if ((flags & 0x30100L) != 0L) {
-      TextViewAdapter.setText(this.allFilterText, allText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.allFilterText, allText);
     }
     if ((flags & 0x30040L) != 0L) {
-      TextViewAdapter.setText(this.subtitleText, subtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
     }
     if ((flags & 0x30004L) != 0L) {
-      TextViewAdapter.setText(this.titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
     }
     if ((flags & 0x32000L) != 0L) {
-      TextViewAdapter.setText(this.detailText, detail);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detail);
     }
     if ((flags & 0x30002L) != 0L) {
-      TextViewAdapter.setText(this.headerTitleText, headerTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitleText, headerTitle);
     }
     if ((flags & 0x30010L) != 0L) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.statusLayout, statusVisible);

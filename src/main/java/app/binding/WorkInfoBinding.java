@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
 import app.checks.Checks;
 import app.profile2.DialogSelection;
@@ -170,9 +169,9 @@ public class WorkInfoBinding extends InfoRowBinding implements ClickListeners.Cl
             ViewBindingAdaptersKt.setActivatedState(this.breakView, false);
             ViewBindingAdaptersKt.setVisibilityInverted(this.workInfoView, false);
             ViewBindingAdaptersKt.setVisibilityInverted(this.workInfoLabel, false);
-            TextBindingAdapter.setText(this.dateValueText, null);
-            TextBindingAdapter.setText(this.timeText, null);
-            TextBindingAdapter.setText(this.defaultText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateValueText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.defaultText, null);
         }
         // The click listeners are attached only on a full rebind and stay for the life of the
         // binding.

@@ -137,12 +137,12 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageFirst, checkDirectionGetEditable);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageFourth, checkDirectionGetEditable);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.root3, checkDirection);
-            Y0.e_2.g(this.textFirst, CheckDirectionGetNoNeedPhotoLabel);
-            Y0.e_2.g(this.textSecond, CheckDirectionGetNoNeedTextLabel);
-            Y0.e_2.g(this.textFourth, CheckDirectionGetYesNeedPhotoLabel);
-            Y0.e_2.g(this.textFifth, CheckDirectionGetYesNeedTextLabel);
-            Y0.f_2.b(this.panelFirst, panelFirstBackground);
-            Y0.f_2.b(this.panelSecond, panelSecondBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, CheckDirectionGetNoNeedPhotoLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, CheckDirectionGetNoNeedTextLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFourth, CheckDirectionGetYesNeedPhotoLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, CheckDirectionGetYesNeedTextLabel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.panelFirst, panelFirstBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.panelSecond, panelSecondBackground);
         }
     }
     @Override
