@@ -60,7 +60,7 @@ public class ImageGuideAIBinding2 extends ImageGuideAIBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ImageGuideAIWidget guideWidget = guideWidget;
+    ImageGuideAIWidget guideWidget = this.guideWidget;
     // Bit 0x1 is set by setGuideWidget and 0x2 by invalidateAll; either one reapplies the layout.
     if ((dirtyFlags & 0x3L) != 0) {
         ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, guideWidget);
