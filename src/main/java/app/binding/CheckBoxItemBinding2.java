@@ -14,12 +14,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import adapters.ViewBindingAdapter2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import app.template.TemplateEditSelect;
-import viewmodel.AnswerViewModel;
 
 /**
  * Binds a selectable template item. The checked state picks the title hint and icon, and a title
@@ -87,7 +85,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
             setItemModel((TemplateEditSelect) variable);
         }
         else if (27 == variableId) {
-            setViewModel((AnswerViewModel) variable);
+            setViewModel((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +103,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         super.requestRebind();
     }
     @Override
-    public void setViewModel(AnswerViewModel ViewModel) {
+    public void setViewModel(app.callbacks.ResultListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -196,7 +194,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         }
         if (bindFlags != 0) {
             TextViewBindingAdapter.setText(this.checkBox, itemModelTypeLabel);
-            ViewBindingAdapter2.setChecked(this.checkBox, itemModelChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemModelChecked);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.checkBox, itemModelTypeLabel);
             TextViewBindingAdapter.setText(this.title, itemModelTitle);
             this.title.setHint(titleHint);
@@ -214,7 +212,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         // Both fields are read at click time. A null viewModel drops the click, while a null
         // itemModel is still passed on.
         TemplateEditSelect itemModel = this.itemModel;
-        AnswerViewModel viewModel = this.viewModel;
+        app.callbacks.ResultListener viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onResult(itemModel);
         }

@@ -16,16 +16,14 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.adapters.CompoundButtonAdapters;
 import app.model.StateModel;
 import app.text.AppUtils;
 import app.resources2.StringIds;
-import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 /**
  * Binds a checkbox, an edit text and a label to a StateModel. Clicks on the checkbox are forwarded
- * to the AnswerViewModel, which is read at click time.
+ * to the app.callbacks.ResultListener, which is read at click time.
  */
 public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements ClickListeners.ClickHandler  {
 
@@ -88,7 +86,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
                 setStateModel((StateModel) variable);
             }
             else if (27 == variableId) {
-                setClickHandler((AnswerViewModel) variable);
+                setClickHandler((app.callbacks.ResultListener) variable);
             }
             else {
                 variableSet = false;
@@ -108,7 +106,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
     }
 
     @Override
-    public void setClickHandler(AnswerViewModel clickHandler) {
+    public void setClickHandler(app.callbacks.ResultListener clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
             // Bit 2 is set, but no block in executeBindings reacts to it alone. The handler is
@@ -129,7 +127,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
         // Reads both fields at click time. The model may be null and is passed through as is; only
         // the handler is null-checked.
         StateModel model = stateModel;
-        AnswerViewModel handler = clickHandler;
+        app.callbacks.ResultListener handler = clickHandler;
         if (handler != null) {
             handler.onResult(model);
         }
@@ -192,7 +190,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            CompoundButtonAdapters.setChecked(this.checkBox, check2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, check2);
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, check);
             TextViewBindingAdapter.setText(this.editText, item);
             ViewBindingAdaptersKt.setTextViewEnabled(this.editText, check3);

@@ -17,7 +17,6 @@ import compat.CompatResources;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
 
 public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListeners.ClickHandler {
 
@@ -88,7 +87,7 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 27 :
-                setItem((AnswerViewModel) variable);
+                setItem((app.callbacks.ResultListener) variable);
                 return true;
             case 54 :
                 setTodoItem((TodoManagementDetailFragment.TodoDetailState.TodoItem) variable);
@@ -104,7 +103,7 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
 
 
     @Override
-    public void setItem(AnswerViewModel Item) {
+    public void setItem(app.callbacks.ResultListener Item) {
         this.item = Item;
         synchronized(this) {
             // The item bit does not trigger any view update; the item is only read when the
@@ -171,21 +170,21 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
             subtitleTextDrawable = todoItemSubtitleIconShown ? CompatResources.getDrawable(this.subtitleText.getContext(), R.drawable.todo_subtitle_icon) : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewAdapters.setText(this.titleText, todoItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, todoItemTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, todoItemTitle);
             TextViewAdapters.setDrawable(this.subtitleText, subtitleTextDrawable);
-            TextViewAdapters.setText(this.subtitleText, todoItemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, todoItemSubtitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, todoItemSubtitle);
-            TextViewAdapters.setText(this.statusText, todoItemStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, todoItemStatus);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, todoItemStatus);
             // The due text has no text of its own here; its visibility follows the status text, so
             // both show or hide together.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dueText, todoItemStatus);
-            TextViewAdapters.setText(this.priorityText, todoItemPriority);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priorityText, todoItemPriority);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.priorityText, todoItemPriority);
             // Likewise the assignee text is shown only when the priority is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.assigneeText, todoItemPriority);
-            TextViewAdapters.setText(this.tagText, todoItemTagText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, todoItemTagText);
             this.actionText.setText(todoItemActionText);
             ViewBindingAdaptersKt.setDrawableResized(this.actionText, todoItemActionIcon, todoItemActionIconSize);
         }
@@ -198,7 +197,7 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
     @Override
     public final void onClick(int userHere, View callbackArg_0) {
         // localize variables for thread safety
-        AnswerViewModel item = this.item;
+        app.callbacks.ResultListener item = this.item;
         TodoManagementDetailFragment.TodoDetailState.TodoItem todoItem = this.todoItem;
         if (item != null && todoItem != null) {
             item.onResult(todoItem.getTodo());

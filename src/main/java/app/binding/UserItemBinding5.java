@@ -13,7 +13,6 @@ import me.obteno.io.architecture.data.UserDao;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for a user row: shows the group and user name, and passes the user to the presenter on
@@ -81,7 +80,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
             setUser((UserDao) variable);
         }
         else if (27 == variableId) {
-            setPresenter((AnswerViewModel) variable);
+            setPresenter((app.callbacks.ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +90,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
 
     @Override
     public void setUser(UserDao User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,8 +98,8 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
         super.requestRebind();
     }
     @Override
-    public void setPresenter(AnswerViewModel Presenter) {
-        this.presenter = Presenter;
+    public void setPresenter(app.callbacks.ResultListener Presenter) {
+        this.mPresenter = Presenter;
         synchronized(this) {
             // A presenter change alone triggers no view update, because executeBindings never
             // tests 0x2; onClick reads the presenter at click time.
@@ -119,9 +118,9 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // user
-        final UserDao user = this.user;
+        final UserDao user = this.mUser;
         // presenter
-        final AnswerViewModel presenter = this.presenter;
+        final app.callbacks.ResultListener presenter = this.mPresenter;
 
 
 
@@ -139,7 +138,7 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
             mDirtyFlags = 0;
         }
         // user
-        final UserDao user = this.user;
+        final UserDao user = this.mUser;
         java.lang.String userGroupName = null;
         java.lang.String userUserName = null;
 
@@ -154,8 +153,8 @@ public class UserItemBinding5  extends UserItemBinding4 implements ClickListener
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            Y0.e_2.g(this.titleView, userGroupName);
-            Y0.e_2.g(this.subtitleView, userUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, userGroupName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, userUserName);
             // Gets the whole user object, null included, so the adapter decides how to show a
             // missing user.
             ViewBindingAdaptersKt.setProfileFromDao(this.profileView, user);
