@@ -7,6 +7,7 @@ import base.AppDialog;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -42,6 +45,7 @@ import me.obteno.io.shared.attendance.AttData;
 import me.obteno.io.shared.attendance.AttendanceData;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.ui.base.FeatureScreen;
 import me.obteno.io.ui.util.IOToast;
 
 import org.joda.time.DateTime;
@@ -72,6 +76,12 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     public String workplaceName;
     public UserLegacy writer;
 
+    /**
+     * The host screen, which shows the punch rows' loading state; the hosts of this dialog
+     * implement FeatureScreen.
+     */
+    public FeatureScreen baseTool;
+
     public static PunchRecordDialogFragment newInstance(Bundle args) {
         PunchRecordDialogFragment frag = new PunchRecordDialogFragment();
         if (args != null) {
@@ -95,6 +105,12 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     @Override
     public int getFragmentId() {
         return FragmentIds.PUNCH_RECORD;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.baseTool = (FeatureScreen) this.activity;
     }
 
     @Override
@@ -274,7 +290,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     public final void createPunchViews(Integer count) {
         for (int i = 0; i < count.intValue(); i++) {
             IOPunchTimeSetView view = new IOPunchTimeSetView(this.context);
-            view.setActivity(this.activity);
+            view.setActivity((AppCompatActivity) this.activity);
             view.setBaseTool(this.baseTool);
             this.punchViews.add(view);
         }
@@ -392,7 +408,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     public final void bindPunchView(AttendanceData data, IOPunchTimeSetView punchView, AttendanceData lastData, AttendanceData nextData) {
         Logger.debug("showAttendanceData");
         if (data != null && punchView != null) {
-            punchView.setActivity(this.activity);
+            punchView.setActivity((AppCompatActivity) this.activity);
             punchView.setBaseTool(this.baseTool);
             punchView.setListener(this);
             punchView.setData(data, this.writer, lastData, nextData);
@@ -418,10 +434,9 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
             if (data instanceof WorkplaceLegacy) {
                 WorkplaceLegacy wd = (WorkplaceLegacy) data;
                 if (this.onPlaceSelected != null) {
-                    // The stored ID and name come from app.navigation.attendance and not from the
-                    // selected wd.
-                    this.workplaceIc = app.navigation.attendance.WORKPLACE_ID;
-                    this.workplaceName = app.navigation.attendance.WORKPLACE_NAME;
+                    // The chosen workplace's ID and name are kept for the pending action.
+                    this.workplaceIc = wd.WORKPLACE_ID;
+                    this.workplaceName = wd.WORKPLACE_NAME;
                     this.onPlaceSelected.run();
                     this.onPlaceSelected = null;
                 }

@@ -20,8 +20,8 @@ import me.obteno.io.shared.schedule.ScheduleData
  * buttons inside those rows.
  */
 class AttTraceAdapter(private val baseActivity: AppCompatActivity) :
-    FooterListAdapter<Any?>(FooterListAdapter.DiffCallback()), View.OnClickListener {
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    FooterListAdapter<Any>(FooterListAdapter.DiffCallback()), View.OnClickListener {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         if (holder is AttTraceViewHolder) {
 
             // 626833 is the view type of a regular trace row
@@ -48,14 +48,14 @@ class AttTraceAdapter(private val baseActivity: AppCompatActivity) :
                 // item again.
                 holder.binding.typeText.tag = position
                 holder.binding.layoutTwo.tag = position
-            } else super.onBindViewHolder2(holder, position)
+            } else super.onBindViewHolder(holder, position)
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return if (viewType == 626833) {
             AttTraceViewHolder.create(parent, this)
-        } else super.onCreateViewHolder2(parent, viewType)
+        } else super.onCreateViewHolder(parent, viewType)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.style.j_2
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
@@ -20,7 +20,7 @@ import jalderia.IOTextStyled
 import me.obteno.core.config.app.AppConfig
 import me.obteno.design_system.IOClickableText
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.util.addLink
 import me.obteno.io.ui.util.linkify
@@ -57,16 +57,17 @@ fun HelpCenterScreen(
 
     // linkify and addLink each attach the target that a tap on the matching text will open.
     val annotatedString = helpText
-        .linkify(ColorPalette.linkColor(), callInfoText, j_2.b.d(), link)
-        .addLink(ColorPalette.linkColor(), channelInfoText, j_2.b.d(), channelTalk)
+        .linkify(ColorPalette.linkColor(), callInfoText, TextDecoration.Underline, link)
+        .addLink(ColorPalette.linkColor(), channelInfoText, TextDecoration.Underline, channelTalk)
 
     Scaffold(
         topBar = {
-            topNaviBasic(
+            IOTopNaviBasic(
+                backgroundColor = ColorPalette.backgroundColor(),
                 menuItems = listOf(
-                    MenuItem2.CommonMenu(
-                        iconId = DrawableIds.ic_close,
-                        iconColor = ColorPalette.textColor(),
+                    MenuItem2.IconButton(
+                        icon = DrawableIds.ic_close,
+                        tint = ColorPalette.textColor(),
                         onClick = dismiss
                     )
                 )

@@ -1,5 +1,7 @@
 package app.attendance.widgets
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -29,12 +31,15 @@ import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.Abnorm
 
 /**
  * Title row for the abnormal-attendance dialog. The title text comes from abnormalType.strResId and
- * the icon from abnormalType.iconResId, both read as resource ids.
+ * the icon from abnormalType.iconResId, both read as resource ids; a section that has no
+ * [AbnormalType] (the trace's modified and temporary-workplace records) passes the two ids itself.
  */
 @Composable
 fun AbnormalDialogTitle(
     modifier: Modifier = Modifier,
-    abnormalType: AbnormalType
+    abnormalType: AbnormalType? = null,
+    @StringRes titleResId: Int = abnormalType!!.strResId,
+    @DrawableRes iconResId: Int = abnormalType!!.iconResId
 ) {
 
     // Stays null until the first text layout pass, so the first frame places the icon from a null
@@ -51,7 +56,7 @@ fun AbnormalDialogTitle(
     ) {
 
         IOTextStyled(
-            stringResource(abnormalType.strResId),
+            stringResource(titleResId),
             Modifier.weight(1f).align(Alignment.CenterVertically),
             color = ColorPalette.textPrimary(),
             fontSize = 18.sp,
@@ -73,7 +78,7 @@ fun AbnormalDialogTitle(
         ) {
 
             Image(
-                painter = painterResource(abnormalType.iconResId),
+                painter = painterResource(iconResId),
                 contentDescription = null,
                 modifier = if (abnormalType == AbnormalType.Late)
                     Modifier

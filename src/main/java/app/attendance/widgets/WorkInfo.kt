@@ -31,3 +31,25 @@ fun WorkInfo(
         IOTextStyled(text = value, color = valueColor, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
     }
 }
+
+/**
+ * The label over a date and time, with the workplace under them when there is one, as the trace's
+ * abnormal-record dialog shows the record before and after a change.
+ */
+@Composable
+fun WorkInfo(
+    modifier: Modifier = Modifier,
+    actualLabel: String,
+    actualLabelColor: Color,
+    actualDateTime: String?,
+    actualDateTimeColor: Color,
+    actualWorkplace: String? = null
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        WorkInfo(title = actualLabel, titleColor = actualLabelColor, value = actualDateTime.orEmpty(), valueColor = actualDateTimeColor)
+        actualWorkplace?.let { IOTextStyled(text = it, color = actualDateTimeColor, fontSize = 14.sp) }
+    }
+}

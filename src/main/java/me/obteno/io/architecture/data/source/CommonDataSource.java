@@ -586,7 +586,7 @@ public interface CommonDataSource {
     }
 
     interface LoadUserAttendanceTraceCallback {
-        void onLoaded(List trace, UserState userState, ScheduleData schedule, String date);
+        void onLoaded(List trace, UserState userState, ScheduleData schedule, String date, String modifyPermit);
 
         void onFailure();
     }

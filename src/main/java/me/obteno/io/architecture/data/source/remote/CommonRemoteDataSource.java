@@ -1237,7 +1237,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
                                 TraceList.BODY body = response.body;
-                                callback.onLoaded(body.abNormals, body.lastState, body.scheduleData, (String) map.get("DATE"));
+                                callback.onLoaded(body.abNormals, body.lastState, body.scheduleData, (String) map.get("DATE"), body.MODIFY_PERMIT);
                             } else {
                                 callback.onFailure();
                             }

@@ -33,8 +33,8 @@ public class GetUserAttendanceTrace extends UseCase<GetUserAttendanceTrace.Atten
             }
 
             @Override
-            public void onLoaded(List trace, UserState userState, ScheduleData schedule, String date) {
-                AttendanceTraceResult result = new AttendanceTraceResult(trace, userState, schedule, date);
+            public void onLoaded(List trace, UserState userState, ScheduleData schedule, String date, String modifyPermit) {
+                AttendanceTraceResult result = new AttendanceTraceResult(trace, userState, schedule, date, modifyPermit);
                 getUseCaseCallback().onSuccess(result);
             }
         });
@@ -68,12 +68,14 @@ public class GetUserAttendanceTrace extends UseCase<GetUserAttendanceTrace.Atten
         public final UserState userState;
         public final ScheduleData schedule;
         public final String date;
+        public final String modifyPermit;
 
-        public AttendanceTraceResult(List trace, UserState userState, ScheduleData schedule, String date) {
+        public AttendanceTraceResult(List trace, UserState userState, ScheduleData schedule, String date, String modifyPermit) {
             this.trace = trace;
             this.userState = userState;
             this.schedule = schedule;
             this.date = date;
+            this.modifyPermit = modifyPermit;
         }
 
         public String getDate() {
@@ -90,6 +92,10 @@ public class GetUserAttendanceTrace extends UseCase<GetUserAttendanceTrace.Atten
 
         public List getTrace() {
             return trace;
+        }
+
+        public String getModifyPermit() {
+            return modifyPermit;
         }
     }
 }

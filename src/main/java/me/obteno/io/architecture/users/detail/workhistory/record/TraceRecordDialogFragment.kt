@@ -16,19 +16,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.shared.workplace.TraceData
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmentBase(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TraceRecordDialogFragment @Inject constructor() : Hilt_TraceRecordDialogFragment<TraceRecordBinding, TraceRecordViewModel>(
     TraceRecordViewModel::class.java
 ) {
 
@@ -36,7 +38,7 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
         get() = viewModel as TraceRecordViewModel
 
     private val binding: TraceRecordBinding
-        get() = viewDataBinding as TraceRecordBinding
+        get() = viewDataBinding
 
     lateinit var date: String
     lateinit var userLegacy: UserLegacy
@@ -44,11 +46,10 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
     lateinit var adapter: AttTraceAdapter
 
 
-    override val fragmentId: Int
-        get() = FragmentIds.TRACE_RECORD_DIALOG
+    override fun getFragmentId() = FragmentIds.TRACE_RECORD_DIALOG
 
     override fun setupLayout() {
-        binding.mapView.setParentScrollView(binding.coordinatorLayout)
+        binding.mapView.parentScrollView = binding.coordinatorLayout
         // Zoom is turned off only once the map is ready.
         binding.mapView.setMapReady { disableZoom() }
         // Markers also wait for map readiness, so points that arrive before the map loads are not
@@ -167,7 +168,7 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
         }
     }
 
-    private fun setupMapMarkers(list: List<MarkerTraceData>) {
+    private fun setupMapMarkers(list: List<TraceData>) {
         binding.mapView.setMapReady { addMarkers(list) }
     }
 
@@ -179,12 +180,12 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
         }
     }
 
-    private fun addMarkers(list: List<MarkerTraceData>) {
+    private fun addMarkers(list: List<TraceData>) {
         binding.mapView.setMarker(ArrayList(list))
     }
 
     private fun handleLoadState(state: NetworkState) {
-        adapter.loadState = state
+        adapter.setLoadState(state)
         // On failure the list is hidden and the content layout is shown in its place.
         if (state.status === Status.FAILED) {
             binding.recyclerView.visibility = View.GONE
@@ -199,7 +200,7 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
             AttendanceDisplayItem(
                 schedule
             )
-        item.editShowWorkplaceCode = true
+        item.setShowWorkplaceCode(true)
         profileDetailBinding.profileModel = item
         // Binds the new model right away instead of waiting for the next frame.
         binding.includedBinding.executePendingBindings()
@@ -218,7 +219,7 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
     }
 
     private fun showInfoDialog(v: View) {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.WORK_HISTORY_INFO).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.WORK_HISTORY_INFO).show()
     }
 
     private fun updateCenterVisibility(status: Boolean) {
@@ -237,16 +238,16 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
         var lastPunchOutDate: AbstractDateTime? = null
 
 
-        if (traceViewModel.getUserState() != null) {
+        if (traceViewModel.userState != null) {
             // Either parse may fail; the failure is logged and the date left unset is read as null
             // below.
             try {
                 lastPunchInDate = DateTimeUtils.parseDate(
-                    traceViewModel.getUserState()!!.attendanceTime,
+                    traceViewModel.userState!!.attendanceTime,
                     DateTimeUtils.ISO_DATE_TIME
                 )
                 lastPunchOutDate = DateTimeUtils.parseDate(
-                    traceViewModel.getUserState()!!.quittingTime,
+                    traceViewModel.userState!!.quittingTime,
                     DateTimeUtils.ISO_DATE_TIME
                 )
             } catch (e: RuntimeException) {
@@ -256,13 +257,13 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
 
 
         // Without a schedule date nothing opens.
-        if (!TextUtils.isEmpty(traceViewModel.getAttendance().scH_DATE)) {
+        if (!TextUtils.isEmpty(traceViewModel.attendance.SCH_DATE)) {
 
             val punchArgs = Bundle()
             try {
                 val date =
                     DateTimeUtils.parseDate(
-                        traceViewModel.getAttendance().scH_DATE, DateTimeUtils.ISO_DATE
+                        traceViewModel.attendance.SCH_DATE, DateTimeUtils.ISO_DATE
                     )
                 ShopLogger.instance.logTaggedDebug(
                     "#####",
@@ -286,7 +287,7 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
                         if (lastPunchOutDate == null) {
                             // An earlier punch-in has no punch-out: show it and stop here
                             InfoDialog(
-                                context, getString(
+                                requireContext(), getString(
                                     R.string.missing_punch_out
                                 ), DateTimeUtils.formatWithWeekdayName(
                                     lastPunchInDate,
@@ -295,9 +296,9 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
                             ).show()
                             return
                         }
-                    } else if (traceViewModel.getAttendance()
-                            .atT_LIST != null && !traceViewModel.getAttendance().atT_LIST!!.isEmpty() &&
-                        !TextUtils.isEmpty(traceViewModel.getAttendance().atT_LIST!![0].attendancE_TIME)
+                    } else if (traceViewModel.attendance
+                            .ATT_LIST != null && !traceViewModel.attendance.ATT_LIST!!.isEmpty() &&
+                        !TextUtils.isEmpty(traceViewModel.attendance.ATT_LIST!![0].ATTENDANCE_TIME)
                     ) {
                         // A later punch-in with a first attendance entry that has a time passes
                         // false; without one it passes true.
@@ -312,7 +313,7 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
 
             punchArgs.putSerializable(
                 "EXTRA_KEY_DATA",
-                traceViewModel.getAttendance()
+                traceViewModel.attendance
             )
             punchArgs.putSerializable(
                 "EXTRA_KEY_USER_DATA",

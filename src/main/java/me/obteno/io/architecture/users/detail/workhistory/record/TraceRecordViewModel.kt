@@ -14,6 +14,8 @@ import app.resources2.ResourceIds
 import app.text.AppUtils
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
@@ -22,7 +24,7 @@ import me.obteno.io.architecture.ext.copyScheduleFields
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
-import me.obteno.io.architecture.staff.home.attendacne.trace.AttTraceHelper
+import me.obteno.io.architecture.staff.home.attendacne.trace.updateTraceData
 import me.obteno.io.architecture.users.detail.domain.usecase.GetUserAttendanceTrace
 import me.obteno.io.shared.attendance.AttData
 import me.obteno.io.shared.attendance.AttTraceData
@@ -36,7 +38,9 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
+class TraceRecordViewModel @Inject constructor(
+    @ApplicationContext context: Context
+) : KotlinBaseViewModel(context) {
     var userState: UserState? = null
     private lateinit var schDate: DateTime
     var schedule: ScheduleData? = null
@@ -74,7 +78,7 @@ class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
         scheduleStateData.value = Event(schedule)
         scheduleInfoData.value = Event(schedule)
 
-        copyScheduleFields(attendance, schedule)
+        attendance.copyScheduleFields(schedule)
     }
 
     var attendance: AttendanceData = AttendanceData()
@@ -87,23 +91,23 @@ class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
             val traces = ArrayList<TraceData>()
 
             for (att in atts) {
-                AttTraceHelper.updateTraceData(att)
+                att.updateTraceData()
 
                 if (att.mDate != null) {
                     // Traces dated on a different day from schDate are flagged, for example after
                     // midnight on an overnight shift. A trace without a date always counts as the
                     // same day.
-                    att.setOtherDay(!DateTimeUtils.isSameDay(schDate, att.mDate))
+                    att.isOtherDay = !DateTimeUtils.isSameDay(schDate, att.mDate)
                 } else {
-                    att.setOtherDay(false)
+                    att.isOtherDay = false
                 }
 
-                if (!TextUtils.isEmpty(att.getWorkplaceName())) {
+                if (!TextUtils.isEmpty(att.workplaceName)) {
                     // Matching is by exact name, so two traces at the same workplace get the same
                     // number no matter what order they arrive in.
-                    var idx = workplaceNames.indexOf(att.getWorkplaceName())
+                    var idx = workplaceNames.indexOf(att.workplaceName)
                     if (idx == -1) {
-                        workplaceNames.add(att.getWorkplaceName())
+                        workplaceNames.add(att.workplaceName)
                         idx = workplaceNames.size - 1
                     }
                     // Marker numbers start at 1: the first distinct workplace gets 1, and every
@@ -113,9 +117,9 @@ class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
 
                 // A trace with no workplace name keeps whatever index it already had; with index 0
                 // this passes -1 and gets the default marker.
-                att.setIcon(getMarkerIcon(att.index - 1))
+                att.icon = getMarkerIcon(att.index - 1)
 
-                traces.add(TraceData(att.workplaceLat, att.workplaceLng, att.getIcon()))
+                traces.add(TraceData(att.workplaceLat, att.workplaceLng, att.icon))
             }
 
             mapPointsData.value = Event(traces)
@@ -142,11 +146,11 @@ class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
         val items = ArrayList<AttData>()
         for (data in atts) {
             // Only add in or out records
-            if (data.getINOUT_TYPE() == 1 || data.getINOUT_TYPE() == 2) {
+            if (data.INOUT_TYPE == 1 || data.INOUT_TYPE == 2) {
                 items.add(data)
             }
         }
-        attendance.setATT_LIST(items)
+        attendance.ATT_LIST = items
     }
 
     fun setModifyPermit(permit: String) {
@@ -160,7 +164,7 @@ class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
 
     fun loadTraceRecord(date: String, userLegacy: UserLegacy) {
         this.userData.value = userLegacy
-        attendance.setUserId(userLegacy.UserId)
+        attendance.UserId = userLegacy.UserId
         // schDate is lateinit and is set only here. updateTraces must not run before this call, or
         // it throws.
         this.schDate = DateTimeUtils.parseDate(date, DateTimeUtils.ISO_DATE)
@@ -180,14 +184,16 @@ class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
                             // Must run before updateTraces, which copies schedule fields into
                             // attendance and reads schDate, so the schedule is in place before the
                             // traces are processed.
-                            updateSchedule(response.scheduleData)
+                            updateSchedule(response.schedule)
                             userState = response.userState
 
                             // filterTraces runs before updateTraces, so attendance's list gets the
                             // in/out records before updateTraces changes each trace's index and
                             // icon.
-                            filterTraces(response.traces)
-                            updateTraces(response.traces)
+                            @Suppress("UNCHECKED_CAST")
+                            val traces = response.trace as List<AttTraceData>
+                            filterTraces(traces)
+                            updateTraces(traces)
 
                             setModifyPermit(response.modifyPermit)
                         } ?: showEmpty()

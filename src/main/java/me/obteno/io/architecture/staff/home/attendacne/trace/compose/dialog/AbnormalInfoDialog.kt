@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog
 
-import abnormal.AbnormalType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,35 +26,30 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import app.abnormal.compose.getDayOffString
+import app.abnormal.compose.getLeaveString
+import app.attendance.widgets.AbnormalDialogTitle
+import app.attendance.widgets.ReasonText
+import app.attendance.widgets.WorkInfo
+import app.datetime.DateTimeUtils
+import app.mapper3.toUserFromShared
+import app.popup.showPopup
+import app.text.AppUtils
+import jalderia.IOText
+import jalderia.alignToTextLine
+import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.net.IORestClient
-import config.isEnabled
-import feature.TempWorkplaceReasonOption
-import flags.isAbnormalFlag
-import flags.isTrueFlag
-import me.obteno.io.architecture.ext.toUser
-import me.obteno.io.architecture.ext.withPartialTypeface
-import me.obteno.io.architecture.ext.withTypeface
-import me.obteno.io.architecture.staff.home.abnormal.reason.compose.card.getDayOffString
-import me.obteno.io.architecture.staff.home.abnormal.reason.compose.card.getLeaveString
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.AbnormalDialogTitle
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.ReasonText
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.dialog.component.WorkInfo
+import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.data.G
 import me.obteno.io.shared.attendance.AttTraceData
 import me.obteno.io.shared.schedule.ScheduleData
-import me.obteno.ui.compose.IOPopup
-import me.obteno.ui.compose.IOProfileSecond
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.annotatedTextWithInlineContent
+import me.obteno.io.ui.util.withTypeface
+import me.obteno.design_system.ProfileSecond
 import me.obteno.design_system.config.DisplayType
-import me.obteno.ui.compose.textWithColor
-import textlayout.lineAlignment
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.ui.compose.annotatedTextWithInlineContent
 import theme.ThemeColors
-import timeutil.ITime
-import timeutil.ITime.DATE_FORMAT_DATE_HM_WEEK
-import timeutil.ITime.DATE_FORMAT_DATE_TIME
-import timeutil.ITime.DATE_FORMAT_DISPLAY_DATE
-import timeutil.ITime.DATE_FORMAT_SCHEDULE_DATE
+import util2.isOne
 import me.obteno.io.cps.R
 
 @Composable
@@ -70,13 +64,13 @@ fun AbnormalInfoDialog(
     // workplace, 2 modified, 3 auto punch-out, 4 temporary workplace. Reordering this list without
     // changing the when shows the wrong section.
     val abnormalList = listOf(
-        attTraceData.abnormalNsa.isAbnormalFlag(),
-        attTraceData.abnormalOwa.isAbnormalFlag(),
-        attTraceData.abnormalMod.isAbnormalFlag(),
-        attTraceData.abnormalAco.isAbnormalFlag(),
-        attTraceData.abnormalTwa.isAbnormalFlag()
+        AppUtils.isStringOne(attTraceData.abnormalNsa),
+        AppUtils.isStringOne(attTraceData.abnormalOwa),
+        AppUtils.isStringOne(attTraceData.abnormalMod),
+        AppUtils.isStringOne(attTraceData.abnormalAco),
+        AppUtils.isStringOne(attTraceData.abnormalTwa)
     )
-    IOPopup(modifier, true, onClickConfirm = onClickConfirm) {
+    showPopup(modifier = modifier, isSingleButton = true, onClickConfirm = onClickConfirm) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -136,7 +130,7 @@ private fun NoScheduledAttendanceContent(
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        AbnormalDialogTitle(type = AbnormalType.NoSchedule)
+        AbnormalDialogTitle(abnormalType = AbnormalType.NoScheduledAttendance)
 
         WorkInfo(
             modifier = Modifier.padding(top = 16.dp),
@@ -146,8 +140,8 @@ private fun NoScheduledAttendanceContent(
             actualDateTimeColor = ThemeColors.primaryText()
         )
 
-        val workplaceName = attTraceData.getWorkplaceName()
-        val zallaLinName = attTraceData.getTEMP_WORKPLACE_NAME()
+        val workplaceName = attTraceData.workplaceName
+        val zallaLinName = attTraceData.TEMP_WORKPLACE_NAME
 
         // The temporary workplace name is used only to decide whether to add the prefix. The name
         // shown is still the workplace name.
@@ -158,14 +152,14 @@ private fun NoScheduledAttendanceContent(
             modifier = Modifier.padding(top = 16.dp),
             actualLabel = stringResource(id = R.string.text_after),
             actualLabelColor = ThemeColors.highlight(),
-            actualDateTime = "${ITime.formatDate(attTraceData.mDate, DATE_FORMAT_DISPLAY_DATE)} ${attTraceData.time}",
+            actualDateTime = "${DateTimeUtils.formatDate(attTraceData.mDate, DateTimeUtils.DOT_DATE)} ${attTraceData.time}",
             actualDateTimeColor = ThemeColors.highlight(),
             actualWorkplace = workplaceNameValue
         )
 
         // No reason box is drawn when there is no abnormal reason or no no-schedule punch-in
         // reason.
-        attTraceData.abnormalReason?.getNoSchedulePunchIn()?.let { reason ->
+        attTraceData.abnormalReason?.noSchedulePunchIn?.let { reason ->
             ReasonText(
                 modifier = Modifier.padding(top = 12.dp),
                 reason = reason
@@ -187,7 +181,7 @@ private fun OtherWorkplaceAttendanceContent(
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        AbnormalDialogTitle(type = AbnormalType.OtherWorkplace)
+        AbnormalDialogTitle(abnormalType = AbnormalType.OtherWorkplaceAttendance)
 
         Spacer(Modifier.size(16.dp))
 
@@ -199,11 +193,11 @@ private fun OtherWorkplaceAttendanceContent(
         Spacer(Modifier.size(16.dp))
         WorkInfo(actualLabel = stringResource(id = R.string.actual),
                  actualLabelColor = ThemeColors.highlight(),
-                 actualDateTime = attTraceData.getWorkplaceName(),
+                 actualDateTime = attTraceData.workplaceName,
                  actualDateTimeColor = ThemeColors.highlight())
 
         Spacer(Modifier.size(12.dp))
-        attTraceData.abnormalReason?.getOtherWorkplacePunchIn()?.let { reason ->
+        attTraceData.abnormalReason?.otherWorkplacePunchIn?.let { reason ->
             ReasonText(reason = reason)
         }
 
@@ -223,19 +217,19 @@ fun ZallaLinAttendanceContent(
     // 첫 줄 기준으로 아이콘 세로 정렬
     val alignment = remember(textLayoutResult) {
         // Recomputed whenever a new layout arrives. The first composition still has no layout.
-        textLayoutResult.lineAlignment(0)
+        alignToTextLine(textLayoutResult, 0)
     }
     // Type 1 shows the punch-in time and type 2 the punch-out time. Any other type leaves both
     // texts empty.
-    val (titleText, timeText) = when (attTraceData.getINOUT_TYPE()) {
+    val (titleText, timeText) = when (attTraceData.INOUT_TYPE) {
         1    -> Pair(
             first = stringResource(R.string.punched_in),
-            second = ITime.parseDateTimeToStr(attTraceData.getATTENDANCE_TIME(), DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK)
+            second = DateTimeUtils.convertDateString(attTraceData.ATTENDANCE_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
         )
 
         2    -> Pair(
             first = stringResource(R.string.punched_out),
-            second = ITime.parseDateTimeToStr(attTraceData.getQUITTING_TIME(), DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK)
+            second = DateTimeUtils.convertDateString(attTraceData.QUITTING_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
         )
 
         else -> Pair(
@@ -245,24 +239,26 @@ fun ZallaLinAttendanceContent(
     }
     // This section is shown only for a temporary workplace, so the prefix is always added here,
     // unlike in the no-schedule section.
-    val workplaceNameValue = "${stringResource(R.string.temp_workplace)}(${attTraceData.getWorkplaceName()})"
+    val workplaceNameValue = "${stringResource(R.string.temp_workplace)}(${attTraceData.workplaceName})"
 
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        AbnormalDialogTitle(type = AbnormalType.ZallaLin)
+        AbnormalDialogTitle(titleResId = R.string.temp_workplace, iconResId = R.drawable.ic_abnormal_attendance)
 
-        titleText.textWithColor(
+        IOText(
+            text = titleText,
             modifier = Modifier.padding(top = 16.dp),
             color = ThemeColors.primaryText(),
             fontSize = 16.sp
         )
 
-        timeText.textWithColor(
+        IOText(
+            text = timeText,
             modifier = Modifier.padding(top = 12.dp),
             color = ThemeColors.primaryText(),
             fontSize = 16.sp,
-            fontWeight = IOTypeface.BOLD
+            typeface = IOTypeface.BOLD
         )
 
         Row(
@@ -279,7 +275,8 @@ fun ZallaLinAttendanceContent(
                 tint = ThemeColors.primaryText()
             )
 
-            workplaceNameValue.textWithColor(
+            IOText(
+                text = workplaceNameValue,
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = ThemeColors.primaryText(),
                 fontSize = 14.sp,
@@ -290,7 +287,7 @@ fun ZallaLinAttendanceContent(
         }
 
         attTraceData.zallaLinReason?.let { reason ->
-            if (reason.isNotEmpty() && TempWorkplaceReasonOption.isEnabled()) {
+            if (reason.isNotEmpty() && ClientConfig.isReasonEnabled()) {
                 ReasonText(
                     modifier = Modifier.padding(top = 12.dp),
                     reason = reason
@@ -313,7 +310,7 @@ private fun ModifiedContent(
         modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         // 수정 근무 타이틀
-        AbnormalDialogTitle(type = AbnormalType.Modified)
+        AbnormalDialogTitle(titleResId = R.string.sch_stat_abnormal_modified, iconResId = R.drawable.ic_abnormal_punch_time)
 
         // 수정근무 중 상단에 표시되는 텍스트
         ModifiedSubTitle(
@@ -335,7 +332,7 @@ private fun ModifiedContent(
 
         // The before row and the after row below depend on the same two checks, isModify and
         // historyInfo, so both rows always come from the same source.
-        if (attTraceData.isModify.isTrueFlag()) {
+        if (attTraceData.isModify.isOne()) {
             attTraceData.historyInfo?.let { history ->
                 when (history.INOUT_TYPE) {
                     "1"  -> {
@@ -350,7 +347,7 @@ private fun ModifiedContent(
                             modifier = Modifier.padding(top = 16.dp),
                             actualLabel = stringResource(id = R.string.text_before),
                             actualLabelColor = ThemeColors.secondaryText(),
-                            actualDateTime = ITime.parseDateTimeToStr(history.BE_ATTENDANCE_TIME, DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK),
+                            actualDateTime = DateTimeUtils.convertDateString(history.BE_ATTENDANCE_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE),
                             actualDateTimeColor = ThemeColors.primaryText(),
                             actualWorkplace = beWorkplaceName
                                 ?: "${stringResource(R.string.temp_workplace)}(${history.BE_TEMP_WORKPLACE_NAME})"
@@ -366,7 +363,7 @@ private fun ModifiedContent(
                             modifier = Modifier.padding(top = 16.dp),
                             actualLabel = stringResource(id = R.string.text_before),
                             actualLabelColor = ThemeColors.secondaryText(),
-                            actualDateTime = ITime.parseDateTimeToStr(history.BE_QUITTING_TIME, DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK),
+                            actualDateTime = DateTimeUtils.convertDateString(history.BE_QUITTING_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE),
                             actualDateTimeColor = ThemeColors.primaryText(),
                             actualWorkplace = beWorkplaceName
                                 ?: "${stringResource(R.string.temp_workplace)}(${history.BE_TEMP_WORKPLACE_NAME})"
@@ -386,7 +383,7 @@ private fun ModifiedContent(
             // The scheduled quitting time is shown on the schedule date, for example a date plus
             // "18:00". With no quitting time the schedule type text is shown instead.
             val schDateTime = scheduleData.SCH_QUITTING_TIME?.let {
-                "${ITime.parseDateTimeToStr(scheduleData.SCH_DATE, DATE_FORMAT_SCHEDULE_DATE, DATE_FORMAT_DISPLAY_DATE)} ${scheduleData.SCH_QUITTING_TIME}"
+                "${DateTimeUtils.convertDateString(scheduleData.SCH_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)} ${scheduleData.SCH_QUITTING_TIME}"
             } ?: getSchTypeString(scheduleData)
 
             WorkInfo(
@@ -401,16 +398,16 @@ private fun ModifiedContent(
         }
 
         // 근무정보
-        if (attTraceData.isModify.isTrueFlag()) {
+        if (attTraceData.isModify.isOne()) {
             // Without historyInfo the after-value comes from the record's own INOUT_TYPE (an Int),
             // while with it the value comes from history.INOUT_TYPE, which is compared as the
             // strings "1" and "2". Any other type draws no after row.
             if (attTraceData.historyInfo == null) {
-                when (attTraceData.getINOUT_TYPE()) {
+                when (attTraceData.INOUT_TYPE) {
                     1 -> {
 
-                        val workplaceName = attTraceData.getWORKPLACE_NAME()?.let {
-                            attTraceData.getWORKPLACE_CODE()?.let { code -> "$it($code)" } ?: it
+                        val workplaceName = attTraceData.WORKPLACE_NAME?.let {
+                            attTraceData.WORKPLACE_CODE?.let { code -> "$it($code)" } ?: it
                         }
                         WorkInfo(
                             modifier = Modifier.padding(
@@ -418,7 +415,7 @@ private fun ModifiedContent(
                             ),
                             actualLabel = stringResource(id = R.string.text_after),
                             actualLabelColor = ThemeColors.highlight(),
-                            actualDateTime = ITime.parseDateTimeToStr(attTraceData.getATTENDANCE_TIME(), DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK),
+                            actualDateTime = DateTimeUtils.convertDateString(attTraceData.ATTENDANCE_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE),
                             actualDateTimeColor = ThemeColors.highlight(),
                             actualWorkplace = workplaceName
                         )
@@ -426,8 +423,8 @@ private fun ModifiedContent(
 
                     2 -> {
 
-                        val workplaceName = attTraceData.getWORKPLACE_NAME()?.let {
-                            attTraceData.getWORKPLACE_CODE()?.let { code -> "$it($code)" } ?: it
+                        val workplaceName = attTraceData.WORKPLACE_NAME?.let {
+                            attTraceData.WORKPLACE_CODE?.let { code -> "$it($code)" } ?: it
                         }
 
                         WorkInfo(
@@ -436,7 +433,7 @@ private fun ModifiedContent(
                             ),
                             actualLabel = stringResource(id = R.string.text_after),
                             actualLabelColor = ThemeColors.highlight(),
-                            actualDateTime = ITime.parseDateTimeToStr(attTraceData.getQUITTING_TIME(), DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK),
+                            actualDateTime = DateTimeUtils.convertDateString(attTraceData.QUITTING_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE),
                             actualDateTimeColor = ThemeColors.highlight(),
                             actualWorkplace = workplaceName
                         )
@@ -458,7 +455,7 @@ private fun ModifiedContent(
                             ),
                             actualLabel = stringResource(id = R.string.text_after),
                             actualLabelColor = ThemeColors.highlight(),
-                            actualDateTime = ITime.parseDateTimeToStr(attTraceData.historyInfo!!.AF_ATTENDANCE_TIME, DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK),
+                            actualDateTime = DateTimeUtils.convertDateString(attTraceData.historyInfo!!.AF_ATTENDANCE_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE),
                             actualDateTimeColor = ThemeColors.highlight(),
                             actualWorkplace = afWorkplaceName
                                 ?: "${stringResource(R.string.temp_workplace)}(${attTraceData.historyInfo!!.AF_TEMP_WORKPLACE_NAME})"
@@ -477,7 +474,7 @@ private fun ModifiedContent(
                             ),
                             actualLabel = stringResource(id = R.string.text_after),
                             actualLabelColor = ThemeColors.highlight(),
-                            actualDateTime = ITime.parseDateTimeToStr(attTraceData.historyInfo!!.AF_QUITTING_TIME, DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK),
+                            actualDateTime = DateTimeUtils.convertDateString(attTraceData.historyInfo!!.AF_QUITTING_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE),
                             actualDateTimeColor = ThemeColors.highlight(),
                             actualWorkplace = afWorkplaceName
                                 ?: "${stringResource(R.string.temp_workplace)}(${attTraceData.historyInfo!!.AF_TEMP_WORKPLACE_NAME})"
@@ -492,20 +489,20 @@ private fun ModifiedContent(
                 modifier = Modifier.padding(top = 16.dp),
                 actualLabel = stringResource(R.string.assigned_by_staff),
                 actualLabelColor = ThemeColors.highlight(),
-                actualDateTime = ITime.parseDateTimeToStr(attTraceData.requestQuittingTime, DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK),
+                actualDateTime = DateTimeUtils.convertDateString(attTraceData.requestQuittingTime, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE),
                 actualDateTimeColor = ThemeColors.highlight()
             )
         }
 
         // 사유
-        if (attTraceData.isModify.isTrueFlag()) {
+        if (attTraceData.isModify.isOne()) {
             attTraceData.modifyMemo?.takeIf { it.isNotEmpty() }?.let {
                 ReasonText(
-                    modifier = Modifier.padding(top = 12.dp), reason = it, modifyUserInfo = attTraceData.modifyUserInfo?.toUser(), dateTime = attTraceData.modifyDt
+                    modifier = Modifier.padding(top = 12.dp), reason = it, user = attTraceData.modifyUserInfo?.toUserFromShared(), dateTime = attTraceData.modifyDt
                 )
             }
-        } else if (attTraceData.isRequest.isTrueFlag()) {
-            attTraceData.getRequestMemo()?.takeIf { it.isNotEmpty() }?.let {
+        } else if (attTraceData.isRequest.isOne()) {
+            attTraceData.requestMemo?.takeIf { it.isNotEmpty() }?.let {
                 ReasonText(
                     modifier = Modifier.padding(top = 12.dp), reason = it
                 )
@@ -521,21 +518,21 @@ private fun ModifiedSubTitle(
 ) {
     // Request wording is checked before modify wording, so a record flagged both as request and as
     // modified gets the request subtitle.
-    val text = if (attTraceData.isRequest.isTrueFlag()) {
-        if (attTraceData.approvalStatus.isTrueFlag()) {
+    val text = if (attTraceData.isRequest.isOne()) {
+        if (attTraceData.approvalStatus.isOne()) {
             stringResource(R.string.punch_out_time_approval)
         } else {
             stringResource(R.string.approval_dialog_punch_out_info_title)
         }
     } else {
         // Types other than 1 and 2 give an empty subtitle, which still takes its padding.
-        if (attTraceData.isModify.isTrueFlag() && attTraceData.historyInfo == null) {
-            when (attTraceData.getINOUT_TYPE()) {
+        if (attTraceData.isModify.isOne() && attTraceData.historyInfo == null) {
+            when (attTraceData.INOUT_TYPE) {
                 1    -> stringResource(id = R.string.mod_punch_in_title)
                 2    -> stringResource(id = R.string.mod_punch_out_title)
                 else -> ""
             }
-        } else if (attTraceData.isModify.isTrueFlag() && attTraceData.historyInfo != null) {
+        } else if (attTraceData.isModify.isOne() && attTraceData.historyInfo != null) {
             when (attTraceData.historyInfo!!.INOUT_TYPE) {
                 "1"  -> stringResource(R.string.mod_punch_in_title)
                 "2"  -> stringResource(R.string.mod_punch_out_title)
@@ -545,7 +542,8 @@ private fun ModifiedSubTitle(
             ""
         }
     }
-    text.textWithColor(
+    IOText(
+        text = text,
         modifier = modifier.fillMaxWidth(),
         color = ThemeColors.primaryText(),
         fontSize = 16.sp
@@ -560,23 +558,24 @@ private fun ApprovalStatus(
     modifier: Modifier = Modifier,
     attTraceData: AttTraceData
 ) {
-    if (attTraceData.isRequest.isTrueFlag()) {
+    if (attTraceData.isRequest.isOne()) {
         // Approved shows the quitting time in bold followed by the done text. Not yet approved
         // shows only the status text in bold.
-        val annotated = if (attTraceData.approvalStatus.isTrueFlag()) {
-            val dateTime = ITime.parseDateTimeToStr(attTraceData.getQUITTING_TIME(), DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK)
+        val annotated = if (attTraceData.approvalStatus.isOne()) {
+            val dateTime = DateTimeUtils.convertDateString(attTraceData.QUITTING_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
             val text = "$dateTime ${stringResource(R.string.approval_mod_punch_out_done)}"
-            text.withPartialTypeface(
-                fontWeight = IOTypeface.BOLD,
-                withStylePartialText = dateTime
+            text.withTypeface(
+                typeface = IOTypeface.BOLD,
+                target = dateTime
             )
         } else {
-            stringResource(R.string.status_approval).withTypeface(
-                fontWeight = IOTypeface.BOLD
-            )
+            stringResource(R.string.status_approval).let {
+                it.withTypeface(typeface = IOTypeface.BOLD, target = it)
+            }
         }
 
-        annotated.annotatedTextWithInlineContent(
+        annotatedTextWithInlineContent(
+            text = annotated,
             modifier = modifier,
             color = ThemeColors.primaryText(),
             fontSize = 16.sp
@@ -594,8 +593,8 @@ private fun ApprovalUserInfo(
 ) {
     attTraceData.approvalUserInfo?.let {
         // A date that cannot be parsed becomes empty, so the description starts with a space.
-        val approvalDt = ITime.parseDateTimeToStr(attTraceData.approvalDt, DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK) ?: ""
-        val user = it.toUser()
+        val approvalDt = DateTimeUtils.convertDateString(attTraceData.approvalDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) ?: ""
+        val user = it.toUserFromShared()
         Box(
             modifier = modifier
                 .fillMaxWidth()
@@ -605,12 +604,11 @@ private fun ApprovalUserInfo(
                 )
                 .padding(horizontal = 12.dp, vertical = 10.dp)
         ) {
-            IOProfileSecond(
-                roleCode = user.userRoleType,
-                url = user.userRegImg?.let { "${IORestClient.getImageBaseUrl()}$it" },
-                title = user.userName ?: "",
-                desc = "$approvalDt ${stringResource(R.string.approval_ok)}",
-                descColor = ThemeColors.descText(),
+            ProfileSecond(
+                userRoleType = user.userRoleType,
+                imageUrl = user.userRegImg?.let { IORestClient.getImageUrl(it) },
+                userName = user.userName ?: "",
+                subText = "$approvalDt ${stringResource(R.string.approval_ok)}",
                 displayType = DisplayType.EMPHA
             )
         }
@@ -628,21 +626,22 @@ fun AutoPunchOutContent(
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        AbnormalDialogTitle(type = AbnormalType.AutoPunchOut)
+        AbnormalDialogTitle(abnormalType = AbnormalType.AutoPunchOut)
 
         // The same text is used again in the bold-styling call, so the styled part matches it
         // exactly.
-        val dateTime = ITime.parseDateTimeToStr(attTraceData.getQUITTING_TIME(), DATE_FORMAT_DATE_TIME, DATE_FORMAT_DATE_HM_WEEK)
-        "$dateTime ${stringResource(R.string.approval_mod_punch_out_done)}".withPartialTypeface(
-            fontWeight = IOTypeface.BOLD,
-            withStylePartialText = dateTime
-        ).annotatedTextWithInlineContent(
+        val dateTime = DateTimeUtils.convertDateString(attTraceData.QUITTING_TIME, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
+        annotatedTextWithInlineContent(
+            text = "$dateTime ${stringResource(R.string.approval_mod_punch_out_done)}".withTypeface(
+                typeface = IOTypeface.BOLD,
+                target = dateTime
+            ),
             modifier = Modifier.padding(top = 16.dp),
             color = ThemeColors.primaryText(),
             fontSize = 16.sp
         )
 
-        attTraceData.abnormalReason?.getAutoPunchOut()?.let { reason ->
+        attTraceData.abnormalReason?.autoPunchOut?.let { reason ->
             ReasonText(
                 modifier = Modifier.padding(top = 12.dp),
                 reason = reason
