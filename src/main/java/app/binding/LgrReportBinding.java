@@ -261,7 +261,6 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
         }
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelMessageGetValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelMessageGetValue);
         }
     }
 

@@ -219,7 +219,6 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         if ((dirtyFlags & 0x1aL) != 0) {
 
                 TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGetValue);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -229,7 +228,6 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         if ((dirtyFlags & 0x19L) != 0) {
 
                 TextViewBindingAdapter.setText(this.subtitleView, viewModelHeadingGetValue);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelHeadingGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

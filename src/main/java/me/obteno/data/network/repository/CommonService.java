@@ -42,7 +42,6 @@ public interface CommonService {
     Object submitAgreement(RequestBody request, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
     Object downloadFile(String fileId, Continuation<? super ApiResult<ResponseBody>> continuation);
-    Object downloadFile(String fileId, Continuation<? super ApiResult<okhttp3.ResponseBody>> continuation);
 
     Object getAppConfig(String userId, String langCd, Continuation continuation);
 

@@ -3,7 +3,6 @@ package me.obteno.domain.usecase.leave
 import app.mapper3.toReminderPlanDetail
 import app.result.ApiResult
 import javax.inject.Inject
-import me.obteno.data.network.model.leave.LeaveReminderPlanResponse
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.leave.LeaveReminderPlanDetail
@@ -19,7 +18,6 @@ class GetLeaveReminderPlanDetail @Inject constructor(
         // fetch or adjustment, unlike the full detail use case.
         return when (val res = repository.getLeaveReminderPlanDetail(request.reminderId)) {
             is ApiResult.Success -> {
-                ApiResult.Success((res.data as LeaveReminderPlanResponse.Detail).toReminderPlanDetail())
                 ApiResult.Success(res.data.toReminderPlanDetail())
             }
 
