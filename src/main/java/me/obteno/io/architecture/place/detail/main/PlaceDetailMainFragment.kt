@@ -27,6 +27,7 @@ import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.ResultState
 import me.obteno.io.architecture.kotlin.Status
+import me.obteno.io.architecture.legoreport.simple.LGRSimpleDialogFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailFileDialogFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailPhotoDialogFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailUsersDialogFragment
@@ -316,9 +317,12 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 			AppNavigator.openBoardWithType(requireActivity(), it.FRG_ID, it.FRG_NAME, FRAGMENT_TYPE.HOME)
 		})
 		viewModel.legoReportEventLive.observe(this, EventObserver {
-			// The report group's list (the workplace's own list, LGRSimpleDialogFragment, is
-			// another version of the screen and stays out of the build).
-			AppNavigator.openLegoReportForResult(requireActivity(), it)
+			val bundle = Bundle().apply {
+				putSerializable("EXTRA_KEY_DATA", it)
+				putString("EXTRA_KEY_ID", viewModel.workplace.WORKPLACE_ID)
+			}
+			val dialog = LGRSimpleDialogFragment.newInstance(bundle)
+			WorkplaceUtils.showDialogFragment(childFragmentManager,dialog)
 		})
 		viewModel.workplaceFromUserLive.observe(this, EventObserver {
 			viewModel.staffBindings?.let {  list ->
