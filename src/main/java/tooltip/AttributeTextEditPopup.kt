@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.design_system.IOFixedInput
@@ -38,13 +38,13 @@ fun AttributeTextEditPopup(
     val hasChange = currentText.value.isNotBlank()
             && currentText.value != content
 
-    showPopupDialog(
+    showPopup(
         modifier = modifier,
-        false,
-        confirmButtonLabel = stringResource(R.string.confirmLabel),
-        confirmButtonHasChange = hasChange,
-        confirmButtonBackgroundColor = ColorPalette.defaultColor,
-        onDismissRequest = onDismissRequest,
+        isSingleButton = false,
+        confirmText = stringResource(R.string.confirmLabel),
+        confirmEnabled = hasChange,
+        textColor = ColorPalette.defaultColor,
+        onDismiss = onDismissRequest,
         onClickCancel = onDismissRequest,
         onClickConfirm = { onClickConfirm(currentText.value) },
         content = {

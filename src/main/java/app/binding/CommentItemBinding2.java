@@ -53,29 +53,29 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
         this.cardView.setTag(null);
         this.imageView = (ImageView) bindings[6];
         this.imageView.setTag(null);
-        this.moreImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.nameText.setTag(null);
         this.profileView.setTag(null);
         this.translatableText.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         mCallback8 = new ClickListeners(this, 1);
         mCallback6 = new ClickListeners(this, 2);
         mCallback7 = new ClickListeners(this, 3);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Rebind-all bit 0x8 is also the only flag that attaches the click listeners.
                 mDirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
     }
 
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 51 is user, 25 commentData and 27 profileData; unknown ids return false.
         if (51 == variableId) {
@@ -110,18 +110,18 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setProfile(UserCommentListener ProfileData) {
         this.profileData = ProfileData;
         synchronized(this) {
             // profileData is read only when a click happens, so this flag triggers no view update
-            // in h().
+            // in executeBindings().
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
     }
     @Override
     public void setUser(UserLegacy User) {
@@ -130,16 +130,16 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(51);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -191,16 +191,16 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             // commentText shows the comment date, not the comment; the comment text goes to
             // translatableText.
             TextViewBindingAdapter.setText(this.commentText, commentDataCommentDate);
-            ViewBindingAdaptersKt.bindContent(this.cardView, commentDataImagePath);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cardView, commentDataImagePath);
             ViewBindingAdaptersKt.loadImageUrl(this.imageView, commentDataImagePath);
-            this.moreImage.setVisibility(commentDataVisibleMoreViewVISIBLEViewGONE);
+            this.avatarImage.setVisibility(commentDataVisibleMoreViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.nameText, commentDataUserName);
             ViewBindingAdaptersKt.bindContent(this.translatableText, commentDataComment);
         }
         // Listeners are attached only on a full rebind, since the callback objects never change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.cardView.setOnClickListener(this.mCallback7);
-            this.moreImage.setOnClickListener(this.mCallback6);
+            this.avatarImage.setOnClickListener(this.mCallback6);
             this.profileView.setOnClickListener(this.mCallback8);
         }
         // 0x9 is user or rebind-all; commentData changes do not touch the profile view.

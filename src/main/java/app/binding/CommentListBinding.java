@@ -229,7 +229,7 @@ public class CommentListBinding extends CommentBinding2 implements ClickListener
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                final LiveData urlImageChanged = (viewModel != null) ? viewModel.getImageUrl() : null;
+                final LiveData urlImageChanged = (viewModel != null) ? viewModel.getImageUrlLive() : null;
                 updateLiveDataRegistration(1, urlImageChanged);
 
                 if (urlImageChanged != null) {
@@ -237,7 +237,7 @@ public class CommentListBinding extends CommentBinding2 implements ClickListener
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                final LiveData liveBooleanUpdate = (viewModel != null) ? viewModel.getSubmitEnabled() : null;
+                final LiveData liveBooleanUpdate = (viewModel != null) ? viewModel.getSubmitEnabledLive() : null;
                 updateLiveDataRegistration(2, liveBooleanUpdate);
 
                 // safeUnbox turns a null or missing value into false, so submit stays disabled
@@ -245,7 +245,7 @@ public class CommentListBinding extends CommentBinding2 implements ClickListener
                 isSubmitEnabled = ViewDataBinding.safeUnbox(liveBooleanUpdate != null ? (Boolean) liveBooleanUpdate.getValue() : null);
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                final LiveData changeData = (viewModel != null) ? viewModel.getMentionLoading() : null;
+                final LiveData changeData = (viewModel != null) ? viewModel.getMentionLoadingLive() : null;
                 updateLiveDataRegistration(3, changeData);
                 final boolean mentionLoadingValue = ViewDataBinding.safeUnbox(changeData != null ? (Boolean) changeData.getValue() : null);
 

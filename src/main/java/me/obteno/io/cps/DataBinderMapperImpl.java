@@ -96,6 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_chat_manager, new Entry("layout/dialog_chat_manager_0", "app.binding.ChatManagerBinding2"));
     LAYOUTS.put(R.layout.dialogCalendarTimeBottom, new Entry("layout/dialog_calendar_time_bottom_0", "app.binding.ComposeCardBinding2"));
     LAYOUTS.put(R.layout.dialog_comment, new Entry("layout/dialog_comment_0", "app.binding.CommentBindingImpl"));
+    LAYOUTS.put(R.layout.dialog_comment_list, new Entry("layout/dialog_comment_list_0", "app.binding.CommentListBinding"));
     LAYOUTS.put(R.layout.dialog_contact_manager, new Entry("layout/dialog_contact_manager_0", "app.binding.ContactDetailBinding"));
     LAYOUTS.put(R.layout.dialog_dashboard_guide, new Entry("layout/dialog_dashboard_guide_0", "app.binding.PageDetailBinding"));
     LAYOUTS.put(R.layout.dialog_feature_detail, new Entry("layout/dialog_feature_detail_0", "app.binding.FeatureDetailBinding2"));
@@ -422,6 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.list_item_5, new Entry("layout/list_item_5_0", "app.binding.ClickableRowBinding"));
     LAYOUTS.put(R.layout.list_item_group_list_item2, new Entry("layout/list_item_group_list_item2_0", "app.binding.ClickableTextBinding3"));
     LAYOUTS.put(R.layout.list_item_leader_schedule_type, new Entry("layout/list_item_leader_schedule_type_0", "app.binding.TitleSubtitleBinding"));
+    LAYOUTS.put(R.layout.list_item_comment, new Entry("layout/list_item_comment_0", "app.binding.CommentItemBinding2"));
     LAYOUTS.put(R.layout.loading_item, new Entry("layout/loading_item_0", "app.binding.ProgressLayoutBinding"));
     LAYOUTS.put(R.layout.map_widget, new Entry("layout/map_widget_0", "app.binding.MapWidgetBinding2"));
     LAYOUTS.put(R.layout.maternity_header, new Entry("layout/maternity_header_0", "app.binding.MaternityHeaderBinding2"));

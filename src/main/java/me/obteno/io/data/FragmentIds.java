@@ -55,7 +55,7 @@ public final class FragmentIds {
     public static final int CHANGE_PASSWORD = R.layout.dialog_setting_change_pass;
     public static final int CHAT_MANAGER = R.layout.dialog_chat_manager;
     public static final int CHOICE_RESULT = R.layout.fragment_choice_result;
-    public static final int COMMENT_DIALOG = R.layout.dialog_comment;
+    public static final int COMMENT_DIALOG = R.layout.dialog_comment_list;
     public static final int COMPLETE_PLACE_MAIN = R.layout.fragment_complete_place_main;
     public static final int CONTACT_MANAGER = R.layout.dialog_contact_manager;
     public static final int DEVICE_ALERT = 44;

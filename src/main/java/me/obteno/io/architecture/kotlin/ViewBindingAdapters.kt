@@ -55,7 +55,6 @@ import me.obteno.io.architecture.board.stats.BoardStatsDialogFragment
 import me.obteno.io.architecture.common.adapter.SearchResultAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ApprovalFileAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ApprovalListAdapter
-import me.obteno.io.architecture.common.fragment.adapter.CommentAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ShareAdapter
 import me.obteno.io.architecture.common.search.fragment.SearchCustomFragment
 import me.obteno.io.architecture.common.search.fragment.SearchGradeFragment
@@ -232,13 +231,6 @@ fun setRectProfileImageUrl(rectView: IRectProfileView, imgUrl: String?) {
     } else {
         // A null URL shows the default avatar instead of the previous image.
         rectView.setImageResource(R.drawable.ic_io_default_avatar)
-    }
-}
-
-fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
-    if (recyclerView.adapter is CommentAdapter && list != null) {
-        val commentAdapter = recyclerView.adapter as CommentAdapter
-        commentAdapter.submitPagedList(list)
     }
 }
 
@@ -624,12 +616,6 @@ fun submitPlaceVisitHistoryList(
     if (recyclerView.adapter is PlaceDetailVisitHistoryAdapter && list != null) {
         val adapter = recyclerView.adapter as PlaceDetailVisitHistoryAdapter
         adapter.submitPagedList(list)
-    }
-}
-
-fun loadImageCircular(imageView: ImageView, imagePath: String?) {
-    imagePath?.let {
-        ImageUtils.loadImageNoMemoryCache(imageView.context, imagePath, imageView)
     }
 }
 

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.common.fragment
 
-import adapter.CommentAdapter
 import adapter.SearchUserAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -11,12 +10,14 @@ import app.callbacks.ResultListener
 import app.callbacks.SelectionListener
 import app.callbacks.UserCommentListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CommentBinding
+import app.binding.CommentBinding2
 import app.ui.dialog.SelectionDialog
 import app.image.ImagePicker
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.UserDao
+import me.obteno.io.architecture.common.fragment.adapter.CommentAdapter
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.Account
@@ -34,10 +35,10 @@ import app.text.AppUtils
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class CommentDialogFragment @Inject constructor(
 
-) : HiltBaseDialogFragment<CommentBinding?, CommentViewModel?>(CommentViewModel::class.java), UserCommentListener, ResultListener, SelectionListener {
+) : Hilt_CommentDialogFragment<CommentBinding2, CommentViewModel>(CommentViewModel::class.java), UserCommentListener, ResultListener, SelectionListener {
 
     /**
      * Created only in setupAdapter and only when the binding has a view model; reading it earlier
@@ -63,10 +64,10 @@ class CommentDialogFragment @Inject constructor(
     }
 
     override fun setupLayout() {
-        commentViewModel.initCommons.observe(this, EventObserver(this::onCommentStatusChanged))
-        commentViewModel.loading.observe(this, EventObserver(this::onLoadingChanged))
-        commentViewModel.commentPosted.observe(this, EventObserver(this::onCommentSent))
-        commentViewModel.commentDeleted.observe(this, EventObserver(this::onRetryRequested))
+        commentViewModel.first.observe(this, EventObserver(this::onCommentStatusChanged))
+        commentViewModel.refreshStateLive.observe(this, EventObserver(this::onLoadingChanged))
+        commentViewModel.commentPostedLive.observe(this, EventObserver(this::onCommentSent))
+        commentViewModel.commentDeletedLive.observe(this, EventObserver(this::onRetryRequested))
 
         val args = arguments
         // The loaded comments depend on this argument; without it nothing is requested.
@@ -80,8 +81,8 @@ class CommentDialogFragment @Inject constructor(
     override fun setupNavigation() {
         // The refresh event opens the photo source menu and error messages open the image preview;
         // handlers are wired by these streams, not by their names.
-        commentViewModel.refreshRequest.observe(this, EventObserver(this::showSortMenu))
-        commentViewModel.errorMessages.observe(this, EventObserver(this::openImagePreview))
+        commentViewModel.refreshRequestLive.observe(this, EventObserver(this::showSortMenu))
+        commentViewModel.errorMessagesLive.observe(this, EventObserver(this::openImagePreview))
     }
 
     private fun onCommentStatusChanged(update : NetworkState) {
@@ -90,13 +91,13 @@ class CommentDialogFragment @Inject constructor(
         if (update.status === Status.SUCCESS) {
             // Total falls back to "0" when no count is known, so the title always ends in a
             // number.
-            val commentCount : String = commentViewModel.totalCount.value?.let {
+            val commentCount : String = commentViewModel.totalCountLive.value?.let {
                 AppUtils.formatInt(
                     it
                 )
             } ?: "0"
             val title : String = getString(R.string.comment_title) + " " + commentCount
-            viewDataBinding!!.toolbar.setHighlightedText(
+            viewDataBinding!!.toolbar.setStyledTitle(
                 AppUtils.highlightSubstring(
                     title, commentCount, 1,
                     IOApp.themeColor01
@@ -108,7 +109,7 @@ class CommentDialogFragment @Inject constructor(
             viewDataBinding!!.inputLayout.visibility = View.VISIBLE
             IOToast.makeFromText(context, getString(R.string.comment_load_failed)).show()
             val title = getString(R.string.comment_title) + " 0"
-            viewDataBinding!!.toolbar.setHighlightedText(
+            viewDataBinding!!.toolbar.setStyledTitle(
                 AppUtils.highlightSubstring(
                     title, "0", 1,
                     IOApp.themeColor01
@@ -179,9 +180,9 @@ class CommentDialogFragment @Inject constructor(
     private fun onSortOptionSelected(option: SelectionDialog.ListItem) {
         val activity: AppCompatActivity = requireActivity() as AppCompatActivity
         when (option.id) {
-            0 -> ImagePicker.takePhoto(activity)
-            // Image picking is launched with arguments 0 and 1.
-            1 -> ImagePicker.pickImages(activity, 0, 1)
+            0 -> ImagePicker.openCamera(activity)
+            // One image at most, none held yet.
+            1 -> ImagePicker.openGallery(activity, 0, 1)
         }
     }
 
@@ -190,18 +191,16 @@ class CommentDialogFragment @Inject constructor(
         // Request codes of the image picker
         when (requestCode) {
             9092 -> {
-                val results = ImagePicker.getResult(activity, requestCode, resultCode, data)
+                val results = ImagePicker.getImages(activity, requestCode, resultCode, data)
                 if (results != null && !results.isEmpty()) {
                     commentViewModel.setImage(results)
                 }
             }
             9091 -> {
-                val results = ImagePicker.getResult(activity, requestCode, resultCode, data)
+                val results = ImagePicker.getImages(activity, requestCode, resultCode, data)
                 if (results != null && !results.isEmpty()) {
                     commentViewModel.setImage(results)
                 }
-                // Only the 9091 path clears the stored picker result.
-                ImagePicker.clearResult()
             }
         }
     }
@@ -219,14 +218,14 @@ class CommentDialogFragment @Inject constructor(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Status bar color is set before super.onCreate so the base class can apply it.
-        setMStatusBarColor(IOApp.themeColor09)
+        mStatusBarColor = IOApp.themeColor09
         super.onCreate(savedInstanceState)
-        baseTool.setFragment(this)
+        baseTool.attachFragment(this)
     }
 
     override fun onDestroy() {
         // Clears the fragment reference set in onCreate so baseTool keeps none after destruction.
-        baseTool.setFragment(null)
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
@@ -234,7 +233,7 @@ class CommentDialogFragment @Inject constructor(
         val arguments = arguments
         // The latest count is written back into the arguments so the callback can restore the
         // caller's count; it is skipped when unknown.
-        val value = commentViewModel.totalCount.value
+        val value = commentViewModel.totalCountLive.value
         if (value != null) {
             arguments?.putInt("EXTRA_KEY_DATA_COUNT", value)
         }
@@ -244,7 +243,7 @@ class CommentDialogFragment @Inject constructor(
 
     override fun setupToolbar() {
         viewDataBinding!!.toolbar.setTitleRes(R.string.comment_title);
-        viewDataBinding!!.toolbar.setNavigationClickListener { dismiss() }
+        viewDataBinding!!.toolbar.setBackClickListener { dismiss() }
     }
 
     override fun onUserSelected(userLegacy: UserLegacy) {
@@ -287,7 +286,7 @@ class CommentDialogFragment @Inject constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onResult(item: Any) {
         when ( item ) {
