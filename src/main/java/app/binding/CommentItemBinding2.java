@@ -53,7 +53,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
         this.cardView.setTag(null);
         this.imageView = (ImageView) bindings[6];
         this.imageView.setTag(null);
-        this.moreImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.nameText.setTag(null);
         this.profileView.setTag(null);
         this.translatableText.setTag(null);
@@ -117,7 +117,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
         this.profileData = ProfileData;
         synchronized(this) {
             // profileData is read only when a click happens, so this flag triggers no view update
-            // in h().
+            // in executeBindings().
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
@@ -191,16 +191,16 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             // commentText shows the comment date, not the comment; the comment text goes to
             // translatableText.
             TextViewBindingAdapter.setText(this.commentText, commentDataCommentDate);
-            ViewBindingAdaptersKt.bindContent(this.cardView, commentDataImagePath);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cardView, commentDataImagePath);
             ViewBindingAdaptersKt.loadImageUrl(this.imageView, commentDataImagePath);
-            this.moreImage.setVisibility(commentDataVisibleMoreViewVISIBLEViewGONE);
+            this.avatarImage.setVisibility(commentDataVisibleMoreViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.nameText, commentDataUserName);
             ViewBindingAdaptersKt.bindContent(this.translatableText, commentDataComment);
         }
         // Listeners are attached only on a full rebind, since the callback objects never change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.cardView.setOnClickListener(this.mCallback7);
-            this.moreImage.setOnClickListener(this.mCallback6);
+            this.avatarImage.setOnClickListener(this.mCallback6);
             this.profileView.setOnClickListener(this.mCallback8);
         }
         // 0x9 is user or rebind-all; commentData changes do not touch the profile view.

@@ -55,7 +55,6 @@ import me.obteno.io.architecture.board.stats.BoardStatsDialogFragment
 import me.obteno.io.architecture.common.adapter.SearchResultAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ApprovalFileAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ApprovalListAdapter
-import me.obteno.io.architecture.common.fragment.adapter.CommentAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ShareAdapter
 import me.obteno.io.architecture.common.search.fragment.SearchCustomFragment
 import me.obteno.io.architecture.common.search.fragment.SearchGradeFragment
@@ -220,6 +219,19 @@ fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is CommentAdapter && list != null) {
         val commentAdapter = recyclerView.adapter as CommentAdapter
         commentAdapter.submitPagedList(list)
+
+fun setRectProfileImageUrl(rectView: IRectProfileView, imgUrl: String?) {
+    if (imgUrl != null) {
+        // The "0" argument goes to setImageSized as given; the size is R.dimen.dp_90 converted to
+        // pixels.
+        rectView.setImageSized(
+            imgUrl,
+            "0",
+            rectView.context.resources.getDimensionPixelSize(R.dimen.dp_90)
+        )
+    } else {
+        // A null URL shows the default avatar instead of the previous image.
+        rectView.setImageResource(R.drawable.ic_io_default_avatar)
     }
 }
 
@@ -558,6 +570,33 @@ fun submitPlaceVisitHistoryList(
     if (recyclerView.adapter is PlaceDetailVisitHistoryAdapter && list != null) {
         val adapter = recyclerView.adapter as PlaceDetailVisitHistoryAdapter
         adapter.submitPagedList(list)
+    }
+}
+
+fun setRectProfileImage(rectView: IRectProfileView, imgUrl: String?) {
+    if (imgUrl != null) {
+        // Same as setRectProfileImageUrl except that the size comes from R.dimen.dp_84.
+        rectView.setImageSized(imgUrl, "0", rectView.context.resources.getDimensionPixelSize(R.dimen.dp_84))
+    } else {
+        rectView.setImageResource(R.drawable.ic_io_default_avatar)
+    }
+}
+
+fun setProfileImageString(profileView: IProfileView, imgUrl: String?) {
+    imgUrl?.let {
+        profileView.setImageWithBadge(imgUrl, "0")
+    }
+}
+
+fun loadImageBasic(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadRoundedImage(imageView.context, imagePath, imageView)
+    }
+}
+
+fun setProfileFromDao(profileView: IProfileView, userDao: UserDao?) {
+    if (userDao != null) {
+        profileView.setImageWithBadge(userDao.userRegImg, userDao.isLeader)
     }
 }
 
