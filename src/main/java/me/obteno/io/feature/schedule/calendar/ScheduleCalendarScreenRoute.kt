@@ -472,7 +472,7 @@ private fun scheduleTypeLabel(schType: String?): String? =
         ?.let { stringResource(it.strId) }
 
 @Composable
-private fun DaySheet(
+internal fun DaySheet(
     cell: CalendarCell,
     onAttendanceTrace: (DateTime) -> Unit,
     onHistory: (DateTime) -> Unit,
