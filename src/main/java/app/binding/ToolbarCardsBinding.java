@@ -94,7 +94,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
     public void invalidateAll() {
         synchronized(this) {
                 // Only 0x2 triggers work in executeBindings. Setting the presenter (0x1) alone
-                // changes nothing in the views, because handleClick reads the field at click time.
+                // changes nothing in the views, because onClick reads the field at click time.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -129,7 +129,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
     }
 
     public void setPresenter(AttendanceViewModel Presenter) {
-        this.toolBarHandler = Presenter;
+        this.viewModel = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -161,12 +161,12 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId , android.view.View view) {
         // Each id runs one presenter method and does nothing when no presenter is set. Ids not
         // listed are ignored.
         switch(sourceId) {
             case 7: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearStatus()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -177,7 +177,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 8: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearFlag()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -188,7 +188,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 5: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearLoading()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -199,7 +199,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 6: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearHint()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -210,7 +210,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 3: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.setDefaultTitle()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -221,7 +221,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 4: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearSubtitle()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -232,7 +232,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 9: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearMessage()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -243,7 +243,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 1: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearSharedState()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null
@@ -254,7 +254,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
                 break;
             }
             case 2: {
-                AttendanceViewModel toolBarHandler = this.toolBarHandler;
+                AttendanceViewModel toolBarHandler = this.viewModel;
                 // toolBarHandler.clearTitle()
                 boolean toolBarHandlerJavaLangObjectNull = false;
                 // toolBarHandler != null

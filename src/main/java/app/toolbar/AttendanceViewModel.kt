@@ -5,12 +5,14 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class AttendanceViewModel(context: Context) : KotlinBaseViewModel(context) {
+class AttendanceViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     override fun restoreState(savedInstanceState: Bundle?) {
 
     }
@@ -23,8 +25,8 @@ class AttendanceViewModel(context: Context) : KotlinBaseViewModel(context) {
     val title: LiveData<String> = mutableTitle
     private val mutableSubtitle = SingleLiveEvent<Any>()
     val subtitle: LiveData<Any> = mutableSubtitle
-    private val mutableLoading = SingleLiveEvent<Any>()
-    val loading: LiveData<Any> = mutableLoading
+    private val mutableLoading10 = SingleLiveEvent<Any>()
+    val loading10: LiveData<Any> = mutableLoading10
     private val mutableHint = SingleLiveEvent<Any>()
     val hint: LiveData<Any> = mutableHint
     private val mutableStatus = SingleLiveEvent<Any>()
@@ -37,11 +39,10 @@ class AttendanceViewModel(context: Context) : KotlinBaseViewModel(context) {
 
 
     /**
-     * Clears sharedState, which belongs to KotlinBaseViewModel, not one of the events declared
-     * here.
+     * Fires KotlinBaseViewModel's firstEvent, not one of the events declared here.
      */
     fun clearSharedState() {
-        sharedState.clear()
+        firstEvent.clear()
     }
     /**
      * Each clear method resets one event so a value already delivered is not replayed to a new
@@ -64,7 +65,7 @@ class AttendanceViewModel(context: Context) : KotlinBaseViewModel(context) {
     }
 
     fun clearLoading() {
-        mutableLoading.clear()
+        mutableLoading10.clear()
     }
 
     fun clearTitle() {

@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_search_join, new Entry("layout/dialog_search_join_0", "app.binding.ContentPageBinding"));
     LAYOUTS.put(R.layout.dialog_search_real_time, new Entry("layout/dialog_search_real_time_0", "app.binding.SearchSelectedBinding"));
     LAYOUTS.put(R.layout.dialog_select_category, new Entry("layout/dialog_select_category_0", "app.binding.CategorySearchBindingImpl"));
-    LAYOUTS.put(R.layout.dialog_setting_add_face, new Entry("layout/dialog_setting_add_face_0", "app.binding.AddressDetailBinding"));
+    LAYOUTS.put(R.layout.dialog_setting_add_face, new Entry("layout/dialog_setting_add_face_0", "bindings.RectProfileBinding"));
     LAYOUTS.put(R.layout.dialog_setting_change_pass, new Entry("layout/dialog_setting_change_pass_0", "app.binding.ChangePassBinding"));
     LAYOUTS.put(R.layout.dialog_setting_language, new Entry("layout/dialog_setting_language_0", "app.binding.SettingItemsBinding"));
     LAYOUTS.put(R.layout.dialog_setting_push, new Entry("layout/dialog_setting_push_0", "app.binding.SettingPushBinding2"));
@@ -250,6 +250,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_on_boarding_name, new Entry("layout/fragment_on_boarding_name_0", "app.binding.OnBoardingWelcomeBinding"));
     LAYOUTS.put(R.layout.fragment_on_boarding_rate_plan, new Entry("layout/fragment_on_boarding_rate_plan_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_on_boarding_setting_guide, new Entry("layout/fragment_on_boarding_setting_guide_0", "app.binding.OnBoardingSettingGuideFragmentBinding"));
+    LAYOUTS.put(R.layout.fragment_onboarding_main, new Entry("layout/fragment_onboarding_main_0", "dm.FragmentOnboardingMainBinding"));
+    LAYOUTS.put(R.layout.fragment_onboarding_setting, new Entry("layout/fragment_onboarding_setting_0", "databinding.OnboardingSettingBinding"));
     LAYOUTS.put(R.layout.fragment_ot_leader_main, new Entry("layout/fragment_ot_leader_main_0", "app.binding.OtLeaderMainBindingImpl"));
     LAYOUTS.put(R.layout.fragment_ot_main, new Entry("layout/fragment_ot_main_0", "app.binding.OtMainBinding"));
     LAYOUTS.put(R.layout.fragment_place_add_location, new Entry("layout/fragment_place_add_location_0", "app.binding.PlaceAddFragmentBinding"));

@@ -61,6 +61,14 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         }
     }
 
+    /**
+     * Ends onboarding from a welcome page, as the view model's complete signal does.
+     */
+    fun finishOnBoarding(isFromRegistration: Boolean) {
+        this.isFromRegistration = isFromRegistration
+        completeOnboarding()
+    }
+
     private fun completeOnboarding() {
         // A manager coming from registration is put in staff mode, while one coming from login is
         // put in leader mode.

@@ -5,6 +5,7 @@ import bindings.RectProfileBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
@@ -16,8 +17,8 @@ import unnamed.AppLogger
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SettingAddFaceDialogFragment @Inject constructor() : BaseDialog<SettingAddFaceViewModel, RectProfileBinding>(SettingAddFaceViewModel::class.java), ActivityResultHandler {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class SettingAddFaceDialogFragment @Inject constructor() : Hilt_SettingAddFaceDialogFragment<RectProfileBinding, SettingAddFaceViewModel>(SettingAddFaceViewModel::class.java), ActivityResultHandler {
     companion object {}
 
     override fun getFragmentId(): Int {
@@ -32,7 +33,7 @@ class SettingAddFaceDialogFragment @Inject constructor() : BaseDialog<SettingAdd
     }
 
     override fun onResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
-        AppLogger.i("####", "]onActivityResult F $requestCode / $resultCode / ${resultData != null}")
+        AppLogger.logTaggedInfo("####", "]onActivityResult F $requestCode / $resultCode / ${resultData != null}")
 
         // 8809 is the request code this handler acts on; any other result is ignored.
         if (requestCode == 8809) {
@@ -50,7 +51,7 @@ class SettingAddFaceDialogFragment @Inject constructor() : BaseDialog<SettingAdd
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleText(R.string.settings_title_auth)
+        viewDataBinding.toolBar.setTitleText(getString(R.string.settings_title_auth))
         viewDataBinding.toolBar.setOnBackClickListener {
             dismiss()
         }
@@ -69,9 +70,9 @@ class SettingAddFaceDialogFragment @Inject constructor() : BaseDialog<SettingAdd
     override fun setupNavigation() {
         loginUser = Account.getLoginUser()
 
-        getSettingAddFaceViewModel().flagLive.observe(this, EventObserver {
+        getSettingAddFaceViewModel().event.observe(this, EventObserver {
             // The handler is registered before launching so the result is routed back to onResult.
-            baseTool.pushActivityResultHandler(this)
+            baseTool.attachResultListener(this)
 
             AppNavigator.openFaceValidationForResult(requireActivity(), AUTH_MODE.ADD_FACE, loginUser)
         })

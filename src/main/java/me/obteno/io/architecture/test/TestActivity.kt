@@ -8,20 +8,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ShopLogger
 import me.obteno.io.IOApp
 
-@AndroidEntryPoint
-class TestActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class TestActivity : Hilt_TestActivity() {
 
     val tag = "TestActivity"
 
     override fun initFragment() {
-        createFragment(TestFragment.Factory.newInstance())
+        showFragment(TestFragment.Factory.newInstance())
     }
 
     override fun initView()  = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        dismissProgress()
+        hideProgress()
         // Only request 8810 returning result code 6 carries a Wi-Fi list; every other result is
         // ignored after the progress is dismissed.
         if (requestCode == 8810 && resultCode == 6) {

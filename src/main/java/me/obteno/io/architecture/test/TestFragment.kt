@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import app.binding.ToolBarOnlyBinding
 import app.toolbar.AttendanceViewModel
-import app.toolbar.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.text.AppUtils.showFragmentIfAbsent
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.common.search.SearchDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchType
@@ -20,8 +20,8 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 
-@AndroidEntryPoint
-class TestFragment : BaseFragment<AttendanceViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TestFragment : Hilt_TestFragment<ToolBarOnlyBinding, AttendanceViewModel>(
     AttendanceViewModel::class.java) {
 
     companion object Factory {
@@ -265,7 +265,7 @@ class TestFragment : BaseFragment<AttendanceViewModel>(
     override fun setupNavigation() {
         // Each view-model stream is used here only as a trigger for one search dialog; the cast
         // must match what that stream emits or it throws ClassCastException.
-        viewModel.mutableTitle.observe(this) { showProfileDialog(this, it as UserLegacy?) }
+        viewModel.firstLive.observe(this) { showProfileDialog(this, it as UserLegacy?) }
         viewModel.title.observe(this) { showUserSearch(this, it as String?) }
         viewModel.subtitle.observe(this) { showPlaceSearch(this, it as Unit?) }
         viewModel.loading10.observe(this) { showPositionSearch(this, it as Unit?) }
@@ -277,7 +277,7 @@ class TestFragment : BaseFragment<AttendanceViewModel>(
     }
     override fun setupToolbar() {
         (viewDataBinding as ToolBarOnlyBinding).toolBar.run {
-            setOnNavigationClickListener { onCloseClicked(this@TestFragment, it) }
+            setOnBackClickListener { onCloseClicked(this@TestFragment, it) }
         }
     }
 

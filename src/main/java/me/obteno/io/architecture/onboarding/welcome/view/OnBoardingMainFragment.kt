@@ -3,16 +3,16 @@ package me.obteno.io.architecture.onboarding.welcome.view
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 import androidx.fragment.app.activityViewModels
-import cm.WorkplaceNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import dm.FragmentOnboardingMainBinding
 import me.obteno.io.ui.util.IOToast
-import me.obteno.io.architecture.kotlin.LiveDataObserver
+import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.onboarding.OnBoardingActivity
 import me.obteno.io.architecture.onboarding.OnBoardingViewModel
 import me.obteno.io.architecture.onboarding.welcome.viewmodel.OnBoardingMainViewModel
 import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G.ONBOARDING.PROGRESS_TYPE
 import prefs.PreferenceStore as Preferences
 
@@ -20,8 +20,8 @@ import prefs.PreferenceStore as Preferences
  * Welcome screen of onboarding. Its Start button branches on the progress type held by the
  * activity-scoped view model.
  */
-@AndroidEntryPoint
-class OnBoardingMainFragment : KotlinBaseFragment<FragmentOnboardingMainBinding, OnBoardingMainViewModel>(OnBoardingMainViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class OnBoardingMainFragment : Hilt_OnBoardingMainFragment<FragmentOnboardingMainBinding, OnBoardingMainViewModel>(OnBoardingMainViewModel::class.java) {
     companion object {
         fun create(): OnBoardingMainFragment {
             return OnBoardingMainFragment()
@@ -39,7 +39,7 @@ class OnBoardingMainFragment : KotlinBaseFragment<FragmentOnboardingMainBinding,
 
     override fun setupLayout() {
         viewDataBinding.btnStart.setOnClickListener {
-            when (activityViewModel.getProgressType()) {
+            when (activityViewModel.type) {
                 // Client owners load onboarding info, and the next step comes through
                 // fragmentTypeLive or finishEventLive.
                 PROGRESS_TYPE.CLIENT_OWNER -> {
@@ -50,7 +50,7 @@ class OnBoardingMainFragment : KotlinBaseFragment<FragmentOnboardingMainBinding,
                     // before opening the main screen. The flag must be written first so it is
                     // already set when the main screen starts.
                     Preferences.getInstance().putBoolean("DB_KEY_LEADER_FINISH_ONBOARDING", true)
-                    WorkplaceNavigator.startMainActivity(requireContext())
+                    AppNavigator.openMain(requireActivity())
                 }
             }
         }
@@ -58,7 +58,7 @@ class OnBoardingMainFragment : KotlinBaseFragment<FragmentOnboardingMainBinding,
         // Observed with the fragment as owner, not viewLifecycleOwner, so a recreated view adds
         // another observer. The !! assumes the value is never null.
         mainViewModel.fragmentTypeLive.observe(this, {
-            activityViewModel.setFragmentType(it!!)
+            activityViewModel.requestFragment(it!!)
         })
 
         mainViewModel.finishEventLive.observe(viewLifecycleOwner) {
@@ -68,7 +68,7 @@ class OnBoardingMainFragment : KotlinBaseFragment<FragmentOnboardingMainBinding,
             }
         }
 
-        mainViewModel.resultLive.observe(this, LiveDataObserver {
+        mainViewModel.resultLive.observe(this, EventObserver {
             when (it.status) {
                 Status.RUNNING -> {
                     baseActivity.showProgress()

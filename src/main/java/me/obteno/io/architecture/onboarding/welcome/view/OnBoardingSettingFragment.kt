@@ -7,15 +7,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.OnboardingSettingBinding
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.InfoDialog2
-import me.obteno.io.architecture.ext.colorSpan
+import me.obteno.io.architecture.ext.createColoredText
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.onboarding.welcome.viewmodel.OnBoardingSettingViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.onboarding.TutorialStatus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class OnBoardingSettingFragment :
-    BaseBindingFragment<OnBoardingSettingViewModel, OnboardingSettingBinding>(OnBoardingSettingViewModel::class.java) {
+    Hilt_OnBoardingSettingFragment<OnboardingSettingBinding, OnBoardingSettingViewModel>(OnBoardingSettingViewModel::class.java) {
 
     /**
      * Held only in memory, not in arguments, so a fragment recreated by the system has no callback
@@ -26,13 +27,13 @@ class OnBoardingSettingFragment :
     override fun setupLayout() {
         val content = getString(R.string.init_setting_desc)
         val pcDashboard = getString(R.string.pc_dashboard)
-        getViewDataBinding().tvDescription.text = content.colorSpan(R.color.primary_300, pcDashboard)
+        viewDataBinding.tvDescription.text = content.createColoredText(R.color.primary_300, pcDashboard)
 
         getSettingViewModel().apply {
             dismissEventLive.observe(viewLifecycleOwner, Observer { showConfirmDialog() })
             confirmEventLive.observe(viewLifecycleOwner, Observer {
                 InfoDialog2(
-                    baseActivity,
+                    requireActivity(),
                     "${getString(R.string.dashboard_link)}\n${getString(R.string.plz_connect_at_pc)}"
                 ).show()
             })
@@ -57,11 +58,11 @@ class OnBoardingSettingFragment :
      * own creation.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setMStatusBarColor(IOApp.HEADER_COLOR)
+        mStatusBarColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
     }
 
-    private fun getSettingViewModel() = getViewModel()
+    private fun getSettingViewModel() = viewModel
 
     companion object {
         fun newInstance(

@@ -40,6 +40,9 @@ class OnBoardingMainViewModel @Inject constructor(
 
     val title: LiveData<SpannableString?> get() = _title
 
+    private val loadingState = MutableLiveData<Event<ResultState>>()
+    val resultLive: LiveData<Event<ResultState>> get() = loadingState
+
     /**
      * Starts as an empty span so observers bound before onCreate show nothing instead of null.
      */
@@ -48,19 +51,19 @@ class OnBoardingMainViewModel @Inject constructor(
     }
 
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         setWelcomeTitle()
     }
     fun loadOnBoardingInfo() {
-        val params = GetOnBoardingInfo.Params()
+        val params = GetOnBoardingInfo.RequestValues()
         // Every path of the callback hides the loader again, on success and on error alike.
         loadingState.value = Event(ResultState.LoadState.show())
-        useCaseRunner().execute(getOnBoardingInfo, params, object : UseCase.UseCaseCallback<GetOnBoardingInfo.Response> {
-            override fun onSuccess(response: GetOnBoardingInfo.Response?) {
+        useCaseHandler.execute(getOnBoardingInfo, params, object : UseCase.UseCaseCallback<GetOnBoardingInfo.ResponseValues> {
+            override fun onSuccess(response: GetOnBoardingInfo.ResponseValues?) {
                 loadingState.value = Event(ResultState.LoadState.hide())
                 // A null response or null list leaves the loader hidden and emits neither a
                 // fragment type nor a finish event.
-                response?.tutorialList?.let { list ->
+                response?.data?.let { list ->
                     val list2 = list.indexOfLast { it.clientTutorialType == "CLIENT_CONFIG" }
                     onTutorialStatus(list[list2])
                 }
