@@ -1,7 +1,7 @@
 package app.leave2;
 
 import app.adapter.CodeAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.listener.BundleProvider;
 import logging.Logger;
 
@@ -78,7 +78,6 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
      * Re-applies the pending selection, or loads the codes when the list is empty.
      * 重新应用待选项，列表为空时加载代码。
      */
-    @Override
     public void refreshSelection() {
         // An empty list starts a load instead, and showCodes then applies the pending selection.
         if (codes == null || codes.isEmpty()) {
@@ -100,7 +99,6 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    @Override
     public void setupList() {
         bindRecyclerView(rootView);
         adapter = new CodeAdapter(context, this, codes);
@@ -122,8 +120,22 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
         return FragmentIds.LEAVE_CODE;
     }
 
+    /**
+     * The page's list is set up before it is drawn, then the selection is applied (or the codes
+     * loaded).
+     */
+    @Override
+    public void onBeforeShow() {
+        setupList();
+    }
+
+    @Override
+    public void refreshUi() {
+        refreshSelection();
+    }
+
     public void loadCodes() {
-        showLoading();
+        startProgress();
         IOService service = IORestClient.getService();
         if (dayOffCode.equals(currentCode)) {
             service
@@ -145,7 +157,7 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
                                 error -> IORestClient.handleError("LoadCode ", error, null),
                                 this::onLeaveLoadComplete);
             } else if ("LEADER".equals(filterType) && userId != null) {
-                HashMap params = IORestClient.newParams();
+                HashMap<String, String> params = IORestClient.newParams();
                 params.put("USER_ID", userId);
                 params.put("IS_LEADER_MODE", "1");
                 service
@@ -195,7 +207,7 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
 
     private void onDayOffLoadComplete() {
         Logger.i("####", "LoadCode onComplete");
-        hideLoading();
+        stopProgress();
     }
 
     public final void onLeaveResponse(RESPONSE_CODE response) {
@@ -207,7 +219,7 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
 
     public final void onLeaveLoadComplete() {
         Logger.i("####", "LoadCode onComplete");
-        hideLoading();
+        stopProgress();
     }
 
     public final void onLeaveDetailResponse(RESPONSE_CODE response) {
@@ -219,7 +231,7 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
 
     public final void onLeaveDetailLoadComplete() {
         Logger.i("####", "LoadCode onComplete");
-        hideLoading();
+        stopProgress();
     }
 
     @Override
@@ -251,7 +263,7 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle saved) {
-        Logger.i("####", "onCreateView " + viewState + " " + (rootView != null));
+        Logger.i("####", "onCreateView " + tag + " " + (rootView != null));
         return super.onCreateView(inflater, parent, saved);
     }
 
