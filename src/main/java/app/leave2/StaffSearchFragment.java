@@ -32,7 +32,7 @@ import listadapter.BaseListAdapter;
 
 import app.text.AppUtils;
 
-import me.obteno.io.architecture.ext.UserLegacyExtensions;
+import me.obteno.io.architecture.ext.UserLegacyExtensionsKt;
 import me.obteno.io.custom.view.IOStaffFilter;
 import me.obteno.io.data.Account;
 import me.obteno.io.data.FragmentIds;
@@ -54,7 +54,7 @@ import me.obteno.io.cps.R;
  * back to the parent fragment.
  */
 public class StaffSearchFragment extends BaseFragment implements View.OnClickListener,
-        BundleProvider, IOStaffFilter.StaffFilterListener, BaseListAdapter.LoadMoreListener {
+        BundleProvider, IOStaffFilter.OnFilterChangedListener, BaseListAdapter.LoadMoreListener {
 
     public SearchLayerView searchLayer;
     public RecyclerView recyclerView;
@@ -112,7 +112,6 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         return null;
     }
 
-    @Override
     public void onSearch() {
         search();
     }
@@ -138,7 +137,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
 
         // The filter options come from groups, and getFilterIndex must be a valid index into that
         // same list in loadStaff.
-        staffFilter.showContainer().setOptions(groups).setFilterListener(this);
+        staffFilter.showContainer().setOptions(groups).setOnFilterChangedListener(this);
         adapter.setLoadMoreListener(recyclerView, this);
         // With no preselected user, position 0 is selected. Otherwise selection waits until the
         // user appears in a loaded page.
@@ -152,7 +151,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         if (adapter.getPage() == -1) {
             return;
         }
-        showLoading();
+        startProgress();
         IOService service = IORestClient.getService();
         HashMap<String, String> params = IORestClient.getDefaultParams();
         params.put("USER_NAME", keyword);
@@ -172,7 +171,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
     public void search() {
         adapter.clear();
         keyword = searchLayer.toString();
-        AnalysisLegacy.logEvent("SSearch");
+        AnalysisLegacy.logFirebaseEvent("SSearch");
         loadStaff();
     }
 
@@ -184,7 +183,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         if (result != null && result.body != null && result.body.staffDatas != null) {
             for (int i = 0 ; i < result.body.staffDatas.size() ; i++) {
                 UserLegacy data = (UserLegacy) result.body.staffDatas.get(i);
-                UserLegacyExtensions.updateLeaderFlag(data);
+                UserLegacyExtensionsKt.updateLeaderFlag(data);
                 if (!TextUtils.isEmpty(userId) && data.UserId.equals(userId)) {
                     // Clearing userId stops onStaffLoaded from fetching further pages.
                     userId = null;
@@ -197,7 +196,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void onStaffLoaded(StaffList result) {
-        Logger.i("####", "["+screenName+"]doOnNext rxStaffList"+result.toString());
+        Logger.i("####", "["+tag+"]doOnNext rxStaffList"+result.toString());
         if (IORestClient.isSuccess(result)) {
             if (adapter.getPage() == 0 && result.body.staffDatas.isEmpty()) {
                 IOToast.makeFromResource(activity, R.string.no_staff_found).show();
@@ -226,12 +225,12 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
             pendingScroll = false;
             recyclerView.getLayoutManager().scrollToPosition(adapter.getSelectedPosition());
         }
-        hideLoading();
+        stopProgress();
     }
 
     public final void onStaffError(Throwable t) {
         IORestClient.handleError("rxStaffList", t, activity);
-        hideLoading();
+        stopProgress();
     }
 
     public final void sendResult() {
@@ -314,17 +313,17 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.i("####", "onCreateView "+screenName+" " + (rootView != null));
+        Logger.i("####", "onCreateView "+tag+" " + (rootView != null));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void onGroupSelected(int position) {
+    public void onFilterChanged(int position) {
         search();
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         loadStaff();
     }
 }
