@@ -128,7 +128,6 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
         return null;
     }
 
-    @Override
     public void onSearch() {
         search();
     }
@@ -274,15 +273,14 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
             }
         }
         else {
-            // With no pages left, the load falls back to loadLocal instead of calling the server.
+            // With no pages left, nothing more is requested, as in the staff search.
             if (adapter.getPage() == -1) {
-                loadLocal();
                 return;
             }
             else if (adapter.getPage() == 0) {
                 // The progress indicator is shown only for the first page; load-more pages rely on
                 // the adapter.
-                showProgress(false, true);
+                startProgress();
             }
             IOService service = IORestClient.getService();
             HashMap<String, String> params = IORestClient.getDefaultParams();
@@ -328,7 +326,7 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
         adapter.clear();
         // The keyword is taken from the search layer's toString.
         keyword = searchLayer.toString();
-        AnalysisLegacy.logEvent("PSearch");
+        AnalysisLegacy.logFirebaseEvent("PSearch");
         loadPlaces();
     }
 
@@ -337,10 +335,10 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
      * items are added and scrolled to.
      */
     public final void selectUserPlace(PlaceList result) {
-        if (result != null && result.body != null && me.obteno.io.net.data.PlaceList != null) {
+        if (result != null && result.body != null && result.body.PlaceList != null) {
             if (!TextUtils.isEmpty(placeId)) {
-                for (int i = 0 ; i < me.obteno.io.net.data.PlaceList.size() ; i++) {
-                    WorkplaceLegacy data = me.obteno.io.net.data.PlaceList.get(i);
+                for (int i = 0 ; i < result.body.PlaceList.size() ; i++) {
+                    WorkplaceLegacy data = result.body.PlaceList.get(i);
                     if (placeId.equals(data.WORKPLACE_ID)) {
                         placeId = null;
                         adapter.selectPosition(adapter.getItemCount() + i - 1, false);
@@ -351,8 +349,8 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
             }
             else {
                 if (firstLoad) {
-                    for (int i = 0 ; i < me.obteno.io.net.data.PlaceList.size() ; i++) {
-                        WorkplaceLegacy data = me.obteno.io.net.data.PlaceList.get(i);
+                    for (int i = 0 ; i < result.body.PlaceList.size() ; i++) {
+                        WorkplaceLegacy data = result.body.PlaceList.get(i);
                         if (AppUtils.isOne(data.IS_USER_WORKPLACE)) {
                             placeId = data.WORKPLACE_ID;
                             adapter.selectPosition(adapter.getItemCount() + i - 1, false);
@@ -366,12 +364,12 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
     }
 
     public final void onPlacesLoaded(PlaceList result) {
-        Logger.i("####", "["+screenName+"]doOnNext apiSearchPlace"+result.toString());
+        Logger.i("####", "["+tag+"]doOnNext apiSearchPlace"+result.toString());
         if (IORestClient.isSuccess(result)) {
             if (isAdded()) {
                 // The empty view shows only when the first page returns nothing; any non-empty
                 // page shows the list.
-                if (adapter.getPage() == 0 && me.obteno.io.net.data.PlaceList.isEmpty()) {
+                if (adapter.getPage() == 0 && result.body.PlaceList.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -380,12 +378,12 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
                 }
                 // The page advances only on a non-empty page whose IS_LAST is the string zero.
                 // Anything else ends paging with -1.
-                if (!me.obteno.io.net.data.PlaceList.isEmpty() && AppUtils.isStringZero(result.body.IS_LAST)) {
+                if (!result.body.PlaceList.isEmpty() && AppUtils.isStringZero(result.body.IS_LAST)) {
                     adapter.setPage(adapter.getPage()+1);
                 } else {
                     adapter.setPage(-1);
                 }
-                adapter.addItems(me.obteno.io.net.data.PlaceList);
+                adapter.addItems(result.body.PlaceList);
             }
         }
         else {
@@ -397,26 +395,26 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
             pendingScroll = false;
             recyclerView.getLayoutManager().scrollToPosition(adapter.getSelectedPosition());
         }
-        hideLoading();
+        stopProgress();
     }
 
     public final void onPlacesError(Throwable t) {
         IORestClient.handleError("apiSearchPlace", t, activity);
-        hideLoading();
+        stopProgress();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 8815 is passed whole to resultHandler.
+        // Request 8815 is passed whole to the host activity.
         if (requestCode == 8815) {
-            resultHandler.handleResult(resultCode, data);
+            activity.onActivityResult(requestCode, resultCode, data);
             return;
         }
         if (requestCode == 8810) {
 
-            hideLoading();
+            stopProgress();
 
             // For request 8810, only result code 6 with data counts as success; anything else
             // shows the wifi-search failure dialog.
@@ -445,7 +443,7 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
             }
         }
         else if (requestCode == 8817) {
-            hideLoading();
+            stopProgress();
             // For request 8817, the edited place updates the wifi count of its row in the adapter.
             if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("EXTRA_KEY_PLACE_DATA")) {
                 WorkplaceLegacy newModel = (WorkplaceLegacy) data.getSerializableExtra("EXTRA_KEY_PLACE_DATA");
@@ -530,12 +528,12 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.i("####", "onCreateView "+screenName+" " + (rootView != null));
+        Logger.i("####", "onCreateView "+tag+" " + (rootView != null));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         loadPlaces();
     }
 }
