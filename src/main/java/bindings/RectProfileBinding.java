@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.cps.R;
@@ -17,7 +16,7 @@ import me.obteno.io.custom.view.IOTextView;
  * the toolbar, the profile image and the face update date. It has no variables; the dialog sets
  * the views itself.
  */
-public class RectProfileBinding extends ViewDataBinding {
+public class RectProfileBinding extends ViewsOnlyBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -33,51 +32,15 @@ public class RectProfileBinding extends ViewDataBinding {
 
     public final IOTextView emailText;
 
-    private long dirtyFlags = -1L;
-
     public RectProfileBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private RectProfileBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         toolBar = (IOSubToolBarV2View) bindings[1];
         profileView = (IRectProfileView) bindings[2];
         emailText = (IOTextView) bindings[3];
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+        bindRoot(root);
     }
 }

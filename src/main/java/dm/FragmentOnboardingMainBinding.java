@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import bindings.ViewsOnlyBinding;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -15,7 +15,7 @@ import me.obteno.io.custom.view.IOTextView;
  * OnBoardingMainFragment): the start button. It has no variables; the page sets its listener
  * itself.
  */
-public class FragmentOnboardingMainBinding extends ViewDataBinding {
+public class FragmentOnboardingMainBinding extends ViewsOnlyBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -25,49 +25,13 @@ public class FragmentOnboardingMainBinding extends ViewDataBinding {
 
     public final IOTextView btnStart;
 
-    private long dirtyFlags = -1L;
-
     public FragmentOnboardingMainBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private FragmentOnboardingMainBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         btnStart = (IOTextView) bindings[1];
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+        bindRoot(root);
     }
 }
