@@ -3,10 +3,8 @@
 
 package me.obteno.io.architecture.kotlin
 
-import android.widget.ImageView
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageUtils
 import me.obteno.io.architecture.common.fragment.adapter.CommentAdapter
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView
 
@@ -14,12 +12,6 @@ fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is CommentAdapter && list != null) {
         val commentAdapter = recyclerView.adapter as CommentAdapter
         commentAdapter.submitPagedList(list)
-    }
-}
-
-fun loadImageCircular(imageView: ImageView, imagePath: String?) {
-    imagePath?.let {
-        ImageUtils.loadImageNoMemoryCache(imageView.context, imagePath, imageView)
     }
 }
 
