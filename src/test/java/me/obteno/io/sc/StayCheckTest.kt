@@ -60,6 +60,8 @@ class StayCheckTest {
         push(chain, 201)
         assertTrue("a first check", chain.waitFor { queued() == 1 })
         assertEquals(0, shadowOf(chain.app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        // The push handler schedules the job after it sends the start broadcast, off the main thread.
+        assertTrue(chain.waitFor { jobs.allPendingJobs.isNotEmpty() })
         val job = jobs.allPendingJobs.single()
         assertEquals(CyteNiaJobService::class.java.name, job.service.className)
         assertEquals(1000, job.id)
