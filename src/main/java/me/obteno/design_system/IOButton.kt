@@ -1,23 +1,17 @@
 package me.obteno.design_system
 
-import androidx.annotation.DrawableRes
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -40,8 +34,6 @@ fun IOButton(
     backgroundColor: Color = ColorPalette.positiveButton,
     borderColor: Color = ColorPalette.divider,
     enabled: Boolean = true,
-    @DrawableRes icon: Int? = null,
-    iconTint: Color = textColor,
     onClick: () -> Unit
 ) {
     val shape = RoundedCornerShape(size.outerSize / 2)
@@ -60,26 +52,15 @@ fun IOButton(
             .padding(horizontal = size.innerSize),
         contentAlignment = Alignment.Center
     ) {
-        // With an [icon], it leads the text at the size's icon size and spacing.
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            if (icon != null) {
-                Image(
-                    painter = painterResource(icon),
-                    contentDescription = null,
-                    modifier = Modifier.padding(end = size.spacing).size(size.iconSize),
-                    colorFilter = ColorFilter.tint(iconTint)
-                )
-            }
-            IOText(
-                text = text,
-                color = textColor,
-                fontSize = size.textSize,
-                typeface = IOTypeface.SEMI_BOLD,
-                textAlign = TextAlign.Center,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis
-            )
-        }
+        IOText(
+            text = text,
+            color = textColor,
+            fontSize = size.textSize,
+            typeface = IOTypeface.SEMI_BOLD,
+            textAlign = TextAlign.Center,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
     }
 }
 

@@ -12,10 +12,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.text.DeviceInfo2
 import app.util.ServerClock
-import app.util.format
 import calendar.CalendarDates
 import kotlinx.coroutines.runBlocking
-import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.design_system.IODayOfWeek
@@ -44,8 +42,7 @@ import java.time.Duration
  * schedule entry starts it, through ScheduleNavigationImpl with the user's work policy): the month
  * shows the seed's weekly shifts (Day shift on weekdays, Day off at the weekend) with the shift the
  * manager saved for one day (UpdateUserSchedules, the calendar's save) in place of the weekly one;
- * a day tapped shows its shift's times and workplace in the day sheet, which swipes on to the next
- * day; the manager's team grid
+ * a day tapped shows its shift's times and workplace in the day sheet; the manager's team grid
  * (ScheduleExcelActivity, the leader menu's entry) has the saved shift in the staff member's row. The backend's day schedules
  * (ScheduleApi) read through the app's GetUserSchedules: a seed day assignment replaces the weekly
  * schedule, a training day has its template's times, and a reversed period is refused.
@@ -185,15 +182,6 @@ class ScheduleTest {
             cells(screen)[grid.indexOf(lateDay)].first.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue("${texts(screen)}", settle(chain, screen) {
                 texts(screen).contains("Late shift · 13:00 ~ 22:00 · Gangnam Store")
-            })
-            // The day sheet swiped on to the next day: the sheet shows that day and its shift.
-            val nextDay = lateDay.plusDays(1)
-            nodes(screen).first { node ->
-                node.config.getOrNull(SemanticsActions.ScrollToIndex) != null &&
-                    textsOf(node).contains("Late shift · 13:00 ~ 22:00 · Gangnam Store")
-            }.config[SemanticsActions.ScrollToIndex].action!!.invoke(grid.indexOf(nextDay))
-            assertTrue("${texts(screen)}", settle(chain, screen) {
-                texts(screen).containsAll(listOf(nextDay.format(DateTimePrintFormat.yyyyMMddEEE), "Day shift · 09:00 ~ 18:00 · Gangnam Store"))
             })
         }
     }

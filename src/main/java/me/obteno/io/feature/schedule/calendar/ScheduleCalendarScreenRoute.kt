@@ -15,13 +15,20 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -36,8 +43,12 @@ import app.util.format
 import app.util.isSameMonth
 import jalderia.IOTypographyText
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.core.config.client.ClientConfig
 import me.obteno.design_system.IODayOfWeek
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
 import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.cps.R
@@ -45,7 +56,6 @@ import me.obteno.io.data.G
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
 import me.obteno.io.feature.schedule.clearCalendarContent
 import me.obteno.io.feature.schedule.calendar.edit.ScheduleCalendarBottomEditContentViewModel
-import me.obteno.io.feature.schedule.calendar.view.ScheduleCalendarViewScreen
 import me.obteno.io.shared.leave.LEAVE_REQUEST
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.schedule.SCHTempletData
@@ -54,12 +64,10 @@ import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
 
 /**
- * The schedule calendar. The view mode is the first commit's [ScheduleCalendarViewScreen]: the
- * month pager of schedule cells for the config's user; a tapped day opens the bottom sheet with
- * its schedule, its pending requests and the day's actions; the menu opens the screens the
- * activity offers. The edit mode is drawn here: a month of cells (moved with the arrows), the
- * day's templates in the sheet, the edits confirmed from the bar. The month's cells come from the
- * ScheduleCalendarContentViewModel kept per month in the store.
+ * The schedule calendar: a month of schedule cells for the config's user, the month moved with
+ * the arrows or the month picker; a tapped day opens the bottom sheet with its schedule, its
+ * pending requests and the day's actions. The overflow menu opens the screens the activity offers.
+ * The month's cells come from the ScheduleCalendarContentViewModel kept per month in the store.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -112,7 +120,9 @@ fun ScheduleCalendarScreenRoute(
     val isEditMode = calendarMode == CalendarMode.EDIT
     val templates by bottomEditViewModel.templates.collectAsState()
     val canEdit by bottomEditViewModel.canEdit.collectAsState()
+    val scope = rememberCoroutineScope()
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
+    var fabMenuOpen by remember { mutableStateOf(false) }
 
     // In edit mode the month's cells carry the edits made so far (ScheduleCalendarContentViewModel
     // keeps them across months until the edit ends).
@@ -133,6 +143,13 @@ fun ScheduleCalendarScreenRoute(
         viewModelStoreOwner?.viewModelStore?.clearCalendarContent()
         bottomEditViewModel.checkEditCell()
         viewModel.onChangeCalendarMode(CalendarMode.VIEW)
+    }
+
+    fun enterEditMode() {
+        scope.launch {
+            sheetState.bottomSheetState.hide()
+            viewModel.onChangeCalendarMode(CalendarMode.EDIT)
+        }
     }
 
     // The edits, by date: a member's calendar opened by the manager is saved after the schedule
@@ -174,9 +191,8 @@ fun ScheduleCalendarScreenRoute(
     LaunchedEffect(Unit) {
         viewModel.uiEventFlow2.collect { event ->
             when (event) {
-                // The view screen moves its own sheet (ViewEventCollector).
-                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowBottomSheet -> if (isEditMode) sheetState.bottomSheetState.expand()
-                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.HideBottomSheet -> if (isEditMode) sheetState.bottomSheetState.hide()
+                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowBottomSheet -> sheetState.bottomSheetState.expand()
+                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.HideBottomSheet -> sheetState.bottomSheetState.hide()
                 is ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScheduleValidSuccess -> viewModel.editSchedules(event.editSchedules)
                 ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScheduleUpdateSuccess -> exitEditMode()
                 // A day with a pending request can't be edited: its request opens instead.
@@ -187,50 +203,53 @@ fun ScheduleCalendarScreenRoute(
         }
     }
     LaunchedEffect(selectedDate) {
-        if (selectedDate != null && isEditMode) sheetState.bottomSheetState.expand()
+        if (selectedDate != null) sheetState.bottomSheetState.expand()
     }
 
     val selectedCell = selectedDate?.let { date -> cells.firstOrNull { it.date.isEqual(date) } }
-    // The view mode is the first commit's view screen; the edit mode is drawn below.
-    if (!isEditMode) ScheduleCalendarViewScreen(
-        viewModel = viewModel,
-        config = config,
-        scaffoldState = sheetState,
-        onClickBack = onClose,
-        onClickMonth = onPickMonth,
-        onClickStatistics = onStatistic,
-        onClickOptionFlexibleWorkTime = onFlexibleWork,
-        onClickOptionScheduleHistory = if (config.isLoggedIn) onChangeHistory else onHistory,
-        onClickOptionScheduleRequest = onApprovalHistory,
-        onClickOptionLeaveHistory = onLeave,
-        onClickOptionColleagueSchedule = onScheduleExcel,
-        onClickOptionBasicSchedule = onBasicSchedule,
-        onChangeVisibilityPopup = onStatusBar,
-        onClickScheduleRequest = onScheduleApproval,
-        onClickLeaveRequest = onLeaveApproval,
-        onClickOtwRequest = onOtwApproval,
-        onClickAttendance = onAttendanceTrace,
-        onClickChangeHistory = onHistory,
-        onClickLeave = onLeaveRequest,
-        onClickOtw = onOverTime,
-        onClickAvatar = onUser,
-    ) else Box(modifier = Modifier.fillMaxSize()) {
+    Box(modifier = Modifier.fillMaxSize()) {
     BottomSheetScaffold(
         scaffoldState = sheetState,
         sheetPeekHeight = 0.dp,
         sheetContent = {
-            if (selectedCell != null) {
+            if (selectedCell != null && isEditMode) {
                 EditSheet(
                     cell = selectedCell,
                     templates = templates,
                     onTemplate = { template -> applyTemplate(selectedCell, template) },
+                )
+            } else if (selectedCell != null) {
+                DaySheet(
+                    cell = selectedCell,
+                    onAttendanceTrace = onAttendanceTrace,
+                    onHistory = onHistory,
+                    onScheduleApproval = onScheduleApproval,
+                    onLeaveApproval = onLeaveApproval,
+                    onOtwApproval = onOtwApproval,
                 )
             } else {
                 Box(modifier = Modifier.padding(20.dp))
             }
         },
         topBar = {
-            EditTopBar(canConfirm = canEdit, onCancel = { exitEditMode() }, onConfirm = { confirmEdits() })
+            if (isEditMode) {
+                EditTopBar(canConfirm = canEdit, onCancel = { exitEditMode() }, onConfirm = { confirmEdits() })
+            } else CalendarTopBar(
+                config = config,
+                currentMonth = currentMonth,
+                onClose = onClose,
+                onPickMonth = onPickMonth,
+                onStatistic = onStatistic,
+                onFlexibleWork = onFlexibleWork,
+                onChangeHistory = if (config.isLoggedIn) onChangeHistory else onHistory,
+                onApprovalHistory = onApprovalHistory,
+                onLeave = onLeave,
+                onScheduleExcel = onScheduleExcel,
+                onBasicSchedule = onBasicSchedule,
+                onLeaveRequest = onLeaveRequest,
+                onOverTime = onOverTime,
+                onUser = onUser,
+            )
         },
     ) { padding: PaddingValues ->
         Column(
@@ -280,7 +299,52 @@ fun ScheduleCalendarScreenRoute(
             }
         }
     }
+    // The schedule create button (the first commit's calendar FAB): on a member's calendar it
+    // starts the edit when the user may edit schedules; on the user's own it opens the menu of
+    // overtime, leave and the schedule edit (a change request) when the client offers them.
+    if (!isEditMode) {
+        Box(modifier = Modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.BottomEnd) {
+            if (config.isLoggedIn) {
+                if (ClientConfig.isScheduleEditEnabled) {
+                    FabIcon(expanded = false) { enterEditMode() }
+                }
+            } else if (ClientConfig.isFabEnabled) {
+                Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                    if (fabMenuOpen) {
+                        FabMenuItem(stringResource(R.string.fab_otw)) { fabMenuOpen = false; onOverTime() }
+                        FabMenuItem(stringResource(R.string.fab_leave)) { fabMenuOpen = false; onLeaveRequest() }
+                        FabMenuItem(stringResource(R.string.fab_edit_schedule)) { fabMenuOpen = false; enterEditMode() }
+                    }
+                    FabIcon(expanded = fabMenuOpen) { fabMenuOpen = !fabMenuOpen }
+                }
+            }
+        }
     }
+    }
+}
+
+@Composable
+private fun FabIcon(expanded: Boolean, onClick: () -> Unit) {
+    FloatingActionButton(onClick = onClick, containerColor = ColorPalette.positiveButton) {
+        Image(
+            painter = painterResource(if (expanded) R.drawable.ic_fab_expanded else R.drawable.ic_ot_tool),
+            contentDescription = stringResource(R.string.fab_edit_schedule),
+        )
+    }
+}
+
+@Composable
+private fun FabMenuItem(text: String, onClick: () -> Unit) {
+    IOTypographyText(
+        modifier = Modifier
+            .background(ColorPalette.background, RoundedCornerShape(20.dp))
+            .border(1.dp, ColorPalette.divider, RoundedCornerShape(20.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        text = text,
+        style = AppTypography.Body,
+        color = ColorPalette.textPrimary,
+    )
 }
 
 /** The edit mode's bar: leave the edit (its edits dropped) or send the edits on. */
@@ -341,6 +405,58 @@ private fun EditSheet(
 }
 
 @Composable
+private fun CalendarTopBar(
+    config: ScheduleCalendarConfig,
+    currentMonth: DateTime,
+    onClose: () -> Unit,
+    onPickMonth: (DateTime) -> Unit,
+    onStatistic: (DateTime) -> Unit,
+    onFlexibleWork: (DateTime) -> Unit,
+    onChangeHistory: (DateTime) -> Unit,
+    onApprovalHistory: (DateTime) -> Unit,
+    onLeave: (DateTime) -> Unit,
+    onScheduleExcel: (DateTime) -> Unit,
+    onBasicSchedule: () -> Unit,
+    onLeaveRequest: () -> Unit,
+    onOverTime: () -> Unit,
+    onUser: () -> Unit,
+) {
+    var menuOpen by remember { mutableStateOf(false) }
+    Box {
+        IOTopBar(
+            title = stringResource(R.string.yC),
+            navigationAction = TopBarAction.Icon(R.drawable.ic_navi_close, onClose),
+            actions = listOf(
+                TopBarAction.Icon(R.drawable.ic_calendar, { onPickMonth(currentMonth) }),
+                TopBarAction.Icon(R.drawable.ic_more, { menuOpen = true }),
+            ),
+        )
+        DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+            @Composable
+            fun item(textRes: Int, action: () -> Unit) = DropdownMenuItem(
+                text = { Text(stringResource(textRes)) },
+                onClick = { menuOpen = false; action() },
+            )
+            item(R.string.statistic) { onStatistic(currentMonth) }
+            item(R.string.sch_cal_change_history) { onChangeHistory(currentMonth) }
+            if (config.workPolicy is me.obteno.io.shared.schedule.work_policy.WorkPolicy.Flexible) {
+                item(R.string.sch_cal_flexible_work) { onFlexibleWork(currentMonth) }
+            }
+            if (config.isLoggedIn) {
+                item(R.string.sch_cal_profile) { onUser() }
+                item(R.string.basic_work_setting_title) { onBasicSchedule() }
+            } else {
+                item(R.string.sch_cal_approval_history) { onApprovalHistory(currentMonth) }
+                item(R.string.sch_cal_leave) { onLeave(currentMonth) }
+                item(R.string.sch_cal_leave_request) { onLeaveRequest() }
+                item(R.string.overTime) { onOverTime() }
+                item(R.string.sch_cal_schedule_excel) { onScheduleExcel(currentMonth) }
+            }
+        }
+    }
+}
+
+@Composable
 private fun MonthArrow(text: String, onClick: () -> Unit) {
     IOTypographyText(
         modifier = Modifier.clickable(onClick = onClick).padding(8.dp),
@@ -356,7 +472,7 @@ private fun scheduleTypeLabel(schType: String?): String? =
         ?.let { stringResource(it.strId) }
 
 @Composable
-internal fun DaySheet(
+private fun DaySheet(
     cell: CalendarCell,
     onAttendanceTrace: (DateTime) -> Unit,
     onHistory: (DateTime) -> Unit,

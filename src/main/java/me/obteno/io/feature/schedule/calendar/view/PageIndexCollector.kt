@@ -15,6 +15,6 @@ class PageIndexCollector(
     }
 
     private suspend fun updatePage(page: Int) {
-        model.updateCurrentMonth(page)
+        model.onCalendarScrolled(page)
     }
 }
