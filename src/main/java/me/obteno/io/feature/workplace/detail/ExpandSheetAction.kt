@@ -6,6 +6,6 @@ class ExpandSheetAction(private val photoPickerVisible: MutableState<Boolean>) :
 
     override fun invoke() {
         // Only ever opens the picker; closing it is done elsewhere.
-        photoPickerVisible.updateFlag(true)
+        photoPickerVisible.value = true
     }
 }

@@ -22,7 +22,7 @@ import me.obteno.io.cps.R
 class ReorderListContent(
     private val sectionsState: SectionsState,
     private val launcher: ManagedActivityResultLauncher<ReorderInput, *>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(
@@ -30,16 +30,15 @@ class ReorderListContent(
     ) {
         // Reorder section spacer and button
         val description = stringResource(R.string.reorderSectionsDescription)
-        // Assumes the state is Success with at least one section list; any other state throws a
-        // cast error and an empty sections throws on first().
+        // Assumes the state is Success; any other state throws a cast error.
         val reorderItems =
-            (sectionsState as SectionsState.Success).sections.first()
+            (sectionsState as SectionsState.Success).sections
                 .map {
                     ReorderItem(
                         id = it.id,
-                        label = it.itemType.let { typeRes -> stringResource(typeRes) },
-                        isVisible = it.isVisible,
-                        hasHandle = true,
+                        name = it.itemType.let { typeRes -> stringResource(typeRes) },
+                        enable = it.isVisible,
+                        hasToggle = true,
                     )
                 }
         // Initial items follow the default section order, which is what the reorder screen can
@@ -49,21 +48,21 @@ class ReorderListContent(
         // may be shorter than reorderItems.
         val initialItems =
             sectionTypes.mapNotNull { item ->
-                (sectionsState as SectionsState.Success).sections.first().firstOrNull { it.id == item.id }
+                (sectionsState as SectionsState.Success).sections.firstOrNull { it.id == item.id }
             }.map { entry ->
                 ReorderItem(
                     id = entry.id,
-                    label = entry.itemType.let { typeRes -> stringResource(typeRes) },
-                    hasHandle = true,
+                    name = entry.itemType.let { typeRes -> stringResource(typeRes) },
+                    hasToggle = true,
                 )
             }
         Spacer(modifier = Modifier.height(24.dp))
         IOBoxButton(
-            sizeSpec = IOSizeSpec.Large,
+            buttonSize = IOSizeSpec.Large,
             lineStyle = LineStyle2.NoLine,
-            label = stringResource(R.string.reorderSections),
-            labelColor = ColorPalette.textColor(),
-            iconColor = ColorPalette.iconColor(),
+            text = stringResource(R.string.reorderSections),
+            color = ColorPalette.textColor(),
+            backgroundColor = ColorPalette.iconColor(),
             onClick = {
                 launcher.launch(
                     ReorderInput(

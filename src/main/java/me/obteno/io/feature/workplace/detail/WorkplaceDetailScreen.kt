@@ -39,6 +39,7 @@ import app.sections.ListEntry
 import app.sections.SectionsState
 import app.sections.TamSection
 import app.sections.TodoSection
+import app.reorder.ReorderResultContract
 import app.workplace.state.PermitViewState
 import app.workplace.state.WorkplaceState
 import com.github.mikephil.charting.charts.BarChart
@@ -58,6 +59,7 @@ import me.obteno.io.feature.workplace.detail.section.body.TodoSectionBody
 import me.obteno.io.ui.base.findActivity
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.feature.workplace.navigation.SelectedUserType
+import me.obteno.io.shared.workplace.WorkplaceSectionSetting
 import component.IOIcon
 import app.attendance4.WorkplaceState as InfoState
 
@@ -73,7 +75,8 @@ import app.attendance4.WorkplaceState as InfoState
  * counts), the to-do section through its TodoSectionBody (the first three tasks, a tap opening the
  * task's result as the leader's to-do page does, and the link to the to-do page), the additional
  * information and target sections with a row that opens their page. The top bar's back finishes the activity; its search picks another workplace. The bookmark
- * in the header toggles the workplace's bookmark.
+ * in the header toggles the workplace's bookmark. Below the sections, the first commit's
+ * ReorderListContent opens the reorder page; its result is saved as the section setting.
  */
 @Composable
 fun WorkplaceDetailScreen(
@@ -100,6 +103,17 @@ fun WorkplaceDetailScreen(
     // The activity's back hands back an empty result while the detail is still loading.
     LaunchedEffect(sectionsState) {
         sharedViewModel.setLoading(sectionsState is SectionsState.Loading)
+    }
+
+    // The reorder page hands back every section in its new order with its switch: the order and
+    // the shown sections are saved as the workplace's section setting and the list follows it.
+    val reorderLauncher = rememberLauncherForActivityResult(ReorderResultContract()) { result ->
+        if (result != null) {
+            viewModel.updateSectionSetting(
+                WorkplaceSectionSetting(result.map { WorkplaceSectionSetting.Setting(it.id, it.enable) }),
+            )
+            viewModel.applySectionSettings()
+        }
     }
 
     val workplace = workplaceState as? WorkplaceState.Success
@@ -142,6 +156,11 @@ fun WorkplaceDetailScreen(
                     navigateToTamDetail = navigateToTamDetail,
                     onClickExternalGeoApplication = legacyNavigation::openMapApplicationUsingGeo,
                 )
+            }
+            // The first commit's reorder button closes the list once the sections have loaded.
+            val loaded = sectionsState
+            if (loaded is SectionsState.Success) {
+                item(key = "reorder") { ReorderListContent(loaded, reorderLauncher).invoke(this) }
             }
         }
     }
