@@ -1,13 +1,11 @@
 package me.obteno.io.architecture.c2e.survey.result;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,25 +21,24 @@ import java.util.List;
 import contract.SurveyResultPresenterContract;
 import contract.SurveyResultViewContract;
 
-import presenter.SurveyResultPresenter;
+import app.survey.single.SurveyResultPresenterImpl;
 
-import util.TopSmoothScroller;
+import app.text.NoSnapLinearScroller;
+import app.ui.dialog.SelectionDialog;
 import util.WorkplaceUtils;
 
-import me.obteno.io.IOApp;
 import me.obteno.io.architecture.c2e.survey.result.single.C2ESurveyResultSingleFragment;
 import me.obteno.io.architecture.common.adapter.UserListAdapter;
 import me.obteno.io.cps.R;
-import me.obteno.io.custom.dialog.SelectDialog;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import base.BaseDialogFragment;
+import app.fragment.BaseDialogFragment;
 
 import listadapter.BaseListAdapter;
 
-public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment implements SurveyResultViewContract, BaseListAdapter.AdapterCallback, View.OnClickListener {
+public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment implements SurveyResultViewContract, BaseListAdapter.LoadMoreListener, View.OnClickListener {
 
     /**
      * Lets the anonymous listeners below reach the presenter field of the enclosing instance at
@@ -93,10 +90,10 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
     }
 
     @Override
-    public void showSelectDialog(final List<SelectDialog.SelectItem> selectItems, int position){
-        SelectDialog selectDialog = new SelectDialog(getContext(), new SelectDialog.OnItemSelectListener() {
+    public void showSelectDialog(final List<SelectionDialog.ListItem> selectItems, int position){
+        SelectionDialog selectDialog = new SelectionDialog(getContext(), new SelectionDialog.ItemListener() {
             @Override
-            public void onItemSelected(SelectDialog.SelectItem item) {
+            public void onItemSelected(SelectionDialog.ListItem item) {
                 // The index is looked up in the same list passed to the dialog, so it matches the
                 // presenter's answer order; an item not found in that list would give -1.
                 C2ESurveyResultDetailDialogFragment.getPresenter(C2ESurveyResultDetailDialogFragment.this).selectAnswer(selectItems.indexOf(item));
@@ -126,14 +123,21 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
         this.count.setText(String.valueOf(count));
     }
 
-    @Override
     public void onNothing() {
 
     }
 
     @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
     public void initViews() {
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, rootView);
 
         toolBar.setClickListener(this);
 
@@ -170,29 +174,23 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
                 C2ESurveyResultDetailDialogFragment.getPresenter(C2ESurveyResultDetailDialogFragment.this).refresh();
             }
         });
-        // Runs after the adapter and layout manager are set on the list.
-        adapter.attach(recyclerView, this);
+        // Runs after the adapter and layout manager are set on the list. The first page loads
+        // here; later pages load as the list is scrolled to its end.
+        adapter.setLoadMoreListener(recyclerView, this);
+        presenter.load(getContext());
 
         refreshLayout.setColorSchemeResources(R.color.app_color_1);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The app reference is set before super.onCreate, so base-class setup that runs there can
-        // already use it.
-        app = IOApp.instance;
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void setLoading(boolean active) {
         if (active) {
-            showLoading();
+            setProgressVisible(true);
         } else {
             // The swipe spinner is stopped here as well as the general loading indicator, so a
             // refresh that ends in the empty or error state does not leave it spinning.
             refreshLayout.setRefreshing(false);
-            hideLoading();
+            stopProgress();
         }
     }
 
@@ -204,7 +202,7 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
     }
 
     @Override
-    public void add() {
+    public void onLoadMore() {
         presenter.load(getContext());
     }
 
@@ -228,7 +226,7 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
 
     @Override
     public void hideUserList() {
-        hideLoading();
+        stopProgress();
     }
 
 
@@ -249,13 +247,13 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
                 // The presenter is created after the child fragment is shown and is not kept here,
                 // so the constructor has to attach itself to the fragment. It reuses this screen's
                 // result with the tapped user.
-                new SurveyResultPresenter(UseCaseProvider.getArchitectureInstance(), fragment, UseCaseProvider.createGetSurveySingleAnswer(getContext()), presenter.getResult(), userLegacy);
+                new SurveyResultPresenterImpl(UseCaseProvider.getArchitectureInstance(), fragment, UseCaseProvider.createGetSurveySingleAnswer(getContext()), presenter.getResult(), userLegacy);
                 break;
-            case R.id.toolbar_menu:
+            case IOSubToolBarV2View.BACK_BUTTON_ID:
                 dismiss();
                 break;
             case R.id.btn_top:
-                TopSmoothScroller topSmoothScroller = new TopSmoothScroller(recyclerView.getContext());
+                NoSnapLinearScroller topSmoothScroller = new NoSnapLinearScroller(recyclerView.getContext());
                 topSmoothScroller.setTargetPosition(0);
                 // Scrolls smoothly back to the first row; the scroll listener then hides the
                 // button once the list reaches the top.
@@ -265,7 +263,6 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
         }
     }
 
-    @Override
     public void onRetry() {
         presenter.retry();
     }

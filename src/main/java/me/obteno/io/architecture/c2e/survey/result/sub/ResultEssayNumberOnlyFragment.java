@@ -21,7 +21,7 @@ import me.obteno.io.net.data.NoticeDetailData;
 import me.obteno.io.net.data.SurveyData;
 
 import surveyresult.PagedTodoTaskContent;
-import surveyresult.SurveyResultDialogFragment;
+import me.obteno.io.architecture.c2e.survey.result.C2ESurveyResultDetailDialogFragment;
 
 
 import logging.Logger;
@@ -107,7 +107,7 @@ public class ResultEssayNumberOnlyFragment
             // detail dialog.
             int position = (int) v.getTag();
 
-            SurveyResultDialogFragment dialogFragment = SurveyResultDialogFragment.newInstance(null);
+            C2ESurveyResultDetailDialogFragment dialogFragment = C2ESurveyResultDetailDialogFragment.newInstance(null);
             AppUtils.showDialogIfAbsent(getChildFragmentManager(), dialogFragment);
 
             new PagedTodoTaskContent(
