@@ -4,7 +4,7 @@ import me.obteno.io.feature.approval.attendance.model.ProcessStatus
 import attendance.punch.PunchOutCreationRequestInfo
 import attendance.punch.ProcessInfo
 import attendance.punch.ProcessedRecordInfo
-import attendance.punch.UserUiState2
+import attendance.punch.UserUiState
 
 /**
  * Screen state for one punch-out request: Loading until the request is mapped, then Success
@@ -18,7 +18,7 @@ sealed interface PunchOutState {
      */
     data class Success(
         val requestDate: String,
-        val requestUser: UserUiState2,
+        val requestUser: UserUiState,
         val reason: String?,
         val punchOutCreationRequestInfo: PunchOutCreationRequestInfo,
         val process: ProcessInfo?,

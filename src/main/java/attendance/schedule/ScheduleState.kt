@@ -1,5 +1,7 @@
 package attendance.schedule
 
+import attendance.punch.ScheduleInfo
+
 /**
  * A schedule screen is either loading or showing one day's data.
  */
