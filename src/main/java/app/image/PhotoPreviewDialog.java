@@ -43,7 +43,7 @@ import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.ui.util.IOToast;
 
-import callback.ImageAttachable;
+import attachment.ImageAttachable;
 
 import base.AppDialog;
 import me.obteno.io.cps.R;
@@ -77,19 +77,19 @@ public class PhotoPreviewDialog extends AppDialog
 	public boolean         allowAdd        = true;
 
 	@Override
-	public void onInitData () {
+	public void initData () {
 	}
 
 	@Override
-	public void onInitView () {
+	public void initView () {
 		bindViews(rootView);
-		toolBar.setButtonListener(this);
+		toolBar.setLeftBtnClickListener(this);
 		viewPager.setAdapter(adapter);
-		viewPager.c(this);
+		viewPager.addOnPageChangeListener(this);
 		indicator.setup(dataList.size(), tapIndex);
 		viewPager.setCurrentItem(tapIndex);
-		helper.attach(toolBar, 0);
-		helper.attach(bottomBar, 3);
+		helper.addSlide(toolBar, 0);
+		helper.addSlide(bottomBar, 3);
 		if(storageLocation == 0)
 			storageBar.setVisibility(View.GONE);
 		if( ! allowAdd)
@@ -98,7 +98,7 @@ public class PhotoPreviewDialog extends AppDialog
 	}
 
 	@Override
-	public void onReleaseData () {
+	public void release () {
 	}
 
 	@Override
@@ -115,10 +115,10 @@ public class PhotoPreviewDialog extends AppDialog
 	@Override
 	public void onClick (View view) {
 		int id = view.getId();
-		if(id == R.id.toolbarBack) {
+		if(id == IOSubToolBarView.leftBtnId) {
 			dismiss();
 		} else if(id == R.id.previewImage) {
-			helper.toggle();
+			helper.showToolbar();
 		} else if(id == R.id.deleteButton) {
 			// Removes the page being shown; tapIndex must be a valid index into dataList, so
 			// deleting from an empty list would throw.
@@ -216,7 +216,7 @@ public class PhotoPreviewDialog extends AppDialog
 	@Override
 	public void onPageSelected (int position) {
 		indicator.setPosition(position);
-		helper.toggle();
+		helper.showToolbar();
 		tapIndex = position;
 		updateCounter();
 	}
@@ -258,7 +258,7 @@ public class PhotoPreviewDialog extends AppDialog
 	}
 
 	private void addItemsFromResult (ActivityResultData result) {
-		ArrayList<ImageData> addValueList = ImagePicker.getImagesFromResult(activity,
+		ArrayList<ImageData> addValueList = ImagePicker.getImages(activity,
 				result.requestCode, result.resultCode, result.data);
 		dataList.addAll(addValueList);
 	}
@@ -267,7 +267,7 @@ public class PhotoPreviewDialog extends AppDialog
 		toolBar.setTitle(getString(R.string.pageCount,
 				String.valueOf(tapIndex + 1), String.valueOf(dataList.size())));
 		indicator.setup(dataList.size(), tapIndex);
-		helper.toggle();
+		helper.showToolbar();
 		adapter.notifyDataSetChanged();
 		updateCounter();
 		hideProgress();
