@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import event.ActivityResultEvent;
+import me.obteno.io.data.ActivityResultData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,9 +35,9 @@ import io.reactivex.subjects.PublishSubject;
 import java.io.File;
 import java.util.ArrayList;
 
-import listener.DeleteListener;
+import app.input.DeleteListener;
 
-import util.ViewAnimator;
+import app.text.ToolbarAutoHider;
 import util.WorkplaceUtils;
 import me.obteno.io.ui.util.IOToast;
 
@@ -47,13 +47,13 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.JaldeRiaIndicator;
 import me.obteno.io.custom.view.IOSubToolBarView;
 import me.obteno.io.net.data.ImageData;
-import me.obteno.io.util.image.GalleryPickDialogFragment;
+import app.image.PhotoPickerDialog;
 
-import picker.ImagePicker;
+import app.image.ImagePicker;
 
-import base.BaseDialogFragment;
+import base.AppDialog;
 
-public class ImageViewPageDialogFragment extends BaseDialogFragment implements ViewPager.OnPageChangeListener, View
+public class ImageViewPageDialogFragment extends AppDialog implements ViewPager.OnPageChangeListener, View
         .OnClickListener {
 
     public static ImageViewPageDialogFragment newInstance(Bundle args) {
@@ -104,29 +104,29 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     public boolean allowAdd = true;
 
     public ImagePagerAdapter pagerAdapter;
-    public ViewAnimator viewAnimator;
+    public ToolbarAutoHider viewAnimator;
     public Disposable loadSubscription;
-    public PublishSubject<ActivityResultEvent> eventSubject;
+    public PublishSubject<ActivityResultData> eventSubject;
     public ActivityResultListener resultListener;
     public DeleteListener deleteListener;
 
 
     @Override
-    public void onPreBind() {
+    public void initData() {
     }
 
     @Override
-    public void onBindViews() {
-        unbinder = ButterKnife.bind(this, rootView);
-        mToolBar.setClickListener(this);
+    public void initView() {
+        ButterKnife.bind(this, rootView);
+        mToolBar.setRightBtnClickListener(this);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.c(this);
+        mViewPager.addOnPageChangeListener(this);
         // The indicator and current item are set after the adapter, so the starting page matches
         // the tap index from the arguments.
         mImageIndicator.setup(images.size(), currentIndex);
         mViewPager.setCurrentItem(currentIndex);
-        viewAnimator.register(mToolBar, 0);
-        viewAnimator.register(mBottomLayer, 3);
+        viewAnimator.addSlide(mToolBar, 0);
+        viewAnimator.addSlide(mBottomLayer, 3);
         // Storage location 0 hides the whole button row, so neither add nor delete is offered.
         if(storageLocation == 0) {
             mBtnLayer.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    public void onPostUnbind() {
+    public void release() {
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
 
             View itemView = inflater.inflate(R.layout.viewpager_item_image, container, false);
             ImageView iv = itemView.findViewById(com.bumptech.glide.R.id.image);
-            // Tapping an image toggles the toolbar and bottom layer through onClick.
+            // Tapping an image shows the toolbar and bottom layer again through onClick.
             iv.setOnClickListener(ImageViewPageDialogFragment.this);
             ImageData imageData = images.get(position);
 
@@ -217,11 +217,11 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case com.bumptech.glide.R.id.image: {
-                viewAnimator.toggle();
+                viewAnimator.showToolbar();
                 break;
             }
 
-            case R.id.toolbar_close: {
+            case R.id.rightBtn: {
                 dismiss();
                 break;
             }
@@ -262,7 +262,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
                 bundle.putInt("EXTRA_KEY_MEDIA_TYPE", 0);
                 bundle.putInt("EXTRA_KEY_MEDIA_MAX_SIZE", maxSize);
 
-                GalleryPickDialogFragment f = GalleryPickDialogFragment.newInstance(bundle);
+                PhotoPickerDialog f = PhotoPickerDialog.newInstance(bundle);
                 // Request code 9092 is passed to the picker, which reports back through
                 // onActivityResult below.
                 f.setTargetFragment(this, 9092);
@@ -289,7 +289,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
             allowAdd = bundle.getBoolean("EXTRA_KEY_ALLOW_ADD", allowAdd);
         }
 
-        viewAnimator = new ViewAnimator(context);
+        viewAnimator = new ToolbarAutoHider(context);
         pagerAdapter = new ImagePagerAdapter();
 
         // The adapter is already built at this point, but binding would fail on a null list, so
@@ -304,7 +304,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
         // parses and appends, and onImagesLoaded refreshes the UI. Binding to DESTROY drops
         // results that arrive after the fragment is gone.
         eventSubject = PublishSubject.create();
-        loadSubscription = eventSubject.compose(this.<ActivityResultEvent>bindUntilEvent(FragmentEvent
+        loadSubscription = eventSubject.compose(this.<ActivityResultData>bindUntilEvent(FragmentEvent
                 .DESTROY)).observeOn(AndroidSchedulers.mainThread()).doOnNext(event -> prepareLoad(event)).
                 observeOn(AndroidSchedulers.mainThread()).doOnNext(event -> appendLoadedImages(event)).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onImagesLoaded(event), e -> onLoadError(e),
@@ -342,27 +342,27 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        eventSubject.onNext(new ActivityResultEvent(requestCode, resultCode, data));
+        eventSubject.onNext(new ActivityResultData(requestCode, resultCode, data));
     }
 
 
-    private void prepareLoad(ActivityResultEvent event) throws Exception {
+    private void prepareLoad(ActivityResultData event) throws Exception {
         showProgress();
     }
 
-    private void appendLoadedImages(ActivityResultEvent event) throws Exception {
-        ArrayList<ImageData> additions = ImagePicker.parseResult(activity, event.requestCode, event.resultCode, event
+    private void appendLoadedImages(ActivityResultData event) throws Exception {
+        ArrayList<ImageData> additions = ImagePicker.getImages(activity, event.requestCode, event.resultCode, event
                 .data);
         images.addAll(additions);
     }
 
-    private void onImagesLoaded(ActivityResultEvent event) throws Exception {
+    private void onImagesLoaded(ActivityResultData event) throws Exception {
 
         // The title uses one-based numbering, so currentIndex 2 of 5 images shows as "3" and "5".
-        mToolBar.setTitleText(getString(R.string.io_attach_count, String.valueOf(currentIndex + 1), String.valueOf(images.size())));
+        mToolBar.setTitle(getString(R.string.io_attach_count, String.valueOf(currentIndex + 1), String.valueOf(images.size())));
 
         mImageIndicator.setup(images.size(), currentIndex);
-        viewAnimator.toggle();
+        viewAnimator.showToolbar();
         pagerAdapter.notifyDataSetChanged();
         refreshToolbarAndButtons();
         hideProgress();
@@ -389,7 +389,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     public void onPageSelected(int position) {
         // currentIndex is set before the refresh so the title shows the newly selected page.
         mImageIndicator.setPosition(position);
-        viewAnimator.toggle();
+        viewAnimator.showToolbar();
         currentIndex = position;
         refreshToolbarAndButtons();
     }
@@ -408,12 +408,12 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     }
 
     /**
-     * viewAnimator.reset() runs before the title update, so each refresh puts the overlays back
-     * into their starting state.
+     * viewAnimator.scheduleHide() runs before the title update, so each refresh restarts the delay
+     * after which the overlays hide.
      */
     public void refreshToolbarAndButtons() {
-        viewAnimator.reset();
-        mToolBar.setTitleText(getString(R.string.io_attach_count, String.valueOf(currentIndex + 1), String.valueOf(images.size())));
+        viewAnimator.scheduleHide();
+        mToolBar.setTitle(getString(R.string.io_attach_count, String.valueOf(currentIndex + 1), String.valueOf(images.size())));
 
         updateAddButtonState();
     }
