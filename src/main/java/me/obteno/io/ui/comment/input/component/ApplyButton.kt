@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import me.obteno.design_system.ext.rippleClickable
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
-import shapes.BorderShape
+import shape.buttonShape
 import me.obteno.io.cps.R
 
 /**
@@ -38,16 +38,16 @@ fun ApplyButton(
                 },
                 label = "ApplyButtonBgColor",
             ).unwrapColor(),
-            shape = BorderShape.buttonShape()
+            shape = buttonShape
         ).clip(
-            shape = BorderShape.buttonShape()
+            shape = buttonShape
         ).then(
             if (enabled) {
                 // The clickable is added after clip, so the ripple is bounded by the button shape
                 // rather than the full rectangle.
                 Modifier.rippleClickable(
-                    ripple = true,
-                    color = ColorPalette.ripple,
+                    showRipple = true,
+                    rippleColor = ColorPalette.ripple,
                     onClick = { onClick() },
                 )
             } else {
