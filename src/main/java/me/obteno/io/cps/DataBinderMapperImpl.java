@@ -406,6 +406,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_target_rank, new Entry("layout/item_target_rank_0", "app.binding.TargetRankItemBinding2"));
     LAYOUTS.put(R.layout.item_templet_fail, new Entry("layout/item_templet_fail_0", "app.binding.TemplateItemBinding"));
     LAYOUTS.put(R.layout.item_text_triple_base, new Entry("layout/item_text_triple_base_0", "app.binding.ConstraintItemBinding2"));
+    // the two leave type rows that profile_block (LeaveTypeListBinding) includes
+    LAYOUTS.put(R.layout.list_item_leave_type_and_status, new Entry("layout/list_item_leave_type_and_status_0", "app.binding.ConstraintItemBinding2"));
     LAYOUTS.put(R.layout.item_user_profile, new Entry("layout/item_user_profile_0", "app.binding.ProfileBinding7"));
     LAYOUTS.put(R.layout.item_workplace, new Entry("layout/item_workplace_0", "app.binding.WorkplaceItemBinding3"));
     LAYOUTS.put(R.layout.item_workplace_detail, new Entry("layout/item_workplace_detail_0", "app.binding.WorkplaceCardBinding6"));
