@@ -203,7 +203,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
         }
         // The model is read once, so every block in this pass sees the same instance even if
         // setModel runs at the same time.
-        ConfirmDialog confirmDialogReference = confirmDialog;
+        ConfirmDialog confirmDialogReference = dialog;
         String dateTextValue = null;
         String actionTextValue = null;
         Drawable avatarValue = null;
@@ -222,7 +222,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             if ((dirtyFlags & 0xc1L) != 0) {
                     LiveData dateTextData = null;
                     if (confirmDialogReference != null) {
-                        dateTextData = confirmDialogReference.getDateText();
+                        dateTextData = confirmDialogReference.getButtonText();
                     }
                     updateLiveDataRegistration(0, dateTextData);
 
@@ -236,7 +236,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             if ((dirtyFlags & 0xc2L) != 0) {
                     LiveData titleTextData = null;
                     if (confirmDialogReference != null) {
-                        titleTextData = confirmDialogReference.getTitleText();
+                        titleTextData = confirmDialogReference.getTitle();
                     }
                     updateLiveDataRegistration(1, titleTextData);
 
@@ -248,7 +248,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             if ((dirtyFlags & 0xc4L) != 0) {
                     LiveData subtitleData = null;
                     if (confirmDialogReference != null) {
-                        subtitleData = confirmDialogReference.getSubtitleText();
+                        subtitleData = confirmDialogReference.getPath();
                     }
                     updateLiveDataRegistration(2, subtitleData);
 
@@ -260,7 +260,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             if ((dirtyFlags & 0xc8L) != 0) {
                     LiveData actionTextData = null;
                     if (confirmDialogReference != null) {
-                        actionTextData = confirmDialogReference.getActionText();
+                        actionTextData = confirmDialogReference.getDesc();
                     }
                     updateLiveDataRegistration(3, actionTextData);
 
@@ -272,7 +272,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             if ((dirtyFlags & 0xd0L) != 0) {
                     LiveData avatarData = null;
                     if (confirmDialogReference != null) {
-                        avatarData = confirmDialogReference.getAvatar();
+                        avatarData = confirmDialogReference.getIcon();
                     }
                     updateLiveDataRegistration(4, avatarData);
 
@@ -284,7 +284,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             if ((dirtyFlags & 0xe0L) != 0) {
                     LiveData iconVisibleData = null;
                     if (confirmDialogReference != null) {
-                        iconVisibleData = confirmDialogReference.getIconVisible();
+                        iconVisibleData = confirmDialogReference.getEnterprise();
                     }
                     updateLiveDataRegistration(5, iconVisibleData);
 
@@ -339,7 +339,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
      * against the new model.
      */
     public void setModel(ConfirmDialog model) {
-        this.confirmDialog = model;
+        this.dialog = model;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -349,9 +349,9 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
     @Override
     public final void onClick(int flag, View view) {
             // The model is read into a local once. A click with no model set does nothing.
-            ConfirmDialog model = confirmDialog;
+            ConfirmDialog model = dialog;
             if (model != null) {
-        model.onDateTextClick();
+        model.onActionClick();
     }
 
     }
