@@ -364,9 +364,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 	}
 
 	public void setViewModel(PeriodSelectViewModel ViewModel) {
-		// The view model is stored in the superclass field fragment, which executeBindings and the
+		// The view model is stored in the superclass field mFragment, which executeBindings and the
 		// click handlers read.
-		this.fragment = ViewModel;
+		this.mFragment = ViewModel;
 		synchronized (this) {
 			// 0x4000 is part of every field mask, so a new view model re-reads and re-registers
 			// all 14 LiveData fields.
@@ -386,7 +386,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 			mDirtyFlags = 0;
 		}
 		String stringStartTimeTextLiveGet = null;
-		PeriodSelectViewModel ViewModel = fragment;
+		PeriodSelectViewModel ViewModel = mFragment;
 		NumberPicker.OnValueChangeListener stringEndMinuteListenerGet = null;
 		NumberPicker.OnValueChangeListener stringEndHourListenerGet = null;
 		LiveData<String> ViewModelStartTextLive = null;
@@ -849,16 +849,16 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 	}
 
 	@Override
-	public final void onCallbackClick(int sourceId , View callbackArg_0) {
+	public final void onClick(int sourceId , View callbackArg_0) {
 		// sourceId is the id passed to ClickListeners in the constructor. Unknown ids fall through
 		// and do nothing.
 		switch(sourceId) {
 		case 1: {
 			// fragment.toggleStartDateExpanded()
 			{
-				// fragment is read at click time, so a view model set later is used. When it is
+				// mFragment is read at click time, so a view model set later is used. When it is
 				// null the click is ignored.
-				PeriodSelectViewModel ViewModel = fragment;
+				PeriodSelectViewModel ViewModel = mFragment;
 				// fragment != null
 				boolean ViewModelJavaLangObjectNull = false;
 				ViewModelJavaLangObjectNull = (ViewModel) != null;
@@ -871,7 +871,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		case 2: {
 			// fragment.toggleEndDateExpanded()
 			{
-				PeriodSelectViewModel ViewModel1 = fragment;
+				PeriodSelectViewModel ViewModel1 = mFragment;
 				// fragment != null
 				boolean ViewModelJavaLangObjectNull1 = false;
 				ViewModelJavaLangObjectNull1 = (ViewModel1) != null;
@@ -884,7 +884,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		case 3: {
 			// fragment.toggleStartTimeExpanded()
 			{
-				PeriodSelectViewModel ViewModel2 = fragment;
+				PeriodSelectViewModel ViewModel2 = mFragment;
 				// fragment != null
 				boolean ViewModelJavaLangObjectNull2 = false;
 				ViewModelJavaLangObjectNull2 = (ViewModel2) != null;
@@ -897,7 +897,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		case 4: {
 			// fragment.toggleEndTimeExpanded()
 			{
-				PeriodSelectViewModel ViewModel3 = fragment;
+				PeriodSelectViewModel ViewModel3 = mFragment;
 				// fragment != null
 				boolean ViewModelJavaLangObjectNull3 = false;
 				ViewModelJavaLangObjectNull3 = (ViewModel3) != null;
