@@ -1,7 +1,6 @@
 package app.binding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 import callback.ClickListeners;
 
@@ -158,7 +157,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
 
                 if (viewModel != null) {
                     // read viewModel.totalCount3
-                    viewModelTotalCount3 = viewModel.getTotalCount3();
+                    viewModelTotalCount3 = viewModel.getTotalCount();
                 }
                 // Always called in this branch, so a null LiveData removes the observer from slot
                 // 0.
@@ -206,7 +205,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Runs with a null list whenever the view model or its data is null.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPlaceFileList(this.fileList, viewModelDataGetValue);
+            me.obteno.io.architecture.place.file.PlaceFileBindings.submitPlaceFileList(this.fileList, viewModelDataGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
