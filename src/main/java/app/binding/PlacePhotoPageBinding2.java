@@ -206,8 +206,8 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
 
                 if ((dirtyFlags & 0x31L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.owner
-                            viewModelOwner = viewModel.getOwner();
+                            // read viewModel.userInfoLive
+                            viewModelOwner = viewModel.getUserInfoLive();
                         }
                         // This runs even when the view model or owner is null, so the previous
                         // LiveData is unregistered and a stale source stops marking the view
@@ -216,20 +216,20 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
 
 
                         if (viewModelOwner != null) {
-                            // read viewModel.owner.value
+                            // read viewModel.userInfoLive.value
                             viewModelOwnerGetValue = (UserLegacy) viewModelOwner.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            // read viewModel.counterTextLive
+                            viewModelTitle = viewModel.getCounterTextLive();
                         }
                         updateLiveDataRegistration(1, viewModelTitle);
 
 
                         if (viewModelTitle != null) {
-                            // read viewModel.title.value
+                            // read viewModel.counterTextLive.value
                             viewModelTitleGetValue = (String) viewModelTitle.getValue();
                         }
                 }
@@ -238,8 +238,8 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
                 // does not update the views.
                 if ((dirtyFlags & 0x30L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.imageOption
-                            viewModelImageOption = viewModel.getImageOption();
+                            // read viewModel.mode
+                            viewModelImageOption = viewModel.getMode();
                         }
 
                         // With option 0 only the profile flag is false; with option 1 only the
@@ -250,27 +250,27 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.description
-                            viewModelDescription = viewModel.getDescription();
+                            // read viewModel.nameTextLive
+                            viewModelDescription = viewModel.getNameTextLive();
                         }
                         updateLiveDataRegistration(2, viewModelDescription);
 
 
                         if (viewModelDescription != null) {
-                            // read viewModel.description.value
+                            // read viewModel.nameTextLive.value
                             viewModelDescriptionGetValue = (String) viewModelDescription.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.caption
-                            viewModelCaption = viewModel.getCaption();
+                            // read viewModel.dateTextLive
+                            viewModelCaption = viewModel.getDateTextLive();
                         }
                         updateLiveDataRegistration(3, viewModelCaption);
 
 
                         if (viewModelCaption != null) {
-                            // read viewModel.caption.value
+                            // read viewModel.dateTextLive.value
                             viewModelCaptionGetValue = (String) viewModelCaption.getValue();
                         }
                 }
@@ -321,7 +321,7 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onProfileClick();
+            viewModel.showUserProfile();
         }
     }
 }
