@@ -530,9 +530,10 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            // items is null whenever the view model or its items LiveData is null, and that null
-            // is still passed on so the list gets cleared.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPagedListByType(this.listView, items);
+            // The paged-list branch of ViewBindingAdapters.submitPagedListByType (that file is left out).
+            if (items != null && this.listView.getAdapter() instanceof androidx.paging.PagedListAdapter) {
+                ((androidx.paging.PagedListAdapter) this.listView.getAdapter()).submitList(items);
+            }
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
