@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import me.obteno.io.architecture.common.view.IONumberPicker;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
-import me.obteno.io.architecture.todo.leader.dialog.TodoRepeatViewModel;
+import me.obteno.io.architecture.todo.leader.dialog.TodoCreateRepeatViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.data.G;
 
@@ -150,7 +150,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         this.hourPicker.setTag(null);
         this.minutePicker.setTag(null);
 
-        // The ClickListener ids given below must match the cases in callback(); id n sends the
+        // The ClickListener ids given below must match the cases in onClick(); id n sends the
         // click to case n.
         setRootTag(rootView);
         this.mCallbackEighthEnabler = new ClickListeners(this, 8);
@@ -175,12 +175,12 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
      * Any other id does nothing.
      */
     @Override
-    public final void callback(int sourceId, @Nullable View callbackArg_0) {
+    public final void onClick(int sourceId, @Nullable View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -199,7 +199,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -217,7 +217,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -235,7 +235,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -253,7 +253,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 5: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -271,7 +271,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 6: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -289,7 +289,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 7: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -307,7 +307,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 8: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -321,14 +321,14 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
 
                     // The strings "0" and "1" are the same values that executeBindings compares
                     // monthlyLast against when it picks the activated option.
-                    viewModel.setMonthlyLast("0");
+                    viewModel.setMonthlyPattern("0");
                 }
                 break;
             }
             case 9: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -340,14 +340,14 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
 
 
 
-                    viewModel.setMonthlyLast("1");
+                    viewModel.setMonthlyPattern("1");
                 }
                 break;
             }
             case 10: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -361,14 +361,14 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
 
                     // Uses the same "0" and "1" values that executeBindings compares yearlyLast
                     // against.
-                    viewModel.setYearlyLast("0");
+                    viewModel.setAnnualPattern("0");
                 }
                 break;
             }
             case 11: {
                 // localize variables for thread safety
                 // viewModel
-                TodoRepeatViewModel viewModel = this.viewModel;
+                TodoCreateRepeatViewModel viewModel = this.mDialog;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -380,7 +380,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
 
 
 
-                    viewModel.setYearlyLast("1");
+                    viewModel.setAnnualPattern("1");
                 }
                 break;
             }
@@ -556,7 +556,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (54 == variableId) {
-            setViewModel((TodoRepeatViewModel) variable);
+            setViewModel((TodoCreateRepeatViewModel) variable);
         }
         else {
             variableSet = false;
@@ -568,8 +568,8 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
      * Bit 0x2000 marks a new view model. Every read gate in executeBindings includes 0x2000, so a
      * swap re-reads and re-registers all LiveData sources and the picker listeners.
      */
-    public void setViewModel(@Nullable TodoRepeatViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable TodoCreateRepeatViewModel viewModel) {
+        this.mDialog = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -588,7 +588,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TodoRepeatViewModel viewModel = this.viewModel;
+        TodoCreateRepeatViewModel viewModel = this.mDialog;
         boolean vmTuesdayGetValue;
         String vmLastDayTextGetValue;
         boolean vmRepeatTypeMonthly;
@@ -615,7 +615,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             // 0x6002 is slot 1 (monthlyLast) plus 0x6000.
             if ((dirtyFlags & 0x6002L) != 0) {
                 // read vm.monthlyLast
-                LiveData vmMonthlyLast = viewModel != null ? viewModel.getMonthlyLast() : null;
+                LiveData vmMonthlyLast = viewModel != null ? viewModel.getMonthlyPatternLive() : null;
                 // updateLiveDataRegistration moves slot 1 to the current LiveData. When the view
                 // model is null it is passed null, so nothing is observed in that slot.
                 updateLiveDataRegistration(1, vmMonthlyLast);
@@ -629,8 +629,8 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             // The picker listeners are plain getters rather than LiveData, so they are refreshed
             // only on a view model swap or a full invalidation.
             if ((dirtyFlags & 0x6000L) != 0 && viewModel != null) {
-                vmMinutePickerListener = viewModel.getMinutePickerListener();
-                vmHourPickerListener = viewModel.getHourPickerListener();
+                vmMinutePickerListener = viewModel.getRepeatTypePickerListener();
+                vmHourPickerListener = viewModel.getIntervalPickerListener();
             } else {
                 vmMinutePickerListener = null;
                 vmHourPickerListener = null;
@@ -640,7 +640,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             // three re-evaluates the type.
             if ((dirtyFlags & 0x6015L) != 0) {
                 // read vm.repeatType
-                LiveData vmRepeatType = viewModel != null ? viewModel.getRepeatType() : null;
+                LiveData vmRepeatType = viewModel != null ? viewModel.getRepeatTypeLive() : null;
                 updateLiveDataRegistration(2, vmRepeatType);
                 G.TODO.REPEAT_TYPE vmRepeatTypeGetValue = vmRepeatType != null ? (G.TODO.REPEAT_TYPE) vmRepeatType.getValue() : null;
                 // A null repeatType counts as not weekly, so the weekday row is hidden until a
@@ -680,7 +680,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6008L) != 0) {
                 // read vm.wednesday
-                LiveData vmWednesday = viewModel != null ? viewModel.getWednesday() : null;
+                LiveData vmWednesday = viewModel != null ? viewModel.getWednesdayLive() : null;
                 updateLiveDataRegistration(3, vmWednesday);
                 vmWednesdayGetValue = safeUnbox(vmWednesday != null ? (Boolean) vmWednesday.getValue() : null);
             } else {
@@ -688,7 +688,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                 // read vm.friday
-                LiveData vmFriday = viewModel != null ? viewModel.getFriday() : null;
+                LiveData vmFriday = viewModel != null ? viewModel.getFridayLive() : null;
                 updateLiveDataRegistration(5, vmFriday);
                 vmFridayGetValue = safeUnbox(vmFriday != null ? (Boolean) vmFriday.getValue() : null);
             } else {
@@ -696,7 +696,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                 // read vm.thursday
-                LiveData vmThursday = viewModel != null ? viewModel.getThursday() : null;
+                LiveData vmThursday = viewModel != null ? viewModel.getThursdayLive() : null;
                 updateLiveDataRegistration(6, vmThursday);
                 vmThursdayGetValue = safeUnbox(vmThursday != null ? (Boolean) vmThursday.getValue() : null);
             } else {
@@ -704,7 +704,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6080L) != 0) {
                 // read vm.tuesday
-                LiveData vmTuesday = viewModel != null ? viewModel.getTuesday() : null;
+                LiveData vmTuesday = viewModel != null ? viewModel.getTuesdayLive() : null;
                 updateLiveDataRegistration(7, vmTuesday);
                 vmTuesdayGetValue = safeUnbox(vmTuesday != null ? (Boolean) vmTuesday.getValue() : null);
             } else {
@@ -712,7 +712,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                 // read vm.lastDayText
-                LiveData vmLastDayText = viewModel != null ? viewModel.getLastDayText() : null;
+                LiveData vmLastDayText = viewModel != null ? viewModel.getDayOfMonthLabelLive() : null;
                 updateLiveDataRegistration(8, vmLastDayText);
                 vmLastDayTextGetValue = vmLastDayText != null ? (String) vmLastDayText.getValue() : null;
             } else {
@@ -720,7 +720,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                 // read vm.sunday
-                LiveData vmSunday = viewModel != null ? viewModel.getSunday() : null;
+                LiveData vmSunday = viewModel != null ? viewModel.getSundayLive() : null;
                 updateLiveDataRegistration(9, vmSunday);
                 vmSundayGetValue = safeUnbox(vmSunday != null ? (Boolean) vmSunday.getValue() : null);
             } else {
@@ -728,7 +728,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6400L) != 0) {
                 // read vm.monday
-                LiveData vmMonday = viewModel != null ? viewModel.getMonday() : null;
+                LiveData vmMonday = viewModel != null ? viewModel.getMondayLive() : null;
                 updateLiveDataRegistration(10, vmMonday);
                 vmMondayGetValue = safeUnbox(vmMonday != null ? (Boolean) vmMonday.getValue() : null);
             } else {
@@ -736,7 +736,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x6800L) != 0) {
                 // read vm.yearlyLast
-                LiveData vmYearlyLast = viewModel != null ? viewModel.getYearlyLast() : null;
+                LiveData vmYearlyLast = viewModel != null ? viewModel.getAnnualPatternLive() : null;
                 updateLiveDataRegistration(11, vmYearlyLast);
                 String vmYearlyLastGetValue = vmYearlyLast != null ? (String) vmYearlyLast.getValue() : null;
                 vmYearlyLastIsOne = vmYearlyLastGetValue == "1";
@@ -747,7 +747,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             }
             if ((dirtyFlags & 0x7000L) != 0) {
                 // read vm.saturday
-                LiveData vmSaturday = viewModel != null ? viewModel.getSaturday() : null;
+                LiveData vmSaturday = viewModel != null ? viewModel.getSaturdayLive() : null;
                 updateLiveDataRegistration(12, vmSaturday);
                 vmSaturdayGetValue = safeUnbox(vmSaturday != null ? (Boolean) vmSaturday.getValue() : null);
             } else {
@@ -777,7 +777,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         // false. showYearlyLast therefore hides the row whatever the visibility flag says.
         if ((dirtyFlags & 0x10000L) != 0) {
             // read vm.yearlyLastVisible
-            LiveData vmYearlyLastVisible = viewModel != null ? viewModel.getYearlyLastVisible() : null;
+            LiveData vmYearlyLastVisible = viewModel != null ? viewModel.getLeapDayLive() : null;
             updateLiveDataRegistration(0, vmYearlyLastVisible);
             vmYearlyLastVisibleGetValue = safeUnbox(vmYearlyLastVisible != null ? (Boolean) vmYearlyLastVisible.getValue() : null);
         } else {
@@ -786,7 +786,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         boolean vmMonthlyLastVisibleGetValue;
         if ((dirtyFlags & 0x40000L) != 0) {
             // read vm.monthlyLastVisible
-            LiveData vmMonthlyLastVisible = viewModel != null ? viewModel.getMonthlyLastVisible() : null;
+            LiveData vmMonthlyLastVisible = viewModel != null ? viewModel.getLastDayOfMonthLive() : null;
             updateLiveDataRegistration(4, vmMonthlyLastVisible);
             vmMonthlyLastVisibleGetValue = safeUnbox(vmMonthlyLastVisible != null ? (Boolean) vmMonthlyLastVisible.getValue() : null);
         } else {
