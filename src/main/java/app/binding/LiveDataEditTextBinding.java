@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import viewdata.UiValue;
+import app.profile2.UserEmployeeNumber;
 
 /**
  * Two-way binding between an edit text and itemData.valueData (a MutableLiveData<String>), plus a
@@ -41,7 +41,7 @@ public class LiveDataEditTextBinding extends EditItemBinding2 {
             // data
             androidx.lifecycle.MutableLiveData data = null;
             // data
-            UiValue data1 = itemData;
+            UserEmployeeNumber data1 = itemData;
 
             if (data1 != null) {
 
@@ -103,7 +103,7 @@ public class LiveDataEditTextBinding extends EditItemBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItemData((UiValue) variable);
+            setItemData((UserEmployeeNumber) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class LiveDataEditTextBinding extends EditItemBinding2 {
     }
 
     @Override
-    public void setItemData(@Nullable UiValue ItemData) {
+    public void setItemData(@Nullable UserEmployeeNumber ItemData) {
         this.itemData = ItemData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class LiveDataEditTextBinding extends EditItemBinding2 {
             mDirtyFlags = 0;
         }
         java.lang.String dataValue = null;
-        UiValue data = this.itemData;
+        UserEmployeeNumber data = this.itemData;
         java.lang.String dataTitle = null;
 
         // 0x7 covers a LiveData value change, an itemData change and a full rebind; each of them
