@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.approval.ApprovalStatus;
+import app.approval.ApprovalStatusLegacy;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -55,8 +55,8 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
         this.mAvatarView.setTag(null);
         this.mNameView = (IOTextView) bindings[6];
         this.mNameView.setTag(null);
-        this.dateView.setTag(null);
-        this.statusView.setTag(null);
+        this.nameText.setTag(null);
+        this.roleText.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -95,7 +95,7 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 25 :
-                setStatus((ApprovalStatus) variable);
+                setStatus((ApprovalStatusLegacy) variable);
                 return true;
             case 27 :
                 setFeature((ResultListener) variable);
@@ -105,8 +105,8 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
     }
 
     @Override
-    public void setStatus(ApprovalStatus Status) {
-        this.status = Status;
+    public void setStatus(ApprovalStatusLegacy Status) {
+        this.mStatus = Status;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
     }
     @Override
     public void setFeature(ResultListener Listener) {
-        this.listener = Listener;
+        this.mFeature = Listener;
         synchronized(this) {
             // Changing the listener only dirties 0x2, which no mask in executeBindings reads. The
             // listener is read when a click happens instead.
@@ -132,7 +132,7 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ApprovalStatus status = this.status;
+        ApprovalStatusLegacy status = this.mStatus;
         UserLegacy statusApprovalUser = null;
         // statusApprovalUser starts as null, so with a null status the profile view is hidden and
         // the avatar is shown.
@@ -185,16 +185,16 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
                 ViewBindingAdaptersKt.setVisibilityInverted(this.mAvatarView, statusApprovalUserNotNull);
                 TextViewBindingAdapter.setText(this.mNameView, statusMessageText);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mNameView, statusMessageText);
-                TextViewBindingAdapter.setText(this.dateView, statusDate);
-                ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateView, statusDate);
-                TextViewBindingAdapter.setText(this.statusView, statusStatusText);
+                TextViewBindingAdapter.setText(this.nameText, statusDate);
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, statusDate);
+                TextViewBindingAdapter.setText(this.roleText, statusStatusText);
             }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
-        ApprovalStatus status = this.status;
-        ResultListener listener = this.listener;
+    public final void onClick(int sourceId, View callbackArg_0) {
+        ApprovalStatusLegacy status = this.mStatus;
+        ResultListener listener = this.mFeature;
 
         if (listener != null && status != null) {
             // Reports the approval user, which may be null, only when both status and listener are
