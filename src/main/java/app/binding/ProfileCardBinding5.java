@@ -106,7 +106,7 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setProfile((app.approval.ApprovalStatus2) variable);
+            setItem((app.approval.ApprovalStatus2) variable);
         }
         else
         if (27 == variableId) {
@@ -119,8 +119,8 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
     }
 
     @Override
-    public void setProfile(@Nullable app.approval.ApprovalStatus2 Profile) {
-        this.profile = Profile;
+    public void setItem(@Nullable app.approval.ApprovalStatus2 Profile) {
+        this.mItem = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
 
     @Override
     public void setSchedule(@Nullable app.callbacks.ResultListener Schedule) {
-        this.schedule = Schedule;
+        this.mSchedule = Schedule;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ApprovalStatus2 profile = this.profile;
+        ApprovalStatus2 profile = this.mItem;
         // 0x5 covers the profile bit and the setup bit. A schedule-only change (0x2) leaves the
         // views untouched.
         long profileDirtyFlags = dirtyFlags & 0x5L;
@@ -222,9 +222,9 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
             case 2:
             {
                 // profile
-                app.approval.ApprovalStatus2 profile = this.profile;
+                app.approval.ApprovalStatus2 profile = this.mItem;
                 // schedule
-                app.callbacks.ResultListener schedule = this.schedule;
+                app.callbacks.ResultListener schedule = this.mSchedule;
                 // profile != null && schedule != null
                 boolean profileJavaLangObjectNullScheduleJavaLangObjectNull = false;
                 // schedule != null
@@ -259,9 +259,9 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
             case 1:
             {
                 // profile
-                app.approval.ApprovalStatus2 profile = this.profile;
+                app.approval.ApprovalStatus2 profile = this.mItem;
                 // schedule
-                app.callbacks.ResultListener schedule = this.schedule;
+                app.callbacks.ResultListener schedule = this.mSchedule;
                 // With no profile the click is ignored, even when a schedule is set.
                 if (profile != null) {
                     // the step info is reported when present, otherwise the profile itself
