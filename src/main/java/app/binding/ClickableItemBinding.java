@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.state.UiState;
-import util.Checks;
 
 /**
  * Binding for a row of three texts, two icons and two dividers; the clicks on the texts are routed
@@ -129,9 +128,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            // The variable is passed to Checks.check and then dropped; setDetail always gets null.
-            Checks.check(variable);
-            setDetail(null);
+            setDetail((UiState.Empty) variable);
         }
         else {
             variableSet = false;

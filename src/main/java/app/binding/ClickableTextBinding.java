@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import app.state.UiState;
-import util.Checks;
 
 /**
  * Binds a clickable row of text; the click callback has no body, so clicks do nothing beyond what
@@ -70,12 +69,7 @@ public class ClickableTextBinding extends EmptyItemBinding implements ClickListe
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            // The variable is only passed to Checks.check; the value is then dropped and
-            // setClickHandler always receives null.
-            Checks.check(variable);
-            // The handler argument is not stored; this only marks bit 0x1 dirty and notifies id
-            // 25.
-            setClickHandler(null);
+            setClickHandler((UiState.Placeholder2) variable);
         }
         else {
             variableSet = false;

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import app.state.UiState;
 import bindingutils.ColorBindingAdapters;
 import bindingutils.ViewAdapters;
-import util.Checks;
 
 /**
  * Binding for a layout with one text view and a container; setting the handler only marks it
@@ -72,8 +71,7 @@ public class ColorTextBinding extends SingleTextBinding {
         // Variable id 25 is the only one accepted; any other id returns false so the caller can
         // report it as unknown.
         if (25 == variableId) {
-            Checks.check(variable);
-            setHandler(null);
+            setHandler((UiState.Success) variable);
         } else {
             variableSet = false;
         }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.kotlin.ArchitectureMarker;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import util.Checks;
 
 /**
  * Loading row. The view model is never stored, so both visibility flags stay false and the image
@@ -82,12 +81,9 @@ public class LoadingItemBinding2 extends ProgressBinding3  {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // 31 is the viewModel variable id. The argument only passes through Checks.checkCast and is
-    // not kept; setViewModel receives null.
+    // 31 is the viewModel variable id.
     if (31 == variableId) {
-      Checks.checkCast(variable);
-      // setViewModel ignores its argument and only marks the binding dirty.
-      setViewModel(null);
+      setViewModel((ArchitectureMarker) variable);
     }
     else {
       variableSet = false;

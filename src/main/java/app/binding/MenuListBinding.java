@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import checks.Checks;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOMenuButton;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -82,10 +81,7 @@ public class MenuListBinding extends MenuLayoutBinding {
     @Override
     public boolean setVariable(int variableId, Object callback) {
         if (25 == variableId) {
-            // The value is checked by Checks.verify, then discarded.
-            Checks.verify(callback);
-            // The bound value itself is not used by this layout.
-            setCallback(null);
+            setCallback((UiState.Error) callback);
             return true;
         }
         return false;

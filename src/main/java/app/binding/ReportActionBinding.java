@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.state.UiState;
-import util.Checks;
 
 /**
  * Report action row whose label gets a debounced click listener.
@@ -94,9 +93,7 @@ public class ReportActionBinding extends SingleTextBinding3 implements ClickList
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (25 == variableId) {
-      // The passed value goes to verify but is not stored; null is always handed to setItem.
-      Checks.verify(variable);
-      setItem(null);
+      setItem((UiState.Timeout) variable);
     }
     else  {
       variableSet = false;

@@ -8,7 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.data.state.ItemChangeListener;
-import util.Checks;
 
 /**
  * Binds a summary list item; bit 0x1 status, 0x2 user callback, 0x4 full invalidation.
@@ -71,10 +70,7 @@ public class SummaryItemBinding extends ListItemBinding2 implements ClickListene
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (25 == variableId) {
-                // The status value is passed to Checks.check and then discarded; setStatus always
-                // gets null and only marks 0x1 dirty.
-                Checks.check(variable);
-                setStatus(null);
+                setStatus((ItemChangeListener) variable);
             }
             else if (27 == variableId) {
                 setUser((app.callbacks.ResultListener) variable);

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ColorAdapters;
 import app.input2.PlaceLeaderAddAdapter2;
-import util.Checks;
 
 /**
  * This class binds a two-view card whose only expression sets the background of mboundView1.
@@ -70,8 +69,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
         // 25 is the item variable id. The value passed in is only checked, and setItem always
         // receives null, so the item never affects the output.
         if (25 == variableId) {
-            Checks.verify(variable);
-            setItem(null);
+            setItem((PlaceLeaderAddAdapter2.PlaceLeaderAddItem.BaseItem) variable);
         }
         else {
             variableSet = false;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.checks.Checks;
 import app.profile2.DialogSelection;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -87,10 +86,7 @@ public class WorkInfoBinding extends InfoRowBinding implements ClickListeners.Cl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if(25 == variableId) {
-            // The value for id 25 is only passed to Checks.verify. setSelection always gets null
-            // and stores nothing. It only sets bit 1 to request a rebind.
-            Checks.verify(variable);
-            setSelection(null);
+            setSelection((DialogSelection) variable);
         } else if (27 == variableId) {
             setListener((ResultListener) variable);
         } else {
