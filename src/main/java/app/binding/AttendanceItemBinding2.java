@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.MoreActionResult;
+import kotlin.Unit;
 import app.data.state.WorkplaceStatsSection;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -429,9 +429,9 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 boolean viewModelGetHelpClickJavaLangObjectNull = false;
                 // viewModel.getHelpClick()
                 kotlin.jvm.functions.Function0 viewModelGetHelpClick = null;
-                // The callback's result is cast to MoreActionResult; any other return type throws
+                // The callback's result is cast to Unit; any other return type throws
                 // ClassCastException.
-                MoreActionResult viewModelInvokeHelpClick = null;
+                Unit viewModelInvokeHelpClick = null;
 
 
 
@@ -452,7 +452,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
 
 
                             // read viewModel.getHelpClick()()
-                            viewModelInvokeHelpClick = (MoreActionResult) viewModelGetHelpClick.invoke();
+                            viewModelInvokeHelpClick = (Unit) viewModelGetHelpClick.invoke();
                     }
                 }
                 break;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.MoreActionResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
@@ -145,7 +145,7 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
         // A click does nothing when no callback is set.
         if (chartCallback != null) {
             // Passes category first and brand second; the result is cast but not used.
-            MoreActionResult result = (MoreActionResult) chartCallback.invoke(salesCategory, brand);
+            Unit result = (Unit) chartCallback.invoke(salesCategory, brand);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.actions.MoreActionResult;
+import kotlin.Unit;
 import app.input2.PlaceLeaderAddAdapter2;
 
 import kotlin.jvm.functions.Function0;
@@ -100,7 +100,7 @@ public class HintTextBinding extends ItemBinding3 implements ClickListeners.Clic
             final Function0 onDeleteBtnClick = val.getDeleteBtnClickAction();
             if (onDeleteBtnClick != null) {
                 // The action's result is not used; the click only triggers the action.
-                MoreActionResult result = (MoreActionResult) onDeleteBtnClick.invoke();
+                Unit result = (Unit) onDeleteBtnClick.invoke();
             }
         }
     }

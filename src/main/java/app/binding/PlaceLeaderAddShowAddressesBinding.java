@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function0;
 
-import action.MoreActionResult;
+import kotlin.Unit;
 import adapters.ViewAdapters;
 import me.obteno.core.config.enums.AttWorkplaceAuth;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
@@ -415,7 +415,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
     public final void onClick(int sourceId, View callbackArg_0) {
         Function0 mCallback64 = null;
 
-        MoreActionResult getClickHandlerResult = null;
+        Unit getClickHandlerResult = null;
         switch (sourceId) {
             case 1: {
                 UiModel.ItemPlaceLeaderAddShowAddresses address = this.address;
@@ -423,7 +423,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     mCallback64 = address.getMapClickAction();
 
                     if (mCallback64 != null) {
-                        getClickHandlerResult = (MoreActionResult) mCallback64.invoke();
+                        getClickHandlerResult = (Unit) mCallback64.invoke();
                         return;
                     }
                 }
@@ -435,7 +435,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     mCallback64 = address.getMapClickAction();
 
                     if (mCallback64 != null) {
-                        getClickHandlerResult = (MoreActionResult) mCallback64.invoke();
+                        getClickHandlerResult = (Unit) mCallback64.invoke();
                         return;
                     }
                 }
@@ -447,7 +447,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     mCallback64 = address.getMapClickAction();
 
                     if (mCallback64 != null) {
-                        getClickHandlerResult = (MoreActionResult) mCallback64.invoke();
+                        getClickHandlerResult = (Unit) mCallback64.invoke();
                         return;
                     }
                 }
@@ -460,7 +460,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     mCallback64 = address.getMapClickAction();
 
                     if (mCallback64 != null) {
-                        getClickHandlerResult = (MoreActionResult) mCallback64.invoke();
+                        getClickHandlerResult = (Unit) mCallback64.invoke();
                         return;
                     }
                     break;
@@ -474,7 +474,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     mCallback64 = address.getMapClickAction();
 
                     if (mCallback64 != null) {
-                        getClickHandlerResult = (MoreActionResult) mCallback64.invoke();
+                        getClickHandlerResult = (Unit) mCallback64.invoke();
                         return;
                     }
                 }

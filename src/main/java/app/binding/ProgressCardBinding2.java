@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.actions.MoreActionResult;
+import kotlin.Unit;
 import app.adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.data.state.ProgressSection;
@@ -149,7 +149,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
                 if (ProgressSectionVal != null) {
                     final Function0 onProgressHelpClickAction = ProgressSectionVal.getHelpClick();
                     if (onProgressHelpClickAction != null) {
-                        MoreActionResult result = (MoreActionResult) onProgressHelpClickAction.invoke();
+                        Unit result = (Unit) onProgressHelpClickAction.invoke();
                     }
                     break;
                 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.MoreActionResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
@@ -172,10 +172,10 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
                 FloatStatsSection item = this.item;
 
                 if (item != null) {
-                    Function0<MoreActionResult> onClick = item.getHelpClick();
+                    Function0<Unit> onClick = item.getHelpClick();
                     if (onClick != null) {
 
-                        MoreActionResult moreActionResult = onClick.invoke();
+                        Unit moreActionResult = onClick.invoke();
 
                     }
                 }
