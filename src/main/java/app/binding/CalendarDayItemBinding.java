@@ -2,8 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-import static app.adapters.TextViewAdapters.setText;
-import static app.adapters.ViewAdapters.setBackgroundDrawable;
 import static me.obteno.io.architecture.kotlin.ViewExtensions.setActivatedState;
 import static me.obteno.io.architecture.kotlin.ViewExtensions.setVisibleOrGone;
 
@@ -117,11 +115,11 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
         if ((dirtyFlags & 5) != 0) {
             this.cardView.setCardBackgroundColor(surveySelectionBackgroundToString);
             this.dayText.setTextColor(textPickerAdapterTextColor);
-            setText(this.dayText, calendarDayItemGetDayLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayText, calendarDayItemGetDayLabel);
             // Both activation and marker visibility follow isToday, so the marker is GONE on days
             // that are not today.
             setActivatedState(this.dayText, calendarDayItemIsToday);
-            setBackgroundDrawable(this.selectionMarker, calendarDayItemTodayDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.selectionMarker, calendarDayItemTodayDrawable);
             setVisibleOrGone(this.selectionMarker, calendarDayItemIsToday);
         }
 

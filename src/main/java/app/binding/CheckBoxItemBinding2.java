@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -198,7 +197,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.checkBox, itemModelTypeLabel);
             TextViewBindingAdapter.setText(this.title, itemModelTitle);
             this.title.setHint(titleHint);
-            BindingAdapters.setDrawable(this.title, titleDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.title, titleDrawable);
             // The title is enabled only while unchecked; a null item also counts as unchecked.
             ViewBindingAdaptersKt.setTextViewEnabled(this.title, itemModelUnchecked);
             TextViewBindingAdapter.setText(this.subtitle, itemModelValue);

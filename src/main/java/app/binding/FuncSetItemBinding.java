@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapters;
 import checks.ObjectChecks;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -156,7 +155,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
         int backgroundColor = callbackFlags != 0 ? ContextCompat.getColor(getRoot().getContext(), 0) : 0;
         if (callbackFlags != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.background, false);
-            BackgroundBindingAdapters.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             TextViewBindingAdapter.setText(this.nameView, null);
             TextViewBindingAdapter.setText(this.subtitleView, null);
             ViewBindingAdaptersKt.setAvatarFromUserLegacy(this.avatarView, null);

@@ -23,7 +23,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import bindingutils.BindingAdapters;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -232,7 +231,7 @@ public class LegoReportTemplateSelectBindingImpl extends LegoReportTemplateSelec
     if ((dirtyFlags & 0x10L) != 0) {
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.rightIcon, this.clickListener);
       // Registering inverseTextListener lets typed text flow back into the StateFlow.
-      BindingAdapters.setTextWithListener(this.searchInput, null, null, null, inverseTextListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, inverseTextListener);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // The same flag drives both views in opposite directions, so exactly one of bottom bar and

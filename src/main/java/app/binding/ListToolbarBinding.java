@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import me.obteno.io.architecture.kotlin.BindingAdapters;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
 import app.channel.settings.ChannelSettingsViewModel;
@@ -129,7 +128,7 @@ public class ListToolbarBinding extends RecyclerToolBarBinding  {
             }
         }
         if (itemsDirty != 0L) {
-            BindingAdapters.setItems(this.recyclerView, items);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.recyclerView, items);
         }
     }
 }

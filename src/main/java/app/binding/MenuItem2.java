@@ -26,7 +26,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.bindingutils.BindingAdapters;
 import app.compat.CompatResources;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.IOColorListView;
@@ -644,7 +643,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 			ViewBindingAdaptersKt.initRecyclerView(itemRecyclerView, 0);
 		}
 		if ((dirtyFlags & 0x6040L) != 0) {
-			BindingAdapters.setDrawable(headerTextView, viewModelIconDrawable);
+			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(headerTextView, viewModelIconDrawable);
 		}
 		if ((dirtyFlags & 0x6001L) != 0) {
 			TextViewBindingAdapter.setText(headerTextView, viewModelHeaderTextGetValue);

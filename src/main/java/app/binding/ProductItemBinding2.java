@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -241,7 +240,7 @@ public class ProductItemBinding2 extends ProductCardBinding implements ClickList
             ViewBindingAdaptersKt.setVisibleOrGone(this.profileView, showDetails);
             // Card clicks are tied to productIsEnabled, so a disabled card passes false for that
             // flag.
-            ViewAdapters.setOnClick(this.container, productClickListener, productIsEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.container, productClickListener, productIsEnabled);
             ViewBindingAdaptersKt.setVisibilityInverted(this.avatarView, showAvatar);
             TextViewBindingAdapter.setText(this.priceText, formatNumberStringProductProductCollectVal);
             ViewBindingAdaptersKt.setVisibleOrGone(this.priceText, showDetails);

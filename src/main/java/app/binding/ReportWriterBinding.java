@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.ViewAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -208,7 +207,7 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
             // read AppUtils.dpToPx(detail.last ? 36 : 24)
             dpToPx36or24 = AppUtils.dpToPx(dpToPx36or24);
 
-            ViewAdapters.setDimensionPx(this.mboundView1, dpToPx36or24);
+            ViewBindingAdaptersKt.setLayoutHeight(this.mboundView1, dpToPx36or24);
             TextViewBindingAdapter.setText(this.mboundView4, detailWorkTimeRange);
             // The time range text is hidden when it is empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mboundView4, detailWorkTimeRange);
@@ -220,7 +219,7 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
             TextViewBindingAdapter.setText(this.extraText, detailTimeRangeText);
             // The icon is set before the text on the same view, and both are refreshed on every
             // item change.
-            ViewAdapters.setTextDrawable(this.footerText, detailDivisionIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.footerText, detailDivisionIcon);
             TextViewBindingAdapter.setText(this.footerText, detailDivisionText);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BackgroundBindingAdapters;
 import binding.ColorBindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -252,7 +251,7 @@ public class SchTempletBinding extends TempletItemBinding implements ClickListen
 
             TextViewBindingAdapter.setText(this.titleText, templetSCHLEAVETYPENAME);
             ViewBindingAdaptersKt.setActivatedState(this.rightImage, templetBookmarked);
-            BackgroundBindingAdapters.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(templetBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(templetBackgroundColor));
             TextViewBindingAdapter.setText(this.titleText10, templetTMPLNAME);
             this.titleText10.setTextColor(appUtilsParseColorOrDefaultTempletTMPLCOLOR);
         }

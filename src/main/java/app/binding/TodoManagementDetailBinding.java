@@ -21,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailViewModel;
@@ -658,7 +657,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             TextViewBindingAdapter.setText(this.textView2, topicFollowers);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            BindingAdapters.setTextDrawable(this.textView3, contentExpandDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.textView3, contentExpandDrawable);
             ViewBindingAdaptersKt.setExpanded(this.templateInfo, contentExpand);
         }
         // 0x800 is set only by invalidateAll or by the all-ones start value, so listeners and the
