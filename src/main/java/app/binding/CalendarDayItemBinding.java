@@ -2,8 +2,8 @@ package app.binding;
 
 import callback.ClickListeners;
 
-import static me.obteno.io.architecture.kotlin.ViewExtensions.setActivatedState;
-import static me.obteno.io.architecture.kotlin.ViewExtensions.setVisibleOrGone;
+import static me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState;
+import static me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
