@@ -40,7 +40,7 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ApprovalLegacy approvalLegacy = this.mApproval;
+        ApprovalLegacy approvalLegacy = this.approval;
         long approvalDirty = j & 3;
         String img2Path = null;
         String img3Path = null;
@@ -198,7 +198,7 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
 
     @Override
     public void setApproval(ApprovalLegacy Approval) {
-        this.mApproval = Approval;
+        this.approval = Approval;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

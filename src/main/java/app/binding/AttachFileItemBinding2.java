@@ -152,8 +152,8 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
             setAttachFile ((me.obteno.io.net.data.AttachFileData) data);
         }
         else if (27 == variableId) {
-            // 27 only stores the view model: no flag, notify or scheduled pass follows.
-            setViewModel ((app.callbacks.ResultListener) data);
+            // 27 only stores the listener: no flag, notify or scheduled pass follows.
+            setListener ((app.callbacks.ResultListener) data);
         }
         else { return false; }
         return true;
@@ -167,5 +167,5 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
     }
 
     @Override
-    public void setViewModel(app.callbacks.ResultListener ViewModel) { this.viewModel = ViewModel; }
+    public void setListener(app.callbacks.ResultListener ViewModel) { this.listener = ViewModel; }
 }

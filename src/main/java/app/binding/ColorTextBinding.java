@@ -10,8 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 
 import app.state.UiState;
-import bindingutils.ColorBindingAdapters;
-import bindingutils.ViewAdapters;
 
 /**
  * Binding for a layout with one text view and a container; setting the handler only marks it

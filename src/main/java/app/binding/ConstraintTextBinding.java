@@ -55,10 +55,8 @@ public class ConstraintTextBinding extends SingleTextBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The passed value is checked but not kept; setItem always gets null.
         if (25 == variableId) {
-            util.Checks.verify(variable);
-            setItem(null);
+            setItem((app.state.UiState.Loading) variable);
         }
         else {
             variableSet = false;

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import checks.ObjectChecks;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -107,9 +106,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            // The value is only checked here; setCallback receives null whatever was passed.
-            ObjectChecks.check(variable);
-            setCallback(null);
+            setCallback((UiState.Idle) variable);
         }
         else if (13 == variableId) {
             setFuncSet((FuncSet) variable);
@@ -124,7 +121,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
      * Only stores the field and sets no dirty bit, so this alone schedules no rebind.
      */
     public void setFuncSet(FuncSet funcSet) {
-        this.funcSet = funcSet;
+        this.mFuncSet = funcSet;
     }
     public void setCallback(UiState.Idle Callback) {
         synchronized(this) {

@@ -30,7 +30,7 @@ public abstract class ImageRowBinding extends ViewDataBinding {
 
   public final IOTextView textView23;
 
-  public PlaceLeaderAddAdapter2.ItemSelect mItem;
+  public PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.ItemSelect mItem;
 
   /**
    * The three images are passed as one, two, three; swapping them compiles but moves bound images.
@@ -46,7 +46,7 @@ public abstract class ImageRowBinding extends ViewDataBinding {
     this.textView23 = textView23;
   }
 
-  public abstract void setItem(@Nullable PlaceLeaderAddAdapter2.ItemSelect item);
+  public abstract void setItem(@Nullable PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.ItemSelect item);
 
   @NonNull
   public static ImageRowBinding inflate(@NonNull LayoutInflater inflater,

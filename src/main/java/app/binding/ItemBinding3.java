@@ -15,7 +15,7 @@ import app.input2.PlaceLeaderAddAdapter2;
  */
 public abstract class ItemBinding3 extends androidx.databinding.ViewDataBinding {
 
-  public PlaceLeaderAddAdapter2.PlaceLeaderAddItem.DeleteWorkplaceTitle mItem;
+  public PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle mItem;
 
   public ItemBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -25,7 +25,7 @@ public abstract class ItemBinding3 extends androidx.databinding.ViewDataBinding 
    * Subclasses store the item and schedule a rebind so the row reflects it.
    */
   public abstract void setItem(
-      PlaceLeaderAddAdapter2.PlaceLeaderAddItem.DeleteWorkplaceTitle item);
+      PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle item);
 
   public static ItemBinding3 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {

@@ -68,7 +68,7 @@ public class ItemIconTextBinding2 extends ListItemBinding7 {
         boolean variableSet = true;
         // Variable id 25 is the item; any other id returns false.
         if (25 == variableId) {
-            setItem((PlaceLeaderAddAdapter2.Title) variable);
+            setItem((PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.Title) variable);
         }
         else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class ItemIconTextBinding2 extends ListItemBinding7 {
     }
 
     @Override
-    public void setItem(@Nullable PlaceLeaderAddAdapter2.Title item) {
+    public void setItem(@Nullable PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.Title item) {
         this.item = item;
     }
 

@@ -43,7 +43,7 @@ public class LoadingItemBinding2 extends ProgressBinding3  {
             , (LinearLayout) bindings[2]
             , (ProgressBar) bindings[1]
     );
-    this.contentLayout.setTag(null);
+    super.rootLayout.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.imageView = (ImageView) bindings[3];
@@ -106,14 +106,14 @@ public class LoadingItemBinding2 extends ProgressBinding3  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    // Never assigned, so contentLayout and progressBar always get false from setVisibleOrGone.
+    // Never assigned, so the content layout and progressBar always get false from setVisibleOrGone.
     boolean androidxDatabindingViewVisibleIfViewModel = false;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // Repeats the outer check on the same flags, so the inner body runs exactly when the outer
       // one does.
       if ((dirtyFlags & 0x3L) != 0) {
-        ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, androidxDatabindingViewVisibleIfViewModel);
+        ViewBindingAdaptersKt.setVisibleOrGone(super.rootLayout, androidxDatabindingViewVisibleIfViewModel);
         ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.imageView, null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
         ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, androidxDatabindingViewVisibleIfViewModel);

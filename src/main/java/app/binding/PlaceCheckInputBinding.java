@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function1;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
-import res.ContextDrawables;
 
 /**
  * Binds an address-check input row: two text inputs with two-way LiveData binding, an error label

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function2;
 
-import app.input2.PlaceLeaderAddAdapter2.ItemSelect;
+import app.input2.PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.ItemSelect;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOTextView;

@@ -83,7 +83,7 @@ public class ProductGroupBinding extends ProductGroupViewBinding {
     public void setListener(ResultListener Listener) {
         // The listener is stored without a dirty flag or a rebind, and this binding never reads
         // it.
-        this.handler = Listener;
+        this.listener = Listener;
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class ProfileItemBinding4 extends ViewDataBinding {
       super(bindingComponent, root, localFieldCount);
    }
 
-   public abstract void setItem(PlaceLeaderAddAdapter2.BaseItem item);
+   public abstract void setItem(PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.BaseItem item);
 
    /**
     * Short form of inflate that passes a null binding component.

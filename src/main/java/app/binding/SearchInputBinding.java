@@ -34,7 +34,7 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     /**
      * Holds the last item given to setItem; null until then.
      */
-    public PlaceLeaderAddAdapter2.PlaceLeaderAddItem.TextInput mItem;
+    public PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.TextInput mItem;
 
     public SearchInputBinding(Object _bindingComponent, View _root, int _localFieldCount, IOEditText editText, IOTextView titleText, IOTextView descText,
             ImageView iconImage) {
@@ -48,7 +48,7 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     /**
      * Accepts null, so implementations must cope with having no item.
      */
-    public abstract void setItem(@Nullable PlaceLeaderAddAdapter2.PlaceLeaderAddItem.TextInput item);
+    public abstract void setItem(@Nullable PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.TextInput item);
 
     /**
      * Convenience overload that always inflates with a null component.

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorAdapters;
 import app.input2.PlaceLeaderAddAdapter2;
 
 /**
@@ -69,7 +68,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
         // 25 is the item variable id. The value passed in is only checked, and setItem always
         // receives null, so the item never affects the output.
         if (25 == variableId) {
-            setItem((PlaceLeaderAddAdapter2.PlaceLeaderAddItem.BaseItem) variable);
+            setItem((PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.BaseItem) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +77,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
     }
 
     @Override
-    public void setItem(PlaceLeaderAddAdapter2.PlaceLeaderAddItem.BaseItem ViewItem) {
+    public void setItem(PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.BaseItem ViewItem) {
         synchronized(this) {
             // setItem ignores its argument and only marks bit 0, so every call just repeats the
             // same background write.
@@ -101,7 +100,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
         // 0x3 covers either an item change or a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
 
-             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, ColorAdapters.resolveColor(i));
+             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(i));
         }
     }
     // dirty flag
