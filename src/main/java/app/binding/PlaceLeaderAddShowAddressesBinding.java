@@ -23,7 +23,6 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
-import adapters.ViewAdapters;
 import me.obteno.core.config.enums.AttWorkplaceAuth;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -185,7 +184,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         // 25 is the generated id of this layout's item variable. Any other id returns false, so
         // the caller can try another binding.
         if (25 == variableId) {
-            setItem((UiModel.ItemPlaceLeaderAddShowAddresses) variable);
+            setAddress((UiModel.ItemPlaceLeaderAddShowAddresses) variable);
         } else {
             variableSet = false;
         }
@@ -193,7 +192,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
     }
 
     @Override
-    public void setItem(UiModel.ItemPlaceLeaderAddShowAddresses Item) {
+    public void setAddress(UiModel.ItemPlaceLeaderAddShowAddresses Item) {
         // Bit 0x2 makes the next executeBindings re-read every item getter and register the item's
         // name LiveData again.
         this.address = Item;
@@ -349,7 +348,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
             TextViewBindingAdapter.setText(subtitleView, addressDetail);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(subtitleView, addressDetail);
 
-            ViewAdapters.setDrawable(this.addressInput, inputBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addressInput, inputBackground);
 
             TextViewBindingAdapter.setText(workplaceNameTitleView, nameTitle);
 

@@ -9,7 +9,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import adapters.ColorConverters;
 import app.text.AppUtils;
 
 /**
@@ -180,7 +179,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
 
                 isActivated = AppUtils.isFlagOn(safeUnboxTempletBOOK_MARK_ON_OFF);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.arrowView, isActivated);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.footerLayout, ColorConverters.colorToDrawable(colorBlack25));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.footerLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorBlack25));
             TextViewBindingAdapter.setText(this.titleView, templetTMPL_NAME);
             this.titleView.setTextColor(textColorHint);
             TextViewBindingAdapter.setText(this.titleText, templetSCH_ETC_MEMO);

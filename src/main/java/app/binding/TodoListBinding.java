@@ -46,7 +46,7 @@ public class TodoListBinding extends RecyclerToolbarBinding {
             , (IRecyclerView) bindings[2]
             , (IOSubToolBarV2View) bindings[3]
             );
-        this.layout.setTag(null);
+        this.rootLayout.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.recyclerView.setTag(null);
@@ -155,7 +155,7 @@ public class TodoListBinding extends RecyclerToolbarBinding {
                 // 0xe is 0x2 | 0x4 | 0x8. A null model or a null value submits a null list.
                 if ((dirtyFlags & 0xeL) != 0) {
                         if (toolbarController != null) {
-                            toolbarControllerListFlag = toolbarController.getHistories2();
+                            toolbarControllerListFlag = toolbarController.getHistories();
                         }
                         updateLiveDataRegistration(1, toolbarControllerListFlag);
 
@@ -165,7 +165,7 @@ public class TodoListBinding extends RecyclerToolbarBinding {
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.layout, toolbarControllerDataFlagGetValueBoolean);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, toolbarControllerDataFlagGetValueBoolean);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, toolbarControllerDataFlagGetValueBoolean);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -174,7 +174,7 @@ public class TodoListBinding extends RecyclerToolbarBinding {
     }
     /* dirty flags
         0x1L: toolbarController.getEmptyState()
-        0x2L: toolbarController.getHistories2()
+        0x2L: toolbarController.getHistories()
         0x4L: view model variable
         0x8L: full rebind
     */

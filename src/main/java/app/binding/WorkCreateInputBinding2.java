@@ -158,10 +158,10 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             ViewBindingAdaptersKt.setVisibilityInverted(this.closeView, noDrawableStart);
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.closeView, inputWidgetGetDrawableStart);
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, inputWidget);
-            ViewBindingAdaptersKt.setEnabled(this.clearView, inputWidgetGetDeletable);
+            ViewBindingAdaptersKt.setImageViewEnabled(this.clearView, inputWidgetGetDeletable);
             this.editText.setHint(inputWidgetGetHint);
             this.editText.setFocusableInTouchMode(inputWidgetGetEditable);
-            ViewBindingAdaptersKt.addTextWatcher(this.editText, inputWidgetGetTextWatcher);
+            ViewBindingAdaptersKt.addEditTextWatcher(this.editText, inputWidgetGetTextWatcher);
             this.editText.setEditable(inputWidgetGetEditable);
             // setAlpha needs API 11, so the alpha is skipped on older builds.
             if (getBuildSdkInt() >= 11) {

@@ -82,7 +82,7 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
 
     @Override
     public void setCheckDirection(me.obteno.io.architecture.widget.common.YNCheckDirectionWidget CheckDirection) {
-        this.CheckDirection = CheckDirection;
+        this.mCheckDirection = CheckDirection;
         // Shares the lock with executeBindings and hasPendingBindings, so no flag update is lost.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
             mDirtyFlags = 0;
         }
         java.lang.CharSequence CheckDirectionGetNoNeedTextLabel = null;
-        me.obteno.io.architecture.widget.common.YNCheckDirectionWidget checkDirection = CheckDirection;
+        me.obteno.io.architecture.widget.common.YNCheckDirectionWidget checkDirection = mCheckDirection;
         android.graphics.drawable.Drawable panelFirstBackground = null;
         boolean checkDirectionGetEditable = false;
         java.lang.CharSequence CheckDirectionGetNoNeedPhotoLabel = null;
