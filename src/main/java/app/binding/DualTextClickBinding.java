@@ -82,7 +82,7 @@ public class DualTextClickBinding extends ListItemBinding8  implements ClickList
 
     @Override
     public void setGroup(@Nullable ResultListener Group) {
-        this.mGroup = Group;
+        this.group = Group;
         synchronized(this) {
             // Bit 0x1 marks the group; no view reads it, so group changes cause no text update.
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class DualTextClickBinding extends ListItemBinding8  implements ClickList
 
     @Override
     public void setItem(@Nullable GroupPositionSummary Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Bit 0x2 marks the item, and it triggers the label refresh below.
             mDirtyFlags |= 0x2L;
@@ -105,8 +105,8 @@ public class DualTextClickBinding extends ListItemBinding8  implements ClickList
     @Override
     public final void onClick(int sourceId, View view) {
         // Both are read once, so a concurrent setter cannot change the values partway through.
-        @Nullable ResultListener groupInstance = mGroup;
-        @Nullable GroupPositionSummary itemInstance = mItem;
+        @Nullable ResultListener groupInstance = group;
+        @Nullable GroupPositionSummary itemInstance = this.item;
         // Only the group is checked; a null item is still passed to onResult.
         if (groupInstance != null) {
             groupInstance.onResult(itemInstance);
@@ -121,7 +121,7 @@ public class DualTextClickBinding extends ListItemBinding8  implements ClickList
             mDirtyFlags = 0;
         }
         CharSequence itemPositionLabel = null;
-        GroupPositionSummary item = mItem;
+        GroupPositionSummary item = this.item;
         CharSequence itemGroupLabel = null;
 
         // Mask 0x6 covers an item change (0x2) and a full rebind (0x4); either one refreshes both

@@ -101,7 +101,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
 
     @Override
     public void setTemplet(@Nullable SCHTempletData _templet) {
-        this.templet = _templet;
+        this.mTemplet = _templet;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -112,7 +112,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
 
     @Override
     public void setProfile(@Nullable app.callbacks.ResultListener _profile) {
-        this.profile = _profile;
+        this.mProfile = _profile;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -131,14 +131,14 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
             if(param != 2) {
                 return;
             }
-            profile = this.profile;
+            profile = this.mProfile;
             if(profile != null) {
                 profile.onResult(view);
             }
             return;
         }
-        templet = this.templet;
-        profile = this.profile;
+        templet = this.mTemplet;
+        profile = this.mProfile;
         if(profile != null) {
             profile.onResult(templet);
         }
@@ -164,7 +164,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
             this.dirtyFlags = 0L;
         }
 
-        SCHTempletData schTemplet = this.templet;
+        SCHTempletData schTemplet = this.mTemplet;
         // Mask 5 means the template changed (1) or a full bind (4). The local names do not match
         // the fields they receive, so follow the assignments and not the names.
         if((dirtyFlags1 & 5L) != 0L) {

@@ -197,7 +197,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Source 1 is the content area and passes the template. Source 2 is the arrow and passes
         // the clicked view itself.
         switch(sourceId) {

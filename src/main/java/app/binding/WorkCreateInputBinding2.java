@@ -38,7 +38,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             String value = TextViewBindingAdapter.getTextString(WorkCreateInputBinding2.this.editText);
             WorkCreateInputWidget inputWidget = WorkCreateInputBinding2.this.inputWidget;
             if (inputWidget != null) {
-                MutableLiveData<String> content = inputWidget.getContent();
+                MutableLiveData content = inputWidget.getContent();
                 if (content != null) {
                     content.setValue(value);
                 }
@@ -106,7 +106,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
         String inputWidgetGetHint = null;
         TextWatcher inputWidgetGetTextWatcher = null;
         String contentGetValue = null;
-        MutableLiveData<String> content = null;
+        MutableLiveData content = null;
         WorkCreateInputWidget inputWidget = this.inputWidget;
 
         float deleteAlpha = 0;
@@ -150,7 +150,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             updateLiveDataRegistration(0, content);
             if (content != null) {
                 // read inputWidget.getContent().getValue()
-                contentGetValue = content.getValue();
+                contentGetValue = (String) content.getValue();
             }
             widgetContent = contentGetValue;
         }

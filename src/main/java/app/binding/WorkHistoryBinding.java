@@ -41,7 +41,7 @@ public class WorkHistoryBinding extends WorkHistoryChartBinding  {
         // Clearing the tags that mapBindings used stops a later lookup from treating these views
         // as still unbound.
         this.cardView.setTag(null);
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Sets only the "everything" bit (0x4), replacing the all-ones start value, so the first
         // executeBindings runs every block.
@@ -84,7 +84,7 @@ public class WorkHistoryBinding extends WorkHistoryChartBinding  {
     }
 
     public void setSummary(app.chart.WorkHistoryStatusWeekly Summary) {
-        this.mSummary = Summary;
+        this.weeklyStatus = Summary;
         synchronized(this) {
             // Marks the summary bit so the next executeBindings re-reads the title.
             mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class WorkHistoryBinding extends WorkHistoryChartBinding  {
     public void setViewModel(me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel ViewModel) {
         // Only stores the model; no dirty bit is set and no rebind is requested, so this alone
         // does not refresh the views.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class WorkHistoryBinding extends WorkHistoryChartBinding  {
             mDirtyFlags = 0;
         }
         Spanned mTitle = null;
-        app.chart.WorkHistoryStatusWeekly m = mSummary;
+        app.chart.WorkHistoryStatusWeekly m = weeklyStatus;
 
         // 0x5 = summary bit 0x1 or invalidate-all bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -130,7 +130,7 @@ public class WorkHistoryBinding extends WorkHistoryChartBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(this.title, mTitle);
+            TextViewBindingAdapter.setText(this.titleText, mTitle);
         }
     }
     // dirty flag

@@ -128,8 +128,8 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
             }
             // The panel backgrounds are reloaded from the same drawable resource on every pass
             // where 0x3 is set. They do not depend on CheckDirection.
-            panelSecondBackground = g.a_2.b(this.panelSecond.getContext(), R.drawable.panelBackground);
-            panelFirstBackground = g.a_2.b(this.panelFirst.getContext(), R.drawable.panelBackground);
+            panelSecondBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.panelSecond.getContext(), R.drawable.panelBackground);
+            panelFirstBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.panelFirst.getContext(), R.drawable.panelBackground);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

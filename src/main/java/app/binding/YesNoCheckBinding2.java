@@ -44,11 +44,11 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
     // Writes the text typed into the edit field back into the widget's description
     public androidx.databinding.InverseBindingListener descriptionCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Runs on every text change; the write is dropped when no widget is bound or it has no
             // description LiveData.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
-            YesNoCheckWidget checkWidget = YesNoCheckBinding2.this.checkWidget;
+            YesNoCheckWidget checkWidget = YesNoCheckBinding2.this.widget;
             if (checkWidget != null) {
                 final MutableLiveData<String> description = checkWidget.getDescription();
                 if (description != null) {
@@ -162,7 +162,7 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
 
     @Override
     public void setCheckWidget(me.obteno.io.architecture.widget.common.YesNoCheckWidget checkWidget) {
-        this.checkWidget = checkWidget;
+        this.widget = checkWidget;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -197,7 +197,7 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
         Spannable valueMessage_1 = null;
         Spannable descriptionMessage_1 = null;
 
-        me.obteno.io.architecture.widget.common.YesNoCheckWidget checkWidget = this.checkWidget;
+        me.obteno.io.architecture.widget.common.YesNoCheckWidget checkWidget = this.widget;
         LiveData<String> description = null;
         java.lang.String descriptionStringMessageRead = null;
 
