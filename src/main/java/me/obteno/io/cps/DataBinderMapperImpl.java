@@ -592,9 +592,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_schedule_calendar_v3, new Entry("layout/fragment_schedule_calendar_v3_0", "databinding.FragmentScheduleCalendarV3BindingImpl"));
     LAYOUTS.put(R.layout.fragment_schedule_excel_v3, new Entry("layout/fragment_schedule_excel_v3_0", "databinding.FragmentScheduleExcelV3BindingImpl"));
     LAYOUTS.put(R.layout.activity_help_webview, new Entry("layout/activity_help_webview_0", "binding.ActivityHelpWebviewBindingImpl"));
-    // work-create and widget rows that their holders inflate by alias (InputWidgetViewHolder, YNCheckDirectionHolder)
+    // work-create and widget rows that their holders inflate (InputWidgetViewHolder, YNCheckDirectionHolder by alias; YesNoCheckWidgetHolder)
     LAYOUTS.put(R.layout.WORK_CREATE_INPUT, new Entry("layout/work_create_input_0", "app.binding.WorkCreateInputBinding2"));
     LAYOUTS.put(R.layout.ynCheckDirection, new Entry("layout/yn_check_direction_0", "app.binding.YNCheckDirectionBinding2"));
+    LAYOUTS.put(R.layout.yes_no_check_widget, new Entry("layout/yes_no_check_widget_0", "app.binding.YesNoCheckBinding2"));
   }
 
   @Override
