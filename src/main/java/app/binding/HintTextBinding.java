@@ -72,7 +72,7 @@ public class HintTextBinding extends ItemBinding3 implements ClickListeners.Clic
         // 25 is the variable id for the title; any other id is refused, and the call returns
         // false.
         if (25 == variableId) {
-            setTitle((PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle) variable);
+            setItem((PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle) variable);
         } else {
             variableSet = false;
         }
@@ -80,10 +80,10 @@ public class HintTextBinding extends ItemBinding3 implements ClickListeners.Clic
     }
 
     @Override
-    public void setTitle(@Nullable PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle Title) {
+    public void setItem(@Nullable PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle Title) {
         // The field is written before the flag is raised, so a rebind that sees the flag also sees
         // the new title.
-        this.title = Title;
+        this.mItem = Title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class HintTextBinding extends ItemBinding3 implements ClickListeners.Clic
     @Override
     public final void onClick(final int uiId, final View v) {
         // localize variables for thread safety
-        PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle val = title;
+        PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle val = mItem;
         if (val != null) {
             final Function0 onDeleteBtnClick = val.getDeleteBtnClickAction();
             if (onDeleteBtnClick != null) {
@@ -115,7 +115,7 @@ public class HintTextBinding extends ItemBinding3 implements ClickListeners.Clic
             mDirtyFlags = 0;
         }
 
-        PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle item = title;
+        PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.DeleteWorkplaceTitle item = mItem;
         // A null title binds null text instead of throwing.
         SpannableString Data = ((dirtyFlags & 0x3L) != 0L && item != null) ? item.buildTitleText() : null;
         // set dynamic attributes

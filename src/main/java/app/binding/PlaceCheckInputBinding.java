@@ -140,7 +140,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setAddresses((ItemPlaceCheckInputAddresses) variable);
+            setAddress((ItemPlaceCheckInputAddresses) variable);
         } else {
             variableSet = false;
         }
@@ -148,7 +148,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     }
 
     @Override
-    public void setAddresses(@Nullable ItemPlaceCheckInputAddresses Addresses) {
+    public void setAddress(@Nullable ItemPlaceCheckInputAddresses Addresses) {
         this.address = Addresses;
         synchronized (this) {
             // Replacing the item marks every derived value dirty, because each mask tested in

@@ -58,7 +58,7 @@ public class ProductGroupBinding extends ProductGroupViewBinding {
     public boolean setVariable(int localFieldId, Object variable) {
         switch (localFieldId) {
             case 25:
-                setGroup((ProductGroupData) variable);
+                setProductGroup((ProductGroupData) variable);
                 return true;
             case 28:
                 // Id 28, not 27, is this layout's id for the listener variable.
@@ -70,7 +70,7 @@ public class ProductGroupBinding extends ProductGroupViewBinding {
     }
 
     @Override
-    public void setGroup(ProductGroupData Group) {
+    public void setProductGroup(ProductGroupData Group) {
         this.productGroup = Group;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
