@@ -596,9 +596,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.WORK_CREATE_INPUT, new Entry("layout/work_create_input_0", "app.binding.WorkCreateInputBinding2"));
     LAYOUTS.put(R.layout.ynCheckDirection, new Entry("layout/yn_check_direction_0", "app.binding.YNCheckDirectionBinding2"));
     LAYOUTS.put(R.layout.yes_no_check_widget, new Entry("layout/yes_no_check_widget_0", "app.binding.YesNoCheckBinding2"));
-    // the workplace add list's rows whose layouts were laid out for their bindings: the address check input and the delete-workplace title
+    // the workplace add list's rows whose layouts were laid out for their bindings: the address check input, the delete-workplace title and the address card (by its alias)
     LAYOUTS.put(R.layout.place_address_input, new Entry("layout/place_address_input_0", "app.binding.PlaceCheckInputBinding"));
     LAYOUTS.put(R.layout.item_delete_workplace_title, new Entry("layout/item_delete_workplace_title_0", "app.binding.HintTextBinding"));
+    LAYOUTS.put(R.layout.placeAddress, new Entry("layout/place_address_0", "app.binding.PlaceLeaderAddShowAddressesBinding"));
   }
 
   @Override
