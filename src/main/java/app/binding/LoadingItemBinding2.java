@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.kotlin.ArchitectureMarker;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import util.Checks;
 
 /**
  * Loading row. The view model is never stored, so both visibility flags stay false and the image
@@ -44,7 +43,7 @@ public class LoadingItemBinding2 extends ProgressBinding3  {
             , (LinearLayout) bindings[2]
             , (ProgressBar) bindings[1]
     );
-    this.contentLayout.setTag(null);
+    super.rootLayout.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.imageView = (ImageView) bindings[3];
@@ -82,12 +81,9 @@ public class LoadingItemBinding2 extends ProgressBinding3  {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // 31 is the viewModel variable id. The argument only passes through Checks.checkCast and is
-    // not kept; setViewModel receives null.
+    // 31 is the viewModel variable id.
     if (31 == variableId) {
-      Checks.checkCast(variable);
-      // setViewModel ignores its argument and only marks the binding dirty.
-      setViewModel(null);
+      setViewModel((ArchitectureMarker) variable);
     }
     else {
       variableSet = false;
@@ -110,14 +106,14 @@ public class LoadingItemBinding2 extends ProgressBinding3  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    // Never assigned, so contentLayout and progressBar always get false from setVisibleOrGone.
+    // Never assigned, so the content layout and progressBar always get false from setVisibleOrGone.
     boolean androidxDatabindingViewVisibleIfViewModel = false;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // Repeats the outer check on the same flags, so the inner body runs exactly when the outer
       // one does.
       if ((dirtyFlags & 0x3L) != 0) {
-        ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, androidxDatabindingViewVisibleIfViewModel);
+        ViewBindingAdaptersKt.setVisibleOrGone(super.rootLayout, androidxDatabindingViewVisibleIfViewModel);
         ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.imageView, null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
         ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, androidxDatabindingViewVisibleIfViewModel);

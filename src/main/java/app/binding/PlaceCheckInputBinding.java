@@ -18,10 +18,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function1;
 
-import bindingutils.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
-import res.ContextDrawables;
 
 /**
  * Binds an address-check input row: two text inputs with two-way LiveData binding, an error label
@@ -142,7 +140,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setAddresses((ItemPlaceCheckInputAddresses) variable);
+            setAddress((ItemPlaceCheckInputAddresses) variable);
         } else {
             variableSet = false;
         }
@@ -150,7 +148,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     }
 
     @Override
-    public void setAddresses(@Nullable ItemPlaceCheckInputAddresses Addresses) {
+    public void setAddress(@Nullable ItemPlaceCheckInputAddresses Addresses) {
         this.address = Addresses;
         synchronized (this) {
             // Replacing the item marks every derived value dirty, because each mask tested in

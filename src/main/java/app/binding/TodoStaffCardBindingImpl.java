@@ -7,9 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorAdapters;
 import app.input2.PlaceLeaderAddAdapter2;
-import util.Checks;
 
 /**
  * This class binds a two-view card whose only expression sets the background of mboundView1.
@@ -70,8 +68,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
         // 25 is the item variable id. The value passed in is only checked, and setItem always
         // receives null, so the item never affects the output.
         if (25 == variableId) {
-            Checks.verify(variable);
-            setItem(null);
+            setItem((PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.BaseItem) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +77,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
     }
 
     @Override
-    public void setItem(PlaceLeaderAddAdapter2.PlaceLeaderAddItem.BaseItem ViewItem) {
+    public void setItem(PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.BaseItem ViewItem) {
         synchronized(this) {
             // setItem ignores its argument and only marks bit 0, so every call just repeats the
             // same background write.
@@ -103,7 +100,7 @@ public class TodoStaffCardBindingImpl extends ProfileItemBinding4 {
         // 0x3 covers either an item change or a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
 
-             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, ColorAdapters.resolveColor(i));
+             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(i));
         }
     }
     // dirty flag

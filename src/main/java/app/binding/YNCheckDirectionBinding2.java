@@ -82,7 +82,7 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
 
     @Override
     public void setCheckDirection(me.obteno.io.architecture.widget.common.YNCheckDirectionWidget CheckDirection) {
-        this.CheckDirection = CheckDirection;
+        this.mCheckDirection = CheckDirection;
         // Shares the lock with executeBindings and hasPendingBindings, so no flag update is lost.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
             mDirtyFlags = 0;
         }
         java.lang.CharSequence CheckDirectionGetNoNeedTextLabel = null;
-        me.obteno.io.architecture.widget.common.YNCheckDirectionWidget checkDirection = CheckDirection;
+        me.obteno.io.architecture.widget.common.YNCheckDirectionWidget checkDirection = mCheckDirection;
         android.graphics.drawable.Drawable panelFirstBackground = null;
         boolean checkDirectionGetEditable = false;
         java.lang.CharSequence CheckDirectionGetNoNeedPhotoLabel = null;
@@ -128,8 +128,8 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
             }
             // The panel backgrounds are reloaded from the same drawable resource on every pass
             // where 0x3 is set. They do not depend on CheckDirection.
-            panelSecondBackground = g.a_2.b(this.panelSecond.getContext(), R.drawable.panelBackground);
-            panelFirstBackground = g.a_2.b(this.panelFirst.getContext(), R.drawable.panelBackground);
+            panelSecondBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.panelSecond.getContext(), R.drawable.panelBackground);
+            panelFirstBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.panelFirst.getContext(), R.drawable.panelBackground);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

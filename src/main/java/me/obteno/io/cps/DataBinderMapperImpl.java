@@ -594,6 +594,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_schedule_calendar_v3, new Entry("layout/fragment_schedule_calendar_v3_0", "databinding.FragmentScheduleCalendarV3BindingImpl"));
     LAYOUTS.put(R.layout.fragment_schedule_excel_v3, new Entry("layout/fragment_schedule_excel_v3_0", "databinding.FragmentScheduleExcelV3BindingImpl"));
     LAYOUTS.put(R.layout.activity_help_webview, new Entry("layout/activity_help_webview_0", "binding.ActivityHelpWebviewBindingImpl"));
+    // work-create and widget rows that their holders inflate (InputWidgetViewHolder, YNCheckDirectionHolder by alias; YesNoCheckWidgetHolder)
+    LAYOUTS.put(R.layout.WORK_CREATE_INPUT, new Entry("layout/work_create_input_0", "app.binding.WorkCreateInputBinding2"));
+    LAYOUTS.put(R.layout.ynCheckDirection, new Entry("layout/yn_check_direction_0", "app.binding.YNCheckDirectionBinding2"));
+    LAYOUTS.put(R.layout.yes_no_check_widget, new Entry("layout/yes_no_check_widget_0", "app.binding.YesNoCheckBinding2"));
+    // the workplace add list's rows whose layouts were laid out for their bindings: the address check input, the delete-workplace title and the address card (by its alias)
+    LAYOUTS.put(R.layout.place_address_input, new Entry("layout/place_address_input_0", "app.binding.PlaceCheckInputBinding"));
+    LAYOUTS.put(R.layout.item_delete_workplace_title, new Entry("layout/item_delete_workplace_title_0", "app.binding.HintTextBinding"));
+    LAYOUTS.put(R.layout.placeAddress, new Entry("layout/place_address_0", "app.binding.PlaceLeaderAddShowAddressesBinding"));
   }
 
   @Override
