@@ -21,6 +21,7 @@ import me.obteno.io.architecture.base.IODaggerBaseActivity;
 import me.obteno.io.architecture.staff.MenuUsage;
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel;
 import me.obteno.io.cps.R;
+import me.obteno.io.custom.view.MainToolbarHolder;
 import me.obteno.io.data.Account;
 import me.obteno.io.scheduleV2.fragment.ScheduleCalendarFragment;
 import me.obteno.io.scheduleV2.fragment.ScheduleExcelFragment;
@@ -40,6 +41,9 @@ public class ScheduleV2Activity extends Hilt_ScheduleV2Activity implements View.
     ImageButton btnEdit;
     @BindView(R.id.template_keyboard)
     TemplateKeyboardView tKeyboard;
+
+    // The schedule toolbar, whose views the pages switch by mode
+    public MainToolbarHolder toolbarHolder;
 
     public int menuId = -1;
     public boolean fromLeader = false;
@@ -71,6 +75,9 @@ public class ScheduleV2Activity extends Hilt_ScheduleV2Activity implements View.
         return btnEdit;
     }
     public TemplateKeyboardView getTKeyboard(){return tKeyboard;};
+    public MainToolbarHolder getToolbarHolder() {
+        return toolbarHolder;
+    }
     public boolean isLandscape() {
         return landscape;
     }
@@ -188,6 +195,7 @@ public class ScheduleV2Activity extends Hilt_ScheduleV2Activity implements View.
     @Override
     public void initView() {
         ButterKnife.bind(this);
+        toolbarHolder = new MainToolbarHolder(findViewById(R.id.toolbar_schedule));
         setToolbarTitle(getString(R.string.schedule_title));
 
         // The start Intent always begins with edit mode 0 and carries the leader flag.
