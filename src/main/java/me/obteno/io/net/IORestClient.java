@@ -262,6 +262,22 @@ public class IORestClient {
         }
     }
 
+    /** isSuccess for a reply typed on the data layer's BaseHead (the schedule valid check's). */
+    public static boolean isSuccess(me.obteno.data.network.model.BaseHead response) {
+        return response != null && response.getHeader() != null
+                && NET.CODE.SUCCESS.equals(response.getHeader().getSTATUS_CODE());
+    }
+
+    /** showError for a reply typed on the data layer's BaseHead. */
+    public static void showError(me.obteno.data.network.model.BaseHead response, Context context) {
+        Log.w(TAG, "request failed: " + (response == null ? "no response" : String.valueOf(response.getHeader())));
+        if (context != null && response != null && response.getHeader() != null) {
+            String msg = response.getHeader().getMSG() == null ? "" : response.getHeader().getMSG();
+            String code = response.getHeader().getSTATUS_CODE();
+            toast(context, TextUtils.isEmpty(code) ? msg : msg + " (" + code + ")");
+        }
+    }
+
     public static void showErrorMessage(baseHead response, Context context) {
         showError(response, context);
     }

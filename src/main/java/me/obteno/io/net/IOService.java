@@ -679,7 +679,7 @@ public interface IOService {
             @Body Map requestBody);
 
     @POST("api/v1/schedule-valid-check")
-    Flowable<baseHead> rxScheduleValidCheck(
+    Flowable<me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy> rxScheduleValidCheck(
             @Body RequestBody body);
 
     @GET("api/v1/search-place")
