@@ -58,16 +58,17 @@ import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveDialogFragment;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalOTDialogFragment;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
-import me.obteno.io.architecture.data.source.remote.response.RESPONSE_SCHEDULE_VALID_CHECK;
+import me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy;
+import app.schedule.mapping.ScheduleValidMapperKt;
 import me.obteno.io.architecture.ext.ScheduleDataExtKtKt;
 import me.obteno.io.architecture.scheduleV3.calendar.dialog.FlexibleWorkTimeDialogFragment;
 import me.obteno.io.architecture.scheduleV3.calendar.dialog.ScheduleChangeHistoryDialogFragment;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleCustomDialogFragment;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditFailedDialog;
-import me.obteno.io.architecture.scheduleV3.dialog.ScheduleInvalidDialog;
+import me.obteno.io.scheduleV2.dialog.ScheduleInvalidDialog;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestDialogFragment;
 import me.obteno.io.ui.base.FeatureScreen;
-import me.obteno.io.architecture.scheduleV3.template.TemplateListFragment;
+import me.obteno.io.architecture.scheduleV3.template.TemplateInfoDialogFragment;
 import me.obteno.io.architecture.util.Analysis;
 import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.cps.R;
@@ -118,8 +119,8 @@ import base.BaseFragment;
 
 import kotlin.Unit;
 
-@AndroidEntryPoint
-public class ScheduleCalendarFragment extends BaseFragment implements View.OnClickListener, TemplateKeyboardView.TemplateActionListener {
+@AndroidEntryPoint(BaseFragment.class)
+public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment implements View.OnClickListener, TemplateKeyboardView.TemplateActionListener {
     public enum VIEW_MODE {
         VIEW, EDIT
     }
@@ -218,7 +219,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      */
     public void updateSaveButton() {
         if (btnSave == null) {
-            MainToolbarHolder toolbarV2 = super.activity.getToolbarHolder();
+            MainToolbarHolder toolbarV2 = ((ScheduleV2Activity) super.activity).getToolbarHolder();
             btnSave = toolbarV2.rightButton;
         }
         btnSave.setEnabled(modifyCount > 0);
@@ -226,9 +227,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
 
     public void updateViewTypeIcon() {
         if (fromLeader) {
-            super.activity.getToolbarHolder().subButton.setImageResource(viewType.icon);
+            ((ScheduleV2Activity) super.activity).getToolbarHolder().subButton.setImageResource(viewType.icon);
         } else {
-            super.activity.getToolbarHolder().subButton.setImageResource(viewType.icon);
+            ((ScheduleV2Activity) super.activity).getToolbarHolder().subButton.setImageResource(viewType.icon);
         }
     }
 
@@ -408,7 +409,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this, rootView);
         }
-        MainToolbarHolder holder = activity.getToolbarHolder();
+        MainToolbarHolder holder = ((ScheduleV2Activity) activity).getToolbarHolder();
         if (holder != null) {
             holder.rightButton.setOnClickListener(this);
             holder.subButton.setOnClickListener(this);
@@ -437,9 +438,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
 
     public void updateTitleBar() {
         Logger.debug("Calendar", "setTitle........................" + viewMode.name());
-        MainToolbarHolder holder = super.activity.getToolbarHolder();
+        MainToolbarHolder holder = ((ScheduleV2Activity) super.activity).getToolbarHolder();
         holder.extraLayer.setVisibility(View.GONE);
-        holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         holder.rightButton.setVisibility(View.GONE);
         holder.subButton.setVisibility(View.VISIBLE);
         holder.extraButton.setVisibility(View.GONE);
@@ -458,7 +459,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     myBtnEdit.setVisibility(View.VISIBLE);
                 }
             }
-            holder.titleText.setTextColor(IOApp.p);
+            holder.titleView.setTextColor(IOApp.defaultTextColor);
         }
         if (viewMode == VIEW_MODE.VIEW) {
             holder.leftLayer.setVisibility(View.VISIBLE);
@@ -482,7 +483,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     updateProfileLayer(holder);
                 } else {
                     holder.rightButton.setImageResource(R.drawable.svg_btn_option_bk_n);
-                    holder.titleText.setText(R.string.schedule_title);
+                    holder.titleView.setText(R.string.schedule_title);
                 }
             }
             updateViewTypeIcon();
@@ -494,12 +495,12 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             holder.rightButton.setImageResource(R.drawable.xml_btn_popup_done);
 
             String title = "    " + getString(R.string.schedule_modify_title);
-            holder.titleText.setText(title);
+            holder.titleView.setText(title);
             btnSave = holder.rightButton;
             if (fromLeader) {
                 updateProfileLayer(holder);
             } else {
-                holder.titleText.setText(title);
+                holder.titleView.setText(title);
             }
             updateSaveButton();
         }
@@ -748,8 +749,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      * Only a valid result goes on to the save confirmation; otherwise the invalid dialog is shown
      * and nothing is saved.
      */
-    private void handleValidCheck(RESPONSE_SCHEDULE_VALID_CHECK validCheckResponse) throws Exception {
-        if (!validCheckResponse.body.isValidOK()) {
+    private void handleValidCheck(ScheduleCheckValidResponseLegacy validCheckResponse) throws Exception {
+        if (!ScheduleValidMapperKt.toScheduleValidCheckResult(validCheckResponse).isValidOK()) {
             WorkplaceUtils.showDialog(getChildFragmentManager(), ScheduleInvalidDialog.newInstance(validCheckResponse.body, staff, "SCHEDULE"));
         } else {
             confirmSave();
@@ -772,9 +773,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         IORestClient.getService()
                 .rxScheduleValidCheck(NET.createJsonBody(WorkplaceUtils.toJson(sData).replace("\\", "")))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<RESPONSE_SCHEDULE_VALID_CHECK>() {
+                .subscribe(new Consumer<ScheduleCheckValidResponseLegacy>() {
                     @Override
-                    public void accept(RESPONSE_SCHEDULE_VALID_CHECK responseScheduleValidCheck) throws Exception {
+                    public void accept(ScheduleCheckValidResponseLegacy responseScheduleValidCheck) throws Exception {
                         handleValidCheck(responseScheduleValidCheck);
                     }
                 }, new Consumer<Throwable>() {
@@ -798,7 +799,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             case SETTING: {
                 Bundle param = new Bundle();
                 param.putBoolean("EXTRA_KEY_FROM_LEADER", fromLeader);
-                TemplateListFragment templateF = TemplateListFragment.Companion.newInstance(param);
+                TemplateInfoDialogFragment templateF = new TemplateInfoDialogFragment();
+                templateF.setArguments(param);
                 param.putSerializable("EXTRA_KEY_GROUP_DATA", templateKeyboard.getTmpGroup());
                 param.putString("EXTRA_KEY_USER_DATA", templateKeyboard.getUserId());
                 WorkplaceUtils.showDialog(getChildFragmentManager(), templateF);
@@ -860,7 +862,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                     if (fromLeader && leaveTypeList != null && !leaveTypeList.isEmpty()) {
                         param.putSerializable("EXTRA_KEY_CODE_LIST", new ArrayList<>(leaveTypeList));
                     }
-                    ScheduleCustomDialogFragment scheduleCustomDialogFragment = ScheduleCustomDialogFragment.newInstance(param);
+                    ScheduleCustomDialogFragment scheduleCustomDialogFragment = new ScheduleCustomDialogFragment();
+                    scheduleCustomDialogFragment.setArguments(param);
                     WorkplaceUtils.showDialog(getChildFragmentManager(), scheduleCustomDialogFragment);
                 }
                 break;
@@ -933,9 +936,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     public void updateProfileLayer(MainToolbarHolder holder) {
-        if (staff != null && !holder.titleText.getText().toString().equals(staff.Name)) {
-            holder.titleText.setText(staff.Name);
-            holder.profileView.setProfile(staff.ProfileImage, staff.IS_LEADER);
+        if (staff != null && !holder.titleView.getText().toString().equals(staff.Name)) {
+            holder.titleView.setText(staff.Name);
+            holder.profileView.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER);
         }
     }
 
@@ -1077,7 +1080,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             @Override
             public void resumeWith(@NonNull Object o) {
                 Boolean result = (Boolean) o;
-                final MainToolbarHolder holder = getLayerActivity(ScheduleCalendarFragment.this).getToolbarHolder();
+                final MainToolbarHolder holder = ((ScheduleV2Activity) getLayerActivity(ScheduleCalendarFragment.this)).getToolbarHolder();
                 requireActivity().runOnUiThread(() -> {
                     if (result) {
                         holder.rightButton.setVisibility(View.VISIBLE);

@@ -50,12 +50,13 @@ import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.architecture.common.search.SearchDialogFragment;
 import me.obteno.io.architecture.common.search.SearchItem;
 import me.obteno.io.architecture.common.search.SearchType;
-import me.obteno.io.architecture.data.source.remote.response.RESPONSE_SCHEDULE_VALID_CHECK;
+import me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy;
+import app.schedule.mapping.ScheduleValidMapperKt;
 import me.obteno.io.architecture.ext.ScheduleDataExtKtKt;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleCustomDialogFragment;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditFailedDialog;
-import me.obteno.io.architecture.scheduleV3.dialog.ScheduleInvalidDialog;
-import me.obteno.io.architecture.scheduleV3.template.TemplateListFragment;
+import me.obteno.io.scheduleV2.dialog.ScheduleInvalidDialog;
+import me.obteno.io.architecture.scheduleV3.template.TemplateInfoDialogFragment;
 import me.obteno.io.cps.R;
 import app.ui.dialog.SelectionDialog;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -210,12 +211,11 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             unbinder = ButterKnife.bind(this, rootView);
         }
 
-        MainToolbarHolder holder = activity.getToolbarHolder();
+        MainToolbarHolder holder = ((ScheduleV2Activity) activity).getToolbarHolder();
         if (holder != null) {
             holder.rightButton.setOnClickListener(this);
-            holder.editButton.setOnClickListener(this);
+            holder.subButton.setOnClickListener(this);
             holder.viewTypeButton.setOnClickListener(this);
-            holder.sortButton.setOnClickListener(this);
         }
 
         if (scheduleAdapter == null) {
@@ -721,7 +721,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     public void setTitleSpans(final String title, final int count, final boolean isSingleUser) {
 
         if (count >= 0 || isSingleUser) {
-            final TextView titleView = activity.getToolbarHolder().titleView;
+            final TextView titleView = ((ScheduleV2Activity) activity).getToolbarHolder().titleView;
             if (titleView == null) {
                 return;
             }
@@ -731,7 +731,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             // new measurement.
             if (viewWidth == 0) {
                 // 레이아웃 완료 후 폭을 구해 다시 설정
-                activity.getToolbarHolder().bodyLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                ((ScheduleV2Activity) activity).getToolbarHolder().bodyLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         if (right != 0) {
@@ -1365,14 +1365,14 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     /**
      * 유효성 체크 결과
      */
-    private void onValidCheckResult(ScheduleRowData userData, RESPONSE_SCHEDULE_VALID_CHECK response) throws Exception {
+    private void onValidCheckResult(ScheduleRowData userData, ScheduleCheckValidResponseLegacy response) throws Exception {
         if (!IORestClient.isSuccess(response)) {
             IORestClient.showError(response, requireContext());
         }
         // The body is read even after showError. A passing result marks the first row with the
         // same USER_ID as checked and continues validation. A failing result stops the chain and
         // shows the reasons, and the row stays unchecked so it is validated again next time.
-        if (response.body.isValidOK()) {
+        if (ScheduleValidMapperKt.toScheduleValidCheckResult(response).isValidOK()) {
             final int itemCount = scheduleAdapter.getItemCount() - 1;
             for (int i = 0; i < itemCount; i++) {
                 ScheduleRowData userRow = scheduleAdapter.getRowData(i);
@@ -1530,7 +1530,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public void updateTitle() {
         Logger.debug("####", "setTitle........................" + viewMode.name() + " / " + !groups.isEmpty() + "/" + !workplaces.isEmpty() + "/" + !users.isEmpty());
-        MainToolbarHolder holder = activity.getToolbarHolder();
+        MainToolbarHolder holder = ((ScheduleV2Activity) activity).getToolbarHolder();
         holder.progressView.setVisibility(View.GONE);
 
         if (viewMode == VIEW_MODE.VIEW) {
@@ -1542,8 +1542,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             if (fromLeader) {
                 holder.viewTypeButton.setVisibility(View.VISIBLE);
                 holder.rightButton.setImageResource(R.drawable.svg_btn_lendscapemode_bk_n);
-                holder.editButton.setVisibility(View.VISIBLE);
-                holder.editButton.setImageResource(R.drawable.svg_btn_align_bk_n);
+                holder.subButton.setVisibility(View.VISIBLE);
+                holder.subButton.setImageResource(R.drawable.svg_btn_align_bk_n);
                 if (!groups.isEmpty()) {
                     // 그룹 리더인 경우, 그룹 명칭 출력
                     String groupName = groups.get(0).GROUP_NAME;
@@ -1566,7 +1566,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             } else {
                 // 동료 데이터 보기 : 모드 전환이 없으므로 헤더를 초기화
                 holder.viewTypeButton.setVisibility(View.GONE);
-                holder.editButton.setVisibility(View.GONE);
+                holder.subButton.setVisibility(View.GONE);
                 holder.extraButton.setVisibility(View.GONE);
                 // 이름 관련 속성 초기화
                 holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -1588,8 +1588,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
             holder.viewTypeButton.setVisibility(View.GONE);
-            holder.editButton.setVisibility(View.VISIBLE);
-            holder.editButton.setImageResource(R.drawable.svg_btn_popup_cancel);
+            holder.subButton.setVisibility(View.VISIBLE);
+            holder.subButton.setImageResource(R.drawable.svg_btn_popup_cancel);
             holder.rightButton.setImageResource(R.drawable.xml_btn_popup_done);
             // The leading spaces move the title to the right.
             setTitle("    " + getString(R.string.schedule_modify_title), -1);
@@ -1746,8 +1746,9 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                     param.putSerializable("EXTRA_KEY_CODE_LIST", userRow.LEAVE_TYPE_LIST);
                 }
 
-                ScheduleCustomDialogFragment scheduleDialog = ScheduleCustomDialogFragment.newInstance(param);
-                scheduleDialog.setDismissListener(new DismissListener() {
+                ScheduleCustomDialogFragment scheduleDialog = new ScheduleCustomDialogFragment();
+                scheduleDialog.setArguments(param);
+                scheduleDialog.setDismissHandler(new DismissListener() {
                     @Override
                     public void onDismiss() {
                         if (activity instanceof ScheduleV2Activity) {
@@ -1774,16 +1775,15 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 }
                 final Bundle bundle = new Bundle();
                 bundle.putBoolean("EXTRA_KEY_FROM_LEADER", fromLeader);
-                TemplateListFragment fragment = TemplateListFragment.Companion.newInstance(bundle);
+                TemplateInfoDialogFragment fragment = new TemplateInfoDialogFragment();
+                fragment.setArguments(bundle);
                 bundle.putSerializable("EXTRA_KEY_GROUP_DATA", templateKeyboard.getTmpGroup());
                 bundle.putString("EXTRA_KEY_USER_DATA", templateKeyboard.getUserId());
-                fragment.setDismissListener(new DismissListener() {
-                    @Override
-                    public void onDismiss() {
-                        if (activity instanceof ScheduleV2Activity) {
-                            ((ScheduleV2Activity) activity).restoreLandscape();
-                        }
+                fragment.setCloseCallback(() -> {
+                    if (activity instanceof ScheduleV2Activity) {
+                        ((ScheduleV2Activity) activity).restoreLandscape();
                     }
+                    return Unit.INSTANCE;
                 });
                 WorkplaceUtils.showDialog(getChildFragmentManager(), fragment);
                 break;
@@ -1847,16 +1847,16 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
      */
     public void updateSaveButton() {
         if (doneButton == null) {
-            doneButton = activity.getToolbarHolder().rightButton;
+            doneButton = ((ScheduleV2Activity) activity).getToolbarHolder().rightButton;
         }
         doneButton.setEnabled(modifiedCount > 0);
     }
 
     public void updateViewTypeIcon() {
         if (fromLeader) {
-            activity.getToolbarHolder().viewTypeButton.setImageResource(viewType.icon);
+            ((ScheduleV2Activity) activity).getToolbarHolder().viewTypeButton.setImageResource(viewType.icon);
         } else {
-            activity.getToolbarHolder().rightButton.setImageResource(viewType.icon);
+            ((ScheduleV2Activity) activity).getToolbarHolder().rightButton.setImageResource(viewType.icon);
         }
     }
 
