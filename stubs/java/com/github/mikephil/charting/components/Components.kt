@@ -45,7 +45,28 @@ class Description : ComponentBase() {
     var text: String = ""
 }
 
-class Legend : ComponentBase()
+class Legend : ComponentBase() {
+    enum class LegendVerticalAlignment { TOP, CENTER, BOTTOM }
+
+    enum class LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
+
+    enum class LegendOrientation { HORIZONTAL, VERTICAL }
+
+    enum class LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+
+    var verticalAlignment: LegendVerticalAlignment = LegendVerticalAlignment.BOTTOM
+    var horizontalAlignment: LegendHorizontalAlignment = LegendHorizontalAlignment.LEFT
+    var orientation: LegendOrientation = LegendOrientation.HORIZONTAL
+    var form: LegendForm = LegendForm.SQUARE
+    var formSize: Float = 8f
+    var xEntrySpace: Float = 6f
+
+    var isDrawInsideEnabled: Boolean = false
+
+    fun setDrawInside(enabled: Boolean) {
+        isDrawInsideEnabled = enabled
+    }
+}
 
 abstract class AxisBase : ComponentBase() {
     var valueFormatter: f_2? = null

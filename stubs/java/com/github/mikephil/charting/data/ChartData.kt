@@ -71,6 +71,10 @@ abstract class ChartData<T : DataSet<*>>(sets: List<T>?) : s2.d_2() {
 
     fun u(enabled: Boolean) = setDrawValues(enabled)
 
+    fun setValueTextSize(size: Float) {
+        sets.forEach { it.valueTextSize = size }
+    }
+
     val entryCount: Int
         get() = sets.sumOf { it.getEntryCount() }
 }

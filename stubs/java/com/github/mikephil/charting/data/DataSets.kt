@@ -124,6 +124,18 @@ abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_
     fun u0(enabled: Boolean) {
         isHighlightEnabled = enabled
     }
+
+    var isDrawIconsEnabled: Boolean = true
+
+    fun setDrawIcons(enabled: Boolean) {
+        isDrawIconsEnabled = enabled
+    }
+
+    /** The library's own name for l0. */
+    fun notifyDataSetChanged() = l0()
+
+    var formLineWidth: Float = Float.NaN
+    var formSize: Float = Float.NaN
     var iconsOffset: MPPointF = MPPointF()
 
     /** The value label of an entry, as the formatter writes it. */
@@ -144,6 +156,12 @@ open class LineDataSet(entries: List<Entry>?, label: String) : ILineDataSet(entr
     var fillColor: Int = Color.rgb(140, 234, 255)
     var fillAlpha: Int = 85
     var fillFormatter: IFillFormatter? = null
+    var fillDrawable: android.graphics.drawable.Drawable? = null
+    var isDrawFilledEnabled: Boolean = false
+
+    fun setDrawFilled(enabled: Boolean) {
+        isDrawFilledEnabled = enabled
+    }
 
     fun D0(color: Int) {
         circleColor = color
@@ -180,6 +198,8 @@ open class LineDataSet(entries: List<Entry>?, label: String) : ILineDataSet(entr
     fun N0(enabled: Boolean) {
         isDrawCircleHoleEnabled = enabled
     }
+
+    fun setDrawCircleHole(enabled: Boolean) = N0(enabled)
 
     fun O0(formatter: IFillFormatter?) {
         fillFormatter = formatter

@@ -1,5 +1,5 @@
 // Replaces MPAndroidChart's utils (com.github.mikephil.charting.utils: MPPointF, GradientColor,
-// ViewPortHandler), which the Maven registry does not serve.
+// ViewPortHandler, Utils), which the Maven registry does not serve.
 package com.github.mikephil.charting.utils
 
 class MPPointF(x: Float = 0f, y: Float = 0f) : B2.c_2(x, y) {
@@ -20,3 +20,9 @@ class GradientColor(startColor: Int, endColor: Int) : com.github.mikephil.charti
 
 /** The chart's drawing area inside its offsets; its members are in B2.g_2, the shrunk name renderers take. */
 class ViewPortHandler : B2.g_2()
+
+object Utils {
+    /** The device's SDK level. */
+    @JvmStatic
+    fun getSDKInt(): Int = android.os.Build.VERSION.SDK_INT
+}

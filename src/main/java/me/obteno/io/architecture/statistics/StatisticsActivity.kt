@@ -2,12 +2,12 @@ package me.obteno.io.architecture.statistics
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.statistics.test.TestStatFragment
 import app.di.ResourceIds2
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class StatisticsActivity : Hilt_StatisticsActivity() {
 
 
@@ -23,9 +23,6 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
         addFragment(testFragment)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The locale is assigned before super.onCreate, so it is already set while the base class
-        // runs its own creation steps.
-        locale = IOApp.locale
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activityStatistics)
     }

@@ -15,7 +15,11 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.model.GradientColor
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.formatter.IFillFormatter
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChartBinding
@@ -24,15 +28,14 @@ import me.obteno.io.IOApp
 import me.obteno.io.data.FragmentIds
 import app.resources2.ResourceIds
 import viewmodel.ContextViewModel
-import z2.a_2
 import me.obteno.io.cps.R
 
 /**
  * This screen fills a bar chart and a line chart with random values, with x labels based on server
  * time.
  */
-@AndroidEntryPoint
-class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(ContextViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TestStatFragment : Hilt_TestStatFragment<ViewDataBinding, ContextViewModel>(ContextViewModel::class.java) {
     companion object {
         fun resolveFillPosition(
             fragment: TestStatFragment,
@@ -41,12 +44,11 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
         ): Float {
             // The fill position always comes from the line chart's left axis, whatever data set or
             // provider is passed. viewDataBinding must be a ChartBinding.
-            return (fragment.viewDataBinding as ChartBinding).lineChart.getAxisLeft().p()
+            return (fragment.viewDataBinding as ChartBinding).lineChart.axisLeft.axisMinimum
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.testStat
+    override fun getFragmentId(): Int = FragmentIds.testStat
 
 
     override fun setupToolbar() {
@@ -94,15 +96,15 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
 
         // When the chart already holds data, only the first data set's entries are replaced, and
         // the chart is told to refresh. Otherwise a new data set is built from scratch.
-        if ((viewDataBinding as ChartBinding).barChart.data != null && (viewDataBinding as ChartBinding).barChart.data.g() > 0) {
+        if ((viewDataBinding as ChartBinding).barChart.data != null && (viewDataBinding as ChartBinding).barChart.data.dataSetCount > 0) {
             val set =
-                (viewDataBinding as ChartBinding).barChart.data.e(0) as BarDataSet
-            set.B0(entries)
-            (viewDataBinding as ChartBinding).barChart.data.t()
-            (viewDataBinding as ChartBinding).barChart.y()
+                (viewDataBinding as ChartBinding).barChart.data.dataSets[0] as BarDataSet
+            set.values = entries
+            (viewDataBinding as ChartBinding).barChart.data.notifyDataChanged()
+            (viewDataBinding as ChartBinding).barChart.notifyDataSetChanged()
         } else {
             val set = BarDataSet(entries, "")
-            set.p0(false)
+            set.setDrawIcons(false)
 
             val startColor1: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_orange_light)
             val startColor2: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_blue_light)
@@ -116,22 +118,22 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
             val endColor5: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_orange_dark)
             // Five start and end colour pairs are added in order, and the whole list is handed to
             // the data set in one call.
-            val gradientColors: MutableList<a_2> = ArrayList<a_2>()
-            gradientColors.add(a_2(startColor1, endColor1))
-            gradientColors.add(a_2(startColor2, endColor2))
-            gradientColors.add(a_2(startColor3, endColor3))
-            gradientColors.add(a_2(startColor4, endColor4))
-            gradientColors.add(a_2(startColor5, endColor5))
-            set.t0(gradientColors)
+            val gradientColors: MutableList<GradientColor> = ArrayList<GradientColor>()
+            gradientColors.add(GradientColor(startColor1, endColor1))
+            gradientColors.add(GradientColor(startColor2, endColor2))
+            gradientColors.add(GradientColor(startColor3, endColor3))
+            gradientColors.add(GradientColor(startColor4, endColor4))
+            gradientColors.add(GradientColor(startColor5, endColor5))
+            set.gradientColors = gradientColors
 
             // The chart data is built from a one-element list holding the single bar set.
-            val dataSets: MutableList<BarDataSet?> =
-                ArrayList<BarDataSet?>()
+            val dataSets: MutableList<IBarDataSet> =
+                ArrayList<IBarDataSet>()
             dataSets.add(set)
 
             val data = BarData(dataSets)
-            data.v(10f)
-            data.x(0.9f)
+            data.setValueTextSize(10f)
+            data.barWidth = 0.9f
 
             (viewDataBinding as ChartBinding).barChart.data = data
         }
@@ -146,7 +148,7 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
         // Server time, not the device clock, anchors the date labels on the x axis.
         val date = ServerTimeSync.getNow()
 
-        (viewDataBinding as ChartBinding).barChart.description.g(false)
+        (viewDataBinding as ChartBinding).barChart.description.isEnabled = false
         (viewDataBinding as ChartBinding).barChart.setMaxVisibleValueCount(60)
         (viewDataBinding as ChartBinding).barChart.setPinchZoom(false)
         (viewDataBinding as ChartBinding).barChart.setDrawGridBackground(false)
@@ -155,27 +157,27 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
 
         // The bar chart's axis is set up with 7 where the line chart uses 8.
         val xAxis: XAxis = (viewDataBinding as ChartBinding).barChart.xAxis
-        xAxis.X(XAxis.XAxisPosition.BOTTOM)
-        xAxis.K(false)
-        xAxis.M(1f)
-        xAxis.P(7)
-        xAxis.S(xAxisFormatter)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.granularity = 1f
+        xAxis.labelCount = 7
+        xAxis.valueFormatter = xAxisFormatter
 
         val leftAxis = (viewDataBinding as ChartBinding).barChart.axisLeft
-        leftAxis.g(false)
+        leftAxis.isEnabled = false
 
         val rightAxis = (viewDataBinding as ChartBinding).barChart.axisRight
-        rightAxis.g(false)
+        rightAxis.isEnabled = false
 
         val l: Legend = (viewDataBinding as ChartBinding).barChart.legend
-        l.O(Legend.LegendVerticalAlignment.BOTTOM)
-        l.M(Legend.LegendHorizontalAlignment.LEFT)
-        l.N(Legend.LegendOrientation.HORIZONTAL)
-        l.I(false)
-        l.K(Legend.LegendForm.EMPTY)
-        l.L(9f)
-        l.i(11f)
-        l.P(4f)
+        l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+        l.orientation = Legend.LegendOrientation.HORIZONTAL
+        l.setDrawInside(false)
+        l.form = Legend.LegendForm.EMPTY
+        l.formSize = 9f
+        l.textSize = 11f
+        l.xEntrySpace = 4f
 
         // The marker is bound to this chart before it is attached, so it is tied to the bar chart.
         val mv = AttendanceMarkerView(baseActivity)
@@ -207,30 +209,30 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
 
         // This uses the same reuse rule as the bar chart: the first line set is refilled in place
         // when it exists. Otherwise a new set is created.
-        if ((viewDataBinding as ChartBinding).lineChart.data != null && (viewDataBinding as ChartBinding).lineChart.data.g() > 0) {
+        if ((viewDataBinding as ChartBinding).lineChart.data != null && (viewDataBinding as ChartBinding).lineChart.data.dataSetCount > 0) {
             val set =
-                (viewDataBinding as ChartBinding).lineChart.data.e(0) as LineDataSet
-            set.B0(values)
-            set.l0()
-            (viewDataBinding as ChartBinding).lineChart.data.t()
-            (viewDataBinding as ChartBinding).lineChart.y()
+                (viewDataBinding as ChartBinding).lineChart.data.dataSets[0] as LineDataSet
+            set.values = values
+            set.notifyDataSetChanged()
+            (viewDataBinding as ChartBinding).lineChart.data.notifyDataChanged()
+            (viewDataBinding as ChartBinding).lineChart.notifyDataSetChanged()
         } else {
             val set = LineDataSet(values, "")
-            set.p0(false)
-            set.n0(IOApp.themeColor01)
-            set.L0(IOApp.themeColor01)
-            set.J0(1f)
-            set.M0(4f)
-            set.N0(false)
-            set.q0(1f)
-            set.r0(15f)
-            set.q(9f)
+            set.setDrawIcons(false)
+            set.setColor(IOApp.themeColor01)
+            set.circleColor = IOApp.themeColor01
+            set.lineWidth = 1f
+            set.circleRadius = 4f
+            set.setDrawCircleHole(false)
+            set.formLineWidth = 1f
+            set.formSize = 15f
+            set.valueTextSize = 9f
 
-            set.F0(true)
+            set.setDrawFilled(true)
 
             // The fill position is delegated to resolveFillPosition with this fragment, so it only
             // works while the binding is available.
-            set.O0 { dataSet, dataProvider ->
+            set.fillFormatter = IFillFormatter { dataSet, dataProvider ->
                 resolveFillPosition(
                     this,
                     dataSet,
@@ -238,20 +240,20 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
                 )
             }
 
-            // A drawable fill is used only when B2.f_2.q() is at least 18. Below that, a plain
+            // A drawable fill is used only when the SDK level is at least 18. Below that, a plain
             // black fill colour is set.
-            if (B2.f_2.q() >= 18) {
-                set.I0(
+            if (Utils.getSDKInt() >= 18) {
+                set.fillDrawable = (
                     ContextCompat.getDrawable(
                         baseActivity,
                         R.drawable.lineFill
                     )
                 )
             } else {
-                set.H0(Color.BLACK)
+                set.fillColor = Color.BLACK
             }
 
-            val dataSets: MutableList<LineDataSet?> = ArrayList<LineDataSet?>()
+            val dataSets: MutableList<ILineDataSet> = ArrayList<ILineDataSet>()
             dataSets.add(set)
 
             val data = LineData(dataSets)
@@ -266,30 +268,30 @@ class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(C
         val date = ServerTimeSync.getNow()
 
         (viewDataBinding as ChartBinding).lineChart.setBackgroundColor(Color.WHITE)
-        (viewDataBinding as ChartBinding).lineChart.description.g(false)
+        (viewDataBinding as ChartBinding).lineChart.description.isEnabled = false
         (viewDataBinding as ChartBinding).lineChart.setTouchEnabled(true)
         (viewDataBinding as ChartBinding).lineChart.setDrawGridBackground(false)
 
         val xAxisFormatter = DateAxisFormatter((viewDataBinding as ChartBinding).lineChart, date)
 
         val xAxis: XAxis = (viewDataBinding as ChartBinding).lineChart.xAxis
-        xAxis.X(XAxis.XAxisPosition.BOTTOM)
-        xAxis.K(false)
-        xAxis.M(1f)
-        xAxis.P(8)
-        xAxis.S(xAxisFormatter)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.granularity = 1f
+        xAxis.labelCount = 8
+        xAxis.valueFormatter = xAxisFormatter
 
         val leftAxis = (viewDataBinding as ChartBinding).lineChart.axisLeft
-        leftAxis.g(false)
+        leftAxis.isEnabled = false
 
         val rightAxis = (viewDataBinding as ChartBinding).lineChart.axisRight
-        rightAxis.g(false)
+        rightAxis.isEnabled = false
 
         (viewDataBinding as ChartBinding).lineChart.setDragEnabled(true)
         (viewDataBinding as ChartBinding).lineChart.setScaleEnabled(true)
         (viewDataBinding as ChartBinding).lineChart.setPinchZoom(true)
 
-        (viewDataBinding as ChartBinding).lineChart.getLegend().g(false)
+        (viewDataBinding as ChartBinding).lineChart.legend.isEnabled = false
 
         /**
          * add data
