@@ -10,6 +10,8 @@ import app.injection.UseCaseProvider
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
@@ -25,7 +27,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ApprovalPlaceResultViewModel(context: Context) :
+class ApprovalPlaceResultViewModel @Inject constructor(@ApplicationContext context: Context) :
   KotlinBaseViewModel(context) {
 
     var workplace: WorkplaceLegacy? = null
@@ -71,7 +73,7 @@ class ApprovalPlaceResultViewModel(context: Context) :
 
     fun loadApprovalPlaceInfo(requestId: String) {
       viewModelScope.launch {
-        loadingEvent.value = Event(true)
+        mutableFourth.value = Event(true)
         val params = GetPlaceApprovalInfo.PlaceApprovalParams(
           requestId
         )
@@ -83,23 +85,23 @@ class ApprovalPlaceResultViewModel(context: Context) :
               override fun onError(message: String) {
                 // Loading is switched off before the error is posted, so the indicator does not
                 // stay up after a failed load.
-                loadingEvent.value = Event(false)
-                errorMessageEvent.value = Event(wrappedContext.getString(R.string.error_load_failed))
+                mutableFourth.value = Event(false)
+                mutableThird.value = Event(wrappedContext.getString(R.string.error_load_failed))
               }
 
               override fun onSuccess(response: GetPlaceApprovalInfo.PlaceApprovalInfo?) {
-                loadingEvent.value = Event(false)
+                mutableFourth.value = Event(false)
 
                 response?.let {
                   workplace = it.workplace
                   user = it.user
-                  approvalUser = it.approvalUserData
+                  approvalUser = it.approvalUser
                   // These fields are replaced only on a non-null response; a null response leaves
                   // the values restored from the bundle in place.
-                  approval = it.approvalData
+                  approval = it.approval
 
-                  showApprovalUser(it.approvalUserData)
-                  showApproval(it.approvalData)
+                  showApprovalUser(it.approvalUser)
+                  showApproval(it.approval)
                 }
 
                 // The loading event is cleared after both a null and a non-null response, but not
