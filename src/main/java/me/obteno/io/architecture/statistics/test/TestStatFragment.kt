@@ -181,7 +181,7 @@ class TestStatFragment : Hilt_TestStatFragment<ViewDataBinding, ContextViewModel
 
         // The marker is bound to this chart before it is attached, so it is tied to the bar chart.
         val mv = AttendanceMarkerView(baseActivity)
-        mv.setChartView((viewDataBinding as ChartBinding).barChart)
+        mv.chartView = (viewDataBinding as ChartBinding).barChart
         (viewDataBinding as ChartBinding).barChart.setMarker(mv)
 
         /**
