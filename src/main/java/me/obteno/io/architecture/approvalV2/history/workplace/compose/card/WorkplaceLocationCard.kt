@@ -174,12 +174,12 @@ fun WorkplaceLocationCard(
                 modifier = Modifier
                     .height(mapHeightAnim)
                     .pointerInput(Unit) {
-                        // The drag is consumed and forwarded to panBy, so the surrounding layout
+                        // The drag is consumed and forwarded to moveCameraBy, so the surrounding layout
                         // does not receive these drag events and the map moves by the same x/y
                         // deltas.
                         detectDragGestures { change, dragAmount ->
                             change.consume()
-                            mapRemember.panBy(dragAmount.x, dragAmount.y)
+                            mapRemember.moveCameraBy(dragAmount.x, dragAmount.y)
                         }
                     }
                     .fillMaxSize()
@@ -219,7 +219,7 @@ fun WorkplaceLocationCard(
                             mapRemember.setOnCameraChangeListener(null)
                         }
                     }, 1200L)
-                    mapRemember.moveTo(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
+                    mapRemember.moveCameraPosition(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
                 },
             )
             false -> PinGuides(
@@ -243,7 +243,7 @@ fun WorkplaceLocationCard(
                             mapRemember.setOnCameraChangeListener(null)
                         }
                     }, 1200L)
-                    mapRemember.moveTo(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
+                    mapRemember.moveCameraPosition(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
                 },
             )
         }

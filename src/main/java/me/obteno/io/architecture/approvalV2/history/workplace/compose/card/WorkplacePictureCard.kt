@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.IOImage
+import coil.compose.AsyncImage
 import jalderia.IOTextStyled
 import config.ServerConfig
 import app.text.AppUtils
@@ -42,7 +42,7 @@ fun WorkplacePictureCard(
     val context = LocalContext.current
     // Resolved once per composition; openImageViewer needs an AppCompatActivity for its fragment
     // manager.
-    val activity = context.findActivity()
+    val activity = context.findActivity() as AppCompatActivity
 
     Column(
         modifier = modifier
@@ -65,8 +65,9 @@ fun WorkplacePictureCard(
         )
 
         // 사진 (80dp)
-        IOImage(
-            url = ServerConfig.imageBaseUrl() + picturePath,
+        AsyncImage(
+            model = ServerConfig.imageBaseUrl() + picturePath,
+            contentDescription = null,
             modifier = Modifier
                 .size(80.dp)
                 .clip(shape = RoundedCornerShape(12.dp))
@@ -107,10 +108,10 @@ fun openImageViewer(
     val urls = listOf(picturePath)
 
     val dialogFragment = ImageViewerDialogFragment.create(
-        imageUrl = urls,
-        visibleFeatures = visibleFeatures,
+        images = urls,
+        features = visibleFeatures,
         user = imageUser,
-        dateTime = requestDt,
+        date = requestDt,
     )
     // Repeated taps do not stack viewers when one is already showing.
     AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialogFragment)
