@@ -29,7 +29,7 @@ import me.obteno.io.cps.R
  */
 class BelteLixSSProductDialog(context: Context, private val productParam: BradeLixDetailParam,
                                                   private val fragmentManager: FragmentManager
-                              ) : BaseDialog(context, R.layout.dialog_theme), View.OnClickListener {
+                              ) : BaseDialog(context, R.style.dialog_theme), View.OnClickListener {
 
 
         /**

@@ -128,6 +128,10 @@ class ShelfShareTest {
         tap(share, "Cola")
         val dialog = ShadowDialog.getLatestDialog()!!.window!!.decorView
         assertTrue("the product dialog: ${AccountScreens.texts(dialog)}", AccountScreens.texts(dialog).containsAll(listOf("Cola", "8", "1")))
+        // It floats over the screen in the dialog theme (BaseDialog's dialog_theme).
+        val floating = android.util.TypedValue()
+        ShadowDialog.getLatestDialog()!!.context.theme.resolveAttribute(android.R.attr.windowIsFloating, floating, true)
+        assertTrue("the product dialog's theme floats", floating.data != 0)
         ShadowDialog.getLatestDialog()!!.dismiss()
 
         // The week before counted nothing: back on the summary, each brand has no entry.

@@ -23,7 +23,7 @@ import me.obteno.io.cps.R
 /**
  * Brand list dialog showing a footer row after the brands and the total collect count.
  */
-class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialog(context, R.layout.dialog_theme) {
+class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialog(context, R.style.dialog_theme) {
 
     private val confirmButton by lazy { findViewById<IOTextView>(ResourceIds.confirm_button) }
     val recyclerView by lazy { findViewById<RecyclerView>(ResourceIds.recycler_view) }
