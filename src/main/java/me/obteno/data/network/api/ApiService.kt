@@ -250,7 +250,7 @@ interface ApiService {
     @DELETE("api/v2/attendance/delete-attendance-memo/{attendanceMemoId}")
     suspend fun deleteAttendanceMemo(
         @Path("attendanceMemoId") attendanceMemoId: String
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @HTTP(method = "DELETE", path = "api/v2/attendance/delete-attendance-trace", hasBody = true)
     suspend fun deleteAttendanceTrace(
@@ -1382,7 +1382,7 @@ interface ApiService {
     @GET("api/v2/leave/valid-submit-manual-leave-reminder/{reminderApprovalId}")
     suspend fun validSubmitManualLeaveReminder(
         @Path("reminderApprovalId") reminderApprovalId: String
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/document/withdraw-document-task")
     suspend fun withdrawDocumentTask(
