@@ -87,6 +87,12 @@ class ScheduleCalendarScreenViewModel @AssistedInject constructor(
     var isScrollEnabled: Boolean = true
     internal val showOptionBottomState = MutableStateFlow(false)
     val showOptionBottomFlow = showOptionBottomState.asStateFlow()
+    /** Whether the view screen's edit popup shows; the screen hides it before another menu opens. */
+    internal val visibleEditPopupState = MutableStateFlow(false)
+    val visibleEditPopup = visibleEditPopupState.asStateFlow()
+    fun setVisibleEditPopup(visible: Boolean) {
+        visibleEditPopupState.value = visible
+    }
     /**
      * Starts true. Whether anything changes it is not shown here.
      */

@@ -15,6 +15,6 @@ class PageIndexCollector(
     }
 
     private suspend fun updatePage(page: Int) {
-        model.onCalendarScrolled(page)
+        model.updateCurrentMonth(page)
     }
 }

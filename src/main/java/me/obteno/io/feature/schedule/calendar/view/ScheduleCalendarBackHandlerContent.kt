@@ -2,6 +2,8 @@ package me.obteno.io.feature.schedule.calendar.view
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,17 +17,18 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import dates.CalendarDates
+import app.text.AppUtils
 import me.obteno.core.config.user.UserConfig
+import me.obteno.design_system.IODayOfWeek
 import me.obteno.design_system.ext.pxToDp
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
-import me.obteno.io.feature.schedule.calendar.CalendarCell
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
 import me.obteno.io.feature.schedule.calendar.ScheduleCellViewMode
 import me.obteno.io.feature.schedule.calendar.ScheduleSeparator
-import me.obteno.io.feature.schedule.calendar.calendarPager
-import me.obteno.io.feature.schedule.calendar.calendarWeekHeader
-import me.obteno.io.feature.schedule.calendar.getLocalCurrentDate
+import me.obteno.io.feature.schedule.calendar.CalendarPager
+import me.obteno.io.feature.schedule.calendar.CalendarWeekHeader
+import me.obteno.io.feature.schedule.calendar.LocalToday
+import me.obteno.io.shared.maternity.MaternityInfo
 import org.joda.time.DateTime
 import app.graphics.palette.ColorPalette
 import app.util.ServerClock
@@ -36,15 +39,15 @@ import util.Analysis.SchCalendar.Action
  * Bottom sheet scaffold content of the schedule calendar.
  *
  * A back press calls [ScheduleCalendarScreenViewModel.clearSelectedState] while a date is
- * selected. The content provides the current time through [getLocalCurrentDate] and lays out
- * [showCalendarHeader], [calendarWeekHeader] and [calendarPager] in a column with rounded top
+ * selected. The content provides the current time through [LocalToday] and lays out
+ * [CalendarHeader], [CalendarWeekHeader] and [CalendarPager] in a column with rounded top
  * corners.
  **/
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ScheduleCalendarBackHandlerContent(
     private val selectedDateState: State<DateTime?>,
     private val model: ScheduleCalendarScreenViewModel,
-    private val cellsState: State<List<CalendarCell>>,
+    private val maternityInfosState: State<List<MaternityInfo>>,
     private val monthState: State<DateTime>,
     private val attendanceState: State<Boolean>,
     private val config: ScheduleCalendarConfig,
@@ -62,7 +65,7 @@ internal class ScheduleCalendarBackHandlerContent(
     BackHandler(selectedDateState.value != null) { model.clearSelectedState() }
     // The current time is read from ServerClock, not the device clock, and is read again on each
     // recomposition of this content.
-    CompositionLocalProvider(getLocalCurrentDate() provides ServerClock.instance.now()) {
+    CompositionLocalProvider(LocalToday provides ServerClock.now()) {
       Column(
           modifier =
               Modifier.fillMaxSize()
@@ -71,30 +74,32 @@ internal class ScheduleCalendarBackHandlerContent(
                       RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                   ),
       ) {
-        // The state values are read here so this column recomposes when cells, month or attendance
-        // change.
-        val cells = cellsState.value
+        // The state values are read here so this column recomposes when the maternity periods,
+        // month or attendance change.
+        val maternityInfos = maternityInfosState.value
         val month = monthState.value
         val showAttendance = attendanceState.value
 
-        showCalendarHeader(
+        CalendarHeader(
             config,
-            cells,
+            maternityInfos,
             month,
             { clickedMonth: DateTime ->
-              model.setScrollEnabled(false)
+              model.isScrollEnabled = false
               onMonthSelected(clickedMonth)
             },
             showAttendance,
             onHeaderAction,
             {
               // The tap is tracked before the attendance flag is toggled.
-              Analysis.SchCalendarTracker.track(Action.AttView, UserConfig.userId)
+              Analysis.SchCalendarTracker.log(Action.AttView, UserConfig.isLeaderMode)
               model.onChangeShowAttendance()
             },
         )
         ScheduleSeparator()
-        calendarWeekHeader(days = CalendarDates.weekDays())
+        // The week header starts on the grid's first day (the locale's first day of the week).
+        val firstDay = AppUtils.firstDayOfWeek().value
+        CalendarWeekHeader(weeks = List(7) { IODayOfWeek.fromIndex((firstDay - 1 + it) % 7) })
         ScheduleSeparator()
         val f =
             if (sheetState.bottomSheetState.isVisible) {
@@ -110,17 +115,17 @@ internal class ScheduleCalendarBackHandlerContent(
               // Top inset for the pager: header height minus the sheet's current offset, plus 1dp.
               // E.g. header 120dp with the sheet offset at 80dp gives 41dp; once the offset passes
               // the header height the result goes negative and is clamped at 0 below.
-              headerHeight - pxToDp(offset) + 1.dp
+              headerHeight - offset.pxToDp() + 1.dp
             } else {
               // A hidden sheet adds no inset.
               0.dp
             }
-        val initialPage = model.getInitialPage()
+        val initialPage = model.initialPage
 
         // Keeps the inset non-negative when the sheet is dragged above the header.
         val topInset = f.coerceAtLeast(0.dp)
 
-        calendarPager(
+        CalendarPager(
             model,
             config,
             pagerState,
@@ -128,10 +133,10 @@ internal class ScheduleCalendarBackHandlerContent(
             selectedDateState.value,
             topInset,
             cellViewModeState.value,
-            ScheduleCalendarViewSingletons.pageContent,
+            { Box(Modifier.fillMaxSize().border(1.dp, ColorPalette.borderColor())) },
             attendanceState.value,
         ) { selectedCell ->
-          model.selectCell(selectedCell)
+          model.onSelectCell(selectedCell)
         }
       }
     }

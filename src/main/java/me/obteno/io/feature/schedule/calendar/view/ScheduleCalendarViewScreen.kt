@@ -48,28 +48,31 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 import jalderia.IOText
-import dateformat.toPrintString
+import app.util.format
 import util2.parseDateTime
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.user.UserConfig
-import me.obteno.design_system.Avatar
-import me.obteno.design_system.AvatarSize
+import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.ButtonSize
 import me.obteno.design_system.ButtonStyle
 import me.obteno.design_system.IOButton
-import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
 import me.obteno.io.feature.schedule.calendar.CalendarMode
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
+import me.obteno.io.architecture.component.IOAvatarView
 import me.obteno.io.shared.maternity.MaternityInfo
+import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST
+import me.obteno.io.shared.leave.LEAVE_REQUEST
+import me.obteno.io.shared.otw.OTW_REQUEST
 import org.joda.time.DateTime
 import popup.EditCalendarPopup
-import res.R
+import me.obteno.io.cps.R
 import theme.AppColors
 import util.Analysis
 import util.Analysis.SchCalendar.Action
@@ -91,14 +94,18 @@ fun ScheduleCalendarViewScreen(
     onClickOptionColleagueSchedule: (DateTime) -> Unit,
     onClickOptionBasicSchedule: () -> Unit,
     onChangeVisibilityPopup: (Boolean) -> Unit,
-    onClickScheduleRequest: (DateTime) -> Unit,
-    onClickLeaveRequest: (DateTime) -> Unit,
-    onClickOtwRequest: (DateTime) -> Unit,
+    onClickScheduleRequest: (SCHEDULE_REQUEST) -> Unit,
+    onClickLeaveRequest: (LEAVE_REQUEST) -> Unit,
+    onClickOtwRequest: (OTW_REQUEST) -> Unit,
     onClickAttendance: (DateTime) -> Unit,
     onClickChangeHistory: (DateTime) -> Unit,
     onClickLeave: () -> Unit,
     onClickOtw: () -> Unit,
     onClickAvatar: () -> Unit,
+    // The calling route's own top bar and schedule button, drawn in place of the header and the
+    // FAB below when given.
+    topBar: (@Composable () -> Unit)? = null,
+    floatingActionButton: (@Composable () -> Unit)? = null,
 ) {
     // Page 0 means no page has been computed yet. Once the month offset sets it to a nonzero
     // value, recomposition never recomputes it, so the pager's initial page is fixed on first
@@ -107,19 +114,19 @@ fun ScheduleCalendarViewScreen(
 
     val coroutineScope = rememberCoroutineScope()
     val createCalendarActionMenuExpand = remember { mutableStateOf(false) }
-    val visibleOptionPopup = viewModel.visibleOptionPopup.collectAsState()
+    val visibleOptionPopup = viewModel.showOptionBottomFlow.collectAsState()
     // The list is built once inside remember. The lambdas capture the callbacks and the view model
     // from the first composition, and later changes to those parameters are not picked up by these
     // actions.
     val createCalendarActionItems = remember {
         mutableStateOf(
             listOf(
-                TopBarAction.Icon(
+                MenuItem2.IconButton(
                     R.drawable.ic_statistics,
-                    { onClickStatistics.invoke(viewModel.headerMonth.value) },
+                    { onClickStatistics.invoke(viewModel.currentMonthFlow.value) },
                     AppColors.primaryText
                 ),
-                TopBarAction.Icon(
+                MenuItem2.IconButton(
                     R.drawable.ic_more,
                     {
                         // "More" is ignored while the FAB menu is open
@@ -127,8 +134,8 @@ fun ScheduleCalendarViewScreen(
                             // The edit popup is hidden before the option popup is shown, so the
                             // two are never visible at the same time through this path.
                             viewModel.setVisibleEditPopup(false)
-                            Analysis.SchCalendarTracker.logAction(Action.More, UserConfig.userId)
-                            viewModel.setVisibleOptionPopup(true)
+                            Analysis.SchCalendarTracker.log(Action.More, UserConfig.isLeaderMode)
+                            viewModel.changeShowOptionBottom(true)
                         }
                     },
                     AppColors.primaryText
@@ -136,15 +143,17 @@ fun ScheduleCalendarViewScreen(
             )
         )
     }
-    val headerMonthState = viewModel.headerMonth.collectAsState()
+    val headerMonthState = viewModel.currentMonthFlow.collectAsState()
 
-    val attendanceRowExpand = viewModel.attendanceRowExpand.collectAsState()
+    val attendanceRowExpand = viewModel.showAttendanceFlow.collectAsState()
     //Schedule
-    val scheduleEditModels = viewModel.scheduleEditModels.collectAsState()
+    val selectedDateState = viewModel.selectedDateFlow.collectAsState()
 
-    val cellViewMode = viewModel.cellViewMode.collectAsState()
+    val maternityInfos = viewModel.maternitiesFlow.collectAsState()
 
-    val init = viewModel.initialized.collectAsState()
+    val cellViewMode = viewModel.cellViewModeFlow.collectAsState()
+
+    val init = viewModel.isInitializedFlow.collectAsState()
 
     val visibleEditPopup = viewModel.visibleEditPopup.collectAsState()
 
@@ -154,20 +163,20 @@ fun ScheduleCalendarViewScreen(
     // peeks at 40% of what remains. For example, a 800dp screen gives 722dp of content and a peek
     // height of 288.8dp.
     val contentHeight = screenHeight - 48.dp - sizeCalendarModeHeight
-    val sheetPeekHeight = 0.4f * contentHeight
+    val sheetPeekHeight = contentHeight * 0.4f
 
     // Start the pager on the page that shows the current header month
     if (page == 0) {
         // Months are counted as year * 12 + monthOfYear, so the difference is the number of
-        // calendar months between startMonth and the header month. For example, startMonth 2023-11
+        // calendar months between initMonth and the header month. For example, initMonth 2023-11
         // and header 2024-02 give (24288 + 2) - (24276 + 11) = 3, so the pager opens three pages
-        // after startPage. A header month before startMonth gives a negative difference.
+        // after initialPage. A header month before initMonth gives a negative difference.
         val monthDiff =
-            (headerMonthState.value.year * 12 + headerMonthState.value.monthOfYear) - (viewModel.startMonth.year * 12 + viewModel.startMonth.monthOfYear)
-        page = viewModel.startPage + monthDiff
+            (headerMonthState.value.year * 12 + headerMonthState.value.monthOfYear) - (viewModel.initMonth.year * 12 + viewModel.initMonth.monthOfYear)
+        page = viewModel.initialPage + monthDiff
     }
     // The page count is effectively unbounded, and pages are mapped to months relative to
-    // startPage. rememberPagerState reads initialPage only on first creation, so later changes to
+    // initialPage. rememberPagerState reads initialPage only on first creation, so later changes to
     // page do not move the pager.
     val pagerState = rememberPagerState(
         initialPage = page,
@@ -177,28 +186,28 @@ fun ScheduleCalendarViewScreen(
     // Keyed on pagerState, so the collector is started once per pager instance. Every emitted page
     // value is handed to PageIndexCollector together with the view model.
     LaunchedEffect(key1 = pagerState) {
-        snapshotFlow { pagerState.v() }.collect(PageIndexCollector(viewModel))
+        snapshotFlow { pagerState.currentPage }.collect(PageIndexCollector(viewModel))
     }
 
     // Keyed on Unit, so the ui event collector runs for the whole lifetime of this composition. It
     // is given the remembered coroutine scope, the pager and the sheet state so it can act on
     // them.
     LaunchedEffect(Unit) {
-        viewModel.uiEvent.collect(ViewEventCollector(coroutineScope, pagerState, scaffoldState))
+        viewModel.uiEventFlow2.collect(ViewEventCollector(coroutineScope, pagerState, scaffoldState))
     }
 
     Scaffold(
-        floatingActionButton = {
+        floatingActionButton = floatingActionButton ?: {
             // Collapses the bottom sheet, then switches the calendar into edit mode
             fun changeToEditMode() {
                 // The sheet call is a suspend call and runs first, so the mode switch happens only
                 // after it returns.
                 coroutineScope.launch {
-                    scaffoldState.bottomSheetState.k()
-                    viewModel.setCalendarMode(CalendarMode.EDIT)
+                    scaffoldState.bottomSheetState.hide()
+                    viewModel.onChangeCalendarMode(CalendarMode.EDIT)
                 }
             }
-            if (config.isMemberView) {
+            if (config.isLoggedIn) {
                 // In member view the FAB is never expanded, and only the edit mode action
                 // (onClickB) is wired. The other actions are empty.
                 if (ClientConfig.isScheduleEditEnabled) {
@@ -239,17 +248,19 @@ fun ScheduleCalendarViewScreen(
             onChangeVisibilityPopup(createCalendarActionMenuExpand.value)
         }
         BottomSheetScaffold(
-            sheetContent = BottomSheetContentLambda(
-                viewModel,
-                config,
-                scaffoldState,
-                contentHeight,
-                onClickScheduleRequest,
-                onClickLeaveRequest,
-                onClickOtwRequest,
-                onClickAttendance,
-                onClickChangeHistory
-            ),
+            sheetContent = {
+                BottomSheetContentLambda(
+                    viewModel,
+                    config,
+                    scaffoldState,
+                    contentHeight,
+                    onClickScheduleRequest,
+                    onClickLeaveRequest,
+                    onClickOtwRequest,
+                    onClickAttendance,
+                    onClickChangeHistory
+                ).invoke()
+            },
             scaffoldState = scaffoldState,
             sheetPeekHeight = sheetPeekHeight,
             sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
@@ -258,23 +269,25 @@ fun ScheduleCalendarViewScreen(
             sheetDragHandle = {
 
             },
-            topBar = HeaderContentLambda(onClickBack, createCalendarActionMenuExpand, createCalendarActionItems),
+            topBar = topBar ?: { HeaderContentLambda(onClickBack, createCalendarActionMenuExpand, createCalendarActionItems).invoke() },
             containerColor = AppColors.background,
             contentColor = AppColors.background,
-            content = CalendarContentLambda(
-                scheduleEditModels,
-                viewModel,
-                attendanceRowExpand,
-                headerMonthState,
-                init,
-                config,
-                onClickMonth,
-                onClickAvatar,
-                scaffoldState,
-                screenHeight,
-                cellViewMode,
-                pagerState
-            )
+            content = { paddingValues ->
+                ScheduleCalendarBackHandlerContent(
+                    selectedDateState,
+                    viewModel,
+                    maternityInfos,
+                    headerMonthState,
+                    attendanceRowExpand,
+                    config,
+                    onClickMonth,
+                    onClickAvatar,
+                    scaffoldState,
+                    sizeCalendarModeHeight,
+                    cellViewMode,
+                    pagerState
+                ).invoke(paddingValues)
+            }
         )
         // The option popup is driven by view model state, so it is hidden only by its own dismiss
         // callback, which clears that state.
@@ -290,8 +303,8 @@ fun ScheduleCalendarViewScreen(
                 cellViewMode.value,
                 init.value,
                 visibleEditPopup.value,
-                { viewModel.setCellViewMode(it) },
-                { viewModel.setVisibleOptionPopup(false) }
+                { viewModel.onChangeCellViewMode(it) },
+                { viewModel.changeShowOptionBottom(false) }
             )
         }
         // Dimmed overlay behind the open FAB menu; tapping it closes the menu
@@ -326,7 +339,7 @@ internal fun CalendarHeader(
     // or end falling inside the month, or the month lying inside the period. Entries missing
     // either date, or with a date that fails to parse, are skipped.
     var isMaternityMom = false
-    if (config.isMemberView) {
+    if (config.isLoggedIn) {
         maternityInfoList.forEach {
             // The month runs from the first day at 00:00:00.000 to the last day at 23:59:59.059,
             // since the last argument is milliseconds.
@@ -365,14 +378,19 @@ internal fun CalendarHeader(
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        if (config.isMemberView) {
+        if (config.isLoggedIn) {
             // The avatar's click uses onClickPrev, and the toggle button uses onClickNext.
-            Avatar(
-                AvatarSize.Medium,
-                config.avatarUrl,
-                config.memberName,
-                showBadge = isMaternityMom,
-                onClick = onClickPrev
+            // The member's avatar (the built IOAvatarView), ringed while a maternity period
+            // overlaps the month.
+            AndroidView(
+                factory = { context -> IOAvatarView(context) },
+                update = {
+                    it.setAvatar(config.regImageUrl, listOf("2", "7", "9").contains(config.userRoleType), config.userRoleType == "1")
+                    it.setMaternity(isMaternityMom)
+                },
+                modifier = Modifier
+                    .size(36.dp)
+                    .customClickable(showRipple = false, onClick = onClickPrev)
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
@@ -384,7 +402,7 @@ internal fun CalendarHeader(
                         onClickMonth.invoke(headerMonth)
                     }
                 ),
-            text = headerMonth.toPrintString(DateTimePrintFormat.yyyyMM),
+            text = headerMonth.format(DateTimePrintFormat.yyyyMM),
             color = AppColors.primaryText,
             fontSize = 18.sp,
             typeface = IOTypeface.SEMI_BOLD
@@ -401,15 +419,13 @@ internal fun CalendarHeader(
         Spacer(modifier = Modifier.weight(1f))
         // The toggle is shown only when the client enables it, and then either for everyone or
         // only in member view.
-        if (ClientConfig.isCalendarToggleEnabled && (ClientConfig.isCalendarToggleForAll || config.isMemberView)) {
+        if (ClientConfig.isCalendarToggleEnabled && (ClientConfig.isCalendarToggleForAll || config.isLoggedIn)) {
             IOButton(
                 size = ButtonSize.Small,
                 style = ButtonStyle.Outline(if (expanded) AppColors.primary else AppColors.disabled),
                 text = stringResource(R.string.calendar_toggle),
                 backgroundColor = if (expanded) AppColors.surface else AppColors.disabled,
-                contentColor = if (expanded) AppColors.primary else AppColors.surface,
-                icon = if (expanded) R.drawable.ic_calendar_toggle_on else R.drawable.ic_calendar_toggle_off,
-                iconTint = if (expanded) AppColors.surface else AppColors.disabled,
+                textColor = if (expanded) AppColors.primary else AppColors.surface,
                 onClick = { onClickNext() }
             )
         }

@@ -2,11 +2,13 @@ package me.obteno.io.feature.schedule.calendar.view
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel.ScheduleCalendarEvent
 
+@OptIn(ExperimentalMaterial3Api::class)
 class ViewEventCollector(
     private val scope: CoroutineScope,
     private val pagerState: PagerState,
@@ -37,7 +39,7 @@ class ViewEventCollector(
             is ScheduleCalendarEvent.ScrollCalendar -> {
                 // Not launched, so collection waits until the pager has moved before the next
                 // event is handled.
-                pagerState.scrollToPage(event.page)
+                pagerState.scrollToPage(event.index)
             }
             else -> {}
         }
