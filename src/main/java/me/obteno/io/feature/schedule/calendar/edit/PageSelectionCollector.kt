@@ -21,6 +21,6 @@ class PageSelectionCollector(
   override suspend fun emit(value: Int) {
     // The page index is forwarded unchanged and in emission order, so the view model receives
     // every page the pager settles on, including repeats.
-    this.viewModel.onCalendarScrolled(value)
+    this.viewModel.updateCurrentMonth(value)
   }
 }
