@@ -26,7 +26,7 @@ class WorkScheduleViewHolder(
      */
     override fun bind(item: Any) {
         if (item is LeaveDate) {
-            binding.leaveDate = item
+            binding.setItem(item)
             // Reset on every bind because holders are recycled and may still show the indicator
             // from an earlier item.
             binding.groupView.visibility = View.GONE

@@ -21,7 +21,7 @@ class TempletBannerHolder private constructor(
                    showIcon: Boolean,
                    showRight: Boolean): TempletBannerHolder {
             val binding = ScheduleTempletBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.presenter = listener
+            binding.setPresenter(listener)
 
             // Icon and action visibility are decided once per holder, not per item, so one create
             // call gives uniform banners.
@@ -43,7 +43,7 @@ class TempletBannerHolder private constructor(
 
     override fun bind(item: Any, position: Int) {
         if (item is SCHTempletData) {
-            binding.data = item
+            binding.setTemplet(item)
             binding.executePendingBindings()
             // Replaces the divider background on each bind so a reused banner never shows the
             // prior template's colour; a bad colour string uses the default.

@@ -21,7 +21,7 @@ class TempletCardHolder private constructor(
                    showSideView: Boolean,
                    showRightArrow: Boolean): TempletCardHolder {
             val binding = TempletItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.listener = listener
+            binding.setListener(listener)
             // Side and right image visibility is set only at creation; bind leaves it untouched,
             // so recycled holders keep these settings.
             if (showSideView) {
@@ -42,7 +42,7 @@ class TempletCardHolder private constructor(
 
     override fun bind(item: Any, position: Int) {
         if (item is SCHTempletData) {
-            binding.data = item
+            binding.setTemplet(item)
             binding.executePendingBindings()
             // Builds a fresh circle in the template colour on each bind; an unparseable TMPL_COLOR
             // falls back to the default colour.

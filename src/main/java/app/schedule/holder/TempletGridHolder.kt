@@ -17,11 +17,11 @@ class TempletGridHolder private constructor(
 
     override fun bind(item: Any, position: Int) {
         if (item is SCHTempletData) {
-            binding.data = item
+            binding.setTemplet(item)
             binding.executePendingBindings()
             // The divider is redrawn on every bind because a recycled holder would otherwise keep
             // the previous template's colour.
-            binding.divider.background = CircleDrawable(AppUtils.parseColorOrDefault(item.TMPL_COLOR))
+            binding.dividerView.background = CircleDrawable(AppUtils.parseColorOrDefault(item.TMPL_COLOR))
             // The avatar view is tagged with the current item so a click on it can resolve the
             // template, including after recycling.
             binding.avatarView.tag = item
@@ -34,7 +34,7 @@ class TempletGridHolder private constructor(
                    showSideView: Boolean,
                    showRightArrow: Boolean): TempletGridHolder {
             val binding = TempletCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.handler = listener
+            binding.setHandler(listener)
             // Side and right views are chosen once here and never changed in bind, so all cards
             // from one create call look the same.
             if (showSideView) {

@@ -21,7 +21,7 @@ class TempletListHolder private constructor(
                    showSideView: Boolean,
                    showRightArrow: Boolean): TempletListHolder {
             val binding = TempletBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.info = listener
+            binding.setInfo(listener)
             // Visibility is fixed once at creation, so every row from this holder shares the same
             // icon and arrow setting.
             if (showSideView) {
@@ -42,7 +42,7 @@ class TempletListHolder private constructor(
 
     override fun bind(item: Any, position: Int) {
         if (item is SCHTempletData) {
-            binding.data = item
+            binding.setTemplet(item)
             binding.executePendingBindings()
             // Draws the divider as a circle in the template colour, using the fallback colour from
             // parseColorOrDefault when TMPL_COLOR does not parse.

@@ -21,7 +21,7 @@ class TempletTileHolder private constructor(
                    showSideView: Boolean,
                    showRightArrow: Boolean): TempletTileHolder {
             val binding = TempletCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.profile = listener
+            binding.setProfile(listener)
             // Left and right icon visibility is set at creation only; bind never changes it, so
             // every tile from this holder matches.
             if (showSideView) {
@@ -42,7 +42,7 @@ class TempletTileHolder private constructor(
 
     override fun bind(item: Any, position: Int) {
         if (item is SCHTempletData) {
-            binding.data = item
+            binding.setTemplet(item)
             binding.executePendingBindings()
             // The divider is rebuilt per bind in the template colour, with the default colour used
             // when TMPL_COLOR cannot be parsed.
