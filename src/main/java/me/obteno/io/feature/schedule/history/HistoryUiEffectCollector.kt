@@ -12,7 +12,7 @@ class HistoryUiEffectCollector(
 ) : FlowCollector<ScheduleChangeHistoryViewModel.UiEffect> {
     override suspend fun emit(value: ScheduleChangeHistoryViewModel.UiEffect) {
         when (value) {
-            ScheduleChangeHistoryViewModel.UiEffect.ShowEmptyPopup -> setDialogVisibleState(dialogVisibleState, true)
+            ScheduleChangeHistoryViewModel.UiEffect.ShowEmptyPopup -> dialogVisibleState.value = true
         }
     }
 

@@ -18,7 +18,7 @@ import app.graphics.palette.ColorPalette
  */
 class ScheduleBadgeItem(
     private val text: String?
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         it: LazyItemScope
@@ -32,11 +32,12 @@ class ScheduleBadgeItem(
             // The text must be non-null when this item is composed, because the !! throws on a
             // null value.
             IOCapsuleBadge(
-                style = LineStyle.Solid,
-                spacing = SpacingTokens.Compact,
-                text = text!!,
-                containerColor = ColorPalette.badgeContainer(),
-                contentColor = ColorPalette.badgeContent()
+                clickable = false,
+                shapeSpacing = SpacingTokens.Compact,
+                lineStyle = LineStyle.None,
+                label = text!!,
+                contentColor = ColorPalette.badgeContent(),
+                backgroundColor = ColorPalette.badgeContainer()
             )
         }
     }
