@@ -56,7 +56,6 @@ import me.obteno.io.data.G
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
 import me.obteno.io.feature.schedule.clearCalendarContent
 import me.obteno.io.feature.schedule.calendar.edit.ScheduleCalendarBottomEditContentViewModel
-import me.obteno.io.feature.schedule.calendar.view.ScheduleCalendarViewScreen
 import me.obteno.io.shared.leave.LEAVE_REQUEST
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.schedule.SCHTempletData
@@ -65,13 +64,10 @@ import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
 
 /**
- * The schedule calendar. The view mode is the first commit's [ScheduleCalendarViewScreen]: the
- * month pager of schedule cells for the config's user; a tapped day opens the bottom sheet with
- * its schedule, its pending requests and the day's actions. Its top bar (whose overflow menu opens
- * the screens the activity offers) and its schedule button are the route's. The edit mode is
- * drawn here: a month of cells (moved with the arrows), the day's templates in the sheet, the
- * edits confirmed from the bar. The month's cells come from the ScheduleCalendarContentViewModel
- * kept per month in the store.
+ * The schedule calendar: a month of schedule cells for the config's user, the month moved with
+ * the arrows or the month picker; a tapped day opens the bottom sheet with its schedule, its
+ * pending requests and the day's actions. The overflow menu opens the screens the activity offers.
+ * The month's cells come from the ScheduleCalendarContentViewModel kept per month in the store.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -195,9 +191,8 @@ fun ScheduleCalendarScreenRoute(
     LaunchedEffect(Unit) {
         viewModel.uiEventFlow2.collect { event ->
             when (event) {
-                // The view screen moves its own sheet (ViewEventCollector).
-                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowBottomSheet -> if (viewModel.calendarModeFlow.value == CalendarMode.EDIT) sheetState.bottomSheetState.expand()
-                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.HideBottomSheet -> if (viewModel.calendarModeFlow.value == CalendarMode.EDIT) sheetState.bottomSheetState.hide()
+                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowBottomSheet -> sheetState.bottomSheetState.expand()
+                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.HideBottomSheet -> sheetState.bottomSheetState.hide()
                 is ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScheduleValidSuccess -> viewModel.editSchedules(event.editSchedules)
                 ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScheduleUpdateSuccess -> exitEditMode()
                 // A day with a pending request can't be edited: its request opens instead.
@@ -208,36 +203,38 @@ fun ScheduleCalendarScreenRoute(
         }
     }
     LaunchedEffect(selectedDate) {
-        if (selectedDate != null && isEditMode) sheetState.bottomSheetState.expand()
+        if (selectedDate != null) sheetState.bottomSheetState.expand()
     }
 
     val selectedCell = selectedDate?.let { date -> cells.firstOrNull { it.date.isEqual(date) } }
-    // The view mode is the first commit's view screen, under the route's top bar and with the
-    // route's schedule button; the edit mode is drawn below.
-    if (!isEditMode) ScheduleCalendarViewScreen(
-        viewModel = viewModel,
-        config = config,
+    Box(modifier = Modifier.fillMaxSize()) {
+    BottomSheetScaffold(
         scaffoldState = sheetState,
-        onClickBack = onClose,
-        onClickMonth = onPickMonth,
-        onClickStatistics = onStatistic,
-        onClickOptionFlexibleWorkTime = onFlexibleWork,
-        onClickOptionScheduleHistory = if (config.isLoggedIn) onChangeHistory else onHistory,
-        onClickOptionScheduleRequest = onApprovalHistory,
-        onClickOptionLeaveHistory = onLeave,
-        onClickOptionColleagueSchedule = onScheduleExcel,
-        onClickOptionBasicSchedule = onBasicSchedule,
-        onChangeVisibilityPopup = onStatusBar,
-        onClickScheduleRequest = onScheduleApproval,
-        onClickLeaveRequest = onLeaveApproval,
-        onClickOtwRequest = onOtwApproval,
-        onClickAttendance = onAttendanceTrace,
-        onClickChangeHistory = onHistory,
-        onClickLeave = onLeaveRequest,
-        onClickOtw = onOverTime,
-        onClickAvatar = onUser,
+        sheetPeekHeight = 0.dp,
+        sheetContent = {
+            if (selectedCell != null && isEditMode) {
+                EditSheet(
+                    cell = selectedCell,
+                    templates = templates,
+                    onTemplate = { template -> applyTemplate(selectedCell, template) },
+                )
+            } else if (selectedCell != null) {
+                DaySheet(
+                    cell = selectedCell,
+                    onAttendanceTrace = onAttendanceTrace,
+                    onHistory = onHistory,
+                    onScheduleApproval = onScheduleApproval,
+                    onLeaveApproval = onLeaveApproval,
+                    onOtwApproval = onOtwApproval,
+                )
+            } else {
+                Box(modifier = Modifier.padding(20.dp))
+            }
+        },
         topBar = {
-            CalendarTopBar(
+            if (isEditMode) {
+                EditTopBar(canConfirm = canEdit, onCancel = { exitEditMode() }, onConfirm = { confirmEdits() })
+            } else CalendarTopBar(
                 config = config,
                 currentMonth = currentMonth,
                 onClose = onClose,
@@ -253,43 +250,6 @@ fun ScheduleCalendarScreenRoute(
                 onOverTime = onOverTime,
                 onUser = onUser,
             )
-        },
-        floatingActionButton = {
-            // The schedule create button: on a member's calendar it starts the edit when the user
-            // may edit schedules; on the user's own it opens the menu of overtime, leave and the
-            // schedule edit (a change request) when the client offers them.
-            if (config.isLoggedIn) {
-                if (ClientConfig.isScheduleEditEnabled) {
-                    FabIcon(expanded = false) { enterEditMode() }
-                }
-            } else if (ClientConfig.isFabEnabled) {
-                Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    if (fabMenuOpen) {
-                        FabMenuItem(stringResource(R.string.fab_otw)) { fabMenuOpen = false; onOverTime() }
-                        FabMenuItem(stringResource(R.string.fab_leave)) { fabMenuOpen = false; onLeaveRequest() }
-                        FabMenuItem(stringResource(R.string.fab_edit_schedule)) { fabMenuOpen = false; enterEditMode() }
-                    }
-                    FabIcon(expanded = fabMenuOpen) { fabMenuOpen = !fabMenuOpen }
-                }
-            }
-        },
-    ) else Box(modifier = Modifier.fillMaxSize()) {
-    BottomSheetScaffold(
-        scaffoldState = sheetState,
-        sheetPeekHeight = 0.dp,
-        sheetContent = {
-            if (selectedCell != null) {
-                EditSheet(
-                    cell = selectedCell,
-                    templates = templates,
-                    onTemplate = { template -> applyTemplate(selectedCell, template) },
-                )
-            } else {
-                Box(modifier = Modifier.padding(20.dp))
-            }
-        },
-        topBar = {
-            EditTopBar(canConfirm = canEdit, onCancel = { exitEditMode() }, onConfirm = { confirmEdits() })
         },
     ) { padding: PaddingValues ->
         Column(
@@ -336,6 +296,27 @@ fun ScheduleCalendarScreenRoute(
                     calendarMode = calendarMode,
                     onClickCell = { cell -> viewModel.onSelectCell(cell) },
                 )
+            }
+        }
+    }
+    // The schedule create button (the first commit's calendar FAB): on a member's calendar it
+    // starts the edit when the user may edit schedules; on the user's own it opens the menu of
+    // overtime, leave and the schedule edit (a change request) when the client offers them.
+    if (!isEditMode) {
+        Box(modifier = Modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.BottomEnd) {
+            if (config.isLoggedIn) {
+                if (ClientConfig.isScheduleEditEnabled) {
+                    FabIcon(expanded = false) { enterEditMode() }
+                }
+            } else if (ClientConfig.isFabEnabled) {
+                Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                    if (fabMenuOpen) {
+                        FabMenuItem(stringResource(R.string.fab_otw)) { fabMenuOpen = false; onOverTime() }
+                        FabMenuItem(stringResource(R.string.fab_leave)) { fabMenuOpen = false; onLeaveRequest() }
+                        FabMenuItem(stringResource(R.string.fab_edit_schedule)) { fabMenuOpen = false; enterEditMode() }
+                    }
+                    FabIcon(expanded = fabMenuOpen) { fabMenuOpen = !fabMenuOpen }
+                }
             }
         }
     }

@@ -102,10 +102,6 @@ fun ScheduleCalendarViewScreen(
     onClickLeave: () -> Unit,
     onClickOtw: () -> Unit,
     onClickAvatar: () -> Unit,
-    // The calling route's own top bar and schedule button, drawn in place of the header and the
-    // FAB below when given.
-    topBar: (@Composable () -> Unit)? = null,
-    floatingActionButton: (@Composable () -> Unit)? = null,
 ) {
     // Page 0 means no page has been computed yet. Once the month offset sets it to a nonzero
     // value, recomposition never recomputes it, so the pager's initial page is fixed on first
@@ -197,7 +193,7 @@ fun ScheduleCalendarViewScreen(
     }
 
     Scaffold(
-        floatingActionButton = floatingActionButton ?: {
+        floatingActionButton = {
             // Collapses the bottom sheet, then switches the calendar into edit mode
             fun changeToEditMode() {
                 // The sheet call is a suspend call and runs first, so the mode switch happens only
@@ -269,7 +265,7 @@ fun ScheduleCalendarViewScreen(
             sheetDragHandle = {
 
             },
-            topBar = topBar ?: { HeaderContentLambda(onClickBack, createCalendarActionMenuExpand, createCalendarActionItems).invoke() },
+            topBar = { HeaderContentLambda(onClickBack, createCalendarActionMenuExpand, createCalendarActionItems).invoke() },
             containerColor = AppColors.background,
             contentColor = AppColors.background,
             content = { paddingValues ->
