@@ -316,7 +316,7 @@ public final class FragmentIds {
     public static final int userInviteDialog = R.layout.dialog_user_invite;
     public static final int usersFragmentV2 = R.layout.fragment_users_v2;
     public static final int workHistoryRecordDialog = R.layout.dialog_work_history_record;
-    public static final int zallaLinCheckInDetail = 301;
+    public static final int zallaLinCheckInDetail = R.layout.zz_zalla_lin_check_in_detail;
     public static final int zallaLinNotFound = R.layout.fragment_zalla_lin_not_found;
     public static final int SEARCH_REAL_TIME_GROUP = R.layout.fragment_search_real_time_group;
     public static final int OT_LEADER_MAIN = R.layout.fragment_ot_leader_main;
