@@ -178,6 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_add, new Entry("layout/dialog_zalla_lin_add_0", "app.binding.ZallaLinAddBinding"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_detail, new Entry("layout/dialog_zalla_lin_detail_0", "app.binding.ZallaLinDetailBindingImpl"));
+    // the approval manager dialog of the approval detail dialogs (FragmentIds.APPROVAL_MANAGER was the plain number 7)
+    LAYOUTS.put(R.layout.zz_approval_manager, new Entry("layout/zz_approval_manager_0", "app.binding.ApprovalManagerBindingImpl"));
     // the check-in detail opened from it (FragmentIds.zallaLinCheckInDetail was the plain number 301)
     LAYOUTS.put(R.layout.zz_zalla_lin_check_in_detail, new Entry("layout/zz_zalla_lin_check_in_detail_0", "app.binding.ZallaLinCheckInDetailBinding2"));
     LAYOUTS.put(R.layout.direction_header, new Entry("layout/direction_header_0", "app.binding.WorkDirectionHeaderBinding"));

@@ -21,7 +21,7 @@ public final class FragmentIds {
     public static final int AFTER_RESET_PASSWORD = FragmentIds.LOGIN_MAIN;
     public static final int APPROVAL_LEAVE_DIALOG = R.layout.dialog_approval_leave;
     public static final int APPROVAL_LEAVE_REMINDER_DIALOG = R.layout.dialog_approval_leave_reminder;
-    public static final int APPROVAL_MANAGER = 7;
+    public static final int APPROVAL_MANAGER = R.layout.zz_approval_manager;
     public static final int APPROVAL_OT = R.layout.dialog_approval_ot;
     public static final int APPROVAL_PLACE_ADDRESS = R.layout.fragment_approval_place_address;
     public static final int APPROVAL_PLACE_FACE = R.layout.fragment_approval_place_face;
