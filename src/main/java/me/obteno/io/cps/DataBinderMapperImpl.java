@@ -178,6 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_add, new Entry("layout/dialog_zalla_lin_add_0", "app.binding.ZallaLinAddBinding"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_detail, new Entry("layout/dialog_zalla_lin_detail_0", "app.binding.ZallaLinDetailBindingImpl"));
+    // the device alert dialog of the demo sign-in (FragmentIds.DEVICE_ALERT was the plain number 44)
+    LAYOUTS.put(R.layout.zz_device_alert, new Entry("layout/zz_device_alert_0", "app.binding.DeviceAlertBindingImpl"));
     // the approval manager dialog of the approval detail dialogs (FragmentIds.APPROVAL_MANAGER was the plain number 7)
     LAYOUTS.put(R.layout.zz_approval_manager, new Entry("layout/zz_approval_manager_0", "app.binding.ApprovalManagerBindingImpl"));
     // the check-in detail opened from it (FragmentIds.zallaLinCheckInDetail was the plain number 301)

@@ -58,7 +58,7 @@ public final class FragmentIds {
     public static final int COMMENT_DIALOG = R.layout.dialog_comment_list;
     public static final int COMPLETE_PLACE_MAIN = R.layout.fragment_complete_place_main;
     public static final int CONTACT_MANAGER = R.layout.dialog_contact_manager;
-    public static final int DEVICE_ALERT = 44;
+    public static final int DEVICE_ALERT = R.layout.zz_device_alert;
     public static final int DEVICE_HISTORY = R.layout.fragment_device_history;
     public static final int DW_SCHEDULE_FRAGMENT = R.layout.dialog_basic_work_setting;
     public static final int ESSAY_NUMBER_ONLY_RESULT = R.layout.fragment_result_essay_number_only;
