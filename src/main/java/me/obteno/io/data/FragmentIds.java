@@ -21,7 +21,7 @@ public final class FragmentIds {
     public static final int AFTER_RESET_PASSWORD = FragmentIds.LOGIN_MAIN;
     public static final int APPROVAL_LEAVE_DIALOG = R.layout.dialog_approval_leave;
     public static final int APPROVAL_LEAVE_REMINDER_DIALOG = R.layout.dialog_approval_leave_reminder;
-    public static final int APPROVAL_MANAGER = 7;
+    public static final int APPROVAL_MANAGER = R.layout.zz_approval_manager;
     public static final int APPROVAL_OT = R.layout.dialog_approval_ot;
     public static final int APPROVAL_PLACE_ADDRESS = R.layout.fragment_approval_place_address;
     public static final int APPROVAL_PLACE_FACE = R.layout.fragment_approval_place_face;
@@ -58,7 +58,7 @@ public final class FragmentIds {
     public static final int COMMENT_DIALOG = R.layout.dialog_comment_list;
     public static final int COMPLETE_PLACE_MAIN = R.layout.fragment_complete_place_main;
     public static final int CONTACT_MANAGER = R.layout.dialog_contact_manager;
-    public static final int DEVICE_ALERT = 44;
+    public static final int DEVICE_ALERT = R.layout.zz_device_alert;
     public static final int DEVICE_HISTORY = R.layout.fragment_device_history;
     public static final int DW_SCHEDULE_FRAGMENT = R.layout.dialog_basic_work_setting;
     public static final int ESSAY_NUMBER_ONLY_RESULT = R.layout.fragment_result_essay_number_only;
@@ -316,7 +316,7 @@ public final class FragmentIds {
     public static final int userInviteDialog = R.layout.dialog_user_invite;
     public static final int usersFragmentV2 = R.layout.fragment_users_v2;
     public static final int workHistoryRecordDialog = R.layout.dialog_work_history_record;
-    public static final int zallaLinCheckInDetail = 301;
+    public static final int zallaLinCheckInDetail = R.layout.zz_zalla_lin_check_in_detail;
     public static final int zallaLinNotFound = R.layout.fragment_zalla_lin_not_found;
     public static final int SEARCH_REAL_TIME_GROUP = R.layout.fragment_search_real_time_group;
     public static final int OT_LEADER_MAIN = R.layout.fragment_ot_leader_main;
