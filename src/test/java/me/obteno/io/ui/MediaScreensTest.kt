@@ -178,10 +178,12 @@ class MediaScreensTest {
         val downTime = SystemClock.uptimeMillis()
         touch(view, MotionEvent.ACTION_DOWN, x, y, downTime)
         touch(view, MotionEvent.ACTION_UP, x, y, downTime)
+        // The switch's thumb and the card's move play out before back, as a person's next step comes.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
 
         // A changed order is not dropped without asking: back shows the close confirmation.
         reorder.onBackPressedDispatcher.onBackPressed()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         assertTrue(texts(reorder).contains(app.getString(me.obteno.io.cps.R.string.reorderCloseConfirmContent)))
         assertTrue(!reorder.isFinishing)
 
