@@ -22,7 +22,7 @@ public class ItemIconBinding extends ImageTextItemBinding2 {
         sIncludes = null;
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_icon, 1);
+        sViewsWithIds.put(R.id.leftIcon, 1);
         sViewsWithIds.put(R.id.item_text, 2);
         sViewsWithIds.put(R.id.item_end_icon, 3);
     }

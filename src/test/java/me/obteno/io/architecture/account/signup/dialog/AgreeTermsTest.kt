@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.signup.dialog
 
+import androidx.databinding.DataBindingUtil
 import app.binding.AgreeTermsBinding2
+import app.binding.ImageTextItemBinding2
 import backend.AccountRecords
 import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
@@ -51,6 +53,9 @@ class AgreeTermsTest {
         binding.subtitleView.performClick()
         chain.idle()
         assertTrue(binding.secondText.isEnabled)
+        // Each terms row's check shows the agreement (the rows are found again by their icon's id).
+        val rows = (0 until binding.firstLayout.childCount).map { binding.firstLayout.getChildAt(it) }
+        assertTrue(rows.isNotEmpty() && rows.all { DataBindingUtil.getBinding<ImageTextItemBinding2>(it)!!.leftIcon.isActivated })
         binding.secondText.performClick()
 
         chain.waitFor { AccountScreens.find<AgreeTermsDialogFragment>(main) == null }
