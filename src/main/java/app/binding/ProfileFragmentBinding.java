@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import callback.ClickListeners;
 
@@ -374,7 +375,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0001L) != 0) {
                     LiveData placeText = null;
                     if (viewModel != null) {
-                        placeText = viewModel.getPlaceText();
+                        placeText = viewModel.getPlaceTextLiveData();
                     }
                     updateLiveDataRegistration(0, placeText);
 
@@ -386,7 +387,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0002L) != 0) {
                     LiveData attendanceStatus = null;
                     if (viewModel != null) {
-                        attendanceStatus = viewModel.getAttendanceStatus();
+                        attendanceStatus = viewModel.getAttendanceStatusLiveData();
                     }
                     updateLiveDataRegistration(1, attendanceStatus);
 
@@ -401,7 +402,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc1004L) != 0) {
                     LiveData canSchedule = null;
                     if (viewModel != null) {
-                        canSchedule = viewModel.getCanSchedule();
+                        canSchedule = viewModel.getCanScheduleLiveData();
                     }
                     updateLiveDataRegistration(2, canSchedule);
 
@@ -421,7 +422,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0008L) != 0) {
                     LiveData getHasInfo = null;
                     if (viewModel != null) {
-                        getHasInfo = viewModel.getHasInfo();
+                        getHasInfo = viewModel.getHasInfoLiveData();
                     }
                     updateLiveDataRegistration(3, getHasInfo);
 
@@ -435,7 +436,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0010L) != 0) {
                     LiveData getEmpId = null;
                     if (viewModel != null) {
-                        getEmpId = viewModel.getEmpId();
+                        getEmpId = viewModel.getEmpIdLiveData();
                     }
                     updateLiveDataRegistration(4, getEmpId);
 
@@ -447,7 +448,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0020L) != 0) {
                     LiveData phoneCode = null;
                     if (viewModel != null) {
-                        phoneCode = viewModel.getPhoneCode();
+                        phoneCode = viewModel.getPhoneCodeLiveData();
                     }
                     updateLiveDataRegistration(5, phoneCode);
 
@@ -459,7 +460,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0040L) != 0) {
                     LiveData getCanChat = null;
                     if (viewModel != null) {
-                        getCanChat = viewModel.getCanChat();
+                        getCanChat = viewModel.getCanChatLiveData();
                     }
                     updateLiveDataRegistration(6, getCanChat);
 
@@ -473,7 +474,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0080L) != 0) {
                     LiveData attendanceIcon = null;
                     if (viewModel != null) {
-                        attendanceIcon = viewModel.getAttendanceIcon();
+                        attendanceIcon = viewModel.getAttendanceIconLiveData();
                     }
                     updateLiveDataRegistration(7, attendanceIcon);
 
@@ -483,9 +484,9 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
                     }
             }
             if ((dirtyFlags & 0xc0100L) != 0) {
-                    LiveData<String> group = null;
+                    LiveData group = null;
                     if (viewModel != null) {
-                        group = viewModel.getGroup();
+                        group = viewModel.getGroupLiveData();
                     }
                     updateLiveDataRegistration(8, group);
 
@@ -497,7 +498,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0200L) != 0) {
                     LiveData place = null;
                     if (viewModel != null) {
-                        place = viewModel.getPlace();
+                        place = viewModel.getGradeLiveData();
                     }
                     updateLiveDataRegistration(9, place);
 
@@ -509,7 +510,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc0400L) != 0) {
                     LiveData phoneRaw = null;
                     if (viewModel != null) {
-                        phoneRaw = viewModel.getPhoneRaw();
+                        phoneRaw = viewModel.getPhoneRawLiveData();
                     }
                     updateLiveDataRegistration(10, phoneRaw);
 
@@ -524,7 +525,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc1800L) != 0) {
                     LiveData leader = null;
                     if (viewModel != null) {
-                        leader = viewModel.getIsLeader();
+                        leader = viewModel.isLeaderLiveData();
                     }
                     updateLiveDataRegistration(11, leader);
 
@@ -540,7 +541,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             }
             if ((dirtyFlags & 0xc1000L) != 0) {
                     if (viewModel != null) {
-                        loading3LiveData = viewModel.getLoading3();
+                        loading3LiveData = viewModel.getLoadingLiveData();
                     }
                     updateLiveDataRegistration(12, loading3LiveData);
 
@@ -556,7 +557,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xd2000L) != 0) {
                     LiveData managedLiveData = null;
                     if (viewModel != null) {
-                        managedLiveData = viewModel.getManaged();
+                        managedLiveData = viewModel.getManagedLiveData();
                     }
                     updateLiveDataRegistration(13, managedLiveData);
 
@@ -578,7 +579,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc4000L) != 0) {
                     LiveData name = null;
                     if (viewModel != null) {
-                        name = viewModel.getName();
+                        name = viewModel.getNameLiveData();
                     }
                     updateLiveDataRegistration(14, name);
 
@@ -590,7 +591,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xc8000L) != 0) {
                     LiveData place2 = null;
                     if (viewModel != null) {
-                        place2 = viewModel.getPlace2();
+                        place2 = viewModel.getPlaceLiveData();
                     }
                     updateLiveDataRegistration(15, place2);
 
@@ -604,7 +605,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             // are recomputed whenever an input changes.
             if ((dirtyFlags & 0xd1000L) != 0) {
                     if (viewModel != null) {
-                        canAttendanceLiveData = viewModel.getCanAttendance();
+                        canAttendanceLiveData = viewModel.getCanAttendanceLiveData();
                     }
                     updateLiveDataRegistration(16, canAttendanceLiveData);
 
@@ -625,7 +626,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
             if ((dirtyFlags & 0xe0000L) != 0) {
                     LiveData position = null;
                     if (viewModel != null) {
-                        position = viewModel.getPosition();
+                        position = viewModel.getPositionLiveData();
                     }
                     updateLiveDataRegistration(17, position);
 
@@ -643,7 +644,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
         // extra registration off the false paths.
         if ((dirtyFlags & 0x02200000L) != 0) {
                 if (viewModel != null) {
-                    loading3LiveData = viewModel.getLoading3();
+                    loading3LiveData = viewModel.getLoadingLiveData();
                 }
                 // Slot 12 is registered again with the same LiveData. Re-registering an unchanged
                 // observable is expected to be harmless, and it keeps the observer alive when the
@@ -662,7 +663,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
         // Bit 0x20000000 is set only when managed is true. canAttendance is then re-read even if
         // its own block did not run, because the padding below needs !canAttendance.
         if ((dirtyFlags & 0x20000000L) != 0) {
-                LiveData canAttendanceExpr = viewModel != null ? viewModel.getCanAttendance() : canAttendanceLiveData;
+                LiveData canAttendanceExpr = viewModel != null ? viewModel.getCanAttendanceLiveData() : canAttendanceLiveData;
                 updateLiveDataRegistration(16, canAttendanceExpr);
 
 
@@ -715,7 +716,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
         // falls back to the value read earlier if the view model is null.
         if ((dirtyFlags & 0x00800000L) != 0) {
                 if (viewModel != null) {
-                    loading3LiveData = viewModel.getLoading3();
+                    loading3LiveData = viewModel.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(12, loading3LiveData);
 
@@ -753,17 +754,16 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
         }
 
         if ((dirtyFlags & 0xd2000L) != 0) {
-                ViewBindingAdaptersKt.setPaddingEnd(this.nameText, nicknameDimen);
+                ViewBindingAdapter.setPaddingEnd(this.nameText, nicknameDimen);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-                // Both adapters receive the same value. If the two adapters disagree, the one
-                // called last wins, so keep this order when editing.
+                // The same value sets the text and hides the row when it is empty.
                 TextViewBindingAdapter.setText(emailText, userInfo);
-                ViewBindingAdaptersKt.bindText(emailText, userInfo);
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(emailText, userInfo);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
                 TextViewBindingAdapter.setText(followText, placeGet);
-                ViewBindingAdaptersKt.bindText(followText, placeGet);
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(followText, placeGet);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
                 TextViewBindingAdapter.setText(followerText, groupGet);
@@ -773,23 +773,22 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
                 ViewBindingAdaptersKt.setVisibleOrGone(divider, hasInfo);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-                // The phone code is bound as text onto an ImageView named badgeImage. The adapter
-                // decides what that means for an image view.
-                ViewBindingAdaptersKt.bindText(badgeImage, phoneCodeGet);
+                // The WhatsApp button (badgeImage) shows only when a code-prefixed phone was built.
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(badgeImage, phoneCodeGet);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
                 TextViewBindingAdapter.setText(badgeText, nameGet);
         }
 
         if ((dirtyFlags & 0xc0400L) != 0) {
-                ViewBindingAdaptersKt.bindText(menuImage, phoneRawGet);
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(menuImage, phoneRawGet);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
                 TextViewBindingAdapter.setText(menuText, positionGet);
-                ViewBindingAdaptersKt.bindText(menuText, positionGet);
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(menuText, positionGet);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
-                ViewBindingAdaptersKt.loadImage(closeImage, place2Get);
+                ViewBindingAdaptersKt.loadImageUrl(closeImage, place2Get);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
                 ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, loading3);
@@ -800,10 +799,10 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
                 TextViewBindingAdapter.setText(this.titleText, statusGet);
-                ViewBindingAdaptersKt.bindText(titleText, statusGet);
-                // The status text goes to both titleText and moreImage. The icon adapter below
-                // runs later, so it sets the drawable after the text binding.
-                ViewBindingAdaptersKt.bindText(moreImage, statusGet);
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(titleText, statusGet);
+                // The status text shows titleText and its icon moreImage only when there is a
+                // status; the icon adapter below sets the drawable.
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(moreImage, statusGet);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
                 ViewBindingAdaptersKt.setImageDrawableIfNotNull(moreImage, moreImageGet);
@@ -816,7 +815,7 @@ public class ProfileFragmentBinding extends binding.FragmentProfileBinding imple
 
         if ((dirtyFlags & 0xc0001L) != 0) {
                 TextViewBindingAdapter.setText(footerText, placeTextGet);
-                ViewBindingAdaptersKt.bindText(footerText, placeTextGet);
+                ViewBindingAdaptersKt.setVisibleIfNotEmpty(footerText, placeTextGet);
         }
     }
     @Override
