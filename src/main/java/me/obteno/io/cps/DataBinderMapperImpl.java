@@ -184,6 +184,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_approval_manager, new Entry("layout/zz_approval_manager_0", "app.binding.ApprovalManagerBindingImpl"));
     // the check-in detail opened from it (FragmentIds.zallaLinCheckInDetail was the plain number 301)
     LAYOUTS.put(R.layout.zz_zalla_lin_check_in_detail, new Entry("layout/zz_zalla_lin_check_in_detail_0", "app.binding.ZallaLinCheckInDetailBinding2"));
+    // the profile dialog opened from members' photos and names (FragmentIds.PROFILE_DIALOG was the plain number 122)
+    LAYOUTS.put(R.layout.zz_profile_dialog, new Entry("layout/zz_profile_dialog_0", "app.binding.ProfileFragmentBinding"));
     LAYOUTS.put(R.layout.direction_header, new Entry("layout/direction_header_0", "app.binding.WorkDirectionHeaderBinding"));
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));

@@ -137,7 +137,7 @@ public final class FragmentIds {
     public static final int PLACE_PHOTO_DETAIL = R.layout.dialog_place_photo_detail;
     public static final int PLACE_PHOTO_MAIN = R.layout.fragment_place_photo_main;
     public static final int PLACE_PHOTO_PAGE = R.layout.dialog_place_photo_page;
-    public static final int PROFILE_DIALOG = 122;
+    public static final int PROFILE_DIALOG = R.layout.zz_profile_dialog;
     public static final int PUNCH_RECORD = R.layout.dialog_punch_record;
     public static final int PUSH = R.layout.fragment_push;
     public static final int PlaceAddLocationFragment_ID = R.layout.fragment_place_add_location;
