@@ -71,8 +71,8 @@ public class AttTraceItemBinding extends AttTraceBinding implements ClickListene
             , (me.obteno.io.custom.view.IOTextView) bindings[14]
         );
         this.divider.setTag(null);
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.layoutOne.setTag(null);
+        this.timeText.setTag(null);
         this.abnormalModIcon = (android.widget.ImageView) bindings[10];
         this.abnormalModIcon.setTag(null);
         this.abnormalAcoIcon = (android.widget.ImageView) bindings[11];
@@ -108,7 +108,7 @@ public class AttTraceItemBinding extends AttTraceBinding implements ClickListene
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {        boolean variableSet = true;
             if (25 == variableId) {
-                setAttTraceData((me.obteno.io.shared.attendance.AttTraceData) variable);
+                setTraceData((me.obteno.io.shared.attendance.AttTraceData) variable);
             }
             else if (27 == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
@@ -120,8 +120,8 @@ public class AttTraceItemBinding extends AttTraceBinding implements ClickListene
     }
 
     @Override
-    public void setAttTraceData(@Nullable me.obteno.io.shared.attendance.AttTraceData AttTraceData) {
-        this.mAttTraceData = AttTraceData;
+    public void setTraceData(@Nullable me.obteno.io.shared.attendance.AttTraceData AttTraceData) {
+        this.mTraceData = AttTraceData;
         // The lock matches the read-and-clear in executeBindings, so a concurrent change is not
         // lost.
         synchronized(this) {
@@ -148,7 +148,7 @@ public class AttTraceItemBinding extends AttTraceBinding implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AttTraceData attTraceData = mAttTraceData;
+        AttTraceData attTraceData = mTraceData;
         // 0x5 covers new trace data (0x1) or a full rebind (0x4). A listener change alone (0x2)
         // updates no view, because mClickListener is read only at click time.
         long attTraceDataDirty = dirtyFlags & 0x5L;
@@ -278,14 +278,14 @@ public class AttTraceItemBinding extends AttTraceBinding implements ClickListene
         // Listeners are attached only on a full rebind. Because the callbacks read mClickListener
         // at click time, a later setClickListener still takes effect.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mboundView1.setOnClickListener(mCallback22);
+            this.timeText.setOnClickListener(mCallback22);
             this.textFive.setOnClickListener(mCallback23);
         }
     }
     // callback impls
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        // Ids 1 and 2 belong to mboundView1 and textFive, and both pass the clicked view on
+        // Ids 1 and 2 belong to timeText and textFive, and both pass the clicked view on
         // unchanged.
         switch(sourceId) {
             case 1: {

@@ -80,7 +80,7 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements Click
 
     @Override
     public void setComment(me.obteno.io.architecture.widget.common.CommentWidget Comment) {
-        this.Comment = Comment;
+        this.mComment = Comment;
         // Locking on this guards mDirtyFlags against executeBindings, which reads and clears the
         // flags under the same lock.
         synchronized(this) {
@@ -91,13 +91,13 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements Click
     }
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // Each click reads Comment at click time, not at bind time. A comment set after binding
-        // therefore receives the click. A null Comment, callback or user makes the click do
+        // Each click reads mComment at click time, not at bind time. A comment set after binding
+        // therefore receives the click. A null mComment, callback or user makes the click do
         // nothing.
         switch(sourceId) {
             case 2: {
                 // Click Callback onClickAttachImage
-                me.obteno.io.architecture.widget.common.CommentWidget comment = Comment;
+                me.obteno.io.architecture.widget.common.CommentWidget comment = mComment;
                 if (comment != null) {
                     kotlin.jvm.functions.Function1 commentOnClickAttachImage = comment.getOnClickAttachImage();
                     if (commentOnClickAttachImage != null) {
@@ -108,11 +108,11 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements Click
             }
             case 1: {
                 // Click Callback onClickProfile
-                me.obteno.io.architecture.widget.common.CommentWidget comment = Comment;
+                me.obteno.io.architecture.widget.common.CommentWidget comment = mComment;
                 if (comment != null) {
                     me.obteno.io.shared.user.User commentGetUser = comment.getUser();
                     if (commentGetUser != null) {
-                        comment.onClickProfile(commentGetUser.userId);
+                        comment.onClickProfile(commentGetUser.getUserId());
                     }
                 }
                 break;
@@ -133,7 +133,7 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements Click
         java.lang.String commentGetUserUserName = null;
         java.lang.Integer commentGetBackgroundColor = null;
         java.lang.String commentGetAttachImage = null;
-        me.obteno.io.architecture.widget.common.CommentWidget comment = Comment;
+        me.obteno.io.architecture.widget.common.CommentWidget comment = mComment;
         me.obteno.io.architecture.common.domain.usecase.GetTranslatedTextBase commentGetUsecase = null;
         me.obteno.io.shared.user.User commentGetUser = null;
 
@@ -154,7 +154,7 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements Click
             }
             if (commentGetUser != null) {
                 // read comment.getUser().userName
-                commentGetUserUserName = commentGetUser.userName;
+                commentGetUserUserName = commentGetUser.getUserName();
             }
         }
 

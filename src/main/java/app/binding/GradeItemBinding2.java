@@ -37,13 +37,13 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
     public GradeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields: nothing here is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
-                , (ImageView) bindings[1] // iconView
+                , (ImageView) bindings[1] // gradeIcon
                 , (ConstraintLayout) bindings[0] // container
-                , (IOTextView) bindings[2] // labelView
+                , (IOTextView) bindings[2] // gradeName
         );
-        this.iconView.setTag(null);
+        this.gradeIcon.setTag(null);
         this.container.setTag(null);
-        this.labelView.setTag(null);
+        this.gradeName.setTag(null);
         setRootTag(root);
         // listeners
         this.gradeClickListener = new ClickListeners(this, 1);
@@ -61,7 +61,7 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
         if (25 == variableId) {
             setGrade((GradeData) variable);
         } else if (27 == variableId) {
-            setListener((ResultListener) variable);
+            setIconData((ResultListener) variable);
         } else if (30 == variableId) {
             setPosition((Integer) variable);
         } else {
@@ -72,7 +72,7 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
 
     @Override
     public void setGrade(GradeData Grade) {
-        this.grade = Grade;
+        this.Grade = Grade;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -81,8 +81,8 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
     }
 
     @Override
-    public void setListener(ResultListener Listener) {
-        this.listener = Listener;
+    public void setIconData(ResultListener Listener) {
+        this.iconData = Listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GradeData item = this.grade;
+        GradeData item = this.Grade;
         String gradeName = null;
         String gradeIcon = null;
 
@@ -119,10 +119,10 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
 
         if ((dirtyFlags & 0x9L) != 0L) {
 
-            ViewBindingAdaptersKt.loadImageUrl(iconView, gradeIcon);
+            ViewBindingAdaptersKt.loadImageUrl(this.gradeIcon, gradeIcon);
             // The icon view is hidden when the icon URL is null or empty.
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(iconView, gradeIcon);
-            TextViewBindingAdapter.setText(labelView, gradeName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.gradeIcon, gradeIcon);
+            TextViewBindingAdapter.setText(this.gradeName, gradeName);
         }
 
         if ((dirtyFlags & 0x8L) != 0L) {
@@ -155,8 +155,8 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
     public final void onClick(int sourceId, View callbackArg_0) {
         // The grade and the listener are read at click time, so the latest values set are the ones
         // used. A null grade is still passed to the listener.
-        GradeData Item = this.grade;
-        ResultListener listener = this.listener;
+        GradeData Item = this.Grade;
+        ResultListener listener = this.iconData;
 
         if (listener != null) {
             listener.onResult(Item);

@@ -99,7 +99,7 @@ public class ProgressLinesBinding extends IconRowBinding2 implements ClickListen
 
     @Override
     public void setItem(ChartItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ProgressLinesBinding extends IconRowBinding2 implements ClickListen
 
     @Override
     public void setClickListener(ResultListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             // Bit 0x2 drives no binding, because onClick reads the listener field when the click
             // happens.
@@ -132,17 +132,17 @@ public class ProgressLinesBinding extends IconRowBinding2 implements ClickListen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChartItem item = this.item;
+        ChartItem item = this.mItem;
         // Mask 5 = item (0x1) | full rebind (0x4). A null item leaves every progress value at 0,
         // so all lines are drawn empty.
         if ((dirtyFlags & 5) != 0
                 && item != null) {
-            itemFirstProgress = item.getFirstProgress();
-            itemSecondProgress = item.getSecondProgress();
-            itemThirdProgress = item.getThirdProgress();
-            itemFourthProgress = item.getFourthProgress();
-            itemFifthProgress = item.getFifthProgress();
-            itemSixthProgress = item.getSixthProgress();
+            itemFirstProgress = item.getTargetPercent();
+            itemSecondProgress = item.getDayOffPercent();
+            itemThirdProgress = item.getTrainingPercent();
+            itemFourthProgress = item.getLeavePercent();
+            itemFifthProgress = item.getEtcPercent();
+            itemSixthProgress = item.getNoSchedulePercent();
         }
         // The click listener is attached only on a full rebind, since it reads the item and
         // listener fields at click time.
@@ -181,8 +181,8 @@ public class ProgressLinesBinding extends IconRowBinding2 implements ClickListen
     public final void onClick(int sourceId, View callbackArg_0) {
         // The item may be null, and it is passed on as is. Without a listener, the click does
         // nothing.
-        ChartItem item = this.item;
-        ResultListener clickListener = this.clickListener;
+        ChartItem item = this.mItem;
+        ResultListener clickListener = this.mClickListener;
         if (clickListener != null) {
             clickListener.onResult(item);
         }

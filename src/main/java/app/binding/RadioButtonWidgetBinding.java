@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.bindingadapters.BindingAdapterKt;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.RadioButtonWidget;
 import me.obteno.io.custom.view.IORadioButton;
@@ -109,16 +109,15 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
         if (55 == variableId) {
             setWidget((RadioButtonWidget) variable);
         } else if (11 == variableId) {
-            setLabelWidget((RadioButtonWidget) variable);
+            setOption((RadioButtonWidget) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    @Override
     public void setWidget(RadioButtonWidget widget) {
-        this.firstOption = widget;
+        this.widget = widget;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -130,8 +129,8 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
      * Unlike setWidget, this sets no dirty bit and asks for no rebind, so it has no effect on the
      * views until another change triggers a pass.
      */
-    public void setLabelWidget(RadioButtonWidget labelWidget) {
-        this.secondOption = labelWidget;
+    public void setOption(RadioButtonWidget labelWidget) {
+        this.option = labelWidget;
     }
 
     @Override
@@ -141,8 +140,8 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // firstOption
-        RadioButtonWidget widget = firstOption;
+        // widget
+        RadioButtonWidget widget = this.widget;
         // widget.getLabelColor()
         int widgetGetLabelColor = 0;
         // widget.getEnabled()
@@ -213,7 +212,7 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
 
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
-            BindingAdapterKt.setImageDrawable(this.icon, drawableEnd);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, drawableEnd);
             ViewBindingAdaptersKt.setVisibleIfNonZero(this.icon, widgetGetDrawableEnd);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, widgetGetLabel);
             this.radioButton.setTextColor(labelColorStateList);
@@ -233,7 +232,7 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
     public final void onClick(int sourceId, View callbackArg) {
         // localize variables for thread safety
         // widget
-        RadioButtonWidget widget = firstOption;
+        RadioButtonWidget widget = this.widget;
         // A click with no widget bound does nothing.
         if (widget != null) {
             widget.onClickDrawableEnd();

@@ -59,7 +59,7 @@ public class RecyclerSectionBinding extends RecyclerListBinding {
     public boolean setVariable(int localFieldId, Object variable) {
         switch (localFieldId) {
             case 25:
-                setProgress((ApprovalStatusProgress) variable);
+                setItem((ApprovalStatusProgress) variable);
                 return true;
             case 27:
                 setFilter((ResultListener) variable);
@@ -70,8 +70,8 @@ public class RecyclerSectionBinding extends RecyclerListBinding {
     }
 
     @Override
-    public void setProgress(ApprovalStatusProgress progress) {
-        this.approvalProgress = progress;
+    public void setItem(ApprovalStatusProgress progress) {
+        this.mItem = progress;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class RecyclerSectionBinding extends RecyclerListBinding {
     public void setFilter(ResultListener Filter) {
         // This setter sets no dirty flag and requests no rebind, so changing the filter alone does
         // not refresh the views.
-        this.filter = Filter;
+        this.mFilter = Filter;
     }
 
     @Override
@@ -97,11 +97,11 @@ public class RecyclerSectionBinding extends RecyclerListBinding {
             mDirtyFlags = 0L;
         }
 
-        ApprovalStatusProgress approval = approvalProgress;
+        ApprovalStatusProgress approval = mItem;
 
-        // Bit 0x1 (progress changed) or bit 0x4 (full invalidate) refreshes the title.
+        // Bit 0x1 (progress changed) or bit 0x4 (full invalidate) refreshes the reject summary.
         if ((dirtyFlags & 0x5L) != 0L) {
-            filterMessage = approval != null ? approval.getTitle() : null;
+            filterMessage = approval != null ? approval.getRejectSummary() : null;
         } else {
             filterMessage = null;
         }

@@ -131,7 +131,7 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setColorData((ApprovalOTRequest) variable);
+            setOtRequest((ApprovalOTRequest) variable);
         }
         else if (27 == variableId) {
             // Summary only updates the field. It sets no dirty bit and schedules no rebind.
@@ -144,8 +144,8 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
     }
 
     @Override
-    public void setColorData(@Nullable ApprovalOTRequest ColorData) {
-        this.colorData = ColorData;
+    public void setOtRequest(@Nullable ApprovalOTRequest ColorData) {
+        this.mOtRequest = ColorData;
         synchronized(this) {
             // 0x2 is inside the 0xa mask, so the next h() rewrites the three texts.
             mDirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
 
     @Override
     public void setSummary(@Nullable ResultListener Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ApprovalOTRequest colorData = this.colorData;
+        ApprovalOTRequest colorData = this.mOtRequest;
         String subTitle = null;
         String label = null;
         String sub = null;

@@ -70,7 +70,7 @@ public class TwoTextBinding extends ReportHeaderBinding {
         // Variable ids 25 and 27 must match the ids the layout was built with; any other id
         // returns false so the caller can tell it was not consumed.
         if (25 == variableId) {
-            setApprovalMemo((ApprovalMemo) variable);
+            setMemo((ApprovalMemo) variable);
         }
         else if (27 == variableId) {
             setReportState((app.callbacks.ResultListener) variable);
@@ -82,8 +82,8 @@ public class TwoTextBinding extends ReportHeaderBinding {
     }
 
     @Override
-    public void setApprovalMemo(ApprovalMemo ReportViewModel) {
-        this.reportViewModel = ReportViewModel;
+    public void setMemo(ApprovalMemo ReportViewModel) {
+        this.mMemo = ReportViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class TwoTextBinding extends ReportHeaderBinding {
     public void setReportState(app.callbacks.ResultListener ReportState) {
         // Only the field is stored: no dirty bit is set and no rebind is requested, and
         // executeBindings never reads reportState, so this has no effect on the views.
-        this.reportState = ReportState;
+        this.mReportState = ReportState;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TwoTextBinding extends ReportHeaderBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String androidXDatabindingExpressionComplexsecondText = null;
-        ApprovalMemo reportViewModel = this.reportViewModel;
+        ApprovalMemo reportViewModel = this.mMemo;
         java.lang.String androidXDatabindingExpressionComplexfirstText = null;
 
         // Mask 0x5 is the memo bit (0x1) plus invalidate-all (0x4). A null memo leaves both
@@ -115,7 +115,7 @@ public class TwoTextBinding extends ReportHeaderBinding {
 
                 if (reportViewModel != null) {
                     androidXDatabindingExpressionComplexsecondText = reportViewModel.getMemo();
-                    androidXDatabindingExpressionComplexfirstText = reportViewModel.getTitle();
+                    androidXDatabindingExpressionComplexfirstText = reportViewModel.getDisplayTitle();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

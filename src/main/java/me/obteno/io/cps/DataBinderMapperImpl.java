@@ -608,6 +608,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.place_address_input, new Entry("layout/place_address_input_0", "app.binding.PlaceCheckInputBinding"));
     LAYOUTS.put(R.layout.item_delete_workplace_title, new Entry("layout/item_delete_workplace_title_0", "app.binding.HintTextBinding"));
     LAYOUTS.put(R.layout.placeAddress, new Entry("layout/place_address_0", "app.binding.PlaceLeaderAddShowAddressesBinding"));
+    LAYOUTS.put(R.layout.attTrace, new Entry("layout/att_trace_0", "app.binding.AttTraceItemBinding"));
+    LAYOUTS.put(R.layout.report_header, new Entry("layout/report_header_0", "app.binding.TwoTextBinding"));
+    LAYOUTS.put(R.layout.stats_summary, new Entry("layout/stats_summary_0", "app.binding.ScheduleDetailBinding2"));
+    LAYOUTS.put(R.layout.recycler_list, new Entry("layout/recycler_list_0", "app.binding.RecyclerSectionBinding"));
+    LAYOUTS.put(R.layout.commentWidget, new Entry("layout/comment_widget_0", "app.binding.CommentWidgetBinding2"));
+    LAYOUTS.put(R.layout.radioButtonItem, new Entry("layout/radio_button_item_0", "app.binding.RadioButtonWidgetBinding"));
   }
 
   @Override
