@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingutils.BackgroundAdapters;
-import graphics.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
@@ -92,7 +90,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
         java.lang.String reportBlockErrorMessage = null;
         android.graphics.drawable.Drawable reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor = null;
 
-        LegoReportBlock reportBlock = this.mReportBlock;
+        LegoReportBlock reportBlock = this.reportBlock;
 
         boolean reportBlockIsBadItem = false;
 
@@ -120,7 +118,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
                 reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor = (reportBlockIsBadItem) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.report_block_background)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.report_block_error_background));
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            BackgroundAdapters.setBackground(this.contentLayout, reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor);
             // With no message the icon and action text are hidden, and with a message the text is
             // shown and the icon made visible.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.iconView, reportBlockErrorMessage);
@@ -129,7 +127,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
         }
         // The included header is bound after this binding's own views on every run, whatever the
         // flags.
-        ViewDataBinding.j(reportSection);
+        ViewDataBinding.executeBindingsOn(reportSection);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -187,7 +185,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
     }
     @Override
     public void setReportBlock(LegoReportBlock ReportBlock) {
-        this.mReportBlock = ReportBlock;
+        this.reportBlock = ReportBlock;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -198,7 +196,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
      * The position is stored but sets no dirty flag, so a changed position alone does not redraw.
      */
     public void setPosition(Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
     }
     private boolean onReportChanged(ReportBlockBinding16 reportSection, int fieldId) {
         // Only field id 0 of the header marks this binding dirty; other field changes are ignored.

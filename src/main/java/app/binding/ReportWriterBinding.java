@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.schedule.OtMainItem;
+import app.schedule.OTMainOt;
 import app.text.AppUtils;
 
 /**
@@ -117,7 +117,7 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
         boolean variableSet = true;
         // Ids 25 and 27 mean the item and the listener.
         if (25 == variableId) {
-            setItem((OtMainItem) v);
+            setDetail((OTMainOt) v);
         }
         else if (27 == variableId) {
             setInfo((ResultListener) v);
@@ -129,8 +129,8 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
     }
 
     @Override
-    public void setItem(OtMainItem _detail) {
-        this.detail = _detail;
+    public void setDetail(OTMainOt _detail) {
+        this.mDetail = _detail;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
     }
     @Override
     public void setInfo(ResultListener _info) {
-        this.info = _info;
+        this.mInfo = _info;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,7 +154,7 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OtMainItem detail = this.detail;
+        OTMainOt detail = this.mDetail;
         String detailWorkplaceName = null;
         String detailDurationText = null;
         boolean detailIsWorkOrAssignment = false;
@@ -233,9 +233,9 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
     @Override
     public final void onClick(int __sourceId, View callbackArg_0) {
         // detail
-        OtMainItem detail = this.detail;
+        OTMainOt detail = this.mDetail;
         // info
-        ResultListener info = this.info;
+        ResultListener info = this.mInfo;
         // info != null
         boolean infoJavaLangObjectNull = (info) != (null);
         // info != null

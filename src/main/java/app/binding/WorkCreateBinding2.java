@@ -47,7 +47,7 @@ public class WorkCreateBinding2 extends WorkCreateBinding implements ClickListen
         // 3 observed fields: the title at 0, the widgets at 1 and save-enabled at 2.
         super(bindingComponent, root, 3,
                 (IOTextView) bindings[2], (ImageView) bindings[4], (LinearLayout) bindings[5], (IOTextView) bindings[6], (IRecyclerView) bindings[1], (IOSubToolBarV2View) bindings[3]);
-        this.titleText.setTag(null);
+        this.firstTextView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
@@ -179,17 +179,17 @@ public class WorkCreateBinding2 extends WorkCreateBinding implements ClickListen
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, loadingDataValue);
+            TextViewBindingAdapter.setText(this.firstTextView, loadingDataValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // The save-enabled flag controls whether titleText is enabled, so clicks go through
+            // The save-enabled flag controls whether firstTextView is enabled, so clicks go through
             // only while saving is allowed.
-            this.titleText.setEnabled(loadingDataIsViewVisible);
+            this.firstTextView.setEnabled(loadingDataIsViewVisible);
         }
         // The listener and the animator type are set only on a full rebind. Neither depends on
         // model data.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.titleText, clickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.firstTextView, clickListener);
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -614,6 +614,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.recycler_list, new Entry("layout/recycler_list_0", "app.binding.RecyclerSectionBinding"));
     LAYOUTS.put(R.layout.commentWidget, new Entry("layout/comment_widget_0", "app.binding.CommentWidgetBinding2"));
     LAYOUTS.put(R.layout.radioButtonItem, new Entry("layout/radio_button_item_0", "app.binding.RadioButtonWidgetBinding"));
+    LAYOUTS.put(R.layout.gradeItem, new Entry("layout/grade_item_0", "app.binding.GradeItemBinding2"));
+    LAYOUTS.put(R.layout.ICON_ROW_LAYOUT, new Entry("layout/icon_row_layout_0", "app.binding.ProgressLinesBinding"));
   }
 
   @Override
