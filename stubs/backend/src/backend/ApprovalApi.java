@@ -11,7 +11,8 @@
  * any other is a new request) and delegations.
  *
  * Calls: the legacy lists, counts, details and approvals of IOService ("api/v1/request-*-list",
- * "user-request-*-list", "*-progress-count", "*-approval-info", "approval-*"), the workplace
+ * "user-request-*-list", "*-progress-count", "*-approval-info" with the approval path, "approval-*",
+ * a step's approvers "approver-list" / "alternate-approver-list"), the workplace
  * modify request of ApiService ("api/v2/request/...") and the delegation calls
  * ("api/v2/approval/...").
  */
@@ -92,6 +93,9 @@ final class ApprovalApi implements StubBackend.Area {
             case "POST api/v1/alternate-leave-approval-info": info(c, user, "LEAVE"); return true;
             case "POST api/v1/ot-approval-info":
             case "POST api/v1/alternate-ot-approval-info": info(c, user, "OTW"); return true;
+            // The approval manager dialog's approvers of a step (GetApprovers: 2 overtime, 3 leave).
+            case "POST api/v1/approver-list":
+            case "POST api/v1/alternate-approver-list": approvers(c, user); return true;
             case "POST api/v1/approval-leave": processOne(c, user, "LEAVE"); return true;
             case "POST api/v1/approval-over-time": processOne(c, user, "OTW"); return true;
             case "POST api/v1/approval-leaves": processList(c, user, "LEAVE", c.param("APRV_PROCESS"), null); return true;
@@ -218,7 +222,46 @@ final class ApprovalApi implements StubBackend.Area {
             StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such request", null));
             return;
         }
-        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", row(a)));
+        JsonObject body = row(a);
+        body.add("APRV_INFOS", steps(a));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The approvers of the request's step (REQUEST_ID, APRV_STEP), a list as BODY (APRV_STEP_INFO). */
+    private void approvers(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject a;
+        synchronized (store) {
+            a = find(store.approvals, "APPROVAL_ID", c.param("REQUEST_ID"));
+        }
+        if (a == null || !(user.id().equals(StubBackend.string(a, "APPROVER_ID"))
+                || user.id().equals(StubBackend.string(a, "REQUEST_USER_ID")))) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such request", null));
+            return;
+        }
+        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        out.add("BODY", steps(a));
+        StubBackend.send(c.exchange, out);
+    }
+
+    /**
+     * A request's approval path (APRV_INFOS): its one step, the approver with the decision once
+     * taken (APRV_PROCESS APRV or REJECT, REG_DT the time of it).
+     */
+    private JsonArray steps(JsonObject a) {
+        JsonArray steps = new JsonArray();
+        Store.User approver = store.usersById.get(StubBackend.string(a, "APPROVER_ID"));
+        if (approver == null) {
+            return steps;
+        }
+        String state = StubBackend.string(a, "STATE");
+        JsonObject step = new JsonObject();
+        step.add("APRV_USER_INFO", backend.userInfo(approver));
+        step.addProperty("APRV_STEP", 1);
+        step.addProperty("APRV_PROCESS", APPROVED.equals(state) ? "APRV" : REJECTED.equals(state) ? REJECTED : null);
+        step.add("REJECT_MSG", a.get("REJECT_MSG"));
+        step.addProperty("REG_DT", StubBackend.string(a, "PROCESS_DT"));
+        steps.add(step);
+        return steps;
     }
 
     /** The detail screens' approval: REQUEST_ID with APRV_PROCESS APRV or REJECT (REJECT_MSG). */
