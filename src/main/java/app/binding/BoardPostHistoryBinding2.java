@@ -108,7 +108,7 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
     }
 
     public void setViewModel(BoardPostHistoryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only the view model bit is set. Because it is in every field mask, executeBindings
             // rereads all LiveData from the new model.
@@ -183,7 +183,7 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BoardPostHistoryViewModel viewModel = mViewModel;
+        BoardPostHistoryViewModel viewModel = this.viewModel;
         boolean loadingUnboxed = false;
         List activities = null;
         CharSequence title;
@@ -216,8 +216,8 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
                 if ((dirtyFlags & 0x32L) != 0) {
                     LiveData Loading0;
                     if (viewModel != null) {
-                        // read viewModel.getLoading()
-                        Loading0 = viewModel.getLoading();
+                        // read viewModel.getLoaded()
+                        Loading0 = viewModel.getLoaded();
                     } else {
                         Loading0 = null;
                     }
@@ -229,8 +229,8 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
                 if ((dirtyFlags & 0x34L) != 0) {
                     LiveData Subtitle3;
                     if (viewModel != null) {
-                        // read viewModel.getSubtitle()
-                        Subtitle3 = viewModel.getSubtitle();
+                        // read viewModel.getBoardInfo()
+                        Subtitle3 = viewModel.getBoardInfo();
                     } else {
                         Subtitle3 = null;
                     }
@@ -268,7 +268,8 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
             TextViewBindingAdapter.setText(this.emptyView, title);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewBindingAdaptersKt.setLoading(this.recyclerView, loadingUnboxed);
+            // the history list shows once the post's activities are loaded
+            ViewBindingAdaptersKt.setVisibleOrGone(this.recyclerView, loadingUnboxed);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, activities);
@@ -281,8 +282,8 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.title
-        flag 1 (0x2L): viewModel.loading
-        flag 2 (0x4L): viewModel.subtitle
+        flag 1 (0x2L): viewModel.loaded
+        flag 2 (0x4L): viewModel.boardInfo
         flag 3 (0x8L): viewModel.activities
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): invalidate all

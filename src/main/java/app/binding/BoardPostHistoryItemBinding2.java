@@ -101,7 +101,7 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
 
     @Override
     public void setHistory(BoardPostHistory History) {
-        this.history = History;
+        this.mHistory = History;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
     }
     @Override
     public void setProfile(ResultListener Profile) {
-        this.profile = Profile;
+        this.mProfile = Profile;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
     }
     @Override
     public void setListener(HistoryItemInfo Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,8 +136,8 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Source id is ignored since only the avatar listener exists; the click reports the post's
         // user to the listener.
-        BoardPostHistory history = this.history;
-        ResultListener profile = this.profile;
+        BoardPostHistory history = this.mHistory;
+        ResultListener profile = this.mProfile;
         if (profile != null && history != null) {
             profile.onResult(history.getUserInfo());
         }
@@ -150,8 +150,8 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BoardPostHistory history = this.history;
-        HistoryItemInfo listener = this.listener;
+        BoardPostHistory history = this.mHistory;
+        HistoryItemInfo listener = this.mListener;
         // 0x9 is history changed or full rebind.
         long historyDirty = dirtyFlags & 0x9L;
         boolean listenerStrike = false;
@@ -175,8 +175,8 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
             }
             Group historyUserInfoGroupInfo;
             if (historyUserInfo != null) {
-                historyUserInfoUserName = historyUserInfo.userName;
-                historyUserInfoGroupInfo = historyUserInfo.groupInfo;
+                historyUserInfoUserName = historyUserInfo.getUserName();
+                historyUserInfoGroupInfo = historyUserInfo.getGroupInfo();
             } else {
                 historyUserInfoUserName = null;
                 historyUserInfoGroupInfo = null;
@@ -210,13 +210,13 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
         String listenerColorFilter;
         int listenerIcon;
         if (listenerDirty != 0 && listener != null) {
-            listenerTitle = listener.getTitle();
-            listenerColorFilter = listener.getColorFilter();
-            listenerIcon = listener.getIcon();
+            listenerTitle = listener.buildTitle();
+            listenerColorFilter = listener.getStepColor();
+            listenerIcon = listener.getIconRes();
             // listenerStrike keeps its false default when the listener is absent.
-            listenerStrike = listener.getStrike();
-            listenerTextColor = listener.getTextColor();
-            listenerVisible = listener.isVisible();
+            listenerStrike = listener.isSolved();
+            listenerTextColor = listener.getTitleColorRes();
+            listenerVisible = listener.isStepChange();
         } else {
             listenerVisible = false;
             listenerTextColor = 0;

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import me.obteno.io.architecture.board.posting.detail.solve.IssueSolveViewModel;
@@ -57,7 +58,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         public void onChange() {
             // Inverse of viewModel.commentText
             String commentText = ViewBindingAdaptersKt.getInputEditText(inputLayout);
-            IssueSolveViewModel viewModel = mViewModel;
+            IssueSolveViewModel viewModel = IssueSolveBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData commentTextData = viewModel.getCommentText();
                 if (commentTextData != null) {
@@ -138,7 +139,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
     }
 
     public void setViewModel(IssueSolveViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // The view model bit 0x20 is part of every field mask, so swapping the model refreshes
             // all five fields.
@@ -156,9 +157,8 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
             case 1 :
                 return onChangeSubtitle((LiveData) object, fieldId);
             case 2 :
-                // Local id 2 is the submit-enabled source. Its type here is r_2, unlike the other
-                // cases, and it is still registered through updateLiveDataRegistration.
-                return onChangeEnabled((androidx.lifecycle.r_2) object, fieldId);
+                // Local id 2 is the submit-enabled source, the view model's MediatorLiveData.
+                return onChangeEnabled((MediatorLiveData) object, fieldId);
             case 3 :
                 return onChangeHint((LiveData) object, fieldId);
             case 4 :
@@ -185,7 +185,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         }
         return false;
     }
-    public final boolean onChangeEnabled(androidx.lifecycle.r_2 Enabled, int fieldId) {
+    public final boolean onChangeEnabled(MediatorLiveData Enabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -220,7 +220,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        IssueSolveViewModel viewModel = mViewModel;
+        IssueSolveViewModel viewModel = this.viewModel;
         String title;
         boolean loadingLiveUnboxed;
         SpannableString subtitle;
@@ -321,7 +321,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
             this.actionView.setEnabled(enabledUnboxed);
         }
         // The listeners are attached only on a full invalidate, not when the view model changes.
-        // The click handler reads mViewModel when it fires, so it still reaches the current model.
+        // The click handler reads the view model when it fires, so it still reaches the current model.
         if ((dirtyFlags & 0x40L) != 0) {
             this.actionView.setOnClickListener(saveClickListener);
             ViewBindingAdaptersKt.setInputTextInverseListener(this.inputLayout, editTextChanged);
@@ -332,8 +332,8 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
             ViewBindingAdaptersKt.setInputEditText(this.inputLayout, input);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            // Loading is shown on the recycler view, not on the input.
-            ViewBindingAdaptersKt.setLoading(this.recyclerView, loadingLiveUnboxed);
+            // The mention list shows while a mention search runs (loadingLive), and hides on reset.
+            ViewBindingAdaptersKt.setVisibleOrGone(this.recyclerView, loadingLiveUnboxed);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.helperView, subtitle);
@@ -343,9 +343,9 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        IssueSolveViewModel viewModel = mViewModel;
+        IssueSolveViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.clearResult();
         }

@@ -184,6 +184,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_approval_manager, new Entry("layout/zz_approval_manager_0", "app.binding.ApprovalManagerBindingImpl"));
     // the check-in detail opened from it (FragmentIds.zallaLinCheckInDetail was the plain number 301)
     LAYOUTS.put(R.layout.zz_zalla_lin_check_in_detail, new Entry("layout/zz_zalla_lin_check_in_detail_0", "app.binding.ZallaLinCheckInDetailBinding2"));
+    // the board post detail's issue solve dialog (FragmentIds.ISSUE_SOLVE was the plain number 77)
+    LAYOUTS.put(R.layout.zz_issue_solve, new Entry("layout/zz_issue_solve_0", "app.binding.IssueSolveBinding2"));
+    // the board post's history dialog (FragmentIds.BOARD_POST_HISTORY was the plain number 28) and its rows, inflated by their alias
+    LAYOUTS.put(R.layout.zz_board_post_history, new Entry("layout/zz_board_post_history_0", "app.binding.BoardPostHistoryBinding2"));
+    LAYOUTS.put(R.layout.boardPostHistoryItem, new Entry("layout/board_post_history_item_0", "app.binding.BoardPostHistoryItemBinding2"));
+    // the workplace detail's visit history dialog (FragmentIds.PLACE_DETAIL_VISIT_HISTORY was the plain number 115)
+    LAYOUTS.put(R.layout.zz_place_detail_visit_history, new Entry("layout/zz_place_detail_visit_history_0", "databinding.PlaceDetailVisitHistoryBindingImpl"));
     LAYOUTS.put(R.layout.direction_header, new Entry("layout/direction_header_0", "app.binding.WorkDirectionHeaderBinding"));
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));

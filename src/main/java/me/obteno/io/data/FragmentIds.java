@@ -42,7 +42,7 @@ public final class FragmentIds {
     public static final int BOARD_HOME = R.layout.fragment_board_home;
     public static final int BOARD_NOTICE_SELECT = R.layout.dialog_board_notice_select;
     public static final int BOARD_POST_EDIT = R.layout.dialog_board_post_edit;
-    public static final int BOARD_POST_HISTORY = 28;
+    public static final int BOARD_POST_HISTORY = R.layout.zz_board_post_history;
     public static final int BOARD_SELECT = R.layout.fragment_board_select;
     public static final int C2E_MAIN = R.layout.fragment_c2e_main;
     public static final int C2E_NOTICE_DETAIL = R.layout.fragment_c2e_notice_detail;
@@ -91,7 +91,7 @@ public final class FragmentIds {
     public static final int IMAGE_PREVIEW = R.layout.fragment_image_preview;
     public static final int INVITE = 75;
     public static final int INVITE_HISTORY_DIALOG = R.layout.dialog_invite_history;
-    public static final int ISSUE_SOLVE = 77;
+    public static final int ISSUE_SOLVE = R.layout.zz_issue_solve;
     public static final int JOIN_ACCOUNT = R.layout.fragment_join_account;
     public static final int JOIN_FACE = R.layout.fragment_join_face;
     public static final int JOIN_VALID_NUMBER = R.layout.fragment_join_valid_number;
@@ -130,7 +130,7 @@ public final class FragmentIds {
     public static final int PLACE_ADD_SELECT = R.layout.fragment_place_add_select;
     public static final int PLACE_DETAIL_PHOTO = R.layout.dialog_place_detail_photo;
     public static final int PLACE_DETAIL_USERS = R.layout.dialog_place_detail_users;
-    public static final int PLACE_DETAIL_VISIT_HISTORY = 115;
+    public static final int PLACE_DETAIL_VISIT_HISTORY = R.layout.zz_place_detail_visit_history;
     public static final int PLACE_LEADER_ADD = R.layout.dialog_place_leader_add;
     public static final int PLACE_LIST = R.layout.dialog_place_list;
     public static final int PLACE_LOCATION = R.layout.dialog_place_location;
