@@ -25,10 +25,10 @@ import me.obteno.io.custom.view.IRecyclerView;
 
 /**
  * Binding of the workplace visit history dialog (layout zz_place_detail_visit_history,
- * FragmentIds.PLACE_DETAIL_VISIT_HISTORY): the views are looked up by id; the view model's paged
- * visit histories are handed to the list's adapter, and pulling the list to refresh asks the view
- * model to refresh (the dialog clears the filters and loads again; it stops the spinner once the
- * load ends). The paged list exists once the dialog has initialized the view model, which it does
+ * FragmentIds.PLACE_DETAIL_VISIT_HISTORY): the views are looked up by id (the filter chips' row by
+ * its tag); the view model's paged visit histories are handed to the list's adapter, and pulling
+ * the list to refresh asks the view model to refresh (the dialog clears the filters and loads
+ * again; it stops the spinner once the load ends). The paged list exists once the dialog has initialized the view model, which it does
  * in setupLayout, before the first frame runs these bindings.
  * Dirty bits: 0x1 the paged list, 0x2 the view model, 0x4 full invalidate.
  */
@@ -43,7 +43,6 @@ public class PlaceDetailVisitHistoryBindingImpl extends PlaceDetailVisitHistoryB
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.appBar, 2);
         sViewsWithIds.put(R.id.scrollView, 3);
-        sViewsWithIds.put(R.id.layoutSecond, 4);
         sViewsWithIds.put(R.id.refreshLayout, 5);
         sViewsWithIds.put(R.id.recyclerView, 6);
         sViewsWithIds.put(R.id.icon, 7);
@@ -67,6 +66,8 @@ public class PlaceDetailVisitHistoryBindingImpl extends PlaceDetailVisitHistoryB
                 , (ImageView) bindings[7]
                 , (LinearLayout) bindings[8]);
         ((View) bindings[0]).setTag(null);
+        // the filter chips' row is found by its tag (binding_4)
+        this.layoutSecond.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
