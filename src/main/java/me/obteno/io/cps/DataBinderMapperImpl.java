@@ -191,6 +191,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.boardPostHistoryItem, new Entry("layout/board_post_history_item_0", "app.binding.BoardPostHistoryItemBinding2"));
     // the workplace detail's visit history dialog (FragmentIds.PLACE_DETAIL_VISIT_HISTORY was the plain number 115)
     LAYOUTS.put(R.layout.zz_place_detail_visit_history, new Entry("layout/zz_place_detail_visit_history_0", "databinding.PlaceDetailVisitHistoryBindingImpl"));
+    // its rows grouped by date (by their alias) and its compact rows
+    LAYOUTS.put(R.layout.placeVisitHistory, new Entry("layout/zz_place_visit_history_item_0", "app.binding.PlaceVisitHistoryItemBinding"));
+    LAYOUTS.put(R.layout.visit_history_item, new Entry("layout/visit_history_item_0", "app.binding.PlaceVisitHistoryBinding4"));
     LAYOUTS.put(R.layout.direction_header, new Entry("layout/direction_header_0", "app.binding.WorkDirectionHeaderBinding"));
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));
