@@ -14,7 +14,7 @@
  * answering (notice-survey-answer: the user's answers replace earlier ones); the results computed
  * from the stored answers (notice-survey-result: the users who answered, and per question those who
  * answered or skipped it, each option's count, and the sum, average, minimum and maximum of number
- * answers); the text answers of a question (notice-survey-answer-list), the users who gave an answer
+ * answers); the text or photo answers of a question (notice-survey-answer-list), the users who gave an answer
  * (notice-survey-recipient-list), one user's answers (notice-survey-recipient-answer), the
  * recipients with their read or answered state (recipient-list), a reminder to those who have not
  * answered (c2-e-resend-push) and the categories (c2e-category-list).
@@ -567,7 +567,7 @@ final class NoticeApi implements StubBackend.Area {
         return body;
     }
 
-    /** The text answers given to a question (SURVEY_ID), each with who gave it. */
+    /** The text or photo answers given to a question (SURVEY_ID), each with who gave it. */
     private void textAnswers(StubBackend.Call c, Store.User user) throws IOException {
         List<JsonObject> rows = new ArrayList<>();
         synchronized (store) {

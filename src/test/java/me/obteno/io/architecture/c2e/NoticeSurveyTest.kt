@@ -21,6 +21,7 @@ import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailFragment
 import me.obteno.io.architecture.c2e.main.C2EMainFragment
 import me.obteno.io.architecture.c2e.survey.C2ESurveyActivity
 import me.obteno.io.architecture.c2e.survey.response.C2ESurveyResponseFragment
+import me.obteno.io.architecture.c2e.survey.result.sub.ResultPhotoFragment
 import me.obteno.io.architecture.c2e.survey.result.sub.ResultSingleChoiceFragment
 import me.obteno.io.architecture.c2e.survey.result.sub.ResultSubFragment
 import me.obteno.io.architecture.data.C2E
@@ -131,6 +132,28 @@ class NoticeSurveyTest {
             assertEquals(mapOf("11:30" to 0, "12:30" to 1, "13:30" to 0), counts)
             val page = results.supportFragmentManager.fragments.filterIsInstance<ResultSubFragment>().first()
             assertEquals("1", page.requireView().findViewById<TextView>(R.id.participantCount).text.toString())
+        }
+    }
+
+    @Test
+    fun aPhotoQuestionsResultsListWhoAnsweredItWithAPhoto() {
+        StartChain().use { chain ->
+            watchStarts()
+            val manager = signIn(chain, "manager@example.com", "manager-pass-1")
+            val list = openList(chain, manager, leader = true)
+            val listFragment = fragmentOf<C2EMainFragment>(list)
+            assertTrue(chain.waitFor { rows(listFragment).any { it.title == "Shelf check" } })
+            tapRow(chain, list, listFragment, "Shelf check")
+            val detail = follow(chain, C2EDetailActivity::class.java)
+            val survey = fragmentOf<C2ESurveyDetailFragment>(detail)
+            assertTrue(chain.waitFor { survey.actionButton.visibility == View.VISIBLE })
+            survey.actionButton.performClick()
+
+            // The photo question's page lists the staff member's answer, a row with their name.
+            val results = follow(chain, C2ESurveyActivity::class.java)
+            fun photoRows(): View? = results.supportFragmentManager.fragments.filterIsInstance<ResultSubFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ResultPhotoFragment>()?.firstOrNull()?.recyclerView
+            assertTrue(chain.waitFor { layout(results); photoRows()?.let { "Staff Kim" in textsOf(it) } == true })
         }
     }
 
