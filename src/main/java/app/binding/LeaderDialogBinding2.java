@@ -9,7 +9,7 @@ import android.view.View;
  * mDirtyFlags bits and applied in executeBindings. Bits: 0x1 title LiveData, 0x2 items LiveData,
  * 0x4 dialog variable, 0x8 full rebind.
  */
-public class LeaderDialogBinding2 extends LeaderDialogBindingBase  {
+public class LeaderDialogBinding2 extends AppBarRecyclerBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -49,8 +49,8 @@ public class LeaderDialogBinding2 extends LeaderDialogBindingBase  {
         // the views.
         this.rootLayout3.setTag(null);
         this.recyclerView.setTag(null);
-        this.emptyText.setTag(null);
-        setRootView(root);
+        this.titleText.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -90,7 +90,7 @@ public class LeaderDialogBinding2 extends LeaderDialogBindingBase  {
     }
 
     public void setViewModel(me.obteno.io.architecture.todo.leader.dialog.StatisticsDialogViewModel dialog) {
-        this.dialog = dialog;
+        this.mDialog = dialog;
         synchronized(this) {
             // Only the 0x4 bit is set; both the 0xd and 0xe groups include it, so a new dialog
             // re-reads both title and items.
@@ -144,7 +144,7 @@ public class LeaderDialogBinding2 extends LeaderDialogBindingBase  {
         java.util.List viewModelItemsGetValue = null;
         androidx.lifecycle.LiveData viewModelItems = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        me.obteno.io.architecture.todo.leader.dialog.StatisticsDialogViewModel dialog = this.dialog;
+        me.obteno.io.architecture.todo.leader.dialog.StatisticsDialogViewModel dialog = this.mDialog;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -182,13 +182,13 @@ public class LeaderDialogBinding2 extends LeaderDialogBindingBase  {
         // batch finished
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapter2.TodoTaskListBindings.bind(this.recyclerView, viewModelItemsGetValue);
+            adapter2.TodoTaskListBindings.bindTodoTaskResults(this.recyclerView, viewModelItemsGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null dialog or a null value still reaches the adapter as null, which clears the
             // text.
-            TextViewBindingAdapter.setText(this.emptyText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
     }
     // dirty flag

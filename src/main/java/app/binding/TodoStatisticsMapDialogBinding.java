@@ -19,13 +19,15 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.dialog.TodoStatisticsMapViewModel;
 import me.obteno.io.architecture.todo.leader.util.TodoMapFilter;
-import me.obteno.io.custom.view.ChipLayoutKt;
+import me.obteno.io.custom.view.ChipItem;
+import me.obteno.io.custom.view.ChipLayoutKtKt;
 import me.obteno.io.custom.view.IOChipLayout;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -35,7 +37,7 @@ import adapter2.TodoTaskListBindings;
 
 import res.R;
 
-public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding implements ClickListeners.ClickHandler {
+public class TodoStatisticsMapDialogBinding extends TodoStatisticsBinding implements ClickListeners.ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray VIEW_IDS;
@@ -141,7 +143,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
     // Clearing the layout tags after mapping stops the views from being matched as binding tags
     // again.
     this.chipLayout.setTag(null);
-    this.headerLayout.setTag(null);
+    super.rootLayout.setTag(null);
     this.rootLayout = (CoordinatorLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.completeFilterText = (IOTextView) bindings[10];
@@ -164,17 +166,17 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
     this.allFilterText.setTag(null);
     this.completeFilterLayout = (LinearLayout) bindings[9];
     this.completeFilterLayout.setTag(null);
-    this.subtitleText.setTag(null);
-    this.titleText.setTag(null);
-    this.detailText.setTag(null);
-    this.headerTitleText.setTag(null);
-    this.closeIcon.setTag(null);
-    this.todoList.setTag(null);
-    this.statusLayout.setTag(null);
-    this.summaryCard.setTag(null);
+    this.countText.setTag(null);
+    this.titleText9.setTag(null);
+    this.labelText.setTag(null);
+    this.valueText.setTag(null);
+    this.iconImage.setTag(null);
+    this.recyclerView.setTag(null);
+    this.summaryLayout.setTag(null);
+    this.cardView2.setTag(null);
     setRootTag(view);
-    // The second argument is the source id that handleClick switches on. Ids 1 and 2 both close
-    // the dialog, from the two close controls.
+    // The second argument is the source id that onClick switches on. Ids 1 and 2 both toggle the
+    // range header, from its close button and from the icon shown while it is folded.
     this.allFilterClickListener = new ClickListeners(this, 3);
     this.completeFilterClickListener = new ClickListeners(this, 4);
     this.incompleteFilterClickListener = new ClickListeners(this, 5);
@@ -341,47 +343,47 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
   }
 
   @Override
-  public final void handleClick(final int sourceId, final View view) {
+  public final void onClick(final int sourceId, final View view) {
     switch (sourceId) {
       case 1: {
-        TodoStatisticsMapViewModel viewModel = this.viewModel;
+        TodoStatisticsMapViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-          viewModel.close();
+          viewModel.toggleExpanded();
         }
         return;
       }
       case 2: {
-        TodoStatisticsMapViewModel viewModel = this.viewModel;
+        TodoStatisticsMapViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-          viewModel.close();
+          viewModel.toggleExpanded();
         }
         return;
       }
       case 3: {
-        TodoStatisticsMapViewModel viewModel = this.viewModel;
+        TodoStatisticsMapViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-          viewModel.onAllFilterClick();
+          viewModel.resetFilter();
         }
         return;
       }
       case 4: {
-        TodoStatisticsMapViewModel viewModel = this.viewModel;
+        TodoStatisticsMapViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-          viewModel.selectFilter(TodoMapFilter.COMPLETE);
+          viewModel.changeFilter(TodoMapFilter.COMPLETE);
         }
         return;
       }
       case 5: {
-        TodoStatisticsMapViewModel viewModel = this.viewModel;
+        TodoStatisticsMapViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-          viewModel.selectFilter(TodoMapFilter.INCOMPLETE);
+          viewModel.changeFilter(TodoMapFilter.INCOMPLETE);
         }
         return;
       }
       case 6: {
-        TodoStatisticsMapViewModel viewModel = this.viewModel;
+        TodoStatisticsMapViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-          viewModel.onNoticeClick();
+          viewModel.updateUnassignedTasks();
         }
         return;
       }
@@ -455,7 +457,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
    * pass reads the new view model.
    */
   public void setViewModel(final TodoStatisticsMapViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       this.dirtyFlags |= 0x10000L;
     }
@@ -472,7 +474,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    final TodoStatisticsMapViewModel viewModel = this.viewModel;
+    final TodoStatisticsMapViewModel viewModel = this.mViewModel;
 
     List todos;
     boolean allSelected;
@@ -500,7 +502,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30001L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getIncompleteText();
+          data = viewModel.getInCompletedCountLive();
         } else {
           data = null;
         }
@@ -516,7 +518,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30002L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getHeaderTitle();
+          data = viewModel.getRangeTextLive();
         } else {
           data = null;
         }
@@ -532,7 +534,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30004L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getTitle();
+          data = viewModel.getTitleTextLive();
         } else {
           data = null;
         }
@@ -551,7 +553,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if (headerFlags != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getShowHeader();
+          data = viewModel.getStateCityFlagLive();
         } else {
           data = null;
         }
@@ -575,7 +577,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30010L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getStatusVisible();
+          data = viewModel.getNotWorkplaceLive();
         } else {
           data = null;
         }
@@ -587,7 +589,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30020L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getTodos();
+          data = viewModel.getTaskListLive();
         } else {
           data = null;
         }
@@ -609,7 +611,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30040L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getSubtitle();
+          data = viewModel.getUnassignedCompleteCountLive();
         } else {
           data = null;
         }
@@ -625,7 +627,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30080L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getFilter();
+          data = viewModel.getFilterStatusLive();
         } else {
           data = null;
         }
@@ -658,11 +660,11 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       }
       // The chip click listener is a plain getter, not a LiveData, so it is refreshed only when
       // the view model or the whole binding changes.
-      chipClickListener = (flags & 0x30000L) != 0L && viewModel != null ? viewModel.getChipClickListener() : null;
+      chipClickListener = (flags & 0x30000L) != 0L && viewModel != null ? viewModel.getChipClickHandler() : null;
       if ((flags & 0x30100L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getAllText();
+          data = viewModel.getTotalCountLive();
         } else {
           data = null;
         }
@@ -678,7 +680,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30200L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getSummaryCardVisible();
+          data = viewModel.getWorkplaceModeLive();
         } else {
           data = null;
         }
@@ -690,7 +692,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30400L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getChipItems();
+          data = viewModel.getChipItemsLive();
         } else {
           data = null;
         }
@@ -706,7 +708,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x30800L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getCompleteText();
+          data = viewModel.getCompletedCountLive();
         } else {
           data = null;
         }
@@ -722,7 +724,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x31000L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getFilterCardVisible();
+          data = viewModel.getWorkplaceFlagLive();
         } else {
           data = null;
         }
@@ -734,7 +736,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x32000L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getDetail();
+          data = viewModel.getUnassignedIncompleteCountLive();
         } else {
           data = null;
         }
@@ -750,7 +752,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       if ((flags & 0x34000L) != 0L) {
         LiveData data;
         if (viewModel != null) {
-          data = viewModel.getNoticeVisible();
+          data = viewModel.getHasDataLive();
         } else {
           data = null;
         }
@@ -787,7 +789,7 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
     if ((flags & 0x280000L) != 0L) {
       LiveData data;
       if (viewModel != null) {
-        data = viewModel.getHeaderExpanded();
+        data = viewModel.getExpandedLive();
       } else {
         data = null;
       }
@@ -818,15 +820,29 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       headerExpanded = false;
       closeIconVisible = false;
     }
-    if ((flags & 0x30400L) != 0L) {
-      ChipLayoutKt.setChipItems(this.chipLayout, chipItems);
+    if ((flags & 0x30400L) != 0L && chipItems != null) {
+      ChipLayoutKtKt.bindChips(this.chipLayout, chipItems);
     }
-    if ((flags & 0x30000L) != 0L) {
-      ChipLayoutKt.setOnChipClick(this.chipLayout, chipClickListener);
+    if ((flags & 0x30000L) != 0L && chipClickListener != null) {
+      final Function2 chipHandler = chipClickListener;
+      // The layout reports (tapped index, previously selected index or -1) after it has marked
+      // the tapped chip selected; the view model's handler loads only for a chip not yet
+      // selected, so a newly tapped chip is handed over unmarked, with the previous index.
+      ChipLayoutKtKt.bindCallBack(this.chipLayout, (index, previous) -> {
+        List items = viewModel.getChipItemsLive().getValue();
+        if (items != null && index >= 0 && index < items.size()) {
+          ChipItem chip = (ChipItem) items.get(index);
+          if (!index.equals(previous)) {
+            chip.setSelected(false);
+          }
+          chipHandler.invoke(chip, previous >= 0 ? previous : null);
+        }
+        return Unit.INSTANCE;
+      });
     }
     if (headerFlags != 0L) {
-      ViewBindingAdaptersKt.setVisibleOrGone(this.headerLayout, headerExpanded);
-      ViewBindingAdaptersKt.setVisibleOrGone(this.closeIcon, closeIconVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(super.rootLayout, headerExpanded);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.iconImage, closeIconVisible);
     }
     if ((flags & 0x30800L) != 0L) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.completeFilterText, completeText);
@@ -837,14 +853,14 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       ViewBindingAdaptersKt.setViewSelected(this.completeFilterLayout, completeSelected);
     }
     // Click listeners are attached only on a full invalidate (0x20000). setViewModel does not
-    // re-attach them, because handleClick reads this.viewModel at click time.
+    // re-attach them, because onClick reads this.mViewModel at click time.
     if ((flags & 0x20000L) != 0L) {
       ViewBindingAdaptersKt.setViewClickListener(this.incompleteFilterLayout, this.incompleteFilterClickListener);
       ViewBindingAdaptersKt.setViewClickListener(this.noticeLayout, this.noticeClickListener);
       this.closeButton.setOnClickListener(this.closeButtonClickListener);
       ViewBindingAdaptersKt.setViewClickListener(this.allFilterLayout, this.allFilterClickListener);
       ViewBindingAdaptersKt.setViewClickListener(this.completeFilterLayout, this.completeFilterClickListener);
-      this.closeIcon.setOnClickListener(this.closeIconClickListener);
+      this.iconImage.setOnClickListener(this.closeIconClickListener);
     }
     if ((flags & 0x30001L) != 0L) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.incompleteFilterText, incompleteText);
@@ -854,8 +870,8 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
     }
     if ((flags & 0x30020L) != 0L) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.emptyText, todosEmpty);
-      ViewBindingAdaptersKt.setVisibilityInverted(this.todoList, todosEmpty);
-      TodoTaskListBindings.bind(this.todoList, todos);
+      ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, todosEmpty);
+      TodoTaskListBindings.bindTodoTaskResults(this.recyclerView, todos);
     }
     if ((flags & 0x31000L) != 0L) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.filterCard, filterCardVisible);
@@ -864,22 +880,22 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.allFilterText, allText);
     }
     if ((flags & 0x30040L) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, subtitle);
     }
     if ((flags & 0x30004L) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText9, title);
     }
     if ((flags & 0x32000L) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detail);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, detail);
     }
     if ((flags & 0x30002L) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitleText, headerTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, headerTitle);
     }
     if ((flags & 0x30010L) != 0L) {
-      ViewBindingAdaptersKt.setVisibleOrGone(this.statusLayout, statusVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.summaryLayout, statusVisible);
     }
     if ((flags & 0x30200L) != 0L) {
-      ViewBindingAdaptersKt.setVisibleOrGone(this.summaryCard, summaryCardVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.cardView2, summaryCardVisible);
     }
   }
 

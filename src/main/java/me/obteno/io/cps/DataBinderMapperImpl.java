@@ -608,6 +608,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.place_address_input, new Entry("layout/place_address_input_0", "app.binding.PlaceCheckInputBinding"));
     LAYOUTS.put(R.layout.item_delete_workplace_title, new Entry("layout/item_delete_workplace_title_0", "app.binding.HintTextBinding"));
     LAYOUTS.put(R.layout.placeAddress, new Entry("layout/place_address_0", "app.binding.PlaceLeaderAddShowAddressesBinding"));
+    // the leader's to-do statistics map and its unassigned-task list (FragmentIds.todoStatisticsMap /
+    // todoStatisticsListDialog were the plain numbers 294 / 293)
+    LAYOUTS.put(R.layout.zz_todo_statistics_map, new Entry("layout/zz_todo_statistics_map_0", "app.binding.TodoStatisticsMapDialogBinding"));
+    LAYOUTS.put(R.layout.zz_todo_statistics_list, new Entry("layout/zz_todo_statistics_list_0", "app.binding.LeaderDialogBinding2"));
   }
 
   @Override

@@ -308,8 +308,8 @@ public final class FragmentIds {
     public static final int todoResultDetail = R.layout.fragment_todo_result_detail;
     public static final int todoResultQuestion = R.layout.fragment_todo_result_question;
     public static final int todoResultTask = R.layout.fragment_todo_result_task;
-    public static final int todoStatisticsListDialog = 293;
-    public static final int todoStatisticsMap = 294;
+    public static final int todoStatisticsListDialog = R.layout.zz_todo_statistics_list;
+    public static final int todoStatisticsMap = R.layout.zz_todo_statistics_map;
     public static final int todo_history_dialog = R.layout.todo_history_dialog;
     public static final int todo_result_question_choice = R.layout.todo_result_question_choice;
     public static final int updateNoticeDialog = R.layout.dialog_update_notice;
