@@ -173,8 +173,8 @@ class TodoTaskResultAdapter(
              */
             fun getColorRes(): Int {
                 return when (status) {
-                    STATUS_TYPE.COMPLETE -> R.id.completeHeaderColor
-                    else -> R.id.incompleteHeaderColor
+                    STATUS_TYPE.COMPLETE -> R.color.completeHeaderColor
+                    else -> R.color.incompleteHeaderColor
                 }
             }
 
