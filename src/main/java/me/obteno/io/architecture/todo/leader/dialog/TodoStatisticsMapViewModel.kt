@@ -464,14 +464,15 @@ class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context
                 val tag = trace.tag
                 if (tag != null && tag is HashMap<*, *>) {
                     // The rate is read from the trace tag as a String and parsed; a tag map
-                    // without that key or with a non-numeric value throws here. Traces without a
-                    // HashMap tag are dropped.
+                    // without that key or with a non-numeric value throws here.
                     val rate = (tag["EXTRA_KEY_RATE"] as String).toFloat()
                     // Both bounds are inclusive: with start 20 and end 60, rates 20.0 and 60.0
                     // pass, and 60.5 does not.
                     rate <= end && start <= rate
                 } else {
-                    false
+                    // A workplace marker (tagged with its task) has no rate: the range, which the
+                    // dialog also resets on opening, leaves it on the map.
+                    true
                 }
             }
         }
