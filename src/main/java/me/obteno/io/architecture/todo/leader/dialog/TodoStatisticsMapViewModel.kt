@@ -585,9 +585,10 @@ class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context
 
     /**
      * One trace per entry. In workplace mode it is the entry's workplace (for non-user work the
-     * workplace of its first task) tagged with that first task. For a state or city it is a trace
-     * bounded by the workplaces of its tasks (the map puts it at their centre), tagged with a map
-     * of its title, total and complete counts, id and completion rate in percent, all as Strings.
+     * workplace of its first task) tagged with that first task. For a state or city it is a
+     * workplace-typed trace (the dialog's marker tap reads a workplace whose tag is a map) bounded by
+     * the workplaces of its tasks (the map puts it at their centre), tagged with a map of its title,
+     * total and complete counts, id and completion rate in percent, all as Strings.
      */
     private fun buildTraceList(
         type: STATISTICS,
@@ -613,7 +614,7 @@ class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context
                 }
                 if (id == null) return@mapNotNull null
                 val rate = if (totalCnt > 0) completeCnt * 100f / totalCnt else 0f
-                TraceData().apply {
+                WorkplaceLegacy().apply {
                     Title = name
                     WORKPLACE_NAME = name
                     count = totalCnt
