@@ -628,6 +628,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.radioButtonItem, new Entry("layout/radio_button_item_0", "app.binding.RadioButtonWidgetBinding"));
     LAYOUTS.put(R.layout.gradeItem, new Entry("layout/grade_item_0", "app.binding.GradeItemBinding2"));
     LAYOUTS.put(R.layout.ICON_ROW_LAYOUT, new Entry("layout/icon_row_layout_0", "app.binding.ProgressLinesBinding"));
+    // the leader's to-do statistics map and its unassigned-task list (FragmentIds.todoStatisticsMap /
+    // todoStatisticsListDialog were the plain numbers 294 / 293)
+    LAYOUTS.put(R.layout.zz_todo_statistics_map, new Entry("layout/zz_todo_statistics_map_0", "app.binding.TodoStatisticsMapDialogBinding"));
+    LAYOUTS.put(R.layout.zz_todo_statistics_list, new Entry("layout/zz_todo_statistics_list_0", "app.binding.LeaderDialogBinding2"));
   }
 
   @Override

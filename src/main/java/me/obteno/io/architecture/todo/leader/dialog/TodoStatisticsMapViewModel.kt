@@ -464,14 +464,15 @@ class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context
                 val tag = trace.tag
                 if (tag != null && tag is HashMap<*, *>) {
                     // The rate is read from the trace tag as a String and parsed; a tag map
-                    // without that key or with a non-numeric value throws here. Traces without a
-                    // HashMap tag are dropped.
+                    // without that key or with a non-numeric value throws here.
                     val rate = (tag["EXTRA_KEY_RATE"] as String).toFloat()
                     // Both bounds are inclusive: with start 20 and end 60, rates 20.0 and 60.0
                     // pass, and 60.5 does not.
                     rate <= end && start <= rate
                 } else {
-                    false
+                    // A workplace marker (tagged with its task) has no rate: the range, which the
+                    // dialog also resets on opening, leaves it on the map.
+                    true
                 }
             }
         }
@@ -584,9 +585,10 @@ class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context
 
     /**
      * One trace per entry. In workplace mode it is the entry's workplace (for non-user work the
-     * workplace of its first task) tagged with that first task. For a state or city it is a trace
-     * bounded by the workplaces of its tasks (the map puts it at their centre), tagged with a map
-     * of its title, total and complete counts, id and completion rate in percent, all as Strings.
+     * workplace of its first task) tagged with that first task. For a state or city it is a
+     * workplace-typed trace (the dialog's marker tap reads a workplace whose tag is a map) bounded by
+     * the workplaces of its tasks (the map puts it at their centre), tagged with a map of its title,
+     * total and complete counts, id and completion rate in percent, all as Strings.
      */
     private fun buildTraceList(
         type: STATISTICS,
@@ -612,7 +614,7 @@ class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context
                 }
                 if (id == null) return@mapNotNull null
                 val rate = if (totalCnt > 0) completeCnt * 100f / totalCnt else 0f
-                TraceData().apply {
+                WorkplaceLegacy().apply {
                     Title = name
                     WORKPLACE_NAME = name
                     count = totalCnt
