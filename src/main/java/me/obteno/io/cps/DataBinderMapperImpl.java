@@ -608,6 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.place_address_input, new Entry("layout/place_address_input_0", "app.binding.PlaceCheckInputBinding"));
     LAYOUTS.put(R.layout.item_delete_workplace_title, new Entry("layout/item_delete_workplace_title_0", "app.binding.HintTextBinding"));
     LAYOUTS.put(R.layout.placeAddress, new Entry("layout/place_address_0", "app.binding.PlaceLeaderAddShowAddressesBinding"));
+    LAYOUTS.put(R.layout.list_item_place_detail_option_file_summary, new Entry("layout/list_item_place_detail_option_file_summary_0", "app.binding.AttachFileItemBinding2"));
   }
 
   @Override
