@@ -18,7 +18,7 @@ class AttachFileWidget(var fileList: List<AttachFileData>?) : Widget() {
     var onClickPhoto: ((Unit) -> Unit)? = null
     var onClickFile: ((Unit) -> Unit)? = null
     var onDelete: ((Any?) -> Any?)? = null
-    var itemBackground: Int = R.id.jd
+    var itemBackground: Int = R.drawable.jd
     var enableCamera = true
     var enablePhoto = true
     var enableFile = true

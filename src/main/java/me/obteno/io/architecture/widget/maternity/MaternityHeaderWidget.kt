@@ -18,18 +18,18 @@ class MaternityHeaderWidget (
     val icon : Int
         get() {
             return if (item.MATERNITY_STATUS == "PRE") {
-                R.id.MATERNITY_ICON_PRE
+                R.drawable.MATERNITY_ICON_PRE
             } else {
-                R.id.MATERNITY_ICON_POST
+                R.drawable.MATERNITY_ICON_POST
             }
         }
 
     val itemBackground : Int
         get() {
             return if (item.MATERNITY_STATUS == "PRE") {
-                R.id.MATERNITY_BG_PRE
+                R.drawable.MATERNITY_BG_PRE
             } else {
-                R.id.MATERNITY_BG_POST
+                R.drawable.MATERNITY_BG_POST
             }
         }
 

@@ -30,15 +30,15 @@ class MaternityItemWidget (
      * one MaternityInfo.
      */
     val icon : Int get() = if (item.MATERNITY_STATUS == "PRE") {
-        R.id.MATERNITY_ICON_PRE
+        R.drawable.MATERNITY_ICON_PRE
     } else {
-        R.id.MATERNITY_ICON_POST
+        R.drawable.MATERNITY_ICON_POST
     }
 
     val iconBg : Int get() = if (item.MATERNITY_STATUS == "PRE") {
-        R.id.MATERNITY_ICON_BG_PRE
+        R.drawable.MATERNITY_ICON_BG_PRE
     } else {
-        R.id.MATERNITY_ICON_BG_POST
+        R.drawable.MATERNITY_ICON_BG_POST
     }
 
     val statusLabel : String get() = if (item.MATERNITY_STATUS == "PRE") {
