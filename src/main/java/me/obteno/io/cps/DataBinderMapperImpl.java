@@ -632,6 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // todoStatisticsListDialog were the plain numbers 294 / 293)
     LAYOUTS.put(R.layout.zz_todo_statistics_map, new Entry("layout/zz_todo_statistics_map_0", "app.binding.TodoStatisticsMapDialogBinding"));
     LAYOUTS.put(R.layout.zz_todo_statistics_list, new Entry("layout/zz_todo_statistics_list_0", "app.binding.LeaderDialogBinding2"));
+    LAYOUTS.put(R.layout.list_item_place_detail_option_file_summary, new Entry("layout/list_item_place_detail_option_file_summary_0", "app.binding.AttachFileItemBinding2"));
   }
 
   @Override
