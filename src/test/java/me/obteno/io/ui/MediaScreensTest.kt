@@ -91,9 +91,9 @@ class MediaScreensTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    /** The texts the screen shows, with those of a popup it shows in a dialog window over itself. */
+    /** The texts the screen shows, with those of the popups showing in dialog windows (whichever came last). */
     private fun texts(activity: Activity): List<String> =
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
             .mapNotNull { root(it) }
             .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
