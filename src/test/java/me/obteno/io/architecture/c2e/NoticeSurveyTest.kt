@@ -79,18 +79,7 @@ class NoticeSurveyTest {
     @Test
     fun aRequiredQuestionHoldsTheSurveyBackAndSubmittedAnswersAreCountedInTheResults() {
         StartChain().use { chain ->
-            watchStarts()
-            val account = signIn(chain, "staff@example.com", "staff-pass-1")
-            val list = openList(chain, account, leader = false)
-            val listFragment = fragmentOf<C2EMainFragment>(list)
-            assertTrue(chain.waitFor { rows(listFragment).any { it.title == "Staff room survey" } })
-            tapRow(chain, list, listFragment, "Staff room survey")
-            val detail = follow(chain, C2EDetailActivity::class.java)
-            val survey = fragmentOf<C2ESurveyDetailFragment>(detail)
-            assertTrue(chain.waitFor { survey.actionButton.visibility == View.VISIBLE })
-            survey.actionButton.performClick()
-
-            val answering = follow(chain, C2ESurveyActivity::class.java)
+            val answering = openSurvey(chain, "staff@example.com", "staff-pass-1", leader = false, title = "Staff room survey")
             val response = fragmentOf<C2ESurveyResponseFragment>(answering)
             assertTrue(chain.waitFor { option(response, "12:30") != null })
             // The first question is required: the screen does not let it be passed over.
@@ -138,23 +127,25 @@ class NoticeSurveyTest {
     @Test
     fun aPhotoQuestionsResultsListWhoAnsweredItWithAPhoto() {
         StartChain().use { chain ->
-            watchStarts()
-            val manager = signIn(chain, "manager@example.com", "manager-pass-1")
-            val list = openList(chain, manager, leader = true)
-            val listFragment = fragmentOf<C2EMainFragment>(list)
-            assertTrue(chain.waitFor { rows(listFragment).any { it.title == "Shelf check" } })
-            tapRow(chain, list, listFragment, "Shelf check")
-            val detail = follow(chain, C2EDetailActivity::class.java)
-            val survey = fragmentOf<C2ESurveyDetailFragment>(detail)
-            assertTrue(chain.waitFor { survey.actionButton.visibility == View.VISIBLE })
-            survey.actionButton.performClick()
-
             // The photo question's page lists the staff member's answer, a row with their name.
-            val results = follow(chain, C2ESurveyActivity::class.java)
+            val results = openSurvey(chain, "manager@example.com", "manager-pass-1", leader = true, title = "Shelf check")
             fun photoRows(): View? = results.supportFragmentManager.fragments.filterIsInstance<ResultSubFragment>().firstOrNull()
                 ?.childFragmentManager?.fragments?.filterIsInstance<ResultPhotoFragment>()?.firstOrNull()?.recyclerView
             assertTrue(chain.waitFor { layout(results); photoRows()?.let { "Staff Kim" in textsOf(it) } == true })
         }
+    }
+
+    /** Signs in, taps the survey's row in the list and its detail's action button: the survey's answer or results screen. */
+    private fun openSurvey(chain: StartChain, email: String, password: String, leader: Boolean, title: String): C2ESurveyActivity {
+        watchStarts()
+        val list = openList(chain, signIn(chain, email, password), leader)
+        val listFragment = fragmentOf<C2EMainFragment>(list)
+        assertTrue(chain.waitFor { rows(listFragment).any { it.title == title } })
+        tapRow(chain, list, listFragment, title)
+        val survey = fragmentOf<C2ESurveyDetailFragment>(follow(chain, C2EDetailActivity::class.java))
+        assertTrue(chain.waitFor { survey.actionButton.visibility == View.VISIBLE })
+        survey.actionButton.performClick()
+        return follow(chain, C2ESurveyActivity::class.java)
     }
 
     private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
