@@ -5,7 +5,8 @@
  * joined or not, resigned or not, and by name, employee number or phone), and each group's leaders
  * ("GET api/v2/group/get-group-leaders/{groupId}"), and the legacy member search of the search
  * dialogs ("POST api/v1/search-user-list-v2": by name, group, resigned or not, managed, leaders);
- * a member's detail ("GET api/v2/user/get-user-detail/{userId}") and a resigned member taken back
+ * a member's detail ("GET api/v2/user/get-user-detail/{userId}"), the profile dialog's member
+ * ("POST api/v1/user-simple-info", the stored record as a search row) and a resigned member taken back
  * ("POST api/v1/recover-user/{id}", which works again and is listed with the working members).
  * The member form's calls change the stored members: a member added ("POST api/v2/user/add-user-v2",
  * refused without a name, a phone or e-mail, or a known group, or when another member holds the
@@ -100,6 +101,10 @@ final class UsersApi implements StubBackend.Area {
             leaders(c, user, p.substring("api/v2/group/get-group-leaders/".length()));
             return true;
         }
+        if ((c.method + " " + p).equals("POST api/v1/user-simple-info")) {
+            simpleInfo(c, c.param("USER_ID"));
+            return true;
+        }
         if (c.method.equals("GET") && p.startsWith("api/v2/user/get-user-detail/")) {
             detail(c, user, p.substring("api/v2/user/get-user-detail/".length()));
             return true;
@@ -188,6 +193,29 @@ final class UsersApi implements StubBackend.Area {
         o.addProperty("isManaged", viewer != null
                 && subtree(StubBackend.string(viewer.info, "GROUP_ID")).contains(StubBackend.string(i, "GROUP_ID")));
         sendJson(c, o);
+    }
+
+    /**
+     * The profile dialog's member: the stored record with its group's name and resign state, as a
+     * legacy search row, under USER_INFO; an unknown member is USER_INFO_NOT_FOUND (52001).
+     */
+    private void simpleInfo(StubBackend.Call c, String userId) throws IOException {
+        JsonObject row = null;
+        synchronized (store) {
+            JsonObject i = userId == null ? null : member(userId);
+            if (i != null) {
+                row = i.deepCopy();
+                row.addProperty("GROUP_NAME", groupName(i));
+                row.addProperty("IS_RESIGN", resigned(i) ? "1" : "0");
+            }
+        }
+        if (row == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("52001", "No such member", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("USER_INFO", row);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     /** A stored workplace as the detail names it, or null for none or an unknown one. */
