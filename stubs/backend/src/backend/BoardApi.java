@@ -1,7 +1,8 @@
 /*
  * The posting board and comment area of the backend stand-in (see StubBackend): the boards (field
  * report groups) a user belongs to, with their divisions and categories; the posts written in them,
- * listed per board, category, writer and solve status, read, edited and deleted; the comments on a
+ * listed per board, category, writer and solve status, read, edited and deleted, an issue solved
+ * ("solve-issue/{id}": its solution kept as solveInfo) and put back to waiting; the comments on a
  * post (or any other content) with their mentions, which the post's activity lists too (the
  * member search the mention list reads is UsersApi's); and whether a leader's boards hold a post the leader has
  * not opened (the leader home's board card, "api/v2/leader/get-new-board-post-count"). Paths as me.obteno.data.network.api.ApiService declares them
@@ -82,6 +83,8 @@ final class BoardApi implements StubBackend.Area {
                 case "GET get-board-post-detail": postDetail(c, user, parts[4]); return true;
                 case "PUT edit-board-post": editPost(c, user, parts[4]); return true;
                 case "DELETE delete-board-post": deletePost(c, user, parts[4]); return true;
+                case "POST solve-issue": solveIssue(c, user, parts[4]); return true;
+                case "POST revert-solved-post": revertSolved(c, user, parts[4]); return true;
                 case "GET get-board-post-activity": activities(c, parts[4], parts.length > 5 ? parts[5] : ""); return true;
                 case "GET get-board-post-emoji-list": emojis(c, user, parts[4]); return true;
                 case "PUT edit-board-post-emoji": editEmoji(c, user, parts[4]); return true;
@@ -384,6 +387,7 @@ final class BoardApi implements StubBackend.Area {
         contents.add("modDt", post.get("MOD_DT"));
         o.add("contentsInfo", contents);
         o.add("solveStatus", post.get("SOLVE_STATUS"));
+        o.add("solveInfo", post.get("SOLVE_INFO"));
         o.addProperty("commentCnt", commentsOf("FR", StubBackend.string(post, "CONTENTS_ID")).size());
         o.addProperty("recipientCnt", board.getAsJsonArray("MEMBERS").size());
         o.addProperty("elapsedDay", 0);
@@ -561,6 +565,52 @@ final class BoardApi implements StubBackend.Area {
                 post.add("CONTENTS", req.get("contents"));
             }
             post.addProperty("MOD_DT", LocalDateTime.now().format(TIME));
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /**
+     * An issue waiting for its solution is solved: the solution's text, its solver and time are kept
+     * as the post's solveInfo and the post is COMPLETE. A post that is no waiting issue is refused.
+     */
+    private void solveIssue(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        synchronized (store) {
+            if (!"WAIT".equals(StubBackend.string(post, "SOLVE_STATUS"))) {
+                StubBackend.sendError(c.exchange, 400, "FR_CONTENTS_NOT_WAITING", "Post " + contentsId + " is no waiting issue");
+                return;
+            }
+            JsonObject solve = new JsonObject();
+            solve.addProperty("solveId", contentsId + "-S");
+            solve.add("contents", req.get("contents"));
+            solve.add("imgList", new JsonArray());
+            solve.add("fileList", new JsonArray());
+            solve.add("videoList", new JsonArray());
+            solve.addProperty("solveDt", LocalDateTime.now().format(TIME));
+            solve.add("solver", simpleUser(user.id()));
+            post.add("SOLVE_INFO", solve);
+            post.addProperty("SOLVE_STATUS", "COMPLETE");
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /** A solved issue waits again, its solution dropped. */
+    private void revertSolved(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        synchronized (store) {
+            if (!"COMPLETE".equals(StubBackend.string(post, "SOLVE_STATUS"))) {
+                StubBackend.sendError(c.exchange, 400, "FR_CONTENTS_NOT_SOLVED", "Post " + contentsId + " is not solved");
+                return;
+            }
+            post.remove("SOLVE_INFO");
+            post.addProperty("SOLVE_STATUS", "WAIT");
         }
         sendJson(c, new JsonObject());
     }
