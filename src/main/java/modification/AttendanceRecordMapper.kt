@@ -3,8 +3,9 @@ package modification
 import app.attendance.trace2.AttendanceModificationRequest
 import app.util.format
 import attendance.punch.ProcessInfo
-import attendance.punch.ScheduleMapper
-import attendance.punch.UserUiStateMapper
+import attendance.punch.orDefault
+import attendance.punch.toScheduleInfo
+import attendance.punch.toUiState
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.approval.attendance.model.ProcessStatus
@@ -18,7 +19,7 @@ import me.obteno.io.shared.schedule.ScheduleData
  */
 fun AttendanceModificationRequest.toModificationSuccess(scheduleData: ScheduleData): ModificationUiState.Success {
     val requestDate = this.requestDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
-    val requestUser = this.user?.let { UserUiStateMapper.toUiState(it) }.orDefault()
+    val requestUser = orDefault(this.user?.toUiState())
     val requestReason = this.reason
     // Maps by enum name, so valueOf throws IllegalArgumentException if the two enums ever differ
     // in names; the same applies to status.
@@ -26,11 +27,11 @@ fun AttendanceModificationRequest.toModificationSuccess(scheduleData: ScheduleDa
     val beforeRecord = this.beforeRecord?.toRecordInfo()
     val afterRecord = this.afterRecord?.toRecordInfo()
     val scheduleInfo = this.afterRecord?.time?.let {
-        ScheduleMapper.toScheduleInfo(scheduleData, it)
-    } ?: throw IOCommonException(errorMessage = "afterRecord?.time? is null")
+        scheduleData.toScheduleInfo(it)
+    } ?: throw IOCommonException(message = "afterRecord?.time? is null")
     val process = this.process?.let {
         ProcessInfo(
-                UserUiStateMapper.toUiState(it.user).orDefault(),
+                orDefault(it.user.toUiState()),
                 it.time.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
                 it.reason
         )

@@ -2,7 +2,7 @@ package modification
 
 import attendance.punch.ProcessInfo
 import attendance.punch.ScheduleInfo
-import attendance.punch.UserUiState2
+import attendance.punch.UserUiState
 import me.obteno.io.feature.approval.attendance.model.ProcessStatus
 import me.obteno.io.feature.approval.attendance.screen.modification.model.RequestType
 
@@ -17,7 +17,7 @@ sealed interface ModificationUiState {
      * mapper fills them with fixed values.
      */
     data class Success(
-        val requestUser: UserUiState2,
+        val requestUser: UserUiState,
         val requestDate: String,
         val requestReason: String?,
         val requestType: RequestType,
