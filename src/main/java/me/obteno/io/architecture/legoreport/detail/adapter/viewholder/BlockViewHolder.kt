@@ -26,8 +26,8 @@ class BlockViewHolder private constructor(private val binding: ReportBlockBindin
      */
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
-            binding.setBlock(item)
-            binding.headerBinding.bindBlock(item)
+            binding.setReportBlock(item)
+            binding.headerBinding.setReportBlock(item)
             binding.executePendingBindings()
         }
     }

@@ -35,14 +35,14 @@ class ImageBlockViewHolder(val binding: ReportBlockBinding2, val fragment: LGRDe
             extras.putSerializable("EXTRA_KEY_DATA_LIST", dataList)
 
             // Opens through the fragment's activity, so the fragment must still be attached.
-            AppNavigator.openImageViewPage(holder.fragment.getBaseActivity(), extras)
+            AppNavigator.openImageViewPage(holder.fragment.activity, extras)
         }
     }
 
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
-            binding.item = item
-            binding.footer.item = item
+            binding.setReport(item)
+            binding.footer.setReportBlock(item)
 
             binding.executePendingBindings()
 
@@ -54,7 +54,7 @@ class ImageBlockViewHolder(val binding: ReportBlockBinding2, val fragment: LGRDe
                     openImages(item, this, it)
                 }
             } else {
-                binding.image.clear()
+                binding.image.showEmptyState()
             }
         }
     }

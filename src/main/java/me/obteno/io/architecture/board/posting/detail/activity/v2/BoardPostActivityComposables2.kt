@@ -24,8 +24,8 @@ internal object BoardPostActivityComposables2 {
      */
     val itemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
-            iconRes = R.drawable.emptyIcon,
-            textRes = R.string.noComments,
+            iconId = R.drawable.emptyIcon,
+            textId = R.string.noComments,
             height = 40.dp,
         )
     }
