@@ -13,7 +13,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 
 /**
- * Holds one channel's moderation switch and forwards its P() value for the frozen, muted and
+ * Holds one channel's moderation switch and forwards its URL for the frozen, muted and
  * banned screens.
  */
 @HiltViewModel
@@ -34,11 +34,11 @@ class IOChannelModerationViewModel @Inject constructor(
     private val frozenEvent = SingleLiveEvent<String>()
     val frozen: LiveData<String> get() = frozenEvent
 
-    override fun loadArguments(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.getString("EXTRA_KEY_CHANNEL_URL")?.let { channelUrl ->
-            GroupChannel.Y.f(channelUrl) { groupChannel, e ->
+            GroupChannel.getChannel(channelUrl) { groupChannel, e ->
                 if (e != null) {
-                    errorLiveData.value = Event(e.toString())
+                    mutableThird.value = Event(e.toString())
                 } else {
                     groupChannel?.let { setChannel(it) }
                 }
@@ -57,10 +57,10 @@ class IOChannelModerationViewModel @Inject constructor(
             val c = channel
             if (c != null) {
                 if (newEnabled) {
-                    c.N0 { e ->
+                    c.freeze { e ->
                         if (e != null) {
-                            errorLiveData.value = Event(e.toString())
-                            return@N0
+                            mutableThird.value = Event(e.toString())
+                            return@freeze
                         }
 
                         // The switch changes only after the server call succeeds; on error the old
@@ -68,10 +68,10 @@ class IOChannelModerationViewModel @Inject constructor(
                         moderationEnabled.value = newEnabled
                     }
                 } else {
-                    c.f2 { e ->
+                    c.unfreeze { e ->
                         if (e != null) {
-                            errorLiveData.value = Event(e.toString())
-                            return@f2
+                            mutableThird.value = Event(e.toString())
+                            return@unfreeze
                         }
 
                         moderationEnabled.value = newEnabled
@@ -85,15 +85,15 @@ class IOChannelModerationViewModel @Inject constructor(
      * These three do nothing before a channel is set.
      */
     fun publishFrozenEvent() {
-        channel?.let { frozenEvent.value = it.P() }
+        channel?.let { frozenEvent.value = it.url }
     }
 
     fun publishMutedEvent() {
-        channel?.let { mutedEvent.value = it.P() }
+        channel?.let { mutedEvent.value = it.url }
     }
 
     fun publishBannedEvent() {
-        channel?.let { bannedEvent.value = it.P() }
+        channel?.let { bannedEvent.value = it.url }
     }
 
     /**

@@ -72,7 +72,7 @@ class QuaveTraHistoryViewModel @Inject constructor(@ApplicationContext context: 
      */
     override fun onResult(item: Any) {
         when (item) {
-            is String -> mutableUser.setValue(UserLegacy(item))
+            is String -> firstEvent.setValue(UserLegacy(item))
             is IMEIData -> {
                 // Work on a fresh copy so the bound product stays unchanged until the update is
                 // handled.
@@ -101,7 +101,7 @@ class QuaveTraHistoryViewModel @Inject constructor(@ApplicationContext context: 
         // The loading state is set before the call so the view can show progress; every outcome
         // later sets loaded or error.
         viewModelScope.launch {
-            mutableNetworkState.setValue(Event(NetworkState.loading()))
+            mutableFirst.setValue(Event(NetworkState.loading()))
             // date, product and workplace are null until bind runs, so this is meant to be called
             // from bind.
             val params = GetQuaveTraList.SalesListParams(
@@ -115,11 +115,11 @@ class QuaveTraHistoryViewModel @Inject constructor(@ApplicationContext context: 
                 params,
                 object : UseCase.UseCaseCallback<GetQuaveTraList.SalesListResult> {
                     override fun onSuccess(response: GetQuaveTraList.SalesListResult?) {
-                        mutableNetworkState.setValue(Event(NetworkState.loaded()))
+                        mutableFirst.setValue(Event(NetworkState.loaded()))
                         // A null response counts as a failure, shown with the same message as
                         // onError.
                         if (response != null) {
-                            applySalesData(response.data)
+                            applySalesData(response.salesData)
                         } else {
                             showLoadError()
                         }
@@ -176,8 +176,8 @@ class QuaveTraHistoryViewModel @Inject constructor(@ApplicationContext context: 
     fun showLoadError() {
         // The error state carries an empty message; the text shown to the user goes out separately
         // through the message event.
-        mutableNetworkState.setValue(Event(NetworkState.error("")))
-        mutableMessage.setValue(Event(wrappedContext.getString(R.string.sales_load_error)))
+        mutableFirst.setValue(Event(NetworkState.error("")))
+        mutableThird.setValue(Event(wrappedContext.getString(R.string.sales_load_error)))
     }
 
     /**
