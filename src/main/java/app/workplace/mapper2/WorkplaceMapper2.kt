@@ -8,14 +8,14 @@ import me.obteno.data.network.model.workplace.WorkplaceResponse
  * location reads as latitude and longitude zero.
  */
 fun WorkplaceResponse.Info.toWorkplaceDetail() = WorkplaceV2(
-    workplaceId =workplaceId ?: "",
-    workplaceName = workplaceName ?: "",
-    workplaceCode = workplaceCode ?: "",
-    workplaceAddr = workplaceAddr ?: "",
-    workplaceAddrDetail = workplaceAddrDetail ?: "",
+    id = workplaceId ?: "",
+    name = workplaceName ?: "",
+    code = workplaceCode ?: "",
+    address = workplaceAddr ?: "",
+    addressDetail = workplaceAddrDetail ?: "",
     workplaceLat = workplaceLat ?: 0.0,
     workplaceLng = workplaceLng ?: 0.0,
-    userCnt = userCnt ?: 0,
+    userCount = userCnt ?: 0,
     distance = distance ?: 0.0,
     isUserWorkplace = isUserWorkplace ?: false,
     isManagingWorkplace = isManagingWorkplace ?: false,
