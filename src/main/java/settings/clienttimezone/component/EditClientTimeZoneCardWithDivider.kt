@@ -15,17 +15,17 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import client.timezone.edit.Event
 import jalderia.IOTypographyText
-import me.obteno.design_system.IOCheck
 import me.obteno.design_system.ext.clickableItem
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
+import me.obteno.ui.compose.IOCheck
 
 /**
  * One row of a grouped card list. The caller passes index and lastIndex so the rows join up into
  * one rounded block.
  */
 @Composable
-fun EditClientTimeZoneCardWithDivider(
+internal fun EditClientTimeZoneCardWithDivider(
     index: Int,
     lastIndex: Int,
     displayTimeZoneOffsetLabel: String,
@@ -54,10 +54,10 @@ fun EditClientTimeZoneCardWithDivider(
             IOTypographyText(
                 modifier = Modifier.weight(1f),
                 text = displayTimeZoneOffsetLabel,
-                typography = AppTypography.Default,
+                style = AppTypography.Default,
                 color = ColorPalette.textPrimary()
             )
-            IOCheck(checked = checked)
+            IOCheck(isChecked = checked)
         }
         // every item except the last one is followed by a divider
         if (index != lastIndex) {

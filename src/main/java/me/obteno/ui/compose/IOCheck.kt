@@ -20,8 +20,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import me.obteno.design_system.ext.clickable
+import me.obteno.io.cps.R
 import me.obteno.io.cps.R.color as CheckColors
-import resources.CheckIcon
 import theme.ThemeColors
 
 /**
@@ -62,7 +62,7 @@ fun IOCheck(
 			modifier = Modifier
 				.padding(1.dp)
 				.wrapContentSize(Alignment.Center),
-			painter = painterResource(CheckIcon.checkmark),
+			painter = painterResource(R.drawable.ic_check),
 			colorFilter = ColorFilter.tint(ThemeColors.iconTint),
 			contentDescription = ""
 		)

@@ -32,12 +32,12 @@ import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
-import me.obteno.io.feature.setting.client_setting.client_info.ClientSettingOptionRow
 import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.model.enums.TimeZoneUiType
 import app.graphics.palette.ColorPalette
 import client.timezone.edit.EditClientTimeZoneUiState
 import client.timezone.edit.EditClientTimeZoneUiState.TimeZoneOffsetUiModel
 import client.timezone.edit.Event
+import settings.clienttimezone.component.EditClientTimeZoneCardWithDivider
 import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -166,11 +166,14 @@ private fun LazyListScope.EditClientTimeZoneSuccessContent(
         itemsIndexed(
             items = timeZoneOffsets,
             key = { _, timeZoneOffset -> timeZoneOffset.timeZone },
-        ) { _, timeZoneOffset ->
-            ClientSettingOptionRow(
-                text = timeZoneOffset.displayLabel,
-                selected = timeZoneOffset.selected,
-                onClick = { sendEvent(Event.TimeZoneSelected(timeZoneOffset.timeZone)) },
+        ) { index, timeZoneOffset ->
+            EditClientTimeZoneCardWithDivider(
+                index = index,
+                lastIndex = timeZoneOffsets.lastIndex,
+                displayTimeZoneOffsetLabel = timeZoneOffset.displayLabel,
+                timeZone = timeZoneOffset.timeZone,
+                checked = timeZoneOffset.selected,
+                sendEvent = sendEvent,
             )
         }
     }
