@@ -83,8 +83,8 @@ fun CommentTextInput(
         // exists.
         val cursorBottom =
             (textLayoutResult.value?.multiParagraph?.height?.minus(cursorTopPadding) ?: 0f)
-        // Combines that distance with the visible field height minus its vertical padding.
-        val posY = l6.n.h(cursorBottom, textFieldHeight - textFieldPadding)
+        // Caps that distance at the visible field height minus its vertical padding.
+        val posY = cursorBottom.coerceAtMost(textFieldHeight - textFieldPadding)
 
         onCursorMoved(Offset(cursorRect.topLeft.x, posY))
       }
@@ -115,7 +115,7 @@ fun CommentTextInput(
       keyboardActions = KeyboardActions.Default,
       singleLine = false,
       minLines = 1,
-      visualTransformation = SpanStyleTransformation(spanStyles),
+      visualTransformation = SpanStyleTransformation(spanStyles.toMutableList()),
       onTextLayout = { textLayoutResult.value = it },
       decorationBox = { innerTextField ->
         innerTextField()
