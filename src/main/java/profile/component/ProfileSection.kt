@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import config.ServerConfig
 import jalderia.IOTextStyled
-import me.obteno.design_system.AvatarSize
-import me.obteno.design_system.IOAvatar
+import me.obteno.design_system.IOProfileImage
+import me.obteno.design_system.ProfileImageSize
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.user.User
 import app.graphics.palette.ColorPalette
@@ -35,11 +35,10 @@ internal fun ProfileSection(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IOAvatar(
-            size = AvatarSize.Profile,
-            userRoleType = user.userRoleType,
-            userImage = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
-            textStyleId = R.id.IO_Title_Large,
+        IOProfileImage(
+            size = ProfileImageSize.Large,
+            userId = user.userId.orEmpty(),
+            imageUrl = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
             onClick = onClickAvatar,
         )
         Column(
@@ -64,7 +63,7 @@ private fun Name(modifier: Modifier = Modifier, text: String) {
         fontSize = 20.sp,
         typeface = IOTypeface.SEMI_BOLD,
         maxLines = 2,
-        textAlign = TextAlign.b()
+        textAlign = TextAlign.Start
     )
 }
 
@@ -77,6 +76,6 @@ private fun Group(modifier: Modifier = Modifier, text: String) {
         color = ColorPalette.textColor(),
         fontSize = 14.sp,
         maxLines = 2,
-        textAlign = TextAlign.b()
+        textAlign = TextAlign.Start
     )
 }
