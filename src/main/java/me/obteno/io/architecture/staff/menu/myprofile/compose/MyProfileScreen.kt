@@ -19,20 +19,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
 import app.mapper3.toUser
-import config.ServerConfig
-import me.obteno.design_system.IOProfileImage
 import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.ProfileImageSize
 import me.obteno.io.architecture.staff.menu.myprofile.MyProfileViewModel
 import me.obteno.io.architecture.staff.menu.myprofile.ProfileFocusType
 import me.obteno.io.architecture.staff.menu.myprofile.compose.component.HelpSection
 import me.obteno.io.cps.R
+import profile.component.ProfileSection
 import util.Analysis
 import util.Analysis.Profile.Action
 import util.Analysis.Profile.SubAction
@@ -85,38 +82,14 @@ fun MyProfileScreen(
         ) {
             // index 0
             item {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 20.dp, vertical = 16.dp),
-                    horizontalArrangement = Arrangement.spacedBy(16.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    IOProfileImage(
-                        size = ProfileImageSize.Large,
-                        userId = user.userId.orEmpty(),
-                        imageUrl = user.userRegImg?.takeIf { it.isNotEmpty() }?.let { ServerConfig.imageBaseUrl() + it },
-                        onClick = {
-                            Analysis.ProfileTracker.log(Action.EditPFP, SubAction.ViewPFP)
-                            viewModel.clickProfileImage()
-                        },
-                    )
-                    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        Text(
-                            text = user.userName.orEmpty(),
-                            color = ColorPalette.textPrimary,
-                            fontSize = 20.sp,
-                            fontWeight = FontWeight.SemiBold,
-                            maxLines = 2,
-                        )
-                        Text(
-                            text = user.groupInfo?.groupName.orEmpty(),
-                            color = ColorPalette.textSecondary,
-                            fontSize = 14.sp,
-                            maxLines = 2,
-                        )
-                    }
-                }
+                ProfileSection(
+                    modifier = Modifier.padding(bottom = 24.dp),
+                    user = user,
+                    onClickAvatar = {
+                        Analysis.ProfileTracker.log(Action.EditPFP, SubAction.ViewPFP)
+                        viewModel.clickProfileImage()
+                    },
+                )
             }
             // index 1
             item {
