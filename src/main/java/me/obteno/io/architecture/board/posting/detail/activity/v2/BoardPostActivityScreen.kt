@@ -29,7 +29,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -39,7 +38,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -69,6 +67,7 @@ import me.obteno.design_system.IOProfileImage
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.ProfileImageSize
 import me.obteno.design_system.TopBarAction
+import me.obteno.io.ui.comment.input.component.CommentTextInput
 
 /**
  * The post's activity: its histories and comments in time order, paged in as the list reaches its
@@ -371,14 +370,18 @@ private fun CommentInput(
                 Icon(painterResource(R.drawable.ic_arr_plus), contentDescription = null)
             }
             TextButton(onClick = onAtSignClick) { Text("@") }
-            TextField(
-                value = input.input.copy(annotatedString = AnnotatedString(input.input.text, spanStyles = mentionSpans)),
-                onValueChange = onValueChange,
-                placeholder = { Text(stringResource(R.string.commentInputPlaceholder)) },
+            // The screen places no mention popup at the cursor, so the cursor and field positions
+            // are not used.
+            CommentTextInput(
                 modifier = Modifier
                     .weight(1f)
-                    .focusRequester(focusRequester)
-                    .onFocusChanged { if (it.isFocused && !input.isActive) onInputClick() }
+                    .onFocusChanged { if (it.isFocused && !input.isActive) onInputClick() },
+                input = input.input,
+                spanStyles = mentionSpans,
+                focusRequester = focusRequester,
+                onValueChange = onValueChange,
+                onCursorMoved = {},
+                onTextFieldPositioned = {},
             )
             IconButton(onClick = onApplyClick, enabled = input.canSubmit()) {
                 Icon(painterResource(R.drawable.ic_send), contentDescription = null)
