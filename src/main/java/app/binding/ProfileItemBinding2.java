@@ -18,8 +18,10 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
 /**
- * Binds an ApprovalSummary to a profile row. Bits are: 0 data model, 1 view model, 2 initial
- * binding.
+ * Binds an ApprovalSummary to a profile row: the leave type, the applicant's header (shown when the
+ * summary shows the request user: profile, name, group), the schedule, request date and detail
+ * texts in the title colour, and the promotion badge (the highlighted background unless the
+ * request is cancelled). Bits are: 0 data model, 1 view model, 2 initial binding.
  */
 public class ProfileItemBinding2 extends ProfileItemBinding implements ClickListeners.ClickHandler {
 
@@ -65,11 +67,11 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
         );
         this.root.setTag(null);
         this.profileView.setTag(null);
-        this.badgeText.setTag(null);
-        this.commentLayout.setTag(null);
-        this.commentText.setTag(null);
-        this.dateText.setTag(null);
-        this.timeText.setTag(null);
+        this.nameText.setTag(null);
+        this.container.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mNameView = (IOTextView) bindings[1];
@@ -97,7 +99,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 25: {
-                setDataModel((ApprovalSummary) variable);
+                setItem((ApprovalSummary) variable);
                 return true;
             }
 
@@ -111,8 +113,8 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
     }
 
     @Override
-    public void setDataModel( ApprovalSummary dataModel ) {
-        this.dataModel = dataModel;
+    public void setItem( ApprovalSummary dataModel ) {
+        this.mItem = dataModel;
         synchronized( this ) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +129,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
      */
     @Override
     public void setViewModel( ResultListener viewModel ) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized( this ) {
             mDirtyFlags |= 0x2L;
         }
@@ -139,8 +141,8 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
 
     @Override
     public final void onClick(int sourceId, View view) {
-        ApprovalSummary dataModel1 = this.dataModel;
-        ResultListener viewModel1 = this.viewModel;
+        ApprovalSummary dataModel1 = this.mItem;
+        ResultListener viewModel1 = this.mViewModel;
 
         if ( (viewModel1 != null) && (dataModel1 != null) ) {
             viewModel1.onResult(dataModel1.getRequestUser());
@@ -155,7 +157,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ApprovalSummary dataModelRef = this.dataModel;
+        ApprovalSummary dataModelRef = this.mItem;
         // Bit 0 or the initial bit 2 means all data-model values are recomputed.
         long dataModelDirty = dirtyFlags & 5L;
         boolean headerVisible = false;
@@ -173,17 +175,17 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             boolean highlighted;
             int colorRes;
             if (dataModelRef != null) {
-                highlighted = dataModelRef.isHighlighted();
-                headerVisible = dataModelRef.isHeaderVisible();
-                badgeVisible = dataModelRef.isBadgeVisible();
+                highlighted = !dataModelRef.isCancelled();
+                headerVisible = dataModelRef.getShowRequestUser();
+                badgeVisible = dataModelRef.isPromoted();
                 requestUser = dataModelRef.getRequestUser();
-                colorRes = dataModelRef.getStatusColorRes();
-                name = dataModelRef.getName();
-                detail = dataModelRef.getDetail();
-                date = dataModelRef.getDate();
-                time = dataModelRef.getTime();
-                comment = dataModelRef.getComment();
-                status = dataModelRef.getStatus();
+                colorRes = dataModelRef.getTitleRes();
+                name = dataModelRef.getLeaveTypeName();
+                detail = dataModelRef.getDetailText();
+                date = dataModelRef.getScheduleText();
+                time = dataModelRef.getRequestText();
+                comment = dataModelRef.getRequestGroup();
+                status = dataModelRef.getRequestName();
             } else {
                 highlighted = false;
                 badgeVisible = false;
@@ -202,7 +204,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             }
             // Picks the badge background from highlighted. A null model counts as not highlighted
             // and gets the normal background.
-            badgeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeText.getContext(), highlighted ? R.drawable.bgHighlighted : R.drawable.bgNormal);
+            badgeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(nameText.getContext(), highlighted ? R.drawable.bgHighlighted : R.drawable.bgNormal);
             // With a null model colorRes is 0, and ContextCompat.getColor is still called with 0.
             // The status color from colorRes is shared by the detail, status, badge and comment
             // text.
@@ -226,17 +228,17 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             mStatusView.setTextColor(color);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(mStatusView, status);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, requestUser);
-            badgeText.setTextColor(color);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(badgeText, badgeBackground);
-            ViewBindingAdaptersKt.setVisibleOrGone(badgeText, badgeVisible);
+            nameText.setTextColor(color);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(nameText, badgeBackground);
+            ViewBindingAdaptersKt.setVisibleOrGone(nameText, badgeVisible);
             // The comment container and its text both follow whether comment has text, so an empty
             // comment hides the whole block.
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentLayout, comment);
-            commentText.setTextColor(color);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(commentText, comment);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentText, comment);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, date);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(timeText, time);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(container, comment);
+            textView1.setTextColor(color);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView1, comment);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView1, comment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView2, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView3, time);
         }
         // The profile click listener is attached once, on the initial binding.
         if ((dirtyFlags & 4L) != 0L) {

@@ -12,7 +12,7 @@ import app.maternity.holder.BindableItemHolder
  */
 class ListItemViewHolder2(
     val binding: ProfileItemBinding) :
-    BindableItemHolder(binding.root) {
+    BindableItemHolder(binding.getRoot()) {
 
 
 

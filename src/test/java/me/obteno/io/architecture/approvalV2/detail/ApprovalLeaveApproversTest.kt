@@ -4,8 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.approval.ApprovalStatus2
+import app.approval.ApprovalSummary
+import app.approval.viewholder.ItemViewHolder2
+import app.binding.ApprovalLeaveBaseBinding
 import app.binding.ApprovalManagerBinding
 import app.binding.ApprovalV2Binding
+import app.binding.ProfileCardBinding5
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
 import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
@@ -55,10 +59,15 @@ class ApprovalLeaveApproversTest {
             val detail = list.childFragmentManager.fragments.filterIsInstance<ApprovalLeaveDialogFragment>().single()
             val info = detail.viewModel as ApprovalLeaveViewModel
             assertTrue(chain.waitFor { (info.approvalItems.value?.firstOrNull() as? ApprovalStatus2)?.stepInfo != null })
-            // What a tap on the approver's status card (ProfileCardBinding5, the list's first row)
-            // hands the view model; the list shows no rows here: dialog_approval_leave's list has
-            // no layout manager.
-            info.onResult((info.approvalItems.value!!.first() as ApprovalStatus2).stepInfo!!)
+            // The detail's list shows its rows: the request's card (ProfileItemBinding2) names the
+            // applicant.
+            val rowList = (detail.viewDataBinding as ApprovalLeaveBaseBinding).recyclerView
+            rowList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rowList.layout(0, 0, 1080, 1920)
+            val applicant = info.approvalItems.value!!.filterIsInstance<ApprovalSummary>().single().requestName
+            assertTrue(texts(rowList).toString(), !applicant.isNullOrEmpty() && applicant in texts(rowList))
+            // A tap on the approver's status card (ProfileCardBinding5, the list's first row).
+            (holder<ItemViewHolder2>(rowList, 0).binding as ProfileCardBinding5).contentLayout.performClick()
 
             assertTrue(chain.waitFor { detail.childFragmentManager.fragments.any { it is ApprovalManagerDialogFragment } })
             val approvers = detail.childFragmentManager.fragments.filterIsInstance<ApprovalManagerDialogFragment>().single()
