@@ -415,6 +415,15 @@ final class ApprovalApi implements StubBackend.Area {
             row.add("OTW_END_TIME", a.get("OTW_END_TIME"));
             row.addProperty("OTW_TIME_MINUTE", minutes(StubBackend.string(a, "OTW_START_TIME"), StubBackend.string(a, "OTW_END_TIME")));
             row.add("SCH_DATE", a.get("OTW_DATE"));
+            // The applicant's schedule of the overtime day, which the detail's schedule row reads
+            // (an object with the day alone when the applicant has none that day).
+            LocalDate otwDay = LocalDate.parse(StubBackend.string(a, "OTW_DATE"));
+            JsonObject daySchedule = store.scheduleOf(StubBackend.string(a, "REQUEST_USER_ID"), otwDay);
+            JsonObject userSchedule = daySchedule == null ? new JsonObject() : daySchedule.deepCopy();
+            userSchedule.remove("WEEKDAYS");
+            userSchedule.addProperty("SCH_DATE", otwDay.toString());
+            userSchedule.add("USER_ID", a.get("REQUEST_USER_ID"));
+            row.add("USER_SCHEDULE", userSchedule);
         }
         if ("WORKPLACE".equals(type)) {
             JsonObject w = WorkplaceApi.find(store, StubBackend.string(a, "WORKPLACE_ID"));
