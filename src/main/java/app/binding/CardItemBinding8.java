@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.dialog.DialogConfig;
 import me.obteno.io.custom.view.IOTextView;
 
-import res.ID;
-
 /**
  * Card binding whose views have no bound expressions; only the item variable is stored.
  */
@@ -25,12 +23,16 @@ public class CardItemBinding8 extends ItemSummaryBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ID.cardDayText, 1);
-        sViewsWithIds.put(ID.cardTitleText, 2);
-        sViewsWithIds.put(ID.cardDateLayout, 3);
-        sViewsWithIds.put(ID.cardPromptText, 4);
-        sViewsWithIds.put(ID.cardDateDivider, 5);
-        sViewsWithIds.put(ID.cardSummaryText, 6);
+        sViewsWithIds.put(R.id.cardDayText, 1);
+        sViewsWithIds.put(R.id.cardTitleText, 2);
+        sViewsWithIds.put(R.id.cardDateLayout, 3);
+        sViewsWithIds.put(R.id.cardPromptText, 4);
+        sViewsWithIds.put(R.id.cardDateDivider, 5);
+        sViewsWithIds.put(R.id.cardSummaryText, 6);
+        // The action dialog's left button and the line beside it (ActionDialog hides both for a
+        // single-button dialog).
+        sViewsWithIds.put(R.id.btnLeft, 7);
+        sViewsWithIds.put(R.id.bottomCenterLine, 8);
     }
     // views
     @NonNull
@@ -83,7 +85,7 @@ public class CardItemBinding8 extends ItemSummaryBinding {
     }
 
     public CardItemBinding8(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     public CardItemBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -95,8 +97,8 @@ public class CardItemBinding8 extends ItemSummaryBinding {
                 , (IOTextView) bindings[6]
                 , (IOTextView) bindings[2]
                 , (IOTextView) bindings[1]
-                , null
-                , null
+                , (IOTextView) bindings[7]
+                , (View) bindings[8]
         );
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);

@@ -153,12 +153,11 @@ public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements Cl
 
         // A null model sets all three strings to null, clearing the texts when they are bound.
         if (itemModelDirtyFlags != 0 && itemModel != null) {
-                    // read itemModel.getTime()
-                    itemModelTime = itemModel.getTime();
-                    // read itemModel.getInfo()
-                    itemModelInfo = itemModel.getInfo();
-                    // read itemModel.getTitle()
-                    itemModelTitle = itemModel.getTitle();
+                    // The stay-rate row: the lowest rate on the time label, the highest on the
+                    // info label, the average on the title.
+                    itemModelTime = itemModel.getMinText();
+                    itemModelInfo = itemModel.getMaxText();
+                    itemModelTitle = itemModel.getAvgText();
         }
         else {
                     itemModelTime = null;

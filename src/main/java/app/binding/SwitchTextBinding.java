@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.ViewBindingAdapter;
-import app.resources2.ViewIds;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
@@ -47,10 +46,10 @@ public class SwitchTextBinding extends SettingSwitchBinding {
         super(bindingComponent, view, 0, (ConstraintLayout) objArr[4], (Switch) objArr[2], (ImageView) objArr[3], (ConstraintLayout) objArr[0], (IOTextView) objArr[1]);
         // Kept pending from -1 until invalidateAll replaces it with 4.
         this.mDirtyFlags = -1;
-        this.switchView.setTag(null);
-        this.iconView.setTag(null);
-        this.containerLayout.setTag(null);
-        this.labelView.setTag(null);
+        this.iconImage.setTag(null);
+        this.imageView.setTag(null);
+        this.editLayout.setTag(null);
+        this.textCompoundtype.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -65,20 +64,20 @@ public class SwitchTextBinding extends SettingSwitchBinding {
         // 48 is the title variable id and 19 is checked. These must match the ids passed to
         // notifyPropertyChanged below.
         if (48 == index) {
-            setTitle((String) value);
+            setItem((String) value);
             return true;
         } else if (19 != index) {
             return false;
         } else {
             // A null Boolean is accepted here. It is later read as false by safeUnbox.
-            setChecked((Boolean) value);
+            setKeyValue((Boolean) value);
             return true;
         }
     }
 
     @Override
-    public void setChecked(@Nullable Boolean bool) {
-        this.checked = bool;
+    public void setKeyValue(@Nullable Boolean bool) {
+        this.mKeyValue = bool;
         synchronized (this) {
             // Marks only the checked bit, so the next rebind redoes the switch and colors but not
             // the text.
@@ -89,8 +88,8 @@ public class SwitchTextBinding extends SettingSwitchBinding {
     }
 
     @Override
-    public void setTitle(@Nullable String title) {
-        this.title = title;
+    public void setItem(@Nullable String title) {
+        this.mItem = title;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -109,8 +108,8 @@ public class SwitchTextBinding extends SettingSwitchBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        str = this.title;
-        bool = this.checked;
+        str = this.mItem;
+        bool = this.mKeyValue;
         boolean isChecked = false;
         int i = 0;
         int i2 = 0;
@@ -126,19 +125,19 @@ public class SwitchTextBinding extends SettingSwitchBinding {
                     j |= 40L;
                 }
             }
-            i2 = ViewDataBinding.getColorFromResource(this.labelView, isChecked ? R.color.checked_text : R.color.unchecked_text);
+            i2 = ViewDataBinding.getColorFromResource(this.textCompoundtype, isChecked ? R.color.checked_text : R.color.unchecked_text);
 
-            i = ViewDataBinding.getColorFromResource(this.iconView, isChecked ? R.color.checked_icon : R.color.unchecked_icon);
+            i = ViewDataBinding.getColorFromResource(this.imageView, isChecked ? R.color.checked_icon : R.color.unchecked_icon);
         }
         if ((6 & j) != 0) {
-            ViewBindingAdapter.setChecked(this.switchView, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.iconImage, isChecked);
 
-            ViewBindingAdaptersKt.setImageColorFilter(this.iconView, i);
-            this.labelView.setTextColor(i2);
+            ViewBindingAdaptersKt.setImageColorFilter(this.imageView, i);
+            this.textCompoundtype.setTextColor(i2);
         }
         // The mask 5 matches a title change (1) or a full invalidation (4).
         if ((j & 5) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, str);
+            TextViewBindingAdapter.setText(this.textCompoundtype, str);
         }
     }
 

@@ -633,6 +633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_todo_statistics_map, new Entry("layout/zz_todo_statistics_map_0", "app.binding.TodoStatisticsMapDialogBinding"));
     LAYOUTS.put(R.layout.zz_todo_statistics_list, new Entry("layout/zz_todo_statistics_list_0", "app.binding.LeaderDialogBinding2"));
     LAYOUTS.put(R.layout.list_item_place_detail_option_file_summary, new Entry("layout/list_item_place_detail_option_file_summary_0", "app.binding.AttachFileItemBinding2"));
+    LAYOUTS.put(R.layout.actionDialog, new Entry("layout/action_dialog_0", "app.binding.CardItemBinding8"));
   }
 
   @Override
