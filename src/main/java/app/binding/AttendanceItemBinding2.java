@@ -169,7 +169,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
      */
     @Override
     public void setViewModel(WorkplaceStatsSection ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -181,7 +181,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
      */
     @Override
     public void setPresenter(app.callbacks.ResultListener Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -203,7 +203,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
         java.lang.String viewModelSecondText = null;
         boolean viewModelIsZallaLinUsed = false;
         java.lang.String viewModelFourthText = null;
-        WorkplaceStatsSection viewModel = mViewModel;
+        WorkplaceStatsSection viewModel = this.viewModel;
         java.lang.String viewModelThirdText = null;
         java.lang.String viewModelFirstText = null;
         java.lang.String viewModelFifthText = null;
@@ -216,17 +216,17 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
 
                 if (viewModel != null) {
                     // read viewModel.secondText
-                    viewModelSecondText = viewModel.getSecondText();
+                    viewModelSecondText = viewModel.getValue2();
                     // read viewModel.fourthText
-                    viewModelFourthText = viewModel.getFourthText();
+                    viewModelFourthText = viewModel.getValue4();
                     // read viewModel.thirdText
-                    viewModelThirdText = viewModel.getThirdText();
+                    viewModelThirdText = viewModel.getValue3();
                     // read viewModel.firstText
-                    viewModelFirstText = viewModel.getFirstText();
+                    viewModelFirstText = viewModel.getValue1();
                     // read viewModel.zallaLinUsed
-                    viewModelIsZallaLinUsed = viewModel.isZallaLinUsed();
+                    viewModelIsZallaLinUsed = viewModel.isZallaLinEnabled();
                     // read viewModel.fifthText
-                    viewModelFifthText = viewModel.getFifthText();
+                    viewModelFifthText = viewModel.getValue5();
                 }
         }
         // Listeners are attached only on the first pass; they read the current view model and
@@ -263,9 +263,9 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                WorkplaceStatsSection viewModel = mViewModel;
+                WorkplaceStatsSection viewModel = this.viewModel;
                 // presenter
-                app.callbacks.ResultListener presenter = mPresenter;
+                app.callbacks.ResultListener presenter = this.presenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -286,9 +286,9 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 5: {
                 // localize variables for thread safety
                 // presenter
-                app.callbacks.ResultListener presenter = mPresenter;
+                app.callbacks.ResultListener presenter = this.presenter;
                 // viewModel
-                WorkplaceStatsSection viewModel = mViewModel;
+                WorkplaceStatsSection viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // presenter != null
@@ -304,8 +304,8 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 if (presenterJavaLangObjectNullViewModelJavaLangObjectNull) {
 
 
-                    // read viewModel.getThirdItem()
-                    presenter.onResult(viewModel.getThirdItem());
+                    // read viewModel.getItem3()
+                    presenter.onResult(viewModel.getItem3());
                 }
                 break;
             }
@@ -313,13 +313,13 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 3: {
                 // localize variables for thread safety
                 // presenter
-                app.callbacks.ResultListener presenter = mPresenter;
+                app.callbacks.ResultListener presenter = this.presenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter != null && viewModel != null
                 boolean presenterJavaLangObjectNullViewModelJavaLangObjectNull = false;
                 // viewModel
-                WorkplaceStatsSection viewModel = mViewModel;
+                WorkplaceStatsSection viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -331,8 +331,8 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 if (presenterJavaLangObjectNullViewModelJavaLangObjectNull) {
 
 
-                    // read viewModel.getFirstItem()
-                    presenter.onResult(viewModel.getFirstItem());
+                    // read viewModel.getItem1()
+                    presenter.onResult(viewModel.getItem1());
                 }
                 break;
             }
@@ -342,9 +342,9 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                WorkplaceStatsSection viewModel = mViewModel;
+                WorkplaceStatsSection viewModel = this.viewModel;
                 // presenter
-                app.callbacks.ResultListener presenter = mPresenter;
+                app.callbacks.ResultListener presenter = this.presenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter != null && viewModel != null
@@ -358,8 +358,8 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 if (presenterJavaLangObjectNullViewModelJavaLangObjectNull) {
 
 
-                    // read viewModel.getFifthItem()
-                    presenter.onResult(viewModel.getFifthItem());
+                    // read viewModel.getItem5()
+                    presenter.onResult(viewModel.getItem5());
                 }
                 break;
             }
@@ -367,7 +367,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 6: {
                 // localize variables for thread safety
                 // viewModel
-                WorkplaceStatsSection viewModel = mViewModel;
+                WorkplaceStatsSection viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // presenter != null && viewModel != null
@@ -375,7 +375,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                app.callbacks.ResultListener presenter = mPresenter;
+                app.callbacks.ResultListener presenter = this.presenter;
 
 
 
@@ -385,8 +385,8 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 if (presenterJavaLangObjectNullViewModelJavaLangObjectNull) {
 
 
-                    // read viewModel.getFourthItem()
-                    presenter.onResult(viewModel.getFourthItem());
+                    // read viewModel.getItem4()
+                    presenter.onResult(viewModel.getItem4());
                 }
                 break;
             }
@@ -394,9 +394,9 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 4: {
                 // localize variables for thread safety
                 // presenter
-                app.callbacks.ResultListener presenter = mPresenter;
+                app.callbacks.ResultListener presenter = this.presenter;
                 // viewModel
-                WorkplaceStatsSection viewModel = mViewModel;
+                WorkplaceStatsSection viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // presenter != null
@@ -412,8 +412,8 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 if (presenterJavaLangObjectNullViewModelJavaLangObjectNull) {
 
 
-                    // read viewModel.getSecondItem()
-                    presenter.onResult(viewModel.getSecondItem());
+                    // read viewModel.getItem2()
+                    presenter.onResult(viewModel.getItem2());
                 }
                 break;
             }
@@ -422,12 +422,12 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                WorkplaceStatsSection viewModel = mViewModel;
+                WorkplaceStatsSection viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // viewModel.getHelpClick() != null
+                // viewModel.getOnHelpClick() != null
                 boolean viewModelGetHelpClickJavaLangObjectNull = false;
-                // viewModel.getHelpClick()
+                // viewModel.getOnHelpClick()
                 kotlin.jvm.functions.Function0 viewModelGetHelpClick = null;
                 // The callback's result is cast to Unit; any other return type throws
                 // ClassCastException.
@@ -439,8 +439,8 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
                 if (viewModelJavaLangObjectNull) {
 
 
-                        // read viewModel.getHelpClick()
-                        viewModelGetHelpClick = viewModel.getHelpClick();
+                        // read viewModel.getOnHelpClick()
+                        viewModelGetHelpClick = viewModel.getOnHelpClick();
 
                     viewModelGetHelpClickJavaLangObjectNull = (viewModelGetHelpClick) != (null);
 
@@ -451,7 +451,7 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
 
 
 
-                            // read viewModel.getHelpClick()()
+                            // read viewModel.getOnHelpClick()()
                             viewModelInvokeHelpClick = (Unit) viewModelGetHelpClick.invoke();
                     }
                 }

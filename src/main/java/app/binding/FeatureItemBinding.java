@@ -110,8 +110,8 @@ public abstract class FeatureItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, null);
     }
     public static FeatureItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast holds only while the feature item layout inflates into a FeatureItemBinding
-        // subclass.
-        return (FeatureItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feature_item, root, attachToRoot, bindingComponent);
+        // Its own layout: feature_item is the leader home's failed-card row (FeatureItemBinding6),
+        // which this cast would not hold for.
+        return (FeatureItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.zz_attendance_stats_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -46,9 +46,9 @@ public abstract class ProfileCardBinding2 extends androidx.databinding.ViewDataB
 
   public static ProfileCardBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast assumes the profile card layout generates this binding type; a layout of a
-    // different kind would throw ClassCastException here.
-    return (ProfileCardBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.profileCard, root, attachToRoot, component);
+    // Its own layout: profile_card (the alias profileCard) is ProfileCardBinding5's, which this
+    // cast would not hold for.
+    return (ProfileCardBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.zz_approval_status_card, root, attachToRoot, component);
   }
 
 

@@ -81,7 +81,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
                 // profileViewModel != null
                 boolean profileViewModelJavaLangObjectNull = false;
                 // profileViewModel
-                app.approval.ApprovalStatusProgressItem profileViewModel = mProfileViewModel;
+                app.approval.ApprovalStatusProgressItem profileViewModel = mProgress;
 
 
 
@@ -92,7 +92,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
 
 
 
-                    itemViewModel.showUserProfile(profileViewModel.getStepInfo());
+                    itemViewModel.onResult(profileViewModel.getAPRV_STEP_INFO());
                 }
                 break;
             }
@@ -105,7 +105,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
                 // profileViewModel != null
                 boolean profileViewModelJavaLangObjectNull = false;
                 // profileViewModel
-                app.approval.ApprovalStatusProgressItem profileViewModel = mProfileViewModel;
+                app.approval.ApprovalStatusProgressItem profileViewModel = mProgress;
 
 
 
@@ -116,7 +116,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
 
 
 
-                    itemViewModel.showUserProfile(profileViewModel.getActingUser());
+                    itemViewModel.onResult(profileViewModel.getActiveUser());
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.approval.ApprovalStatusProgressItem profileViewModel = mProfileViewModel;
+        app.approval.ApprovalStatusProgressItem profileViewModel = mProgress;
         int profileViewModelStatusColorRes = 0;
         boolean profileViewModelActingUserJavaLangObjectNull = false;
         java.lang.String profileViewModelStatusText = null;
@@ -155,7 +155,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
                     // read profileViewModel.statusText
                     profileViewModelStatusText = profileViewModel.getStatusText();
                     // read profileViewModel.actingUser
-                    profileViewModelActingUser = profileViewModel.getActingUser();
+                    profileViewModelActingUser = profileViewModel.getActiveUser();
                     // read profileViewModel.approverText
                     profileViewModelApproverText = profileViewModel.getApproverText();
                     // read profileViewModel.statusColorRes
@@ -230,7 +230,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 25 :
-                setProfileViewModel((app.approval.ApprovalStatusProgressItem) variable);
+                setProgress((app.approval.ApprovalStatusProgressItem) variable);
                 return true;
             case 27 :
                 setItemViewModel((app.callbacks.ResultListener) variable);
@@ -240,8 +240,8 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
     }
 
     @Override
-    public void setProfileViewModel(app.approval.ApprovalStatusProgressItem ProfileViewModel) {
-        this.mProfileViewModel = ProfileViewModel;
+    public void setProgress(app.approval.ApprovalStatusProgressItem ProfileViewModel) {
+        this.mProgress = ProfileViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

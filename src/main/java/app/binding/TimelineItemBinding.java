@@ -92,15 +92,15 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
         this.cardView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.pageData.setTag(null);
-        this.pageLive.setTag(null);
-        this.categoryNameData.setTag(null);
-        this.categoryName.setTag(null);
-        this.colorData.setTag(null);
-        this.colorLive.setTag(null);
-        this.errorStateData.setTag(null);
-        this.errorState.setTag(null);
-        this.emptyStateData.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
+        this.textView7.setTag(null);
+        this.textView8.setTag(null);
+        this.textView9.setTag(null);
+        this.progressLine.setTag(null);
+        this.progressLine2.setTag(null);
+        this.progressLine3.setTag(null);
+        this.progressLine4.setTag(null);
 
         setRootTag(root);
 
@@ -172,7 +172,7 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
                 FloatStatsSection item = this.item;
 
                 if (item != null) {
-                    Function0<Unit> onClick = item.getHelpClick();
+                    Function0<Unit> onClick = item.getOnHelpClick();
                     if (onClick != null) {
 
                         Unit moreActionResult = onClick.invoke();
@@ -210,15 +210,15 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
 
             if (item != null) {
 
-                itemFirstLabel = item.getFirstLabel();
-                itemThirdLabel = item.getThirdLabel();
-                itemFirstValue = item.getFirstValue();
-                itemThirdValue = item.getThirdValue();
+                itemFirstLabel = item.getValue1();
+                itemThirdLabel = item.getValue3();
+                itemFirstValue = item.getRate1();
+                itemThirdValue = item.getRate3();
                 itemTitle = item.getTitle();
-                itemFourthValue = item.getFourthValue();
-                itemSecondValue = item.getSecondValue();
-                itemSecondLabel = item.getSecondLabel();
-                itemFourthLabel = item.getFourthLabel();
+                itemFourthValue = item.getRate4();
+                itemSecondValue = item.getRate2();
+                itemSecondLabel = item.getValue2();
+                itemFourthLabel = item.getValue4();
             }
         }
 
@@ -232,16 +232,16 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(this.pageData, itemFirstLabel);
-            TextViewBindingAdapter.setText(this.pageLive, itemSecondLabel);
-            TextViewBindingAdapter.setText(this.categoryNameData, itemThirdLabel);
-            TextViewBindingAdapter.setText(this.categoryName, itemFourthLabel);
+            TextViewBindingAdapter.setText(this.textView5, itemFirstLabel);
+            TextViewBindingAdapter.setText(this.textView6, itemSecondLabel);
+            TextViewBindingAdapter.setText(this.textView7, itemThirdLabel);
+            TextViewBindingAdapter.setText(this.textView8, itemFourthLabel);
             // itemTitle is an int, so this uses the setText overload that takes an int.
-            this.colorData.setText(itemTitle);
-            ViewBindingAdaptersKt.setVerticalProgress(this.colorLive, itemFirstValue);
-            ViewBindingAdaptersKt.setVerticalProgress(this.errorStateData, itemSecondValue);
-            ViewBindingAdaptersKt.setVerticalProgress(this.errorState, itemThirdValue);
-            ViewBindingAdaptersKt.setVerticalProgress(this.emptyStateData, itemFourthValue);
+            this.textView9.setText(itemTitle);
+            ViewBindingAdaptersKt.setVerticalProgress(this.progressLine, itemFirstValue);
+            ViewBindingAdaptersKt.setVerticalProgress(this.progressLine2, itemSecondValue);
+            ViewBindingAdaptersKt.setVerticalProgress(this.progressLine3, itemThirdValue);
+            ViewBindingAdaptersKt.setVerticalProgress(this.progressLine4, itemFourthValue);
         }
     }
 

@@ -7,19 +7,16 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import filter.PairFilterItemInt;
 import me.obteno.io.custom.view.IOTextView;
 import app.data.state.NoticeItem;
-import app.text.AppUtils;
 
 /**
- * Card binding for one NoticeItem. It shows the item's title and formatted count in the item's
- * color, and passes the item's filter pair to the listener when tapped. Bits: 0x1 model, 0x2
+ * Card binding for one NoticeItem. It shows the waiting count and the scheduled count, and passes
+ * the item to the listener when tapped. Bits: 0x1 model, 0x2
  * listener, 0x4 invalidate.
  */
 public class TodoItemCardBinding extends ItemBinding2 implements ClickListeners.ClickHandler {
@@ -109,7 +106,7 @@ public class TodoItemCardBinding extends ItemBinding2 implements ClickListeners.
         final ResultListener viewModel = this.viewModel;
         // Tapping does nothing until both the listener and the model are set.
         if (viewModel != null && model != null) {
-            viewModel.onResult(model.getFilterItem());
+            viewModel.onResult(model);
         }
     }
 
@@ -123,30 +120,12 @@ public class TodoItemCardBinding extends ItemBinding2 implements ClickListeners.
         final NoticeItem model = this.model;
         // 0x5 = 0x1 (model) | 0x4 (invalidate).
         long modelDirty = 0x5L & localDirty;
-        PairFilterItemInt customerItemPair = null;
-        String customerItemText = null;
-        int customerItemValue = 0;
-        int customerItemTitleId = 0;
-        int customerItemTextColor;
-        if (modelDirty != 0L) {
-            int customerItemColorRes;
-            // A null model leaves the pair null, so value and title id stay 0 and the color
-            // resource is 0.
-            if (model != null) {
-                customerItemPair = model.getFilterItem();
-                customerItemColorRes = model.getColorRes();
-            } else {
-                customerItemColorRes = 0;
-            }
-            if (customerItemPair != null) {
-                // For example, a pair whose first value is 12 shows formatInt(12) in the subtitle.
-                customerItemValue = customerItemPair.getFirst();
-                customerItemTitleId = customerItemPair.getTitle();
-            }
-            customerItemTextColor = ContextCompat.getColor(getRoot().getContext(), customerItemColorRes);
-            customerItemText = AppUtils.formatInt(customerItemValue);
-        } else {
-            customerItemTextColor = 0;
+        String waitingText = null;
+        String targetText = null;
+        // A null model clears both texts.
+        if (modelDirty != 0L && model != null) {
+            waitingText = model.getWaitingText();
+            targetText = model.getTargetText();
         }
         if ((localDirty & 0x4L) != 0L) {
             // Set only on a full invalidate. The listener object is fixed, so it needs no
@@ -154,12 +133,9 @@ public class TodoItemCardBinding extends ItemBinding2 implements ClickListeners.
             this.contentContainer.setOnClickListener(onItemClickListener);
         }
         if (modelDirty != 0L) {
-            // The title comes from a string resource id, so it goes through setText(int), not the
-            // text adapter.
-            this.titleText.setText(customerItemTitleId);
-            this.titleText.setTextColor(customerItemTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, customerItemText);
-            this.subtitleText.setTextColor(customerItemTextColor);
+            // The members not yet arrived, then "/" and the members scheduled.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, waitingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, targetText);
         }
     }
 

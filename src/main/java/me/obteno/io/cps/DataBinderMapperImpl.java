@@ -634,6 +634,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_todo_statistics_list, new Entry("layout/zz_todo_statistics_list_0", "app.binding.LeaderDialogBinding2"));
     LAYOUTS.put(R.layout.list_item_place_detail_option_file_summary, new Entry("layout/list_item_place_detail_option_file_summary_0", "app.binding.AttachFileItemBinding2"));
     LAYOUTS.put(R.layout.actionDialog, new Entry("layout/action_dialog_0", "app.binding.CardItemBinding8"));
+    LAYOUTS.put(R.layout.zz_attendance_stats_item, new Entry("layout/zz_attendance_stats_item_0", "app.binding.AttendanceItemBinding2"));
+    LAYOUTS.put(R.layout.zz_approval_status_card, new Entry("layout/zz_approval_status_card_0", "app.binding.ProfileCardBinding3"));
   }
 
   @Override
