@@ -30,7 +30,7 @@ public abstract class BaseLegoReportGroupBinding extends ViewDataBinding {
     /**
      * Holds the selected model set through setSelectedItem; it can be null.
      */
-    public LGRGroupSelectFragment.GroupAdapter.UiModel.LegoReportGroupModel mSelectedItem;
+    public LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupModel mSelectedItem;
 
     public BaseLegoReportGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameText, ImageView checkIcon, ImageView arrowIcon, ImageView badgeIcon) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -58,6 +58,6 @@ public abstract class BaseLegoReportGroupBinding extends ViewDataBinding {
     /**
      * Subclasses map the selected model onto the row views and request a rebind.
      */
-    public abstract void setSelectedItem(@Nullable LGRGroupSelectFragment.GroupAdapter.UiModel.LegoReportGroupModel selectedItem);
+    public abstract void setSelectedItem(@Nullable LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupModel selectedItem);
 
 }

@@ -119,7 +119,7 @@ public class BrandItemBinding3 extends BrandItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, appUtilsFormatIntBrandDataCOLLECTCNT);
-            ViewBindingAdaptersKt.loadLogo(this.iconImage, brandDataBRANDLOGO);
+            ViewBindingAdaptersKt.loadImageUrl(this.iconImage, brandDataBRANDLOGO);
             TextViewBindingAdapter.setText(this.titleText, brandDataBRANDNAME);
         }
     }

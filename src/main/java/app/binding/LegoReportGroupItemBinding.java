@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
-import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment.GroupAdapter.UiModel.LegoReportGroupModel;
+import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupModel;
 import me.obteno.io.shared.legoreport.LegoReportGroup;
 
 /**
@@ -70,7 +70,7 @@ public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding imple
 
     @Override
     public void setSelectedItem(final LegoReportGroupModel selectedItem) {
-        this.selectedItem = selectedItem;
+        this.mSelectedItem = selectedItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,11 +85,11 @@ public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding imple
                 return;
             }
             case 1: {
-                final LegoReportGroupModel selectedItem = this.selectedItem;
+                final LegoReportGroupModel selectedItem = this.mSelectedItem;
                 if (selectedItem != null) {
                     // A null model or a null callback makes the click a no-op; the group passed on
                     // may itself be null.
-                    final Function1 callback = selectedItem.getOnItemClick();
+                    final Function1 callback = selectedItem.getOnClick();
                     if (callback != null) {
                         callback.invoke(selectedItem.getGroup());
                         return;
@@ -99,9 +99,9 @@ public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding imple
                 return;
             }
             case 2: {
-                final LegoReportGroupModel selectedItem2 = this.selectedItem;
+                final LegoReportGroupModel selectedItem2 = this.mSelectedItem;
                 if (selectedItem2 != null) {
-                    final Function1 callback = selectedItem2.getOnFavoriteClick();
+                    final Function1 callback = selectedItem2.getOnBookmarkClick();
                     if (callback != null) {
                         callback.invoke(selectedItem2.getGroup());
                     }
@@ -117,7 +117,7 @@ public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final LegoReportGroupModel selectedItem = this.selectedItem;
+        final LegoReportGroupModel selectedItem = this.mSelectedItem;
         // Mask 0x3 covers a model change (0x1) or a full invalidate (0x2).
         final long n = 0x3L & dirtyFlags;
         String lgrgName = null;

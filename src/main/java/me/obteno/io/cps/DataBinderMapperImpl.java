@@ -636,6 +636,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.actionDialog, new Entry("layout/action_dialog_0", "app.binding.CardItemBinding8"));
     LAYOUTS.put(R.layout.zz_attendance_stats_item, new Entry("layout/zz_attendance_stats_item_0", "app.binding.AttendanceItemBinding2"));
     LAYOUTS.put(R.layout.zz_approval_status_card, new Entry("layout/zz_approval_status_card_0", "app.binding.ProfileCardBinding3"));
+    LAYOUTS.put(R.layout.list_item_brand, new Entry("layout/list_item_brand_0", "app.binding.BrandItemBinding3"));
+    LAYOUTS.put(R.layout.baseLegoReportGroup, new Entry("layout/base_lego_report_group_0", "app.binding.LegoReportGroupItemBinding"));
   }
 
   @Override
