@@ -10,7 +10,7 @@ import android.view.View;
 import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragment;
 
 /**
- * Binds one document group row. mItem is dirty bit 0x1 and 0x2 is the one-time listener bit.
+ * Binds one document group row. selectedGroup is dirty bit 0x1 and 0x2 is the one-time listener bit.
  */
 public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implements ClickListeners.ClickHandler {
 
@@ -39,8 +39,8 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[3]
             );
-        this.textName.setTag(null);
-        this.checked.setTag(null);
+        this.textView.setTag(null);
+        this.imageView1.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -74,7 +74,7 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItem((DocumentGroupSelectFragment.GroupAdapter.ListItem.GroupSelectItem) variable);
+            setSelectedGroup((DocumentGroupSelectFragment.Adapter.UiModel.GroupSelectItem) variable);
         }
         else {
             variableSet = false;
@@ -83,8 +83,8 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
     }
 
     @Override
-    public void setItem(DocumentGroupSelectFragment.GroupAdapter.ListItem.GroupSelectItem Item) {
-        this.mItem = Item;
+    public void setSelectedGroup(DocumentGroupSelectFragment.Adapter.UiModel.GroupSelectItem Item) {
+        this.selectedGroup = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,16 +98,16 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // item
-        DocumentGroupSelectFragment.GroupAdapter.ListItem.GroupSelectItem item = mItem;
+        DocumentGroupSelectFragment.Adapter.UiModel.GroupSelectItem item = selectedGroup;
 
         switch(sourceId) {
             case 1: {
                 // A tap with no item, or an item with no action set, does nothing.
                 if (item != null) {
                     // rowAction
-                    kotlin.jvm.functions.Function1 rowAction = item.getRowAction();
+                    kotlin.jvm.functions.Function1 rowAction = item.getOnClick();
                     if (rowAction != null) {
                         // rowAction.invoke(item.group)
                         rowAction.invoke(item.getGroup());
@@ -118,7 +118,7 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
             case 2: {
                 if (item != null) {
                     // selectAction
-                    kotlin.jvm.functions.Function1 selectAction = item.getSelectAction();
+                    kotlin.jvm.functions.Function1 selectAction = item.getOnBookmarkClick();
                     if (selectAction != null) {
                         // selectAction.invoke(item.group)
                         selectAction.invoke(item.getGroup());
@@ -136,7 +136,7 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
             mDirtyFlags = 0;
         }
         java.lang.String itemGroupName = null;
-        DocumentGroupSelectFragment.GroupAdapter.ListItem.GroupSelectItem item = mItem;
+        DocumentGroupSelectFragment.Adapter.UiModel.GroupSelectItem item = selectedGroup;
         me.obteno.io.shared.document.DocumentGroup itemGroup = null;
         boolean itemGroupFavorites = false;
 
@@ -156,20 +156,20 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
                     // read item.group.name
                     itemGroupName = itemGroup.getName();
                     // read item.group.favorites
-                    itemGroupFavorites = itemGroup.isFavorites();
+                    itemGroupFavorites = safeUnbox(itemGroup.isFavorites());
                 }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.textName, itemGroupName);
+            TextViewBindingAdapter.setText(this.textView, itemGroupName);
             // setActivated needs API 11, so older builds skip the favourites state.
             if(getBuildSdkInt() >= 11) {
 
-                this.checked.setActivated(itemGroupFavorites);
+                this.imageView1.setActivated(itemGroupFavorites);
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.checked, mCallback115);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.imageView1, mCallback115);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.rootLayout, mCallback114);
         }
     }

@@ -26,7 +26,7 @@ public abstract class DocumentGroupItemBinding2 extends ViewDataBinding {
     /**
      * The bound entry item. It is null until setItem is called.
      */
-    public DocumentGroupSelectFragment.GroupAdapter.Entry.Item mItem;
+    public DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel mItem;
 
     public DocumentGroupItemBinding2(Object obj, View view, int i, ImageView imageView, IOTextView iOTextView) {
         super(obj, view, i);
@@ -51,5 +51,5 @@ public abstract class DocumentGroupItemBinding2 extends ViewDataBinding {
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
-    public abstract void setItem(@Nullable DocumentGroupSelectFragment.GroupAdapter.Entry.Item item);
+    public abstract void setItem(@Nullable DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel item);
 }

@@ -2,7 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,7 +74,7 @@ public class DocumentGroupItemBinding3 extends DocumentGroupItemBinding2 impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (25 == variableId) {
-                setItem((DocumentGroupSelectFragment.Adapter.Holder.Item) variable);
+                setItem((DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel) variable);
             }
             else {
                 variableSet = false;
@@ -84,8 +83,8 @@ public class DocumentGroupItemBinding3 extends DocumentGroupItemBinding2 impleme
     }
 
     @Override
-    public void setItem(@Nullable DocumentGroupSelectFragment.Adapter.Holder.Item item) {
-        this.item = item;
+    public void setItem(@Nullable DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel item) {
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,9 +99,9 @@ public class DocumentGroupItemBinding3 extends DocumentGroupItemBinding2 impleme
 
     @Override
     public final void onClick(int sourceId, View view) {
-        DocumentGroupSelectFragment.Adapter.Holder.Item item = this.item;
+        DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel item = this.mItem;
         if (item != null) {
-            Function0 onClick = item.getOnClick();
+            Function0 onClick = item.getOnOrderClick();
             if (onClick != null) {
                 onClick.invoke();
             }
@@ -116,14 +115,15 @@ public class DocumentGroupItemBinding3 extends DocumentGroupItemBinding2 impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DocumentGroupSelectFragment.Adapter.Holder.Item item = this.item;
-        SpannableString itemTitle = null;
+        DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel item = this.mItem;
+        CharSequence itemTitle = null;
         boolean itemSelected = false;
 
         // With a null item the title becomes null and the icon is treated as not selected.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
                     itemTitle = item.getTitle();
-                    itemSelected = item.isSelected();
+                    // The favourites' title shows the order icon, which opens the order dialog.
+                    itemSelected = item.isEditable();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, itemSelected);

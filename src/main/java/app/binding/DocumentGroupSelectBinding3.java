@@ -26,7 +26,7 @@ public abstract class DocumentGroupSelectBinding3 extends ViewDataBinding {
   /**
    * Null until setSelectedGroup is called.
    */
-  public DocumentGroupSelectFragment.GroupAdapter.Rows.GroupSelectItem selectedGroup;
+  public DocumentGroupSelectFragment.Adapter.UiModel.GroupSelectItem selectedGroup;
 
   /**
    * The three ImageView parameters share a type, so their order must match the subclass.
@@ -53,4 +53,4 @@ public abstract class DocumentGroupSelectBinding3 extends ViewDataBinding {
     return (DocumentGroupSelectBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.documentGroupSelectItem, root, attachToRoot, component);
   }
 
-  public abstract void setSelectedGroup(DocumentGroupSelectFragment.GroupAdapter.Rows.GroupSelectItem selectedGroup);}
+  public abstract void setSelectedGroup(DocumentGroupSelectFragment.Adapter.UiModel.GroupSelectItem selectedGroup);}

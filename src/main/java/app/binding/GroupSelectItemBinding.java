@@ -25,7 +25,7 @@ public abstract class GroupSelectItemBinding extends ViewDataBinding {
 	 * The nested model type ties this binding to the adapter inside the group select fragment.
 	 */
 	@Nullable
-	public LGRGroupSelectFragment.GroupAdapter.GroupItem.LegoReportGroupTitleModel group;
+	public LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupTitleModel group;
 
 	public GroupSelectItemBinding(
 			@Nullable final Object bindingComponent,
@@ -64,5 +64,5 @@ public abstract class GroupSelectItemBinding extends ViewDataBinding {
 	/**
 	 * Sets the group whose name and checked state the subclass binds.
 	 */
-	public abstract void setGroup(@Nullable final LGRGroupSelectFragment.GroupAdapter.GroupItem.LegoReportGroupTitleModel model);
+	public abstract void setGroup(@Nullable final LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupTitleModel model);
 }

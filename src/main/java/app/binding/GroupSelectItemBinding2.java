@@ -4,7 +4,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
 
-import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,7 +66,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
         long flags;
         boolean metaCheckOrInvisible = false;
 
-        SpannableString name = null;
+        CharSequence name = null;
         synchronized(this) {
             flags = pendingFlags;
             pendingFlags = 0;
@@ -78,7 +77,9 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
         // null are applied.
         if ((flags & 3) != 0) {
             if (model != null) {
-                metaCheckOrInvisible = model.isChecked();
+                // The favourites' title shows the order button (the image), which opens the order
+                // dialog.
+                metaCheckOrInvisible = model.isFavoriteHeader();
                 name = model.getTitle();
             }
         }
@@ -134,7 +135,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
     public final void onClick(int id, View view) {
         final LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupTitleModel model = group;
         if (model != null) {
-            Function0 checkClickAction = model.getCheckAction();
+            Function0 checkClickAction = model.getOnOrderClick();
             if (checkClickAction != null) checkClickAction.invoke();
         }
     }

@@ -638,6 +638,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_approval_status_card, new Entry("layout/zz_approval_status_card_0", "app.binding.ProfileCardBinding3"));
     LAYOUTS.put(R.layout.list_item_brand, new Entry("layout/list_item_brand_0", "app.binding.BrandItemBinding3"));
     LAYOUTS.put(R.layout.baseLegoReportGroup, new Entry("layout/base_lego_report_group_0", "app.binding.LegoReportGroupItemBinding"));
+    LAYOUTS.put(R.layout.documentGroupSelectItem, new Entry("layout/document_group_select_item_0", "app.binding.DocumentGroupItemBinding"));
+    LAYOUTS.put(R.layout.document_group_item, new Entry("layout/document_group_item_0", "app.binding.DocumentGroupItemBinding3"));
   }
 
   @Override
