@@ -633,6 +633,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_todo_statistics_map, new Entry("layout/zz_todo_statistics_map_0", "app.binding.TodoStatisticsMapDialogBinding"));
     LAYOUTS.put(R.layout.zz_todo_statistics_list, new Entry("layout/zz_todo_statistics_list_0", "app.binding.LeaderDialogBinding2"));
     LAYOUTS.put(R.layout.list_item_place_detail_option_file_summary, new Entry("layout/list_item_place_detail_option_file_summary_0", "app.binding.AttachFileItemBinding2"));
+    LAYOUTS.put(R.layout.actionDialog, new Entry("layout/action_dialog_0", "app.binding.CardItemBinding8"));
+    LAYOUTS.put(R.layout.zz_attendance_stats_item, new Entry("layout/zz_attendance_stats_item_0", "app.binding.AttendanceItemBinding2"));
+    LAYOUTS.put(R.layout.zz_approval_status_card, new Entry("layout/zz_approval_status_card_0", "app.binding.ProfileCardBinding3"));
+    LAYOUTS.put(R.layout.list_item_brand, new Entry("layout/list_item_brand_0", "app.binding.BrandItemBinding3"));
+    LAYOUTS.put(R.layout.baseLegoReportGroup, new Entry("layout/base_lego_report_group_0", "app.binding.LegoReportGroupItemBinding"));
+    LAYOUTS.put(R.layout.documentGroupSelectItem, new Entry("layout/document_group_select_item_0", "app.binding.DocumentGroupItemBinding"));
+    LAYOUTS.put(R.layout.document_group_item, new Entry("layout/document_group_item_0", "app.binding.DocumentGroupItemBinding3"));
   }
 
   @Override
