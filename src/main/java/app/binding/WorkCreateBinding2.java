@@ -148,7 +148,9 @@ public class WorkCreateBinding2 extends WorkCreateBinding implements ClickListen
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData itemsDataLoading = null;
                 if (managerReference != null) {
-                    itemsDataLoading = managerReference.getTitle();
+                    // title and widgets are internal to the app's Kotlin module: Java reads them
+                    // through their module-suffixed getters.
+                    itemsDataLoading = managerReference.getTitle$app();
                 }
                 updateLiveDataRegistration(0, itemsDataLoading);
                 if (itemsDataLoading != null) {
@@ -159,7 +161,7 @@ public class WorkCreateBinding2 extends WorkCreateBinding implements ClickListen
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData itemsData = null;
                 if (managerReference != null) {
-                    itemsData = managerReference.getWidgets();
+                    itemsData = managerReference.getWidgets$app();
                 }
                 updateLiveDataRegistration(1, itemsData);
                 if (itemsData != null) {

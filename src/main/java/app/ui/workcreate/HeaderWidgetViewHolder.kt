@@ -11,7 +11,7 @@ import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget
  * Holder for the header row. The checkbox toggles the widget's essential flag.
  */
 class HeaderWidgetViewHolder constructor(private val binding: WorkCreateHeaderBinding)
-    : BindableItemHolder(binding.root) {
+    : BindableItemHolder(binding.getRoot()) {
 
     override fun bind(item: Any) {
         if(item is WorkCreateHeaderWidget) {
