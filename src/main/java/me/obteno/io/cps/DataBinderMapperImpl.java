@@ -167,6 +167,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_work_create, new Entry("layout/dialog_work_create_0", "app.binding.WorkCreateBinding2"));
     // the work-create list's add row (AddWidgetViewHolder inflates it through WorkCreateAddBinding)
     LAYOUTS.put(R.layout.work_create_add, new Entry("layout/work_create_add_0", "app.binding.WorkCreateAddBinding2"));
+    // the work-create list's header row (HeaderWidgetViewHolder inflates it through WorkCreateHeaderBinding, by alias)
+    LAYOUTS.put(R.layout.workCreateHeader, new Entry("layout/work_create_header_0", "app.binding.WorkCreateHeaderBinding2"));
+    // the number-range check row of the work-create and widget lists (NumberRangeCheckBoxHolder inflates it through NumberRangeBinding)
+    LAYOUTS.put(R.layout.number_range, new Entry("layout/number_range_0", "app.binding.NumberRangeBindingImpl"));
     // rows that their holders inflate through the bindings' bases: the update notice's pages
     // (UpdateNoticeViewHolder), an attachment's video (AttachmentBinder), a retailer (RetailerViewHolder),
     // a select widget (SelectWidgetHolder)

@@ -10,7 +10,7 @@ class NumberRangeCheckBoxWidget : Widget() {
     var enabled: Boolean = true
     var label: String? = null
     var labelColor = R.color.labelColor
-    var drawableStart: Int = R.id.numberRangeDrawableStart
+    var drawableStart: Int = R.drawable.checkBoxButton
     /**
      * Starts as false rather than null, so equality and hashCode see a concrete value from the
      * start.
