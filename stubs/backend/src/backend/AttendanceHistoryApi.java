@@ -181,8 +181,8 @@ final class AttendanceHistoryApi implements StubBackend.Area {
         o.addProperty("SCH_DATE", day.toString());
         o.addProperty("SCH_TYPE", schedule == null ? "0" : StubBackend.string(schedule, "SCH_TYPE"));
         if (schedule != null && schedule.has("SCH_ATTENDANCE_TIME")) {
-            o.addProperty("SCH_ATTENDANCE_TIME", day + " " + StubBackend.string(schedule, "SCH_ATTENDANCE_TIME"));
-            o.addProperty("SCH_QUITTING_TIME", day + " " + StubBackend.string(schedule, "SCH_QUITTING_TIME"));
+            o.addProperty("SCH_ATTENDANCE_TIME", StubBackend.hourMinute(StubBackend.string(schedule, "SCH_ATTENDANCE_TIME")));
+            o.addProperty("SCH_QUITTING_TIME", StubBackend.hourMinute(StubBackend.string(schedule, "SCH_QUITTING_TIME")));
             o.add("SCH_WORKPLACE_ID", schedule.get("SCH_WORKPLACE_ID"));
         }
         if (!checks.isEmpty()) {
