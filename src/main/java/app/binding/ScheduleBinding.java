@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.schedule.ScheduleItem;
+import app.schedule.OTMainSchedule;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -122,7 +122,7 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItem((ScheduleItem) variable);
+            setItem((OTMainSchedule) variable);
         }
         else if (27 == variableId) {
             setHandler((app.callbacks.ResultListener) variable);
@@ -134,8 +134,8 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
     }
 
     @Override
-    public void setItem(ScheduleItem item) {
-        this.item = item;
+    public void setItem(OTMainSchedule item) {
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
     }
     @Override
     public void setHandler(app.callbacks.ResultListener handler) {
-        this.handler = handler;
+        this.mHandler = handler;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScheduleItem item = this.item;
+        OTMainSchedule item = this.mItem;
         int rootPadding = 0;
         boolean itemExitsOT;
         boolean itemIsLast;
@@ -194,7 +194,9 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
 
                 boolean itemIsCompact;
                 if (item != null) {
-                    itemIsCompact = item.isCompact();
+                    // A day has no compactness of its own: the day whose overtime rows follow
+                    // keeps them close, a day without them keeps the wider gap to the next day.
+                    itemIsCompact = item.isExitsOT();
                 }
                 else {
                     itemIsCompact = false;
