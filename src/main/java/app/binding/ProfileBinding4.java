@@ -15,7 +15,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
 /**
- * Base binding for the item_profile layout, fed a LeaderMainStatus and the list's ResultListener.
+ * Base binding for the zz_ot_leader_profile layout (the overtime leader list's staff row), fed a LeaderMainStatus and the list's ResultListener.
  */
 public abstract class ProfileBinding4 extends ViewDataBinding {
 
@@ -64,7 +64,7 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
    */
   public static ProfileBinding4 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object _bindingComponent) {
-    return (ProfileBinding4)inflateInternal(inflater, R.layout.item_profile, root, attachToRoot, _bindingComponent);
+    return (ProfileBinding4)inflateInternal(inflater, R.layout.zz_ot_leader_profile, root, attachToRoot, _bindingComponent);
   }
 
   public abstract void setProfileItem(LeaderMainStatus ProfileItem);

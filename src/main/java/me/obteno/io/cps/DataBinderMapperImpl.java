@@ -633,6 +633,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_todo_statistics_map, new Entry("layout/zz_todo_statistics_map_0", "app.binding.TodoStatisticsMapDialogBinding"));
     LAYOUTS.put(R.layout.zz_todo_statistics_list, new Entry("layout/zz_todo_statistics_list_0", "app.binding.LeaderDialogBinding2"));
     LAYOUTS.put(R.layout.list_item_place_detail_option_file_summary, new Entry("layout/list_item_place_detail_option_file_summary_0", "app.binding.AttachFileItemBinding2"));
+    // the overtime lists' closing row (ItemListAdapter's MapSettingsModel, SimpleItemHolder)
+    LAYOUTS.put(R.layout.settings_fragment_show_map_settings_frame, new Entry("layout/settings_fragment_show_map_settings_frame_0", "app.binding.LinearItemBinding"));
+    // the overtime leader list's staff row (ProfileCardViewHolder; item_profile is LeaveItemBinding's)
+    LAYOUTS.put(R.layout.zz_ot_leader_profile, new Entry("layout/zz_ot_leader_profile_0", "app.binding.ProfileBinding6"));
+    // the translatable text view (IOTranslatableViewV2) of the comment and post content rows
+    LAYOUTS.put(R.layout.translatableItem, new Entry("layout/translatable_item_0", "app.binding.TranslatableViewBinding"));
   }
 
   @Override

@@ -3,7 +3,12 @@ package me.obteno.io.architecture.ot
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.OTLeaderMainBinding
+import app.binding.ProductCardBinding2
+import app.binding.ProfileBinding4
 import app.binding.OtMainBinding
 import app.binding.OtRequestBindingImpl
 import app.text.DeviceInfo2
@@ -36,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog
  * Issue 22, overtime: from the staff menu's overtime entry (AppNavigator.openOvertime) the staff
  * member opens OTActivity, asks for two hours of overtime with a reason in the request dialog and
  * sees the request listed with the month's total; the leader's overtime screen lists it for the
- * day. Then the dialog's refusals: no reason, zero hours, a time that overlaps a request.
+ * day; laid out, both lists show their rows. Then the dialog's refusals: no reason, zero hours,
+ * a time that overlaps a request.
  */
 @RunWith(RobolectricTestRunner::class)
 class OvertimeTest {
@@ -78,6 +84,13 @@ class OvertimeTest {
     private fun typeReason(chain: StartChain, dialog: OTRequestDialogFragment, reason: String) {
         (dialog.viewDataBinding as OtRequestBindingImpl).noteEditText.setText(reason)
         chain.idle()
+    }
+
+    /** Robolectric draws no frames: [list] is measured and laid out here; its rows' bindings. */
+    private fun laidOutRows(list: RecyclerView): List<ViewDataBinding?> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }
     }
 
     /** The requests the overtime screen lists. */
@@ -128,6 +141,8 @@ class OvertimeTest {
             assertTrue(chain.waitFor { main.viewModel.scrollPosition.value.toString().startsWith(total) })
             assertEquals(main.viewModel.scrollPosition.value.toString(),
                 (main.viewDataBinding as OtMainBinding).detailTitle.text.toString())
+            // Laid out, the list shows its day rows (ScheduleBinding on item_product_card).
+            assertTrue(laidOutRows((main.viewDataBinding as OtMainBinding).itemList).any { it is ProductCardBinding2 })
 
             // The leader's overtime screen (the leader menu's entry) lists it on the day. The leader
             // signs in on a phone of their own (a device registered to the staff member is refused).
@@ -140,6 +155,8 @@ class OvertimeTest {
                 leader.viewModel.listLiveData.value.orEmpty().any { it.getUserInfo()?.UserId == "U0001" }
             })
             assertTrue((leader.viewDataBinding as OTLeaderMainBinding).listView.adapter!!.itemCount > 0)
+            // Laid out, the list shows its staff rows (ProfileBinding6 on zz_ot_leader_profile).
+            assertTrue(laidOutRows((leader.viewDataBinding as OTLeaderMainBinding).listView).any { it is ProfileBinding4 })
             assertTrue(leader.viewModel.userCount.value != null)
             chain.screen(leaderScreen)
         }
