@@ -40,6 +40,6 @@ class SelectWidget : Widget() {
     }
 
     var itemBackground: Int = R.drawable.selectItemBackground
-    var drawableEnd: Int = R.id.selectDrawableEnd
+    var drawableEnd: Int = R.drawable.selectDrawableEnd
     var gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL
 }
