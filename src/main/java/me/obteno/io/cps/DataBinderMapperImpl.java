@@ -644,6 +644,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.baseLegoReportGroup, new Entry("layout/base_lego_report_group_0", "app.binding.LegoReportGroupItemBinding"));
     LAYOUTS.put(R.layout.documentGroupSelectItem, new Entry("layout/document_group_select_item_0", "app.binding.DocumentGroupItemBinding"));
     LAYOUTS.put(R.layout.document_group_item, new Entry("layout/document_group_item_0", "app.binding.DocumentGroupItemBinding3"));
+    // the overtime lists' closing row (ItemListAdapter's MapSettingsModel, SimpleItemHolder)
+    LAYOUTS.put(R.layout.settings_fragment_show_map_settings_frame, new Entry("layout/settings_fragment_show_map_settings_frame_0", "app.binding.LinearItemBinding"));
+    // the overtime leader list's staff row (ProfileCardViewHolder; item_profile is LeaveItemBinding's)
+    LAYOUTS.put(R.layout.zz_ot_leader_profile, new Entry("layout/zz_ot_leader_profile_0", "app.binding.ProfileBinding6"));
+    // the translatable text view (IOTranslatableViewV2) of the comment and post content rows
+    LAYOUTS.put(R.layout.translatableItem, new Entry("layout/translatable_item_0", "app.binding.TranslatableViewBinding"));
   }
 
   @Override
