@@ -640,6 +640,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.baseLegoReportGroup, new Entry("layout/base_lego_report_group_0", "app.binding.LegoReportGroupItemBinding"));
     LAYOUTS.put(R.layout.documentGroupSelectItem, new Entry("layout/document_group_select_item_0", "app.binding.DocumentGroupItemBinding"));
     LAYOUTS.put(R.layout.document_group_item, new Entry("layout/document_group_item_0", "app.binding.DocumentGroupItemBinding3"));
+    // the face camera dialogs (FaceCameraDialogFragment, FaceStableCameraDialogFragment)
+    LAYOUTS.put(R.layout.dialog_fragment_face_camera, new Entry("layout/dialog_fragment_face_camera_0", "app.binding.FaceCameraBinding2"));
+    LAYOUTS.put(R.layout.zz_face_stable_camera, new Entry("layout/zz_face_stable_camera_0", "app.binding.FaceCameraBinding4"));
   }
 
   @Override

@@ -28,7 +28,6 @@ import app.binding.FaceCameraBinding
 import app.text.DeviceInfo2
 import androidx.fragment.app.DialogFragment
 import me.obteno.io.cps.R.style as StyleIds
-import me.obteno.io.cps.R.id as ViewIds
 import me.obteno.core.common.legacy_config.Attendance.FaceAuthMode
 import me.obteno.io.IOApp
 import me.obteno.io.custom.dialog.InfoDialog
@@ -90,7 +89,7 @@ class FaceCameraDialogFragment : Hilt_FaceCameraDialogFragment<FaceCameraBinding
     internal var onSkipCallback : (() -> Unit)? = null
 
 
-    override fun getFragmentId(): Int = ViewIds.face_camera_fragment
+    override fun getFragmentId(): Int = R.layout.dialog_fragment_face_camera
 
     override fun onBackPressed(): Boolean {
         dismiss()

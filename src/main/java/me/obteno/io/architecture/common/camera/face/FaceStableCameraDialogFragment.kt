@@ -236,7 +236,7 @@ class FaceStableCameraDialogFragment : Hilt_FaceStableCameraDialogFragment<FaceC
 
 
     override fun getFragmentId(): Int {
-        return R.id.fragmentFaceStableCamera
+        return R.layout.zz_face_stable_camera
     }
 
 
