@@ -643,6 +643,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the face camera dialogs (FaceCameraDialogFragment, FaceStableCameraDialogFragment)
     LAYOUTS.put(R.layout.dialog_fragment_face_camera, new Entry("layout/dialog_fragment_face_camera_0", "app.binding.FaceCameraBinding2"));
     LAYOUTS.put(R.layout.zz_face_stable_camera, new Entry("layout/zz_face_stable_camera_0", "app.binding.FaceCameraBinding4"));
+    // the QR punch camera (QRCameraActivity sets the alias qrScan as its content)
+    LAYOUTS.put(R.layout.qrScan, new Entry("layout/qr_scan_0", "app.binding.QrScanBindingImpl"));
   }
 
   @Override
