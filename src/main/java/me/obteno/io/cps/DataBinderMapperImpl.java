@@ -645,6 +645,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_face_stable_camera, new Entry("layout/zz_face_stable_camera_0", "app.binding.FaceCameraBinding4"));
     // the QR punch camera (QRCameraActivity sets the alias qrScan as its content)
     LAYOUTS.put(R.layout.qrScan, new Entry("layout/qr_scan_0", "app.binding.QrScanBindingImpl"));
+    // the onboarding guide's member and customer service pages
+    LAYOUTS.put(R.layout.zz_onboarding_member_guide, new Entry("layout/zz_onboarding_member_guide_0", "binding.MemberGuideBindingImpl"));
+    LAYOUTS.put(R.layout.zz_onboarding_customer_service_guide, new Entry("layout/zz_onboarding_customer_service_guide_0", "app.binding.CustomerServiceGuideBindingImpl"));
   }
 
   @Override

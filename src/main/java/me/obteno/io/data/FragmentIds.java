@@ -264,9 +264,9 @@ public final class FragmentIds {
     public static final int maternityDetail = R.layout.fragment_maternity_detail;
     public static final int maternityMain = R.layout.fragment_maternity_main;
     public static final int myProfile = R.layout.dialog_my_profile;
-    public static final int onBoardingCustomerServiceGuide = 249;
+    public static final int onBoardingCustomerServiceGuide = R.layout.zz_onboarding_customer_service_guide;
     public static final int onBoardingGuideDialog = R.layout.dialog_on_boarding_guide;
-    public static final int onBoardingMemberGuide = 251;
+    public static final int onBoardingMemberGuide = R.layout.zz_onboarding_member_guide;
     public static final int onBoardingSettingGuide = R.layout.fragment_on_boarding_setting_guide;
     public static final int otDetailDialog = R.layout.dialog_ot_detail;
     public static final int otRequest = R.layout.dialog_ot_request;

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import binding.MemberGuideBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import me.obteno.domain.usecase.user.GetUsers
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -106,7 +108,8 @@ class OnBoardingMemberGuideFragment @Inject constructor() : Hilt_OnBoardingMembe
     override fun setupToolbar() {
     }
 
-    class MemberViewModel(context: Context,
+    @HiltViewModel
+    class MemberViewModel @Inject constructor(@ApplicationContext context: Context,
                           private val users: GetUsers
     ) : KotlinBaseViewModel(context) {
 

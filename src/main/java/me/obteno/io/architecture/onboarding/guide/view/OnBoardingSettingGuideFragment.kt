@@ -9,6 +9,8 @@ import app.binding.SettingGuideBinding
 import app.resources2.StringIds
 import app.result.ApiResult
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.user.GetUsers
 import me.obteno.io.architecture.common.dialog.UserListDialog
@@ -99,8 +101,9 @@ class OnBoardingSettingGuideFragment @Inject constructor() :
         }
     }
 
-    class SettingGuideViewModel(
-        context: Context,
+    @HiltViewModel
+    class SettingGuideViewModel @Inject constructor(
+        @ApplicationContext context: Context,
         private val getUsers: GetUsers
     ) :
         KotlinBaseViewModel(context) {
