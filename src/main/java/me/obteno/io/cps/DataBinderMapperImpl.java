@@ -650,6 +650,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_ot_leader_profile, new Entry("layout/zz_ot_leader_profile_0", "app.binding.ProfileBinding6"));
     // the translatable text view (IOTranslatableViewV2) of the comment and post content rows
     LAYOUTS.put(R.layout.translatableItem, new Entry("layout/translatable_item_0", "app.binding.TranslatableViewBinding"));
+    // the face camera dialogs (FaceCameraDialogFragment, FaceStableCameraDialogFragment)
+    LAYOUTS.put(R.layout.dialog_fragment_face_camera, new Entry("layout/dialog_fragment_face_camera_0", "app.binding.FaceCameraBinding2"));
+    LAYOUTS.put(R.layout.zz_face_stable_camera, new Entry("layout/zz_face_stable_camera_0", "app.binding.FaceCameraBinding4"));
+    // the QR punch camera (QRCameraActivity sets the alias qrScan as its content)
+    LAYOUTS.put(R.layout.qrScan, new Entry("layout/qr_scan_0", "app.binding.QrScanBindingImpl"));
+    // the onboarding guide's member and customer service pages
+    LAYOUTS.put(R.layout.zz_onboarding_member_guide, new Entry("layout/zz_onboarding_member_guide_0", "binding.MemberGuideBindingImpl"));
+    LAYOUTS.put(R.layout.zz_onboarding_customer_service_guide, new Entry("layout/zz_onboarding_customer_service_guide_0", "app.binding.CustomerServiceGuideBindingImpl"));
   }
 
   @Override
