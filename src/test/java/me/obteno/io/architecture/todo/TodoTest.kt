@@ -38,6 +38,8 @@ import me.obteno.io.architecture.todo.leader.TodoResultFragment
 import me.obteno.io.architecture.todo.leader.TodoStatusFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
+import me.obteno.io.architecture.widget.common.ButtonWidget
+import me.obteno.io.architecture.work.WorkCreateDialogFragment
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment
 import me.obteno.io.architecture.todo.leader.dialog.TodoHistoryDialogFragment
 import me.obteno.io.architecture.todo.staff.TodoStaffDetailFragment
@@ -101,6 +103,14 @@ class TodoTest {
                 chain.idle()
             }
             assertTrue(chain.screen(leader).toString(), create.currentFragment is TodoCreateTaskFragment)
+            // The tasks step's "Add work" row opens the work editor with its bound form.
+            val tasks = create.currentFragment as TodoCreateTaskFragment
+            tasks.viewModel.widgetsData.value!!.filterIsInstance<ButtonWidget>().first().let { it.onClickWidget!!.invoke(it) }
+            chain.idle()
+            val editor = fragment<WorkCreateDialogFragment>(chain, tasks.childFragmentManager)
+            assertTrue(editor.viewDataBinding != null)
+            editor.dismiss()
+            chain.idle()
             frame.saveButton.performClick()
             chain.idle()
             (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
