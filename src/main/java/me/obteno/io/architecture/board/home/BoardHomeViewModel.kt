@@ -583,10 +583,6 @@ class BoardHomeViewModel @Inject constructor(
     internal fun setNotices(notices: List<BoardNotice>) {
         val notice = notices.firstOrNull()
         if (notice != null) {
-            val content = notice.contentsInfo
-            // Rewrites the notice's date in place from the server format to the display format; a
-            // date that fails to parse becomes null.
-            content.regDt = notice.contentsInfo.regDt?.parseDateTimeSafe(DateTimeUtils.ISO_DATE_TIME)?.formatDateTimeShort()
             noticeItem.contentsId = notice.contentsId
         }
         _latestNotice.value = notice
