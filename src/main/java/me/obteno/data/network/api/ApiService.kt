@@ -562,7 +562,7 @@ interface ApiService {
     ): Response<me.obteno.data.network.model.comment.CommentResponse>
 
     @GET("api/v2/account/get-current-country-from-i-p-info")
-    suspend fun getCurrentCountryFromIPInfo(): Response<Any>
+    suspend fun getCurrentCountryFromIPInfo(): Response<me.obteno.data.network.model.account.ResponseIPInfo>
 
     @GET("api/v2/code/get-day-off-type")
     suspend fun getDayOffType(): Response<me.obteno.data.network.model.code.DayOffTypeResponse>

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.account
 
+import me.obteno.data.network.model.account.ResponseIPInfo
 import me.obteno.data.network.repository.AccountRemoteRepository
 import me.obteno.domain.usecase.UseCaseV2
 import javax.inject.Inject
@@ -10,7 +11,7 @@ class GetCurrentCountryFromNetwork @Inject constructor(
 
     override suspend fun invoke(values: RequestValues): String? {
         return try {
-            repository.getCurrentCountryFromIPInfo().country
+            (repository.getCurrentCountryFromIPInfo() as ResponseIPInfo?)?.country
         } catch (e: RuntimeException) {
             null
         }
