@@ -1318,7 +1318,7 @@ interface ApiService {
     @POST("api/v2/product/upload-display-product-list")
     suspend fun uploadDisplayProductList(
         @Body fmDisplayUploadReqBody: RequestBody?
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @Multipart
     @POST("api/v2/file/upload-file")
@@ -1330,12 +1330,12 @@ interface ApiService {
     @POST("api/v2/product/upload-inventory-product-list")
     suspend fun uploadInventoryProductList(
         @Body fmInventoryUploadReqBody: RequestBody?
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/product/upload-sales-product-list")
     suspend fun uploadSalesProductList(
         @Body quaveTraUploadReqBody: RequestBody?
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT
     suspend fun uploadToS3(

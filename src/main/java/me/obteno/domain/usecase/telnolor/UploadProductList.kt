@@ -19,13 +19,13 @@ class UploadProductList
     // Picks the upload endpoint by type; the match is exact and case-sensitive, so "inventory"
     // goes to the sales upload.
     override suspend fun invoke(params: UploadProductListRequestValues): ApiResult<String> {
-        val apiResult: ApiResult<ResultBodyDto> = when(params.type) {
+        val apiResult = when(params.type) {
             "INVENTORY" -> repository.uploadInventoryProductList(params.toRequest())
             "SALES" -> repository.uploadSalesProductList(params.toRequest())
             "SHELF_SHARE" -> repository.uploadDisplayProductList(params.toRequest())
             // Unknown types fall back to the sales upload
             else -> repository.uploadSalesProductList(params.toRequest())
-        }
+        } as ApiResult<ResultBodyDto>
 
         // Only the server's result string is passed on; Error is returned as is, with its status
         // and body.
@@ -56,9 +56,7 @@ class UploadProductList
                 this.collectDate = this@UploadProductListRequestValues.collectDate
                 this.productList = this@UploadProductListRequestValues.productList.toProductEntries()
             }
-            // CoreNet's toJson2 and createJsonForRequestBody are extensions, so they are only in
-            // scope inside with(CoreNet).
-            return with(CoreNet) { param.toJson2().createJsonForRequestBody() };
+            return CoreNet.createJsonBody(CoreNet.toJson2(param));
         }
 
         /**
