@@ -562,7 +562,7 @@ interface ApiService {
     ): Response<me.obteno.data.network.model.comment.CommentResponse>
 
     @GET("api/v2/account/get-current-country-from-i-p-info")
-    suspend fun getCurrentCountryFromIPInfo(): Response<Any>
+    suspend fun getCurrentCountryFromIPInfo(): Response<me.obteno.data.network.model.account.ResponseIPInfo>
 
     @GET("api/v2/code/get-day-off-type")
     suspend fun getDayOffType(): Response<me.obteno.data.network.model.code.DayOffTypeResponse>
@@ -1318,7 +1318,7 @@ interface ApiService {
     @POST("api/v2/product/upload-display-product-list")
     suspend fun uploadDisplayProductList(
         @Body fmDisplayUploadReqBody: RequestBody?
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @Multipart
     @POST("api/v2/file/upload-file")
@@ -1330,12 +1330,12 @@ interface ApiService {
     @POST("api/v2/product/upload-inventory-product-list")
     suspend fun uploadInventoryProductList(
         @Body fmInventoryUploadReqBody: RequestBody?
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/product/upload-sales-product-list")
     suspend fun uploadSalesProductList(
         @Body quaveTraUploadReqBody: RequestBody?
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT
     suspend fun uploadToS3(
