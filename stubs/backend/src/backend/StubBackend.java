@@ -131,6 +131,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new GroupAttendanceApi(this, users));
         areas.add(new UserAttrApi(this));
         areas.add(new Schedule3Api(this));
+        areas.add(new ScheduleFixedApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
