@@ -7,6 +7,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ActionDialog
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.plan.detail.FeatureDetailDialogFragment
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * The company's rate plan and features (PlanAndFeaturesActivity, opened as the leader menu's
  * payment entry opens it, AppNavigator.openPlanAndFeatures): the seed company's plan and its
- * features, and a feature's detail with its intro and its switch as the company has it.
+ * features, and a feature's detail with its intro and its switch as the company has it; the
+ * switch asks before it changes the feature (ActionDialog).
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanTest {
@@ -119,6 +122,15 @@ class PlanTest {
             assertTrue("${rowTexts(detailList)}", rowTexts(detailList).contains(screen.getString(R.string.attendanceIntroText1)))
             val switch = switchOf(detailList)
             assertTrue(switch.isChecked)
+            // Its switch asks first: the title-only toggle dialog (ActionDialog) with its title and both buttons.
+            switch.performClick()
+            assertTrue(settle(chain) { ShadowDialog.getLatestDialog() is ActionDialog })
+            val ask = ShadowDialog.getLatestDialog() as ActionDialog
+            val askTexts = texts(ask.window!!.decorView)
+            assertTrue("$askTexts", ask.isShowing && askTexts.containsAll(listOf(screen.getString(R.string.disableFeatureTitle),
+                screen.getString(R.string.cancel), screen.getString(R.string.confirm))))
+            views(ask.window!!.decorView).first { it is TextView && it.text.toString() == screen.getString(R.string.cancel) }.performClick()
+            assertFalse(ask.isShowing)
             closeDetail(chain, screen)
 
             // A feature the company has switched off (target management) opens with its switch off.
