@@ -658,6 +658,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the onboarding guide's member and customer service pages
     LAYOUTS.put(R.layout.zz_onboarding_member_guide, new Entry("layout/zz_onboarding_member_guide_0", "binding.MemberGuideBindingImpl"));
     LAYOUTS.put(R.layout.zz_onboarding_customer_service_guide, new Entry("layout/zz_onboarding_customer_service_guide_0", "app.binding.CustomerServiceGuideBindingImpl"));
+    // rows of built lists whose layouts had no entry: the board home's notices (BoardHomeFragment), the
+    // free trial over dialog's first admin and footer rows, the group/position dialog's spacer
+    LAYOUTS.put(R.layout.board_notice_2, new Entry("layout/board_notice_2_0", "app.binding.BoardNoticeBinding3"));
+    LAYOUTS.put(R.layout.adminItem, new Entry("layout/admin_item_0", "app.binding.AdminNameBinding"));
+    LAYOUTS.put(R.layout.item_admin, new Entry("layout/item_admin_0", "app.binding.AdminItemBinding2"));
+    LAYOUTS.put(R.layout.simpleItem, new Entry("layout/simple_item_0", "app.binding.SingleViewBinding"));
   }
 
   @Override
