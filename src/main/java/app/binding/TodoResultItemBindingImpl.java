@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -104,9 +103,16 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
     return variableSet;
   }
 
+  /** The list adapter hands its click listener over as the row's result handler (variable 27). */
+  @Override
+  public void setListener(app.callbacks.ResultListener listener) {
+    super.setListener(listener);
+    setResult(listener);
+  }
+
   @Override
   public void setResult(app.callbacks.ResultListener Result) {
-    this.mResult = Result;
+    this.result = Result;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -116,7 +122,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
 
   @Override
   public void setTask(TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem Task) {
-    this.mTask = Task;
+    this.task = Task;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -128,21 +134,21 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   public final void onClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        app.callbacks.ResultListener Result = mResult;
-        TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem Task = mTask;
+        app.callbacks.ResultListener Result = result;
+        TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem Task = task;
         // A click does nothing until both the handler and the task are set.
         if (Result != null && Task != null) {
-          Result.onResult(Task.getOpenAction());
+          Result.onResult(Task.getTaskResult());
         }
         break;
       }
       case 2: {
-        app.callbacks.ResultListener Result = mResult;
-        // The task is read here through its ResultItem type, and that type's getAction is used
-        // instead of the open action.
-        TodoResultTaskFragment.TodoResultAdapter.ResultItem Item = mTask;
+        app.callbacks.ResultListener Result = result;
+        // The task is read here through its ResultItem type: its open-comment action, as the user
+        // rows' title gives.
+        TodoResultTaskFragment.TodoResultAdapter.ResultItem Item = task;
         if (Result != null && Item != null) {
-          Result.onResult(Item.getAction());
+          Result.onResult(Item.createOpenCommentAction());
         }
         break;
       }
@@ -157,7 +163,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
       mDirtyFlags = 0;
     }
     // field mTask
-    TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem Task = mTask;
+    TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem Task = task;
     Drawable taskIcon = null;
     java.lang.String taskDate = null;
     java.lang.String taskTitle = null;
@@ -165,19 +171,23 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
     java.lang.String taskCount = null;
     Drawable taskCountIcon = null;
     java.lang.CharSequence taskActionText = null;
-    java.lang.String taskDetail = null;
+    java.lang.CharSequence taskDetail = null;
     // Only 0x2 or 0x4 reach this; a change of the result handler alone rebinds no views, since the
     // listeners read it when clicked.
     if ((dirtyFlags & 0x6L) != 0) {
         if(Task != null) {
-            taskIcon = Task.getIcon();
-            taskDate = Task.getDate();
-            taskTitle = Task.getTitle();
-            taskStatus = Task.getStatus();
-            taskCount = Task.getCount();
-            taskCountIcon = Task.getCountIcon();
-            taskActionText = Task.getActionText();
-            taskDetail = Task.getDetail();
+            // The item's members, view for view as the user rows (TodoResultItemBinding) show the
+            // same result: the workplace's name and code where those show the member's, the
+            // submit date, the status badge, the confirm icon with the comment count, and the
+            // confirm label on the view that opens the comments.
+            taskIcon = Task.getConfirmIcon();
+            taskDate = Task.getWorkplaceCode();
+            taskTitle = Task.getWorkplaceName();
+            taskStatus = Task.getSubmitDate();
+            taskCount = Task.getStatusText();
+            taskCountIcon = Task.getStatusIcon();
+            taskActionText = Task.getCommentCountText();
+            taskDetail = Task.getConfirmText();
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -191,7 +201,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
       // The count view gets its background from the task icon before its text is set.
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countView, taskCountIcon);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, taskCount);
-      TextViewAdapters.setDrawable(this.actionView, taskIcon);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.actionView, taskIcon);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, taskActionText);
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.actionView, taskActionText);
     }

@@ -397,7 +397,7 @@ class TodoResultTaskFragment : Hilt_TodoResultTaskFragment<TodoResultBinding5, T
 
             override fun bind(item: Any) {
                 if (item is TodoTaskResult) {
-                    binding.task = WorkplaceResultItem(item)
+                    binding.setTask(WorkplaceResultItem(item))
                     binding.executePendingBindings()
                 }
             }
