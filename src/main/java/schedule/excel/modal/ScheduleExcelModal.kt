@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -41,6 +42,7 @@ import util.Analysis
 import util.Analysis.SchCalendar.Action
 import me.obteno.io.cps.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ScheduleExcelOptionBottomSheet(
     viewMode: ScheduleCellViewMode,
@@ -83,8 +85,8 @@ fun ScheduleExcelOptionBottomSheet(
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
-                            isLeader = UserConfig.isLeaderMode(),
-                            value = "Template"
+                            leader = UserConfig.isLeaderMode,
+                            data = "Template"
                         )
                         onChangeViewMode(ScheduleCellViewMode.Template)
                     },
@@ -97,8 +99,8 @@ fun ScheduleExcelOptionBottomSheet(
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
-                            isLeader = UserConfig.isLeaderMode(),
-                            value = "Time"
+                            leader = UserConfig.isLeaderMode,
+                            data = "Time"
                         )
                         onChangeViewMode(ScheduleCellViewMode.Time)
                     },
@@ -111,8 +113,8 @@ fun ScheduleExcelOptionBottomSheet(
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
-                            isLeader = UserConfig.isLeaderMode(),
-                            value = "Workplace"
+                            leader = UserConfig.isLeaderMode,
+                            data = "Workplace"
                         )
                         onChangeViewMode(ScheduleCellViewMode.Workplace)
                     },
@@ -126,8 +128,8 @@ fun ScheduleExcelOptionBottomSheet(
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
-                            isLeader = UserConfig.isLeaderMode(),
-                            value = "Memo"
+                            leader = UserConfig.isLeaderMode,
+                            data = "Memo"
                         )
                         onChangeViewMode(ScheduleCellViewMode.Memo)
                     },
@@ -237,7 +239,7 @@ private fun RowScope.BottomSheetImageItem(
                 shape = RoundedCornerShape(10.dp),
             )
             .clip(RoundedCornerShape(10.dp))
-            .clickableWithRipple(enable = true, ripple = ColorPalette.ripple(), onClick = {
+            .clickableWithRipple(showRipple = true, rippleColor = ColorPalette.ripple(), onClick = {
                 onClick()
             }),
         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -294,7 +296,7 @@ private fun BottomSheetSortItem(
                 color = if (selected) ColorPalette.selected() else ColorPalette.surface(),
                 shape = RoundedCornerShape(10.dp),
             )
-            .clickableWithRipple(enable = true, ripple = ColorPalette.ripple(), onClick = {
+            .clickableWithRipple(showRipple = true, rippleColor = ColorPalette.ripple(), onClick = {
                 onClick()
             })
             .padding(8.dp),
