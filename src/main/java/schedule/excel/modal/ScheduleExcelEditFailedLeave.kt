@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import config.ServerConfig
 import app.graphics.palette.ColorPalette
-import app.popup.showPopupDialog
+import app.popup.showPopup
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.util.format
@@ -44,10 +44,10 @@ fun ScheduleExcelEditFailedLeave(
 	onClickConfirm: () -> Unit,
 ) {
 	// The given callback is the only action wired to the popup's confirm button.
-	showPopupDialog(
-		confirm = true,
+	showPopup(
+		isSingleButton = true,
 		onClickConfirm = onClickConfirm,
-		contentView = {
+		content = {
 			Column(
 				modifier = Modifier,
 				verticalArrangement = Arrangement.Top,
@@ -83,11 +83,9 @@ fun ScheduleExcelEditFailedLeave(
 					userRoleType = profileInfo.userRoleType,
 					imageUrl = profileInfo.userRegImg?.let { ServerConfig.baseUrl() + it },
 					userName = profileInfo.userName ?: "",
-					userGroup = profileInfo.groupInfo?.getGroupName() ?: "",
-					userNameColor = ColorPalette.textSecondary(),
-					type = DisplayType.EMPHA,
-					cornerRadius = 12.dp,
-					borderSize = PaddingValues(12.dp),
+					subText = profileInfo.groupInfo?.groupName ?: "",
+					textColor = ColorPalette.textSecondary(),
+					displayType = DisplayType.EMPHA,
 				)
 
 				Row(
@@ -128,7 +126,7 @@ fun ScheduleExcelEditFailedLeave(
 						schedule.REQUEST_LEAVE_APRV_LIST.forEach { leaveRequest ->
 							IOTextStyled(
 								text = halfTimeText?.let { "$it(${leaveRequest.LEAVE_TYPE?.LEAVE_TYPE_NAME})" }
-									?: me.obteno.io.shared.leave.LEAVE_TYPE?.LEAVE_TYPE_NAME
+									?: leaveRequest.LEAVE_TYPE?.LEAVE_TYPE_NAME
 									?: "",
 								color = ColorPalette.secondaryText(),
 								fontSize = 14.sp,

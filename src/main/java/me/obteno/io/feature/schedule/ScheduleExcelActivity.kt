@@ -36,6 +36,9 @@ import me.obteno.io.feature.schedule.excel.ScheduleExcelContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -68,6 +71,7 @@ import me.obteno.io.ui.base.BaseActivity
 import me.obteno.io.ui.util.IOToast
 import modal.ScheduleValidationFailedContent
 import org.joda.time.DateTime
+import schedule.excel.modal.ScheduleExcelEditFailedLeave
 import schedule.rostering.warning.scheduleRosteringRuleWarningContent
 import schedule.ui.ScheduleExcelUiState
 import theme.ThemeColors
@@ -184,7 +188,8 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
      * first commit's grid ([ScheduleExcelContent]) and, in the edit mode with a cell selected, the
      * templates of the selected person's group (the first commit's edit sheet,
      * ScheduleExcelBottomEditContent, is not in the build). In the view mode a tap on a day opens
-     * that person's schedule calendar on that day. The sheet states serve the first commit's bottom
+     * that person's schedule calendar on that day; in the edit mode a tap on a day with approved
+     * leave shows why it can't be edited ([ScheduleExcelEditFailedLeave]). The sheet states serve the first commit's bottom
      * sheets, which are not in the build, and [openCalendar] (the change-history destination,
      * ScheduleChangeHistoryRoute) the first commit's view screen's cells, also out: nothing here
      * uses them.
@@ -206,7 +211,17 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
         val pending by model.hasPendingChangesState.collectAsState()
         val viewMode by model.cellViewModeState.collectAsState()
         val templates by bottomEditViewModel.templatesFlow.collectAsState()
-        LaunchedEffect(Unit) { model.events.collect { handleEvent(it) } }
+        // The person and day of an edit refused for its approved leave, while its popup shows.
+        var failedLeave by remember { mutableStateOf<Pair<User, ScheduleData>?>(null) }
+        LaunchedEffect(Unit) {
+            model.events.collect { event ->
+                if (event is ScheduleExcelEvent.ShowEditFailLeave) failedLeave = event.user to event.schedule
+                else handleEvent(event)
+            }
+        }
+        failedLeave?.let { (user, schedule) ->
+            ScheduleExcelEditFailedLeave(user = user, schedule = schedule, onClickConfirm = { failedLeave = null })
+        }
         // The selected person's group templates, for the edit mode's template row.
         val groupId = uiState.selectedUser?.groupInfo?.groupId ?: uiState.selectedCell?.schedule?.GROUP_ID
         LaunchedEffect(groupId) { groupId?.let { bottomEditViewModel.loadTemplate(it) } }
