@@ -83,7 +83,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
     }
     public SearchGradeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of LiveData slots: progressVisibleLive, filteredGradesLiveData,
-        // searchText and selection, in that order.
+        // searchText and searchInputLive, in that order.
         super(bindingComponent, root, 4
             , (ImageButton) bindings[2]
             , (LinearLayout) bindings[5]
@@ -296,14 +296,14 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
 
 
                             if (viewModel != null) {
-                                // read viewModel.selection
-                                viewModelSelection1 = viewModel.getSelection();
+                                // read viewModel.searchInputLive (the query the sibling search pages show in this slot)
+                                viewModelSelection1 = viewModel.getSearchInputLive();
                             }
                             updateLiveDataRegistration(3, viewModelSelection1);
 
 
                             if (viewModelSelection1 != null) {
-                                // read viewModel.selection.getValue()
+                                // read viewModel.searchInputLive.getValue()
                                 viewModelSelectionGetValue = (String) viewModelSelection1.getValue();
                             }
                     }
@@ -367,7 +367,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
         flag 0 (0x1L): viewModel.progressVisibleLive
         flag 1 (0x2L): viewModel.filteredGradesLiveData
         flag 2 (0x4L): viewModel.searchText
-        flag 3 (0x8L): viewModel.selection
+        flag 3 (0x8L): viewModel.searchInputLive
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): initial binding
     flag mapping end*/
