@@ -54,8 +54,9 @@ public abstract class GroupItemBinding3 extends ViewDataBinding {
     }
 
     public static GroupItemBinding3 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast depends on item_group producing a subclass of this type.
-        return (GroupItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.item_group, root, attachToRoot, component);
+        // item_group is GroupItemBinding's; this row inflates it under its own name, which maps to
+        // GroupItemBinding4.
+        return (GroupItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.zz_group_depth_item, root, attachToRoot, component);
     }
 
     public abstract void setGroup(GroupData group);

@@ -54,8 +54,9 @@ public abstract class GroupItemBinding6 extends ViewDataBinding {
     }
 
     public static GroupItemBinding6 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast holds only if item_group builds a subclass of this binding.
-        return (GroupItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.item_group, root, attachToRoot, component);
+        // item_group is GroupItemBinding's; this row inflates it under its own name, which maps to
+        // GroupDataBinding.
+        return (GroupItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.zz_group_expand_item, root, attachToRoot, component);
     }
 
     public abstract void setGroupData(GroupData groupData);

@@ -658,6 +658,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the onboarding guide's member and customer service pages
     LAYOUTS.put(R.layout.zz_onboarding_member_guide, new Entry("layout/zz_onboarding_member_guide_0", "binding.MemberGuideBindingImpl"));
     LAYOUTS.put(R.layout.zz_onboarding_customer_service_guide, new Entry("layout/zz_onboarding_customer_service_guide_0", "app.binding.CustomerServiceGuideBindingImpl"));
+    // the search group page's rows (SearchGroupFragment.GroupAdapter, one row binding per depth; item_group's
+    // three bases inflate it under their own names)
+    LAYOUTS.put(R.layout.item_group, new Entry("layout/item_group_0", "app.binding.GroupItemBindingImpl"));
+    LAYOUTS.put(R.layout.zz_group_depth_item, new Entry("layout/item_group_0", "app.binding.GroupItemBinding4"));
+    LAYOUTS.put(R.layout.zz_group_expand_item, new Entry("layout/item_group_0", "app.binding.GroupDataBinding"));
+    LAYOUTS.put(R.layout.group_item, new Entry("layout/group_item_0", "app.binding.GroupItemBinding10"));
+    LAYOUTS.put(R.layout.groupItem, new Entry("layout/group_item_0", "app.binding.GroupItemBinding12"));
+    LAYOUTS.put(R.layout.GROUP_CHECKBOX, new Entry("layout/group_checkbox_0", "app.binding.GroupItemBinding13"));
   }
 
   @Override
