@@ -21,7 +21,6 @@ import me.obteno.io.architecture.common.view.TranslatedTextBinder;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.Solve;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
-import app.binding.BindingUtils;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
@@ -77,18 +76,18 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
         this.solvedBadge.setTag(null);
         this.downloadButton.setTag(null);
         this.countLabelView.setTag(null);
-        this.countContainer.setTag(null);
+        this.filesLayer.setTag(null);
         this.solvedIcon.setTag(null);
-        this.statusContainer.setTag(null);
+        this.expandButton.setTag(null);
         this.statusView.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.mediaView.setTag(null);
+        this.mediaLayer.setTag(null);
         this.solverView.setTag(null);
         this.solverProfile.setTag(null);
         this.completeContainer.setTag(null);
         this.solveDateView.setTag(null);
-        this.translatedTextView.setTag(null);
+        this.translatableView.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 choose the branch in _internalCallbackOnClick, so they must stay in step
         // with the switch there.
@@ -194,7 +193,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
                     if (solveInfo != null) {
                         User solver = solveInfo.getSolver();
                         if (solver != null) {
-                            viewModel.openProfile(solver.userId);
+                            viewModel.openProfile(solver.getUserId());
                         }
                     }
                 }
@@ -243,7 +242,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
                 postSolveInfoSolver = null;
                 postSolveInfoSolveDt = null;
             }
-            postSolveInfoSolverUserName = postSolveInfoSolver != null ? postSolveInfoSolver.userName : null;
+            postSolveInfoSolverUserName = postSolveInfoSolver != null ? postSolveInfoSolver.getUserName() : null;
             postSolveInfoSolveDtNotNull = postSolveInfoSolveDt != null;
             if (postSolveInfoSolveDtNotNull) {
                 // 0x40 and 0x20 are set only on the local copy. They decide below whether the date
@@ -275,12 +274,12 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
         if (viewModelDirtyFlags != 0L && viewModel != null) {
             viewModelHasMedia = viewModel.hasMedia();
             viewModelIsCompleteSolve = viewModel.isCompleteSolve();
-            viewModelShowFileDownload = viewModel.showFileDownload();
+            viewModelShowFileDownload = viewModel.isDownloadAllVisible();
             viewModelIsComplete = viewModel.isComplete();
-            viewModelStatusText = viewModel.getStatusText();
+            viewModelStatusText = viewModel.getLabel();
             viewModelIsSolveType = viewModel.isSolveType();
             viewModelFileCountLabel = viewModel.getFileCountLabel();
-            viewModelHasStatus = viewModel.hasStatus();
+            viewModelHasStatus = viewModel.getHasStatus();
         }
         // getDate is called only when a solve date exists. Without a post change the result is
         // null and is not used.
@@ -296,15 +295,15 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             // The count label and its container share one visibility rule, so an empty or null
             // label hides both.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countLabelView, viewModelFileCountLabel);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countContainer, viewModelFileCountLabel);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.filesLayer, viewModelFileCountLabel);
             ViewBindingAdaptersKt.setActivatedState(this.solvedIcon, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.solvedIcon, viewModelIsComplete);
-            ViewBindingAdaptersKt.setActivatedState(this.statusContainer, viewModelIsSolveType);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.statusContainer, viewModelHasStatus);
+            ViewBindingAdaptersKt.setActivatedState(this.expandButton, viewModelIsSolveType);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.expandButton, viewModelHasStatus);
             TextViewBindingAdapter.setText(this.statusView, viewModelStatusText);
             ViewBindingAdaptersKt.setActivatedState(this.statusView, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, viewModelHasStatus);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.mediaView, viewModelHasMedia);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mediaLayer, viewModelHasMedia);
             ViewBindingAdaptersKt.setVisibleOrGone(this.completeContainer, viewModelIsCompleteSolve);
         }
         // Click listeners are attached only on a full rebind. That is enough because the listeners
@@ -319,7 +318,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             TextViewBindingAdapter.setText(this.solveDateView, solveDateText);
         }
         if (translatedTextDirtyFlags != 0L) {
-            TranslatedTextBinder.bindTranslatedText(this.translatedTextView, translatedText);
+            TranslatedTextBinder.bindTranslatedText(this.translatableView, translatedText);
         }
     }
 }

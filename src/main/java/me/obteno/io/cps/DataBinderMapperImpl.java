@@ -650,6 +650,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_ot_leader_profile, new Entry("layout/zz_ot_leader_profile_0", "app.binding.ProfileBinding6"));
     // the translatable text view (IOTranslatableViewV2) of the comment and post content rows
     LAYOUTS.put(R.layout.translatableItem, new Entry("layout/translatable_item_0", "app.binding.TranslatableViewBinding"));
+    // the board post detail's content rows (PostDetailViewHolder, SolveViewHolder, ContentViewHolder inflate BoardPostItemBinding4)
+    LAYOUTS.put(R.layout.board_post_item, new Entry("layout/board_post_item_0", "app.binding.BoardPostSolvedBinding"));
     // the face camera dialogs (FaceCameraDialogFragment, FaceStableCameraDialogFragment)
     LAYOUTS.put(R.layout.dialog_fragment_face_camera, new Entry("layout/dialog_fragment_face_camera_0", "app.binding.FaceCameraBinding2"));
     LAYOUTS.put(R.layout.zz_face_stable_camera, new Entry("layout/zz_face_stable_camera_0", "app.binding.FaceCameraBinding4"));
