@@ -652,6 +652,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.translatableItem, new Entry("layout/translatable_item_0", "app.binding.TranslatableViewBinding"));
     // the board post detail's content rows (PostDetailViewHolder, SolveViewHolder, ContentViewHolder inflate BoardPostItemBinding4)
     LAYOUTS.put(R.layout.board_post_item, new Entry("layout/board_post_item_0", "app.binding.BoardPostSolvedBinding"));
+    // and its other rows: the spacers (SpacerViewHolder), the activities' header (ActivitiesHeaderViewHolder, by its alias) and a comment's popup menu (CommentWidgetHolder, CommentHolder)
+    LAYOUTS.put(R.layout.item_spacer, new Entry("layout/item_spacer_0", "app.binding.SimpleViewBinding2"));
+    LAYOUTS.put(R.layout.ACTIVITIES_HEADER, new Entry("layout/activities_header_0", "app.binding.ActivitiesHeaderBinding2"));
+    LAYOUTS.put(R.layout.zz_comment_menu, new Entry("layout/zz_comment_menu_0", "app.binding.ListItemBinding6"));
     // the face camera dialogs (FaceCameraDialogFragment, FaceStableCameraDialogFragment)
     LAYOUTS.put(R.layout.dialog_fragment_face_camera, new Entry("layout/dialog_fragment_face_camera_0", "app.binding.FaceCameraBinding2"));
     LAYOUTS.put(R.layout.zz_face_stable_camera, new Entry("layout/zz_face_stable_camera_0", "app.binding.FaceCameraBinding4"));
