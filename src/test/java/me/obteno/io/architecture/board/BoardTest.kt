@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import app.adapter2.ContentViewHolder
 import app.binding.BoardHomeBinding
 import app.binding.BoardPostDetailBinding
 import app.binding.BoardPostEditBinding
@@ -226,6 +227,8 @@ class BoardTest {
             // Its list lays out the post's rows.
             val list = (detail.viewDataBinding as BoardPostDetailBinding).commentList
             assertTrue(chain.waitFor { list.childCount > 0 })
+            // Below the post row (which wraps its height), its content row, bound through the mapper.
+            assertTrue(chain.waitFor { (0 until list.childCount).any { list.getChildViewHolder(list.getChildAt(it)) is ContentViewHolder } })
             detailModel.onOptionSelected("DELTE_POST")
             chain.idle()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_action).performClick()
