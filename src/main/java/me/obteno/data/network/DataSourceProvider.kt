@@ -25,6 +25,7 @@ import me.obteno.data.network.repository.remote.FaceRekognitionDataSource
 import me.obteno.data.network.repository.remote.GoogleTranslateDataSource
 import me.obteno.io.cps.R.string as ResourceIds
 import crypto.AesCipher
+import logging.ApiLogger
 import security.AppExecutors
 
 /**
@@ -52,14 +53,17 @@ class DataSourceProvider {
         // The same cipher instance decrypts both values, so the access key and the secret key must
         // have been encrypted with the same key and IV.
         val aesCipher = AesCipher(cipherKey, "YOUR_AES_IV")
-        // The result is nullable. A failed decryption surfaces as a NullPointerException at the
-        // `!!` below, not as an error from this method.
-        val acceessKey = aesCipher.decrypt(accessKey)
-        val secKey = aesCipher.decrypt(secretKey)
+        // A key that does not decrypt is reported and left empty (as IOApp.initAirbridge reports
+        // its key): the face screens still open, and the face service refuses each check, which
+        // comes back as an error result.
+        val (acceessKey, secKey) = try {
+            aesCipher.decrypt(accessKey) to aesCipher.decrypt(secretKey)
+        } catch (e: Exception) {
+            ApiLogger.report(Throwable("createRemoteDataSource Decode error:" + e.message), null)
+            "" to ""
+        }
 
-        // Both decrypted keys are forced non-null here, so a failed decryption makes this method
-        // throw instead of returning a data source.
-        return FaceRekognitionDataSource(acceessKey!!, secKey!!)
+        return FaceRekognitionDataSource(acceessKey, secKey)
     }
 
     /**
