@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.databinding.DataBindingUtil
+import app.binding.QrScanBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -28,13 +30,19 @@ import java.time.ZoneId
 import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.camera.face.FaceCameraDialogFragment
+import me.obteno.io.architecture.common.camera.qr.QRCameraActivity
 import me.obteno.io.cps.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,11 +51,13 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowToast
+import prefs.PreferenceStore
 
 /**
  * Issue 18: the staff home's attendance card punches in, goes away and returns, and punches out
  * (with the one-time password the client asks for) at the seed workplace's location, and a punch
- * far from every workplace is refused.
+ * far from every workplace is refused. The user check's face camera and a QR client's scan screen
+ * open bound (Robolectric has no camera: no frame arrives).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -55,9 +65,18 @@ class PunchTest {
     private lateinit var chain: StartChain
     private lateinit var main: MainActivity
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun signIn() {
         chain = StartChain()
+        if (test.methodName == "aQrClientsPunchOpensTheQrCamera") {
+            // The client finds punch workplaces by their QR codes.
+            val store = chain.server.store()
+            val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+            synchronized(store) { client.addProperty("ATT_WORKPLACE_AUTH_TYPE", "QR") }
+        }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The Wi-Fi scan answers at once with the networks in range (LocalWifiDataSource's failure path).
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
@@ -66,7 +85,12 @@ class PunchTest {
     }
 
     @After
-    fun stop() = chain.close()
+    fun stop() {
+        // The app's preference store outlives a test in this runner: the user check chosen (OTP or
+        // face) is dropped, so each test picks its own.
+        PreferenceStore.getInstance().remove("DB_KEY_CURRENT_USER_AUTH_MODE")
+        chain.close()
+    }
 
     @Test
     fun punchInAwayReturnAndOutAtTheWorkplace() {
@@ -114,6 +138,39 @@ class PunchTest {
         enterOtp()
         waitUntil("the refusal") { text(R.string.SIMPLE_ERROR) in toastTexts() }
         assertEquals(4, records().size)
+    }
+
+    @Test
+    fun theFaceCheckOpensTheFaceCamera() {
+        at(37.4979, 127.0276, "02:00:00:00:10:01")
+        waitForText(text(R.string.attendance_card_before_work))
+        click(text(R.string.attendancePunchIn))
+        click(text(R.string.user_auth_mode_select_face))
+        // The camera dialog shows, its preview and overlay bound (the camera permission is asked).
+        waitForText(text(R.string.put_face_on_screen))
+        val camera = main.supportFragmentManager.fragments.filterIsInstance<FaceCameraDialogFragment>().single()
+        assertTrue(camera.dialog!!.isShowing)
+        assertNotNull(camera.viewDataBinding.cameraView)
+        assertNotNull(camera.viewDataBinding.preview)
+    }
+
+    @Test
+    fun aQrClientsPunchOpensTheQrCamera() {
+        at(37.4979, 127.0276, "02:00:00:00:10:01")
+        waitForText(text(R.string.attendance_card_before_work))
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        click(text(R.string.attendancePunchIn))
+        // The card starts the scan screen; it opens with its scanner view bound.
+        var scan: android.content.Intent? = null
+        waitUntil("the scan screen started") { shadowOf(main).nextStartedActivityForResult?.intent.also { scan = it } != null }
+        assertEquals(QRCameraActivity::class.java.name, scan!!.component!!.className)
+        val qr = Robolectric.buildActivity(QRCameraActivity::class.java, scan).setup().get()
+        val binding = DataBindingUtil.getBinding<QrScanBinding>(qr.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertNotNull(binding!!.barcodeView)
+        waitUntil("the scan screen's title") {
+            roots(qr.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.any { text(R.string.qr_camera_title) in texts(it) }
+        }
+        assertTrue(!qr.isFinishing)
     }
 
     // ---------------------------------------------------------------------------------------------

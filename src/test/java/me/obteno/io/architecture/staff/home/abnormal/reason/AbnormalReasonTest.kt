@@ -29,12 +29,14 @@ import me.obteno.domain.usecase.reason.GetRecentSelfInputReason
 import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.camera.face.FaceStableCameraDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.cps.R
 import me.obteno.io.data.Account
 import me.obteno.io.shared.schedule.ScheduleData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,8 +45,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
+import prefs.PreferenceStore
 
 /**
  * Issue 19: the abnormal-reason dialog. The test's client asks for a reason when a punch-in is late
@@ -54,7 +58,8 @@ import org.robolectric.shadows.ShadowScanResult
  * AbnormalReasonDialogFragment: with nothing picked confirm is off, a template turns it on, the
  * self-input reason turns it off again until a reason is typed. Confirmed, the punch goes through
  * (with the user check the client asks for) and the backend stores the typed reason with it; the
- * typed reason is kept as the type's recent self-input reason.
+ * typed reason is kept as the type's recent self-input reason. On the devices that take the older
+ * camera view, the face check after the reason opens FaceStableCameraDialogFragment, bound.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -102,7 +107,12 @@ class AbnormalReasonTest {
     }
 
     @After
-    fun stop() = chain.close()
+    fun stop() {
+        // The app's preference store outlives a test in this runner: the user check chosen (OTP or
+        // face) is dropped, so each test picks its own.
+        PreferenceStore.getInstance().remove("DB_KEY_CURRENT_USER_AUTH_MODE")
+        chain.close()
+    }
 
     @Test
     fun aLatePunchInAsksForTheReasonAndSendsIt() {
@@ -139,6 +149,25 @@ class AbnormalReasonTest {
             GetRecentSelfInputReason(CheckedDataSource(LocalPreferenceDataSource(chain.app)))(GetRecentSelfInputReason.RequestValues(ReasonType.Late))
         }
         assertEquals(listOf("Bus was late"), (recent as ApiResult.Success).data.reasons)
+    }
+
+    @Test
+    fun onAnOlderCameraDeviceTheFaceCheckOpensTheStableCamera() {
+        // FaceCameraDialogFragment picks its camera by the device name when first used (in this
+        // class's test runner, no other test opens it).
+        ShadowBuild.setModel("Hisense E50")
+        at(37.4979, 127.0276, "02:00:00:00:10:01")
+        waitForText(text(R.string.attendance_card_before_work))
+        click(text(R.string.attendancePunchIn))
+        click("Traffic")
+        click(text(R.string.dialog_common_btn_ok))
+        click(text(R.string.user_auth_mode_select_face))
+        // The camera dialog shows, its camera view and overlay bound (the camera permission is asked).
+        waitForText(text(R.string.put_face_on_screen))
+        val camera = main.supportFragmentManager.fragments.filterIsInstance<FaceStableCameraDialogFragment>().single()
+        assertTrue(camera.dialog!!.isShowing)
+        assertNotNull(camera.viewDataBinding.cameraView)
+        assertNotNull(camera.viewDataBinding.composeView)
     }
 
     // ---------------------------------------------------------------------------------------------
