@@ -18,14 +18,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function1;
 
+import databinding.PlaceCheckInputAddressesBinding;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
 
 /**
- * Binds an address-check input row: two text inputs with two-way LiveData binding, an error label
- * and background, and a click that runs the item's location check.
+ * Binds an address-check input row (place_check_input_addresses): two text inputs with two-way
+ * LiveData binding, an error label and background, and a click that runs the item's location check.
  */
-public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements ClickListeners.ClickHandler {
+public class PlaceCheckInputBinding extends PlaceCheckInputAddressesBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,13 +44,19 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout container;
+    /** The street address title above the road-name input. */
+    @NonNull
+    public final me.obteno.io.custom.view.IOTextView streetAddressTitle;
+    /** The address detail input below the road-name input. */
+    @NonNull
+    public final me.obteno.io.custom.view.IOEditText inputAddressDetail;
     // listeners
     public InverseBindingListener addressDetailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of address.inputAddressDetail.getValue()
-            java.lang.String inputAddressDetailGetValue = TextViewBindingAdapter.getTextString(addressInput);
-            ItemPlaceCheckInputAddresses addresses = address;
+            java.lang.String inputAddressDetailGetValue = TextViewBindingAdapter.getTextString(inputAddressDetail);
+            ItemPlaceCheckInputAddresses addresses = mItem;
             if (addresses != null) {
                 // address.inputAddressDetail.setValue(inputAddressDetailGetValue)
                 MutableLiveData addressesInputAddressDetail = addresses.getInputAddressDetail();
@@ -60,14 +67,14 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         }
     };
     /**
-     * Same as above for the city input and inputRoadNameAddress.
+     * Same as above for the road-name input and inputRoadNameAddress.
      */
     public InverseBindingListener roadNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of address.inputRoadNameAddress.getValue()
-            java.lang.String inputRoadNameAddressGetValue = TextViewBindingAdapter.getTextString(cityInput);
-            ItemPlaceCheckInputAddresses addresses = address;
+            java.lang.String inputRoadNameAddressGetValue = TextViewBindingAdapter.getTextString(inputAddressAutocomplete);
+            ItemPlaceCheckInputAddresses addresses = mItem;
             if (addresses != null) {
                 // address.inputRoadNameAddress.setValue(inputRoadNameAddressGetValue)
                 MutableLiveData addressesInputRoadNameAddress = addresses.getInputRoadNameAddress();
@@ -91,27 +98,27 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     public PlaceCheckInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields, matching the two LiveData registrations,
         // ids 0 and 1.
+        // The road-name input is also the address input layout: it carries the input background
+        // that the error state swaps, and that the address watcher resets.
         super(bindingComponent, root, 2
-                , (me.obteno.io.custom.view.IOTextView) bindings[9]
-                , (me.obteno.io.custom.view.IOEditText) bindings[5]
+                , (me.obteno.io.custom.view.IOEditText) bindings[2]
+                , (me.obteno.io.custom.view.IOEditText) bindings[2]
+                , (me.obteno.io.custom.view.IOTextView) bindings[7]
                 , (me.obteno.io.custom.view.IOTextView) bindings[6]
                 , (me.obteno.io.custom.view.IOTextView) bindings[4]
-                , (me.obteno.io.custom.view.IOEditText) bindings[2]
-                , (me.obteno.io.custom.view.IOTextView) bindings[1]
-                , (me.obteno.io.custom.view.IOTextView) bindings[8]
-                , (me.obteno.io.custom.view.IOTextView) bindings[7]
                 , (android.widget.ImageView) bindings[3]
-
         );
 
-        this.addressInput.setTag(null);
-        this.addressLabel.setTag(null);
+        this.inputAddressDetail = (me.obteno.io.custom.view.IOEditText) bindings[5];
+        this.inputAddressDetail.setTag(null);
+        this.checkLocationButton.setTag(null);
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.cityLabel.setTag(null);
-        this.cityInput.setTag(null);
-        this.stateLabel.setTag(null);
-        this.addressIcon.setTag(null);
+        this.errorMessage.setTag(null);
+        this.inputAddressAutocomplete.setTag(null);
+        this.streetAddressTitle = (me.obteno.io.custom.view.IOTextView) bindings[1];
+        this.streetAddressTitle.setTag(null);
+        this.errorIcon.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new ClickListeners(this, 1);
@@ -140,7 +147,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setAddress((ItemPlaceCheckInputAddresses) variable);
+            setItem((ItemPlaceCheckInputAddresses) variable);
         } else {
             variableSet = false;
         }
@@ -148,8 +155,8 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     }
 
     @Override
-    public void setAddress(@Nullable ItemPlaceCheckInputAddresses Addresses) {
-        this.address = Addresses;
+    public void setItem(@Nullable ItemPlaceCheckInputAddresses Addresses) {
+        this.mItem = Addresses;
         synchronized (this) {
             // Replacing the item marks every derived value dirty, because each mask tested in
             // executeBindings includes 0x4.
@@ -200,7 +207,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
     public final void onClick(int var, View view) {
         // Reads the road-name value at click time, so the check uses whatever is currently typed;
         // nothing happens when the item, callback or LiveData is null.
-        ItemPlaceCheckInputAddresses addresses = address;
+        ItemPlaceCheckInputAddresses addresses = mItem;
         if (addresses != null) {
             // address.checkLocation(address.inputRoadNameAddress.getValue())
             Function1 addressesCheckLocation = addresses.getCheckLocation();
@@ -220,7 +227,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemPlaceCheckInputAddresses addresses = address;
+        ItemPlaceCheckInputAddresses addresses = mItem;
         Drawable addressesDrawBOxIt = null;
         java.lang.String addressesInputRoadNameAddressGetValue = null;
         java.lang.String addressesErrorReason = null;
@@ -265,7 +272,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
                 }
 
                 // read address.errorReason.isEmpty() ? normal input background : error input background
-                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? androidx.appcompat.content.res.AppCompatResources.getDrawable(cityInput.getContext(), R.drawable.bg_input_normal) : androidx.appcompat.content.res.AppCompatResources.getDrawable(cityInput.getContext(), R.drawable.bg_input_error);
+                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? androidx.appcompat.content.res.AppCompatResources.getDrawable(inputAddressAutocomplete.getContext(), R.drawable.bg_input_normal) : androidx.appcompat.content.res.AppCompatResources.getDrawable(inputAddressAutocomplete.getContext(), R.drawable.bg_input_error);
             }
 
             // 0xe is detail, item or full refresh, mirroring the road-name block with registration
@@ -284,24 +291,24 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(addressInput, addressesInputAddressDetailGetValue);
+            TextViewBindingAdapter.setText(inputAddressDetail, addressesInputAddressDetailGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The watchers and click listener attach only on a full refresh, so they are set once
             // rather than on every data change.
-            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, addressDetailListener);
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.addressLabel, clickListener);
-            TextViewBindingAdapter.setTextWatcher(cityInput, null, null, null, roadNameListener);
+            TextViewBindingAdapter.setTextWatcher(inputAddressDetail, null, null, null, addressDetailListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.checkLocationButton, clickListener);
+            TextViewBindingAdapter.setTextWatcher(inputAddressAutocomplete, null, null, null, roadNameListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(cityLabel, addressesErrorReason);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cityLabel, addressesErrorReason);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(cityInput, addressesDrawBOxIt);
-            TextViewBindingAdapter.setText(stateLabel, addressesGetStreetAddressTitle);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.addressIcon, addressesErrorReason);
+            TextViewBindingAdapter.setText(errorMessage, addressesErrorReason);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.errorMessage, addressesErrorReason);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(inputAddressAutocomplete, addressesDrawBOxIt);
+            TextViewBindingAdapter.setText(streetAddressTitle, addressesGetStreetAddressTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.errorIcon, addressesErrorReason);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(cityInput, addressesInputRoadNameAddressGetValue);
+            TextViewBindingAdapter.setText(inputAddressAutocomplete, addressesInputRoadNameAddressGetValue);
         }
 
     }

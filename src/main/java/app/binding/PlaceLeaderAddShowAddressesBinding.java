@@ -33,12 +33,12 @@ import res.R;
 import app.text.AppUtils;
 
 /**
- * Data-binding class for the workplace address/name card: it mirrors one
- * ItemPlaceLeaderAddShowAddresses into the inherited PlaceAddressBinding views and sends clicks
+ * Data-binding class for the workplace address/name card (place_leader_add_show_addresses): it
+ * mirrors one ItemPlaceLeaderAddShowAddresses into the base's and its own views and sends clicks
  * back through ClickListeners. Dirty bits: 0x1 means the workplace-name LiveData changed, 0x2
  * means a new item was set, and 0x4 means a full rebind (the value invalidateAll sets).
  */
-public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding implements ClickListeners.ClickHandler {
+public class PlaceLeaderAddShowAddressesBinding extends databinding.PlaceLeaderAddShowAddressesBinding implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts includedLayouts = null;
     /**
@@ -54,6 +54,15 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
     }
 
     public final LinearLayout containerLayout;
+    /** The chosen workplace address, and its detail below it. */
+    public final IOTextView workplaceAddressView;
+    public final IOTextView workplaceAddressDetailView;
+    public final CardView mapCard;
+    /** The address button; a tap on it, as on the address views and the map, calls mapClickAction. */
+    public final ConstraintLayout addressButtonLayout;
+    /** The auth mode label, and the auth title with its auth word in bold. */
+    public final IOTextView authLabelView;
+    public final IOTextView authTitleView;
     public final IOTextView workplaceNameTitleView;
     public final ConstraintLayout workplaceAddressLayout;
     public final IOTextView radiusLabelView;
@@ -67,16 +76,14 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
     public final View.OnClickListener addressClickListener;
     public final View.OnClickListener mapButtonClickListener;
     /**
-     * Two-way binding from the name EditText back to the model. It reads addressInput, not a field
-     * named after the workplace name, because the parent class exposes the name input under that
-     * name.
+     * Two-way binding from the name EditText back to the model.
      */
     public InverseBindingListener workplaceNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited text back into item.getWorkplaceNameInput()
-            String item = TextViewBindingAdapter.getTextString(PlaceLeaderAddShowAddressesBinding.this.addressInput);
-            UiModel.ItemPlaceLeaderAddShowAddresses address = PlaceLeaderAddShowAddressesBinding.this.address;
+            String item = TextViewBindingAdapter.getTextString(PlaceLeaderAddShowAddressesBinding.this.workplaceNameInputEditText);
+            UiModel.ItemPlaceLeaderAddShowAddresses address = PlaceLeaderAddShowAddressesBinding.this.mItem;
             // If no item is bound yet, or the item has no LiveData, the edit stays only in the
             // view and is not written anywhere.
             if (address != null) {
@@ -101,26 +108,25 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
 
     public PlaceLeaderAddShowAddressesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observable fields this binding tracks: only the workplace-name
-        // LiveData, local field id 0. The argument order must match the PlaceAddressBinding
-        // constructor.
+        // LiveData, local field id 0. The argument order must match the base's constructor. The
+        // name input is also the name input layout: it carries the input background that the
+        // error state swaps, and that the name watcher resets.
         super(bindingComponent, root, 1
-                , (IOTextView) bindings[8]
-                , (IOTextView) bindings[9]
                 , (IOEditText) bindings[2]
-                , (CardView) bindings[11]
-                , (IOMapViewV2) bindings[17]
+                , (IOEditText) bindings[2]
                 , (IOTextView) bindings[4]
-                , (ConstraintLayout) bindings[12]
-                , (IOTextView) bindings[14]
-                , (IOTextView) bindings[13]
                 , (ImageView) bindings[16]
+                , (IOMapViewV2) bindings[17]
                 , (ImageView) bindings[18]
         );
         // Clearing the tags removes the layout's binding markers, so mapBindings does not pick
         // these views up again on a later pass.
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.addressInput.setTag(null);
+        this.workplaceAddressView = (IOTextView) bindings[8];
+        this.workplaceAddressView.setTag(null);
+        this.workplaceAddressDetailView = (IOTextView) bindings[9];
+        this.workplaceAddressDetailView.setTag(null);
+        this.workplaceNameInputEditText.setTag(null);
+        this.mapCard = (CardView) bindings[11];
         this.mapCard.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
@@ -138,10 +144,13 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         this.mapLayout.setTag(null);
         this.plusIconView = (IOTextView) bindings[7];
         this.plusIconView.setTag(null);
-        this.hintView.setTag(null);
-        this.contentLayout.setTag(null);
-        this.primaryView.setTag(null);
-        this.secondaryView.setTag(null);
+        this.workplaceNameErrorMessage.setTag(null);
+        this.addressButtonLayout = (ConstraintLayout) bindings[12];
+        this.addressButtonLayout.setTag(null);
+        this.authLabelView = (IOTextView) bindings[14];
+        this.authLabelView.setTag(null);
+        this.authTitleView = (IOTextView) bindings[13];
+        this.authTitleView.setTag(null);
         setRootTag(root);
         // listeners
         this.mapLayoutClickListener = new ClickListeners(this, 1);
@@ -184,7 +193,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         // 25 is the generated id of this layout's item variable. Any other id returns false, so
         // the caller can try another binding.
         if (25 == variableId) {
-            setAddress((UiModel.ItemPlaceLeaderAddShowAddresses) variable);
+            setItem((UiModel.ItemPlaceLeaderAddShowAddresses) variable);
         } else {
             variableSet = false;
         }
@@ -192,10 +201,10 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
     }
 
     @Override
-    public void setAddress(UiModel.ItemPlaceLeaderAddShowAddresses Item) {
+    public void setItem(UiModel.ItemPlaceLeaderAddShowAddresses Item) {
         // Bit 0x2 makes the next executeBindings re-read every item getter and register the item's
         // name LiveData again.
-        this.address = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -213,7 +222,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
             this.dirtyFlags = 0L;
         }
 
-        UiModel.ItemPlaceLeaderAddShowAddresses address = this.address;
+        UiModel.ItemPlaceLeaderAddShowAddresses address = this.mItem;
         boolean gpsAuth = false;
         boolean visible;
         SpannableString title;
@@ -290,7 +299,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     gpsAuth = false;
                 }
                 // The input background switches to the error look when a name error is present
-                inputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(addressInput.getContext(), noError ? R.drawable.inputBackground : R.drawable.inputErrorBackground);
+                inputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(workplaceNameInputEditText.getContext(), noError ? R.drawable.inputBackground : R.drawable.inputErrorBackground);
             } else {
                 gpsAuth = false;
                 visible = false;
@@ -342,13 +351,13 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         }
 
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, workplaceAddress);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, workplaceAddress);
+            TextViewBindingAdapter.setText(this.workplaceAddressView, workplaceAddress);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.workplaceAddressView, workplaceAddress);
 
-            TextViewBindingAdapter.setText(subtitleView, addressDetail);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(subtitleView, addressDetail);
+            TextViewBindingAdapter.setText(workplaceAddressDetailView, addressDetail);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(workplaceAddressDetailView, addressDetail);
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addressInput, inputBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.workplaceNameInputEditText, inputBackground);
 
             TextViewBindingAdapter.setText(workplaceNameTitleView, nameTitle);
 
@@ -366,27 +375,27 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
 
             ViewBindingAdaptersKt.setDrawableWithTintAndSize(this.plusIconView, plusIcon, iconSize, tintColor);
 
-            TextViewBindingAdapter.setText(hintView, serverErrorMessage);
-            TextViewBindingAdapter.setText(primaryView, authLabel);
-            ViewBindingAdaptersKt.setVisibleOrGone(primaryView, visible);
-            TextViewBindingAdapter.setText(secondaryView, title);
+            TextViewBindingAdapter.setText(workplaceNameErrorMessage, serverErrorMessage);
+            TextViewBindingAdapter.setText(authLabelView, authLabel);
+            ViewBindingAdaptersKt.setVisibleOrGone(authLabelView, visible);
+            TextViewBindingAdapter.setText(authTitleView, title);
         }
 
         // Listeners and the watcher are attached only on a full rebind, once after construction,
         // because they do not depend on the item.
         if ((dirtyFlags & 0x4L) != 0L) {
-            ViewBindingAdaptersKt.setDebouncedClickListener(titleView, rootClickListener);
-            ViewBindingAdaptersKt.setDebouncedClickListener(subtitleView, addressClickListener);
-            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, workplaceNameWatcher);
+            ViewBindingAdaptersKt.setDebouncedClickListener(workplaceAddressView, rootClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(workplaceAddressDetailView, addressClickListener);
+            TextViewBindingAdapter.setTextWatcher(workplaceNameInputEditText, null, null, null, workplaceNameWatcher);
             ViewBindingAdaptersKt.setDebouncedClickListener(mapCard, mapButtonClickListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(mapLayout, mapLayoutClickListener);
-            ViewBindingAdaptersKt.setDebouncedClickListener(contentLayout, plusIconClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(addressButtonLayout, plusIconClickListener);
         }
 
         // The input text is refreshed on any change, including name-only changes (bit 0x1). This
         // keeps the field in line with the LiveData after a two-way write.
         if ((dirtyFlags & 0x7L) != 0L) {
-            TextViewBindingAdapter.setText(addressInput, nameInput);
+            TextViewBindingAdapter.setText(workplaceNameInputEditText, nameInput);
         }
 
     }
@@ -417,7 +426,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         Unit getClickHandlerResult = null;
         switch (sourceId) {
             case 1: {
-                UiModel.ItemPlaceLeaderAddShowAddresses address = this.address;
+                UiModel.ItemPlaceLeaderAddShowAddresses address = this.mItem;
                 if (address != null) {
                     mCallback64 = address.getMapClickAction();
 
@@ -429,7 +438,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                 break;
             }
             case 2: {
-                UiModel.ItemPlaceLeaderAddShowAddresses address = this.address;
+                UiModel.ItemPlaceLeaderAddShowAddresses address = this.mItem;
                 if (address != null) {
                     mCallback64 = address.getMapClickAction();
 
@@ -441,7 +450,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                 break;
             }
             case 3: {
-                UiModel.ItemPlaceLeaderAddShowAddresses address = this.address;
+                UiModel.ItemPlaceLeaderAddShowAddresses address = this.mItem;
                 if (address != null) {
                     mCallback64 = address.getMapClickAction();
 
@@ -454,7 +463,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
             }
 
             case 4: {
-                UiModel.ItemPlaceLeaderAddShowAddresses address = this.address;
+                UiModel.ItemPlaceLeaderAddShowAddresses address = this.mItem;
                 if (address != null) {
                     mCallback64 = address.getMapClickAction();
 
@@ -468,7 +477,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
             }
 
             case 5: {
-                UiModel.ItemPlaceLeaderAddShowAddresses address = this.address;
+                UiModel.ItemPlaceLeaderAddShowAddresses address = this.mItem;
                 if (address != null) {
                     mCallback64 = address.getMapClickAction();
 

@@ -14,16 +14,17 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import databinding.CheckPlaceMapInputRadiusBinding;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Two-way binding of the radius text field to the item's input LiveData, with the background taken
- * from the item.
+ * Binding of the map and radius row (check_place_map_input_radius): two-way binding of the radius
+ * text field to the item's input LiveData, with the background taken from the item.
  */
-public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
+public class PlaceRadiusInputBinding extends CheckPlaceMapInputRadiusBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -31,8 +32,8 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
     public InverseBindingListener inputChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PlaceRadiusInputBinding.this.inputText);
-            final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = PlaceRadiusInputBinding.this.mRadiusItem;
+            final String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PlaceRadiusInputBinding.this.input);
+            final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = PlaceRadiusInputBinding.this.mItem;
             if (radiusItem != null) {
                 final MutableLiveData input = radiusItem.getInput();
                 if (input != null) {
@@ -43,6 +44,10 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
     };
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
+    /** The card that holds the map. */
+    public final CardView mapCard;
+    /** The unit label beside the radius input. */
+    public final IOTextView unitText;
 
     static {
         sIncludes = null;
@@ -62,8 +67,10 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
     }
 
     public PlaceRadiusInputBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        super(bindingComponent, view, 1, (IOTextView)array[5], (IOTextView)array[9], (IOEditText)array[1], (CardView) array[2], (IOMapViewV2)array[3], (IOTextView)array[7], (IOTextView)array[6], (ImageView)array[8], (ImageView)array[4]);
-        this.inputText.setTag((Object)null);
+        super(bindingComponent, view, 1, (IOMapViewV2)array[3], (IOTextView)array[5], (ImageView)array[8], (IOEditText)array[1], (IOTextView)array[6], (ImageView)array[4], (IOTextView)array[9]);
+        this.input.setTag((Object)null);
+        this.mapCard = (CardView) array[2];
+        this.unitText = (IOTextView) array[7];
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
@@ -95,15 +102,15 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
     @Override
     public boolean setVariable(final int n, final Object o) {
         if (25 == n) {
-            this.setRadiusItem((PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius) o);
+            this.setItem((PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius) o);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setRadiusItem(final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem) {
-        this.mRadiusItem = radiusItem;
+    public void setItem(final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem) {
+        this.mItem = radiusItem;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -118,7 +125,7 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = this.mRadiusItem;
+        final PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius radiusItem = this.mItem;
         // Mask 0x7: input value (0x1), item change (0x2), full invalidate (0x4).
         final long n = 0x7L & dirtyFlags;
         String text = null;
@@ -138,15 +145,15 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
             }
         }
         if ((0x6L & dirtyFlags) != 0x0L) {
-            ViewBindingAdapter.setBackground(this.inputText, includeLayout);
+            ViewBindingAdapter.setBackground(this.input, includeLayout);
         }
         if (n != 0x0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, text);
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             // The text watcher is installed once, on invalidate; installing it again would stack
             // listeners.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.inputChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.inputChangedListener);
         }
     }
 

@@ -658,6 +658,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the onboarding guide's member and customer service pages
     LAYOUTS.put(R.layout.zz_onboarding_member_guide, new Entry("layout/zz_onboarding_member_guide_0", "binding.MemberGuideBindingImpl"));
     LAYOUTS.put(R.layout.zz_onboarding_customer_service_guide, new Entry("layout/zz_onboarding_customer_service_guide_0", "app.binding.CustomerServiceGuideBindingImpl"));
+    // the workplace add list's address input, map and radius, and name and address rows (PlaceLeaderAddAdapter)
+    LAYOUTS.put(R.layout.place_check_input_addresses, new Entry("layout/place_check_input_addresses_0", "app.binding.PlaceCheckInputBinding"));
+    LAYOUTS.put(R.layout.check_place_map_input_radius, new Entry("layout/check_place_map_input_radius_0", "app.binding.PlaceRadiusInputBinding"));
+    LAYOUTS.put(R.layout.place_leader_add_show_addresses, new Entry("layout/place_leader_add_show_addresses_0", "app.binding.PlaceLeaderAddShowAddressesBinding"));
   }
 
   @Override
