@@ -8,13 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import databinding.FragmentPlacesBinding
 import databinding.PlaceInfoItemBinding
+import databinding.PlaceLeaderAddShowAddressesBinding
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment
+import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddDialogFragment
 import me.obteno.io.architecture.place.list.PlaceListFragment
 import me.obteno.io.architecture.place.list.PlaceListFragment.PlaceListAdapter.PlaceListItem
 import me.obteno.io.architecture.place.map.PlaceMapFragment
@@ -100,6 +103,12 @@ class PlacesTest {
         val leaderPlaces = leader.supportFragmentManager.fragments.filterIsInstance<PlacesFragment>().single()
         waitUntil(leader, "the leader's map page") { map(leaderPlaces)?.view != null }
         assertEquals(View.VISIBLE, (leaderPlaces.viewDataBinding as FragmentPlacesBinding).addButton.visibility)
+        // The add button opens the workplace add dialog with its name-and-address row.
+        (leaderPlaces.viewDataBinding as FragmentPlacesBinding).addButton.performClick()
+        waitUntil(leader, "the add dialog's name row") {
+            leaderPlaces.childFragmentManager.fragments.filterIsInstance<PlaceLeaderAddDialogFragment>().singleOrNull()
+                ?.takeIf { it.view != null }?.let { addRows(it).any { row -> row is PlaceLeaderAddShowAddressesBinding && row.root.isShown } } == true
+        }
         val other = Robolectric.buildActivity(PlacesActivity::class.java).setup().get()
         val otherPlaces = other.supportFragmentManager.fragments.filterIsInstance<PlacesFragment>().single()
         waitUntil(other, "the list page") { list(otherPlaces) != null }
@@ -122,6 +131,12 @@ class PlacesTest {
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? PlaceInfoItemBinding }
             .single { it.titleText.text.toString().startsWith(name) }
+    }
+
+    /** The bound rows of the add dialog's list. */
+    private fun addRows(dialog: PlaceLeaderAddDialogFragment): List<ViewDataBinding> {
+        val recycler: RecyclerView = dialog.viewDataBinding.listView
+        return (0 until recycler.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) }
     }
 
     private fun bookmarks(): List<String> {
