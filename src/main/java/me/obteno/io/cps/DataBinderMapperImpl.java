@@ -678,6 +678,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.group_item, new Entry("layout/group_item_0", "app.binding.GroupItemBinding10"));
     LAYOUTS.put(R.layout.groupItem, new Entry("layout/group_item_0", "app.binding.GroupItemBinding12"));
     LAYOUTS.put(R.layout.GROUP_CHECKBOX, new Entry("layout/group_checkbox_0", "app.binding.GroupItemBinding13"));
+    // the workplace add list's address input, map and radius, and name and address rows (PlaceLeaderAddAdapter)
+    LAYOUTS.put(R.layout.place_check_input_addresses, new Entry("layout/place_check_input_addresses_0", "app.binding.PlaceCheckInputBinding"));
+    LAYOUTS.put(R.layout.check_place_map_input_radius, new Entry("layout/check_place_map_input_radius_0", "app.binding.PlaceRadiusInputBinding"));
+    LAYOUTS.put(R.layout.place_leader_add_show_addresses, new Entry("layout/place_leader_add_show_addresses_0", "app.binding.PlaceLeaderAddShowAddressesBinding"));
   }
 
   @Override
