@@ -658,6 +658,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the onboarding guide's member and customer service pages
     LAYOUTS.put(R.layout.zz_onboarding_member_guide, new Entry("layout/zz_onboarding_member_guide_0", "binding.MemberGuideBindingImpl"));
     LAYOUTS.put(R.layout.zz_onboarding_customer_service_guide, new Entry("layout/zz_onboarding_customer_service_guide_0", "app.binding.CustomerServiceGuideBindingImpl"));
+    // list rows whose binding inflates a layout that had no entry (the rows' holders got null)
+    // the approval list's date change request row (ApprovalDateChangeRequestViewHolder)
+    LAYOUTS.put(R.layout.composeFrame, new Entry("layout/compose_frame_0", "app.binding.ComposeBinding"));
+    // the board lists' plain row (BoardPostAdapter)
+    LAYOUTS.put(R.layout.item_simple, new Entry("layout/item_simple_0", "app.binding.ContainerBinding2"));
+    // the leader home's empty card (app.todo2.EmptyViewHolder)
+    LAYOUTS.put(R.layout.baseImage, new Entry("layout/base_image_0", "app.binding.ImageViewBinding"));
+    // the device list's row (IMEIDataAdapter)
+    LAYOUTS.put(R.layout.imeiProfile, new Entry("layout/imei_profile_0", "app.binding.DeviceCardBinding"));
+    // the overtime detail dialog's attachment rows (OtwDetailDialog inflates the alias)
+    LAYOUTS.put(R.layout.threeText, new Entry("layout/three_text_0", "app.binding.ThreeTextLayoutBinding"));
+    // the schedule template rows (TempletBannerHolder, TempletListHolder)
+    LAYOUTS.put(R.layout.item_schedule_templet, new Entry("layout/item_schedule_templet_0", "app.binding.ScheduleTemplateBinding3"));
+    LAYOUTS.put(R.layout.templet, new Entry("layout/templet_0", "app.binding.ScheduleTemplateItemBinding"));
+    // the widget list's rows (WidgetAdapterFactory: the to-do work editor and result lists)
+    LAYOUTS.put(R.layout.attach_file, new Entry("layout/attach_file_0", "app.binding.AttachDocumentFileBinding"));
+    LAYOUTS.put(R.layout.widget_attach_image, new Entry("layout/widget_attach_image_0", "app.binding.AttachImageBinding3"));
+    LAYOUTS.put(R.layout.imageGuideAi, new Entry("layout/image_guide_ai_0", "app.binding.ImageGuideAIBinding2"));
+    LAYOUTS.put(R.layout.IMAGE_GUIDE_NORMAL, new Entry("layout/image_guide_normal_0", "app.binding.ImageGuideNormalBinding2"));
+    LAYOUTS.put(R.layout.imageGuide, new Entry("layout/image_guide_0", "app.binding.ImageGuideWidgetBinding"));
+    LAYOUTS.put(R.layout.section, new Entry("layout/section_0", "app.binding.SectionWidgetBinding"));
+    LAYOUTS.put(R.layout.workplace_card, new Entry("layout/workplace_card_0", "app.binding.WorkplaceCardBinding3"));
+    LAYOUTS.put(R.layout.ynCheckInput, new Entry("layout/yn_check_input_0", "app.binding.YNCheckInputWidgetBinding"));
+    // the field marketing input detail's image row (ImageItemViewHolder inflates the alias)
+    LAYOUTS.put(R.layout.chartCardItem, new Entry("layout/chart_card_item_0", "app.binding.ContentCardBinding"));
+    // the attendance and work history lists' action row (app.viewholder2.ActionHolder)
+    LAYOUTS.put(R.layout.progressCircle, new Entry("layout/progress_circle_0", "app.binding.ProgressCardBinding"));
   }
 
   @Override
