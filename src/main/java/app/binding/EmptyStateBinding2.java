@@ -43,9 +43,8 @@ public abstract class EmptyStateBinding2 extends ViewDataBinding {
     }
     @NonNull
     static public EmptyStateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only if the empty_state layout is generated into an EmptyStateBinding2
-        // subclass.
-        return (EmptyStateBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.empty_state, root, attachToRoot, bindingComponent);
+        // The comment menu's own layout (empty_state is ConstraintOnlyBinding's); mapped to ListItemBinding6.
+        return (EmptyStateBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.zz_comment_menu, root, attachToRoot, bindingComponent);
     }
 
 

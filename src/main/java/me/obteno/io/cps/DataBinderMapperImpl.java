@@ -683,6 +683,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.ynCheckInput, new Entry("layout/yn_check_input_0", "app.binding.YNCheckInputWidgetBinding"));
     // the field marketing input detail's image row (ImageItemViewHolder inflates the alias)
     LAYOUTS.put(R.layout.chartCardItem, new Entry("layout/chart_card_item_0", "app.binding.ContentCardBinding"));
+    // the comment rows' menu popup (CommentHolder, CommentWidgetHolder)
+    LAYOUTS.put(R.layout.zz_comment_menu, new Entry("layout/zz_comment_menu_0", "app.binding.ListItemBinding6"));
     // the attendance and work history lists' action row (app.viewholder2.ActionHolder)
     LAYOUTS.put(R.layout.progressCircle, new Entry("layout/progress_circle_0", "app.binding.ProgressCardBinding"));
   }
