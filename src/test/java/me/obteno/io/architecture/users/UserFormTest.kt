@@ -115,7 +115,9 @@ class UserFormTest {
         assertEquals(screen.getString(R.string.add_user), model.titleLiveData.value)
         // Its rows: the member's row, the work schedule card, and (expanded) the company's own
         // fields, as the backend lists them (api/v1/user-attr-list).
-        assertTrue("the rows", frames { model.itemsLiveData.value.orEmpty().any { it is UserEntry } })
+        // Waited for in the list itself: the adapter takes the rows after a diff off the main
+        // thread, and expanding before it has them changes the list under that diff.
+        assertTrue("the rows", frames { (binding.recycler.adapter as zk.UserAddAdapter).currentList.any { it is UserEntry } })
         val attributes = { model.itemsLiveData.value.orEmpty().filterIsInstance<AttrTextItem>().map { it.title } }
         assertFalse("Locker number" in attributes())
         model.onItemClick(model.itemsLiveData.value!!.filterIsInstance<SelectAllItem>().single())
