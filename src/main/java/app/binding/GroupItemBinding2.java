@@ -17,7 +17,7 @@ import me.obteno.io.net.data.GroupData;
  * Binds a group row. Bits: 0x1 selected, 0x2 group, 0x4 full invalidation; each mask below pairs
  * one variable bit with 0x4.
  */
-public class GroupItemBinding2 extends GroupItemBindingBase {
+public class GroupItemBinding2 extends GroupItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -91,7 +91,7 @@ public class GroupItemBinding2 extends GroupItemBindingBase {
 
     @Override
     public void setGroup(GroupData Group) {
-        this.group = Group;
+        this.mGroup = Group;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class GroupItemBinding2 extends GroupItemBindingBase {
     }
     @Override
     public void setSelected(java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,8 +120,8 @@ public class GroupItemBinding2 extends GroupItemBindingBase {
         java.lang.String groupGROUP_NAME = null;
         boolean state1BoolGroupInt11 = false;
         boolean groupHasChild = false;
-        java.lang.Boolean selected = this.selected;
-        me.obteno.io.net.data.GroupData group = this.group;
+        java.lang.Boolean selected = this.mSelected;
+        me.obteno.io.net.data.GroupData group = this.mGroup;
 
         long state1Long = dirtyFlags & 0x5L;
         if (state1Long != 0) {

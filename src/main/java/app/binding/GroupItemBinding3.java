@@ -54,7 +54,7 @@ public abstract class GroupItemBinding3 extends ViewDataBinding {
     }
 
     public static GroupItemBinding3 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // item_group is GroupItemBinding's; this row inflates it under its own name, which maps to
+        // item_group is GroupItemBinding's; this row inflates its own layout, which maps to
         // GroupItemBinding4.
         return (GroupItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.zz_group_depth_item, root, attachToRoot, component);
     }

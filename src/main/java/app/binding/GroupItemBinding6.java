@@ -54,8 +54,8 @@ public abstract class GroupItemBinding6 extends ViewDataBinding {
     }
 
     public static GroupItemBinding6 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // item_group is GroupItemBinding's; this row inflates it under its own name, which maps to
-        // GroupDataBinding.
+        // item_group is GroupItemBinding's; this row inflates zz_group_depth_item under its own name,
+        // which maps to GroupDataBinding.
         return (GroupItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.zz_group_expand_item, root, attachToRoot, component);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Binds one group row. The group drives its name, the child indicator and the enabled state, and
  * the selected flag swaps the check box for the avatar.
  */
-public class GroupItemBinding8 extends GroupItemBindingBase {
+public class GroupItemBinding8 extends GroupItemBinding7 {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -83,7 +83,7 @@ public class GroupItemBinding8 extends GroupItemBindingBase {
 
     @Override
     public void setSelected(@Nullable java.lang.Boolean selected) {
-        this.mSelected = selected;
+        this.selected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class GroupItemBinding8 extends GroupItemBindingBase {
     }
     @Override
     public void setGroup(@Nullable me.obteno.io.net.data.GroupData group) {
-        this.mGroup = group;
+        this.group = group;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,8 +114,8 @@ public class GroupItemBinding8 extends GroupItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean selected = mSelected;
-        me.obteno.io.net.data.GroupData group = mGroup;
+        java.lang.Boolean selected = this.selected;
+        me.obteno.io.net.data.GroupData group = this.group;
         boolean androidxDatabindingViewDataBindingSafeUnboxSelected = false;
         java.lang.String groupGROUP_NAME = null;
         boolean groupHasChild = false;

@@ -670,14 +670,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.adminItem, new Entry("layout/admin_item_0", "app.binding.AdminNameBinding"));
     LAYOUTS.put(R.layout.item_admin, new Entry("layout/item_admin_0", "app.binding.AdminItemBinding2"));
     LAYOUTS.put(R.layout.simpleItem, new Entry("layout/simple_item_0", "app.binding.SingleViewBinding"));
-    // the search group page's rows (SearchGroupFragment.GroupAdapter, one row binding per depth; item_group's
-    // three bases inflate it under their own names)
-    LAYOUTS.put(R.layout.item_group, new Entry("layout/item_group_0", "app.binding.GroupItemBindingImpl"));
-    LAYOUTS.put(R.layout.zz_group_depth_item, new Entry("layout/item_group_0", "app.binding.GroupItemBinding4"));
-    LAYOUTS.put(R.layout.zz_group_expand_item, new Entry("layout/item_group_0", "app.binding.GroupDataBinding"));
+    // the search group page's rows (SearchGroupFragment.GroupAdapter, one row binding per depth; the depth
+    // rows' bases that inflated item_group inflate zz_group_depth_item under their own names)
+    LAYOUTS.put(R.layout.item_group, new Entry("layout/item_group_0", "app.binding.GroupItemBinding2"));
+    LAYOUTS.put(R.layout.zz_group_depth_item, new Entry("layout/zz_group_depth_item_0", "app.binding.GroupItemBinding4"));
+    LAYOUTS.put(R.layout.zz_group_expand_item, new Entry("layout/zz_group_depth_item_0", "app.binding.GroupDataBinding"));
     LAYOUTS.put(R.layout.group_item, new Entry("layout/group_item_0", "app.binding.GroupItemBinding10"));
     LAYOUTS.put(R.layout.groupItem, new Entry("layout/group_item_0", "app.binding.GroupItemBinding12"));
     LAYOUTS.put(R.layout.GROUP_CHECKBOX, new Entry("layout/group_checkbox_0", "app.binding.GroupItemBinding13"));
+    LAYOUTS.put(R.layout.list_group, new Entry("layout/list_group_0", "app.binding.GroupItemBinding8"));
     // the workplace add list's address input, map and radius, and name and address rows (PlaceLeaderAddAdapter)
     LAYOUTS.put(R.layout.place_check_input_addresses, new Entry("layout/place_check_input_addresses_0", "app.binding.PlaceCheckInputBinding"));
     LAYOUTS.put(R.layout.check_place_map_input_radius, new Entry("layout/check_place_map_input_radius_0", "app.binding.PlaceRadiusInputBinding"));
