@@ -20,6 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.R;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailPhotoViewModel;
+import me.obteno.io.architecture.place.photo.main.PlacePhotoMainBindings;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -67,13 +68,13 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             , (FrameLayout) bindings[9]
             );
         this.titleView.setTag(null);
-        this.tabOneView.setTag(null);
-        this.tabTwoView.setTag(null);
-        this.tabThreeView.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
+        this.thirdImage.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.photoRecycler.setTag(null);
-        this.subtitleView.setTag(null);
+        this.photoList.setTag(null);
+        this.countView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListeners(this, 4);
@@ -117,7 +118,8 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The slot order is fixed by the registrations: 0 state, 1 photo list, 2 title, 3 date.
+        // The slot order is fixed by the registrations: 0 state (photos a row), 1 photo list,
+        // 2 title, 3 count.
         // Each handler must set bit 1<<slot for its mask to fire.
         switch (localFieldId) {
             case 0 :
@@ -204,8 +206,8 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
                 }
                 updateLiveDataRegistration(0, ViewModelState);
                 // A null or missing state unboxes to 0. That leaves all three tabs unselected and
-                // passes 0 to setRecyclerState.
-                ViewModelStateValue = ViewModelDataBinding.safeUnbox(ViewModelState != null ? (Integer) ViewModelState.getValue() : null);
+                // passes 0 to setGridSpanCount, which ignores it.
+                ViewModelStateValue = safeUnbox(ViewModelState != null ? (Integer) ViewModelState.getValue() : null);
                 // Each tab is selected only when the state equals its number, 1 to 3, so at most
                 // one tab is selected at a time.
                 booleanViewModelStateInt2 = ViewModelStateValue == 2;
@@ -220,7 +222,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             if ((dirtyFlags & 0x32L) != 0L) {
                 LiveData ViewModelDetailPhotoList;
                 if (ViewModel != null) {
-                    ViewModelDetailPhotoList = ViewModel.getDetailPhotoList();
+                    ViewModelDetailPhotoList = ViewModel.getData();
                 } else {
                     ViewModelDetailPhotoList = null;
                 }
@@ -236,7 +238,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             if ((dirtyFlags & 0x34L) != 0L) {
                 LiveData ViewModelDetailPhotoTitle;
                 if (ViewModel != null) {
-                    ViewModelDetailPhotoTitle = ViewModel.getDetailPhotoTitle();
+                    ViewModelDetailPhotoTitle = ViewModel.getAttrName();
                 } else {
                     ViewModelDetailPhotoTitle = null;
                 }
@@ -252,7 +254,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             if ((dirtyFlags & 0x38L) != 0L) {
                 LiveData ViewModelDetailPhotoDate;
                 if (ViewModel != null) {
-                    ViewModelDetailPhotoDate = ViewModel.getDetailPhotoDate();
+                    ViewModelDetailPhotoDate = ViewModel.getTotalCount();
                 } else {
                     ViewModelDetailPhotoDate = null;
                 }
@@ -280,27 +282,27 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
         // Runs only on a full invalidate. The listeners and item animator type are set once, since
         // the callbacks read the view model at click time.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.tabOneView.setOnClickListener(mCallback2);
-            this.tabTwoView.setOnClickListener(mCallback3);
-            this.tabThreeView.setOnClickListener(mCallback1);
-            ViewBindingAdaptersKt.setItemAnimatorType(this.photoRecycler, 0);
-            this.subtitleView.setOnClickListener(mCallback4);
+            this.firstImage.setOnClickListener(mCallback2);
+            this.secondImage.setOnClickListener(mCallback3);
+            this.thirdImage.setOnClickListener(mCallback1);
+            ViewBindingAdaptersKt.setItemAnimatorType(this.photoList, 0);
+            this.countView.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingAdaptersKt.setViewSelected(this.tabOneView, booleanViewModelStateInt1);
-            ViewBindingAdaptersKt.setViewSelected(this.tabTwoView, booleanViewModelStateInt2);
-            ViewBindingAdaptersKt.setViewSelected(this.tabThreeView, booleanViewModelStateInt3);
+            ViewBindingAdaptersKt.setViewSelected(this.firstImage, booleanViewModelStateInt1);
+            ViewBindingAdaptersKt.setViewSelected(this.secondImage, booleanViewModelStateInt2);
+            ViewBindingAdaptersKt.setViewSelected(this.thirdImage, booleanViewModelStateInt3);
             // The state is applied together with the tab flags under the same mask, so the
             // selected tab and the recycler state come from one value.
-            ViewBindingAdaptersKt.setRecyclerState(this.photoRecycler, ViewModelStateValue);
+            PlacePhotoMainBindings.setGridSpanCount(this.photoList, ViewModelStateValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The value may be null when there is no view model or the LiveData has no value yet,
             // and it is passed through as is.
-            ViewBindingAdaptersKt.submitPagedList(this.photoRecycler, ViewModelDetailPhotoListValue);
+            PlacePhotoMainBindings.submitPlacePhotoList(this.photoList, ViewModelDetailPhotoListValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, ViewModelDetailPhotoDateValue);
+            TextViewBindingAdapter.setText(this.countView, ViewModelDetailPhotoDateValue);
         }
     }
 
@@ -309,7 +311,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
      * it between the check and the call. Unknown source ids are ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) {
             case 4: {

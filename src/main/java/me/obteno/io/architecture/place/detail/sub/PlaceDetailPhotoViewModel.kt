@@ -44,6 +44,9 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
     val totalCount: LiveData<String> = mutableTotalCount
 
     private val mutableSpanCount = MutableLiveData<Event<Int>>()
+
+    /** Photos a row of the grid (1, 2 or 3): the binding marks the matching tab selected. */
+    private val mutableState = MutableLiveData<Int>(SPAN_COUNT)
     private val mutableAttrPicker = MutableLiveData<Event<List<PlaceAttr>>>()
     private val mutablePhotoPage = MutableLiveData<Event<AttachImageParam>>()
 
@@ -65,6 +68,8 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
 
     fun spanCount(): LiveData<Event<Int>> = mutableSpanCount
 
+    fun getState(): LiveData<Int> = mutableState
+
     fun attrPickerEvent(): LiveData<Event<List<PlaceAttr>>> = mutableAttrPicker
 
     fun photoPageEvent(): LiveData<Event<AttachImageParam>> = mutablePhotoPage
@@ -78,7 +83,7 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
         this.place = place
         applyAttr(attr)
         loadAttrList()
-        mutableSpanCount.value = Event(SPAN_COUNT)
+        mutableSpanCount.value = Event(mutableState.value ?: SPAN_COUNT)
 
         val config = PagedList.Config.Builder()
             .setPageSize(20)
@@ -116,6 +121,13 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
     /** Opens the attribute picker; does nothing before the attributes are loaded. */
     fun onSubtitleClick() {
         attrList?.let { mutableAttrPicker.value = Event(it) }
+    }
+
+    /** The binding's three tabs: photos a row of the grid (1, 2 or 3). */
+    fun selectTab(count: Int) {
+        if (mutableState.value == count) return
+        mutableState.value = count
+        mutableSpanCount.value = Event(count)
     }
 
     fun selectAttr(attr: PlaceAttr) {
