@@ -370,19 +370,19 @@ class PlaceDetailMainFragment : Hilt_PlaceDetailMainFragment<PlaceDetailMainBind
 		viewModel.attrFileEventLive.observe(this, EventObserver {
 			PlaceDetailPhotoDialogFragment.newInstance(viewModel.workplace, it).apply {
 				callback = { attrs -> PlaceDetailMainFragmentSetupNavigationClosure11x1(this@PlaceDetailMainFragment).invoke(attrs.isNotEmpty()) }
-				WorkplaceUtils.showDialogFragment(childFragmentManager,this)
+				WorkplaceUtils.showDialogFragment(this@PlaceDetailMainFragment.childFragmentManager,this)
 			}
 		})
 		viewModel.attrRadioEventLive.observe(this, EventObserver {
 			PlaceDetailFileDialogFragment.create(viewModel.workplace,it).apply {
 				callback = { deleted -> PlaceDetailMainFragmentSetupNavigationClosure12x1(this@PlaceDetailMainFragment).invoke(deleted == true) }
-				WorkplaceUtils.showDialogFragment(childFragmentManager,this)
+				WorkplaceUtils.showDialogFragment(this@PlaceDetailMainFragment.childFragmentManager,this)
 			}
 		})
 		viewModel.photoPageLive.observe(this, EventObserver {
 			PlacePhotoPageDialogFragment.newInstance(it.photoList, it.position, it.dataCount, 0, it.mode).apply {
 				setCallback(PlaceDetailMainFragmentSetupNavigationClosure13x1(this@PlaceDetailMainFragment))
-				WorkplaceUtils.showDialogFragment(childFragmentManager,this)
+				WorkplaceUtils.showDialogFragment(this@PlaceDetailMainFragment.childFragmentManager,this)
 			}
 		})
 
