@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import adapter.StaffBindingAdapter
 import app.datetime.DateTimeUtils
@@ -17,9 +19,14 @@ import java.util.TimeZone
 import me.obteno.io.StartChain
 import me.obteno.io.cps.R
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.place.detail.main.PlaceDetailMainFragment
+import me.obteno.io.architecture.place.detail.main.adapter.PlaceAttrFourItem
+import me.obteno.io.architecture.place.detail.sub.PlaceDetailPhotoDialogFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailUsersDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.net.NET
+import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,6 +129,24 @@ class PlaceDetailActivityTest {
                 assertEquals(DateTimeUtils.formatDuration(60), holder.binding.includedBinding.textFour.text.toString())
             }
         }
+
+        // The store's photo attribute, as its row opens it: the photo dialog shows the attribute's
+        // name and the store's one photo, and its first tab sets one photo a row.
+        (main as PlaceDetailMainFragment).viewModel.onItemClick(PlaceAttrFourItem(PlaceAttr("PA01").apply {
+            ATTR_NAME = "Store front"; DATA_TYPE = "4"; TOTAL_CNT = "1"
+        }))
+        var photos: PlaceDetailPhotoDialogFragment? = null
+        assertTrue("the photo dialog", waitFor {
+            photos = main.childFragmentManager.fragments.filterIsInstance<PlaceDetailPhotoDialogFragment>().firstOrNull()
+            photos?.dialog?.isShowing == true && ((photos!!.viewDataBinding.photoList.adapter as? ListAdapter<*, *>)?.currentList?.size ?: 0) > 0
+        })
+        val photoBinding = photos!!.viewDataBinding
+        assertEquals(listOf("PP03"), (photoBinding.photoList.adapter as ListAdapter<*, *>).currentList.map { (it as AttachImageData).IMG_ID })
+        assertEquals("Store front", photoBinding.titleView.text.toString())
+        photoBinding.firstImage.performClick()
+        waitFor(2_000) { photoBinding.firstImage.isSelected }
+        assertTrue("one a row", photoBinding.firstImage.isSelected && !photoBinding.thirdImage.isSelected)
+        assertEquals(1, ((photoBinding.photoList as RecyclerView).layoutManager as GridLayoutManager).spanCount)
     }
 
     private fun waitFor(millis: Long = 30_000, done: () -> Boolean): Boolean {
