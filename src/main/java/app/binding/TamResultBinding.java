@@ -33,7 +33,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
  * Data binding for the TAM result screen: it maps view-model LiveData onto views, using a 64-bit
  * dirty mask so that each pass only touches views whose inputs changed.
  */
-public class TamResultBinding extends TamResultBinding3 implements ClickListeners.ClickHandler {
+public class TamResultBinding extends databinding.TamResultBinding implements ClickListeners.ClickHandler {
 
     /**
      * This layout has no included layouts, so mapBindings gets null for them.
@@ -136,7 +136,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 3 (8) makes the next pass read getLabel and rewrite the three label views.
+                // Bit 3 (8) makes the next pass read getHighlightText and rewrite the three label views.
                 this.mDirtyFlags |= 8L;
             }
             return true;
@@ -188,7 +188,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 5 (32) covers the getTitle registration, id 5, which drives titleView.
+                // Bit 5 (32) covers the getPageLive registration, id 5, which drives titleView.
                 this.mDirtyFlags |= 32L;
             }
             return true;
@@ -200,7 +200,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 0 (1) covers registration id 0, the getHeadline data, which drives textTitle
+                // Bit 0 (1) covers registration id 0, the getCategoryName data, which drives textTitle
                 // and scoreView.
                 this.mDirtyFlags |= 1L;
             }
@@ -213,7 +213,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 8 (256) covers getBadgeVisible, which decides the badge drawable on
+                // Bit 8 (256) covers getMultipleWorkplaces, which decides the badge drawable on
                 // textTitle.
                 this.mDirtyFlags |= 256L;
             }
@@ -226,7 +226,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 9 (512) covers getProgress for the half-circle progress view.
+                // Bit 9 (512) covers getAchieveRate for the half-circle progress view.
                 this.mDirtyFlags |= 512L;
             }
             return true;
@@ -238,7 +238,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 4 (16) covers getScore, shown in the rolling text view.
+                // Bit 4 (16) covers getAchieveRateText, shown in the rolling text view.
                 this.mDirtyFlags |= 0x10L;
             }
             return true;
@@ -250,7 +250,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 6 (64) covers getSubtitle.
+                // Bit 6 (64) covers getRetailerName.
                 this.mDirtyFlags |= 0x40L;
             }
             return true;
@@ -262,7 +262,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 7 (128) covers getImageUrl for shareIcon.
+                // Bit 7 (128) covers getLogo for shareIcon.
                 this.mDirtyFlags |= 0x80L;
             }
             return true;
@@ -274,7 +274,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 1 (2) covers getItems for the recycler view.
+                // Bit 1 (2) covers getSegments for the recycler view.
                 this.mDirtyFlags |= 2L;
             }
             return true;
@@ -286,7 +286,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             return false;
         } else {
             synchronized (this) {
-                // Bit 2 (4) covers getStatus for statusView.
+                // Bit 2 (4) covers getUnitText for statusView.
                 this.mDirtyFlags |= 4L;
             }
             return true;
@@ -297,25 +297,25 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
     public final void onClick(int sourceId, View callbackArg0) {
         switch (sourceId) {
             case 1:
-                TAMResultViewModel viewModel = this.viewModel;
+                TAMResultViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Source 1 is attached to profileView in executeBindings. It passes the view
-                    // model's current profile target.
-                    viewModel.onProfileClick(viewModel.getProfileTarget());
+                    // model's target rank, the user whose picture profileView shows.
+                    viewModel.notifyUser(viewModel.getTargetRank());
                     return;
                 }
                 return;
             case 2:
-                TAMResultViewModel viewModel2 = this.viewModel;
+                TAMResultViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onTitleClick();
+                    viewModel2.notifySegments();
                     return;
                 }
                 return;
             case 3:
-                TAMResultViewModel viewModel3 = this.viewModel;
+                TAMResultViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
-                    viewModel3.onInfoClick();
+                    viewModel3.clearSearch();
                     return;
                 }
                 return;
@@ -327,7 +327,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
     public void setViewModel(TAMResultViewModel tAMResultViewModel) {
         // Bit 10 (1024) is included in every section mask, so a new view model re-reads all of its
         // LiveData and re-registers against the new instances.
-        this.viewModel = tAMResultViewModel;
+        this.mViewModel = tAMResultViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
@@ -346,7 +346,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TAMResultViewModel viewModel = this.viewModel;
+        TAMResultViewModel viewModel = this.mViewModel;
         Double progress = null;
         String titleText;
         int workPlaceVisibility;
@@ -376,7 +376,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             // on a full rebind.
             long headlineFlags = dirtyFlags & 3073L;
             if (headlineFlags != 0L) {
-                LiveData headlineData = viewModel != null ? viewModel.getHeadline() : null;
+                LiveData headlineData = viewModel != null ? viewModel.getCategoryName() : null;
                 // Registering a null LiveData drops any earlier observer for id 0. Swapping view
                 // models therefore stops updates from the old instance.
                 updateLiveDataRegistration(0, headlineData);
@@ -399,7 +399,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
                 headlineText = null;
             }
             if ((dirtyFlags & 3074L) != 0L) {
-                LiveData itemsData = viewModel != null ? viewModel.getItems() : null;
+                LiveData itemsData = viewModel != null ? viewModel.getSegments() : null;
                 updateLiveDataRegistration(1, itemsData);
                 if (itemsData != null) {
                     items = (List) itemsData.getValue();
@@ -410,7 +410,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
                 items = null;
             }
             if ((dirtyFlags & 3076L) != 0L) {
-                LiveData statusData = viewModel != null ? viewModel.getStatus() : null;
+                LiveData statusData = viewModel != null ? viewModel.getUnitText() : null;
                 updateLiveDataRegistration(2, statusData);
                 if (statusData != null) {
                     statusText = (String) statusData.getValue();
@@ -421,7 +421,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
                 statusText = null;
             }
             if ((dirtyFlags & 3080L) != 0L) {
-                LiveData labelData = viewModel != null ? viewModel.getLabel() : null;
+                LiveData labelData = viewModel != null ? viewModel.getHighlightText() : null;
                 updateLiveDataRegistration(3, labelData);
                 if (labelData != null) {
                     labelText = (String) labelData.getValue();
@@ -432,7 +432,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
                 labelText = null;
             }
             if ((dirtyFlags & 3088L) != 0L) {
-                LiveData scoreData = viewModel != null ? viewModel.getScore() : null;
+                LiveData scoreData = viewModel != null ? viewModel.getAchieveRateText() : null;
                 updateLiveDataRegistration(4, scoreData);
                 if (scoreData != null) {
                     scoreText = (String) scoreData.getValue();
@@ -444,7 +444,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             }
             long titleFlags = dirtyFlags & 3104L;
             if (titleFlags != 0L) {
-                LiveData titleData = viewModel != null ? viewModel.getTitle() : null;
+                LiveData titleData = viewModel != null ? viewModel.getPageLive() : null;
                 updateLiveDataRegistration(5, titleData);
                 if (titleData != null) {
                     titleText = (String) titleData.getValue();
@@ -466,7 +466,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             }
             long subtitleFlags = dirtyFlags & 3136L;
             if (subtitleFlags != 0L) {
-                LiveData subtitleData = viewModel != null ? viewModel.getSubtitle() : null;
+                LiveData subtitleData = viewModel != null ? viewModel.getRetailerName() : null;
                 updateLiveDataRegistration(6, subtitleData);
                 if (subtitleData != null) {
                     subtitleText = (String) subtitleData.getValue();
@@ -543,7 +543,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             }
             long imageFlags = dirtyFlags & 3200L;
             if (imageFlags != 0L) {
-                LiveData imageData = viewModel != null ? viewModel.getImageUrl() : null;
+                LiveData imageData = viewModel != null ? viewModel.getLogo() : null;
                 updateLiveDataRegistration(7, imageData);
                 if (imageData != null) {
                     imageUrl = (String) imageData.getValue();
@@ -565,7 +565,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             }
             long badgeFlags = dirtyFlags & 3328L;
             if (badgeFlags != 0L) {
-                LiveData badgeData = viewModel != null ? viewModel.getBadgeVisible() : null;
+                LiveData badgeData = viewModel != null ? viewModel.getMultipleWorkplaces() : null;
                 updateLiveDataRegistration(8, badgeData);
                 // safeUnbox turns a null Boolean into false, so a missing value means no badge.
                 boolean showBadge = androidx.databinding.ViewDataBinding.safeUnbox(badgeData != null ? (Boolean) badgeData.getValue() : null);
@@ -583,7 +583,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
                 badgeDrawable = null;
             }
             if ((dirtyFlags & 3584L) != 0L) {
-                LiveData progressData = viewModel != null ? viewModel.getProgress() : null;
+                LiveData progressData = viewModel != null ? viewModel.getAchieveRate() : null;
                 updateLiveDataRegistration(9, progressData);
                 // A null LiveData or a null value leaves progress null, which is passed to the
                 // adapter as is.
@@ -651,7 +651,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             ViewBindingAdaptersKt.setHalfCircleProgressDouble(this.progressView, progress);
         }
         if ((dirtyFlags & 3328L) != 0L) {
-            BindingUtils.BindingAdapters.setDrawable(this.textTitle, badgeDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.textTitle, badgeDrawable);
         }
         if ((dirtyFlags & 3073L) != 0L) {
             TextViewBindingAdapter.setText(this.textTitle, headlineText);
@@ -660,7 +660,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             this.scoreView.setVisibility(headlineVisibility);
         }
         // Click listeners are set only on a full rebind. The listener objects are fixed, and they
-        // read this.viewModel at click time, so a new view model needs no rewiring.
+        // read this.mViewModel at click time, so a new view model needs no rewiring.
         if ((dirtyFlags & 2048L) != 0L) {
             // Only the title click goes through the debounced adapter. The other two use plain
             // listeners.

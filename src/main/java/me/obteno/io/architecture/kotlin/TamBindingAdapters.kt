@@ -3,20 +3,25 @@
 
 package me.obteno.io.architecture.kotlin
 
+import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.solsara.TargetPagedAdapter
 import app.image.ImageUtils
+import app.text.TypefaceLoader
 import app.rank.RankAdapter
+import com.yy.mobile.rollingtextview.VelveRioView
+import me.obteno.io.architecture.common.view.IOProgressHalfCircle
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.net.data.TargetData
 import me.obteno.io.net.data.TargetRankLegacy
+import velverio.strategy.StrategyFactory
 
 // The data-binding adapters of the leader's targets (TamLeaderMainBinding2), their ranking
-// (TamLeaderRankBinding) and its rows (TargetRankItemBinding2), moved from ViewBindingAdapters.kt
-// into the same facade.
+// (TamLeaderRankBinding) and its rows (TargetRankItemBinding2), and the result dialog's ring and rate
+// (TamResultBinding), moved from ViewBindingAdapters.kt into the same facade.
 
 fun setSubToolBarHint(view: IOSubToolBarV2View, value: String) {
     view.setSearchHint(value)
@@ -60,5 +65,28 @@ fun submitTamLeaderMainList(
     val adapter = recyclerView.adapter
     if (adapter is TargetPagedAdapter && pagedList != null) {
         adapter.submitList(pagedList as PagedList<TargetData>)
+    }
+}
+
+fun setHalfCircleProgressDouble(progressView: IOProgressHalfCircle, percent: Double?) {
+    if (percent != null) {
+        // The Double is narrowed to Float, which may lose precision beyond about seven significant
+        // digits.
+        progressView.setRate(percent.toFloat(), IOProgressHalfCircle.MODE_DEFAULT)
+    }
+}
+
+fun setVelveRioValue(velveRioView: VelveRioView, number: String?) {
+    if (number != null) {
+        // Each non-null value sets typeface, digit order, 750 ms duration, range strategy and
+        // interpolator again before the animated setText; a null value leaves the text unchanged.
+        velveRioView.typeface = TypefaceLoader.loadTypeface(velveRioView.context, "Pretendard-SemiBold.otf")
+        // The digit order lets the rolling animation step through 0 to 9 between old and new
+        // characters.
+        velveRioView.addCharOrder("0123456789")
+        velveRioView.animationDuration = 750L
+        velveRioView.charStrategy = StrategyFactory.createRangeStrategy()
+        velveRioView.animationInterpolator = AccelerateDecelerateInterpolator()
+        velveRioView.setText(number, true)
     }
 }

@@ -190,31 +190,6 @@ fun setHalfCircleProgressFloat(progressView: IOProgressHalfCircle, percent: Floa
     }
 }
 
-fun setHalfCircleProgressDouble(progressView: IOProgressHalfCircle, percent: Double?) {
-    if (percent != null) {
-        // The Double is narrowed to Float, which may lose precision beyond about seven significant
-        // digits.
-        progressView.setRate(percent.toFloat(), IOProgressHalfCircle.MODE_DEFAULT)
-    }
-}
-
-fun setVelveRioValue(velveRioView: VelveRioView, number: String?) {
-    if (number != null) {
-        // Each non-null value sets typeface, digit order, 750 ms duration, range strategy and
-        // interpolator again before the animated setText; a null value leaves the text unchanged.
-        velveRioView.typeface = TypefaceLoader.loadTypeface(velveRioView.context, "Pretendard-SemiBold.otf")
-        // The digit order lets the rolling animation step through 0 to 9 between old and new
-        // characters.
-        velveRioView.addCharOrder("0123456789")
-        velveRioView.animationDuration = 750L
-        velveRioView.charStrategy = StrategyFactory.createRangeStrategy()
-        velveRioView.animationInterpolator = AccelerateDecelerateInterpolator()
-        velveRioView.setText(number, true)
-    }
-}
-
-
-
 fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is CommentAdapter && list != null) {
         val commentAdapter = recyclerView.adapter as CommentAdapter
