@@ -19,7 +19,7 @@ import me.obteno.io.net.data.SegmentData;
  */
 public abstract class SegmentResultBinding extends ViewDataBinding {
 
-    public final IOTextView root;
+    public final IOTextView countText;
     public final ConstraintLayout contentLayout;
     public final IOTextView titleText;
     public final IOTextView subtitleText;
@@ -30,12 +30,13 @@ public abstract class SegmentResultBinding extends ViewDataBinding {
     public TAMResultViewModel viewModel;
 
     /**
-     * root2 is a text view stored in the public root field. The superclass receives the generic
-     * root.
+     * countText is the row's user-count text view; the superclass receives the row's root. (It
+     * was a public field named root, which hid getRoot() from Kotlin callers: SegmentAdapter's
+     * holder took the text view for its row.)
      */
-    public SegmentResultBinding(Object bindingComponent, View root, int localFieldCount, IOTextView root2, ConstraintLayout contentLayout, IOTextView titleText, IOTextView subtitleText, IOTextView detailText, IOTextView footerText) {
+    public SegmentResultBinding(Object bindingComponent, View root, int localFieldCount, IOTextView countText, ConstraintLayout contentLayout, IOTextView titleText, IOTextView subtitleText, IOTextView detailText, IOTextView footerText) {
         super(bindingComponent, root, localFieldCount);
-        this.root = root2;
+        this.countText = countText;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -51,7 +51,7 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
                 , (me.obteno.io.custom.view.IOTextView) bindings[1]
         );
 
-        this.root.setTag(null);
+        this.countText.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.titleText.setTag(null);
@@ -170,8 +170,8 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (viewModel != null) {
-                viewModelLegacyRank = viewModel.getLegacyRank();
-                viewModelIsRankShown = viewModel.isRankShown();
+                viewModelLegacyRank = viewModel.getTargetRank();
+                viewModelIsRankShown = viewModel.getValueViewPermitted();
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModelIsRankShown) {
@@ -180,10 +180,10 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
                     dirtyFlags |= 0x8L;
                 }
             }
-            // A null legacy rank counts as not a group rank, so the footer shows and the root is
+            // A null target rank counts as not a group rank, so the footer shows and the count is
             // hidden.
             if (viewModelLegacyRank != null) {
-                // read viewModel.legacyRank.isGroupRank()
+                // read viewModel.targetRank.isGroupRank()
                 viewModelLegacyRankIsGroupRank1 = viewModelLegacyRank.isGroupRank();
             }
             if ((dirtyFlags & 0x6L) != 0) {
@@ -193,9 +193,9 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
                     dirtyFlags |= 0x80L;
                 }
             }
-            // read viewModel.isRankShown() ? View.VISIBLE : View.GONE
+            // read viewModel.valueViewPermitted ? View.VISIBLE : View.GONE
             viewModelIsRankShownViewContainerVISIBLEViewGONE = (viewModelIsRankShown) ? View.VISIBLE : View.GONE;
-            // read viewModel.legacyRank.isGroupRank() ? View.GONE : View.VISIBLE
+            // read viewModel.targetRank.isGroupRank() ? View.GONE : View.VISIBLE
             viewModelLegacyRankIsGroupRankViewContainerGONEViewVISIBLE = (viewModelLegacyRankIsGroupRank1) ? View.GONE : View.VISIBLE;
 
             if ((dirtyFlags & 0x6L) != 0) {
@@ -206,26 +206,26 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
                 }
             }
 
-            // read !viewModel.legacyRank.isGroupRank() ? View.GONE : View.VISIBLE
+            // read !viewModel.targetRank.isGroupRank() ? View.GONE : View.VISIBLE
             viewModelIsRankShownViewContainerVISIBLEViewGONE1 = (!viewModelLegacyRankIsGroupRank1) ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.root, segmentFormatCount);
+            TextViewBindingAdapter.setText(this.countText, segmentFormatCount);
             TextViewBindingAdapter.setText(this.titleText, segmentSEGMENTNAME);
             TextViewBindingAdapter.setText(this.subtitleText, segmentGetFormatTarget);
             TextViewBindingAdapter.setText(this.footerText, segmentFormatWeight);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // The root gets text from the segment and visibility from the view model; the two are
+            // The count gets text from the segment and visibility from the view model; the two are
             // updated under separate masks.
-            this.root.setVisibility(viewModelIsRankShownViewContainerVISIBLEViewGONE1);
+            this.countText.setVisibility(viewModelIsRankShownViewContainerVISIBLEViewGONE1);
             this.subtitleText.setVisibility(viewModelIsRankShownViewContainerVISIBLEViewGONE);
             this.footerText.setVisibility(viewModelLegacyRankIsGroupRankViewContainerGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener attaches only on a full refresh.
-            this.root.setOnClickListener(clickListener);
+            this.countText.setOnClickListener(clickListener);
         }
     }
 }

@@ -64,17 +64,17 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
                 , (View) bindings[10]
                 , (IOTextView) bindings[2]
         );
-        this.dateView.setTag(null);
-        this.detailView.setTag(null);
+        this.topicName.setTag(null);
+        this.dayNumberView.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.segmentGroup = (Group) bindings[8];
         this.segmentGroup.setTag(null);
-        this.progressCircle.setTag(null);
-        this.progressTextRight.setTag(null);
-        this.progressTextRightRate.setTag(null);
-        this.progressTextRightSub.setTag(null);
-        this.titleView.setTag(null);
+        this.progressView.setTag(null);
+        this.usageValueView.setTag(null);
+        this.dayPrefixView.setTag(null);
+        this.amountView.setTag(null);
+        this.rechargeView.setTag(null);
         setRootTag(root);
         // listeners
         this.segmentClickListener = new ClickListeners(this, 1);
@@ -166,14 +166,14 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
         if ((dirtyFlags & 0x6L) != 0L) {
 
             if (viewModel != null) {
-                targetRank = viewModel.getGroupTargetRank();
-                groupSeg = viewModel.isGroupSeg();
+                targetRank = viewModel.getTargetRank();
+                groupSeg = viewModel.getValueViewPermitted();
             } else {
                 groupSeg = false;
             }
 
-            // These bits go only into the local copy. 0x10 (group segment) then decides whether
-            // isSinglePerson is consulted below.
+            // These bits go only into the local copy. 0x10 (values permitted) then decides whether
+            // the percent unit is consulted below.
             if ((dirtyFlags & 0x6L) != 0L) {
                 if (groupSeg) {
                     dirtyFlags |= 0x10L;
@@ -216,16 +216,17 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
 
         boolean segmentGroupShown;
         if ((dirtyFlags & 0x10L) != 0L) {
-            // Only group segments check this. A null view model counts as not single-person, so
-            // the group is shown.
-            segmentGroupShown = !(viewModel != null ? viewModel.isSinglePerson() : false);
+            // Only checked when values are permitted. A null view model counts as no percent unit,
+            // so the group is shown.
+            segmentGroupShown = !(viewModel != null ? viewModel.getPercentUnit() : false);
         } else {
             segmentGroupShown = false;
         }
 
         int segmentGroupVisibility;
         if ((dirtyFlags & 0x6L) != 0L) {
-            // The segment group shows only for group segments that are not single-person
+            // The segment group shows only when values are permitted and the unit is not a percent
+            // (UNIT_TYPE "3"), as on the ranking's rows (TargetRankItemBinding2)
             if (!groupSeg) {
                 segmentGroupShown = false;
             }
@@ -243,24 +244,24 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
 
 
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(dateView, formatAchieve);
-            TextViewBindingAdapter.setText(detailView, formatCount);
+            TextViewBindingAdapter.setText(this.topicName, formatAchieve);
+            TextViewBindingAdapter.setText(this.dayNumberView, formatCount);
             // achieveRate is passed through as-is. A null segment gives 0.
-            this.progressCircle.setPercent(achieveRate);
-            TextViewBindingAdapter.setText(this.progressTextRight, formatRate);
-            TextViewBindingAdapter.setText(this.progressTextRightRate, segmentName);
-            TextViewBindingAdapter.setText(this.progressTextRightSub, formatTarget);
-            TextViewBindingAdapter.setText(this.titleView, formatWeight);
+            this.progressView.setPercent(achieveRate);
+            TextViewBindingAdapter.setText(this.usageValueView, formatRate);
+            TextViewBindingAdapter.setText(this.dayPrefixView, segmentName);
+            TextViewBindingAdapter.setText(this.amountView, formatTarget);
+            TextViewBindingAdapter.setText(this.rechargeView, formatWeight);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
-            this.detailView.setVisibility(detailVisibility);
+            this.dayNumberView.setVisibility(detailVisibility);
             segmentGroup.setVisibility(segmentGroupVisibility);
-            this.titleView.setVisibility(titleVisibility);
+            this.rechargeView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x4L) != 0L) {
             // Attached on a full rebind only. The click target is the detail view, not the row
             // container.
-            this.detailView.setOnClickListener(segmentClickListener);
+            this.dayNumberView.setOnClickListener(segmentClickListener);
         }
     }
 
@@ -285,13 +286,13 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // A click does nothing unless both a view model and a segment are bound. Otherwise the
-        // segment's id is sent to segSel.
+        // segment's id is sent to selectSegment.
         SegmentData Segment = this.segment;
         TAMResultViewModel ResultViewModel = resultViewModel;
 
         if (ResultViewModel != null) {
             if (Segment != null) {
-                ResultViewModel.segSel(Segment.SEGMENT_ID);
+                ResultViewModel.selectSegment(Segment.SEGMENT_ID);
             }
         }
     }

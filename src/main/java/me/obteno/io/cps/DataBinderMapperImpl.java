@@ -178,6 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.videoItem, new Entry("layout/video_item_0", "app.binding.VideoItemBinding2"));
     LAYOUTS.put(R.layout.retailerItem, new Entry("layout/retailer_item_0", "app.binding.RetailerItemBinding2"));
     LAYOUTS.put(R.layout.selectWidget, new Entry("layout/select_widget_0", "app.binding.SelectWidgetBinding2"));
+    // the TAM result dialog's segment rows (SegmentAdapter: the full row when values are permitted, else the summary)
+    LAYOUTS.put(R.layout.tamResult, new Entry("layout/tam_result_0", "app.binding.SegmentResultBinding3"));
     LAYOUTS.put(R.layout.dialog_work_history_record, new Entry("layout/dialog_work_history_record_0", "app.binding.WorkHistoryTabBinding"));
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_add, new Entry("layout/dialog_zalla_lin_add_0", "app.binding.ZallaLinAddBinding"));
@@ -492,6 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.search_history, new Entry("layout/search_history_0", "app.binding.SearchHistoryItemBinding"));
     LAYOUTS.put(R.layout.search_input, new Entry("layout/search_input_0", "app.binding.PlaceLeaderAddItemBinding"));
     LAYOUTS.put(R.layout.search_item, new Entry("layout/search_item_0", "app.binding.SearchCustomItemBinding"));
+    LAYOUTS.put(R.layout.segment_result, new Entry("layout/segment_result_0", "app.binding.SegmentResultBinding2"));
     LAYOUTS.put(R.layout.select_item, new Entry("layout/select_item_0", "app.binding.ChannelTextItemBinding"));
     LAYOUTS.put(R.layout.simple_check_widget, new Entry("layout/simple_check_widget_0", "app.binding.RadioCheckBinding"));
     LAYOUTS.put(R.layout.single_text_item, new Entry("layout/single_text_item_0", "app.binding.ClickableTextBinding4"));
