@@ -18,6 +18,7 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailFragment
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainFragment
 import me.obteno.io.architecture.tam.leader.rank.TAMLeaderRankFragment
+import me.obteno.io.architecture.tam.leader.result.TAMResultDialogFragment
 import me.obteno.io.architecture.tam.staff.detail.TAMStaffDetailFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -29,6 +30,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.ItemTargetBinding
 import app.binding.TamLeaderDetailBindingImpl
+import app.binding.TamResultBinding
+import app.binding.TargetRankItemBinding2
 import app.rank.RankAdapter
 import app.ui.segment.SegmentAdapter
 import org.junit.Assert.assertEquals
@@ -172,6 +175,20 @@ class TAMStaffTest {
             ranks(ranking).map { Triple(it.UserId, it.RANK, it.ACHIEVE_RATE) } ==
                 listOf(Triple("U0002", 1, 90f), Triple("U0001", 2, 40f))
         }
+
+        // A row opens the user's result (TAMResultDialogFragment), bound: its layout's binding
+        // was out of the build, so the dialog threw on its null binding.
+        layOut(ranking)
+        (0 until ranking.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(ranking.getChildAt(it)) as? TargetRankItemBinding2 }
+            .first().itemLayout.performClick()
+        var result: TAMResultDialogFragment? = null
+        waitUntil(detail, "the result dialog") {
+            result = detail.supportFragmentManager.fragments.filterIsInstance<TAMResultDialogFragment>().singleOrNull()
+            result?.view != null
+        }
+        val resultBinding = result!!.viewDataBinding as TamResultBinding
+        resultBinding.executePendingBindings()
+        assertEquals(View.VISIBLE, resultBinding.layoutTop.visibility)
     }
 
     private fun targetRows(list: RecyclerView): List<ItemTargetBinding> =
