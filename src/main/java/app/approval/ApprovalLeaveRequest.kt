@@ -86,9 +86,9 @@ data class ApprovalLeaveRequest(
     val progressColor: Int
         get() {
             if (APRV_PROGRESS == "CANCEL") {
-                return R.id.canceledProgress
+                return R.color.canceledProgress
             }
 
-            return R.id.activeProgress
+            return R.color.activeProgress
         }
 }

@@ -46,17 +46,17 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
             , (CollapsibleFormBinding) bindings[6]
             , (IOTextView) bindings[2]
             );
-        this.dateText.setTag(null);
-        this.halfLeaveLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.container.setTag(null);
         this.container5 = (LinearLayout) bindings[0];
         this.container5.setTag(null);
         this.dividerView = (View) bindings[5];
         this.dividerView.setTag(null);
-        this.titleText.setTag(null);
+        this.valueText.setTag(null);
         // Registers the included binding as a child so it is executed and cleaned up with this
         // one.
-        setContainedBinding(this.collapsibleForm);
-        this.usageText.setTag(null);
+        setContainedBinding(this.iconView);
+        this.detailText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
         }
         // The included binding is invalidated too, so a full rebind also refreshes the collapsible
         // form.
-        this.collapsibleForm.invalidateAll();
+        this.iconView.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
             }
         }
         // Pending changes in the included form also count, even when this binding has none.
-        if (this.collapsibleForm.hasPendingBindings()) {
+        if (this.iconView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setHandler((ApprovalLeaveRequest) variable);
+            setLeaveRequest((ApprovalLeaveRequest) variable);
         }
         else if (27 == variableId) {
             // setDataItem only stores the value; no flag is set, so it never triggers a rebind on
@@ -104,8 +104,8 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
     }
 
     @Override
-    public void setHandler(ApprovalLeaveRequest Handler) {
-        this.handler = Handler;
+    public void setLeaveRequest(ApprovalLeaveRequest Handler) {
+        this.mLeaveRequest = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
     }
     @Override
     public void setDataItem(ResultListener DataItem) {
-        this.dataItem = DataItem;
+        this.mDataItem = DataItem;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
         super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed down so LiveData in the included form is observed with the
         // same owner.
-        this.collapsibleForm.setLifecycleOwner(lifecycleOwner);
+        this.iconView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
         boolean handlerIsHalfLeave = false;
         java.lang.CharSequence handlerGetUsageFormat = null;
         boolean handlerIsLast = false;
-        ApprovalLeaveRequest handler = this.handler;
+        ApprovalLeaveRequest handler = this.mLeaveRequest;
 
         // 0xa is handler (0x2) plus rebind-all (0x8); a collapsibleForm change (0x1) alone skips
         // these views.
@@ -166,14 +166,14 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
 
 
                 if (handler != null) {
-                    // read handler.getTitle()
-                    handlerGetTitle = handler.getTitle();
+                    // read handler.getHalfLeaveLabel()
+                    handlerGetTitle = handler.getHalfLeaveLabel();
                     // read handler.getDateText()
                     handlerGetDateText = handler.getDateText();
                     // read handler.getProgressColor()
                     handlerGetProgressColor = handler.getProgressColor();
-                    // read handler.getUsageFormat()
-                    handlerGetUsageFormat = handler.getUsageFormat();
+                    // read handler.getUsageText()
+                    handlerGetUsageFormat = handler.getUsageText();
                     // read handler.isHalfLeave()
                     handlerIsHalfLeave = handler.isHalfLeave();
                     // read handler.isLast()
@@ -185,16 +185,16 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
                 handlerGetProgressColorGetColorInt1 = ContextCompat.getColor(getRoot().getContext(), handlerGetProgressColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, handlerGetDateText);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.halfLeaveLayout, handlerIsHalfLeave);
+            TextViewBindingAdapter.setText(this.titleText, handlerGetDateText);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.container, handlerIsHalfLeave);
             ViewBindingAdaptersKt.setVisibilityInverted(this.dividerView, handlerIsLast);
-            this.titleText.setTextColor(handlerGetProgressColorGetColorInt1);
-            TextViewBindingAdapter.setText(this.titleText, handlerGetTitle);
-            TextViewBindingAdapter.setText(this.usageText, handlerGetUsageFormat);
+            this.valueText.setTextColor(handlerGetProgressColorGetColorInt1);
+            TextViewBindingAdapter.setText(this.valueText, handlerGetTitle);
+            TextViewBindingAdapter.setText(this.detailText, handlerGetUsageFormat);
         }
         // Executes the included binding's pending bindings every time, whatever flags were set
         // here.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.collapsibleForm);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.iconView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -709,6 +709,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.chartCardItem, new Entry("layout/chart_card_item_0", "app.binding.ContentCardBinding"));
     // the attendance and work history lists' action row (app.viewholder2.ActionHolder)
     LAYOUTS.put(R.layout.progressCircle, new Entry("layout/progress_circle_0", "app.binding.ProgressCardBinding"));
+    // the leave approval detail's day row (app.approval.viewholder.ScheduleInfoViewHolder inflates the alias)
+    LAYOUTS.put(R.layout.approvalRequestItem, new Entry("layout/approval_request_item_0", "app.binding.ScheduleItemBinding3"));
   }
 
   @Override
