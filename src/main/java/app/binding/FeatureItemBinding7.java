@@ -58,7 +58,7 @@ public abstract class FeatureItemBinding7 extends androidx.databinding.ViewDataB
         return inflateInternal(inflater, root, attachToRoot, null);
     }
     public static FeatureItemBinding7 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast holds only if the item_feature layout yields this binding type.
-        return (FeatureItemBinding7) androidx.databinding.ViewDataBinding.inflateInternal(inflater, me.obteno.io.R.layout.item_feature, root, attachToRoot, bindingComponent);
+        // The card has its own layout: item_feature is FeatureItemBinding3's (FeatureItemBinding4).
+        return (FeatureItemBinding7) androidx.databinding.ViewDataBinding.inflateInternal(inflater, me.obteno.io.R.layout.zz_leader_fm_feature, root, attachToRoot, bindingComponent);
     }
 }

@@ -709,6 +709,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.chartCardItem, new Entry("layout/chart_card_item_0", "app.binding.ContentCardBinding"));
     // the attendance and work history lists' action row (app.viewholder2.ActionHolder)
     LAYOUTS.put(R.layout.progressCircle, new Entry("layout/progress_circle_0", "app.binding.ProgressCardBinding"));
+    // the leader home's FM card (app.todo2.FmViewHolder; FeatureItemBinding7 inflated item_feature,
+    // FeatureItemBinding4's) and its nested sales chart rows (SalesChartViewHolder) with their chart card
+    LAYOUTS.put(R.layout.zz_leader_fm_feature, new Entry("layout/zz_leader_fm_feature_0", "app.binding.FeatureItemBinding7Impl"));
+    LAYOUTS.put(R.layout.tab_container, new Entry("layout/tab_container_0", "app.binding.LeaderFmBinding"));
+    LAYOUTS.put(R.layout.list_item_leader_fm_summary_item, new Entry("layout/list_item_leader_fm_summary_item_0", "app.binding.BrandSalesChartBinding"));
     // the leave approval detail's day row (app.approval.viewholder.ScheduleInfoViewHolder inflates the alias)
     LAYOUTS.put(R.layout.approvalRequestItem, new Entry("layout/approval_request_item_0", "app.binding.ScheduleItemBinding3"));
   }
