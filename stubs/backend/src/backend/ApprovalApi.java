@@ -407,6 +407,18 @@ final class ApprovalApi implements StubBackend.Area {
             LocalDate first = LocalDate.parse(StubBackend.string(a, "START_DATE"));
             LocalDate last = a.has("END_DATE") ? LocalDate.parse(StubBackend.string(a, "END_DATE")) : first;
             row.addProperty("SCH_DATE_ADDITIONAL_CNT", (int) java.time.temporal.ChronoUnit.DAYS.between(first, last));
+            // The request's days (whole days), which the detail lists when the request does not
+            // change the dates of an earlier one.
+            row.addProperty("IS_REQUEST_DATE_CHANGE", "0");
+            JsonArray days = new JsonArray();
+            for (LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+                JsonObject d = new JsonObject();
+                d.addProperty("SCH_DATE", day.toString());
+                d.addProperty("SCH_IS_HALF_LEAVE", "0");
+                d.addProperty("USAGE_UNIT", 1);
+                days.add(d);
+            }
+            row.add("REQUEST_LEAVE_LISTS", days);
         }
         if ("OTW".equals(type)) {
             row.add("OTW_DATE", a.get("OTW_DATE"));

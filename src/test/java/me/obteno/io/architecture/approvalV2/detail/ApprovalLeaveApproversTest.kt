@@ -3,6 +3,7 @@ package me.obteno.io.architecture.approvalV2.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.approval.ApprovalLeaveRequest
 import app.approval.ApprovalStatus2
 import app.approval.ApprovalSummary
 import app.approval.viewholder.ItemViewHolder2
@@ -66,6 +67,9 @@ class ApprovalLeaveApproversTest {
             rowList.layout(0, 0, 1080, 1920)
             val applicant = info.approvalItems.value!!.filterIsInstance<ApprovalSummary>().single().requestName
             assertTrue(texts(rowList).toString(), !applicant.isNullOrEmpty() && applicant in texts(rowList))
+            // The request's two days (ScheduleInfoViewHolder's rows, which threw on creating their binding).
+            val days = info.approvalItems.value!!.filterIsInstance<ApprovalLeaveRequest>().map { it.dateText }
+            assertTrue("$days in ${texts(rowList)}", days.size == 2 && texts(rowList).containsAll(days))
             // A tap on the approver's status card (ProfileCardBinding5, the list's first row).
             (holder<ItemViewHolder2>(rowList, 0).binding as ProfileCardBinding5).contentLayout.performClick()
 
