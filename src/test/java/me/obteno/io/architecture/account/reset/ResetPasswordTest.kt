@@ -57,17 +57,21 @@ class ResetPasswordTest {
         }
     }
 
-    /** The code the e-mail would carry, as the server keeps it. */
-    private fun mailedCode(): String {
-        chain.waitFor { AccountRecords.table(chain.server, "emailCerts").isNotEmpty() }
-        return AccountRecords.table(chain.server, "emailCerts").last().get("code").asString
+    /**
+     * The code the e-mail would carry, as the server keeps it, once the code step holds the
+     * request's answer (its certId), which the step sends with the code typed.
+     */
+    private fun mailedCode(step: SignUpAuthFragment): String {
+        chain.waitFor { (step.viewModel as SignUpAuthViewModel).certId != null }
+        val certId = (step.viewModel as SignUpAuthViewModel).certId
+        return AccountRecords.table(chain.server, "emailCerts").single { it.get("certId").asString == certId }.get("code").asString
     }
 
     @Test
     fun aResetPasswordSignsInAndTheOldOneNoLonger() {
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
         val step = openCodeStep(account)
-        enterCode(step, mailedCode())
+        enterCode(step, mailedCode(step))
 
         val form = AccountScreens.await<ResetPasswordFragment>(chain, account).viewDataBinding as ResetPasswordBinding
         AccountScreens.type(form.passwordInput, "Renewed#2025")
@@ -92,7 +96,7 @@ class ResetPasswordTest {
     fun aWrongCodeIsRefusedAndTheCodeStepStays() {
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
         val step = openCodeStep(account)
-        val code = mailedCode()
+        val code = mailedCode(step)
         enterCode(step, if (code == "0000") "1111" else "0000")
         val model = step.viewModel as SignUpAuthViewModel
         chain.waitFor { model.resetPinEventLive.value != null || AccountScreens.find<ResetPasswordFragment>(account) != null }
