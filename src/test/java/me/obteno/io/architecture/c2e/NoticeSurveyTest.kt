@@ -112,7 +112,9 @@ class NoticeSurveyTest {
             tapRow(chain, leaderList, leaderFragment, "Staff room survey")
             val writerDetail = follow(chain, C2EDetailActivity::class.java)
             val writerSurvey = fragmentOf<C2ESurveyDetailFragment>(writerDetail)
-            assertTrue(chain.waitFor { writerSurvey.actionButton.visibility == View.VISIBLE })
+            // The button shows before the survey's detail has come (the presenter's noticeDetail,
+            // which its tap reads): waited for as a user waits for the page.
+            assertTrue(chain.waitFor { writerSurvey.actionButton.visibility == View.VISIBLE && writerSurvey.presenter?.noticeDetail != null })
             writerSurvey.actionButton.performClick()
 
             val results = follow(chain, C2ESurveyActivity::class.java)
