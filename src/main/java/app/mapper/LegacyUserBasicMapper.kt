@@ -12,12 +12,13 @@ class LegacyUserBasicMapper {
         return GroupEntity(
             groupId = domainModel.groupId,
             groupName = domainModel.groupName,
+            groupFullName = "",
+            parentGroupId = "",
             parentGroupName = "",
-            fullGroupName = "",
-            positions = null,
-            userCount = 0,
-            childGroupCount = 0,
-            leaderUserId = "0"
+            parentGroupFillName = "",
+            groupDepthLevel = 0,
+            groupUserCnt = 0,
+            isManaged = ""
         )
     }
 }
