@@ -2,6 +2,7 @@ package schedule.excel.modal
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -25,15 +26,16 @@ import config.ServerConfig
 import app.util.format
 import util2.parseDateTime
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.design_system.IOAvatar
-import me.obteno.design_system.avatar.AvatarType
+import androidx.compose.ui.viewinterop.AndroidView
+import me.obteno.io.architecture.component.IOAvatarView
 import me.obteno.design_system.ext.clickableItem
-import me.obteno.io.feature.schedule.calendar.ScheduleDivider
-import me.obteno.io.feature.schedule.calendar.view.ScheduleCalendarBottomContent
+import me.obteno.io.feature.schedule.calendar.ScheduleSeparator
+import me.obteno.io.feature.schedule.excel.statistics.ScheduleExcelStatisticBottomContent
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
-import popup.showPopupDialog
+import app.popup.showPopup
+import me.obteno.design_system.util.IOTypeface
 import resources.R
 import app.schedule.stats.ScheduleStatisticType
 import jalderia.IOText
@@ -52,15 +54,24 @@ internal fun ScheduleExcelStatisticUserModal(
     // survives recomposition of the popup.
     val itemScrollState = rememberScrollState()
 
-    showPopupDialog(
-        title = stringResource(R.string.user_statistic_title),
-        showCloseButton = true,
-        contentTL = PaddingValues(start = 28.dp, top = 32.dp, end = 28.dp),
+    showPopup(
+        isSingleButton = true,
+        confirmText = stringResource(R.string.close),
+        onClickConfirm = onDismiss,
+        onDismiss = onDismiss,
+        contentPadding = PaddingValues(start = 28.dp, top = 32.dp, end = 28.dp),
         content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
+                IOText(
+                    text = stringResource(R.string.user_statistic_title),
+                    modifier = Modifier.padding(bottom = 16.dp),
+                    color = ColorPalette.textPrimary,
+                    fontSize = 18.sp,
+                    typeface = IOTypeface.SEMI_BOLD,
+                )
                 // The image URL is only built when userRegImg is non-null. A null image stays null
                 // rather than becoming the bare base URL, so the avatar gets no picture.
                 val url = if (user.userRegImg != null) ServerConfig.imageBaseUrl() + user.userRegImg else null
@@ -69,12 +80,17 @@ internal fun ScheduleExcelStatisticUserModal(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    IOAvatar(
-                        type = AvatarType.NO_STATUS,
-                        role = user.userRoleType,
-                        backPic = url,
-                        hasInfo = user.getMaternityInfo() != null,
-                        onTouch = { onClickAvatar(user) }
+                    // The member's avatar (the built IOAvatarView, as the calendar's header draws
+                    // it), ringed when the member has maternity information.
+                    AndroidView(
+                        factory = { context -> IOAvatarView(context) },
+                        update = {
+                            it.setAvatar(url, listOf("2", "7", "9").contains(user.userRoleType), user.userRoleType == "1")
+                            it.setMaternity(user.maternityInfo != null)
+                        },
+                        modifier = Modifier
+                            .size(30.dp)
+                            .clickableItem(showRipple = false, onClick = { onClickAvatar(user) })
                     )
                     // weight(1f) gives the name the space left after the avatar, so a long name is
                     // cut with an ellipsis on one line instead of pushing the row past its 30dp
@@ -91,11 +107,11 @@ internal fun ScheduleExcelStatisticUserModal(
 
                 // The statistic summary is shown only when the type supplies template data.
                 // Otherwise it is left out and the divider follows the header row directly.
-                type.templetData()?.let {
-                    ScheduleCalendarBottomContent(Modifier.padding(top = 16.dp), it)
+                type.template?.let {
+                    Box(Modifier.padding(top = 16.dp)) { ScheduleExcelStatisticBottomContent(it) }
                 }
 
-                ScheduleDivider(
+                ScheduleSeparator(
                     modifier = Modifier.padding(vertical = 20.dp),
                 )
 
@@ -130,7 +146,6 @@ internal fun ScheduleExcelStatisticUserModal(
             }
 
         },
-        onDismiss = onDismiss
     )
 }
 
@@ -144,8 +159,8 @@ private fun ScheduleExcelStatisticDateType(
     // Rows whose date can't be parsed are not shown
     data.SCH_DATE.parseDateTime()?.let { date ->
         Row(modifier = modifier.fillMaxWidth().height(46.dp).clickableItem(
-            rippleEnabledAlias = false,
-            onTouchUpAlias = { onDateClick(date) },
+            showRipple = false,
+            onClick = { onDateClick(date) },
         ), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             IOText(
                 text = date.format(DateTimePrintFormat.yyyyMMddEEE),

@@ -37,6 +37,7 @@ import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
+import schedule.excel.modal.ScheduleExcelStatisticUserModal
 
 /**
  * The rostering grid's statistics (the grid's nav host opens it,
@@ -46,8 +47,9 @@ import org.joda.time.DateTime
  * [renderStatisticDateContent], or by person, [ExcelStatisticUserContent]) over a sheet that shows
  * the selected template ([ScheduleExcelStatisticBottomContent]; the view model's events open and
  * close it). The statistics are the grid's schedules counted by [statisticModel]. A tapped cell
- * is kept ([pairState], [tripleState]) for the first commit's cell modals, which are not in the
- * build (schedule/excel/modal); [userDateSelectedListener] is theirs.
+ * is kept ([pairState], [tripleState]) for the first commit's cell modals (schedule/excel/modal):
+ * a tapped person's cell opens [ScheduleExcelStatisticUserModal], whose avatar and day rows go to
+ * [userSelectedListener] and [userDateSelectedListener]; the day cells' modal is declared nowhere.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -111,6 +113,16 @@ fun ScheduleExcelStatisticScreen(
         ) {
             content.invoke()
         }
+    }
+    tripleState.value?.let { (type, user, schedules) ->
+        ScheduleExcelStatisticUserModal(
+            type = type,
+            user = user,
+            schedules = schedules,
+            onClickAvatar = userSelectedListener,
+            onClickCalendar = userDateSelectedListener,
+            onDismiss = { tripleState.value = null },
+        )
     }
 }
 
