@@ -53,9 +53,18 @@ class ScheduleStatisticTest {
         else -> emptyList()
     }
 
+    /** The screen's roots and those of the windows over it (the statistics' person popup). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(view: View): List<RootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return (listOf(view) + views.filter { it !== view }).flatMap { roots(it) }
+    }
+
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun nodes(view: View) = roots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun nodes(view: View) = windowRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun text(node: SemanticsNode): String =
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
@@ -67,7 +76,7 @@ class ScheduleStatisticTest {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(chain: StartChain, view: View, done: () -> Boolean): Boolean = chain.waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        roots(view).forEach { it.measureAndLayoutForTest() }
+        windowRoots(view).forEach { it.measureAndLayoutForTest() }
         done()
     }
 
@@ -147,6 +156,27 @@ class ScheduleStatisticTest {
                     count(decor, "Day off", header(saturday)) == dayOffs.toString() &&
                     count(decor, "Day shift", header(saturday)).isEmpty()
             })
+
+            // The person tab: a tapped count opens that person's schedules of its column
+            // (ScheduleExcelStatisticUserModal); its close button closes it.
+            click(nodes(decor).first { text(it) == "User statistic title" && it.config.getOrNull(SemanticsActions.OnClick) != null })
+            var cell: SemanticsNode? = null
+            assertTrue("${texts(decor)}", settle(chain, decor) {
+                val kim = nodes(decor).firstOrNull { text(it) == "Staff Kim" }
+                cell = kim?.let { k ->
+                    nodes(decor).firstOrNull { c ->
+                        c.config.getOrNull(SemanticsActions.OnClick) != null && middleX(c) > middleX(k) + 20 &&
+                            middleY(k) >= c.positionInRoot.y && middleY(k) <= c.positionInRoot.y + c.size.height &&
+                            nodes(c).any { text(it).toIntOrNull() != null }
+                    }
+                }
+                cell != null
+            })
+            val shown = nodes(cell!!).first { text(it).toIntOrNull() != null }.let { text(it) }
+            click(cell!!)
+            assertTrue("${texts(decor)}", settle(chain, decor) { texts(decor).contains("Schedule list title($shown)") })
+            click(nodes(decor).first { c -> c.config.getOrNull(SemanticsActions.OnClick) != null && nodes(c).any { text(it) == "Close" } })
+            assertTrue("${texts(decor)}", settle(chain, decor) { texts(decor).none { it.startsWith("Schedule list title(") } })
 
             // The close goes back to the grid.
             click(nodes(decor).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
