@@ -5,7 +5,7 @@ import me.obteno.io.shared.user.User
 /**
  * This mirrors toCommentUserUiState, and null fields likewise become "".
  */
-internal fun User.toMentionUserUiState() = MentionUserUiState(
+fun User.toMentionUserUiState() = MentionUserUiState(
   userId = this.userId ?: "",
   userName = this.userName ?: "",
   userRegImg = this.userRegImg,

@@ -12,9 +12,9 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import androidx.paging.map
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -55,7 +55,6 @@ import app.comment.ui.CommentUiState
 import app.comment.ui.HistoryUiState
 import app.comment.ui.MentionUserUiState
 import app.comment.ui.UploadState
-import app.comment.ui.toMentionUserUiState
 import app.graphics.palette.ColorPalette
 import app.comment.ui.toCommentUiState
 import app.comment.ui.toHistoryUiState
@@ -78,7 +77,7 @@ class BoardPostActivityViewModel @Inject constructor(
     private val addComment: AddComment,
     private val modifyComment: ModifyComment,
     private val deleteComment: DeleteComment,
-    private val translateLanguage: TranslateLanguage,
+    internal val translateLanguage: TranslateLanguage,
     private val getUsers: GetUsers,
     private val getFileFromUri: GetFileFromUri,
     private val uploadFile: UploadFile,
@@ -129,7 +128,7 @@ class BoardPostActivityViewModel @Inject constructor(
     private val _commentList = MutableStateFlow<List<TimelineItem>>(emptyList())
     val commentList: StateFlow<List<TimelineItem>> = _commentList.asStateFlow()
 
-    private val _userSearchState = MutableStateFlow<PagingData<MentionUserUiState>>(PagingData.empty())
+    internal val _userSearchState = MutableStateFlow<PagingData<MentionUserUiState>>(PagingData.empty())
     val userSearchState: StateFlow<PagingData<MentionUserUiState>> = _userSearchState.asStateFlow()
     private var searchJob: Job? = null
 
@@ -149,7 +148,7 @@ class BoardPostActivityViewModel @Inject constructor(
         get() = scrollIndex
 
     // [Translation] 번역 캐시 (Key: CommentID, Value: Pair<TranslatedText, TargetLang>)
-    private val _translationState = MutableStateFlow<Map<String, Pair<String, String>>>(HashMap())
+    internal val _translationState = MutableStateFlow<Map<String, Pair<String, String>>>(HashMap())
     val translationState: StateFlow<Map<String, Pair<String, String>>> = _translationState.asStateFlow()
 
     private val contentsType: ContentsType
@@ -715,18 +714,10 @@ class BoardPostActivityViewModel @Inject constructor(
      */
     fun translateLanguage(comment: CommentUiState) {
         val text = comment.comment?.text ?: return
-        launchSafety {
-            val translation = if (isEnglishLocale) {
-                translateLanguage.invoke(TranslateLanguage.RequestValues(AppConfig.userLanguage, "en_us", text)) to "en"
-            } else {
-                translateLanguage.invoke(
-                    TranslateLanguage.RequestValues(AppConfig.clientLanguage, AppConfig.userLanguage, text)
-                ) to AppConfig.userLanguage
-            }
-            _translationState.value = _translationState.value.toMutableMap()
-                .apply { put(comment.commentId, translation) }
-                .toMap()
-        }
+        val action: suspend (CoroutineScope) -> Unit =
+            if (isEnglishLocale) TranslateToEnglishAction(comment, this, text)
+            else TranslateToUserLanguageAction(comment, this)
+        launchSafety(block = action)
     }
 
     /**
@@ -813,9 +804,7 @@ class BoardPostActivityViewModel @Inject constructor(
             Pager(PagingConfig(pageSize = 20)) { UsersPagingSource(getUsers, sortField = "USER_NAME", sortOrder = query) }
                 .flow
                 .cachedIn(viewModelScope)
-                .collectLatest { pagingData ->
-                    _userSearchState.value = pagingData.map { it.toMentionUserUiState() }
-                }
+                .collectLatest(SearchUsersStateUpdater(this@BoardPostActivityViewModel))
         }
     }
 

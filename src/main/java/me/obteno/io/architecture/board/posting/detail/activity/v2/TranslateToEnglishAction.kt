@@ -14,9 +14,9 @@ class TranslateToEnglishAction(
     private val translatedLanguage: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Comments without j() text are skipped, though the request sends translatedLanguage, not
-        // j().
-        if (comment.comment?.j() == null) return
+        // Comments without text are skipped; the request sends translatedLanguage, the text the
+        // view model read from the comment.
+        if (comment.comment?.text == null) return
         // Target is fixed to "en_us" while the map stores "en" as the language tag.
         val result = model.translateLanguage.invoke(
             TranslateLanguage.RequestValues(
@@ -26,7 +26,7 @@ class TranslateToEnglishAction(
             )
         )
         // Builds a new map so the state value changes identity and observers see the update.
-        model.translationMapState.value = model.translationState.value.toMutableMap()
+        model._translationState.value = model.translationState.value.toMutableMap()
             .apply {
                 // Overwrites any earlier translation for this commentId.
                 this.put(comment.commentId, result to "en")

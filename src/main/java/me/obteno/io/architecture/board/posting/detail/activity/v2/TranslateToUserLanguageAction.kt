@@ -13,8 +13,8 @@ class TranslateToUserLanguageAction(
     private val model: BoardPostActivityViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Returns with no map change when the comment or its j() text is null.
-        val text = comment.comment?.j() ?: return
+        // Returns with no map change when the comment or its text is null.
+        val text = comment.comment?.text ?: return
         val result = model.translateLanguage.invoke(
             TranslateLanguage.RequestValues(
                 AppConfig.clientLanguage,
@@ -22,9 +22,9 @@ class TranslateToUserLanguageAction(
                 text
             )
         )
-        // Reads translationState but writes translationMapState; a copy is made so the new value
-        // is a different object.
-        model.translationMapState.value = model.translationState.value.toMutableMap()
+        // Reads translationState and writes its backing state; a copy is made so the new value is
+        // a different object.
+        model._translationState.value = model.translationState.value.toMutableMap()
             .apply {
                 // Keyed by commentId, so a later translation replaces this one.
                 this.put(comment.commentId, result to AppConfig.userLanguage)
