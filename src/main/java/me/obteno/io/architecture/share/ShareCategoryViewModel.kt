@@ -22,7 +22,7 @@ class ShareCategoryViewModel @Inject constructor(
 
     val selection: StateFlow<String?> = _selection
 
-    override fun onCreate(bundle: Bundle?) {
+    override fun restoreState(args: Bundle?) {
         // No setup needed.
     }
 
