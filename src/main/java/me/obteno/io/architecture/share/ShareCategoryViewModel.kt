@@ -22,7 +22,7 @@ class ShareCategoryViewModel @Inject constructor(
 
     val selection: StateFlow<String?> = _selection
 
-    override fun restoreState(args: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // No setup needed.
     }
 
