@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.checkin.workplace.WorkplaceInfo
 import app.workplace.ui2.UiEvent
 import jalderia.IOTextStyled
 import jalderia.drawJaldeRia
@@ -23,7 +24,6 @@ import kotlinx.collections.immutable.ImmutableList
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.util.IOMidEllipsisText
-import model.WorkplaceInfo
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -223,7 +223,7 @@ private fun AssignWorkplace(
                 typeface = IOTypeface.SEMI_BOLD
             )
             drawJaldeRia(
-                R.id.infoIcon,
+                R.drawable.infoIcon,
                 ColorPalette.iconColor,
                 Modifier.ioClickable { onClick() }
             )

@@ -22,18 +22,18 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkin.workplace.CheckInState
-import app.checkin.workplace.WorkplaceInfo
 import app.workplace.ui2.UiEvent
+import component.AssignWorkplacesCard
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
 import me.obteno.io.cps.R
-import theme.ThemeColors
 
 /**
- * The not-found screen's page: the workplaces assigned to the user (fixed, today's schedule, the
- * journey plan, the managed ones), each opening its own screen, and the ways on (a temporary
+ * The not-found screen's page: the workplaces assigned to the user on the first commit's
+ * AssignWorkplacesCard (fixed, managed, today's schedule, the journey plan; each opening its own
+ * screen, its info icon its note), and the ways on (a temporary
  * workplace where the client uses them: the card then punches at one; already punched out, can't
  * punch in here). Closing it gives the card no workplace, so the punch step ends.
  */
@@ -77,24 +77,16 @@ fun NotFoundAssignWorkplaceRoute(
         IOText(text = stringResource(R.string.not_found_assign_title), fontSize = 20.sp, typeface = IOTypeface.BOLD)
         Spacer(modifier = Modifier.height(16.dp))
         val state = uiState as? CheckInState.Success ?: return@Column
-        state.fixWorkplace?.let {
-            WorkplaceRow(stringResource(R.string.not_found_assign_fix), it) { viewModel.sendIntent(UiEvent.ClickFixWorkplace(it.workplaceId)) }
-        }
-        if (state.isScheduleWorkplaceVisible) {
-            state.scheduleWorkplace?.let {
-                WorkplaceRow(stringResource(R.string.not_found_assign_schedule), it) { viewModel.sendIntent(UiEvent.ClickScheduleWorkplace(it.workplaceId)) }
-            }
-        }
-        if (state.isJourneyPlanWorkplaceVisible && state.journeyPlanWorkplace.isNotEmpty()) {
-            WorkplaceRow(stringResource(R.string.not_found_assign_journey_plan), state.journeyPlanWorkplace.first()) {
-                viewModel.sendIntent(UiEvent.ClickJourneyPlanWorkplace)
-            }
-        }
-        state.firstManagingWorkplace?.let {
-            WorkplaceRow(stringResource(R.string.not_found_assign_managing, state.managingWorkplaceCount ?: 0), it) {
-                viewModel.sendIntent(UiEvent.ClickManagingWorkplaces)
-            }
-        }
+        AssignWorkplacesCard(
+            firstWorkplace = state.fixWorkplace,
+            secondWorkplace = state.scheduleWorkplace,
+            showSecondWorkplace = state.isScheduleWorkplaceVisible,
+            groupedWorkplace = state.firstManagingWorkplace,
+            groupedCount = state.managingWorkplaceCount,
+            journeyPlanWorkplace = state.journeyPlanWorkplace,
+            showNote = state.isJourneyPlanWorkplaceVisible,
+            sendIntent = viewModel::sendIntent,
+        )
         Spacer(modifier = Modifier.height(16.dp))
         if (state.isCheckInZallaLinVisible) {
             Action(stringResource(R.string.not_found_assign_temp_workplace)) { viewModel.sendIntent(UiEvent.ClickCheckInZallaLin) }
@@ -103,19 +95,6 @@ fun NotFoundAssignWorkplaceRoute(
             Action(stringResource(R.string.not_found_assign_already_out)) { viewModel.sendIntent(UiEvent.ClickAlreadyCheckOut) }
         }
         Action(stringResource(R.string.not_found_assign_cannot_check_in)) { viewModel.sendIntent(UiEvent.ClickCannotCheckIn) }
-    }
-}
-
-@Composable
-private fun WorkplaceRow(label: String, workplace: WorkplaceInfo, onClick: () -> Unit) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable(onClick = onClick)
-            .padding(vertical = 10.dp)
-    ) {
-        IOText(text = label, color = ThemeColors.descText(), fontSize = 13.sp)
-        IOText(text = workplace.workplaceName, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
     }
 }
 

@@ -103,11 +103,11 @@ class WorkplaceNotFoundTest {
         assertEquals("PUNCHIN", request.getStringExtra(NotFoundAssignWorkplaceActivity.EXTRA_KEY_AUTH_MODE))
         assertEquals(36.3504, request.getDoubleExtra(NotFoundAssignWorkplaceActivity.EXTRA_KEY_LATITUDE, 0.0), 1e-6)
 
-        // The screen lists no assigned workplace near, only the ways on; "can't punch in here"
-        // closes it and the card ends the punch.
+        // The screen shows its assigned-workplaces card (the fixed and managed fields always), then
+        // the ways on; "can't punch in here" closes it and the card ends the punch.
         var screen = Robolectric.buildActivity(NotFoundAssignWorkplaceActivity::class.java, request).setup().get()
         waitForText(screen, screen.getString(R.string.not_found_assign_cannot_check_in))
-        assertTrue(texts(screen).none { it == screen.getString(R.string.not_found_assign_fix) })
+        assertTrue(texts(screen).containsAll(listOf(screen.getString(R.string.fixWorkplaceLabel), screen.getString(R.string.managingWorkplaceLabel))))
         click(screen, screen.getString(R.string.not_found_assign_cannot_check_in))
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
