@@ -15,4 +15,10 @@ class DurationFilterItem(val count: Int, val base: Int, val minutes: Int) : Filt
     override fun getFilter(): String = "LATE"
 
     override fun getTitle(): Int = R.string.filter_title_late
+
+    /** The count as the card shows it, comma-grouped. */
+    fun getSubtitle(): String = AppUtils.getCommaValue(count)
+
+    /** The late card's background colour. */
+    fun getColor(): Int = R.color.attendance_late_card
 }

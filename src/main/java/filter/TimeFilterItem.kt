@@ -15,4 +15,10 @@ class TimeFilterItem(val count: Int, val base: Int, val minutes: Int) : FilterIt
     override fun getFilter(): String = "EARLY"
 
     override fun getTitle(): Int = R.string.filter_title_early
+
+    /** The count as the card shows it, comma-grouped. */
+    fun getSubtitle(): String = AppUtils.getCommaValue(count)
+
+    /** The early-leave card's background colour. */
+    fun getColor(): Int = R.color.attendance_early_card
 }

@@ -176,12 +176,12 @@ public class ChatRoomBinding extends TextRowBinding implements ClickListeners.Cl
     // Mask 5 is detail changed or setup.
     if ((dirtyFlags & 5) != 0) {
         if (detail != null) {
-          detailFirstColor = detail.getFirstColor();
-          detailFirstValue = detail.getFirstValue();
-          detailSecondColor = detail.getSecondColor();
-          detailSecondTitle = detail.getSecondTitle();
-          detailSecondValue = detail.getSecondValue();
-          detailFirstTitle = detail.getFirstTitle();
+          detailFirstColor = detail.getMinValue();
+          detailFirstValue = detail.getName();
+          detailSecondColor = detail.getMaxValue();
+          detailSecondTitle = detail.getDefaultValue();
+          detailSecondValue = detail.getDescription();
+          detailFirstTitle = detail.getCurrentValue();
         }
 
         // With a null detail the colour resource id stays 0 and is still passed to

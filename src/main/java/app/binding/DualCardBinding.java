@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.callbacks.ResultListener;
-import item.FirstItem;
-import item.SecondItem;
+import filter.DurationFilterItem;
+import filter.TimeFilterItem;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import app.data.state.ApprovalDetailModel;
 
@@ -42,17 +42,17 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
                 , (me.obteno.io.custom.view.IOTextView) bindings[8]
         );
         this.titleText.setTag(null);
-        this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
         this.headerLayout = (android.widget.LinearLayout) bindings[0];
         this.headerLayout.setTag(null);
         this.firstCard = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.firstCard.setTag(null);
         this.secondCard = (androidx.constraintlayout.widget.ConstraintLayout) bindings[5];
         this.secondCard.setTag(null);
+        this.labelText.setTag(null);
+        this.valueText.setTag(null);
+        this.dateText.setTag(null);
         this.statusText.setTag(null);
-        this.amountText.setTag(null);
-        this.approverText.setTag(null);
-        this.remarkText.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 pick the branch in onClick; the listeners must exist before
         // invalidateAll triggers the first bind.
@@ -99,7 +99,7 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
 
     @Override
     public void setDetail(ApprovalDetailModel Detail) {
-        this.detail = Detail;
+        this.mDetail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
     }
     @Override
     public void setProfile(ResultListener Profile) {
-        this.profile = Profile;
+        this.mProfile = Profile;
         synchronized(this) {
             // The profile is read only at click time, so its bit 0x2 drives no view update.
             mDirtyFlags |= 0x2L;
@@ -128,8 +128,8 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
             // firstCard (id 1) reports the second item and secondCard (id 2) the first, matching
             // the crossed colours in executeBindings.
             case 1: {
-                    ApprovalDetailModel detail = this.detail;
-                    ResultListener profile = this.profile;
+                    ApprovalDetailModel detail = this.mDetail;
+                    ResultListener profile = this.mProfile;
                     // A click before both detail and listener are set is ignored.
                     if (profile != null && detail != null) {
                         profile.onResult(detail.getSecond());
@@ -137,8 +137,8 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
                     break;
                 }
             case 2: {
-                    ApprovalDetailModel detail = this.detail;
-                    ResultListener profile = this.profile;
+                    ApprovalDetailModel detail = this.mDetail;
+                    ResultListener profile = this.mProfile;
                     if (profile != null && detail != null) {
                         profile.onResult(detail.getFirst());
                     }
@@ -156,7 +156,7 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ApprovalDetailModel detail = this.detail;
+        ApprovalDetailModel detail = this.mDetail;
         String detailSecondDate = null;
         int detailSecondCount = 0;
         String detailFirstId;
@@ -169,8 +169,8 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
         int detailSecondColor;
         // 0x1: detail changed, 0x4: full rebind
         if ((dirtyFlags & 0x5L) != 0) {
-            FirstItem detailFirst;
-            SecondItem detailSecond;
+            DurationFilterItem detailFirst;
+            TimeFilterItem detailSecond;
             if (detail != null) {
                 detailFirst = detail.getFirst();
                 detailSecond = detail.getSecond();
@@ -180,10 +180,10 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
             }
             int detailFirstColorRes;
             if (detailFirst != null) {
-                detailFirstId = detailFirst.getId();
+                detailFirstId = detailFirst.getSubtitle();
                 detailFirstColorRes = detailFirst.getColor();
                 detailFirstTitleId = detailFirst.getTitle();
-                detailFirstDate = detailFirst.getDate(getRoot().getContext());
+                detailFirstDate = detailFirst.getLabel();
                 detailFirstCount = detailFirst.getCount();
             } else {
                 detailFirstId = null;
@@ -199,8 +199,8 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
                 detailSecondColorRes = detailSecond.getColor();
                 detailSecondTitleId = detailSecond.getTitle();
                 detailSecondCount = detailSecond.getCount();
-                detailSecondId = detailSecond.getId();
-                detailSecondDate = detailSecond.getDate(getRoot().getContext());
+                detailSecondId = detailSecond.getSubtitle();
+                detailSecondDate = detailSecond.getLabel();
             } else {
                 detailSecondId = null;
                 detailSecondTitleId = 0;
@@ -223,14 +223,14 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, detailSecondDate);
             // A count of 0 hides the view through setVisibleIfNonZero.
             ViewBindingAdaptersKt.setVisibleIfNonZero(this.titleText, detailSecondCount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, detailFirstDate);
-            ViewBindingAdaptersKt.setVisibleIfNonZero(this.dateText, detailFirstCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, detailFirstDate);
+            ViewBindingAdaptersKt.setVisibleIfNonZero(this.subtitleText, detailFirstCount);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.firstCard, androidx.databinding.adapters.Converters.convertColorToDrawable(detailSecondColor));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondCard, androidx.databinding.adapters.Converters.convertColorToDrawable(detailFirstColor));
-            this.statusText.setText(detailSecondTitleId);
-            this.amountText.setText(detailFirstTitleId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.approverText, detailSecondId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, detailFirstId);
+            this.labelText.setText(detailSecondTitleId);
+            this.valueText.setText(detailFirstTitleId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, detailSecondId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, detailFirstId);
         }
         // Listeners are attached only on a full rebind; they are final, so they never need
         // resetting.

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.Unit;
-import app.adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.data.state.ProgressSection;
 
@@ -70,7 +69,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
                 , (IOTextView) bindings[3]
                 , (IOTextView) bindings[2]
         );
-        this.headerImage.setTag(null);
+        this.icon.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
@@ -110,7 +109,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
 
     @Override
     public void setProgressSection(@Nullable ProgressSection ProgressSection) {
-        this.progressSection = ProgressSection;
+        this.mProgressSection = ProgressSection;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +119,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
 
     @Override
     public void setListener(@Nullable ResultListener Listener) {
-        this.presenter = Listener;
+        this.mPresenter = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,8 +133,8 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
         switch (uiId) {
             case 1: {
                 // localize variables for thread safety
-                ProgressSection ps = progressSection;
-                ResultListener gs = presenter;
+                ProgressSection ps = mProgressSection;
+                ResultListener gs = mPresenter;
                 if (gs != null) {
                     // The listener gets the section even when it is null.
                     gs.onResult(ps);
@@ -144,10 +143,10 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
             }
             case 2: {
                 // localize variables for thread safety
-                ProgressSection ProgressSectionVal = progressSection;
+                ProgressSection ProgressSectionVal = mProgressSection;
                 // A null section or a null help action makes this click do nothing.
                 if (ProgressSectionVal != null) {
-                    final Function0 onProgressHelpClickAction = ProgressSectionVal.getHelpClick();
+                    final Function0 onProgressHelpClickAction = ProgressSectionVal.getOnHelpClick();
                     if (onProgressHelpClickAction != null) {
                         Unit result = (Unit) onProgressHelpClickAction.invoke();
                     }
@@ -167,7 +166,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
             mDirtyFlags = 0;
         }
 
-        ProgressSection item = progressSection;
+        ProgressSection item = mProgressSection;
         Drawable imageTintColor = null;
         float percent = 0;
         String PercentText = null;
@@ -182,7 +181,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
                 percent = item.getPercent();
                 TotalText = item.getTotalText();
                 // The target value is used as a drawable resource id for the count text.
-                tint = item.getTarget();
+                tint = item.getPlanId();
                 CountText = item.getCountText();
             }
 
@@ -192,7 +191,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
         // set listeners
         if ((dirtyFlags & 0x4L) != 0L) {
             // The header image opens help (id 2) and the content opens the listener (id 1).
-            this.headerImage.setOnClickListener(cardClickListener);
+            this.icon.setOnClickListener(cardClickListener);
             this.contentLayout.setOnClickListener(itemClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
@@ -202,7 +201,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
             TextViewBindingAdapter.setText(this.percentText, PercentText);
             TextViewBindingAdapter.setText(this.totalText, TotalText);
             TextViewBindingAdapter.setText(this.countText, CountText);
-            BindingAdapters.setDrawable(this.countText, imageTintColor);
+            TextViewBindingAdapter.setDrawableStart(this.countText, imageTintColor);
         }
     }
 

@@ -27,12 +27,12 @@ class DualValueRow(
     /**
      * 최소값 리소스 반환
      */
-    override fun getMinValue(): Int = R.id.baseMinValue // 최소값 반환
+    override fun getMinValue(): Int = R.color.zz_users_history_work // 최소값 반환
 
     /**
      * 최대값 리소스 반환
      */
-    override fun getMaxValue(): Int = R.id.dualValueMaxValue // 최대값 반환
+    override fun getMaxValue(): Int = R.color.dualValueMaxValue // 최대값 반환
 
     /**
      * Both items receive the same value, so first and second differ only in their label argument

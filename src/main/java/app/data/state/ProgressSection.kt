@@ -47,7 +47,7 @@ class ProgressSection(
      */
     fun getPlanId(): Int {
         // 플랜 ID가 0보다 큰 경우 해당 ID 사용, 아니면 기본 ID 사용
-        return if (planId > 0) planId else R.id.defaultPlanId
+        return if (planId > 0) planId else R.drawable.defaultPlanId
     }
 
     /**

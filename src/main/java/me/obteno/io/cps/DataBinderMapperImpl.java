@@ -720,6 +720,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.list_item_leader_fm_summary_item, new Entry("layout/list_item_leader_fm_summary_item_0", "app.binding.BrandSalesChartBinding"));
     // the leave approval detail's day row (app.approval.viewholder.ScheduleInfoViewHolder inflates the alias)
     LAYOUTS.put(R.layout.approvalRequestItem, new Entry("layout/approval_request_item_0", "app.binding.ScheduleItemBinding3"));
+    // the attendance and work history lists' rate, worked / no-show and late / early-leave rows
+    // (app.viewholder2 HeaderHolder, SummaryHolder by its alias, ItemCardHolder by its alias)
+    LAYOUTS.put(R.layout.item_progress_section, new Entry("layout/item_progress_section_0", "app.binding.ProgressCardBinding2"));
+    LAYOUTS.put(R.layout.TEXT_ROW, new Entry("layout/text_row_0", "app.binding.ChatRoomBinding"));
+    LAYOUTS.put(R.layout.approvalDetailItem, new Entry("layout/approval_detail_item_0", "app.binding.DualCardBinding"));
   }
 
   @Override

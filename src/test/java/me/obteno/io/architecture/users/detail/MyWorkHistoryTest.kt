@@ -3,6 +3,14 @@ package me.obteno.io.architecture.users.detail
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.chart.WorkHistories
+import app.data.state.ApprovalDetailModel
+import app.data.state.DualValueRow
+import app.data.state.ProgressSection
+import app.viewholder2.HeaderHolder
+import app.viewholder2.ItemCardHolder
+import app.viewholder2.SummaryHolder
+import binding.WorkHistoryBinding
+import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryFragment
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
@@ -58,6 +66,17 @@ class MyWorkHistoryTest {
             // The list the screen shows holds the days as one section.
             val days = viewModel.historiesLive.value.orEmpty().filterIsInstance<WorkHistories>()
             assertEquals(1, days.size)
+            // Its count rows lay out (their bindings had no mapper entry): the rate, the worked (3) /
+            // no-show (2) row and the late / early-leave cards.
+            val adapter = (fragment as MyWorkHistoryFragment).adapter
+            assertTrue(chain.waitFor { adapter.currentList.any { it is DualValueRow } })
+            val list = (fragment.viewDataBinding as WorkHistoryBinding).recyclerList
+            val bound = adapter.currentList.withIndex().filter { it.value is ProgressSection || it.value is DualValueRow || it.value is ApprovalDetailModel }
+                .map { (i, _) -> adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.onBindViewHolder(it, i) } }
+            val summary = bound.filterIsInstance<SummaryHolder>().single().binding
+            assertEquals("3 2", "${summary.titleView.text} ${summary.valueView.text}")
+            assertEquals("3", bound.filterIsInstance<HeaderHolder>().single().binding.countText.text.toString())
+            assertEquals("Late", bound.filterIsInstance<ItemCardHolder>().single().binding.valueText.text.toString())
 
             // The month view: every day of January with the month's records (01-08 is the next week's).
             viewModel.selectMode(0)

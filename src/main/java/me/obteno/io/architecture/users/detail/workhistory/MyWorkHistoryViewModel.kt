@@ -237,7 +237,7 @@ open class MyWorkHistoryViewModel @Inject constructor(@ApplicationContext contex
       val noShowCnt = report.NOSHOW_CNT
 
       histories.add(
-        ProgressSection(targetCnt, attendedCnt, attRate, attendedCnt, noShowCnt, R.id.attendance_rate_res) {
+        ProgressSection(targetCnt, attendedCnt, attRate, attendedCnt, noShowCnt, R.drawable.attendance_rate_res) {
           _weekTrigger.clear()
         }
       )
