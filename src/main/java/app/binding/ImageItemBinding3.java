@@ -65,7 +65,7 @@ public class ImageItemBinding3 extends ImageItemBinding2 implements ClickListene
          setImageData((ImageData) variable);
       }
       else if (27 == variableId) {
-         setClickListener((OnClickListener) variable);
+         setClickListener((View.OnClickListener) variable);
       }
       else {
          variableSet = false;
@@ -76,11 +76,11 @@ public class ImageItemBinding3 extends ImageItemBinding2 implements ClickListene
 
    @Override
    public void setImageData(@Nullable ImageData imageData) {
-      this.imageData = imageData;
+      this.mImageData = imageData;
    }
    @Override
-   public void setClickListener(@Nullable OnClickListener clickListener) {
-      this.clickListener = clickListener;
+   public void setClickListener(@Nullable View.OnClickListener clickListener) {
+      this.mClickListener = clickListener;
 
       synchronized(this) {
          // Bit 2 marks the listener as changed. executeBindings acts only on bit 4, because
@@ -95,14 +95,14 @@ public class ImageItemBinding3 extends ImageItemBinding2 implements ClickListene
    public final void onClick(int sourceId, View callbackArg) {
       switch (sourceId) {
          case 1: {
-            OnClickListener listener = this.clickListener;
+            View.OnClickListener listener = this.mClickListener;
             if (listener != null) {
                listener.onClick(callbackArg);
             }
             break;
          }
          case 2: {
-            OnClickListener listener = this.clickListener;
+            View.OnClickListener listener = this.mClickListener;
             if (listener != null) {
                listener.onClick(callbackArg);
             }
