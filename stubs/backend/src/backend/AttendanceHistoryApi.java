@@ -189,9 +189,9 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             JsonObject first = checks.get(0);
             JsonObject last = checks.get(checks.size() - 1);
             o.add("CHECK_ID", first.get("CHECK_ID"));
-            o.add("ATTENDANCE_TIME", first.get("ATTENDANCE_TIME"));
+            o.addProperty("ATTENDANCE_TIME", dateMinute(StubBackend.string(first, "ATTENDANCE_TIME")));
             o.add("ATTENDANCE_WORKPLACE_ID", first.get("WORKPLACE_ID"));
-            o.add("QUITTING_TIME", last.get("QUITTING_TIME"));
+            o.addProperty("QUITTING_TIME", dateMinute(StubBackend.string(last, "QUITTING_TIME")));
             o.addProperty("STATUS", StubBackend.string(last, "INOUT_TYPE"));
             Counts one = new Counts();
             one.add(schedule, checks, true);
@@ -593,6 +593,11 @@ final class AttendanceHistoryApi implements StubBackend.Area {
 
     private String now(Store.User user) {
         return LocalDateTime.now(ZoneId.of(StubBackend.string(user.info, "TIMEZONE"))).format(TIME);
+    }
+
+    /** A record's time as the history's readers (charts, marker, ScheduleInfoDialog: DATE_MINUTE) parse it: "yyyy-MM-dd HH:mm". */
+    private static String dateMinute(String dateTime) {
+        return dateTime == null || dateTime.length() <= 16 ? dateTime : dateTime.substring(0, 16);
     }
 
     /** The time of "yyyy-MM-dd HH:mm:ss" (or the time itself), or null. */

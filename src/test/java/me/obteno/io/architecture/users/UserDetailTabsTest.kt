@@ -100,15 +100,15 @@ class UserDetailTabsTest {
             val history = kim.supportFragmentManager.fragments.filterIsInstance<UserWorkHistoryFragment>().single()
             assertTrue("this week loaded", chain.waitFor { history.viewModel.attendanceList.size == 7 })
             history.viewModel.selectDate(DateTime(2024, 1, 3, 0, 0))
-            assertTrue("the week shown", chain.waitFor { checkIns(history).contains("2024-01-03 09:12:00") })
-            assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12:00", "2024-01-04 08:50:00")))
-            assertTrue(checkIns(history).toString(), "2024-01-02 08:40:00" !in checkIns(history))
+            assertTrue("the week shown", chain.waitFor { checkIns(history).contains("2024-01-03 09:12") })
+            assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12", "2024-01-04 08:50")))
+            assertTrue(checkIns(history).toString(), "2024-01-02 08:40" !in checkIns(history))
             // The mode toggle the week offers (the month) lists every day of January with its check-ins.
             val toggle = history.viewDataBinding.imageAvatar
             assertTrue("the month offered", toggle.visibility == View.VISIBLE && history.viewDataBinding.imageEmpty.visibility == View.GONE)
             toggle.performClick()
             assertTrue("the month shown", chain.waitFor { days(history).size == 31 })
-            assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12:00", "2024-01-08 09:00:00")))
+            assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12", "2024-01-08 09:00")))
             assertTrue("the week offered", chain.waitFor { history.viewDataBinding.imageEmpty.visibility == View.VISIBLE })
 
             // The board tab, tapped in the strip: the posts Staff Kim wrote on the first of the

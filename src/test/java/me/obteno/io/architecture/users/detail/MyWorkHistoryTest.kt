@@ -2,7 +2,9 @@ package me.obteno.io.architecture.users.detail
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import app.attendance.view.ScheduleChartViewHolder
 import app.chart.WorkHistories
+import app.chart.WorkHistoryStatusWeekly
 import app.data.state.ApprovalDetailModel
 import app.data.state.DualValueRow
 import app.data.state.ProgressSection
@@ -58,10 +60,10 @@ class MyWorkHistoryTest {
             assertTrue("the week loaded", chain.waitFor { viewModel.attendanceList.any { it.SCH_DATE == "2024-01-03" } })
             val week = viewModel.attendanceList
             assertEquals(week.map { it.SCH_DATE }.toString(), 7, week.size)
-            assertEquals("2024-01-03 09:12:00", day(week, "2024-01-03").ATTENDANCE_TIME)
-            assertEquals("2024-01-04 08:50:00", day(week, "2024-01-04").ATTENDANCE_TIME)
+            assertEquals("2024-01-03 09:12", day(week, "2024-01-03").ATTENDANCE_TIME)
+            assertEquals("2024-01-04 08:50", day(week, "2024-01-04").ATTENDANCE_TIME)
             // Another member's check-in (U0002 on 01-02, 08:40) is not the staff member's.
-            assertTrue(week.toString(), week.none { it.ATTENDANCE_TIME == "2024-01-02 08:40:00" })
+            assertTrue(week.toString(), week.none { it.ATTENDANCE_TIME == "2024-01-02 08:40" })
             assertTrue(week.all { it.UserId == viewModel.staff.UserId })
             // The list the screen shows holds the days as one section.
             val days = viewModel.historiesLive.value.orEmpty().filterIsInstance<WorkHistories>()
@@ -77,14 +79,18 @@ class MyWorkHistoryTest {
             assertEquals("3 2", "${summary.titleView.text} ${summary.valueView.text}")
             assertEquals("3", bound.filterIsInstance<HeaderHolder>().single().binding.countText.text.toString())
             assertEquals("Late", bound.filterIsInstance<ItemCardHolder>().single().binding.valueText.text.toString())
+            // The week's chart row lays out with the days' check-ins (its bars parse them as DATE_MINUTE).
+            val chart = adapter.currentList.indexOfFirst { it is WorkHistoryStatusWeekly }
+            val chartRow = adapter.createViewHolder(list, adapter.getItemViewType(chart)).also { adapter.onBindViewHolder(it, chart) }
+            assertTrue(chartRow is ScheduleChartViewHolder)
 
             // The month view: every day of January with the month's records (01-08 is the next week's).
             viewModel.selectMode(0)
             assertTrue("the month loaded", chain.waitFor { viewModel.attendanceList.size == 31 })
             val month = viewModel.attendanceList
-            assertEquals("2024-01-08 09:00:00", day(month, "2024-01-08").ATTENDANCE_TIME)
-            assertEquals("2024-01-03 09:12:00", day(month, "2024-01-03").ATTENDANCE_TIME)
-            assertTrue(month.none { it.ATTENDANCE_TIME == "2024-01-02 08:40:00" })
+            assertEquals("2024-01-08 09:00", day(month, "2024-01-08").ATTENDANCE_TIME)
+            assertEquals("2024-01-03 09:12", day(month, "2024-01-03").ATTENDANCE_TIME)
+            assertTrue(month.none { it.ATTENDANCE_TIME == "2024-01-02 08:40" })
         }
     }
 

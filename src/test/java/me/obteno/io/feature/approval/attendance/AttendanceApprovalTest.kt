@@ -187,7 +187,7 @@ class AttendanceApprovalTest {
             })
         assertTrue(chain.waitFor { week != null })
         assertEquals(7, week!!.attendanceDatas.size)
-        assertEquals("2024-01-04 18:00:00", week!!.attendanceDatas.first { it.SCH_DATE == "2024-01-04" }.QUITTING_TIME)
+        assertEquals("2024-01-04 18:00", week!!.attendanceDatas.first { it.SCH_DATE == "2024-01-04" }.QUITTING_TIME)
         assertEquals(5, week!!.reportData.TARGET_CNT)
         assertEquals(3, week!!.reportData.TODAY_WORKER_CNT)
         assertEquals(2, week!!.reportData.NOSHOW_CNT)
