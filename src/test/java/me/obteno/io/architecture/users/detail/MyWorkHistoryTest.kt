@@ -71,7 +71,7 @@ class MyWorkHistoryTest {
             // Its count rows lay out (their bindings had no mapper entry): the rate, the worked (3) /
             // no-show (2) row and the late / early-leave cards.
             val adapter = (fragment as MyWorkHistoryFragment).adapter
-            assertTrue(chain.waitFor { adapter.currentList.any { it is DualValueRow } })
+            assertTrue(chain.waitFor { adapter.currentList == viewModel.historiesLive.value })
             val list = (fragment.viewDataBinding as WorkHistoryBinding).recyclerList
             val bound = adapter.currentList.withIndex().filter { it.value is ProgressSection || it.value is DualValueRow || it.value is ApprovalDetailModel }
                 .map { (i, _) -> adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.onBindViewHolder(it, i) } }
