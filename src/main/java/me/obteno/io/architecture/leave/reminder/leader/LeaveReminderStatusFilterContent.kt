@@ -14,7 +14,7 @@ class LeaveReminderStatusFilterContent(
     @Composable
     override operator fun invoke() {
         // Nothing is drawn until the ViewModel has a selected filter.
-        fragment.viewModel.getSelectedFilter()?.let { selectedFilter ->
+        fragment.viewModel.selectedFilter?.let { selectedFilter ->
             FilterPanel(
                 paramsViewModel = fragment.viewModel,
                 filteredPanels = selectedFilter,
