@@ -41,7 +41,7 @@ public class ClickableTextBinding4 extends SingleTextBinding4 implements ClickLi
     );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.actionText.setTag(null);
+    this.textView.setTag(null);
     setRootTag(root);
     // Created after the views are set up and before invalidateAll, so the first bind can attach
     // it.
@@ -114,7 +114,7 @@ public class ClickableTextBinding4 extends SingleTextBinding4 implements ClickLi
     app.callbacks.ResultListener viewModel = this.viewModel;
     // Without a view model, a click is dropped. The answer may be null and is passed as is.
     if (viewModel != null) {
-      viewModel.onItemClick(answer);
+      viewModel.onResult(answer);
     }
   }
 
@@ -127,7 +127,7 @@ public class ClickableTextBinding4 extends SingleTextBinding4 implements ClickLi
     }
     // Only a full rebind attaches the listener; the answer and viewModel bits cause no view work.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.actionText.setOnClickListener(clickCallback);
+      this.textView.setOnClickListener(clickCallback);
     }
   }
 }

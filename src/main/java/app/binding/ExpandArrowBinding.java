@@ -120,7 +120,7 @@ public class ExpandArrowBinding extends ImageTextBinding3 implements ClickListen
         // section, so the arrow is at 0 degrees.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (profile != null) {
-                    profileShowExtra = profile.isShowExtra();
+                    profileShowExtra = profile.getShowExtra();
                 }
             if((dirtyFlags & 0x5L) != 0) {
                 if(profileShowExtra) {

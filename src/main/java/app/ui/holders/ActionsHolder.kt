@@ -3,7 +3,7 @@ package app.ui.holders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.InfoRowBinding
+import app.binding.ScheduleDaysBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R
@@ -12,7 +12,7 @@ import me.obteno.io.cps.R
  * Schedule row with seven day toggles and clear buttons for work hours and rest time. Its state
  * lives only in the views.
  */
-class ActionsHolder private constructor(private val binding: InfoRowBinding) : BindableItemHolder(binding.root)
+class ActionsHolder private constructor(private val binding: ScheduleDaysBinding) : BindableItemHolder(binding.root)
         , View.OnClickListener {
 
     /**
@@ -40,13 +40,13 @@ class ActionsHolder private constructor(private val binding: InfoRowBinding) : B
             when {
                 // Each day view flips its activated state on every click, so two clicks bring it
                 // back to where it started.
-                id == R.string.monday -> v.setActivated(!v.isActivated)
-                id == R.string.tuesday -> v.setActivated(!v.isActivated)
-                id == R.string.wednesday -> v.setActivated(!v.isActivated)
-                id == R.string.thursday -> v.setActivated(!v.isActivated)
-                id == R.string.friday -> v.setActivated(!v.isActivated)
-                id == R.string.saturday -> v.setActivated(!v.isActivated)
-                id == R.string.sunday -> v.setActivated(!v.isActivated)
+                id == R.id.monday -> v.setActivated(!v.isActivated)
+                id == R.id.tuesday -> v.setActivated(!v.isActivated)
+                id == R.id.wednesday -> v.setActivated(!v.isActivated)
+                id == R.id.thursday -> v.setActivated(!v.isActivated)
+                id == R.id.friday -> v.setActivated(!v.isActivated)
+                id == R.id.saturday -> v.setActivated(!v.isActivated)
+                id == R.id.sunday -> v.setActivated(!v.isActivated)
                 id == R.id.emptyWorkHour -> {
                     // The clear only acts while the button is visible. After it hides itself,
                     // later clicks do nothing until something shows it again.
@@ -72,7 +72,7 @@ class ActionsHolder private constructor(private val binding: InfoRowBinding) : B
     companion object Factory {
 
         fun create(parent: ViewGroup, listener: ResultListener): ActionsHolder {
-            val binding = InfoRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ScheduleDaysBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             binding.setListener(listener)
 
             return ActionsHolder(binding)

@@ -17,7 +17,7 @@ class SimpleItemHolder private constructor(
     override fun bind(item: Any) {
         // Items of other types are ignored and the row keeps whatever it showed before.
         if (item is UserAddAdditionalInfoTitle) {
-            binding.setItem(item)
+            binding.setProfile(item)
             binding.executePendingBindings()
         }
     }
@@ -28,7 +28,7 @@ class SimpleItemHolder private constructor(
             val binding = ImageTextBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
             // The listener is set on the binding once at creation, not on each bind, so it is
             // shared by every item this holder shows.
-            binding.setListener(listener)
+            binding.setItem(listener)
 
             return SimpleItemHolder(binding)
         }

@@ -16,10 +16,10 @@ class UnderlinedTextHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is AddScheduleItem) {
-            binding.setItem(item)
+            binding.setAnswer(item)
             binding.executePendingBindings()
 
-            val linkText = this.binding.linkText
+            val linkText = this.binding.textView
             // The underline flag is OR-ed into the existing paint flags, so other flags are kept.
             // Setting it again on a recycled row has no further effect.
             linkText.setPaintFlags(linkText.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
@@ -30,7 +30,7 @@ class UnderlinedTextHolder private constructor(
 
         fun create(parent: ViewGroup, listener: ResultListener): UnderlinedTextHolder {
             val binding = SingleTextBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.setListener(listener)
+            binding.setViewModel(listener)
 
             return UnderlinedTextHolder(binding)
         }

@@ -14,9 +14,9 @@ import app.profile2.UserAddGrade
 class UserAddEmptyStateViewHolder private constructor(private val binding: CardItemBinding9) : BindableItemHolder(binding.root) {
   override fun bind(item: Any) {
     if (item is UserAddGrade) {
-      binding.data = item
+      binding.setGrade(item)
       binding.executePendingBindings()
-      binding.empty.setOnClickListener { clearNoteOnClick(item, this, it) }
+      binding.leftIcon.setOnClickListener { clearNoteOnClick(item, this, it) }
     }
   }
 
@@ -35,7 +35,7 @@ class UserAddEmptyStateViewHolder private constructor(private val binding: CardI
         grade.grade = null
         viewHolder.binding.subtitleView.setText(null)
         viewHolder.binding.rightIcon.visibility = View.GONE
-        viewHolder.binding.empty.visibility = View.GONE
+        viewHolder.binding.leftIcon.visibility = View.GONE
       }
     }
   }

@@ -13,7 +13,7 @@ import app.ui.holders.PlaceholderHolder
 import app.ui.holders.SectionFooterHolder
 import app.ui.holders.SectionHeaderHolder
 import app.ui.holders.SimpleItemHolder
-import app.ui.holders.StrikethroughHolder
+import app.ui.holders.UnderlinedTextHolder
 import app.ui.holders.UserAddEmptyStateViewHolder
 import app.ui.holders.UserAddEssentialViewHolder
 import app.ui.holders.ValidatedInputHolder
@@ -36,7 +36,7 @@ import app.profile2.UserEmployeeNumber
 import app.maternity.holder.BindableItemHolder
 
 class UserEditAdapter(
-    private val userEditMode: UserEditMode?,
+    private val userEditMode: UserEditMode,
     private val listener: ResultListener
 ) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
@@ -73,7 +73,7 @@ class UserEditAdapter(
         }
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // This switches on the base type, not on the remapped type, so every regular row binds its
         // own item whatever holder it got.
         when (super.getItemViewType(position)) {
@@ -86,7 +86,7 @@ class UserEditAdapter(
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         // These numbers must match the ones returned by getItemViewType; 2 and 11 are never
         // produced there, so those holders are only made if the base adapter reports those types
         // itself.
@@ -95,7 +95,7 @@ class UserEditAdapter(
             1 -> UserAddEssentialViewHolder.create(
                 parent = parent,
                 listener = listener,
-                editMode = userEditMode
+                mode = userEditMode
             )
 
             2 -> ActionsHolder.create(parent, listener)
@@ -109,7 +109,7 @@ class UserEditAdapter(
 
             7 -> HeaderViewHolder.create(parent)
             8 -> BottomViewHolder.create(parent)
-            9 -> StrikethroughHolder.create(parent, listener)
+            9 -> UnderlinedTextHolder.create(parent, listener)
             10 -> CheckItemHolder.create(parent, listener)
             11 -> SectionFooterHolder.create(parent)
             12 -> SectionHeaderHolder.create(parent)
@@ -123,7 +123,7 @@ class UserEditAdapter(
 
             14 -> PlaceholderHolder.create(parent)
             15 -> ValidatedInputHolder.create(parent)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 

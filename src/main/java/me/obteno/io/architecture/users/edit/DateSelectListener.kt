@@ -19,6 +19,8 @@ class DateSelectListener(
             } else {
                 (fragment.viewModel as UserEditViewModel).onResignDateSelected(it)
             }
+            // The row shows the picked date.
+            fragment.refreshRows()
         }
     }
 }

@@ -4,8 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.binding.UserEditBinding
+import app.callbacks.ResultListener
+import app.profile2.UserAddDate
+import app.profile2.UserResignDate
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import me.obteno.io.architecture.common.search.SearchItem
+import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
+import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
@@ -14,6 +21,9 @@ import me.obteno.io.shared.schedule.BasicWorkSchedule
 import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
+import org.joda.time.DateTime
+import users.edit.adapter.UserEditAdapter
+import util.WorkplaceUtils
 
 /**
  * The member form: adds a member (ADD, into the selected group) or edits, recovers or edits the
@@ -52,6 +62,44 @@ class UserAddDialogFragment :
     }
 
     override fun setupAdapter() {
+        // The mode is read from the arguments: the view model restores it only after the setup steps.
+        @Suppress("DEPRECATION")
+        val mode = arguments?.getSerializable("EXTRA_KEY_MODE") as? UserEditMode ?: UserEditMode.ADD
+        // The binding hands the view model's items to this adapter (submitListItems).
+        viewDataBinding.listView.adapter = UserEditAdapter(mode, ResultListener { onRowResult(it) })
+    }
+
+    /** What a row hands on: the essential row's group picker and its hire and resign date pickers. */
+    private fun onRowResult(item: Any?) {
+        when (item) {
+            "OPEN_SEARCH_GROUP_DIALOG" -> {
+                val searchItem = SearchItem(SearchType.GROUP)
+                searchItem.title = searchItem.type.titleForSelectView
+                searchItem.visibleUserCount = true
+                val dialog = SearchRealTimeDialogFragment.newInstance(searchItem)
+                dialog.callback = { group ->
+                    if (group is GroupData) {
+                        (viewModel as UserEditViewModel).onGroupSelected(group)
+                        refreshRows()
+                    }
+                }
+                WorkplaceUtils.show(childFragmentManager, dialog)
+            }
+            is UserAddDate -> showDatePicker(item.date, hireDate = true)
+            is UserResignDate -> showDatePicker(item.date, hireDate = false)
+        }
+    }
+
+    private fun showDatePicker(date: DateTime?, hireDate: Boolean) {
+        val dateItem = DateSelectDialog.DateItem(DateSelectDialog.TYPE.DAY)
+        // Without a date, the picker opens on its own default day.
+        date?.let { dateItem.startDate = it }
+        DateSelectDialog(requireActivity(), arrayListOf(dateItem), 0, DateSelectListener(hireDate, this)).show()
+    }
+
+    /** Draws the rows again after a picker changed the essential row. */
+    fun refreshRows() {
+        viewDataBinding.listView.adapter?.notifyDataSetChanged()
     }
 
     override fun setupLayout() {

@@ -1,0 +1,6 @@
+package app.profile2
+
+/**
+ * The notice row of the form in RECOVER (UserEditAdapter's PlaceholderHolder row).
+ */
+class RecoverNoticeItem
