@@ -25,17 +25,17 @@ public class ScheduleDaysBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.monday, 1);
-        sViewsWithIds.put(R.id.tuesday, 2);
-        sViewsWithIds.put(R.id.wednesday, 3);
-        sViewsWithIds.put(R.id.thursday, 4);
-        sViewsWithIds.put(R.id.friday, 5);
-        sViewsWithIds.put(R.id.saturday, 6);
-        sViewsWithIds.put(R.id.sunday, 7);
-        sViewsWithIds.put(R.id.workHourStart, 8);
-        sViewsWithIds.put(R.id.workHourEnd, 9);
+        sViewsWithIds.put(R.id.btn_week_mon, 1);
+        sViewsWithIds.put(R.id.btn_week_tue, 2);
+        sViewsWithIds.put(R.id.btn_week_wed, 3);
+        sViewsWithIds.put(R.id.btn_week_thu, 4);
+        sViewsWithIds.put(R.id.btn_week_fri, 5);
+        sViewsWithIds.put(R.id.btn_week_sat, 6);
+        sViewsWithIds.put(R.id.btn_week_sun, 7);
+        sViewsWithIds.put(R.id.tx_working_hours_start, 8);
+        sViewsWithIds.put(R.id.tx_working_hours_end, 9);
         sViewsWithIds.put(R.id.emptyWorkHour, 10);
-        sViewsWithIds.put(R.id.restTime, 11);
+        sViewsWithIds.put(R.id.tx_rest_time, 11);
         sViewsWithIds.put(R.id.emptyRestTime, 12);
     }
 

@@ -40,13 +40,13 @@ class ActionsHolder private constructor(private val binding: ScheduleDaysBinding
             when {
                 // Each day view flips its activated state on every click, so two clicks bring it
                 // back to where it started.
-                id == R.id.monday -> v.setActivated(!v.isActivated)
-                id == R.id.tuesday -> v.setActivated(!v.isActivated)
-                id == R.id.wednesday -> v.setActivated(!v.isActivated)
-                id == R.id.thursday -> v.setActivated(!v.isActivated)
-                id == R.id.friday -> v.setActivated(!v.isActivated)
-                id == R.id.saturday -> v.setActivated(!v.isActivated)
-                id == R.id.sunday -> v.setActivated(!v.isActivated)
+                id == R.id.btn_week_mon -> v.setActivated(!v.isActivated)
+                id == R.id.btn_week_tue -> v.setActivated(!v.isActivated)
+                id == R.id.btn_week_wed -> v.setActivated(!v.isActivated)
+                id == R.id.btn_week_thu -> v.setActivated(!v.isActivated)
+                id == R.id.btn_week_fri -> v.setActivated(!v.isActivated)
+                id == R.id.btn_week_sat -> v.setActivated(!v.isActivated)
+                id == R.id.btn_week_sun -> v.setActivated(!v.isActivated)
                 id == R.id.emptyWorkHour -> {
                     // The clear only acts while the button is visible. After it hides itself,
                     // later clicks do nothing until something shows it again.

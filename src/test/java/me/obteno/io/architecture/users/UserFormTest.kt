@@ -16,6 +16,7 @@ import app.binding.GroupSelectBinding
 import app.binding.SearchResultItemBinding
 import app.binding.UserEditBinding
 import app.result.ApiResult
+import app.ui.holders.UserAddEssentialViewHolder
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.UserRemoteRepository
@@ -261,11 +262,20 @@ class UserFormTest {
         assertEquals("New Member", editModel.essential.userNameData.value)
         assertEquals(email, editModel.essential.phoneData.value)
         assertEquals("G0002", editModel.essential.group?.GROUP_ID)
+        // The form's list shows the essential row (UserEditAdapter) with the member's name; a name
+        // typed into it lands in the view model.
+        val editRow = {
+            val rows = (edit.viewDataBinding as UserEditBinding).listView
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 2400)
+            rows.findViewHolderForAdapterPosition(0) as UserAddEssentialViewHolder?
+        }
+        assertTrue("the name row", frames { editRow()?.binding?.amountInput?.text?.toString() == "New Member" })
         // An emptied name turns the action off again.
         editModel.essential.userNameData.value = ""
         chain.idle()
         assertFalse((edit.viewDataBinding as UserEditBinding).titleText.isEnabled)
-        editModel.essential.userNameData.value = "New Member Park"
+        editRow()!!.binding.amountInput.setText("New Member Park")
         chain.idle()
         (edit.viewDataBinding as UserEditBinding).titleText.performClick()
         assertTrue("renamed", frames { stored(chain) { it.get("USER_ID").asString == userId }?.get("USER_NAME")?.asString == "New Member Park" })
