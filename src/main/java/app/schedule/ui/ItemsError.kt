@@ -1,6 +1,7 @@
 package app.schedule.ui
 
-import app.collections.ImmutableList
+import errors.BaseError
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Error holding a flat list of entries; equal message and equal entries make two errors equal,

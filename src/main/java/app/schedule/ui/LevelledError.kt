@@ -1,6 +1,7 @@
 package app.schedule.ui
 
-import app.collections.ImmutableList
+import errors.BaseError
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Error carrying a level and nested items; equality is by value over message, level and items, so
