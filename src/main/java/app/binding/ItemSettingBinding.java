@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
-import app.quavetra.model.SalesBrandItem;
+import app.quavetra.model.QuaveTraBrandList;
 
 /**
  * A settings row whose only binding is a click on the root layout. Each click reports the stored
@@ -89,9 +89,9 @@ public class ItemSettingBinding extends StatusBinding implements ClickListeners.
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (25 == variableId) {
-            setItem((SalesBrandItem) variable);
+            setStatus((QuaveTraBrandList) variable);
         } else if (27 == variableId) {
-            setViewModel((ResultListener) variable);
+            setVm((ResultListener) variable);
         } else {
             return false;
         }
@@ -99,8 +99,8 @@ public class ItemSettingBinding extends StatusBinding implements ClickListeners.
     }
 
     @Override
-    public void setItem(SalesBrandItem SalesBrandItem) {
-        this.status = SalesBrandItem;
+    public void setStatus(QuaveTraBrandList status) {
+        this.mStatus = status;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -109,8 +109,8 @@ public class ItemSettingBinding extends StatusBinding implements ClickListeners.
     }
 
     @Override
-    public void setViewModel(ResultListener viewModel) {
-        this.viewModel = viewModel;
+    public void setVm(ResultListener vm) {
+        this.mVm = vm;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -120,8 +120,8 @@ public class ItemSettingBinding extends StatusBinding implements ClickListeners.
 
     @Override
     public final void onClick(int index, View view) {
-        SalesBrandItem item = status;
-        ResultListener viewModel = this.viewModel;
+        QuaveTraBrandList item = mStatus;
+        ResultListener viewModel = this.mVm;
         if (viewModel != null) {
             viewModel.onResult(item);
         }

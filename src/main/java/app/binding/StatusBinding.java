@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.quavetra.model.SalesBrandItem;
+import app.quavetra.model.QuaveTraBrandList;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -31,7 +31,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     public ResultListener mVm;
 
     @Bindable
-    public SalesBrandItem mStatus;
+    public QuaveTraBrandList mStatus;
 
     public StatusBinding(Object _bindingComponent, View _root, int _localFieldCount, IOTextView text, IOTextView text1, IOTextView text2) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -58,5 +58,5 @@ public abstract class StatusBinding extends ViewDataBinding {
 
     public abstract void setVm(@Nullable ResultListener vm);
 
-    public abstract void setStatus(@Nullable SalesBrandItem status);
+    public abstract void setStatus(@Nullable QuaveTraBrandList status);
 }

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.StatusBinding
 import app.callbacks.ResultListener
-import app.quavetra.model.SalesBrandItem
+import app.quavetra.model.QuaveTraBrandList
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 
 /**
- * Adapter whose regular rows are SalesBrandItem; footer rows come from the base adapter.
+ * Adapter whose regular rows are QuaveTraBrandList; footer rows come from the base adapter.
  */
 class CommentListAdapter(
     val listener: ResultListener?
-) : FooterListAdapter<BindableItemHolder>(FooterListAdapter.DefaultDiffCallback()) {
+) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
     /**
-     * Regular rows holding a SalesBrandItem get type 0; any other item falls through to the base
+     * Regular rows holding a QuaveTraBrandList get type 0; any other item falls through to the base
      * type.
      */
     override fun getItemViewType(position: Int): Int {
@@ -25,7 +25,7 @@ class CommentListAdapter(
         if (super.getItemViewType(position) ==
             626833) {
             when (getItem(position)) {
-                is SalesBrandItem -> return 0
+                is QuaveTraBrandList -> return 0
             }
         }
         return super.getItemViewType(position)
@@ -34,7 +34,7 @@ class CommentListAdapter(
     /**
      * Only regular rows bind their item; footer rows are bound with an empty string.
      */
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         if (super.getItemViewType(position) ==
             626833) {
             getItem(position)?.let { holder.bind(it) }
@@ -43,13 +43,13 @@ class CommentListAdapter(
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when(viewType) {
             // Type 0 is the only type built here, and the listener becomes the layout's view
             // model.
             0 -> CommentViewHolder.FACTORY.create(
                 parent, listener)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
@@ -63,22 +63,22 @@ class CommentListAdapter(
             fun create(parent: ViewGroup, listener: ResultListener?): CommentViewHolder {
                 val binding = StatusBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false)
-                binding.viewModel = listener
+                binding.setVm(listener)
                 return CommentViewHolder(binding, parent.context)
             }
         }
 
         /**
-         * Items other than SalesBrandItem are ignored, which also covers the empty string bound to
+         * Items other than QuaveTraBrandList are ignored, which also covers the empty string bound to
          * footer rows.
          */
         override fun bind(item: Any) {
             when(item) {
-                is SalesBrandItem -> {
-                    binding.item = item
-                    binding.tvBrandHeader.text = item.brandName
-                    binding.tvNumOfProducts.text = item.collectCountText
-                    binding.tvCollectProgress.text = item.collectRateText
+                is QuaveTraBrandList -> {
+                    binding.setStatus(item)
+                    binding.text.text = item.brandName
+                    binding.text1.text = item.collectCountText
+                    binding.text2.text = item.collectRateText
 
                     // Forces the bound values out now, so a recycled row doesn't briefly show the
                     // previous item.
