@@ -85,7 +85,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 
 	@Override
 	public void setViewState(@Nullable final app.callbacks.ResultListener handler) {
-		viewModel2 = handler;
+		viewState = handler;
 		synchronized (this) {
 			// Bit 1, for the handler, is never tested in executeBindings, because the handler is
 			// read only when a click happens.
@@ -97,7 +97,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 
 	@Override
 	public void setViewModel(@Nullable final UserSelectionSummary user) {
-		userModel = user;
+		viewModel = user;
 		synchronized (this) {
 			// Bit 2 triggers the name and profile update through the 0x6 mask.
 			mDirtyFlags |= 2L;
@@ -107,11 +107,11 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 	}
 
 	@Override
-	public final void onClickCallback(final int sourceId, final View view) {
+	public final void onClick(final int sourceId, final View view) {
 		// Reading the fields at click time means a model swapped after binding is still the one
 		// passed.
-		app.callbacks.ResultListener handler = viewModel2;
-		UserSelectionSummary userModel = this.userModel;
+		app.callbacks.ResultListener handler = viewState;
+		UserSelectionSummary userModel = this.viewModel;
 		if (handler != null) {
 			handler.onResult(userModel);
 		}
@@ -124,7 +124,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		final UserSelectionSummary userModel = this.userModel;
+		final UserSelectionSummary userModel = this.viewModel;
 		CharSequence nameText = null;
 		User user = null;
 		// The 0x6 mask covers the model bit (2) and the full-invalidate bit (4), so the text is
@@ -135,7 +135,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 			// adapters, which clears the views.
 			if (userModel != null) {
 				nameText = userModel.getUserLabel();
-				user = userModel.getUser();
+				user = userModel.getFirstUser();
 			}
 		}
 		if ((dirtyFlags & 4L) != 0L) {
