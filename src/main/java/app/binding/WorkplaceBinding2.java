@@ -77,7 +77,7 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
     }
 
     public void setWorkplace(@Nullable me.obteno.io.shared.workplace.WorkplaceLegacy Workplace) {
-        this.workplace = Workplace;
+        this.mWorkplace = Workplace;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -86,7 +86,7 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
     }
 
     public void setVm(@Nullable app.callbacks.ResultListener Vm) {
-        this.vm = Vm;
+        this.mDialogState = Vm;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -101,7 +101,7 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.workplace;
+        me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.mWorkplace;
         boolean workplaceIS_BOOKMARKInteger1 = false;
         java.lang.String workplaceGetDistanceLabel = null;
         java.lang.String workplaceIS_BOOKMARK = null;
@@ -125,8 +125,8 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
                 }
 
 
-                // read util.StringUtil.isStringOne(workplace.IS_BOOKMARK)
-                workplaceIS_BOOKMARKInteger1 = util.StringUtil
+                // read app.text.AppUtils.isStringOne(workplace.IS_BOOKMARK)
+                workplaceIS_BOOKMARKInteger1 = app.text.AppUtils
                         .isStringOne(workplaceIS_BOOKMARK);
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -136,8 +136,8 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
 
             // nameText shows the distance label and timeText shows the workplace name; the view
             // names do not match their contents.
-            com.lib.app.base.callbacks.setText(this.nameText, workplaceGetDistanceLabel);
-            com.lib.app.base.callbacks.setText(this.timeText, workplaceWORKPLACE_NAME);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, workplaceGetDistanceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, workplaceWORKPLACE_NAME);
         }
         // The listener is attached only on a full rebind, since mCallback3 is fixed.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -169,9 +169,9 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // workplace
-        me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.workplace;
+        me.obteno.io.shared.workplace.WorkplaceLegacy workplace = this.mWorkplace;
         // vm
-        app.callbacks.ResultListener vm = this.vm;
+        app.callbacks.ResultListener vm = this.mDialogState;
         // vm != null
         boolean vmJavaLangObjectNull;
 
