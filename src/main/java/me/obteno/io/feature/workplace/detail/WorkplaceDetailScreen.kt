@@ -29,9 +29,11 @@ import app.graphics.palette.ColorPalette
 import app.attendance4.AttendanceState
 import app.attendance4.AttributeUiState
 import app.attendance4.TamState
+import app.attendance4.BoardState
 import app.attendance4.TodoState
 import app.sections.AdditionalInfoSection
 import app.sections.AttendanceSection
+import app.sections.BoardSection
 import app.sections.ExpandableItem
 import app.sections.SelectableItem
 import app.sections.InfoSection
@@ -51,6 +53,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.cps.R
 import me.obteno.io.feature.workplace.WorkplaceDetailSharedViewModel
+import me.obteno.io.feature.workplace.detail.card.BoardCard
 import me.obteno.io.feature.workplace.detail.card.ExpandableSectionHeader
 import me.obteno.io.feature.workplace.detail.card.NonExpandableSectionHeader
 import me.obteno.io.feature.workplace.detail.section.body.AttendanceSectionBody
@@ -73,7 +76,9 @@ import app.attendance4.WorkplaceState as InfoState
  * InfoSectionBody (map, address, authentication, and the assigned and managing user rows that open
  * the assigned-user page), the attendance section through its AttendanceSectionBody (the day's
  * counts), the to-do section through its TodoSectionBody (the first three tasks, a tap opening the
- * task's result as the leader's to-do page does, and the link to the to-do page), the additional
+ * task's result as the leader's to-do page does, and the link to the to-do page), the board section
+ * through the first commit's BoardCard (one card a board with its counts, a tap opening that board
+ * for this workplace on the board page), the additional
  * information and target sections with a row that opens their page. The top bar's back finishes the activity; its search picks another workplace. The bookmark
  * in the header toggles the workplace's bookmark. Below the sections, the first commit's
  * ReorderListContent opens the reorder page; its result is saved as the section setting.
@@ -206,6 +211,7 @@ private fun SectionContent(
 ) {
     val context = LocalContext.current
     val todoResultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val boardLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     Column(
         modifier = Modifier
             .padding(horizontal = 16.dp)
@@ -277,6 +283,22 @@ private fun SectionContent(
                         workplaceId = workplaceId,
                         navigateTodoDetail = navigateToTodoDetail,
                     )
+                }
+            }
+            is BoardSection -> {
+                val board = section.uiState as? BoardState.BoardSuccessState
+                if (board != null) {
+                    Column(
+                        modifier = Modifier.padding(16.dp),
+                        verticalArrangement = Arrangement.spacedBy(10.dp),
+                    ) {
+                        board.boards.forEach {
+                            BoardCard(
+                                board = it,
+                                onClickCard = { legacyNavigation.navigateBoardActivity(context, it.boardId, it.boardName, workplaceId, workplaceName, boardLauncher) },
+                            )
+                        }
+                    }
                 }
             }
             is TamSection -> if (section.uiState is TamState.Success) OpenRow(onClick = { navigateToTamDetail(workplaceId) })

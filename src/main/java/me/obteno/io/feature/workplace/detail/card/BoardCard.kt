@@ -21,8 +21,8 @@ import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.design_system.BorderStyle
 import me.obteno.design_system.ChipSize
-import me.obteno.design_system.IOBoxBadgeSimple
-import me.obteno.design_system.ext.clickableWithColor
+import me.obteno.design_system.IOBoxBadge
+import me.obteno.design_system.ext.clickableWithRipple
 import me.obteno.io.cps.R
 
 /**
@@ -35,7 +35,7 @@ fun BoardCard(
     board: WorkplaceBoard.Board,
     onClickCard: () -> Unit,
 ) {
-    // Background is drawn with the shape before clip, and clip comes before clickableWithColor so
+    // Background is drawn with the shape before clip, and clip comes before clickableWithRipple so
     // the pressed color stays inside the rounded corners. Padding is applied last, so the padded
     // area is part of the clickable surface.
     Column(
@@ -43,7 +43,7 @@ fun BoardCard(
             .fillMaxWidth()
             .background(ColorPalette.cardBackgroundColor(), RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
-            .clickableWithColor(true, ColorPalette.pressedColor()) { onClickCard() }
+            .clickableWithRipple(true, ColorPalette.pressedColor()) { onClickCard() }
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
@@ -54,11 +54,11 @@ fun BoardCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // 전체 뱃지 (항상 표시)
-            IOBoxBadgeSimple(
-                selected = false,
-                chipSize = ChipSize.XSmall,
-                borderStyle = BorderStyle.Default,
-                txt = stringResource(R.string.totalLabel) + " " + board.totalCount,
+            IOBoxBadge(
+                clickable = false,
+                size = ChipSize.XSmall,
+                type = BorderStyle.Default,
+                label = stringResource(R.string.totalLabel) + " " + board.totalCount,
                 textColor = ColorPalette.badgeTextColor(),
                 backgroundColor = ColorPalette.badgeBackgroundColor(),
             )
@@ -68,11 +68,11 @@ fun BoardCard(
                 // Shown only for a count above zero, so a zero or negative newCount adds no badge.
                 // The text is the label, a space and the count, e.g. newCount 3 gives the label
                 // followed by " 3".
-                IOBoxBadgeSimple(
-                    selected = false,
-                    chipSize = ChipSize.XSmall,
-                    borderStyle = BorderStyle.Default,
-                    txt = stringResource(R.string.newLabel) + " " + board.newCount,
+                IOBoxBadge(
+                    clickable = false,
+                    size = ChipSize.XSmall,
+                    type = BorderStyle.Default,
+                    label = stringResource(R.string.newLabel) + " " + board.newCount,
                     textColor = ColorPalette.newBadgeTextColor(),
                     backgroundColor = ColorPalette.newBadgeBackgroundColor(),
                 )
@@ -82,11 +82,11 @@ fun BoardCard(
             if (board.pendingCount > 0) {
                 // Same rule as the new badge: a pendingCount of zero or below hides it, so the row
                 // can hold one to three badges.
-                IOBoxBadgeSimple(
-                    selected = false,
-                    chipSize = ChipSize.XSmall,
-                    borderStyle = BorderStyle.Default,
-                    txt = stringResource(R.string.pendingLabel) + " " + board.pendingCount,
+                IOBoxBadge(
+                    clickable = false,
+                    size = ChipSize.XSmall,
+                    type = BorderStyle.Default,
+                    label = stringResource(R.string.pendingLabel) + " " + board.pendingCount,
                     textColor = ColorPalette.pendingBadgeTextColor(),
                     backgroundColor = ColorPalette.pendingBadgeBackgroundColor(),
                 )
