@@ -28,8 +28,8 @@ public class ScannerActivity_ViewBinding implements Unbinder {
   public ScannerActivity_ViewBinding(final ScannerActivity target, View source) {
     this.target = target;
 
-    target.barcodeScannerView = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
-    target.descView = Utils.findRequiredViewAsType(source, R.id.desc, "field 'descView'", TextView.class);
+    target.barcodeView = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'barcodeView'", DecoratedBarcodeView.class);
+    target.hintView = Utils.findRequiredViewAsType(source, R.id.desc, "field 'hintView'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
     // The close button is kept here so that unbind can remove the listener that was set on it.
@@ -49,8 +49,8 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.barcodeScannerView = null;
-    target.descView = null;
+    target.barcodeView = null;
+    target.hintView = null;
 
     // Removing the listener drops the anonymous class, which holds a reference to the activity.
     closeButton.setOnClickListener(null);

@@ -26,7 +26,7 @@ public class ResultEssayFragment_ViewBinding implements Unbinder {
     // Both views are required; a layout without recycler or empty fails when the binding is
     // created.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyView'", TextView.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class ResultEssayFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.empty = null;
+    target.emptyView = null;
   }
 }

@@ -27,12 +27,12 @@ public class ResultEssayNumberOnlyFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required, so the layout must contain all six ids with the expected view
     // types.
-    target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
-    target.average = Utils.findRequiredViewAsType(source, R.id.average, "field 'average'", TextView.class);
-    target.min = Utils.findRequiredViewAsType(source, R.id.min, "field 'min'", TextView.class);
-    target.max = Utils.findRequiredViewAsType(source, R.id.max, "field 'max'", TextView.class);
+    target.sumView = Utils.findRequiredViewAsType(source, R.id.total, "field 'sumView'", TextView.class);
+    target.avgView = Utils.findRequiredViewAsType(source, R.id.average, "field 'avgView'", TextView.class);
+    target.minView = Utils.findRequiredViewAsType(source, R.id.min, "field 'minView'", TextView.class);
+    target.maxView = Utils.findRequiredViewAsType(source, R.id.max, "field 'maxView'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyView'", TextView.class);
   }
 
   @Override
@@ -43,11 +43,11 @@ public class ResultEssayNumberOnlyFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.total = null;
-    target.average = null;
-    target.min = null;
-    target.max = null;
+    target.sumView = null;
+    target.avgView = null;
+    target.minView = null;
+    target.maxView = null;
     target.recyclerView = null;
-    target.empty = null;
+    target.emptyView = null;
   }
 }

@@ -25,7 +25,7 @@ public class ResultPhotoFragment_ViewBinding implements Unbinder {
 
     // Both ids are required and type checked when the binding is created.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyView'", TextView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class ResultPhotoFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.empty = null;
+    target.emptyView = null;
   }
 }
