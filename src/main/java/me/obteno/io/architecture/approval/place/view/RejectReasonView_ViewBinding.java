@@ -22,7 +22,7 @@ public class RejectReasonView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id comes from the imported R class, so that class must define an id named text.
-    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.reasonTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'reasonTextView'", TextView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class RejectReasonView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.text = null;
+    target.reasonTextView = null;
   }
 }

@@ -31,11 +31,11 @@ public class C2ESurveyResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.findRequiredViewAsType(source,R.id. toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarTitleSub = Utils.findRequiredViewAsType(source,R.id. toolbar_title_sub, "field 'toolbarTitleSub'", TextView.class);
-    target.toolbarTitleIcon = Utils.findRequiredViewAsType(source,R.id. toolbar_title_icon, "field 'toolbarTitleIcon'", ImageView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source,R.id. viewpager, "field 'viewPager'", ViewPager.class);
-    target.indicator = Utils.findRequiredViewAsType(source,R.id. viewpager_indicator, "field 'indicator'", IndefinitePagerIndicator.class);
+    target.titleView = Utils.findRequiredViewAsType(source,R.id. toolbar_title, "field 'titleView'", TextView.class);
+    target.pageLabel = Utils.findRequiredViewAsType(source,R.id.toolbar_page, "field 'pageLabel'", TextView.class);
+    target.badgeView = Utils.findRequiredViewAsType(source,R.id.toolbar_badge, "field 'badgeView'", ImageView.class);
+    target.pager = Utils.findRequiredViewAsType(source,R.id.survey_result_pager, "field 'pager'", ViewPager.class);
+    target.pagerIndicator = Utils.findRequiredViewAsType(source,R.id.survey_result_indicator, "field 'pagerIndicator'", IndefinitePagerIndicator.class);
     // The view is looked up for its click only, so the fragment gets no field for it.
     view = Utils.findRequiredView(source,R.id. toolbar_back, "method 'onClick'");
     // Held so unbind() can remove the listener, since the fragment has no field for this view.
@@ -56,11 +56,11 @@ public class C2ESurveyResultFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.toolbarTitle = null;
-    target.toolbarTitleSub = null;
-    target.toolbarTitleIcon = null;
-    target.viewPager = null;
-    target.indicator = null;
+    target.titleView = null;
+    target.pageLabel = null;
+    target.badgeView = null;
+    target.pager = null;
+    target.pagerIndicator = null;
 
     viewToolbarBack.setOnClickListener(null);
     viewToolbarBack = null;

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IOTranslatableView_ViewBinding implements Unbinder {
     public IOTranslatableView target;
@@ -27,29 +27,29 @@ public class IOTranslatableView_ViewBinding implements Unbinder {
         View view;
         // The translate view gets both a field and a click handler. Its reference is kept so
         // unbind() can remove the listener.
-        view = Utils.findRequiredView(source, R.id.translate, "field 'translate' and method 'OnClickContentTranslate'");
-        target.translate = Utils.castView(view, R.id.translate, "field 'translate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.translate, "field 'translateButton' and method 'onTranslateClick'");
+        target.translateButton = Utils.castView(view, R.id.translate, "field 'translateButton'", TextView.class);
         translateView = view;
-        // The debouncing listener drops fast repeated taps before OnClickContentTranslate runs.
+        // The debouncing listener drops fast repeated taps before onTranslateClick runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.OnClickContentTranslate();
+                target.onTranslateClick(view);
             }
         });
-        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
         // The content view id comes from the Glide R class, not the app's R class.
-        view = Utils.findRequiredView(source, com.bumptech.glide.R.id.content, "field 'content' and method 'OnClickContent'");
-        target.content = Utils.castView(view, com.bumptech.glide.R.id.content, "field 'content'", TextView.class);
+        view = Utils.findRequiredView(source, com.bumptech.glide.R.id.content, "field 'originalTextView' and method 'onOriginalTextClick'");
+        target.originalTextView = Utils.castView(view, com.bumptech.glide.R.id.content, "field 'originalTextView'", TextView.class);
         contentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.OnClickContent();
+                target.onOriginalTextClick(view);
             }
         });
-        target.resultGroup = Utils.findRequiredViewAsType(source, R.id.group_result, "field 'resultGroup'", Group.class);
-        target.contentResult = Utils.findRequiredViewAsType(source, R.id.content_result, "field 'contentResult'", TextView.class);
+        target.translationGroup = Utils.findRequiredViewAsType(source, R.id.group_result, "field 'translationGroup'", Group.class);
+        target.translatedTextView = Utils.findRequiredViewAsType(source, R.id.content_result, "field 'translatedTextView'", TextView.class);
     }
 
     /**
@@ -63,11 +63,11 @@ public class IOTranslatableView_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.translate = null;
-        target.progress = null;
-        target.content = null;
-        target.resultGroup = null;
-        target.contentResult = null;
+        target.translateButton = null;
+        target.progressBar = null;
+        target.originalTextView = null;
+        target.translationGroup = null;
+        target.translatedTextView = null;
 
         translateView.setOnClickListener(null);
         translateView = null;
