@@ -10,18 +10,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import bindings.ViewsOnlyBinding;
 import me.obteno.io.cps.R;
 
 /**
  * Binding of the member form's bottom row (zz_user_edit_bottom, UserEditAdapter.BottomViewHolder):
  * the space under the last row; no variables. Written from its caller.
  */
-public class ListItemLoadStateFooterViewItemBinding extends ViewDataBinding {
+public class ListItemLoadStateFooterViewItemBinding extends ViewsOnlyBinding {
 
     public ListItemLoadStateFooterViewItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
+        super(bindingComponent, root);
+        bindRoot(root);
     }
 
     @NonNull
@@ -29,28 +29,5 @@ public class ListItemLoadStateFooterViewItemBinding extends ViewDataBinding {
             boolean attachToRoot) {
         return (ListItemLoadStateFooterViewItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.zz_user_edit_bottom,
                 root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

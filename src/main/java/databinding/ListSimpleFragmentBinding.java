@@ -10,18 +10,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import bindings.ViewsOnlyBinding;
 import me.obteno.io.cps.R;
 
 /**
  * Binding of the member form's header row (zz_user_edit_header, UserEditAdapter.HeaderViewHolder):
  * it has no variables and no views of its own. Written from its caller.
  */
-public class ListSimpleFragmentBinding extends ViewDataBinding {
+public class ListSimpleFragmentBinding extends ViewsOnlyBinding {
 
     public ListSimpleFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
+        super(bindingComponent, root);
+        bindRoot(root);
     }
 
     @NonNull
@@ -29,28 +29,5 @@ public class ListSimpleFragmentBinding extends ViewDataBinding {
             boolean attachToRoot) {
         return (ListSimpleFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.zz_user_edit_header,
                 root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -17,7 +17,7 @@ import app.profile2.UserAddAdditionalInfoTitle;
  * Binding for an expandable title row: the arrow rotates with the profile's extra state and
  * tapping the row reports the profile.
  */
-public class ExpandArrowBinding extends ImageTextBinding3 implements ClickListeners.ClickHandler {
+public class ExpandArrowBinding extends AdditionalInfoTitleBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class ExpandArrowBinding extends ImageTextBinding3 implements ClickListen
             , (ImageView) bindings[1]
             , (IOTextView) bindings[2]
             );
-        this.iconView.setTag(null);
+        this.imageView.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -139,7 +139,7 @@ public class ExpandArrowBinding extends ImageTextBinding3 implements ClickListen
         if ((dirtyFlags & 0x5L) != 0) {
             // setRotation exists only from API 11, so older builds leave the arrow unrotated.
             if(getBuildSdkInt() >= 11) {
-                    this.iconView.setRotation(iconViewAndroidRotationFloat);
+                    this.imageView.setRotation(iconViewAndroidRotationFloat);
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
+import bindings.ViewsOnlyBinding;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -20,7 +21,7 @@ import me.obteno.io.custom.view.IOTextView;
  * binds only the form's listener; the holder handles the clicks. Written from ActionsHolder, which
  * named the views (the first commit's import, InfoRowBinding, is another row's binding).
  */
-public class ScheduleDaysBinding extends ViewDataBinding {
+public class ScheduleDaysBinding extends ViewsOnlyBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -59,9 +60,8 @@ public class ScheduleDaysBinding extends ViewDataBinding {
     }
 
     public ScheduleDaysBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         rootLayout = (LinearLayout) bindings[0];
-        rootLayout.setTag(null);
         monday = (IOTextView) bindings[1];
         tuesday = (IOTextView) bindings[2];
         wednesday = (IOTextView) bindings[3];
@@ -74,8 +74,7 @@ public class ScheduleDaysBinding extends ViewDataBinding {
         emptyWorkHour = (ImageView) bindings[10];
         restTime = (IOTextView) bindings[11];
         emptyRestTime = (ImageView) bindings[12];
-        setRootTag(root);
-        invalidateAll();
+        bindRoot(root);
     }
 
     public void setListener(ResultListener listener) {
@@ -88,16 +87,6 @@ public class ScheduleDaysBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         // 27 is the listener's id, as the form's other row bindings number it.
         if (27 == variableId) {
@@ -105,14 +94,5 @@ public class ScheduleDaysBinding extends ViewDataBinding {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
     }
 }

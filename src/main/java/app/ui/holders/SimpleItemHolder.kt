@@ -2,7 +2,7 @@ package app.ui.holders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.ImageTextBinding3
+import app.binding.AdditionalInfoTitleBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import app.profile2.UserAddAdditionalInfoTitle
@@ -12,7 +12,7 @@ import app.profile2.UserAddAdditionalInfoTitle
  * create.
  */
 class SimpleItemHolder private constructor(
-        private val binding: ImageTextBinding3) : BindableItemHolder(binding.root) {
+        private val binding: AdditionalInfoTitleBinding) : BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
         // Items of other types are ignored and the row keeps whatever it showed before.
@@ -25,7 +25,7 @@ class SimpleItemHolder private constructor(
     companion object Factory {
 
         fun create(parent: ViewGroup, listener: ResultListener): SimpleItemHolder {
-            val binding = ImageTextBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = AdditionalInfoTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // The listener is set on the binding once at creation, not on each bind, so it is
             // shared by every item this holder shows.
             binding.setItem(listener)

@@ -728,7 +728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the member form's rows (UserEditAdapter): the header and bottom rows, the additional-info title, the grade row and the schedule-days row
     LAYOUTS.put(R.layout.zz_user_edit_header, new Entry("layout/zz_user_edit_header_0", "databinding.ListSimpleFragmentBinding"));
     LAYOUTS.put(R.layout.zz_user_edit_bottom, new Entry("layout/zz_user_edit_bottom_0", "databinding.ListItemLoadStateFooterViewItemBinding"));
-    LAYOUTS.put(R.layout.zz_user_edit_title, new Entry("layout/zz_user_edit_title_0", "app.binding.ExpandArrowBinding"));
+    LAYOUTS.put(R.layout.additional_info_title, new Entry("layout/additional_info_title_0", "app.binding.ExpandArrowBinding"));
     LAYOUTS.put(R.layout.zz_user_edit_grade, new Entry("layout/zz_user_edit_grade_0", "app.binding.StatusItemBinding"));
     LAYOUTS.put(R.layout.zz_user_edit_schedule_days, new Entry("layout/zz_user_edit_schedule_days_0", "app.binding.ScheduleDaysBinding"));
   }
