@@ -24,27 +24,27 @@ class GroupTemplateAddCallback
     fun handleSuccess(response: GroupTemplateAdd.ResponseValues?) {
         // This is set before the null check, so the manager is marked changed even when the
         // response is null.
-        TempletManager.getInstance().hasChanges = true
-        // This is cleared on both success and error, so whatever toastLive drives is turned off
+        TempletManager.getInstance().isDataChanged = true
+        // This is cleared on both success and error, so the progress indicator (mutableFourth) is turned off
         // however the request ends.
-        viewModel.toastLive.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateAddSuccess))
-            viewModel.invokeNotifyColor()
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateAddSuccess))
+            viewModel.notifyColorChanged()
 
         }
     }
 
     override fun onError(message: String) {
-        viewModel.toastLive.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         // A non-null failData on the use case selects the duplicate dialog over the plain failure
         // text. It is read at callback time, so its value comes from the most recent run.
         val failData = viewModel.groupTemplateAdd.failData
         if (failData != null) {
             // The third argument is true only when templateType is exactly the string "0".
-            viewModel.invalidTimeEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
+            viewModel.toastEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
         } else {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateAddFailed))
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateAddFailed))
         }
     }
 }

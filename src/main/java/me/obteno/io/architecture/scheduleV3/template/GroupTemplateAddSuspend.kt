@@ -5,7 +5,7 @@ import me.obteno.io.architecture.scheduleV3.template.domain.usecase.GroupTemplat
 import me.obteno.io.shared.schedule.SCHTempletData
 
 /**
- * Runs the group template add through architectureHost, pairing the request with a callback bound
+ * Runs the group template add through useCaseHandler, pairing the request with a callback bound
  * to the same template.
  */
 internal class GroupTemplateAddSuspend
@@ -15,7 +15,7 @@ internal class GroupTemplateAddSuspend
     override suspend fun invoke(scope: CoroutineScope) {
         // The callback is built with viewModel first and template second, the reverse of this
         // class's parameter order.
-        viewModel.architectureHost.
+        viewModel.useCaseHandler.
             execute(viewModel.groupTemplateAdd,
             GroupTemplateAdd.RequestValues(template),
             GroupTemplateAddCallback(viewModel, template))

@@ -25,19 +25,19 @@ class GroupTemplateDeleteCallback
         // before addTemplet, so the manager receives the flagged instance.
         template.UPDATE_FALG = 2
         TempletManager.getInstance().addTemplet(template)
-        viewModel.toastLive.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         // A null response still updates the manager but shows no success text and calls no color
         // refresh.
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteSuccess))
-            viewModel.invokeNotifyColor()
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteSuccess))
+            viewModel.notifyColorChanged()
 
         }
     }
 
     // Delete has no duplicate branch and always shows the delete-failed text.
     override fun onError(message: String) {
-        viewModel.toastLive.value = Event(false)
-        viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteFailed))
+        viewModel.mutableFourth.value = Event(false)
+        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteFailed))
     }
 }

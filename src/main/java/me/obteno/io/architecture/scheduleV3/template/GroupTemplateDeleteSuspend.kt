@@ -15,7 +15,7 @@ internal class GroupTemplateDeleteSuspend
     override suspend fun invoke(scope: CoroutineScope) {
         // Both ids come from the template as it stands when invoke runs, not when this object is
         // built.
-        viewModel.architectureHost.
+        viewModel.useCaseHandler.
             execute(viewModel.groupTemplateDelete,
             GroupTemplateDelete.RequestValues(template.TMPL_ID, template.GROUP_ID),
             GroupTemplateDeleteCallback(template, viewModel))

@@ -26,24 +26,24 @@ class GroupTemplateUpdateCallback
         // request fails.
         template.UPDATE_FALG = 1
         TempletManager.getInstance().addTemplet(template)
-        viewModel.toastLive.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateUpdateSuccess))
-            viewModel.invokeNotifyColor()
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateUpdateSuccess))
+            viewModel.notifyColorChanged()
 
         }
     }
 
     override fun onError(message: String) {
-        viewModel.toastLive.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         // Reads failData from groupTemplateUpdate, not from the add use case. A non-null value
         // routes to the duplicate event.
         val failData = viewModel.groupTemplateUpdate.failData
         if (failData != null) {
-            viewModel.invalidTimeEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
+            viewModel.toastEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
         } else {
             // This uses the save-failed text, as user add does, while group add uses add-failed.
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateSaveFailed))
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateSaveFailed))
         }
     }
 }

@@ -12,9 +12,9 @@ internal class GroupTemplateUpdateSuspend
     (private val template: SCHTempletData,
      private val viewModel: TemplateEditViewModel) : suspend (CoroutineScope) -> Unit {
 
-    // The scope argument is not used. The work is handed to architectureHost.execute.
+    // The scope argument is not used. The work is handed to useCaseHandler.execute.
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.architectureHost.
+        viewModel.useCaseHandler.
             execute(viewModel.groupTemplateUpdate,
             GroupTemplateUpdate.RequestValues(template),
             GroupTemplateUpdateCallback(template, viewModel))

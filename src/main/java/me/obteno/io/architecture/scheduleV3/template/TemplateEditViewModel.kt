@@ -19,6 +19,8 @@ import app.template.TemplateEditTime
 import app.template.TemplateEditTitle
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.kotlin.Event
@@ -43,7 +45,7 @@ import org.joda.time.Duration
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TemplateEditViewModel(context: Context)
+class TemplateEditViewModel @Inject constructor(@ApplicationContext context: Context)
     : KotlinBaseViewModel(context), ResultListener, ActionListener {
 
     companion object {
@@ -204,12 +206,12 @@ class TemplateEditViewModel(context: Context)
     }
 
     fun addGroupTemplate(data: SCHTempletData) {
-        isProgressing.value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch(block = GroupTemplateAddSuspend(data, this))
     }
 
     fun addUserTemplate(data: SCHTempletData) {
-        isProgressing.value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch(block = UserTemplateAddSuspend(data, this))
     }
 
@@ -218,7 +220,7 @@ class TemplateEditViewModel(context: Context)
      */
     fun deleteGroupTemplate() {
         templet?.let {
-            isProgressing.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch(block = GroupTemplateDeleteSuspend(it, this))
         }
     }
@@ -235,18 +237,18 @@ class TemplateEditViewModel(context: Context)
 
     fun deleteUserTemplate() {
         templet?.let {
-            isProgressing.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch(block = UserTemplateDeleteSuspend(it, this))
         }
     }
 
     fun updateGroupTemplate(it: SCHTempletData) {
-        isProgressing.value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch(block = GroupTemplateUpdateSuspend(it, this))
     }
 
     fun updateUserTemplate(it: SCHTempletData) {
-        isProgressing.value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch(block = TemplateEditViewModelUserTemplateUpdateClosure(it, this))
     }
 
@@ -512,7 +514,7 @@ class TemplateEditViewModel(context: Context)
             if (item.isChecked == false) {
                 if (getWorkTimeItem()?.start == null &&
                     getWorkTimeItem()?.end == null) {
-                    toastMessage.value = Event(wrappedContext.getString(R.string.workTimeRequired))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.workTimeRequired))
                     item.isChecked = false
                 } else {
                     // The name is filled from the work span with spaces removed, so it matches the
@@ -609,7 +611,7 @@ class TemplateEditViewModel(context: Context)
 
     fun onBreakTimeSelected(start: DateTime) {
         getBreakTimeItem()?.let {
-            it.value = DateTimeUtils.formatTime(wrappedContext, start)
+            it.value = DateTimeUtils.formatHourMinute(wrappedContext, start)
             it.tag = start
             refreshEvent.setValue(-1)
         }

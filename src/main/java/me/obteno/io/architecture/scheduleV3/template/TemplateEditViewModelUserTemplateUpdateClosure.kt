@@ -21,7 +21,7 @@ class TemplateEditViewModelUserTemplateUpdateClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The same template instance goes to both the request and the callback, so changes the
         // callback makes are made to the object that was sent.
-        model.architectureHost.execute(
+        model.useCaseHandler.execute(
             model.userTemplateUpdate,
             UserTemplateUpdate.RequestValues(template),
             UserTemplateUpdateCallback(template, model))

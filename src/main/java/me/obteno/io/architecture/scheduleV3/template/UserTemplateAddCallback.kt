@@ -23,25 +23,25 @@ class UserTemplateAddCallback
 
     fun handleSuccess(response: UserTemplateAdd.ResponseValues?) {
         // The manager is flagged as changed even when the response is null.
-        TempletManager.getInstance().hasChanges = true
-        viewModel.toastLive.value = Event(false)
+        TempletManager.getInstance().isDataChanged = true
+        viewModel.mutableFourth.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateAddSuccess))
-            viewModel.invokeNotifyColor()
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateAddSuccess))
+            viewModel.notifyColorChanged()
 
         }
     }
 
     override fun onError(message: String) {
-        viewModel.toastLive.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         // Only userTemplateAdd.failData decides whether the duplicate dialog is shown.
         val failData = viewModel.userTemplateAdd.failData
         if (failData != null) {
-            viewModel.invalidTimeEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
+            viewModel.toastEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
         } else {
             // A missing failData falls back to the save-failed text, not the add-failed text that
             // group add shows.
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateSaveFailed))
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateSaveFailed))
         }
     }
 }

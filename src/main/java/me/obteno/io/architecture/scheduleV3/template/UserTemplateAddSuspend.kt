@@ -12,9 +12,9 @@ internal class UserTemplateAddSuspend
     (private val template: SCHTempletData,
      private val viewModel: TemplateEditViewModel) : suspend (CoroutineScope) -> Unit {
 
-    // The scope is ignored, so execution follows whatever architectureHost.execute does.
+    // The scope is ignored, so execution follows whatever useCaseHandler.execute does.
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.architectureHost.
+        viewModel.useCaseHandler.
             execute(viewModel.userTemplateAdd,
             UserTemplateAdd.RequestValues(template),
             UserTemplateAddCallback(viewModel, template))

@@ -25,10 +25,10 @@ class UserTemplateDeleteCallback
         // instance carries it.
         template.UPDATE_FALG = 2
         TempletManager.getInstance().addTemplet(template)
-        viewModel.toastLive.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteSuccess))
-            viewModel.invokeNotifyColor()
+            viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteSuccess))
+            viewModel.notifyColorChanged()
 
         }
     }
@@ -36,7 +36,7 @@ class UserTemplateDeleteCallback
     // On failure the template is left unflagged and the manager is untouched. Only the
     // delete-failed text is shown.
     override fun onError(message: String) {
-        viewModel.toastLive.value = Event(false)
-        viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteFailed))
+        viewModel.mutableFourth.value = Event(false)
+        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteFailed))
     }
 }

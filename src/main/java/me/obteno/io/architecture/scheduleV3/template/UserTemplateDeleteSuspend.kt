@@ -14,7 +14,7 @@ internal class UserTemplateDeleteSuspend
     // The scope is unused. The template is passed whole to the callback so it can be flagged on
     // success.
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.architectureHost.
+        viewModel.useCaseHandler.
             execute(viewModel.userTemplateDelete,
             UserTemplateDelete.RequestValues(template.TMPL_ID),
             UserTemplateDeleteCallback(template, viewModel))

@@ -26,26 +26,26 @@ class UserTemplateUpdateCallback(
         // carries it.
         template.UPDATE_FALG = 1
         TempletManager.getInstance().addTemplet(template)
-        model.toastLive.value = Event(false)
-        // A null response still hides the toast and stores the template, but shows no success text
-        // and skips notifyColor.
+        model.mutableFourth.value = Event(false)
+        // A null response still hides the progress and stores the template, but shows no success text
+        // and skips notifyColorChanged.
         response?.run {
-            model.typeData.value = Event(model.getWrappedContext().getString(R.string.updateSuccessMessage))
-            model.notifyColor()
+            model.mutableThird.value = Event(model.wrappedContext.getString(R.string.updateSuccessMessage))
+            model.notifyColorChanged()
         }
     }
 
     /**
-     * The loading toast is hidden first so it never stays up after a failure, whichever message
+     * The progress indicator is hidden first so it never stays up after a failure, whichever message
      * follows.
      */
     override fun onError(message: String) {
-        model.toastLive.value = Event(false)
+        model.mutableFourth.value = Event(false)
 
         // A non-null failData means the update clashed with existing data, so the duplicate dialog
         // is shown; otherwise only the generic failure text is posted.
         model.userTemplateUpdate.failData?.let { data ->
-            model.invalidTimeEvent.value = TemplateDuplicate(message, data, model.getTemplateType() == "0", template.SCH_TYPE)
-        } ?: model.typeData.setValue(Event(model.getWrappedContext().getString(R.string.updateFailedMessage)))
+            model.toastEvent.value = TemplateDuplicate(message, data, model.templateType == "0", template.SCH_TYPE)
+        } ?: model.mutableThird.setValue(Event(model.wrappedContext.getString(R.string.updateFailedMessage)))
     }
 }
