@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.schedule.GetGroupScheduleTemplates
@@ -27,8 +29,8 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TemplateInfoViewModel(
-    context: Context,
+class TemplateInfoViewModel @Inject constructor(
+    @ApplicationContext context: Context,
     private val getUserScheduleTemplates: GetUserScheduleTemplates,
     private val getGroupScheduleTemplates: GetGroupScheduleTemplates,
 ) : KotlinBaseViewModel(context) {
@@ -47,8 +49,8 @@ class TemplateInfoViewModel(
     private val loadingState = MutableLiveData(false)
     val loadingData: LiveData<Boolean> = loadingState
 
-    private val bookmarkMessage = MutableLiveData<String?>()
-    val bookmarkMessageLiveData: LiveData<String?> = bookmarkMessage
+    private val bookmarkMessage = MutableLiveData<CharSequence?>()
+    val bookmarkMessageLiveData: LiveData<CharSequence?> = bookmarkMessage
 
     private val editModeState = MutableLiveData(false)
     val editModeData: LiveData<Boolean> = editModeState
@@ -138,7 +140,7 @@ class TemplateInfoViewModel(
             group.GROUP_ID = groupId
             // The list is kept only when every element is a template
             group.TEMPLET_LIST = res.second.filterIsInstance<SCHTempletData?>().let {
-                if (res.second.size == it.size) it else null
+                if (res.second.size == it.size) ArrayList(it) else null
             } ?: ArrayList()
             groups.add(group)
             manager.mergeGroups(groups)
@@ -147,7 +149,7 @@ class TemplateInfoViewModel(
         }
     }
 
-    private suspend fun processNewUserSchedule(userId: String?) {
+    private suspend fun processNewUserSchedule(userId: String) {
         val res = getUserScheduleTemplates.invoke(
             TemplatesRequestValues(userId, false)
         )
@@ -159,7 +161,7 @@ class TemplateInfoViewModel(
             val group = TempletGroup()
             // The list is kept only when every element is a template
             group.TEMPLET_LIST = res.filterIsInstance<SCHTempletData?>().let {
-                if (res.size == it.size) it else null
+                if (res.size == it.size) ArrayList(it) else null
             } ?: ArrayList()
             groups.add(group)
             // Merged under the given userId, unlike the group path, which sets GROUP_ID on the
@@ -220,7 +222,7 @@ class TemplateInfoViewModel(
                                 val manager = TempletManager.getInstance()
                                 // Marks the manager as having unsaved changes after a successful
                                 // bookmark update.
-                                manager.setHasChanges(true)
+                                manager.setDataChanged(true)
                                 groupUpdateSignal.clear()
                             }
                         }
@@ -238,7 +240,7 @@ class TemplateInfoViewModel(
         }
     }
 
-    override fun start(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         // A set leader flag takes precedence. The group path never reads EXTRA_KEY_USER_DATA and
         // does not load bookmarks here.
         if (arguments != null && arguments.getBoolean("EXTRA_KEY_FROM_LEADER")) {

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.template.TemplateHeader
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.launch
@@ -27,7 +29,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), ResultListener {
+class TemplateListViewModel @Inject constructor(@ApplicationContext context: Context) :KotlinBaseViewModel(context), ResultListener {
 
     var group:GroupData?=null
     var userId: String?=null
@@ -119,7 +121,7 @@ class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), Res
                             previousIndex?.let{
                                 // Marks template data as changed so other screens can reload after
                                 // this one closes.
-                                TempletManager.instance.setHasChanges(true)
+                                TempletManager.instance.setDataChanged(true)
                                 // The index of the changed row is sent so the view can refresh
                                 // that position; -1 is used after a full reload instead.
                                 scrollPosition.value = previousIndex
@@ -156,7 +158,7 @@ class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), Res
                             val previousIndex =templateListData.value?.indexOf( old)
                             (old as? SCHTempletData)?.BOOK_MARK_ON_OFF= 0
                             previousIndex?.let{
-                                TempletManager.instance.setHasChanges(true)
+                                TempletManager.instance.setDataChanged(true)
                                 scrollPosition.value = previousIndex
                             }
                         }
