@@ -36,6 +36,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.domain.ext.me.obteno.io.shared.task.DocumentTaskData
 import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.task.StaffTaskViewModel
+import me.obteno.io.architecture.staff.task.compose.card.DisplayC2ECard
 import me.obteno.io.architecture.staff.task.compose.card.DisplayEmptyTaskView
 import me.obteno.io.architecture.staff.task.compose.card.TaskHeaderRateBar
 import me.obteno.io.architecture.staff.task.compose.card.TaskNeedFinish
@@ -222,6 +223,7 @@ private fun LazyListScope.taskSection(list: List<Any>, onClickTask: (TaskData) -
             is TaskUiModel.Margin -> Spacer(modifier = Modifier.height(row.dp))
             is TaskUiModel.Footer -> Spacer(modifier = Modifier.height(20.dp))
             is TaskUiModel -> Unit
+            is C2ETaskData -> DisplayC2ECard(data = row, isCardVisible = true, onClick = onClickTask)
             is TaskData -> TaskRow(row, onClickTask)
         }
     }

@@ -1,8 +1,8 @@
 package me.obteno.io.architecture.staff.task.compose.card
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.E
-import androidx.compose.animation.t
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.datetime.DateTimeUtils
 import app.util.ServerClock as Clock
-import datetime.DateFormats
 import me.obteno.io.IOApp
 import me.obteno.io.cps.R
 import me.obteno.io.shared.task.C2ETaskData
@@ -47,7 +47,7 @@ fun DisplayC2ECard(
     isCardVisible: Boolean,
     onClick: (data: TaskData) -> Unit,
 ) {
-    AnimatedVisibility(visible = isCardVisible, enter = t(), exit = E()) {
+    AnimatedVisibility(visible = isCardVisible, enter = expandVertically(), exit = shrinkVertically()) {
         val backgroundColor = when {
             // Today's tasks are coloured by state alone: "1" completed, "2" closed, anything else
             // (including null) pending.
@@ -60,7 +60,7 @@ fun DisplayC2ECard(
             // precedence over the deadline.
             data.c2eType == C2ETaskType.SURVEY.value -> when {
                 data.state == "1" -> ThemeColors.completed()
-                data.isEndDeadLine -> ThemeColors.closed()
+                data.isEndDeadLine() -> ThemeColors.closed()
                 else -> ThemeColors.pendingBackground()
             }
             else -> if (data.state == "1") ThemeColors.completed() else ThemeColors.closed()
@@ -75,7 +75,7 @@ fun DisplayC2ECard(
             }
             data.c2eType == C2ETaskType.SURVEY.value -> when {
                 data.state == "1" -> ThemeColors.completed()
-                data.isEndDeadLine -> ThemeColors.closed()
+                data.isEndDeadLine() -> ThemeColors.closed()
                 else -> ThemeColors.secondary()
             }
             else -> if (data.state == "1") ThemeColors.completed() else ThemeColors.closed()
@@ -118,7 +118,7 @@ fun DisplayC2ECard(
                         // The badge shows a check when state is "1" and an X otherwise, so it is
                         // gated to the states whose colours are completed or closed; a pending
                         // card gets no badge.
-                        if (shouldShowCard(data.isToday, data.isEndDeadLine, data.c2eType, data.state)) {
+                        if (shouldShowCard(data.isToday, data.isEndDeadLine(), data.c2eType, data.state)) {
                             Spacer(modifier = Modifier.width(10.dp))
                             (data.state == "1").DisplayCompletionLogo(
                                 modifier = Modifier
@@ -188,13 +188,13 @@ private fun C2ETaskData.DisplayDetail(
  * 14:30"; any other day uses the full date-time format.
  */
 fun C2ETaskData.formatDeadline(): String? {
-    val deadline = DateFormats.parse(deadlineDt, DateFormats.serverFormat)
-    return if (DateFormats.isToday(deadline)) {
-        IOApp.getInstance().getString(R.string.today) + " " + DateFormats.timeFormat.print(deadline)
-    } else if (DateFormats.isSameDay(deadline, Clock.now().plusDays(1))) {
-        IOApp.getInstance().getString(R.string.tomorrow) + " " + DateFormats.timeFormat.print(deadline)
+    val deadline = DateTimeUtils.parseDate(deadlineDt, DateTimeUtils.ISO_DATE_TIME)
+    return if (DateTimeUtils.isToday(deadline)) {
+        IOApp.getInstance().getString(R.string.today) + " " + DateTimeUtils.HOUR_MINUTE.print(deadline)
+    } else if (DateTimeUtils.isSameDay(deadline, Clock.now().plusDays(1))) {
+        IOApp.getInstance().getString(R.string.tomorrow) + " " + DateTimeUtils.HOUR_MINUTE.print(deadline)
     } else {
-        DateFormats.dateTimeFormat.print(deadline)
+        DateTimeUtils.DOT_DATE_MINUTE.print(deadline)
     }
 }
 
