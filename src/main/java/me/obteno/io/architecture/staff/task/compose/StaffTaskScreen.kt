@@ -38,6 +38,7 @@ import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.task.StaffTaskViewModel
 import me.obteno.io.architecture.staff.task.compose.card.DisplayC2ECard
 import me.obteno.io.architecture.staff.task.compose.card.DisplayEmptyTaskView
+import me.obteno.io.architecture.staff.task.compose.card.DisplayPSID
 import me.obteno.io.architecture.staff.task.compose.card.TaskHeaderRateBar
 import me.obteno.io.architecture.staff.task.compose.card.TaskNeedFinish
 import app.datetime.DateTimeUtils
@@ -224,6 +225,7 @@ private fun LazyListScope.taskSection(list: List<Any>, onClickTask: (TaskData) -
             is TaskUiModel.Footer -> Spacer(modifier = Modifier.height(20.dp))
             is TaskUiModel -> Unit
             is C2ETaskData -> DisplayC2ECard(data = row, isCardVisible = true, onClick = onClickTask)
+            is TaskPSID -> DisplayPSID(data = row, visible = true, onClick = onClickTask)
             is TaskData -> TaskRow(row, onClickTask)
         }
     }

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +27,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import fmssProductStoredList.BorderShape
 
 import app.graphics.palette.ColorPalette
 import app.datetime.DateTimeUtils
@@ -34,10 +35,10 @@ import app.resources2.ResourceIds
 
 import jalderia.IOTextStyled
 
-import me.obteno.design_system.ext.colorClickable
 import me.obteno.io.data.G.FM_TYPE
 import me.obteno.io.shared.task.TaskPSID
 import me.obteno.io.util.FuncSet
+import me.obteno.ui.compose.ext.clickableBorder
 
 import org.joda.time.DateTime
 
@@ -55,28 +56,28 @@ fun DisplayPSID(data: TaskPSID, visible: Boolean, onClick: (TaskPSID) -> Unit) {
         exit = shrinkVertically()
     ) {
         Column(modifier = Modifier) {
-            BaseCards.taskMargin(
-                margin = 10f.dp,
-                borderNeeds = true,
-                isCare = true,
+            TaskMargin(
+                size = 10f.dp,
+                visible = true,
             )
             Box(
                 modifier = Modifier
-                    .padding(horizontal = BaseCards.cardPadding)
+                    .padding(horizontal = defaultPadding)
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .background(
                         color = ColorPalette.surface(),
                     )
                     .padding(horizontal = 16f.dp)
-                    .clip(BorderShape.rounded(10.dp))
-                    .colorClickable(
+                    .clip(RoundedCornerShape(10.dp))
+                    .clickableBorder(
                         isUploadDue,
                         when (data.state) {
                             "1" -> ColorPalette.complete()
                             "2" -> ColorPalette.incomplete()
                             else -> ColorPalette.inactive()
-                        }
+                        },
+                        RoundedCornerShape(10.dp)
                     ) {
                         // 僅可上傳時回應點擊
                         if (isUploadDue) {
@@ -135,7 +136,7 @@ fun DisplayPSID(data: TaskPSID, visible: Boolean, onClick: (TaskPSID) -> Unit) {
                                     "2" -> ColorPalette.incomplete()
                                     else -> ColorPalette.pending()
                                 },
-                            shape = BorderShape.rounded(10.dp)
+                            shape = RoundedCornerShape(10.dp)
                         )
                         .padding(
                             horizontal = 12.dp,
@@ -182,7 +183,7 @@ fun DisplayPSID(data: TaskPSID, visible: Boolean, onClick: (TaskPSID) -> Unit) {
                         // The badge appears for any state ending in "1" or "2", and "1" takes
                         // priority when choosing the icon and colour. Other states show no badge
                         // and no extra gap.
-                        if (data.state.endsWith("2") || data.state.endsWith("1")) {
+                        if (data.state?.endsWith("2") == true || data.state?.endsWith("1") == true) {
                             Spacer(
                                 modifier = Modifier
                                     .width(10.dp)
@@ -190,16 +191,16 @@ fun DisplayPSID(data: TaskPSID, visible: Boolean, onClick: (TaskPSID) -> Unit) {
                             Image(
                                 painter =
                                     painterResource(
-                                        if (data.state.endsWith("1")) R.drawable.ic_state_complete
+                                        if (data.state?.endsWith("1") == true) R.drawable.ic_state_complete
                                         else R.drawable.ic_state_incomplete
                                     ),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .background(
                                         color =
-                                            if (data.state.endsWith("1")) ColorPalette.completeBadge()
+                                            if (data.state?.endsWith("1") == true) ColorPalette.completeBadge()
                                             else ColorPalette.incompleteBadge(),
-                                        shape = BorderShape.circle()
+                                        shape = CircleShape
                                     )
                                     .align(Alignment.CenterVertically)
                                     .padding(3.dp),
@@ -285,7 +286,7 @@ private fun isUploadDue(
     currentDate: DateTime?,
     today: DateTime?
 ): Boolean {
-    val nowTime = ServerTimeSync.now
+    val nowTime = ServerTimeSync.getNow()
 
     // 未來日期的任務尚不可上傳
     if (currentDate != null)
