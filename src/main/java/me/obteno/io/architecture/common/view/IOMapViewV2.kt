@@ -97,6 +97,9 @@ class IOMapViewV2 : FrameLayout, MapUtils {
 
     override fun setLocationSource(listener: LocationSource) = mapController.setLocationSource(listener)
 
+    /** Runs the map controller's setup again (a card sets its map up once the map is ready). */
+    fun setupMap() = mapController.setupMap()
+
     fun initMapView(context: Context) {
         // The layout editor preview skips creating the real map container; the controller is still
         // created, but nothing is added or set up.

@@ -38,6 +38,7 @@ import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.task.StaffTaskViewModel
 import me.obteno.io.architecture.staff.task.compose.card.DisplayC2ECard
 import me.obteno.io.architecture.staff.task.compose.card.DisplayEmptyTaskView
+import me.obteno.io.architecture.staff.task.compose.card.DisplayJourneyPlanItem
 import me.obteno.io.architecture.staff.task.compose.card.DisplayPSID
 import me.obteno.io.architecture.staff.task.compose.card.TaskHeaderRateBar
 import me.obteno.io.architecture.staff.task.compose.card.TaskNeedFinish
@@ -226,6 +227,7 @@ private fun LazyListScope.taskSection(list: List<Any>, onClickTask: (TaskData) -
             is TaskUiModel -> Unit
             is C2ETaskData -> DisplayC2ECard(data = row, isCardVisible = true, onClick = onClickTask)
             is TaskPSID -> DisplayPSID(data = row, visible = true, onClick = onClickTask)
+            is JPData -> DisplayJourneyPlanItem(data = row, isExpanded = true, onClick = onClickTask)
             is TaskData -> TaskRow(row, onClickTask)
         }
     }

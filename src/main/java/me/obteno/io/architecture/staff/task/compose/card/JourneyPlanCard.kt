@@ -100,7 +100,7 @@ private fun DisplayStatusLogo(order: Int = -1, state: String = "2") {
                         .padding(2.dp),
                     color = ColorPalette.surface,
                     fontSize = 10.sp,
-                    fontStyle = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     textAlign = TextAlign.Center,
                     lineHeight = 10.sp
                 )
@@ -197,7 +197,7 @@ private fun Map(
                     setDraggable(true)
                     setZoomControllerEnable(false)
                     setOnMapClick { _, _ ->
-                        Analysis.StaffTracker.track(Analysis.StaffTask.Action.JourneyPlan, Analysis.StaffTask.SubAction.Map)
+                        Analysis.StaffTaskTracker.log(Analysis.StaffTask.Action.JourneyPlan, Analysis.StaffTask.SubAction.Map)
                         onMapClicked()
                     }
                 }
@@ -213,7 +213,7 @@ private fun Map(
                     change.consume()
                     // Consuming the change keeps the surrounding list from scrolling while the
                     // finger pans the map.
-                    mapRemember.panBy(dragAmount.x, dragAmount.y)
+                    mapRemember.moveCameraBy(dragAmount.x, dragAmount.y)
                 }
             }
     )
@@ -287,7 +287,7 @@ fun DisplayJourneyPlanItem(
             Column {
                 Row(
                     modifier = Modifier
-                        .padding(horizontal = CardHorizontalPadding)
+                        .padding(horizontal = defaultPadding)
                         .fillMaxWidth()
                         .background(ColorPalette.surface)
                         .padding(PaddingValues(horizontal = 16.dp))
@@ -324,7 +324,7 @@ fun DisplayJourneyPlanItem(
                             .clickableWithRipple(true, endcolor) {
                                 // Analytics treats "1" as completed and "0" as scheduled; every
                                 // other value, including null and "2", is counted as incomplete.
-                                Analysis.StaffTracker.track(
+                                Analysis.StaffTaskTracker.log(
                                     Analysis.StaffTask.Action.JourneyPlan,
                                     when (data.VISIT_STATE) {
                                         "1" -> Analysis.StaffTask.SubAction.Card_Comp
@@ -349,7 +349,7 @@ fun DisplayJourneyPlanItem(
 
                 Box(
                     modifier = Modifier
-                        .padding(horizontal = CardHorizontalPadding)
+                        .padding(horizontal = defaultPadding)
                         .fillMaxWidth()
                         .fillMaxHeight()
                         .background(ColorPalette.surface)
@@ -358,7 +358,7 @@ fun DisplayJourneyPlanItem(
                     Spacer(
                         Modifier
                             .width(1.dp)
-                            .height((if (data.isLast()) 0 else 10).dp)
+                            .height((if (data.isLast) 0 else 10).dp)
                             .background(ColorPalette.divider),
                     )
                 }
@@ -389,10 +389,10 @@ fun DisplayJourneyPlanMapView(
     var isDetailOpen by rememberSaveable { mutableStateOf(false) }
 
     when(location){
-        is StaffViewModel.LocationState.Searching -> {
+        is StaffViewModel.LocationState.Search -> {
             isMapLoading = true
         }
-        is StaffViewModel.LocationState.Found -> {
+        is StaffViewModel.LocationState.Success -> {
             isMapLoading = false
             val dispatchTrace = location.locationData
             currentTrace = dispatchTrace
@@ -402,7 +402,7 @@ fun DisplayJourneyPlanMapView(
                 mapView?.setMyLocation(dispatchTrace)
                 fastLoadLocation = true
             }else{
-                mapView?.moveTo(dispatchTrace.WORKPLACE_LAT, dispatchTrace.WORKPLACE_LNG)
+                mapView?.moveCameraPosition(dispatchTrace.WORKPLACE_LAT, dispatchTrace.WORKPLACE_LNG)
             }
         }
         else -> isMapLoading = false
@@ -415,7 +415,7 @@ fun DisplayJourneyPlanMapView(
         content = {
             ConstraintLayout(
                 modifier = Modifier
-                    .padding(horizontal = CardHorizontalPadding)
+                    .padding(horizontal = defaultPadding)
                     .fillMaxWidth()
                     .height(mapTargetHeight)
             ) {
