@@ -1,5 +1,6 @@
 package app.memo
 
+import javax.inject.Inject
 import app.resources2.StringIds
 import kotlinx.collections.immutable.toPersistentList
 import me.obteno.io.shared.attendance.memo.Memo
@@ -8,7 +9,7 @@ import memo.ui.MemoUiEvent
 import memo.ui.MemoUiState
 import me.obteno.io.cps.R
 
-class MemoReducer {
+class MemoReducer @Inject constructor() {
 
     /**
      * A pure step that returns the new state and the effects to run. Network work happens only

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.attendance.memo
 
+import javax.inject.Inject
 import logging.Logger
 import app.attendance.memo.toMemo
 import app.result.LoadState
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.model.attendance.memo.RestAttendanceMemoResponse
 import me.obteno.data.network.repository.AttendanceRepository
 
-class CreateAttendanceMemoUseCase(
+class CreateAttendanceMemoUseCase @Inject constructor(
     private val attendanceRepository: AttendanceRepository,
 ) {
     /**

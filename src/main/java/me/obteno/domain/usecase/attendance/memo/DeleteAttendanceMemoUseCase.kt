@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.attendance.memo
 
+import javax.inject.Inject
 import logging.Logger
 import app.result.LoadState
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.repository.AttendanceRepository
 
-class DeleteAttendanceMemoUseCase(
+class DeleteAttendanceMemoUseCase @Inject constructor(
     private val attendanceRepository: AttendanceRepository,
 ) {
     /**

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.attendance.memo
 
+import javax.inject.Inject
 import logging.Logger
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -11,7 +12,7 @@ import app.result.LoadState
 /**
  * Wraps one memo edit as a cold flow; each collection calls the repository again.
  */
-class EditAttendanceMemoUseCase(
+class EditAttendanceMemoUseCase @Inject constructor(
     private val attendanceRepository: AttendanceRepository
 ) {
     fun editMemo(

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.attendance.memo
 
+import javax.inject.Inject
 import logging.Logger
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -9,7 +10,7 @@ import me.obteno.data.network.model.attendance.memo.RestAttendanceMemoResponse
 import me.obteno.data.network.repository.AttendanceRepository
 import app.result.LoadState
 
-class GetAttendanceMemoUseCase(
+class GetAttendanceMemoUseCase @Inject constructor(
     private val attendanceRepository: AttendanceRepository
 ) {
     fun fetchMemo(

@@ -17,7 +17,8 @@ import memo.ui.MemoUiEffect
 import memo.ui.MemoUiEvent
 import memo.ui.MemoUiState
 import app.memo.MemoReducer
-import app.result.ApiResult
+import app.result.LoadState
+import me.obteno.io.shared.attendance.memo.Memo
 
 @HiltViewModel
 class MemoViewModel @Inject constructor(
@@ -74,10 +75,10 @@ class MemoViewModel @Inject constructor(
     fun loadData() = viewModelScope.launch {
         getMemoUseCase.fetchMemo(_state.value.attendanceTraceUserId, _state.value.currentScheduleDate).collect { result ->
             when (result) {
-                is ApiResult.Error -> dispatch(MemoUiEvent.Error)
+                is LoadState.Error -> dispatch(MemoUiEvent.Error)
                 // Every Loading emission from the flow is dispatched, not only the first one.
-                ApiResult.Loading -> dispatch(MemoUiEvent.Loading)
-                is ApiResult.Success -> dispatch(MemoUiEvent.LoadSuccess(result.data))
+                LoadState.Loading -> dispatch(MemoUiEvent.Loading)
+                is LoadState.Success -> dispatch(MemoUiEvent.LoadSuccess(result.data))
             }
         }
     }
@@ -92,9 +93,9 @@ class MemoViewModel @Inject constructor(
             _state.value.inputMemo
         ).collect { result ->
             when (result) {
-                is ApiResult.Error -> dispatch(MemoUiEvent.Error)
-                ApiResult.Loading -> dispatch(MemoUiEvent.Loading)
-                is ApiResult.Success -> dispatch(MemoUiEvent.AddSuccess(result.data))
+                is LoadState.Error -> dispatch(MemoUiEvent.Error)
+                LoadState.Loading -> dispatch(MemoUiEvent.Loading)
+                is LoadState.Success -> dispatch(MemoUiEvent.AddSuccess(result.data as Memo))
             }
         }
     }
@@ -105,9 +106,9 @@ class MemoViewModel @Inject constructor(
             _state.value.inputMemo
         ).collect { result ->
             when (result) {
-                is ApiResult.Error -> dispatch(MemoUiEvent.Error)
-                ApiResult.Loading -> dispatch(MemoUiEvent.Loading)
-                is ApiResult.Success -> dispatch(MemoUiEvent.ModifySuccess(_state.value.selectedMemoId, _state.value.inputMemo))
+                is LoadState.Error -> dispatch(MemoUiEvent.Error)
+                LoadState.Loading -> dispatch(MemoUiEvent.Loading)
+                is LoadState.Success -> dispatch(MemoUiEvent.ModifySuccess(_state.value.selectedMemoId, _state.value.inputMemo))
             }
         }
     }
@@ -115,9 +116,9 @@ class MemoViewModel @Inject constructor(
     fun deleteMemo() = viewModelScope.launch {
         deleteMemoUseCase.deleteMemo(_state.value.selectedMemoId).collect { result ->
             when (result) {
-                is ApiResult.Error -> dispatch(MemoUiEvent.Error)
-                ApiResult.Loading -> dispatch(MemoUiEvent.Loading)
-                is ApiResult.Success -> dispatch(MemoUiEvent.DeleteSuccess(_state.value.selectedMemoId))
+                is LoadState.Error -> dispatch(MemoUiEvent.Error)
+                LoadState.Loading -> dispatch(MemoUiEvent.Loading)
+                is LoadState.Success -> dispatch(MemoUiEvent.DeleteSuccess(_state.value.selectedMemoId))
             }
         }
     }
