@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -51,6 +52,37 @@ fun RowScope.RenderWeightedIOGhostButton(
             color = titleColor,
             fontSize = size.textSize,
             typeface = titleTypeface,
+            textAlign = TextAlign.Center,
+            maxLines = 1
+        )
+    }
+}
+
+/**
+ * A text-only (ghost) button sized to its [text] in [textColor]: no background; while [enabled] a
+ * tap shows a ripple and runs [onClick].
+ */
+@Composable
+fun IOGhostButton(
+    enabled: Boolean = true,
+    modifier: Modifier = Modifier,
+    size: IOButtonSize = IOButtonSize.Default,
+    text: String,
+    textColor: Color,
+    onClick: () -> Unit
+) {
+    Box(
+        modifier = modifier
+            .height(size.height)
+            .clip(RoundedCornerShape(8.dp))
+            .clickable(enabled = enabled, rippleColor = textColor) { onClick() },
+        contentAlignment = Alignment.Center
+    ) {
+        IOText(
+            text = text,
+            modifier = Modifier.padding(horizontal = 8.dp),
+            color = textColor,
+            fontSize = size.textSize,
             textAlign = TextAlign.Center,
             maxLines = 1
         )

@@ -30,10 +30,12 @@ import app.attendance4.AttendanceState
 import app.attendance4.AttributeUiState
 import app.attendance4.TamState
 import app.attendance4.BoardState
+import app.attendance4.ReportCountState
 import app.attendance4.TodoState
 import app.sections.AdditionalInfoSection
 import app.sections.AttendanceSection
 import app.sections.BoardSection
+import app.sections.ReportSection
 import app.sections.ExpandableItem
 import app.sections.SelectableItem
 import app.sections.InfoSection
@@ -58,6 +60,7 @@ import me.obteno.io.feature.workplace.detail.card.ExpandableSectionHeader
 import me.obteno.io.feature.workplace.detail.card.NonExpandableSectionHeader
 import me.obteno.io.feature.workplace.detail.section.body.AttendanceSectionBody
 import me.obteno.io.feature.workplace.detail.section.body.InfoSectionBody
+import me.obteno.io.feature.workplace.detail.section.body.ReportSectionBody
 import me.obteno.io.feature.workplace.detail.section.body.TodoSectionBody
 import me.obteno.io.ui.base.findActivity
 import me.obteno.io.ui.util.IOToast
@@ -78,7 +81,9 @@ import app.attendance4.WorkplaceState as InfoState
  * counts), the to-do section through its TodoSectionBody (the first three tasks, a tap opening the
  * task's result as the leader's to-do page does, and the link to the to-do page), the board section
  * through the first commit's BoardCard (one card a board with its counts, a tap opening that board
- * for this workplace on the board page), the additional
+ * for this workplace on the board page), the report section through the first commit's
+ * ReportSectionBody (a card a report, three at first with "show more", a tap opening that report
+ * group for this workplace on the report page), the additional
  * information and target sections with a row that opens their page. The top bar's back finishes the activity; its search picks another workplace. The bookmark
  * in the header toggles the workplace's bookmark. Below the sections, the first commit's
  * ReorderListContent opens the reorder page; its result is saved as the section setting.
@@ -212,6 +217,7 @@ private fun SectionContent(
     val context = LocalContext.current
     val todoResultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     val boardLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val reportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     Column(
         modifier = Modifier
             .padding(horizontal = 16.dp)
@@ -299,6 +305,15 @@ private fun SectionContent(
                             )
                         }
                     }
+                }
+            }
+            is ReportSection -> {
+                val report = section.uiState as? ReportCountState.Success
+                if (report != null) {
+                    ReportSectionBody(
+                        reportSectionUiState = report,
+                        onClickCard = { legacyNavigation.navigateReportActivity(context, it.id, it.name, workplaceId, workplaceName, false, reportLauncher) },
+                    )
                 }
             }
             is TamSection -> if (section.uiState is TamState.Success) OpenRow(onClick = { navigateToTamDetail(workplaceId) })

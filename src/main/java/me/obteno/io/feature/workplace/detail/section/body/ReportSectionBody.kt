@@ -18,18 +18,17 @@ import androidx.compose.ui.unit.sp
 import app.workplace.card.BaseSectionBodyCard
 import kotlinx.collections.immutable.ImmutableList
 import jalderia.IOTextStyled
-import me.obteno.design_system.ButtonStyle
 import me.obteno.design_system.IOGhostButton
 import me.obteno.io.feature.workplace.detail.card.ReportCard
 import app.graphics.palette.ColorPalette
 import app.attendance2.WorkplaceReport.Report
-import app.attendance4.ReportCountState.CountSuccess
+import app.attendance4.ReportCountState
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @Composable
 fun ReportSectionBody(
-    reportSectionUiState: CountSuccess,
+    reportSectionUiState: ReportCountState.Success,
     onClickCard: (Report) -> Unit,
 ) {
     // Unwraps the success state so the inner overload takes plain reports and a count and carries
@@ -96,7 +95,6 @@ fun ReportSectionBody(
         if (visibleCount > 3 && visibleCount == count) {
             IOGhostButton(
                 true,
-                variant = ButtonStyle.Variant.Ghost,
                 text = stringResource(R.string.showLess),
                 textColor = ColorPalette.textAction,
                 onClick = { visibleCount = 3 }
@@ -104,7 +102,6 @@ fun ReportSectionBody(
         } else if (count > 3) {
             IOGhostButton(
                 true,
-                variant = ButtonStyle.Variant.Ghost,
                 text = stringResource(R.string.showMore),
                 textColor = ColorPalette.textAction,
                 onClick = { visibleCount = (visibleCount + 10).coerceAtMost(count) }
