@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import ClickHelpers.ClickListeners;
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -126,9 +125,9 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
 
     @Override
     public void setHandler(@Nullable app.callbacks.ResultListener Handler) {
-        // Click handlers read mHandler at click time, so a new handler takes effect without a
+        // Click handlers read the handler at click time, so a new handler takes effect without a
         // rebind.
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,7 +143,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
             mDirtyFlags = 0;
         }
 
-        // Listeners are attached once, on a full rebind. They call through mHandler, so they never
+        // Listeners are attached once, on a full rebind. They call through the handler, so they never
         // need re-wiring.
         if ((dirtyFlags & 0x2L) != 0) {
             this.titleText.setOnClickListener(mCallback12);
@@ -154,13 +153,13 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             // A null handler makes the click do nothing.
             case 3: {
                 // localize variables for thread safety
                 // Handler
-                app.callbacks.ResultListener handler = mHandler;
+                app.callbacks.ResultListener handler = this.handler;
                 // Handler != null
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -173,7 +172,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
             case 2: {
                 // localize variables for thread safety
                 // Handler
-                app.callbacks.ResultListener handler1 = mHandler;
+                app.callbacks.ResultListener handler1 = this.handler;
                 // Handler != null
                 boolean handlerJavaLangObjectNull1 = (handler1) != (null);
                 if (handlerJavaLangObjectNull1) {
@@ -186,7 +185,7 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
             case 1: {
                 // localize variables for thread safety
                 // Handler
-                app.callbacks.ResultListener handler2 = mHandler;
+                app.callbacks.ResultListener handler2 = this.handler;
                 // Handler != null
                 boolean handler2JavaLangObjectNull = (handler2) != (null);
                 if (handler2JavaLangObjectNull) {

@@ -51,11 +51,11 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
         // All bits start set (-1), so the first h() call treats every variable and the setup pass
         // as changed.
         this.dirtyFlags = -1;
-        this.titleView.setTag(null);
-        this.iconView.setTag(null);
+        this.selectableTitle.setTag(null);
+        this.selectableIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) objs[0];
         this.rootLayout.setTag(null);
-        this.subtitleView.setTag(null);
+        this.selectableValue.setTag(null);
         setRootTag(view);
         // Id 1 comes back to handleClick as its first argument. There is only one clickable target
         // here, so the id is not checked there.
@@ -147,14 +147,14 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
             isEmpty = userAddField.isValueEmpty();
         }
         if ((flags & 5) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, label);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.iconView, isEmpty);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectableTitle, label);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.selectableIcon, isEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectableValue, value);
         }
         // The click listener is attached only on the setup pass. The handler reads the current
         // item and listener at click time, so later updates need no rebinding.
         if ((flags & 4) != 0) {
-            this.subtitleView.setOnClickListener(this.clickListener);
+            this.selectableValue.setOnClickListener(this.clickListener);
         }
     }
 

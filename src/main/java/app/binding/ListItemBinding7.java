@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import listing.ListModel.Entry.Title;
+import app.input2.PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.Title;
 import me.obteno.io.custom.view.IOTextView;
 
 
@@ -21,7 +21,7 @@ public abstract class ListItemBinding7 extends ViewDataBinding {
     public final LinearLayout containerLayout;
     public final IOTextView labelView;
     /**
-     * A nested Title from ListModel.Entry. It is null until setItem is called.
+     * The place-add list's title item (PlaceLeaderAddItem2.Title). It is null until setItem is called.
      */
     public Title item;
 

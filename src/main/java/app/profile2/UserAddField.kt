@@ -10,6 +10,9 @@ class UserAddField(val type: String?, val label: String?, var textValue: String?
 
 	var options: ArrayList<*>? = null
 
+	/** The value the field's row shows: its text, or the optional value when it has no text. */
+	val value: String? get() = if (textValue.isNullOrEmpty()) optionalValue else textValue
+
 	fun isValueEmpty(): Boolean
 	{
 		// Empty only when both the text and the optional value are null or empty.

@@ -731,6 +731,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.additional_info_title, new Entry("layout/additional_info_title_0", "app.binding.ExpandArrowBinding"));
     LAYOUTS.put(R.layout.zz_user_edit_grade, new Entry("layout/zz_user_edit_grade_0", "app.binding.StatusItemBinding"));
     LAYOUTS.put(R.layout.zz_user_edit_schedule_days, new Entry("layout/zz_user_edit_schedule_days_0", "app.binding.ScheduleDaysBinding"));
+    // s37 bindings
+    // the member form's selectable row (ChatBotItemHolder inflates it through SelectableItemBinding, by its alias)
+    LAYOUTS.put(R.layout.selectableItem, new Entry("layout/selectable_item_0", "app.binding.ClickableLabelBinding"));
+    // the chat channel's settings body (ChannelCoverBinding4; channel_cover was laid out for its views)
+    LAYOUTS.put(R.layout.channel_cover, new Entry("layout/channel_cover_0", "app.binding.ChannelSettingsBinding"));
+    // a title row with its label and icon (ListItemBinding7; the place-add list's title item)
+    LAYOUTS.put(R.layout.list_item_7, new Entry("layout/list_item_7_0", "app.binding.ItemIconTextBinding2"));
   }
 
   @Override

@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardComposeBinding
 import app.binding.GroupSelectBinding
 import app.binding.SearchResultItemBinding
+import app.binding.SelectableItemBinding
 import app.binding.UserEditBinding
 import app.result.ApiResult
+import app.profile2.UserAddField
+import app.ui.holders.ChatBotItemHolder
 import app.ui.holders.UserAddEssentialViewHolder
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -271,6 +274,16 @@ class UserFormTest {
             rows.findViewHolderForAdapterPosition(0) as UserAddEssentialViewHolder?
         }
         assertTrue("the name row", frames { editRow()?.binding?.amountInput?.text?.toString() == "New Member" })
+        // The form's selectable row (ChatBotItemHolder: a position or option field) shows the field's
+        // value, and a tap on it hands the field to the form's listener.
+        var picked: Any? = null
+        val selectable = ChatBotItemHolder.create((edit.viewDataBinding as UserEditBinding).listView) { picked = it }
+        val field = UserAddField("POSITION", "Position", "Manager")
+        selectable.bind(field)
+        val selectableRow = DataBindingUtil.getBinding<SelectableItemBinding>(selectable.itemView)!!
+        assertEquals("Manager", selectableRow.selectableValue.text.toString())
+        selectableRow.selectableValue.performClick()
+        assertEquals(field, picked)
         // An emptied name turns the action off again.
         editModel.essential.userNameData.value = ""
         chain.idle()
