@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds an AttachImageWidget to a card background color, a warning text and the widget layout.
  */
-public class AttachImageBinding5 extends AttachImageCompactBinding {
+public class AttachImageBinding5 extends AttachImageBinding4 {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -68,7 +68,7 @@ public class AttachImageBinding5 extends AttachImageCompactBinding {
 
     @Override
     public void setWidget(me.obteno.io.architecture.widget.common.AttachImageWidget widget) {
-        this.mWidget = widget;
+        this.widget = widget;
         synchronized(this) {
             // Bit 0x1 marks a widget change. executeBindings picks it up through the 0x3 mask.
             mDirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class AttachImageBinding5 extends AttachImageCompactBinding {
         // widget != null
         boolean widgetJavaLangObjectNull1 = false;
         java.lang.String widgetWarningMessage = null;
-        me.obteno.io.architecture.widget.common.AttachImageWidget widget = this.mWidget;
+        me.obteno.io.architecture.widget.common.AttachImageWidget widget = this.widget;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -20,7 +20,7 @@ import me.obteno.io.util.WidgetLayout;
  * Binds a signature widget. Bits: 0x1 signature set, 0x2 full invalidation; 0x4 and 0x8 are local
  * branch flags for editable.
  */
-public class SignatureWidgetBinding extends SignatureWidgetBindingBase implements ClickListeners.ClickHandler {
+public class SignatureWidgetBinding extends SignatureBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -109,7 +109,7 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
 
     @Override
     public void setSignature(SignatureWidget SignatureWidget) {
-        this.signature = SignatureWidget;
+        this.mSignature = SignatureWidget;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,15 +127,15 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
         // signature != null
         boolean statJavaLangObjectNull3 = false;
         // signature
-        SignatureWidget signature = this.signature;
+        SignatureWidget signature = this.mSignature;
         // signature != null
         boolean statJavaLangObjectNull6 = false;
         // signature
-        SignatureWidget signature1 = this.signature;
+        SignatureWidget signature1 = this.mSignature;
         // signature != null
         boolean statJavaLangObjectNull9 = false;
         // signature
-        SignatureWidget signature2 = this.signature;
+        SignatureWidget signature2 = this.mSignature;
 
         switch(sourceId) {
             case 1: {
@@ -181,7 +181,7 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
         Drawable visibilityDrawable = null;
         boolean signatureSkipLayerVisible = false;
         boolean signatureEditable = false;
-        SignatureWidget signature = this.signature;
+        SignatureWidget signature = this.mSignature;
         boolean signatureSignatureLayerVisible = false;
         boolean signatureBitmapValueBoolean = false;
         boolean signatureBitmapNullBoolean = false;

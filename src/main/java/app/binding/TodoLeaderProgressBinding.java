@@ -1,6 +1,5 @@
 package app.binding;
 
-import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +16,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds a PercentValue to a half-circle progress view and a subtitle text showing the formatted
  * percent.
  */
-public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
+public class TodoLeaderProgressBinding extends LeaderTodoBinding2 {
 
     /**
      * Null because this layout includes no other binding layouts.
@@ -74,7 +73,7 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
 
     @Override
     public void setLeaderUtil(PercentValue leaderUtil) {
-        this.leaderUtil = leaderUtil;
+        this.mLeaderUtil = leaderUtil;
         synchronized (this) {
             // Bit 0x1 marks a changed leaderUtil. It is set under the lock shared with
             // executeBindings.
@@ -93,7 +92,7 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PercentValue leaderUtil = this.leaderUtil;
+        PercentValue leaderUtil = this.mLeaderUtil;
         float percent = 0;
         String subtitle = null;
 
@@ -103,11 +102,11 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
             // With a null leaderUtil the circle is set to 0 and the subtitle to null.
             if (leaderUtil != null) {
                 subtitle = leaderUtil.formatPercent();
-                percent = leaderUtil.getFloatValue();
+                percent = leaderUtil.floatValue();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setHalfCircleProgressFloat(this.progressCircle, percent);
+            this.progressCircle.setRate(percent, IOProgressHalfCircle.MODE_DEFAULT);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
