@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a card with text, image and subtext. It declares no variables of its own.
  */
-public class CardTextBinding2 extends CardBaseBinding {
+public class CardTextBinding2 extends CardBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,7 +35,7 @@ public class CardTextBinding2 extends CardBaseBinding {
         // the subtext slot 3.
         super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[0], (android.widget.ImageView) bindings[2], (me.obteno.io.custom.view.IOTextView) bindings[1], (me.obteno.io.custom.view.IOTextView) bindings[3]
         );
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds a title row for PlaceLeaderAddAdapter items. Bits: 0x1 titleItem set, 0x2 full
  * invalidation.
  */
-public class PlaceLeaderItemTitleBinding extends PlaceLeaderItemTitleBindingBase {
+public class PlaceLeaderItemTitleBinding extends TitleItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -82,7 +82,7 @@ public class PlaceLeaderItemTitleBinding extends PlaceLeaderItemTitleBindingBase
 
     @Override
     public void setTitleItem(PlaceLeaderAddAdapter.UiModel.ItemTitleBold TitleItem) {
-        this.titleItem = TitleItem;
+        this.mTitleItem = TitleItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class PlaceLeaderItemTitleBinding extends PlaceLeaderItemTitleBindingBase
         }
         java.lang.CharSequence titleItemTitle = null;
         java.lang.String titleItemIsEssential = null;
-        me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemTitleBold titleItem = this.titleItem;
+        me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemTitleBold titleItem = this.mTitleItem;
         // Mask 0x3 covers a new titleItem or a full invalidation.
         long state1Long = dirtyFlags & 0x3L;
         if (state1Long != 0) {

@@ -738,6 +738,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.channel_cover, new Entry("layout/channel_cover_0", "app.binding.ChannelSettingsBinding"));
     // a title row with its label and icon (ListItemBinding7; the place-add list's title item)
     LAYOUTS.put(R.layout.list_item_7, new Entry("layout/list_item_7_0", "app.binding.ItemIconTextBinding2"));
+    // rows whose bases the first commit names under other names: the attach-image widget (AttachImageBinding4),
+    // a to-do's progress (LeaderTodoBinding2), both inflated by their alias, and the signature widget (SignatureBinding)
+    LAYOUTS.put(R.layout.attachImageLayout, new Entry("layout/attach_image_layout_0", "app.binding.AttachImageBinding5"));
+    LAYOUTS.put(R.layout.leaderTodoProgressLayout, new Entry("layout/leader_todo_progress_layout_0", "app.binding.TodoLeaderProgressBinding"));
+    LAYOUTS.put(R.layout.item_signature, new Entry("layout/item_signature_0", "app.binding.SignatureWidgetBinding"));
+    // a card with an image, a text and a subtext (CardBinding, by its alias) and the workplace add list's bold title row (TitleItemBinding)
+    LAYOUTS.put(R.layout.CARD_LAYOUT, new Entry("layout/card_layout_0", "app.binding.CardTextBinding2"));
+    LAYOUTS.put(R.layout.item_title_bold, new Entry("layout/item_title_bold_0", "app.binding.PlaceLeaderItemTitleBinding"));
   }
 
   @Override
