@@ -145,7 +145,8 @@ class NoticeSurveyTest {
         assertTrue(chain.waitFor { rows(listFragment).any { it.title == title } })
         tapRow(chain, list, listFragment, title)
         val survey = fragmentOf<C2ESurveyDetailFragment>(follow(chain, C2EDetailActivity::class.java))
-        assertTrue(chain.waitFor { survey.actionButton.visibility == View.VISIBLE })
+        // The layout shows the button before the detail loads: wait for the loaded detail too.
+        assertTrue(chain.waitFor { survey.presenter?.noticeDetail != null && survey.actionButton.visibility == View.VISIBLE })
         survey.actionButton.performClick()
         return follow(chain, C2ESurveyActivity::class.java)
     }
