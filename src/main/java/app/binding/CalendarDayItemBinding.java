@@ -85,7 +85,7 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
             this.dirtyFlags = 0;
         }
 
-        final DayItem firstSelectedItem = selectionListener;
+        final DayItem firstSelectedItem = dayItem;
         int calendarDayItemGetBackgroundRes = 0;
         int calendarDayItemGetTextColorRes = 0;
         int calendarDayItemGetMarkerRes = 0;
@@ -102,8 +102,8 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
                 calendarDayItemGetBackgroundRes = firstSelectedItem.getBackgroundRes();
                 calendarDayItemGetTextColorRes = firstSelectedItem.getTextColorRes();
                 calendarDayItemGetDayLabel = firstSelectedItem.getDayLabel();
-                calendarDayItemGetMarkerRes = firstSelectedItem.getMarkerDrawableRes();
-                calendarDayItemIsToday = firstSelectedItem.isToday();
+                calendarDayItemGetMarkerRes = firstSelectedItem.getIconRes();
+                calendarDayItemIsToday = firstSelectedItem.getToday();
             }
 
             // With a null day item the resource ids stay 0, and these lookups then run with id 0.
@@ -168,10 +168,10 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
     }
 
     @Override
-    public void setDayItem(DayItem selectionListener) {
+    public void setDayItem(DayItem dayItem) {
         // The field is written before the flag is set, so the pass that clears bit 1 sees the new
         // item.
-        this.selectionListener = selectionListener;
+        this.dayItem = dayItem;
         synchronized (this) {
                 dirtyFlags |= 0x1L;
         }
@@ -191,7 +191,7 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
 
     @Override
     public final void onClick(int sourceId, View view) {
-        final DayItem calendarDayItem = selectionListener;
+        final DayItem calendarDayItem = dayItem;
         final app.callbacks.ResultListener callbackDayItem = this.handler;
         if (callbackDayItem != null) {
             callbackDayItem.onResult(calendarDayItem);

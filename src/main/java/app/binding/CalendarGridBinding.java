@@ -21,7 +21,7 @@ public abstract class CalendarGridBinding extends ViewDataBinding {
     public final View selectionMarker;
     public final View todayMarker;
     public ResultListener handler;
-    public IOCalendarGridView.DayClickListener selectionListener;
+    public IOCalendarGridView.DayItem dayItem;
 
     /**
      * todayMarker and selectionMarker are both View, so their order here must be kept.
@@ -47,7 +47,7 @@ public abstract class CalendarGridBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass.
      */
-    public abstract void setSelectionListener(IOCalendarGridView.DayClickListener dayClickListener);
+    public abstract void setDayItem(IOCalendarGridView.DayItem dayItem);
 
     public static CalendarGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast holds only if the calendar day layout is bound to this type.

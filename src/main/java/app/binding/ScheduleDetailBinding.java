@@ -173,7 +173,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
   @Override
   public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     // localFieldId is the slot given to updateLiveDataRegistration: 0 items, 1 schedule type, 2
-    // code list, 3 date text. Unknown ids return false and cause no rebind.
+    // calendar flag, 3 date text. Unknown ids return false and cause no rebind.
     switch (localFieldId) {
       case 0: {
         return onChangeDataField0((LiveData) object, fieldId);
@@ -350,7 +350,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
     boolean dialogIsFromLeader = false;
     // field dialog.staff.Group
     String dialogStaffGroup = null;
-    // field dialog.codeList.getValue()
+    // field dialog.toggleLiveData.getValue()
     boolean isLeader = false;
     // field dialog.staff
     StaffLegacy dialogStaff = null;
@@ -383,7 +383,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
           // read dialog.staff
           dialogStaff = dialog.getStaff();
           // read dialog.isFromLeader
-          dialogIsFromLeader = dialog.isFromLeader();
+          dialogIsFromLeader = dialog.getFromLeader();
         }
         if (dialogStaff != null) {
           // read dialog.staff.Group
@@ -401,18 +401,18 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
           // read dialog.scheduleTypeLiveData.getValue()
           dialogScheduleType = (String) dialogScheduleTypeLiveData.getValue();
         }
-        scheduleTypeJavaLangStringValueOfDialogIsWork = eg.u_2.l(dialogScheduleType, G.SCHEDULE.WORK.toString());
-        scheduleTypeJavaLangStringValueOfDialogIsHoliday = eg.u_2.l(dialogScheduleType, G.SCHEDULE.HOLIDAY.toString());
-        scheduleTypeJavaLangStringValueOfDialogIsLeave = eg.u_2.l(dialogScheduleType, G.SCHEDULE.LEAVE.toString());
-        scheduleTypeJavaLangStringValueOfDialogIsStudy = eg.u_2.l(dialogScheduleType, G.SCHEDULE.STUDY.toString());
-        scheduleTypeJavaLangStringValueOfDialogIsEtc = eg.u_2.l(dialogScheduleType, G.SCHEDULE.ETC.toString());
+        scheduleTypeJavaLangStringValueOfDialogIsWork = java.util.Objects.equals(dialogScheduleType, G.SCHEDULE.WORK.toString());
+        scheduleTypeJavaLangStringValueOfDialogIsHoliday = java.util.Objects.equals(dialogScheduleType, G.SCHEDULE.HOLIDAY.toString());
+        scheduleTypeJavaLangStringValueOfDialogIsLeave = java.util.Objects.equals(dialogScheduleType, G.SCHEDULE.LEAVE.toString());
+        scheduleTypeJavaLangStringValueOfDialogIsStudy = java.util.Objects.equals(dialogScheduleType, G.SCHEDULE.STUDY.toString());
+        scheduleTypeJavaLangStringValueOfDialogIsEtc = java.util.Objects.equals(dialogScheduleType, G.SCHEDULE.ETC.toString());
       }
       if ((dirtyFlags & 0x34L) != 0) {
-        // read dialog.codeList
-        LiveData dialogCodeList = (dialog != null) ? dialog.getCodeList() : null;
+        // read dialog.toggleLiveData (the calendar's shown / hidden flag, flipped by toggleFlag)
+        LiveData dialogCodeList = (dialog != null) ? dialog.getToggleLiveData() : null;
         updateLiveDataRegistration(2, dialogCodeList);
         // safeUnbox maps a null or missing value to false, so calendarView stays hidden until the
-        // code list has a value.
+        // flag has a value.
         isLeader = ViewDataBinding.safeUnbox(dialogCodeList != null ? (Boolean) dialogCodeList.getValue() : null);
       }
       if ((dirtyFlags & 0x38L) != 0) {

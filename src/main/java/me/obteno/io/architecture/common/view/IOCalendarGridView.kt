@@ -40,7 +40,7 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
     }
 
     class CalendarGridAdapter(val listener: ResultListener) :
-        FooterListAdapter(DiffCallback()) {
+        FooterListAdapter<Any>(DiffCallback()) {
 
         // View type 626833 marks a day cell; any other type is the footer.
         override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
@@ -59,7 +59,7 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
                 626833 -> {
                     DayViewHolder.create(parent, listener)
                 }
-                else -> FooterListAdapter.FooterViewHolder.factory.create(parent)
+                else -> FooterListAdapter.FooterViewHolder.create(parent)
             }
         }
 
@@ -96,7 +96,7 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
              */
             override fun bind(item: Any) {
                 if (item is DayItem) {
-                    binding.bind(item)
+                    binding.setDayItem(item)
                     binding.executePendingBindings()
                 }
             }
@@ -175,9 +175,9 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
          * when not editable.
          */
         val backgroundRes: Int
-            get() = if (selected) R.drawable.selectedBackground
-            else if (editable) R.id.editableBackground
-            else R.id.disabledBackground
+            get() = if (selected) R.color.selectedBackground
+            else if (editable) R.color.editableBackground
+            else R.color.disabledBackground
 
         val iconRes: Int
             get() = if (selected) DrawableIds.selectedIcon
@@ -206,10 +206,10 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
     init {
 
         inflate(context, R.layout.viewCalendarGrid, this)
-        calendarHeader.setFirstWeek(firstDayOfWeek)
+        calendarHeader.firstWeek = firstDayOfWeek
         adapter = CalendarGridAdapter(this)
         // Submitted while still empty; later contents come from setData mutating this list.
-        adapter!!.submitList(items)
+        adapter!!.submitList(items as List<Any>)
         calendarRecycler.adapter = adapter
     }
 

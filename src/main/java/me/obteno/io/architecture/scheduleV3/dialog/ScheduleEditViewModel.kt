@@ -14,6 +14,7 @@ import app.template.TemplateEditSelect
 import app.template.TemplateEditTime
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.view.IOCalendarGridView.DayItem
@@ -33,7 +34,7 @@ import org.joda.time.Duration
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context),
+class ScheduleEditViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context),
     ResultListener,
     SelectionListener,
     ActionListener {
@@ -704,7 +705,7 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
                         // An empty workplace id is treated like no workplace, and the name is not
                         // sent either.
                         if (it.isNotEmpty()) {
-                            SCH_WORKPLACE_NAME = workplaceItem.value
+                            SCH_WORKPLACE_NAME = workplaceItem.value?.toString()
                             SCH_WORKPLACE_ID = it
                         }
                     }
@@ -712,7 +713,7 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
                 }
                 G.SCHEDULE.HOLIDAY.equalsName(this.SCH_TYPE) -> {
                     (holidayItem.tag as String?)?.let {
-                        SCH_DAY_OFF_TYPE_NAME = holidayItem.value
+                        SCH_DAY_OFF_TYPE_NAME = holidayItem.value?.toString()
                         SCH_DAY_OFF_TYPE_ID = it
                     }
                 }
@@ -739,7 +740,7 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
                             }
                             (workplaceItem.tag as String?)?.let {
                                 if (it.isNotEmpty()) {
-                                    SCH_WORKPLACE_NAME = workplaceItem.value
+                                    SCH_WORKPLACE_NAME = workplaceItem.value?.toString()
                                     SCH_WORKPLACE_ID = it
                                 }
                             }
@@ -847,7 +848,7 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
         }
     }
 
-    override fun onCalendarSelectionChanged(selection: List<DayItem>?) {
+    override fun onSelectionChanged(selection: List<DayItem>) {
         calendarSelection = selection
         var shown = false
         selection?.run {
