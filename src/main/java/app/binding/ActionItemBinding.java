@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ViewBinds;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
 import app.template.TemplateEditTime;
@@ -198,7 +197,7 @@ public class ActionItemBinding extends TextItemBinding implements ClickListeners
         String infoStart1;
         String infoEnd1;
         if ((dirtyFlags & 0x28L) != 0) {
-            DateTimeFormatter formatter = DateTimeUtils.DATE_TIME_FORMATTER;
+            DateTimeFormatter formatter = DateTimeUtils.TIME_OF_DAY;
             // Each side is printed only when its own non-null bit is set; with a null formatter
             // the text stays null.
             infoStart1 = (dirtyFlags & 0x20L) != 0 && formatter != null ? formatter.print(infoStart) : null;
@@ -225,7 +224,7 @@ public class ActionItemBinding extends TextItemBinding implements ClickListeners
             // titleView shows the end time and subtitleView the start time; the view names do not
             // match the fields.
             TextViewBindingAdapter.setText(this.titleView, infoEndText);
-            ViewBinds.setChecked(this.checkBox, infoIsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, infoIsChecked);
             // The check box is shown only for type 5; its checked state is applied whatever the
             // type.
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, infoTypeEq5);

@@ -130,7 +130,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         Drawable noDrawable = null;
         String titleHint = null;
         String itemModelTypeLabel;
-        String itemModelTitle;
+        CharSequence itemModelTitle;
         CharSequence itemModelValue;
         boolean itemModelUnchecked;
         if (itemModelFlags != 0) {
@@ -207,7 +207,7 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Both fields are read at click time. A null viewModel drops the click, while a null
         // itemModel is still passed on.
         TemplateEditSelect itemModel = this.itemModel;

@@ -16,7 +16,7 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.model.StateModel;
+import app.template.TemplateEditTitle;
 import app.text.AppUtils;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -83,7 +83,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (25 == variableId) {
-                setStateModel((StateModel) variable);
+                setStateModel((TemplateEditTitle) variable);
             }
             else if (27 == variableId) {
                 setClickHandler((app.callbacks.ResultListener) variable);
@@ -95,8 +95,8 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
     }
 
     @Override
-    public void setStateModel(StateModel StateModel) {
-        this.stateModel = StateModel;
+    public void setStateModel(TemplateEditTitle StateModel) {
+        this.mStateModel = StateModel;
         synchronized(this) {
             // Bit 1 rebinds the model-driven views, since mask 0x5 covers bits 1 and 4.
             mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
 
     @Override
     public void setClickHandler(app.callbacks.ResultListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized(this) {
             // Bit 2 is set, but no block in executeBindings reacts to it alone. The handler is
             // only read when a click happens.
@@ -126,8 +126,8 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
     public final void onClick(int callbackId, View arg) {
         // Reads both fields at click time. The model may be null and is passed through as is; only
         // the handler is null-checked.
-        StateModel model = stateModel;
-        app.callbacks.ResultListener handler = clickHandler;
+        TemplateEditTitle model = mStateModel;
+        app.callbacks.ResultListener handler = mClickHandler;
         if (handler != null) {
             handler.onResult(model);
         }
@@ -142,7 +142,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StateModel model = stateModel;
+        TemplateEditTitle model = mStateModel;
         java.lang.String item = null;
         SpannableString stringRes = null;
         boolean check = false;

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.util.NullSafe;
+import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.template.TemplateEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -134,7 +134,7 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
             LiveData data = null;
             if (viewModel != null) {
                 // read viewModel.getList()
-                data = viewModel.getList();
+                data = viewModel.getSelectedItemsLive();
             }
             // Always called, so a null LiveData unregisters the old list observer.
             updateLiveDataRegistration(0, data);
@@ -153,7 +153,7 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
             LiveData data = null;
             if (viewModel != null) {
                 // read viewModel.getType()
-                data = viewModel.getType();
+                data = viewModel.getTypeLive();
             }
             updateLiveDataRegistration(1, data);
             if (data != null) {
@@ -162,21 +162,21 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
 
             // Each flag is true only when the type equals that constant's string. A null type
             // leaves all five false, so no link is activated.
-            viewModelTypeHolidayConstantsTypeHolidayEqualsViewModelType8 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.HOLIDAY.toString());
-            viewModelTypeLeaveConstantsTypeLeaveEqualsViewModelType9 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.LEAVE.toString());
-            viewModelTypeStudyConstantsTypeStudyEqualsViewModelType10 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.STUDY.toString());
-            viewModelTypeWorkConstantsTypeWorkEqualsViewModelType11 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.WORK.toString());
-            viewModelTypeEtcConstantsTypeEtcEqualsViewModelType6 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.ETC.toString());
+            viewModelTypeHolidayConstantsTypeHolidayEqualsViewModelType8 = AppUtils.equalsNullable(viewModelType, G.SCHEDULE.HOLIDAY.toString());
+            viewModelTypeLeaveConstantsTypeLeaveEqualsViewModelType9 = AppUtils.equalsNullable(viewModelType, G.SCHEDULE.LEAVE.toString());
+            viewModelTypeStudyConstantsTypeStudyEqualsViewModelType10 = AppUtils.equalsNullable(viewModelType, G.SCHEDULE.STUDY.toString());
+            viewModelTypeWorkConstantsTypeWorkEqualsViewModelType11 = AppUtils.equalsNullable(viewModelType, G.SCHEDULE.WORK.toString());
+            viewModelTypeEtcConstantsTypeEtcEqualsViewModelType6 = AppUtils.equalsNullable(viewModelType, G.SCHEDULE.ETC.toString());
         }
         // batch finished
         if ((dirtyFlags & 0x8L) != 0) {
             this.etcLink.setOnClickListener(etcClickListener);
             this.holidayLink.setOnClickListener(holidayClickListener);
             this.leaveLink.setOnClickListener(leaveClickListener);
-            // The recycler type is set before any list is submitted because it shares the
-            // invalidate-all pass, and setRecyclerType runs earlier in this pass than
-            // submitListToAdapter.
-            ViewBindingAdaptersKt.setRecyclerType(this.recyclerView, 1);
+            // The item animator is set before any list is submitted because it shares the
+            // invalidate-all pass, and setItemAnimatorType runs earlier in this pass than
+            // submitListItems.
+            ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 1);
             this.studyLink.setOnClickListener(studyClickListener);
             this.workLink.setOnClickListener(workClickListener);
         }
@@ -193,12 +193,12 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null list, from a missing view model or an unset value, is still passed on.
-            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, viewModelList);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelList);
         }
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Each case sends the string form of one schedule constant to selectType. A null view
         // model makes the click do nothing.
         switch(sourceId) {
@@ -221,7 +221,7 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
                     }
                     viewModelTypeWork.toString();
 
-                    viewModel.selectType(viewModelTypeWork.toString());
+                    viewModel.setScheduleType(viewModelTypeWork.toString());
                 }
                 break;
             }
@@ -244,7 +244,7 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
                     }
                     viewModelTypeHoliday.toString();
 
-                    viewModel.selectType(viewModelTypeHoliday.toString());
+                    viewModel.setScheduleType(viewModelTypeHoliday.toString());
                 }
                 break;
             }
@@ -267,7 +267,7 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
                     }
                     viewModelTypeLeave.toString();
 
-                    viewModel.selectType(viewModelTypeLeave.toString());
+                    viewModel.setScheduleType(viewModelTypeLeave.toString());
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
                     }
                     viewModelTypeStudy.toString();
 
-                    viewModel.selectType(viewModelTypeStudy.toString());
+                    viewModel.setScheduleType(viewModelTypeStudy.toString());
                 }
                 break;
             }
@@ -313,7 +313,7 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
                     }
                     viewModelTypeEtc.toString();
 
-                    viewModel.selectType(viewModelTypeEtc.toString());
+                    viewModel.setScheduleType(viewModelTypeEtc.toString());
                 }
                 break;
             }

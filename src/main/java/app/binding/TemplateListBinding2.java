@@ -84,7 +84,7 @@ public class TemplateListBinding2 extends TemplateListBinding  {
     }
 
     public void setViewModel(TemplateListViewModel model) {
-        this.viewModel = model;
+        this.mViewModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,12 +100,12 @@ public class TemplateListBinding2 extends TemplateListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TemplateListViewModel model = viewModel;
+        TemplateListViewModel model = mViewModel;
         // 0x7 = templates 0x1 | view model 0x2 | full rebind 0x4; any of them refreshes the list.
         long changedFlags = dirtyFlags & 0x7L;
         ArrayList templates = null;
         if (changedFlags != 0) {
-            LiveData data = (model != null) ? model.getTemplates() : null;
+            LiveData data = (model != null) ? model.getTemplateList() : null;
             updateLiveDataRegistration(0, data);
             if (data != null) {
                 templates = (ArrayList) data.getValue();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
  * Binds the status block. The unit decides which of the half and quarter views are visible, and
  * the bold title is set once.
  */
-public class TextStatusBinding extends TextStatusBindingBase {
+public class TextStatusBinding extends ItemTitleBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -81,7 +81,7 @@ public class TodoHeaderBindingImpl extends AvatarItemBinding2 {
 
   @Override
   public void setModel(TemplateHeader Model) {
-    this.mModel = Model;
+    this.model = Model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -96,8 +96,8 @@ public class TodoHeaderBindingImpl extends AvatarItemBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // field mModel
-    TemplateHeader Model = mModel;
+    // field model
+    TemplateHeader Model = model;
     java.lang.String formattedCount = null;
     java.lang.String modelTitle = null;
 

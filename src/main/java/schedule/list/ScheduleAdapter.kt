@@ -17,11 +17,10 @@ import app.schedule.holder.InputViewHolder
 import app.schedule.holder.TemplateViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.architecture.kotlin.NetworkStateAdapter
 
 class ScheduleAdapter(val listener: ResultListener)
-    : NetworkStateAdapter<Any>(ScheduleDiffCallback()){
+    : NetworkStateAdapter(ScheduleDiffCallback()){
 
     override fun getItemViewType(position: Int): Int {
         var viewType = super.getItemViewType(position)
@@ -60,12 +59,12 @@ class ScheduleAdapter(val listener: ResultListener)
     override fun createFooterViewHolder(parent: ViewGroup, viewType: Int): BaseItemHolder
             = when(viewType){
         0-> EditItemHolder.create(parent, listener)
-        1-> TemplateViewHolder.create(parent, listener)
-        2-> ActionViewHolder.create(parent, listener)
-        3-> InputViewHolder.create(parent, listener)
-        4-> ColorPickerViewHolder.create(parent, listener)
-        5-> ChoiceViewHolder.create(parent, listener)
-        6-> EmptyViewHolder.create(parent)
+        1-> TemplateViewHolder.createHolder(parent, listener)
+        2-> ActionViewHolder.createHolder(parent, listener)
+        3-> InputViewHolder.createHolder(parent, listener)
+        4-> ColorPickerViewHolder.createHolder(parent, listener)
+        5-> ChoiceViewHolder.createHolder(parent, listener)
+        6-> EmptyViewHolder.createHolder(parent)
         else -> super.createFooterViewHolder(parent, viewType)
     }
 
@@ -111,12 +110,12 @@ class ScheduleAdapter(val listener: ResultListener)
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseItemHolder, position: Int) {
         // Every holder this adapter creates extends BaseItemHolder, so the cast holds and all
         // binding goes through bindFooter.
-        bindFooter(holder as BaseItemHolder, position)
+        bindFooter(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemHolder
         = createFooterViewHolder(parent, viewType)
 }

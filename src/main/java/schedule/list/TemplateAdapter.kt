@@ -1,6 +1,6 @@
 package schedule.list
 
-import app.binding.AvatarItemBinding
+import app.binding.AvatarItemBinding2
 import app.callbacks.ResultListener
 import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BaseItemHolder
@@ -17,13 +17,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.architecture.kotlin.NetworkStateAdapter
 import me.obteno.io.data.G.SCHEDULE
 import me.obteno.io.shared.schedule.SCHTempletData
 
 class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
-    : NetworkStateAdapter<Any>(TemplateDiffCallback()), View.OnClickListener{
+    : NetworkStateAdapter(TemplateDiffCallback()), View.OnClickListener{
 
     /**
      * Maps a header type to the children removed from the list while that group is collapsed. A
@@ -93,7 +92,7 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
 
     override fun onClick(p0: View?) {
         synchronized(collapsedGroups){
-            if(p0 != null && (p0 as ImageView).id == ResourceIds.avatar_view){
+            if(p0 != null && (p0 as ImageView).id == ResourceIds.headerIcon){
                 var type : String = p0.tag as String
                 // Finds the header whose type matches the clicked toggle's tag. Items are searched
                 // in the current list, so a header that is absent returns -1 and the click does
@@ -169,14 +168,14 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindFooter(holder as BaseItemHolder, position)
+    override fun onBindViewHolder(holder: BaseItemHolder, position: Int) {
+        bindFooter(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemHolder
             = createFooterViewHolder(parent, viewType)
 
-    class ToggleViewHolder private constructor(private val binding: AvatarItemBinding,
+    class ToggleViewHolder private constructor(private val binding: AvatarItemBinding2,
                            protected val context: Context)
         : BaseItemHolder(binding.root){
 
@@ -187,7 +186,7 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
 
         override fun bind(data: Any, position: Int) {
             if(data is TemplateHeader){
-                binding.setHeader(data)
+                binding.setModel(data)
                 // The header type is stored on the toggle so the click handler can find which
                 // group to collapse or expand.
                 binding.avatarView.tag  = data.type
@@ -202,7 +201,7 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
 
         class Factory{
             fun create(parent: ViewGroup, listener: View.OnClickListener) : ToggleViewHolder{
-                val binding : AvatarItemBinding = AvatarItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding : AvatarItemBinding2 = AvatarItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
                 binding.avatarView.setOnClickListener(listener)
                 return ToggleViewHolder(binding, parent.context)
             }

@@ -17,7 +17,7 @@ class ActionViewHolder private constructor(private val binding: TextItemBinding,
     companion object ActionViewHolderFactory {
         fun createHolder(parent: ViewGroup, listener: ResultListener): ActionViewHolder {
             val binding = TextItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
-                it.item = listener
+                it.setItem(listener)
             }
             return ActionViewHolder(binding, parent.context)
         }
@@ -26,7 +26,7 @@ class ActionViewHolder private constructor(private val binding: TextItemBinding,
     override fun bind(item: Any, position: Int) {
         // Items of any other type leave the previous binding in place.
         if (item is TemplateEditTime) {
-            binding.template = item
+            binding.setInfo(item)
 
             binding.executePendingBindings()
         }

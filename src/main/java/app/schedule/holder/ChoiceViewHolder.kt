@@ -27,7 +27,7 @@ class ChoiceViewHolder private constructor(private val binding: ItemTitleBinding
     override fun bind(item: Any, position: Int) {
         if (item is TemplateEditLeaveUnit) {
 
-            binding.template = item
+            binding.setUnit(item)
 
             binding.executePendingBindings()
 

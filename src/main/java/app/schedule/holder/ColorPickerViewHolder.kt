@@ -94,15 +94,15 @@ class ColorPickerViewHolder private constructor(private val binding: PresenterIt
 
                 // The first two rows get a bottom margin to space them apart, while the final row
                 // has none.
-                binding.container.addView(rowLayouts[0], insideLp)
-                binding.container.addView(rowLayouts[1], insideLp)
-                binding.container.addView(rowLayouts[2], lp)
+                binding.container?.addView(rowLayouts[0], insideLp)
+                binding.container?.addView(rowLayouts[1], insideLp)
+                binding.container?.addView(rowLayouts[2], lp)
             }
 
             colorViews.forEach {
                 // A swatch is matched when its colorStr ends with the selected value, ignoring
                 // case, so a selection such as "ff0000" matches "#FF0000".
-                it.isActivated = it.colorStr.endsWith(item.selected, true)
+                it.isActivated = item.selected?.let { s -> it.colorStr.endsWith(s, true) } ?: false
             }
         }
     }
@@ -110,7 +110,7 @@ class ColorPickerViewHolder private constructor(private val binding: PresenterIt
     companion object ColorPickerViewHolderFactory {
         fun createHolder(parent: ViewGroup, listener: ResultListener): ColorPickerViewHolder {
             val binding = PresenterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
-                it.presenter = listener
+                it.setPresenter(listener)
             }
             return ColorPickerViewHolder(binding, parent.context.resources.getStringArray(R.array.c), parent.context)
         }
@@ -120,14 +120,14 @@ class ColorPickerViewHolder private constructor(private val binding: PresenterIt
         // Clicks before the first bind are ignored, because no listener is set yet.
         selectionListener?.run {
             if (view is ColorSwatchView) {
-                setSelected(view.colorStr)
+                selected = view.colorStr
                 colorViews.forEach {
-                    it.isActivated = it.colorStr.endsWith(selected, true)
+                    it.isActivated = selected?.let { s -> it.colorStr.endsWith(s, true) } ?: false
                 }
 
                 // The status listener is told only after the selection and the activated states
                 // are updated.
-                statusChangeListener.onStatusChange()
+                statusChangeListener.onAction()
             }
         }
     }

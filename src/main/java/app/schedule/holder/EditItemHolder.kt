@@ -18,7 +18,7 @@ class EditItemHolder private constructor(
         fun create(parent: ViewGroup,
                    listener: ResultListener): EditItemHolder {
             val binding = CheckBoxEditTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.clickHandler = listener
+            binding.setClickHandler(listener)
             return EditItemHolder(binding, parent.context)
         }
     }
@@ -27,8 +27,8 @@ class EditItemHolder private constructor(
         if (item is TemplateEditTitle) {
             // A recycled holder still carries the watcher from its previous item; removing it
             // first keeps earlier items from receiving edits typed here.
-            binding.editText.clearTextChangedListeners()
-            binding.stateModel = item
+            binding.editText.clearWatchers()
+            binding.setStateModel(item)
             // Binding is flushed before the watcher is attached, so text set from the model does
             // not reach the watcher as a user edit.
             binding.executePendingBindings()
@@ -45,7 +45,7 @@ class EditItemHolder private constructor(
                     if (item.isChecked)
                         item.isChecked = item.value == editable.toString()
                     item.value = editable.toString()
-                    item.statusChangeListener.onStatusChanged()
+                    item.statusChangeListener.onAction()
                 }
             })
         }

@@ -19,7 +19,7 @@ class InputViewHolder private constructor(private val binding: AmountInputBindin
     companion object InputViewHolderFactory {
         fun createHolder(parent: ViewGroup, listener: ResultListener): InputViewHolder {
             val binding = AmountInputBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
-                it.presenter = listener
+                it.setPresenter(listener)
             }
             return InputViewHolder(binding, parent.context)
         }
@@ -29,8 +29,8 @@ class InputViewHolder private constructor(private val binding: AmountInputBindin
         if (item is TemplateEditMemo) {
             // The input is reset before rebinding; a reused holder would otherwise keep watchers
             // from the earlier item and write into it too.
-            binding.mInput.reset()
-            binding.template = item
+            binding.mInput.clearWatchers()
+            binding.setViewModel(item)
             binding.executePendingBindings()
             binding.mInput.addTextChangedListener(InputTextWatcher(item))
 
@@ -55,7 +55,7 @@ class InputViewHolder private constructor(private val binding: AmountInputBindin
         }
 
         override fun afterTextChanged(editable: Editable) {
-            (item as TemplateEditMemo).setValue(editable.toString())
+            (item as TemplateEditMemo).value = editable.toString()
         }
     }
 }

@@ -27,7 +27,7 @@ class TemplateViewHolder private constructor(private val binding: CheckItemBindi
 
         fun createHolder(parent: ViewGroup, listener: ResultListener): TemplateViewHolder {
             val binding = CheckItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
-                it.viewModel = listener
+                it.setViewModel(listener)
             }
             return TemplateViewHolder(binding, parent.context, listener)
         }
@@ -36,7 +36,7 @@ class TemplateViewHolder private constructor(private val binding: CheckItemBindi
     override fun bind(item: Any, position: Int) {
         if (item is TemplateEditSelect) {
 
-            binding.template = item
+            binding.setItemModel(item)
 
             binding.executePendingBindings()
 

@@ -746,6 +746,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // a card with an image, a text and a subtext (CardBinding, by its alias) and the workplace add list's bold title row (TitleItemBinding)
     LAYOUTS.put(R.layout.CARD_LAYOUT, new Entry("layout/card_layout_0", "app.binding.CardTextBinding2"));
     LAYOUTS.put(R.layout.item_title_bold, new Entry("layout/item_title_bold_0", "app.binding.PlaceLeaderItemTitleBinding"));
+    // s37 templateui
+    // the schedule template editor (TemplateEditDialogFragment) and its rows (ScheduleAdapter's holders): the time row
+    // (TextItemBinding inflates the alias TEXT_ITEM), the check row (CheckItemBinding, the alias checkItem), the memo row
+    // and the leave unit row
+    LAYOUTS.put(R.layout.zz_template_edit, new Entry("layout/zz_template_edit_0", "app.binding.TemplateEditBindingImpl"));
+    LAYOUTS.put(R.layout.TEXT_ITEM, new Entry("layout/zz_template_time_0", "app.binding.ActionItemBinding"));
+    LAYOUTS.put(R.layout.checkItem, new Entry("layout/check_item_0", "app.binding.CheckBoxItemBinding2"));
+    LAYOUTS.put(R.layout.amount_input, new Entry("layout/amount_input_0", "app.binding.InputFieldBinding"));
+    LAYOUTS.put(R.layout.zz_template_leave_unit, new Entry("layout/zz_template_leave_unit_0", "app.binding.TextStatusBinding"));
   }
 
   @Override

@@ -194,7 +194,7 @@ class TemplateListViewModel @Inject constructor(@ApplicationContext context: Con
      * rows. The list is published only when non-empty; otherwise only mutableSecond(false) is sent
      * and templateList keeps its previous value.
      */
-    private fun loadUserTemplates(userId: String, templateType: String) {
+    fun loadUserTemplates(userId: String, templateType: String) {
         this.templateType = templateType
 
         // Reads the list through getGroupTemplets with the user id, so the data must already be
