@@ -4,14 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import app.callbacks.BundleRestoreListener
 import app.datetime.ServerTimeSync
-import app.leave2.ArgumentDialogFragment
+import me.obteno.io.fragment.dialog.SelectFullDialogFragment
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import timepicker.IOMultiTime
 import timepicker.IORestTime
 import schedule.list.ScheduleAdapter
-import dialog.ErrorDialog
+import me.obteno.io.architecture.scheduleV3.template.dialog.TemplateDuplicateDialog
+import app.binding.TemplateEditBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
@@ -28,10 +30,13 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.schedule.SCHTempletData
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
+import app.template.TemplateDuplicate
+import app.template.TemplateEditSelect
+import app.template.TemplateEditTime
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TemplateEditDialogFragment @Inject constructor() :
-    TemplateEditDialogBase(TemplateEditViewModel::class.java) {
+    Hilt_TemplateEditDialogFragment<TemplateEditBinding, TemplateEditViewModel>(TemplateEditViewModel::class.java) {
 
     companion object Factory {
         fun newInstance(
@@ -90,7 +95,7 @@ class TemplateEditDialogFragment @Inject constructor() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees the colour while it creates the dialog.
-        setMStatusBarColor(IOApp.themeColor09)
+        mStatusBarColor = IOApp.themeColor09
         super.onCreate(savedInstanceState)
         val arguments = arguments
         if (arguments != null) {
@@ -118,11 +123,13 @@ class TemplateEditDialogFragment @Inject constructor() :
         // The apply button follows the view model's save state after setupToolbar's initial enable
         // or disable.
         templateViewModel.canSaveLive.observe(this) {
+            it as Boolean
             vp.isEnabled = it
         }
 
         // A valid position refreshes only that row, anything else refreshes the whole list.
         templateViewModel.refreshEventLive.observe(this) {
+            it as Int
             if (it > -1 && adapter.currentList.size > it) {
                 adapter.notifyItemChanged(it)
             } else adapter.notifyDataSetChanged()
@@ -132,10 +139,12 @@ class TemplateEditDialogFragment @Inject constructor() :
     override fun setupNavigation() {
 
         // 모임 선택.
-        templateViewModel.groupSelectEventLive.observe(this, { groups ->
+        templateViewModel.groupSelectEventLive.observe(this, { raw ->
+            @Suppress("UNCHECKED_CAST")
+            val groups = raw as ArrayList<GroupData>?
             val item = if (groups == null) {
                 val tmp = SearchItem(SearchType.GROUP).setMultiSelectMode(true).setUseDefault(true)
-                tmp.setVisibleUserCount(true)
+                tmp.visibleUserCount = true
                 tmp
             } else {
                 // Existing groups are copied into GroupData marked selected so the search dialog
@@ -143,24 +152,24 @@ class TemplateEditDialogFragment @Inject constructor() :
                 val temp = ArrayList<GroupData>()
                 for (g in groups) {
                     val data = GroupData()
-                    data.GROUP_ID = g.groupId
-                    data.GROUP_NAME = g.getName()
+                    data.GROUP_ID = g.GROUP_ID
+                    data.GROUP_NAME = g.GROUP_NAME
                     data.isSelected = true
                     temp.add(data)
                 }
-                val notNull = temp.filterNotNullTo(ArrayList<GroupData>())
+                val notNull = temp.filterNotNullTo(ArrayList<Any>())
                 val tmp = SearchItem(
                     SearchType.GROUP,
                     if (notNull.size == temp.size) notNull else ArrayList()
                 ).setMultiSelectMode(true).setUseDefault(true)
-                tmp.setVisibleUserCount(true)
+                tmp.visibleUserCount = true
                 tmp
             }
-            item.setTitle(getString(R.string.groupSearchTitle))
+            item.title = getString(R.string.groupSearchTitle)
             val searchDialog = SearchRealTimeDialogFragment.newInstance(item)
             // Only a non-empty list whose first item is GroupData is handled; any other result
             // leaves the selection unchanged.
-            searchDialog.setCallback { result: Any? ->
+            searchDialog.callback = { result: Any ->
                 if (result is ArrayList<*>) {
                     if (result.isNotEmpty() && result[0] is GroupData) {
                         // A list mixing other types is passed on as an empty list.
@@ -176,6 +185,7 @@ class TemplateEditDialogFragment @Inject constructor() :
 
         // 휴일 선택.
         templateViewModel.dayOffEventLive.observe(this, { e ->
+            e as TemplateEditSelect
             val bundle = Bundle()
             // A tag carries the current code so the picker can preselect it; without one the
             // picker opens with nothing chosen.
@@ -183,7 +193,7 @@ class TemplateEditDialogFragment @Inject constructor() :
                 bundle.putString("EXTRA_KEY_DATA", e.tag as String)
             }
 
-            val dialog = ArgumentDialogFragment.newInstance(bundle)
+            val dialog = SelectFullDialogFragment().apply { arguments = bundle }
             dialog.setTargetFragment(
                 this@TemplateEditDialogFragment,
                 8827
@@ -192,6 +202,7 @@ class TemplateEditDialogFragment @Inject constructor() :
         })
         // 연차 선택.
         templateViewModel.leaveEventLive.observe(this, { e ->
+            e as TemplateEditSelect
             val bundle = Bundle()
             // The leave picker gets type "ALL", which the day-off picker does not get.
             bundle.putString("EXTRA_KEY_TYPE", "ALL")
@@ -199,7 +210,7 @@ class TemplateEditDialogFragment @Inject constructor() :
                 bundle.putString("EXTRA_KEY_DATA", e.tag as String)
             }
 
-            val dialog = ArgumentDialogFragment.newInstance(bundle)
+            val dialog = SelectFullDialogFragment().apply { arguments = bundle }
             dialog.setTargetFragment(
                 this@TemplateEditDialogFragment,
                 8826
@@ -212,7 +223,7 @@ class TemplateEditDialogFragment @Inject constructor() :
         // 11:00 on today's server date. isEnabled decides whether the start or the end field is
         // active first.
         templateViewModel.timeEventLive.observe(this, { raw ->
-            val e = raw
+            val e = raw as TemplateEditTime
 
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
@@ -221,8 +232,8 @@ class TemplateEditDialogFragment @Inject constructor() :
                     content = {
                         IOMultiTime(
                             e.title.toString().replace("*", ""),
-                            e.start ?: ServerTimeSync.now().withTime(10, 0, 0, 0),
-                            e.end ?: ServerTimeSync.now().withTime(11, 0, 0, 0),
+                            e.start ?: ServerTimeSync.getNow().withTime(10, 0, 0, 0),
+                            e.end ?: ServerTimeSync.getNow().withTime(11, 0, 0, 0),
                             if (e.isEnabled) IOMultiTimeSelectType.START else IOMultiTimeSelectType.END,
                             { it.invoke() },
                         ) { s, e2 ->
@@ -245,6 +256,7 @@ class TemplateEditDialogFragment @Inject constructor() :
 
         // 휴식 시간 선택.
         templateViewModel.breakEventLive.observe(this, { e ->
+            e as TemplateEditSelect
             val restTime = e.tag as? DateTime
 
             // A tag that is not a DateTime falls back to midnight on today's server date.
@@ -255,11 +267,11 @@ class TemplateEditDialogFragment @Inject constructor() :
                     content = {
                         IORestTime(
                             e.title.toString().replace("*", ""),
-                            restTime ?: ServerTimeSync.now().withTime(0, 0, 0, 0),
+                            restTime ?: ServerTimeSync.getNow().withTime(0, 0, 0, 0),
                             { it.invoke() },
                         ) { selected ->
                             it.invoke()
-                            templateViewModel.onBreakStartSelected(selected)
+                            templateViewModel.onBreakTimeSelected(selected)
                         }
                     })
             )
@@ -276,22 +288,23 @@ class TemplateEditDialogFragment @Inject constructor() :
         })
 
         templateViewModel.toastEventLive.observe(this, {
+            it as TemplateDuplicate
             val ctx = context
             if (ctx != null) {
                 // Both statuses show the same error dialog and differ only in the third flag, true
                 // for 53002 and false for 53003. Any other status shows nothing.
                 if (it.status == "53002") {
-                    ErrorDialog(
+                    TemplateDuplicateDialog(
                         ctx,
                         it.items,
-                        true, it.isLeader, it.schType
+                        true, it.isLeader
                     )
                         .show()
                 } else if (it.status == "53003") {
-                    ErrorDialog(
+                    TemplateDuplicateDialog(
                         ctx,
                         it.items,
-                        false, it.isLeader, it.schType
+                        false, it.isLeader
                     )
                         .show()
                 }
@@ -301,7 +314,7 @@ class TemplateEditDialogFragment @Inject constructor() :
 
         // Any colorLive emission means the edit finished. The listener is told with a null bundle
         // before the dialog closes.
-        templateViewModel.colorLive.observe(this, {
+        templateViewModel.colorEventLive.observe(this, {
             listener?.onRestore(null)
             dismiss()
         })
@@ -314,8 +327,8 @@ class TemplateEditDialogFragment @Inject constructor() :
         // Only an existing template gets the edit title and a delete action. Delete asks for
         // confirmation before calling deleteTemplet.
         val action = if (templetData != null) {
-            binding.toolbar.setTitle(R.string.editTemplateTitle)
-            binding.toolbar.addRightAction { // 삭제
+            binding.toolbar.setTitleText(getString(R.string.editTemplateTitle))
+            binding.toolbar.setRightClickListener { // 삭제
                 ConfirmDialog(
                     context,
                     getString(R.string.deleteTitle),
@@ -327,7 +340,7 @@ class TemplateEditDialogFragment @Inject constructor() :
         }
         // A new template starts with apply disabled until canSaveLive reports it can be saved.
         if (action == null) { // 새로운 일정
-            binding.toolbar.setTitle(R.string.newTemplateTitle)
+            binding.toolbar.setTitleText(getString(R.string.newTemplateTitle))
             binding.toolbar.setCenterVisibility(false)
             vp.isEnabled = false
         }
@@ -337,6 +350,6 @@ class TemplateEditDialogFragment @Inject constructor() :
             // Both new and existing templates save through the same call.
             templateViewModel.saveTemplet()
         }
-        binding.toolbar.setLeftAction { dismiss() } // 닫기.
+        binding.toolbar.setOnCloseClickListener { dismiss() } // 닫기.
     }
 }

@@ -7,6 +7,7 @@ import app.callbacks.BundleRestoreListener
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.GroupData
 import me.obteno.io.shared.schedule.SCHTempletData
@@ -17,9 +18,9 @@ import javax.inject.Inject
 /**
  * Display a list of Templates.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TemplateListFragment @Inject constructor() :
-    TemplateListBase(TemplateListViewModel::class.java), BundleRestoreListener {
+    Hilt_TemplateListFragment<TemplateListBinding, TemplateListViewModel>(TemplateListViewModel::class.java), BundleRestoreListener {
 
     companion object {
 
@@ -93,7 +94,7 @@ class TemplateListFragment @Inject constructor() :
      */
     override fun setupLayout() {
 
-        (viewModel as TemplateListViewModel).contentVisibleEvent.observe(this, EventObserver {
+        (viewModel as TemplateListViewModel).second.observe(this, EventObserver {
             // True shows the list and hides the empty-state scroll view; false does the reverse.
             toggleEmptyView(it as Boolean)
         })
@@ -167,7 +168,7 @@ class TemplateListFragment @Inject constructor() :
 
 
     private fun openEditDialog(newData: SCHTempletData) {
-        val dialogFragment = TemplateEditDialogFragment.create(newData, mode, groupData)
+        val dialogFragment = TemplateEditDialogFragment.newInstance(newData, mode, groupData)
         dialogFragment.setListener(this)
         // Shown only when no matching dialog is already attached, so repeated selection does not
         // stack dialogs.
