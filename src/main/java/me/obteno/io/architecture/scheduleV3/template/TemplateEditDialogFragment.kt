@@ -279,7 +279,7 @@ class TemplateEditDialogFragment @Inject constructor() :
 
 
         templateViewModel.invalidTimeEventLive.observe(this, {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
                     getString(R.string.invalidTimeTitle),
                     getString(R.string.invalidTimeMessage), R.drawable.infoDialogIcon
