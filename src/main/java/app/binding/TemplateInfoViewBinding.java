@@ -185,7 +185,7 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
     }
 
     public void setViewModel(final TemplateInfoViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x20 is part of every LiveData mask, so swapping the view model re-reads and
             // re-registers all five sources.
@@ -201,7 +201,7 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
             case 1: {
                 // The field is read once into a local so that a view model swapped during the
                 // click cannot cause a null dereference. A click with no view model does nothing.
-                final TemplateInfoViewModel viewModel = this.viewModel;
+                final TemplateInfoViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.notifyBookmarkedChanged();
                     break;
@@ -209,7 +209,7 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
                 break;
             }
             case 2: {
-                final TemplateInfoViewModel viewModel2 = this.viewModel;
+                final TemplateInfoViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
                     viewModel2.toggleEditMode();
                     break;
@@ -224,7 +224,7 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
         long dirtyFlags = 0L;
         String groupNameValue = null;
         boolean editMode = false;
-        Spannable bookmarkMessageValue = null;
+        CharSequence bookmarkMessageValue = null;
         boolean loading = false;
         String editButtonTextValue = null;
         // The flags are copied and cleared under the lock, so any change that arrives during
@@ -233,7 +233,7 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TemplateInfoViewModel viewModel = this.viewModel;
+        final TemplateInfoViewModel viewModel = this.mViewModel;
         // 0x7F covers the five LiveData bits, the view model bit, and the full-rebind bit.
         if ((0x7FL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x61L) != 0x0L) {
@@ -246,7 +246,7 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
                 }
             }
             if ((dirtyFlags & 0x62L) != 0x0L) {
-                final LiveData<String> editButtonText = (viewModel != null) ? viewModel.getEditButtonText() : null;
+                final LiveData<String> editButtonText = (viewModel != null) ? viewModel.getEditButtonTextLiveData() : null;
                 this.updateLiveDataRegistration(1, editButtonText);
                 if (editButtonText != null) {
                     editButtonTextValue = editButtonText.getValue();
@@ -261,7 +261,7 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
                 }
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
-                final LiveData<Spannable> bookmarkMessage = (viewModel != null) ? viewModel.getBookmarkMessage() : null;
+                final LiveData<CharSequence> bookmarkMessage = (viewModel != null) ? viewModel.getBookmarkMessageLiveData() : null;
                 this.updateLiveDataRegistration(3, bookmarkMessage);
                 if (bookmarkMessage != null) {
                     bookmarkMessageValue = bookmarkMessage.getValue();
