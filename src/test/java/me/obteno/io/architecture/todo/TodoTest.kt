@@ -40,6 +40,11 @@ import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
 import me.obteno.io.architecture.widget.common.ButtonWidget
 import me.obteno.io.architecture.work.WorkCreateDialogFragment
+import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget
+import me.obteno.io.data.G.TODO.COMPONENT.TYPE
+import app.binding.WorkCreateBinding
+import app.ui.holder.AttachImageCompactHolder
+import app.ui.holder.SignatureWidgetHolder
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment
 import me.obteno.io.architecture.todo.leader.dialog.TodoHistoryDialogFragment
 import me.obteno.io.architecture.todo.staff.TodoStaffDetailFragment
@@ -109,6 +114,19 @@ class TodoTest {
             chain.idle()
             val editor = fragment<WorkCreateDialogFragment>(chain, tasks.childFragmentManager)
             assertTrue(editor.viewDataBinding != null)
+            // The header's type opens the type picker; the AI image guide shows its one example image
+            // in the compact image row.
+            assertTrue(chain.waitFor { editor.viewModel.widgets.value?.any { it is WorkCreateHeaderWidget } == true })
+            editor.viewModel.widgets.value!!.filterIsInstance<WorkCreateHeaderWidget>().single().onClickType()
+            val picker = ShadowDialog.getLatestDialog() as SelectionDialog
+            (0 until picker.listContainer.childCount).map { picker.listContainer.getChildAt(it) }
+                .single { hasText(it, editor.getString(TYPE.IMAGE_GUIDE.title)) }.performClick()
+            val rows = (editor.viewDataBinding as WorkCreateBinding).recyclerView
+            assertTrue(chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+                (0 until rows.childCount).any { rows.getChildViewHolder(rows.getChildAt(it)) is AttachImageCompactHolder }
+            })
             editor.dismiss()
             chain.idle()
             frame.saveButton.performClick()
@@ -281,6 +299,13 @@ class TodoTest {
             val detail = fragment<TodoResultDetailFragment>(chain, review.supportFragmentManager)
             val detailBinding = detail.viewDataBinding as TodoResultDetailBinding
             assertTrue(chain.screen(review).toString(), chain.waitFor { detailBinding.bottomLayout.visibility == View.VISIBLE })
+            // The to-do's signature component shows in its signature row.
+            assertTrue(chain.screen(review).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                views<RecyclerView>(detail.requireView()).any { list ->
+                    (0 until list.childCount).any { list.getChildViewHolder(list.getChildAt(it)) is SignatureWidgetHolder }
+                }
+            })
             detailBinding.dateText.performClick()
             val rework = fragment<TodoRequestReworkDialogFragment>(chain, review.supportFragmentManager).viewDataBinding as TodoReworkBinding
             val submit = rework.footer.findViewById<TextView>(R.id.submit)
