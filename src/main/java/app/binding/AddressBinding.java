@@ -50,12 +50,12 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         // the order would bind the wrong view to each field.
         super(component, view, 0, (IOTextView) objs[1], (IOTextView) objs[2], (IOTextView) objs[6], (IOTextView) objs[3], (IOTextView) objs[4], (IOTextView) objs[5], (IOTextView) objs[7], (IOTextView) objs[8]);
         this.dirtyFlags = -1;
-        this.nameView.setTag(null);
-        this.addressView.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
         this.rootLayout = (ConstraintLayout) objs[0];
         this.rootLayout.setTag(null);
-        this.emailView.setTag(null);
-        this.ratingView.setTag(null);
+        this.phone.setTag(null);
+        this.email.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -150,12 +150,12 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         // The workplace address goes into nameView and addressView, and the user address goes into
         // emailView and ratingView. The field names do not describe the content shown.
         if ((flags & 6) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, workplaceAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, workplaceAddressDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, workplaceAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, workplaceAddressDetail);
         }
         if ((flags & 5) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailView, userAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingView, userAddressDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phone, userAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.email, userAddressDetail);
         }
     }
 }

@@ -22,7 +22,7 @@ import profile.ProfileWorkplace;
 /**
  * Workplace row: shows the fixed workplace name or a placeholder, and sends clicks to the handler.
  */
-public class ChildItemBinding extends BaseChildItemBinding implements ClickListeners.ClickHandler {
+public class ChildItemBinding extends TextLabelsBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -70,7 +70,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickListe
     }
 
     public void setItem(final ProfileWorkplace data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickListe
     }
 
     public void setHandler(final ResultListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -89,8 +89,8 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickListe
 
     @Override
     public final void onClick(final int n, final View view) {
-        final ProfileWorkplace data = this.data;
-        final ResultListener viewModel = this.viewModel;
+        final ProfileWorkplace data = this.mData;
+        final ResultListener viewModel = this.mViewModel;
         if (viewModel != null) {
             // The item may be null when it reaches the handler; only a null handler suppresses the
             // call.
@@ -105,7 +105,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ProfileWorkplace data = this.data;
+        final ProfileWorkplace data = this.mData;
         // Mask 0x5 means an item change or invalidate; a handler-only change (0x2) updates no
         // views.
         final long n = dirtyFlags & 0x5L;
@@ -118,7 +118,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickListe
         if (n != 0x0L) {
             if (data != null) {
                 fixWorkplaceName = data.getFixWorkplaceName();
-                edit = data.getEdit();
+                edit = data.isEdit();
             }
             else {
                 edit = false;
@@ -155,7 +155,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickListe
         if (n2 != 0x0L) {
             // The title doubles as the edit control and appears only when getEdit() is true.
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, edit);
-            Y0.e_2.c(this.unitText, b);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.unitText, b);
             this.unitText.setEnabled(enabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, text);
         }

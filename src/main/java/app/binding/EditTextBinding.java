@@ -17,7 +17,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Two-way text binding to item.valueData. Bits: 0x1 LiveData value changed, 0x2 item set, 0x4 full
  * invalidation.
  */
-public class EditTextBinding extends EditTextBindingBase {
+public class EditTextBinding extends EditItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -36,7 +36,7 @@ public class EditTextBinding extends EditTextBindingBase {
 
             String callbackArg_0 = TextViewBindingAdapter.getTextString(EditTextBinding.this.editText);
 
-            UserAddText item = EditTextBinding.this.item;
+            UserAddText item = EditTextBinding.this.mItem;
 
             if(item != null) {
                 MutableLiveData viewModelTextValueData = item.getValueData();
@@ -116,7 +116,7 @@ public class EditTextBinding extends EditTextBindingBase {
 
     @Override
     public void setItem(UserAddText UserAddText) {
-        this.item = UserAddText;
+        this.mItem = UserAddText;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class EditTextBinding extends EditTextBindingBase {
         }
         java.lang.String itemTitle = null;
         java.lang.String viewModelText1 = null;
-        UserAddText item = this.item;
+        UserAddText item = this.mItem;
         LiveData viewModelText = null;
         long state1Long = dirtyFlags & 0x7L;
         if (state1Long != 0) {

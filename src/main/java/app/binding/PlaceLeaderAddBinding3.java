@@ -54,7 +54,7 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
                 , (ImageView) bindings[2]
                 , (IOTextView) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.layout.setTag(null);
         this.imageOne.setTag(null);
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
@@ -64,7 +64,7 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
         this.descriptionText.setTag(null);
         this.imageTwo.setTag(null);
         this.imageThree.setTag(null);
-        this.labelText.setTag(null);
+        this.textView23.setTag(null);
         setRootTag(root);
         this.expandClickListener = new ClickListeners(this, 2);
         this.deleteClickListener = new ClickListeners(this, 1);
@@ -90,7 +90,7 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
 
     @Override
     public void setItem(ItemSelect item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -112,18 +112,18 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemSelect item = this.item;
+        ItemSelect item = this.mItem;
         // With a null item, every value stays null or false, so the row renders as cleared.
         if ((dirtyFlags & 3) != 0) {
             if (item != null) {
-                itemIsEssential = item.getIsEssential();
+                itemIsEssential = item.isEssential();
                 itemSelectedLabel = item.getSelectedLabel();
                 itemErrorText = item.getErrorText();
                 itemType = item.getType();
-                itemSelected = item.isSelected();
+                itemSelected = item.getSelected();
             }
             if (itemType != null) {
-                boldTextValueResult = itemType.getLabel();
+                boldTextValueResult = itemType.getTitle();
             }
             // boldText is called even when both values are null, so it must accept a null label.
             boldTextTextResult = AppUtils.boldText(boldTextValueResult, itemIsEssential);
@@ -131,7 +131,7 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
         // Click listeners are attached only on a full rebind. They read the current item at click
         // time, so item changes need no rebind.
         if ((dirtyFlags & 2) != 0) {
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.rootLayout, this.expandClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.layout, this.expandClickListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(this.imageThree, this.deleteClickListener);
         }
         if ((dirtyFlags & 3) != 0) {
@@ -144,7 +144,7 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
             ViewBindingAdaptersKt.setGoneIfNotEmpty(this.imageTwo, itemErrorText);
             // The delete image appears only once a label has been selected.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageThree, itemSelectedLabel);
-            TextViewBindingAdapter.setText(this.labelText, boldTextTextResult);
+            TextViewBindingAdapter.setText(this.textView23, boldTextTextResult);
         }
     }
 
@@ -173,7 +173,7 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
             // Id 2 is the row click and id 1 is the delete image. Both pass the item's type and
             // custom id to their action, and a null item or action does nothing.
             case 2:
-                ItemSelect expandItem = this.item;
+                ItemSelect expandItem = this.mItem;
                 if (expandItem != null) {
                     itemClearAction = expandItem.getOptionClickAction();
                     if (itemClearAction != null) {
@@ -182,7 +182,7 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
                 }
                 break;
             case 1:
-                ItemSelect deleteItem = this.item;
+                ItemSelect deleteItem = this.mItem;
                 if (deleteItem != null) {
                     itemClearAction = deleteItem.getItemClearAction();
                     if (itemClearAction != null) {

@@ -22,7 +22,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import place.PlaceLeaderAddItemViewModel;
+import app.input2.PlaceLeaderAddAdapter2;
 import app.text.AppUtils;
 
 /**
@@ -68,7 +68,7 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
                 // Runs on every text change; with no data or no live data set, the typed text is
                 // dropped rather than stored.
                 String textInputValue = TextViewBindingAdapter.getTextString(editText);
-                PlaceLeaderAddItemViewModel.PlaceLeaderAddItem.TextInput data = PlaceLeaderAddItemBinding.this.mData;
+                PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.TextInput data = PlaceLeaderAddItemBinding.this.mItem;
                 if (data != null) {
                     MutableLiveData<String> liveData = data.getLiveData();
                     if (liveData != null) {
@@ -115,7 +115,7 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
         // 25 is the only variable id this layout accepts; any other id returns false so the caller
         // can tell it was not applied.
         if (25 == variableId) {
-            setData((PlaceLeaderAddItemViewModel.PlaceLeaderAddItem.TextInput) variable);
+            setItem((PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.TextInput) variable);
         }
         else {
             variableSet = false;
@@ -124,8 +124,8 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
     }
 
     @Override
-    public void setData(@Nullable PlaceLeaderAddItemViewModel.PlaceLeaderAddItem.TextInput Data) {
-        this.mData = Data;
+    public void setItem(@Nullable PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.TextInput Data) {
+        this.mItem = Data;
         synchronized(this) {
             // Setting the data dirties 0x2, which also re-reads the live data because
             // executeBindings checks 0x7 for it.
@@ -165,7 +165,7 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlaceLeaderAddItemViewModel.PlaceLeaderAddItem.TextInput data = mData;
+        PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.TextInput data = mItem;
         String dataLiveDataValue = null;
         String dataTypeLabel = null;
         Drawable editTextViewAndroidDrawableIcon = null;
@@ -189,7 +189,7 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
 
                 if (data != null) {
                     // read data.isEssential
-                    dataIsEssential = data.getIsEssential();
+                    dataIsEssential = data.isEssential();
                     // read data.type
                     dataType = data.getType();
                     // read data.maxLength
@@ -201,7 +201,7 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
 
                 if (dataType != null) {
                     // read data.type.label
-                    dataTypeLabel = dataType.getLabel();
+                    dataTypeLabel = dataType.getTitle();
                 }
                 // read TextUtils.isEmpty(data.errorReason)
                 androidTextTextUtilsIsEmptyDataErrorReason = TextUtils.isEmpty(dataErrorReason);

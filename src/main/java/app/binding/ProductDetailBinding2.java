@@ -11,11 +11,11 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import filter.items.ExtendedFilterSettings;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.view.IOProgressHorizontalLine;
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetail;
 import me.obteno.io.custom.view.IOTextView;
-import seller.SellerSummary;
+import app.fm.model.FMTrend;
 
 /**
  * Binds three independent variables: a product detail, a product option and a seller summary.
@@ -48,9 +48,9 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
      */
     public BradeLixDetail mProductDetail;
 
-    public ExtendedFilterSettings mProductOption;
+    public ResultListener mItem;
 
-    public SellerSummary mSellerSummary;
+    public FMTrend mSellerSummary;
 
     public ProductDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, IOTextView titleText, IOProgressHorizontalLine progressLine,
             ImageView imageView, IOTextView priceText, IOTextView infoText, ImageView thumbImage) {
@@ -69,9 +69,9 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
      */
     public abstract void setProductDetail(@Nullable BradeLixDetail productDetail);
 
-    public abstract void setProductOption(@Nullable ExtendedFilterSettings productOption);
+    public abstract void setItem(@Nullable ResultListener item);
 
-    public abstract void setSellerSummary(@Nullable SellerSummary sellerSummary);
+    public abstract void setSellerSummary(@Nullable FMTrend sellerSummary);
 
     /**
      * Use the four-argument overload to pass a non-null component.

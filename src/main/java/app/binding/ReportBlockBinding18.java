@@ -36,11 +36,11 @@ public class ReportBlockBinding18 extends ReportBlockBinding17 {
 
     public ReportBlockBinding18(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (CardView) objArr[0], (IOTextView) objArr[2], (LinearLayout) objArr[4], (IOFrameImageView) objArr[3], (IOTextView) objArr[1]);
-        this.mboundView0.setTag(null);
-        this.reportTitle.setTag(null);
-        this.reportBlock.setTag(null);
-        this.reportImage.setTag(null);
-        this.reportContents.setTag(null);
+        this.cardRoot.setTag(null);
+        this.textMessage.setTag(null);
+        this.contentsLayout.setTag(null);
+        this.imageview.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -56,13 +56,13 @@ public class ReportBlockBinding18 extends ReportBlockBinding17 {
         if (25 != i) {
             return false;
         }
-        setReport((LegoReportBlock) obj);
+        setItem((LegoReportBlock) obj);
         return true;
     }
 
     @Override
-    public void setReport(@Nullable LegoReportBlock legoReportBlock) {
-        this.mReport = legoReportBlock;
+    public void setItem(@Nullable LegoReportBlock legoReportBlock) {
+        this.mItem = legoReportBlock;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -83,7 +83,7 @@ public class ReportBlockBinding18 extends ReportBlockBinding17 {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        legoReportBlock = this.mReport;
+        legoReportBlock = this.mItem;
         String str4 = null;
         // The mask 3 matches a report change (1) or a full invalidation (2).
         if ((j & 3) != 0) {
@@ -113,15 +113,15 @@ public class ReportBlockBinding18 extends ReportBlockBinding17 {
 
         if ((j & 3) != 0) {
 
-            ViewBindingAdaptersKt.setSelectableLinkText(this.reportTitle, str3);
+            ViewBindingAdaptersKt.setSelectableLinkText(this.textMessage, str3);
 
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.reportTitle, str3);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textMessage, str3);
 
-            ViewBindingAdaptersKt.setVisibleOrGone(this.reportBlock, z);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.contentsLayout, z);
 
-            ViewBindingAdaptersKt.setVisibleOrGone(this.reportImage, z2);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageview, z2);
 
-            ViewBindingAdaptersKt.setSelectableLinkText(this.reportContents, str);
+            ViewBindingAdaptersKt.setSelectableLinkText(this.titleText, str);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * This layout has no variables. The three mapped ids are exposed only as views, so there is
  * nothing to rebind.
  */
-public class SimpleItemBinding4 extends SimpleItemBindingBase {
+public class SimpleItemBinding4 extends SimpleItemBinding3 {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

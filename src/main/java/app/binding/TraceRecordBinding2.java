@@ -75,7 +75,7 @@ public class TraceRecordBinding2 extends TraceRecordBinding {
             , (CoordinatorLayout) bindings[6]
             , (IProfileView) bindings[2]
             , (IRecyclerView) bindings[3]
-            , (IoScheduleViewTemplate2Binding) bindings[4]
+            , (ProfileDetailBinding) bindings[4]
             , (IOSubToolBarV2View) bindings[5]
             , (IOTextView) bindings[10]
             , (FrameLayout) bindings[12]
@@ -140,7 +140,7 @@ public class TraceRecordBinding2 extends TraceRecordBinding {
     }
 
     public void setViewModel(TraceRecordViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -152,7 +152,7 @@ public class TraceRecordBinding2 extends TraceRecordBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedTemplate((IoScheduleViewTemplate2Binding) object, fieldId);
+                return onChangeIncludedTemplate((ProfileDetailBinding) object, fieldId);
             case 1 :
                 return onChangeTraces((LiveData) object, fieldId);
             case 2 :
@@ -161,7 +161,7 @@ public class TraceRecordBinding2 extends TraceRecordBinding {
         return false;
     }
     // field id 0 means the whole value changed
-    public final boolean onChangeIncludedTemplate(IoScheduleViewTemplate2Binding IncludedTemplate, int fieldId) {
+    public final boolean onChangeIncludedTemplate(ProfileDetailBinding IncludedTemplate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -196,7 +196,7 @@ public class TraceRecordBinding2 extends TraceRecordBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TraceRecordViewModel viewModel = mViewModel;
+        TraceRecordViewModel viewModel = this.viewModel;
         UserLegacy userGet = null;
         List tracesGet;
 
@@ -240,7 +240,7 @@ public class TraceRecordBinding2 extends TraceRecordBinding {
             tracesGet = null;
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, userGet);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, userGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The animator type is set only on a full invalidate.
