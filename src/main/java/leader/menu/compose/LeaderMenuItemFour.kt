@@ -7,13 +7,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
-import me.obteno.io.architecture.staff.menu.compose.item.MenuGroup
+import me.obteno.io.architecture.staff.menu.compose.item.menuGroup
 import staff.menu.compose2.MenuGroupModel
 
 /**
  * Only group here that also handles expansion, forwarding it to the view model.
  */
-class LeaderMenuItemFour(private val viewModel: LeaderMenuViewModel, private val state: State<MenuGroupModel>): @Composable LazyItemScope.() -> Unit {
+class LeaderMenuItemFour(private val viewModel: LeaderMenuViewModel, private val state: State<MenuGroupModel>): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Delegates to the extension so the body runs with the item scope as receiver.
@@ -24,11 +24,11 @@ class LeaderMenuItemFour(private val viewModel: LeaderMenuViewModel, private val
     fun LazyItemScope.renderItem() {
         // Expanding a menu calls updateMenuItem, separate from selection, which still emits a menu
         // event.
-        MenuGroup(
+        menuGroup(
             modifier = Modifier.padding(bottom = 20.dp),
-            model = getQuinaryState(state),
-            onSelectItem = { viewModel.emitMenuEvent(it) },
-            onExpandMenu = { viewModel.updateMenuItem(it) }
+            menuGroupModel = state.value,
+            onMenuClick = { viewModel.emitMenuEvent(it) },
+            onDropdownClick = { viewModel.updateMenuItem(it) }
         )
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
-import me.obteno.io.architecture.staff.menu.compose.item.MenuGroup
+import me.obteno.io.architecture.staff.menu.compose.item.menuGroup
 import staff.menu.compose2.MenuGroupModel
 
 /**
  * Implements the LazyItemScope item-content function type, so an instance can be passed directly
  * as a lazy list item's content.
  */
-class LeaderMenuItemOne(private val viewModel: LeaderMenuViewModel, private val state: State<MenuGroupModel>): @Composable LazyItemScope.() -> Unit {
+class LeaderMenuItemOne(private val viewModel: LeaderMenuViewModel, private val state: State<MenuGroupModel>): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Delegates to the extension so the body runs with the item scope as receiver.
@@ -25,10 +25,10 @@ class LeaderMenuItemOne(private val viewModel: LeaderMenuViewModel, private val 
     fun LazyItemScope.renderItem() {
         // Renders the group through getTertiaryState; a menu selection is forwarded to the view
         // model as a menu event.
-        MenuGroup(
+        menuGroup(
             modifier = Modifier.padding(bottom = 20.dp),
-            model = getTertiaryState(state),
-            onSelectItem = { viewModel.emitMenuEvent(it) },
+            menuGroupModel = state.value,
+            onMenuClick = { viewModel.emitMenuEvent(it) },
         )
     }
 }

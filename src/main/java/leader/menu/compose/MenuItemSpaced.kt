@@ -3,11 +3,12 @@ package leader.menu.compose
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
-import me.obteno.io.architecture.staff.menu.compose.item.MenuGroup
+import me.obteno.io.architecture.staff.menu.compose.item.menuGroup
+import staff.menu.compose2.MenuGroupModel
 
 /**
  * Group from getPrimaryState() with only menu clicks forwarded to emitMenuEvent; padding matches
@@ -15,16 +16,16 @@ import me.obteno.io.architecture.staff.menu.compose.item.MenuGroup
  */
 class MenuItemSpaced(
     val model: LeaderMenuViewModel,
-    val state: l1_2
-) : @Composable LazyItemScope.() -> Unit {
+    val state: State<MenuGroupModel>
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) = p1.composeItem()
 
     @Composable
     fun LazyItemScope.composeItem() {
-        MenuGroup(
-            modifier = Modifier.padding(bottom = 20.dp), state = state.getPrimaryState(), menuItem = { model.emitMenuEvent(it) }
+        menuGroup(
+            modifier = Modifier.padding(bottom = 20.dp), menuGroupModel = state.value, onMenuClick = { model.emitMenuEvent(it) }
         )
     }
 }

@@ -2,8 +2,9 @@ package leader.menu.compose
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.State
 import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
+import me.obteno.io.shared.user.User
 import staff.menu.compose2.UserInfo
 
 /**
@@ -11,8 +12,8 @@ import staff.menu.compose2.UserInfo
  */
 class UserHeaderItem(
     val model: LeaderMenuViewModel,
-    val state: l1_2
-) : @Composable LazyItemScope.() -> Unit {
+    val state: State<*>
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) = p1.composeItem()
@@ -23,15 +24,15 @@ class UserHeaderItem(
      */
     @Composable
     fun LazyItemScope.composeItem() = UserInfo(
-        user = state.user,
-        onImageClick = {
+        user = state.value as User,
+        onAvatarClick = {
             model.emitViewEvent(
                 LeaderMenuViewModel.ViewEvent.GoProfileEdit(
-                    state.user.userRegImg
+                    (state.value as User).userRegImg
                 )
             )
         },
-        onEditClick = {
+        onProfileClick = {
             model.emitViewEvent(
                 LeaderMenuViewModel.ViewEvent.GoProfile
             )

@@ -2,7 +2,7 @@ package me.obteno.io.feature.approval.delegate
 
 import androidx.compose.runtime.Composable
 import config.ServerConfig
-import me.obteno.design_system.IOAvatar
+import avatar.IOAvatar
 import me.obteno.design_system.Metrics
 import me.obteno.io.shared.user.User
 
@@ -13,9 +13,9 @@ internal class UserRoleContent(private val user: User) : @Composable () -> Unit 
     @Composable
     override fun invoke() {
         IOAvatar(
-            avatarSize = Metrics.Small,
+            size = Metrics.Small.icon,
             userRoleType = user.userRoleType,
-            imgUrl = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
+            imageUrl = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
             onClick = {}
         )
     }

@@ -1,8 +1,8 @@
 package me.obteno.io.task.adapter.viewholder;
 
-import jn.TaskViewHolder;
+import adapter.TaskViewHolder;
 
-public class JPMapViewHolder extends TaskViewHolder {
+public abstract class JPMapViewHolder extends TaskViewHolder {
 
     protected JPMapViewHolder() {
         super(null);

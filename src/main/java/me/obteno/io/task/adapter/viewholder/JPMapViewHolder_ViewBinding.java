@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.cps.R;
 
-import u3.Utils;
+import butterknife.internal.Utils;
 
 public class JPMapViewHolder_ViewBinding implements Unbinder {
 

@@ -35,14 +35,21 @@ import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.MenuItem2
 import me.obteno.io.architecture.leader.LeaderViewModel
 import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
-import me.obteno.io.architecture.staff.menu.compose.item.HelpMenuGroup
+import leader.menu.compose.ClearButtonItem
+import leader.menu.compose.LeaderMenuItemFour
+import leader.menu.compose.LeaderMenuItemOne
+import leader.menu.compose.LeaderMenuItemThree
+import leader.menu.compose.LeaderMenuItemTwo
+import leader.menu.compose.MenuItemFooter
+import leader.menu.compose.MenuItemPlain
+import leader.menu.compose.MenuItemSpaced
+import leader.menu.compose.MenuItemWithActions
+import leader.menu.compose.PaddedMenuItem
+import leader.menu.compose.UserHeaderItem
 import me.obteno.io.architecture.staff.menu.compose.item.MenuTitle
 import me.obteno.io.architecture.staff.menu.compose.item.menuGroup
 import me.obteno.io.cps.R
-import me.obteno.io.shared.user.User
 import staff.menu.compose2.CompanyTitle
-import staff.menu.compose2.UserInfo
-import staff.menu.compose2.poweredByShopl
 import theme.ThemeColors
 
 /**
@@ -132,16 +139,7 @@ fun LeaderMenuScreen(
 
             item { CompanyTitle() }
 
-            item {
-                val loginUser = user.value as User
-                UserInfo(
-                    user = loginUser,
-                    onAvatarClick = {
-                        viewModel.emitViewEvent(LeaderMenuViewModel.ViewEvent.GoProfileEdit(loginUser.userRegImg))
-                    },
-                    onProfileClick = { viewModel.emitViewEvent(LeaderMenuViewModel.ViewEvent.GoProfile) }
-                )
-            }
+            item(content = UserHeaderItem(viewModel, user))
 
             // The temp workplaces the user checks in at, shown only when there are any; a tap
             // opens them.
@@ -159,63 +157,32 @@ fun LeaderMenuScreen(
                 }
             }
 
-            listOf(
-                attendanceMenuGroup,
-                documentMenuGroup,
-                workMenuGroup,
-                salesMenuGroup,
-                tamMenuGroup,
-                expenseMenuGroup,
-            ).forEach { group ->
-                item {
-                    menuGroup(
-                        modifier = Modifier.padding(bottom = 20.dp),
-                        menuGroupModel = group.value,
-                        onMenuClick = viewModel::emitMenuEvent,
-                        onDropdownClick = viewModel::updateMenuItem,
-                    )
-                }
-            }
+            // The groups' item lambdas (leader.menu.compose), in the first commit's order.
+            item(content = MenuItemWithActions(viewModel, attendanceMenuGroup))
+            item(content = MenuItemPlain(viewModel, documentMenuGroup))
+            item(content = MenuItemSpaced(viewModel, workMenuGroup))
+            item(content = MenuItemFooter(viewModel, salesMenuGroup))
+            item(content = LeaderMenuItemOne(viewModel, tamMenuGroup))
+            item(content = LeaderMenuItemTwo(viewModel, expenseMenuGroup))
+            item(content = LeaderMenuItemThree(viewModel, approvalMenuGroup, hasNewApproval))
+            item(content = LeaderMenuItemFour(viewModel, memberMenuGroup))
 
             item {
                 menuGroup(
                     modifier = Modifier.padding(bottom = 20.dp),
-                    menuGroupModel = approvalMenuGroup.value,
+                    menuGroupModel = clientSettingMenuGroup.value,
                     onMenuClick = viewModel::emitMenuEvent,
-                    isNew = hasNewApproval.value,
                     onDropdownClick = viewModel::updateMenuItem,
                 )
-            }
-
-            listOf(
-                memberMenuGroup,
-                clientSettingMenuGroup,
-            ).forEach { group ->
-                item {
-                    menuGroup(
-                        modifier = Modifier.padding(bottom = 20.dp),
-                        menuGroupModel = group.value,
-                        onMenuClick = viewModel::emitMenuEvent,
-                        onDropdownClick = viewModel::updateMenuItem,
-                    )
-                }
             }
 
             item {
                 Divider(color = ThemeColors.divider)
             }
 
-            item {
-                HelpMenuGroup(
-                    modifier = Modifier.padding(vertical = 20.dp),
-                    helpMenuGroupModel = helpMenuGroup.value,
-                    onMenuClick = viewModel::emitMenuEvent,
-                )
-            }
+            item(content = PaddedMenuItem(viewModel, helpMenuGroup))
 
-            item {
-                poweredByShopl(onClick = { viewModel.emitViewEvent(LeaderMenuViewModel.ViewEvent.GoPoweredBy) })
-            }
+            item(content = ClearButtonItem(viewModel))
         }
 
         Divider(
