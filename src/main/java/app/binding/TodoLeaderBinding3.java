@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
-import me.obteno.io.architecture.todo.leader.util.TodoLeaderLabels;
+import me.obteno.io.architecture.todo.leader.util.TodoComponentLabels;
 import me.obteno.io.custom.view.IOTextView;
 
 public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
@@ -50,9 +50,9 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
         // Clearing the tags set during mapping leaves only setRootTag's tag on the root.
         rootLayout.setTag(null);
         dividerBottom.setTag(null);
-        titleText.setTag(null);
-        subtitleText.setTag(null);
-        actionText.setTag(null);
+        leaderTitle.setTag(null);
+        leaderSubtitle.setTag(null);
+        leaderAction.setTag(null);
         setRootTag(root);
         // Binding is scheduled so the first frame shows values from the empty label state.
         invalidateAll();
@@ -70,7 +70,7 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
         // The variable id 54 must match the id notified in setLabels; any other id is rejected
         // with false.
         if (54 == variableId) {
-            setLabels((TodoLeaderLabels) variable);
+            setLeaderUtil((TodoComponentLabels) variable);
         } else {
             return false;
         }
@@ -78,7 +78,7 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
     }
 
     @Override
-    public void setLabels(@Nullable TodoLeaderLabels Labels) {
+    public void setLeaderUtil(@Nullable TodoComponentLabels Labels) {
         this.leaderUtil =Labels;
         // Locking keeps the flag update from interleaving with executeBindings, which reads and
         // clears the flags.
@@ -100,7 +100,7 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TodoLeaderLabels labels = this.leaderUtil;
+        TodoComponentLabels labels = this.leaderUtil;
         boolean isVisible = false;
         String buttonTitle = null;
         String subtitle = null;
@@ -109,23 +109,23 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             if (labels != null) {
                 // read labels.visible
-                isVisible = labels.isVisible();
+                isVisible = labels.isChecklist();
                 // read labels.buttonTitle
-                buttonTitle = labels.getButtonTitle();
+                buttonTitle = labels.getSecondaryLabel();
                 // read labels.title
-                title = labels.getTitle();
+                title = labels.getPrimaryLabel();
                 // read labels.subtitle
-                subtitle = labels.getSubtitle();
+                subtitle = labels.getHeaderLabel();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.dividerBottom, isVisible);
-            TextViewBindingAdapter.setText(this.titleText, title);
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.leaderTitle, title);
+            TextViewBindingAdapter.setText(this.leaderSubtitle, subtitle);
             // The visible flag drives both the divider and the subtitle, so they always show or
             // hide together.
-            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, isVisible);
-            TextViewBindingAdapter.setText(this.actionText, buttonTitle);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.leaderSubtitle, isVisible);
+            TextViewBindingAdapter.setText(this.leaderAction, buttonTitle);
         }
     }
 
