@@ -36,59 +36,59 @@ public class FaceValidationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_take_face, "field 'mBtnTakeFace' and method 'TakeFace'");
-    target.mBtnTakeFace = Utils.castView(view, R.id.btn_take_face, "field 'mBtnTakeFace'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_take_face, "field 'backButton' and method 'takeFace'");
+    target.backButton = Utils.castView(view, R.id.btn_take_face, "field 'backButton'", ImageButton.class);
     // Keeps the raw view so unbind can detach its click listener after the target field has been
     // cleared.
     takeFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.TakeFace();
+        target.takeFace();
       }
     });
-    target.mDebugChangeFacingCamera = Utils.findRequiredViewAsType(source, R.id.debug_change_facing_camera, "field 'mDebugChangeFacingCamera'", TextView.class);
-    target.mCamera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'mCamera'", CameraView2.class);
-    view = Utils.findRequiredView(source, R.id.face_guideline, "field 'mFaceGuide' and method 'CleanTestImage'");
-    target.mFaceGuide = Utils.castView(view, R.id.face_guideline, "field 'mFaceGuide'", ImageView.class);
-    // The face guideline image also acts as a button. Tapping it calls CleanTestImage, so this
+    target.switchCameraText = Utils.findRequiredViewAsType(source, R.id.debug_change_facing_camera, "field 'switchCameraText'", TextView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera, "field 'cameraView'", CameraView2.class);
+    view = Utils.findRequiredView(source, R.id.face_guideline, "field 'retakeButton' and method 'cleanTestImage'");
+    target.retakeButton = Utils.castView(view, R.id.face_guideline, "field 'retakeButton'", ImageView.class);
+    // The face guideline image also acts as a button. Tapping it calls cleanTestImage, so this
     // view must stay clickable in the layout.
     faceGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.CleanTestImage();
+        target.cleanTestImage();
       }
     });
-    target.mFaceSteel = Utils.findRequiredViewAsType(source, R.id.face_steel, "field 'mFaceSteel'", ImageView.class);
-    target.mDesc = Utils.findRequiredViewAsType(source, R.id.tx_title_face, "field 'mDesc'", TextView.class);
-    target.mDescSub = Utils.findRequiredViewAsType(source, R.id.tx_title_face_sub, "field 'mDescSub'", TextView.class);
-    target.mCameraLayer = Utils.findRequiredViewAsType(source, R.id.camera_layer, "field 'mCameraLayer'", FrameLayout.class);
-    target.mTimerLayer = Utils.findRequiredViewAsType(source, R.id.timer_layer, "field 'mTimerLayer'", LinearLayout.class);
-    target.miTimer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'miTimer'", ImageView.class);
-    target.mTimerCount = Utils.findRequiredViewAsType(source, R.id.timer_count, "field 'mTimerCount'", TextView.class);
+    target.previewImage = Utils.findRequiredViewAsType(source, R.id.face_steel, "field 'previewImage'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.tx_title_face, "field 'titleText'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.tx_title_face_sub, "field 'subtitleText'", TextView.class);
+    target.overlayLayout = Utils.findRequiredViewAsType(source, R.id.camera_layer, "field 'overlayLayout'", FrameLayout.class);
+    target.countDownLayout = Utils.findRequiredViewAsType(source, R.id.timer_layer, "field 'countDownLayout'", LinearLayout.class);
+    target.tipImage = Utils.findRequiredViewAsType(source, R.id.timer, "field 'tipImage'", ImageView.class);
+    target.countDownText = Utils.findRequiredViewAsType(source, R.id.timer_count, "field 'countDownText'", TextView.class);
     // One lookup serves both the field and the click binding, so the same view instance gets both.
-    view = Utils.findRequiredView(source, R.id.btn_registration, "field 'mBtnRegProfile' and method 'ApiProcess'");
-    target.mBtnRegProfile = Utils.castView(view, R.id.btn_registration, "field 'mBtnRegProfile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_registration, "field 'verifyButton' and method 'startFaceVerification'");
+    target.verifyButton = Utils.castView(view, R.id.btn_registration, "field 'verifyButton'", TextView.class);
     regProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ApiProcess();
+        target.startFaceVerification();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tx_re_take, "field 'mReTakeImage' and method 'reStartCamera'");
-    target.mReTakeImage = Utils.castView(view, R.id.tx_re_take, "field 'mReTakeImage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_re_take, "field 'cancelButton' and method 'resetCapture'");
+    target.cancelButton = Utils.castView(view, R.id.tx_re_take, "field 'cancelButton'", TextView.class);
     reTakeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.reStartCamera();
+        target.resetCapture();
       }
     });
-    target.mAddFaceLayer = Utils.findRequiredViewAsType(source, R.id.add_face_layer, "field 'mAddFaceLayer'", ConstraintLayout.class);
-    target.mAddFaceBefore = Utils.findRequiredViewAsType(source, R.id.profile_before, "field 'mAddFaceBefore'", ImageView.class);
-    target.mAddFaceAfter = Utils.findRequiredViewAsType(source, R.id.profile_after, "field 'mAddFaceAfter'", ImageView.class);
+    target.resultLayout = Utils.findRequiredViewAsType(source, R.id.add_face_layer, "field 'resultLayout'", ConstraintLayout.class);
+    target.profileImageView = Utils.findRequiredViewAsType(source, R.id.profile_before, "field 'profileImageView'", ImageView.class);
+    target.faceImageView = Utils.findRequiredViewAsType(source, R.id.profile_after, "field 'faceImageView'", ImageView.class);
   }
 
   @Override
@@ -100,22 +100,22 @@ public class FaceValidationFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBtnTakeFace = null;
-    target.mDebugChangeFacingCamera = null;
-    target.mCamera = null;
-    target.mFaceGuide = null;
-    target.mFaceSteel = null;
-    target.mDesc = null;
-    target.mDescSub = null;
-    target.mCameraLayer = null;
-    target.mTimerLayer = null;
-    target.miTimer = null;
-    target.mTimerCount = null;
-    target.mBtnRegProfile = null;
-    target.mReTakeImage = null;
-    target.mAddFaceLayer = null;
-    target.mAddFaceBefore = null;
-    target.mAddFaceAfter = null;
+    target.backButton = null;
+    target.switchCameraText = null;
+    target.cameraView = null;
+    target.retakeButton = null;
+    target.previewImage = null;
+    target.titleText = null;
+    target.subtitleText = null;
+    target.overlayLayout = null;
+    target.countDownLayout = null;
+    target.tipImage = null;
+    target.countDownText = null;
+    target.verifyButton = null;
+    target.cancelButton = null;
+    target.resultLayout = null;
+    target.profileImageView = null;
+    target.faceImageView = null;
 
     // Listeners are removed from the saved views because the anonymous listeners still hold the
     // fragment. Dropping them lets the fragment be collected while the views live on.

@@ -46,13 +46,13 @@ public class JourneyPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'rootLayout'", CoordinatorLayout.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", CardView.class);
+    target.mapCard = Utils.findRequiredViewAsType(source, R.id.header, "field 'mapCard'", CardView.class);
     // Date text is both stored in a field and clickable, so the view is also kept in viewDate for
     // unbinding.
-    view = Utils.findRequiredView(source, R.id.tx_date, "field 'mtxDate' and method 'onClick'");
-    target.mtxDate = Utils.castView(view, R.id.tx_date, "field 'mtxDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_date, "field 'dateText' and method 'onClick'");
+    target.dateText = Utils.castView(view, R.id.tx_date, "field 'dateText'", TextView.class);
     viewDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class JourneyPlanActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onClick'");
-    target.mBtnRight = Utils.castView(view, R.id.btn_right, "field 'mBtnRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'nextButton' and method 'onClick'");
+    target.nextButton = Utils.castView(view, R.id.btn_right, "field 'nextButton'", ImageView.class);
     viewBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,16 +71,16 @@ public class JourneyPlanActivity_ViewBinding implements Unbinder {
     });
     // The map, list, summary and progress views are only stored; none of them gets a listener
     // here.
-    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", IOMapViewV2.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
-    target.body = Utils.findRequiredViewAsType(source, R.id.layer_body, "field 'body'", LinearLayout.class);
-    target.empty = Utils.findRequiredViewAsType(source, R.id.empty_layer, "field 'empty'", LinearLayout.class);
-    target.mPercent = Utils.findRequiredViewAsType(source, R.id.percent_rate, "field 'mPercent'", IOProgressCircle2.class);
-    target.txRate = Utils.findRequiredViewAsType(source, R.id.tx_rate_percent, "field 'txRate'", TextView.class);
-    target.txSchedule = Utils.findRequiredViewAsType(source, R.id.tx_schedule, "field 'txSchedule'", TextView.class);
-    target.txVisit = Utils.findRequiredViewAsType(source, R.id.tx_visit, "field 'txVisit'", TextView.class);
-    target.txUnVisit = Utils.findRequiredViewAsType(source, R.id.tx_unvisit, "field 'txUnVisit'", TextView.class);
-    target.txUnSchedule = Utils.findRequiredViewAsType(source, R.id.tx_unschedule, "field 'txUnSchedule'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mapView'", IOMapViewV2.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", IRecyclerView.class);
+    target.mapContainer = Utils.findRequiredViewAsType(source, R.id.layer_body, "field 'mapContainer'", LinearLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.empty_layer, "field 'noDataLayout'", LinearLayout.class);
+    target.progressCircle = Utils.findRequiredViewAsType(source, R.id.percent_rate, "field 'progressCircle'", IOProgressCircle2.class);
+    target.percentText = Utils.findRequiredViewAsType(source, R.id.tx_rate_percent, "field 'percentText'", TextView.class);
+    target.requiredVisitText = Utils.findRequiredViewAsType(source, R.id.tx_schedule, "field 'requiredVisitText'", TextView.class);
+    target.completeVisitText = Utils.findRequiredViewAsType(source, R.id.tx_visit, "field 'completeVisitText'", TextView.class);
+    target.unscheduledText = Utils.findRequiredViewAsType(source, R.id.tx_unvisit, "field 'unscheduledText'", TextView.class);
+    target.incompleteVisitText = Utils.findRequiredViewAsType(source, R.id.tx_unschedule, "field 'incompleteVisitText'", TextView.class);
     // Left and info buttons have no target field, only a click handler, so viewBtnLeft and
     // viewBtnInfo are the only references to them.
     view = Utils.findRequiredView(source, R.id.btn_left, "method 'onClick'");
@@ -109,21 +109,21 @@ public class JourneyPlanActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.coordinator = null;
+    target.rootLayout = null;
     target.appBarLayout = null;
-    target.header = null;
-    target.mtxDate = null;
-    target.mBtnRight = null;
-    target.mMapView = null;
-    target.mRecyclerView = null;
-    target.body = null;
-    target.empty = null;
-    target.mPercent = null;
-    target.txRate = null;
-    target.txSchedule = null;
-    target.txVisit = null;
-    target.txUnVisit = null;
-    target.txUnSchedule = null;
+    target.mapCard = null;
+    target.dateText = null;
+    target.nextButton = null;
+    target.mapView = null;
+    target.recyclerView = null;
+    target.mapContainer = null;
+    target.noDataLayout = null;
+    target.progressCircle = null;
+    target.percentText = null;
+    target.requiredVisitText = null;
+    target.completeVisitText = null;
+    target.unscheduledText = null;
+    target.incompleteVisitText = null;
 
     // Listeners are cleared after the target fields are nulled, so they must be reached through
     // the saved views rather than through target.

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Constructed with a null Activity; it has no shown view setup of its own.
  */
-public class ReasonDialog extends BaseDialog implements View.OnClickListener {
+public abstract class ReasonDialog extends BaseDialog implements View.OnClickListener {
 
     protected ReasonDialog(){
         super((Activity)null);

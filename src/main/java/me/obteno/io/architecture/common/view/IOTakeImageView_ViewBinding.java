@@ -27,24 +27,24 @@ public class IOTakeImageView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // guide and camera both trigger OnClickCamera; each view is kept so its listener can be
+    // guide and camera both trigger openPicker; each view is kept so its listener can be
     // removed on unbind.
-    view = Utils.findRequiredView(source, R.id.guide, "field 'guide' and method 'OnClickCamera'");
-    target.guide = Utils.castView(view, R.id.guide, "field 'guide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.guide, "field 'addButton' and method 'openPicker'");
+    target.addButton = Utils.castView(view, R.id.guide, "field 'addButton'", ImageView.class);
     guideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickCamera();
+        target.openPicker();
       }
     });
-    view = Utils.findRequiredView(source, R.id.camera, "field 'camera' and method 'OnClickCamera'");
-    target.camera = Utils.castView(view, R.id.camera, "field 'camera'", IOTextView.class);
+    view = Utils.findRequiredView(source, R.id.camera, "field 'emptyHintView' and method 'openPicker'");
+    target.emptyHintView = Utils.castView(view, R.id.camera, "field 'emptyHintView'", IOTextView.class);
     cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickCamera();
+        target.openPicker();
       }
     });
     // recyclerView has no listener, so unbind does not need to keep its view.
@@ -59,12 +59,12 @@ public class IOTakeImageView_ViewBinding implements Unbinder {
     // target is cleared before the fields, so a repeated call throws instead of running again.
     this.target = null;
 
-    target.guide = null;
-    target.camera = null;
+    target.addButton = null;
+    target.emptyHintView = null;
     target.recyclerView = null;
 
     // Listeners are removed because they capture target and would otherwise still call
-    // OnClickCamera after unbinding.
+    // openPicker after unbinding.
     guideView.setOnClickListener(null);
     guideView = null;
     cameraView.setOnClickListener(null);

@@ -21,11 +21,11 @@ public class IOUserInfoView_ViewBinding implements Unbinder {
     this.target = target;
 
     // All five views are required, so a layout missing any of them fails during binding.
-    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
-    target.id = Utils.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
-    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.profileView = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profileView'", IProfileView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
+    target.infoView = Utils.findRequiredViewAsType(source, R.id.group, "field 'infoView'", TextView.class);
+    target.empIdView = Utils.findRequiredViewAsType(source, R.id.id, "field 'empIdView'", TextView.class);
+    target.positionView = Utils.findRequiredViewAsType(source, R.id.position, "field 'positionView'", TextView.class);
   }
 
   @Override
@@ -36,10 +36,10 @@ public class IOUserInfoView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.profile = null;
-    target.name = null;
-    target.group = null;
-    target.id = null;
-    target.position = null;
+    target.profileView = null;
+    target.nameView = null;
+    target.infoView = null;
+    target.empIdView = null;
+    target.positionView = null;
   }
 }

@@ -23,9 +23,9 @@ import me.obteno.io.cps.R;
  * horizontal bar scaled to that percentage.
  */
 public class C2EResultView extends ConstraintLayout {
-    private FrameLayout pagesContainer;
-    private View barView;
-    private TextView optionNameText, answerCountText, percentText;
+    FrameLayout pagesContainer;
+    View barView;
+    TextView optionNameText, answerCountText, percentText;
     /**
      * Minus one marks the width as not yet known so bindOption can fall back to the container's
      * measured width.

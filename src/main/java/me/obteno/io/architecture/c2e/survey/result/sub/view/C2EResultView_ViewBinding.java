@@ -24,13 +24,13 @@ public class C2EResultView_ViewBinding implements Unbinder {
   public C2EResultView_ViewBinding(C2EResultView target, View source) {
     this.target = target;
 
-    target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", FrameLayout.class);
-    target.background = Utils.findRequiredView(source, R.id.background, "field 'background'");
+    target.pagesContainer = Utils.findRequiredViewAsType(source, R.id.body, "field 'pagesContainer'", FrameLayout.class);
+    target.barView = Utils.findRequiredView(source, R.id.background, "field 'barView'");
     // The content id is taken from the Glide R class, so the view must carry that id rather than
     // one declared by this app.
-    target.content = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.content, "field 'content'", TextView.class);
-    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
-    target.percent = Utils.findRequiredViewAsType(source, R.id.percent, "field 'percent'", TextView.class);
+    target.optionNameText = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.content, "field 'optionNameText'", TextView.class);
+    target.answerCountText = Utils.findRequiredViewAsType(source, R.id.count, "field 'answerCountText'", TextView.class);
+    target.percentText = Utils.findRequiredViewAsType(source, R.id.percent, "field 'percentText'", TextView.class);
   }
 
   @Override
@@ -41,10 +41,10 @@ public class C2EResultView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.body = null;
-    target.background = null;
-    target.content = null;
-    target.count = null;
-    target.percent = null;
+    target.pagesContainer = null;
+    target.barView = null;
+    target.optionNameText = null;
+    target.answerCountText = null;
+    target.percentText = null;
   }
 }
