@@ -22,11 +22,11 @@ import androidx.compose.ui.unit.dp
 import jalderia.IOTypographyText
 import jalderia.drawJaldeRia
 import me.obteno.design_system.ext.rippleClickable
-import me.obteno.io.feature.schedule.calendar.view.IconLabelText
+import me.obteno.design_system.IOIconText
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import theme.Metrics
-import theme.TypographyToken
+import app.graphics.palette.ColorPalette as Metrics
+import app.graphics.palette.AppTypography as TypographyToken
 import util2.parseDateTime
 import me.obteno.io.cps.R
 
@@ -60,7 +60,7 @@ fun TemplateCard(
     val cardModifier = Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(20.dp))
-        .background(Metrics.cardColor)
+        .background(Metrics.cardColor())
         .then(clickModifier)
         .padding(vertical = templateCardPadding)
     Column(
@@ -83,7 +83,7 @@ fun TemplateCard(
             // appears on a card that ignores taps.
             if (restart2) {
                 drawJaldeRia(
-                    id = R.drawable.ic_edit,
+                    resId = R.drawable.ic_edit,
                     tint = Metrics.iconColor,
                     modifier = Modifier
                         .size(32.dp)
@@ -168,17 +168,17 @@ fun TemplateTrainingContent(
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         if (hasDateRange) {
-            IconLabelText(
-                icon = R.drawable.ic_calendar,
+            IOIconText(
+                iconRes = R.drawable.ic_calendar,
                 text = "$startDate~$endDate",
-                color = Metrics.textColor
+                textColor = Metrics.textColor
             )
         }
         if (memo != null) {
-            IconLabelText(
-                icon = R.drawable.ic_memo,
+            IOIconText(
+                iconRes = R.drawable.ic_memo,
                 text = memo,
-                color = Metrics.textColor,
+                textColor = Metrics.textColor,
                 maxLines = 1
             )
         }
@@ -203,10 +203,10 @@ fun TemplateWorkContent(
         ) {
             // Unlike the training body, this line is always drawn, even when startTime or endTime
             // is null; string interpolation then prints "null".
-            IconLabelText(
-                icon = R.drawable.ic_calendar,
+            IOIconText(
+                iconRes = R.drawable.ic_calendar,
                 text = "$startTime~$endTime",
-                color = Metrics.textColor
+                textColor = Metrics.textColor
             )
             // The minute of day of the parsed time is shown as hours and minutes
             val dateTime = workTime?.parseDateTime()
@@ -232,18 +232,18 @@ fun TemplateWorkContent(
                 }
             } ?: stringResource(R.string.time_not_set)
 
-            IconLabelText(
-                icon = R.drawable.ic_clock,
+            IOIconText(
+                iconRes = R.drawable.ic_clock,
                 text = textDescription,
-                color = Metrics.textColor
+                textColor = Metrics.textColor
             )
         }
         // Only null is checked here, so an empty memo still takes a memo row.
         if (memo != null) {
-            IconLabelText(
-                icon = R.drawable.ic_memo,
+            IOIconText(
+                iconRes = R.drawable.ic_memo,
                 text = memo,
-                color = Metrics.textColor,
+                textColor = Metrics.textColor,
                 maxLines = 1
             )
         }
@@ -306,10 +306,10 @@ fun TemplateEtcContent(
         modifier = modifier
     ) {
         if (memo != null) {
-            IconLabelText(
-                icon = R.drawable.ic_memo,
+            IOIconText(
+                iconRes = R.drawable.ic_memo,
                 text = memo,
-                color = Metrics.textColor,
+                textColor = Metrics.textColor,
                 maxLines = 1
             )
         }

@@ -15,10 +15,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import jalderia.drawJaldeRia
-import jalderia.IOTypographyAnnotated
+import jalderia.IOText
 import jalderia.IOTypographyText
 import kotlin.text.isNullOrBlank
-import me.obteno.design_system.ext.onClick
+import me.obteno.design_system.ext.clickable
 import app.graphics.palette.ColorPalette
 import app.graphics.palette.AppTypography
 import app.resources2.ResourceIds
@@ -37,7 +37,7 @@ fun BaseSectionCard(
     // leaving the trailing icon closer to the edge.
     Row(
         modifier = modifier
-            .onClick(false) { onClickCard.invoke() }
+            .clickable(false) { onClickCard.invoke() }
             .background(color = ColorPalette.cardBackground())
             .fillMaxWidth()
             .padding(vertical = 16.dp)
@@ -53,21 +53,21 @@ fun BaseSectionCard(
         ) {
             IOTypographyText(
                 text = title,
-                typography = AppTypography.CardTitle,
+                style = AppTypography.CardTitle,
                 color = titleColor,
             )
             // A plain subtitle takes precedence over the annotated one
             if (!subtitle.isNullOrBlank()) {
                 IOTypographyText(
                     text = subtitle,
-                    typography = AppTypography.CardSubtitle,
+                    style = AppTypography.CardSubtitle,
                     color = ColorPalette.textSecondary(),
                     textAlign = TextAlign.Start,
                 )
             } else if (annotatedSubtitle != null && annotatedSubtitle.isNotBlank()) {
-                IOTypographyAnnotated(
+                IOText(
                     text = annotatedSubtitle,
-                    typography = AppTypography.CardSubtitle,
+                    style = AppTypography.CardSubtitle,
                     color = ColorPalette.textSecondary(),
                     textAlign = TextAlign.Start,
                 )

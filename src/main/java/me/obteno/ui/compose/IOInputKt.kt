@@ -43,10 +43,12 @@ import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.design_system.config.OutlineType
-import me.obteno.ui.compose.ext.icClose
+import me.obteno.design_system.Keyboard
+import me.obteno.design_system.ext.clickable
 import resources.R
 import theme.ThemeColors
-import theme.ThemeFonts
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 
 @Composable
 fun IOFixedInput(
@@ -89,7 +91,7 @@ fun IOFixedInput(
         TextStyle(
             color = ThemeColors.textPrimary(),
             fontSize = 16.sp,
-            fontFamily = ThemeFonts.regular().toFontFamily(),
+            fontFamily = IOTypeface.REGULAR.fontFamily,
             letterSpacing = 0.sp,
             lineHeight = 16.sp
         )
@@ -126,7 +128,8 @@ fun IOFixedInput(
         decorationBox = { innerTextField ->
             innerTextField()
             if (input.isNullOrEmpty()) {
-                hint.textWithColor(
+                IOText(
+                    text = hint,
                     color = ThemeColors.hintText(),
                     fontSize = 16.sp
                 )
@@ -169,7 +172,7 @@ fun IOUnderlineInput(
     val textStyle = TextStyle(
         color = ThemeColors.textPrimary(),
         fontSize = 18.sp,
-        fontFamily = ThemeFonts.regular().toFontFamily(),
+        fontFamily = IOTypeface.REGULAR.fontFamily,
         letterSpacing = 0.sp,
         lineHeight = 22.sp
     )
@@ -211,7 +214,8 @@ fun IOUnderlineInput(
                     Box(modifier = Modifier.weight(1f)) {
                         innerTextField()
                         if (input.isNullOrEmpty()) {
-                            hint.textWithColor(
+                            IOText(
+                                text = hint,
                                 color = ThemeColors.hintText(),
                                 fontSize = 18.sp,
                                 lineHeight = 22.sp
@@ -226,7 +230,7 @@ fun IOUnderlineInput(
                             contentDescription = null,
                             modifier = Modifier
                                 .padding(start = 10.dp)
-                                .icClose(
+                                .clickable(
                                     onClick = remember(onInputChange) {
                                         // Keyed on onInputChange so the click handler is rebuilt
                                         // only when a different callback is passed.
