@@ -1,12 +1,15 @@
 package staff.menu.compose
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import me.obteno.io.architecture.staff.menu.StaffMenuViewModel
-import staff.menu.compose2.poweredByButton
+import staff.menu.compose2.poweredByShopl
 
 /**
  * Powered By 按钮列表项，点击后发出 GoPoweredBy 事件。
@@ -15,9 +18,12 @@ import staff.menu.compose2.poweredByButton
  */
 class StaffMenuActionButtonItem(
     private val model: StaffMenuViewModel,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
-    override fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        val composer = currentComposer
+        val index = 0 // the compiler's change flags: the @Composable invoke skips by itself
         // The skip test reads flag bits from the third parameter, not a position.
         val shouldEmitGroup = (index and 0x11) != 16 || !composer.skipping
         if (shouldEmitGroup) {
@@ -36,7 +42,7 @@ class StaffMenuActionButtonItem(
             // The click lambda is remembered per model instance, so the button sees a stable
             // callback across recompositions.
             if (modelChanged || onClick == Composer.Empty) {
-                onClick = { requestDismiss(model) }
+                onClick = @DontMemoize { requestDismiss(model) }
                 composer.updateRememberedValue(onClick)
             }
             @Suppress("UNCHECKED_CAST")
@@ -44,7 +50,7 @@ class StaffMenuActionButtonItem(
             composer.endReplaceGroup()
 
             // Null leaves the button's own default modifier in place.
-            poweredByButton(null, action, composer, 0, 1)
+            poweredByShopl(onClick = action)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -2,8 +2,11 @@ package staff.menu.compose
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import me.obteno.io.architecture.staff.menu.StaffMenuViewModel
 import me.obteno.io.architecture.staff.menu.compose.item.HelpMenuGroup
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
+import staff.menu.compose2.HelpMenuGroupModel
 
 /**
  * 帮助菜单分组列表项，处理帮助项的选择。
@@ -21,10 +25,13 @@ import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
  */
 class StaffMenuDetailItem(
     private val model: StaffMenuViewModel,
-    private val state: State<StaffMenuState>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+    private val state: State<HelpMenuGroupModel>,
+) : @Composable (LazyItemScope) -> Unit {
 
-    override fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        val composer = currentComposer
+        val index = 0 // the compiler's change flags: the @Composable invoke skips by itself
         // The same skip rule applies here: work is skipped only when the bits under 0x11 equal 16
         // and the composer allows skipping.
         val shouldEmitGroup = (index and 0x11) != 16 || !composer.skipping
@@ -42,14 +49,14 @@ class StaffMenuDetailItem(
             // This item pads both top and bottom, unlike the section items, which pad only the
             // bottom.
             val modifier = Modifier.padding(vertical = verticalPadding)
-            val helpGroup = unwrapHostState(state)
+            val helpGroup = state.value
             composer.startReplaceGroup(5004770)
             val selectChanged = composer.changedInstance(model)
             var selectItem = composer.rememberedValue()
             // The selection callback is recreated only when the model instance changes or nothing
             // is remembered yet. Otherwise HelpMenuGroup keeps receiving the same callback.
             if (selectChanged || selectItem == Composer.Empty) {
-                selectItem = { item: MenuModel ->
+                selectItem = @DontMemoize { item: MenuModel ->
                     selectDetailItem(model, item)
                 }
                 composer.updateRememberedValue(selectItem)
@@ -59,7 +66,7 @@ class StaffMenuDetailItem(
             composer.endReplaceGroup()
 
             // Start and end trace calls, like the replace group above, must stay paired.
-            HelpMenuGroup(modifier, helpGroup, onSelect, composer, 6, 0)
+            HelpMenuGroup(modifier = modifier, helpMenuGroupModel = helpGroup, onMenuClick = onSelect)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

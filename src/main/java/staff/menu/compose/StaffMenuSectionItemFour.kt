@@ -2,16 +2,20 @@ package staff.menu.compose
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import me.obteno.io.architecture.staff.menu.StaffMenuViewModel
-import me.obteno.io.architecture.staff.menu.compose.item.MenuGroup
+import me.obteno.io.architecture.staff.menu.compose.item.menuGroup
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
+import staff.menu.compose2.MenuGroupModel
 
 /**
  * 第四个菜单分组列表项，处理菜单项的选择。
@@ -21,10 +25,13 @@ import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
  */
 class StaffMenuSectionItemFour(
     private val model: StaffMenuViewModel,
-    private val state: State<StaffMenuState>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+    private val state: State<MenuGroupModel>,
+) : @Composable (LazyItemScope) -> Unit {
 
-    override fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        val composer = currentComposer
+        val index = 0 // the compiler's change flags: the @Composable invoke skips by itself
         // The skip test reads flag bits from the third parameter, not a list position.
         val shouldEmitGroup = (index and 0x11) != 16 || !composer.skipping
         if (shouldEmitGroup) {
@@ -40,14 +47,14 @@ class StaffMenuSectionItemFour(
             val bottomPadding = 20.dp
             val modifier = Modifier.padding(bottom = bottomPadding)
             // The group data comes from state on every recomposition of this item.
-            val menuGroup = unwrapQuaternaryStateAlias(state)
+            val menuGroup = state.value
             composer.startReplaceGroup(5004770)
             val selectChanged = composer.changedInstance(model)
             var selectItem = composer.rememberedValue()
             // The select lambda is reused until the model instance changes, which keeps
             // MenuGroup's callback input stable.
             if (selectChanged || selectItem == Composer.Empty) {
-                selectItem = { item: MenuModel ->
+                selectItem = @DontMemoize { item: MenuModel ->
                     selectSectionItemFour(model, item)
                 }
                 composer.updateRememberedValue(selectItem)
@@ -57,7 +64,7 @@ class StaffMenuSectionItemFour(
             composer.endReplaceGroup()
 
             // No pin or expand handlers are passed for this section.
-            MenuGroup(modifier, menuGroup, onSelect, false, null, null, composer, 6, 56)
+            menuGroup(modifier = modifier, menuGroupModel = menuGroup, onMenuClick = onSelect)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

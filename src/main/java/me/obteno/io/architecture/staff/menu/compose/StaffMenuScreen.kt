@@ -32,12 +32,20 @@ import me.obteno.io.architecture.staff.menu.StaffMenuViewModel
 import me.obteno.io.cps.R
 import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.MenuItem2
-import me.obteno.io.architecture.staff.menu.compose.item.HelpMenuGroup
 import me.obteno.io.architecture.staff.menu.compose.item.MenuTitle
 import me.obteno.io.architecture.staff.menu.compose.item.menuGroup
 import staff.menu.compose2.CompanyTitle
 import staff.menu.compose2.UserInfo
-import staff.menu.compose2.poweredByShopl
+import staff.menu.compose.StaffMenuActionButtonItem
+import staff.menu.compose.StaffMenuDetailItem
+import staff.menu.compose.StaffMenuItemSelect
+import staff.menu.compose.StaffMenuItemSelectAlt
+import staff.menu.compose.StaffMenuItemSelectWithToggle
+import staff.menu.compose.StaffMenuSectionItemFive
+import staff.menu.compose.StaffMenuSectionItemFour
+import staff.menu.compose.StaffMenuSectionItemOne
+import staff.menu.compose.StaffMenuSectionItemThree
+import staff.menu.compose.StaffMenuSectionItemTwo
 import theme.ThemeColors
 
 @Composable
@@ -148,42 +156,34 @@ fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
                 )
             }
 
-            listOf(
-                scheduleMenuGroup,
-                documentMenuGroup,
-                chatMenuGroup,
-                salesMenuGroup,
-                tamMenuGroup,
-                expenseMenuGroup,
-                memberMenuGroup,
-                workplaceMenuGroup,
-                clientSettingMenuGroup,
-            ).forEach { group ->
-                item {
-                    menuGroup(
-                        modifier = Modifier.padding(bottom = 20.dp),
-                        menuGroupModel = group.value,
-                        onMenuClick = viewModel::emitMenuEvent,
-                        onDropdownClick = viewModel::toggleMenuItem,
-                    )
-                }
+            // The groups' item lambdas (staff.menu.compose), in the first commit's order; each is
+            // called through its own invoke, as a class passed as item content has no Function3
+            // bridge for its composable invoke (AbstractMethodError).
+            item { StaffMenuSectionItemOne(viewModel, scheduleMenuGroup).invoke(this) }
+            item { StaffMenuSectionItemTwo(viewModel, documentMenuGroup).invoke(this) }
+            item { StaffMenuSectionItemThree(viewModel, chatMenuGroup).invoke(this) }
+            item { StaffMenuSectionItemFour(viewModel, salesMenuGroup).invoke(this) }
+            item { StaffMenuSectionItemFive(viewModel, tamMenuGroup).invoke(this) }
+            item { StaffMenuItemSelect(viewModel, expenseMenuGroup).invoke(this) }
+            item { StaffMenuItemSelectWithToggle(viewModel, memberMenuGroup).invoke(this) }
+            item { StaffMenuItemSelectAlt(viewModel, workplaceMenuGroup).invoke(this) }
+
+            item {
+                menuGroup(
+                    modifier = Modifier.padding(bottom = 20.dp),
+                    menuGroupModel = clientSettingMenuGroup.value,
+                    onMenuClick = viewModel::emitMenuEvent,
+                    onDropdownClick = viewModel::toggleMenuItem,
+                )
             }
 
             item {
                 Divider(color = ThemeColors.divider)
             }
 
-            item {
-                HelpMenuGroup(
-                    modifier = Modifier.padding(vertical = 20.dp),
-                    helpMenuGroupModel = helpMenuGroup.value,
-                    onMenuClick = viewModel::emitMenuEvent,
-                )
-            }
+            item { StaffMenuDetailItem(viewModel, helpMenuGroup).invoke(this) }
 
-            item {
-                poweredByShopl(onClick = { viewModel.emitViewEvent(StaffMenuViewModel.ViewEvent.GoPoweredBy) })
-            }
+            item { StaffMenuActionButtonItem(viewModel).invoke(this) }
         }
 
         // A full-width divider drawn at the top of the screen, behind the bar.
