@@ -139,7 +139,7 @@ fun LeaderMenuScreen(
 
             item { CompanyTitle() }
 
-            item(content = UserHeaderItem(viewModel, user))
+            item { UserHeaderItem(viewModel, user).invoke(this) }
 
             // The temp workplaces the user checks in at, shown only when there are any; a tap
             // opens them.
@@ -158,14 +158,16 @@ fun LeaderMenuScreen(
             }
 
             // The groups' item lambdas (leader.menu.compose), in the first commit's order.
-            item(content = MenuItemWithActions(viewModel, attendanceMenuGroup))
-            item(content = MenuItemPlain(viewModel, documentMenuGroup))
-            item(content = MenuItemSpaced(viewModel, workMenuGroup))
-            item(content = MenuItemFooter(viewModel, salesMenuGroup))
-            item(content = LeaderMenuItemOne(viewModel, tamMenuGroup))
-            item(content = LeaderMenuItemTwo(viewModel, expenseMenuGroup))
-            item(content = LeaderMenuItemThree(viewModel, approvalMenuGroup, hasNewApproval))
-            item(content = LeaderMenuItemFour(viewModel, memberMenuGroup))
+            // Each is called through its own invoke: a class passed as item content has no Function3
+            // bridge for its composable invoke (AbstractMethodError).
+            item { MenuItemWithActions(viewModel, attendanceMenuGroup).invoke(this) }
+            item { MenuItemPlain(viewModel, documentMenuGroup).invoke(this) }
+            item { MenuItemSpaced(viewModel, workMenuGroup).invoke(this) }
+            item { MenuItemFooter(viewModel, salesMenuGroup).invoke(this) }
+            item { LeaderMenuItemOne(viewModel, tamMenuGroup).invoke(this) }
+            item { LeaderMenuItemTwo(viewModel, expenseMenuGroup).invoke(this) }
+            item { LeaderMenuItemThree(viewModel, approvalMenuGroup, hasNewApproval).invoke(this) }
+            item { LeaderMenuItemFour(viewModel, memberMenuGroup).invoke(this) }
 
             item {
                 menuGroup(
@@ -180,9 +182,9 @@ fun LeaderMenuScreen(
                 Divider(color = ThemeColors.divider)
             }
 
-            item(content = PaddedMenuItem(viewModel, helpMenuGroup))
+            item { PaddedMenuItem(viewModel, helpMenuGroup).invoke(this) }
 
-            item(content = ClearButtonItem(viewModel))
+            item { ClearButtonItem(viewModel).invoke(this) }
         }
 
         Divider(
