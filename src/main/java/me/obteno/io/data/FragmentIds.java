@@ -189,7 +189,7 @@ public final class FragmentIds {
     public static final int TAM_LEADER_RANK = R.layout.fragment_tam_leader_rank;
     public static final int TAM_RESULT_DIALOG = R.layout.dialog_tam_result;
     public static final int TAM_STAFF_DETAIL = R.layout.fragment_tam_staff_detail;
-    public static final int TEMPLATE_EDIT = 174;
+    public static final int TEMPLATE_EDIT = R.layout.zz_template_edit;
     public static final int TEMPLATE_LIST = R.layout.fragment_template_list;
     public static final int TEMP_WORKPLACE = R.layout.fragment_zalla_lin;
     public static final int TEMP_WORKPLACE_DETAIL = R.layout.dialog_zalla_lin_detail;

@@ -15,27 +15,30 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
-import me.obteno.io.selection.Selector;
+import app.listener.BundleProvider;
 
 import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.fragment.SearchGroupFragment2;
-import me.obteno.io.scheduleV2.fragment.SearchLeaveCodeFragment2;
-import me.obteno.io.scheduleV2.fragment.SearchPlaceFragment2;
-import me.obteno.io.scheduleV2.fragment.SearchStaffFragment2;
+import app.leave2.LeaveCodeFragment;
+import app.leave2.WorkplaceSearchFragment;
+import app.leave2.StaffSearchFragment;
+import me.obteno.io.ui.base.FeatureScreen;
 
-import me.obteno.io.base.BaseDialogFragment;
+import base.AppDialog;
 
 /**
  * Hosts a child selector fragment chosen by target request code and returns its result bundle to
  * the target fragment or the parent.
  */
-public class SelectFullDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+public class SelectFullDialogFragment extends AppDialog implements View.OnClickListener {
 
     @BindView(R.id.title) TextView mTitleDesc;
     @BindView(R.id.cb_all_btn) CheckBox mSelectAll;
-    public Selector selector;
+    public BundleProvider selector;
+    public Unbinder unbinder;
     public boolean multiSelect = false;
 
     @Override
@@ -44,13 +47,13 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
     }
 
     @Override
-    public void onBeforeLayout() {
+    public void initData() {
     }
 
     @Override
-    public void onSetLayout() {
+    public void initView() {
         int requestCode = getTargetRequestCode();
-        Logger.log("####", logTag + "/ setLayout " + requestCode);
+        Logger.log("####", tag + "/ setLayout " + requestCode);
         unbinder = ButterKnife.bind(this, rootView);
         // The select-all box only appears in multi-select mode, which onCreate reads from the
         // arguments.
@@ -65,29 +68,29 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
         if (requestCode == 8821) {
             mTitleDesc.setText(R.string.schedule_select_group_title);
             selector = SearchGroupFragment2.newInstance(intent);
-            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, (Fragment) selector).commit();
         }
         else if (requestCode == 8822) {
             mTitleDesc.setText(R.string.schedule_sub_title_place);
-            selector = SearchPlaceFragment2.newInstance(intent);
-            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
+            selector = WorkplaceSearchFragment.newInstance(intent);
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, (Fragment) selector).commit();
         }
         else if (requestCode == 8823) {
             mTitleDesc.setText(R.string.schedule_select_staff_title);
-            selector = SearchStaffFragment2.newInstance(intent);
-            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
+            selector = StaffSearchFragment.newInstance(intent);
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, (Fragment) selector).commit();
         }
         else if (requestCode == 8826) {
             mTitleDesc.setText(R.string.schedule_select_leave_type_title);
-            selector = SearchLeaveCodeFragment2.newInstance(intent);
+            selector = LeaveCodeFragment.newInstance(intent);
             ((Fragment) selector).setTargetFragment(null, requestCode);
-            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, (Fragment) selector).commit();
         }
         else if (requestCode == 8827) {
             mTitleDesc.setText(R.string.schedule_sub_title_day_off);
-            selector = SearchLeaveCodeFragment2.newInstance(intent);
+            selector = LeaveCodeFragment.newInstance(intent);
             ((Fragment) selector).setTargetFragment(null, requestCode);
-            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, (Fragment) selector).commit();
         }
         else {
             dismiss();
@@ -96,7 +99,7 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
     }
 
     @Override
-    public void onAfterLayout() {
+    public void initListener() {
 
     }
 
@@ -105,7 +108,7 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
         }
         else {
-            parent.onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
+            ((FeatureScreen) activity).onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
         }
     }
 
@@ -125,7 +128,7 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
             int resultCode = Activity.RESULT_OK;
             // selector is null when the request code was unknown, so this line relies on the
             // dialog having been dismissed in that case.
-            Bundle bundle = selector.getResultBundle();
+            Bundle bundle = selector.getBundle();
             if (bundle != null) {
                 intent = new Intent();
                 intent.putExtras(bundle);
@@ -140,7 +143,7 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
                 getTargetFragment().onActivityResult(getTargetRequestCode(), resultCode, intent);
             }
             else {
-                parent.onActivityResult(getTargetRequestCode(), resultCode, intent);
+                ((FeatureScreen) activity).onActivityResult(getTargetRequestCode(), resultCode, intent);
             }
             dismiss();
         }
@@ -158,7 +161,7 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        Logger.log("####", logTag + " onActivityResult " +  requestCode + " " + resultCode);
+        Logger.log("####", tag + " onActivityResult " +  requestCode + " " + resultCode);
         // 8830 results keep the select-all box in step with the child's state: checked only on
         // RESULT_OK.
         if (requestCode == 8830) {
@@ -176,7 +179,7 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger.log("####", "onCreateView "+ logTag + " " + (rootView != null));
+        Logger.log("####", "onCreateView "+ tag + " " + (rootView != null));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
