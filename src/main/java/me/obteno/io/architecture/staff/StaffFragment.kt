@@ -223,7 +223,9 @@ class StaffFragment : Hilt_StaffFragment<StaffMainBinding, StaffViewModel>(Staff
     private fun showConvertDialog(taskFilterData: TaskFilterState) {
         bottomDialog = ComposeConvertBottomDialog.create(
             baseActivity,
-            content = OpenFilterContent(taskFilterData, this@StaffFragment)
+            // A composable lambda calling the content class: passed itself, it has no Function3 bridge
+            // for its composable invoke (AbstractMethodError).
+            content = { close -> OpenFilterContent(taskFilterData, this@StaffFragment).invoke(close) }
         )
         // The dialog is kept in bottomDialog so the filter content can dismiss it and clear the
         // reference.

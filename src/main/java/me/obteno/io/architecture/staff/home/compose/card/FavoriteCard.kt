@@ -74,11 +74,13 @@ internal fun ModeSelector(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        item(content = FavoriteCardModeSelectorClosure1x1x1(scope, listState, onModeSelect, favoriteColor))
+        // Composable lambdas at the call site: the item classes, passed themselves, have no Function3
+        // bridge for their composable invoke (AbstractMethodError).
+        item { FavoriteCardModeSelectorClosure1x1x1(scope, listState, onModeSelect, favoriteColor).invoke(this) }
         // A zero-width item still gets spacedBy gaps on both sides, so the two chips sit 12 + 12 =
         // 24.dp apart.
         item { Spacer(Modifier.width(0.dp)) }
-        item(content = FavoriteCardModeSelectorClosure1x1x2(scope, listState, onModeSelect, recentColor))
+        item { FavoriteCardModeSelectorClosure1x1x2(scope, listState, onModeSelect, recentColor).invoke(this) }
     }
 }
 
@@ -163,7 +165,7 @@ internal fun ShortCutButtons(
                 FavoriteCardShortCutButtonsLambdaLambdaInlinedItemsDefaultClosure11x10x1,
                 menus
             ),
-            itemContent = FavoriteCardShortCutButtonsLambdaLambdaInlinedItemsDefaultClosure11x10x4(menus, mode, onClick)
+            itemContent = { index -> FavoriteCardShortCutButtonsLambdaLambdaInlinedItemsDefaultClosure11x10x4(menus, mode, onClick).invoke(this, index) }
         )
     }
 }
