@@ -10,7 +10,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import section.BaseSectionCard
 import section.BaseSectionContainer
-import app.setting.event.Event
+import me.obteno.io.feature.setting.client_setting.client_security.state.ClientSecurityEvent as Event
 import me.obteno.io.cps.R
 
 @Composable
@@ -30,7 +30,7 @@ fun DashboardDataProtectionSection(
                     .clip(RoundedCornerShape(20.dp)),
                 title = stringResource(id = R.string.link_sharing_restriction_title),
                 titleColor = ColorPalette.LabelColorHighlight,
-                onClick = {
+                onClickCard = {
                     sendEvent(
                         Event.ShowLinkSharingRestrictionSettingEvent
                     )

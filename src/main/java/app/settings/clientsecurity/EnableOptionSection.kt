@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
-import app.navi.filter.IOSegment
+import app.navi.filter.segment
 import jalderia.IOText
 import kotlinx.collections.immutable.toPersistentList
 import me.obteno.design_system.component.IOSegmentTextLine
@@ -34,15 +34,15 @@ fun EnableOptionSection(
         )
         // The selected index and the reported index both go through EnableOptionUiType, so the
         // label order from getLabelResIds must match the order indexOfOption and fromIndex use.
-        IOSegment(
-            segmentType = IOSegmentType.TWO_OPTION,
-            segmentTextLine = IOSegmentTextLine.ONE_LINE,
+        segment(
+            type = IOSegmentType.TWO_OPTION,
+            line = IOSegmentTextLine.ONE_LINE,
             labels =
-            EnableOptionUiType.getLabelResIds().map { stringResource(id = it) }
+            EnableOptionUiType.labelResIds.map { stringResource(id = it) }
                 .toPersistentList(),
-            selectedValueIndex = EnableOptionUiType.indexOfOption(currentOption),
-            backgroundColor = ColorPalette.BackgroundColorSeparator,
-            onClickIndex = { index ->
+            selectedIndex = EnableOptionUiType.indexOfOption(currentOption),
+            labelColorSeed = ColorPalette.BackgroundColorSeparator,
+            onLabelClick = { index ->
                 onLabelClick(EnableOptionUiType.fromIndex(index))
             }
         )
