@@ -12,13 +12,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import config.ServerConfig
-import images.ImageCard
-import me.obteno.design_system.ext.ioClick
+import me.obteno.ui.compose.JaldeRia
+import me.obteno.design_system.ext.ioClickable
 import me.obteno.io.architecture.approvalV2.workplace.model.UserUiState
 import me.obteno.io.architecture.image.viewer.ImageViewerDialogFragment
 import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerFeature
 import me.obteno.io.shared.user.User
-import me.obteno.io.ui.base.ActivityLookup
+import me.obteno.io.ui.base.findActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.graphics.palette.ColorPalette
 import shapes.BorderShape
 import app.text.AppUtils
@@ -33,7 +34,7 @@ fun PictureCheckCard(
     val context = LocalContext.current
     // The activity is looked up once per composition and later supplies the fragment manager that
     // shows the viewer.
-    val activity = ActivityLookup.findActivity(context)
+    val activity = context.findActivity() as AppCompatActivity
 
     // The same 20 dp rounded shape is used for both background and clip, so the image corners line
     // up with the card's corners.
@@ -44,11 +45,11 @@ fun PictureCheckCard(
             .fillMaxWidth()
             .height(335.dp),
     ) {
-        ImageCard(
+        JaldeRia(
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxSize()
-                .ioClick(
+                .ioClickable(
                     false,
                     onClick = {
                         // Opens the picture in the image viewer with the requester's profile
@@ -63,7 +64,7 @@ fun PictureCheckCard(
                                 this.userRegImg = requestUser.userRegImg
                                 this.userRoleType = requestUser.roleType
                             },
-                            headerTitle1 = requestDt,
+                            date = requestDt,
                         ).also {
                             // Showing the viewer only when it is absent keeps repeated taps from
                             // stacking several viewers.
@@ -71,7 +72,7 @@ fun PictureCheckCard(
                         }
                     }
                 ),
-            imageUrl = ServerConfig.baseUrl() + picturePath
+            imageModel = ServerConfig.baseUrl() + picturePath
         )
     }
 }
