@@ -1,10 +1,19 @@
 package me.obteno.io
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.binding.StaffMainBinding
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.signin.LoginMainFragment
 import me.obteno.io.architecture.account.signin.SignInViewModel
+import me.obteno.io.architecture.leave.LeaveActivity
 import me.obteno.io.architecture.staff.StaffFragment
 import me.obteno.io.cps.R
 import org.junit.After
@@ -14,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 9: the start chain against the backend replacement, with the real IOApp from the manifest. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +67,27 @@ class StartTest {
         val staff = (last as MainActivity).supportFragmentManager.fragments.filterIsInstance<StaffFragment>().single()
         val tabs = (staff.viewDataBinding as StaffMainBinding).bottomNav.menu
         assertEquals(listOf(R.id.staffHome, R.id.staffTask, R.id.staffMenu), (0 until tabs.size()).map { tabs.getItem(it).itemId })
+        // The Menu tab: the staff menu screen draws its groups through the first commit's item classes.
+        (staff.viewDataBinding as StaffMainBinding).bottomNav.selectedItemId = R.id.staffMenu
+        val title = last.getString(R.string.scheduleMenuTitle)
+        assertTrue(texts(last).toString(), chain.waitFor { texts(last).containsAll(listOf(title, "Menu schedule", "Menu leave")) })
+        // A row of the schedule group opens its screen through the item's click.
+        val row = nodes(last).last { "Menu leave" in label(it) }.let { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(chain.waitFor { shadowOf(last).peekNextStartedActivity() != null })
+        assertEquals(LeaveActivity::class.java.name, shadowOf(last).nextStartedActivity.component?.className)
     }
+
+    private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { label(it) }
+
+    private fun label(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
