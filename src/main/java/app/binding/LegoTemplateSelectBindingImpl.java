@@ -26,7 +26,8 @@ import me.obteno.io.custom.view.IRecyclerView;
 /**
  * The template picker (layout dialog_lgr_template_select, LGRTemplateSelectDialogFragment;
  * written from LegoTemplateSelectBinding and LGRTemplateSelectViewModel: the first commit has no
- * layout or implementation for it, and its FragmentIds entry was a plain number). Bound: the
+ * layout for it, its one implementation, LegoReportTemplateSelectBindingImpl, binds view-model
+ * members of another version (left out), and its FragmentIds entry was a plain number). Bound: the
  * view model's items to the list's adapter, the search field's text to searchQuery (the fragment
  * filters after a pause), the empty-result view (contentLayout) from isEmptyResult, and the
  * clear icon (rightIcon), which clears the search.
