@@ -167,9 +167,14 @@ class MediaScreensTest {
         assertEquals(listOf("SCHEDULE:true", "TODO:true", "APPROVAL:true"), result(reorder))
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun switchingACardOffMovesItAfterTheShownOnesAndClosingAsksFirst() {
         val reorder = openReorder(cards)
+        // The screen's first frames play out before a person's first touch; the rows stand where
+        // they are drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        root(reorder.window.decorView)!!.measureAndLayoutForTest()
         // The first card's switch (before its drag handle, at the row's end): off, so it goes
         // after the cards still shown.
         val view = reorder.window.decorView
@@ -183,8 +188,13 @@ class MediaScreensTest {
 
         // A changed order is not dropped without asking: back shows the close confirmation.
         reorder.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        assertTrue(texts(reorder).contains(app.getString(me.obteno.io.cps.R.string.reorderCloseConfirmContent)))
+        val closeConfirm = app.getString(me.obteno.io.cps.R.string.reorderCloseConfirmContent)
+        // The confirmation's window gets its frames as a person waits for it (up to three seconds).
+        for (step in 1..30) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (texts(reorder).contains(closeConfirm)) break
+        }
+        assertTrue(texts(reorder).contains(closeConfirm))
         assertTrue(!reorder.isFinishing)
 
         tap(reorder, app.getString(me.obteno.io.cps.R.string.save))
