@@ -7,12 +7,17 @@
  * (QuaveTraLeaderActivity, api/v1/quave-tra-brand-list, quave-tra-stats), a category's sales of a
  * brand by product group or product (its category page: quave-tra-category-brand-list,
  * quave-tra-category-summary, quave-tra-category-stats-list), a product's sales (its page:
- * quave-tra-product-summary) and the shelf share of a
+ * quave-tra-product-summary), the trend pages' sales period by period of a category's brand, a
+ * product group or a product (quave-tra-category-trend, quave-tra-product-group-trend,
+ * quave-tra-product-trend) and the shelf share of a
  * category's brands over a day, week or month (BelteLixActivity, api/v1/fm-get-category-list,
  * fmss-summary-generalization, and by the workplaces' channel, retailer or region:
  * fmss-channel-summary, fmss-retailer-summary, fmss-region-summary). Tables: fmCategories,
  * fmBrands, fmProducts, fmProductGroups, fmEntries, fmWorkplaceSegments. Seed:
  * seed-fm.json (two categories, two brands, five products, two workplaces' segments, earlier entries).
+ * Who collects what (fmTaskTargets: a user's task types at a workplace on given weekdays) makes the
+ * user a target of the day's field sales, price, inventory or shelf-share task (targetTasks, read by
+ * the day's tasks, api/v2/task/get-tasks).
  * An entry's quantity (or a price's value) must be a whole number of zero or more; an entry
  * without one is refused (40000) and nothing is stored.
  */
@@ -76,6 +81,9 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/quave-tra-product-group-summary": productGroupSummary(c); return true;
             case "POST api/v1/quave-tra-product-summary": productSummary(c); return true;
             case "POST api/v1/quave-tra-product-group-stats-list": productGroupStats(c); return true;
+            case "POST api/v1/quave-tra-category-trend": salesTrend(c, "CATEGORY_ID"); return true;
+            case "POST api/v1/quave-tra-product-group-trend": salesTrend(c, "PRODUCT_GROUP_ID"); return true;
+            case "POST api/v1/quave-tra-product-trend": salesTrend(c, "PRODUCT_ID"); return true;
             case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
             case "POST api/v1/fmss-channel-summary": shelfShareBySegment(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
             case "POST api/v1/fmss-retailer-summary": shelfShareBySegment(c, "RETAILER_ID", "RETAILER_NAME"); return true;
@@ -708,6 +716,96 @@ public final class FmApi implements StubBackend.Area {
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
+    /**
+     * The sales of a brand's products in a category (CATEGORY_ID, BRAND_ID), of a product group
+     * (PRODUCT_GROUP_ID) or of a product (PRODUCT_ID), period by period: each day from START_DATE
+     * to END_DATE, or each ISO week from START_WEEK to END_WEEK (yyyyww), at one workplace or all
+     * (WORKPLACE_ID optional). A row per period: its label as the app prints the period (NAME) and
+     * the quantity sold (COLLECT_VAL); SUMMARY is the total.
+     */
+    private void salesTrend(StubBackend.Call c, String key) throws IOException {
+        Map<String, List<LocalDate>> periods = trendPeriods(c);
+        String id = c.param(key);
+        JsonArray list = new JsonArray();
+        long total = 0;
+        synchronized (store) {
+            Set<String> products = new HashSet<>();
+            if ("PRODUCT_GROUP_ID".equals(key)) {
+                JsonObject group = productGroup(id);
+                if (group != null) {
+                    group.getAsJsonArray("PRODUCT_IDS").forEach(e -> products.add(e.getAsString()));
+                }
+            } else {
+                String brandId = c.param("BRAND_ID");
+                for (JsonObject p : store.table("fmProducts")) {
+                    if (id != null && id.equals(StubBackend.string(p, key))
+                            && (!"CATEGORY_ID".equals(key) || brandId == null || brandId.equals(StubBackend.string(p, "BRAND_ID")))) {
+                        products.add(StubBackend.string(p, "PRODUCT_ID"));
+                    }
+                }
+            }
+            if (periods == null || products.isEmpty()) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A period and a category, group or product are needed", null));
+                return;
+            }
+            for (Map.Entry<String, List<LocalDate>> period : periods.entrySet()) {
+                long sold = 0;
+                for (Map.Entry<String, Long> product : soldByProduct(period.getValue(), c.param("WORKPLACE_ID")).entrySet()) {
+                    if (products.contains(product.getKey())) {
+                        sold += product.getValue();
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("NAME", period.getKey());
+                row.addProperty("COLLECT_VAL", sold);
+                list.add(row);
+                total += sold;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("TOTAL_CNT", String.valueOf(list.size()));
+        body.addProperty("IS_LAST", "1");
+        body.addProperty("SUMMARY", total);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A trend's periods, label to days: the days from START_DATE to END_DATE (labelled yyyy-MM-dd)
+     * or the ISO weeks from START_WEEK to END_WEEK (yyyyww, as salesDays reads it); at most 400
+     * periods; null if neither range parses or it runs backwards.
+     */
+    private static Map<String, List<LocalDate>> trendPeriods(StubBackend.Call c) {
+        Map<String, List<LocalDate>> periods = new LinkedHashMap<>();
+        try {
+            if (c.param("START_DATE") != null) {
+                LocalDate end = LocalDate.parse(c.param("END_DATE"));
+                for (LocalDate d = LocalDate.parse(c.param("START_DATE")); !d.isAfter(end) && periods.size() < 400; d = d.plusDays(1)) {
+                    periods.put(d.toString(), List.of(d));
+                }
+            } else {
+                LocalDate end = week(c.param("END_WEEK"));
+                for (LocalDate monday = week(c.param("START_WEEK")); !monday.isAfter(end) && periods.size() < 400; monday = monday.plusWeeks(1)) {
+                    List<LocalDate> days = new ArrayList<>();
+                    for (int i = 0; i < 7; i++) {
+                        days.add(monday.plusDays(i));
+                    }
+                    periods.put(String.format("%04d%02d", monday.get(IsoFields.WEEK_BASED_YEAR),
+                            monday.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)), days);
+                }
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return periods.isEmpty() ? null : periods;
+    }
+
+    /** The Monday of an ISO week written yyyyww. */
+    private static LocalDate week(String yyyyww) {
+        return LocalDate.of(Integer.parseInt(yyyyww.substring(0, 4)), 1, 4)
+                .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(yyyyww.substring(4))).with(DayOfWeek.MONDAY);
+    }
+
     /** The sales recorded per product over the days, at one workplace or all (products with none are absent). */
     private Map<String, Long> soldByProduct(List<LocalDate> days, String workplaceId) {
         Map<String, Long> sold = new LinkedHashMap<>();
@@ -924,6 +1022,32 @@ public final class FmApi implements StubBackend.Area {
             list.add(row);
         }
         return list;
+    }
+
+    // ---- task targets -----------------------------------------------------------------------
+
+    /**
+     * The task types (1 sales, 2 price, 3 inventory, 4 shelf share) the user collects on the day:
+     * those of the user's assignments (fmTaskTargets: a workplace, its TASK_IDS and the WEEKDAYS,
+     * 1 Monday to 7 Sunday, it is collected on) that fall on the day's weekday.
+     */
+    static Set<String> targetTasks(Store store, String userId, LocalDate day) {
+        Set<String> tasks = new HashSet<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("fmTaskTargets")) {
+                if (!userId.equals(StubBackend.string(t, "USER_ID"))) {
+                    continue;
+                }
+                boolean onDay = false;
+                for (JsonElement d : t.getAsJsonArray("WEEKDAYS")) {
+                    onDay |= d.getAsInt() == day.getDayOfWeek().getValue();
+                }
+                if (onDay) {
+                    tasks.addAll(List.of(StubBackend.string(t, "TASK_IDS").split(",")));
+                }
+            }
+        }
+        return tasks;
     }
 
     // ---- records ----------------------------------------------------------------------------

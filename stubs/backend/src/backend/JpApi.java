@@ -9,6 +9,9 @@
  * "0" still to come; a stored skip reason is given as REASON. The counts (JP_SCH_CNT, VISITED,
  * UNVISITED, UNSCHEDULED) and VISIT_RATE (visited of planned, in percent) are counted from them.
  *
+ * A user with a visit planned on a day is the target of that day's journey plan task
+ * (isTarget, read by the day's tasks, api/v2/task/get-tasks: IS_JP_TASK_TARGET).
+ *
  * A skip reason (api/v2/task/submit-tasks-undo-reasons, TASK_DATE, the body's JP_TASK_MEMO_LIST of
  * WORKPLACE_ID and REASON; JourneyReasonFragment and the task tab's undo-reason sheet): stored in
  * "jpReasons" per user, day and workplace (a later reason replaces the earlier); a workplace with
@@ -157,7 +160,18 @@ public final class JpApi implements StubBackend.Area {
         return null;
     }
 
+    /** Whether the user has a visit planned on the day (the journey plan task's target of that day). */
+    static boolean isTarget(Store store, String userId, LocalDate day, LocalDate today) {
+        synchronized (store) {
+            return !visitsOf(store, userId, day, today).isEmpty();
+        }
+    }
+
     private List<JsonObject> visitsOf(String userId, LocalDate day, LocalDate today) {
+        return visitsOf(store, userId, day, today);
+    }
+
+    private static List<JsonObject> visitsOf(Store store, String userId, LocalDate day, LocalDate today) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : store.table("jpVisits")) {
             if (userId.equals(StubBackend.string(v, "USER_ID"))

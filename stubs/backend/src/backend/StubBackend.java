@@ -610,7 +610,10 @@ public final class StubBackend implements AutoCloseable {
 
     /**
      * The staff task list of TASK_DATE (RestApiResultUserTaskResponse): the to-dos assigned to the
-     * user that run on that day, with the user's own status, and the day's attendance (ATT_SCH_INFO).
+     * user that run on that day, with the user's own status, the day's attendance (ATT_SCH_INFO),
+     * and whether the user is a target of the day's journey plan (a visit planned that day, JpApi)
+     * and of its field sales, price, inventory and shelf-share tasks (the user's assignments on
+     * that weekday, FmApi).
      */
     private void tasks(Call c, Store.User user) throws IOException {
         LocalDate day;
@@ -639,11 +642,12 @@ public final class StubBackend implements AutoCloseable {
         body.add("TASK_MEMO", null);
         body.add("TD_TASK_LIST", todoTasks);
         body.add("ATT_SCH_INFO", attendanceInfo(user, day));
-        body.addProperty("IS_JP_TASK_TARGET", "0");
-        body.addProperty("IS_FM_SALES_TASK_TARGET", "0");
-        body.addProperty("IS_FM_PRICE_TASK_TARGET", "0");
-        body.addProperty("IS_FM_DISPLAY_TASK_TARGET", "0");
-        body.addProperty("IS_FM_INVENTORY_TASK_TARGET", "0");
+        body.addProperty("IS_JP_TASK_TARGET", JpApi.isTarget(store, user.id(), day, today(user)) ? "1" : "0");
+        Set<String> fm = FmApi.targetTasks(store, user.id(), day);
+        body.addProperty("IS_FM_SALES_TASK_TARGET", fm.contains(FmApi.SALES) ? "1" : "0");
+        body.addProperty("IS_FM_PRICE_TASK_TARGET", fm.contains(FmApi.PRICE) ? "1" : "0");
+        body.addProperty("IS_FM_DISPLAY_TASK_TARGET", fm.contains(FmApi.SHELF_SHARE) ? "1" : "0");
+        body.addProperty("IS_FM_INVENTORY_TASK_TARGET", fm.contains(FmApi.INVENTORY) ? "1" : "0");
         send(c.exchange, envelope(SUCCESS, "OK", body));
     }
 

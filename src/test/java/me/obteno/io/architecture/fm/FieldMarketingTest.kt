@@ -32,11 +32,16 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
 import me.obteno.io.StartChain
+import me.obteno.io.activity.main.MainActivity
+import app.binding.StaffMainBinding
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
 import me.obteno.io.architecture.fm.leader.sales.detail.QuaveTraBrandDetailDialogFragment
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
+import me.obteno.io.architecture.staff.StaffFragment
+import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.jp.JourneyPlanActivity
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
@@ -63,7 +68,7 @@ import org.robolectric.shadows.ShadowScanResult
  * (QuaveTraLeaderActivity, the leader menu's sales entry) then counts the day's sales of the
  * brand's category, whose row opens the category page with the brand's product groups; a group's
  * row opens its page, a product's row there the product page, and the product's image its trend
- * page; the category's trend page totals the brand's week, and the total opens the brand's sales detail
+ * page; the category's trend page totals the brand's week and charts its weeks, and the total opens the brand's sales detail
  * for the week (QuaveTraBrandDetailDialogFragment) with its groups and stats; and the
  * shelf-share screen (BelteLixActivity) counts the two entries of the
  * brand in the week.
@@ -72,19 +77,54 @@ import org.robolectric.shadows.ShadowScanResult
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
 class FieldMarketingTest {
 
+    /**
+     * The day's task targets (get-tasks, read into FuncSet.setDate when the staff tabs load the
+     * day) turn on the staff menu's field-sales rows the staff member is a target of and the
+     * journey plan (a visit planned today), from the start: with the price task taken off the
+     * staff member's assignment, the Menu tab shows sales, inventory, shelf share and journey plan
+     * but no price; the sales row opens the sales screen with the products, the journey plan row
+     * the day's visits.
+     */
+    @Test
+    fun theDaysTargetsShowTheStaffMenusFieldSalesAndJourneyPlanRows() = StartChain().use { chain ->
+        atTheStore(chain)
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        synchronized(store) {
+            @Suppress("UNCHECKED_CAST")
+            (table.invoke(store, "fmTaskTargets") as List<JsonObject>)
+                .single { it.get("USER_ID").asString == "U0001" && it.get("WORKPLACE_ID").asString == "W0001" }
+                .addProperty("TASK_IDS", "1,3,4")
+        }
+        val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+        val main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        val staff = main.supportFragmentManager.fragments.filterIsInstance<StaffFragment>().single()
+        // The staff tabs load the day's tasks on their own; the Menu tab is opened once they came.
+        assertTrue(chain.waitFor { staff.viewModel.taskLoadStatus.value == StaffViewModel.LoadStatus.Success })
+        (staff.viewDataBinding as StaffMainBinding).bottomNav.selectedItemId = R.id.staffMenu
+        val rows = listOf(R.string.menu_sales, R.string.menu_inventory, R.string.menu_shelf_share, R.string.menu_journey_plan)
+            .map { main.getString(it) }
+        assertTrue("the menu: ${composeTexts(main)}", chain.waitFor { composeTexts(main).containsAll(rows) })
+        assertFalse(composeTexts(main).toString(), main.getString(R.string.menu_price) in composeTexts(main))
+
+        click(main, main.getString(R.string.menu_sales))
+        val salesIntent = shadowOf(main).nextStartedActivity
+        assertEquals(FMStaffActivity::class.java.name, salesIntent.component?.className)
+        val sales = Robolectric.buildActivity(FMStaffActivity::class.java, salesIntent).setup().get()
+        assertTrue("the products: ${composeTexts(sales)}", chain.waitFor { composeTexts(sales).containsAll(listOf("Cola 500ml", "Cola Zero 500ml")) })
+
+        click(main, main.getString(R.string.menu_journey_plan))
+        val planIntent = shadowOf(main).nextStartedActivity
+        assertEquals(JourneyPlanActivity::class.java.name, planIntent.component?.className)
+        val plan = Robolectric.buildActivity(JourneyPlanActivity::class.java, planIntent).setup().get()
+        assertTrue("the visits", chain.waitFor {
+            plan.findViewById<TextView>(R.id.tv_required_visit).text.toString() == "3"
+        })
+    }
+
     @Test
     fun entriesAtTheWorkplaceAreCountedInTheManagersSummaries() = StartChain().use { chain ->
-        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
-        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            .setScanResults(listOf(ShadowScanResult.newInstance("store", "02:00:00:00:10:01", "", -50, 2412)))
-        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 37.4979
-                longitude = 127.0276
-                accuracy = 10f
-                time = System.currentTimeMillis()
-            })
+        atTheStore(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         val today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
@@ -199,6 +239,11 @@ class FieldMarketingTest {
         category.viewModel.publishItems()
         idle()
         assertTrue("the trend page: ${composeTexts(sales)}", chain.waitFor { "8" in composeTexts(sales) })
+        // Its chart: the brand's weeks up to this one, which sold the 8 (the weeks before nothing).
+        val weeks = sales.quaveTraCategoryTrendFragment.viewModel
+        assertTrue("the chart: ${weeks.seriesNames}", chain.waitFor {
+            weeks.getChartDataLive().value?.peekContent()?.single()?.chartData?.map { it.value }?.let { it.size == 6 && it.last() == 8f && it.sum() == 8f } == true
+        })
         click(sales, "8")
         var detail: QuaveTraBrandDetailDialogFragment? = null
         assertTrue(chain.waitFor {
@@ -236,6 +281,21 @@ class FieldMarketingTest {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    /** The phone at the seed workplace W0001: its location granted and placed there, its Wi-Fi in sight. */
+    private fun atTheStore(chain: StartChain) {
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
+        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setScanResults(listOf(ShadowScanResult.newInstance("store", "02:00:00:00:10:01", "", -50, 2412)))
+        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 37.4979
+                longitude = 127.0276
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+    }
 
     /** The staff screen of the type, opened as the staff menu opens it; waits for its products. */
     private fun open(chain: StartChain, from: Activity, type: G.FM_TYPE): FMStaffActivity {
