@@ -4,7 +4,8 @@
  * a person (found by phone, or by an invitation's code), password reset through an e-mailed code,
  * the terms and their agreement, a company's onboarding steps and its rate plan with the features
  * it holds. Seeded from stubs/backend/seed-account.json; what the calls create goes into the same
- * tables, the users into the Store's users so that sign-in finds them.
+ * tables, the users into the Store's users so that sign-in finds them. A company's record in
+ * "clients" is its configuration, which the profile hands its users (StubBackend.clientOf).
  */
 package backend;
 
@@ -221,6 +222,8 @@ final class AccountApi implements StubBackend.Area {
             client.addProperty("CLIENT_ID", clientId);
             client.addProperty("CLIENT_NAME", name.trim());
             client.addProperty("COUNTRY_CODE", StubBackend.string(info, "countryCode"));
+            JsonObject country = store.find("countries", "countryCode", StubBackend.string(info, "countryCode"));
+            client.addProperty("LANGUAGE", country == null ? "en" : StubBackend.string(country, "language"));
             client.addProperty("TIMEZONE", StubBackend.string(info, "timeZone"));
             client.addProperty("USER_REG_IMG_SETTINGS", "ANY");
             store.table("clients").add(client);

@@ -136,8 +136,8 @@ final class AttendanceApi implements StubBackend.Area {
 
     /** A new code for the user (the earlier one stops working), valid for the client's limit. */
     private void requestOtp(StubBackend.Call c, Store.User user) throws IOException {
-        int limitSeconds = store.client.has("ATT_AUTH_OTP_LIMIT_SECONDS")
-                ? store.client.get("ATT_AUTH_OTP_LIMIT_SECONDS").getAsInt() : 180;
+        JsonObject client = backend.clientOf(user);
+        int limitSeconds = client.has("ATT_AUTH_OTP_LIMIT_SECONDS") ? client.get("ATT_AUTH_OTP_LIMIT_SECONDS").getAsInt() : 180;
         JsonObject otp = new JsonObject();
         synchronized (store) {
             store.table("attendanceOtps").removeIf(o -> user.id().equals(StubBackend.string(o, "USER_ID")));
@@ -404,7 +404,7 @@ final class AttendanceApi implements StubBackend.Area {
 
     private String now(Store.User user) {
         String zone = user.info.has("TIMEZONE") ? user.info.get("TIMEZONE").getAsString()
-                : store.client.get("TIMEZONE").getAsString();
+                : StubBackend.string(backend.clientOf(user), "TIMEZONE");
         return LocalDateTime.now(ZoneId.of(zone)).format(TIME);
     }
 

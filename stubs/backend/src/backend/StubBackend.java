@@ -2,8 +2,9 @@
  * Stand-in for the product's REST backend, which is not part of this project. A small HTTP server
  * (JDK com.sun.net.httpserver + Gson) that keeps its data in memory, seeded from
  * stubs/backend/seed.json (a client configuration with its feature flags, two groups, a staff
- * account and a manager account with their passwords, notifications, a workplace, weekly schedules,
- * check records, a to-do, a notice and a leave request), and answers the calls of the
+ * account and a manager account with their passwords, a second company's staff account,
+ * notifications, a workplace, weekly schedules, check records, a to-do, a notice and a leave
+ * request), and answers the calls of the
  * app's start chain at the paths the app's Retrofit interfaces declare: me.obteno.io.net.IOService
  * (legacy, "api/v1/...") and me.obteno.data.network.api.ApiService ("api/v2/..."), and the face
  * service's sign-in (me.obteno.io.net.IOAIService, "v1/auth") when DB_KEY_AI_SERVER_URL points here.
@@ -14,10 +15,14 @@
  * schedules, to-do progress, unread notices, managed workplaces), computed from the seeded
  * workplaces, weekly schedules, check records, to-dos, notices and approval requests.
  *
+ * A user's client configuration is their company's (clientOf): seed.json's client, or for a user
+ * whose CLIENT_ID names another company, that company's record in seed-account.json's "clients".
+ *
  * Every answer is computed from the request and the data: sign-in decrypts the app's SignIn INFO
  * payload, checks the password (wrong password: HEADER STATUS_CODE "52003", unknown e-mail "52002",
- * too many failures "50104" with the lockout time left), checks the device (a user's first device
- * is registered, another one answers "50005", a device of another user "50006") and issues a
+ * too many failures "50104" with the lockout time left), checks the device where the user's
+ * company does (DEVICE_CHECK_USE: a user's first device is registered, another one answers
+ * "50005", a device of another user "50006") and issues a
  * session token that later calls send in the USER_TOKEN header; refresh-token replaces it,
  * sign-out revokes it. Legacy calls answer in the app's envelope {"HEADER":{"STATUS_CODE","MSG"},
  * "BODY":{...}} with HTTP 200; an "api/v2" call without a valid token, or an unknown path, answers
@@ -365,7 +370,7 @@ public final class StubBackend implements AutoCloseable {
         LocalDateTime utc = LocalDateTime.now(ZoneOffset.UTC);
         Store.User user = store.userForToken(c.header("USER_TOKEN"));
         String zone = user != null && user.info.has("TIMEZONE") ? user.info.get("TIMEZONE").getAsString()
-                : store.client.get("TIMEZONE").getAsString();
+                : string(user != null ? clientOf(user) : store.client, "TIMEZONE");
         JsonObject body = new JsonObject();
         body.addProperty("SERVER_TIME_UTC", utc.format(TIME));
         body.addProperty("LOCAL_TIME", LocalDateTime.now(ZoneId.of(zone)).format(TIME));
@@ -392,6 +397,7 @@ public final class StubBackend implements AutoCloseable {
             send(c.exchange, envelope(EMAIL_NOT_FOUND, "This e-mail is not registered.", null));
             return;
         }
+        // The lockout is the server's own setting (seed.json's client); the device check is the company's.
         JsonObject client = store.client;
         int maxFailures = client.get("maxLoginFailures").getAsInt();
         long now = System.currentTimeMillis();
@@ -418,7 +424,8 @@ public final class StubBackend implements AutoCloseable {
                 return;
             }
             user.failedSignIns = 0;
-            if (client.get("DEVICE_CHECK_USE").getAsBoolean() && deviceKey != null && !deviceKey.isEmpty()) {
+            JsonElement deviceCheck = clientOf(user).get("DEVICE_CHECK_USE");
+            if (deviceCheck != null && deviceCheck.getAsBoolean() && deviceKey != null && !deviceKey.isEmpty()) {
                 Store.User owner = store.deviceOwner(deviceKey);
                 if (owner != null && owner != user) {
                     JsonObject body = accountBody(user);
@@ -521,7 +528,7 @@ public final class StubBackend implements AutoCloseable {
         userInfo.addProperty("LATEST_APP_VERSION", String.valueOf(store.appVersion.get("latestVersion").getAsInt()));
         userInfo.addProperty("LATEST_APP_VERSION_NAME", store.appVersion.get("latestVersionName").getAsString());
         body.add("USER_INFO", userInfo);
-        body.add("CLIENT_INFO", clientInfo());
+        body.add("CLIENT_INFO", clientInfo(user));
         if (user.info.has("PERMISSION_INFO")) {
             body.add("PERMISSION_INFO", user.info.get("PERMISSION_INFO"));
         }
@@ -534,17 +541,35 @@ public final class StubBackend implements AutoCloseable {
         send(c.exchange, envelope(SUCCESS, "OK", body));
     }
 
+    /**
+     * The profile the punch check and the profile menu read (UserProfileLegacyResponse): the
+     * user's schedule of the day (SCH_INFO, as the app keeps it: "HH:mm" times), the company's
+     * temporary-workplace and grade switches, the user's temporary-workplace permission and own
+     * temporary workplaces.
+     */
     private void userProfileV2(Call c, Store.User user) throws IOException {
+        JsonObject client = clientOf(user);
         JsonObject clientInfo = new JsonObject();
-        clientInfo.add("ATT_TEMP_WORKPLACE_USE", store.client.get("ATT_TEMP_WORKPLACE_USE"));
-        clientInfo.add("USER_GRADE_USE", store.client.get("USER_GRADE_USE"));
+        clientInfo.add("ATT_TEMP_WORKPLACE_USE", client.get("ATT_TEMP_WORKPLACE_USE"));
+        clientInfo.add("USER_GRADE_USE", client.get("USER_GRADE_USE"));
         JsonObject permission = new JsonObject();
-        permission.addProperty("TEMP_WORKPLACE_TARGET", "0");
+        JsonElement given = user.info.has("PERMISSION_INFO") && user.info.get("PERMISSION_INFO").isJsonObject()
+                ? user.info.getAsJsonObject("PERMISSION_INFO").get("TEMP_WORKPLACE_TARGET") : null;
+        permission.add("TEMP_WORKPLACE_TARGET", given != null ? given : new JsonPrimitive("0"));
+        LocalDate today = today(user);
+        JsonObject schedule = store.scheduleOf(user.id(), today);
         JsonObject body = new JsonObject();
+        if (schedule != null) {
+            JsonObject day = scheduleInfo(user, schedule, today);
+            day.addProperty("SCH_ATTENDANCE_TIME", hourMinute(string(schedule, "SCH_ATTENDANCE_TIME")));
+            day.addProperty("SCH_QUITTING_TIME", hourMinute(string(schedule, "SCH_QUITTING_TIME")));
+            body.add("SCH_INFO", day);
+        }
         body.add("CLIENT_INFO", clientInfo);
         body.add("PERMISSION_INFO", permission);
         body.add("MANAGING_WORKPLACE_LIST", new JsonArray());
-        body.add("TEMP_WORKPLACE_LIST", new JsonArray());
+        JsonArray temp = ZallaLinApi.profileList(this, user);
+        body.add("TEMP_WORKPLACE_LIST", temp != null ? temp : new JsonArray());
         send(c.exchange, envelope(SUCCESS, "OK", body));
     }
 
@@ -600,7 +625,7 @@ public final class StubBackend implements AutoCloseable {
         body.add("ATT_TIMELINE", timeline);
         body.add("SCH_INFO", schedule == null ? null : scheduleInfo(user, schedule, today));
         body.add("WIFI_MAC_LIST", wifi);
-        if ("1".equals(string(store.client, "STAY_CHECK_USE"))) {
+        if ("1".equals(string(clientOf(user), "STAY_CHECK_USE"))) {
             body.addProperty("STAY_CHECK_DATE", today.toString());
             body.add("STAY_CHECK_WORKPLACE_ID", scheduledAt == null ? null : scheduledAt.get("WORKPLACE_ID"));
         }
@@ -719,7 +744,7 @@ public final class StubBackend implements AutoCloseable {
     private JsonObject scheduleInfo(Store.User user, JsonObject schedule, LocalDate day) {
         JsonObject info = new JsonObject();
         info.addProperty("USER_ID", user.id());
-        info.add("CLIENT_ID", store.client.get("CLIENT_ID"));
+        info.add("CLIENT_ID", clientOf(user).get("CLIENT_ID"));
         for (String key : new String[] {"TMPL_ID", "TMPL_NAME", "TMPL_COLOR", "SCH_ID", "SCH_TYPE", "SCH_BREAK_TIME",
                 "SCH_WORKPLACE_ID"}) {
             info.add(key, schedule.has(key) ? schedule.get(key) : null);
@@ -743,12 +768,13 @@ public final class StubBackend implements AutoCloseable {
     /** The dashboard menus in CoreNet.Menu order; a feature the client does not use is NOT_AVAILABLE. */
     private void leaderMainOrder(Call c, Store.User user) throws IOException {
         if (PushApi.sendSavedOrder(this, c, user)) return; // the order the leader saved (PushApi)
+        JsonObject client = clientOf(user);
         String[][] menus = {
-                {"APPROVAL", string(user.info, "IS_PERMIT_APPROVAL")}, {"SCHEDULE", string(store.client, "SCH_USE")},
-                {"ATTENDANCE", string(store.client, "ATT_USE")}, {"TODO", string(store.client, "TD_USE")},
-                {"C2E", string(store.client, "C2E_USE")}, {"LEGO_REPORT", string(store.client, "LGR_USE")},
-                {"BOARD", string(store.client, "FR_USE")}, {"TAM", string(store.client, "TAM_USE")},
-                {"FM", string(store.client, "FM_USE")}, {"STAFF", "1"}, {"WORKPLACE", "1"}};
+                {"APPROVAL", string(user.info, "IS_PERMIT_APPROVAL")}, {"SCHEDULE", string(client, "SCH_USE")},
+                {"ATTENDANCE", string(client, "ATT_USE")}, {"TODO", string(client, "TD_USE")},
+                {"C2E", string(client, "C2E_USE")}, {"LEGO_REPORT", string(client, "LGR_USE")},
+                {"BOARD", string(client, "FR_USE")}, {"TAM", string(client, "TAM_USE")},
+                {"FM", string(client, "FM_USE")}, {"STAFF", "1"}, {"WORKPLACE", "1"}};
         JsonArray order = new JsonArray();
         for (String[] menu : menus) {
             JsonObject item = new JsonObject();
@@ -970,9 +996,10 @@ public final class StubBackend implements AutoCloseable {
         JsonObject body = new JsonObject();
         body.addProperty("USER_ID", user.id());
         body.addProperty("EMAIL", user.email());
-        body.add("CLIENT_ID", store.client.get("CLIENT_ID"));
-        body.add("CLIENT_NAME", store.client.get("CLIENT_NAME"));
-        body.add("CLIENT_DISPLAY_NAME", store.client.get("CLIENT_DISPLAY_NAME"));
+        JsonObject client = clientOf(user);
+        body.add("CLIENT_ID", client.get("CLIENT_ID"));
+        body.add("CLIENT_NAME", client.get("CLIENT_NAME"));
+        body.add("CLIENT_DISPLAY_NAME", client.get("CLIENT_DISPLAY_NAME"));
         body.addProperty("IS_FACE_RESET", "0");
         return body;
     }
@@ -980,9 +1007,10 @@ public final class StubBackend implements AutoCloseable {
     JsonObject userInfo(Store.User user) {
         JsonObject info = user.info.deepCopy();
         info.addProperty("LOGIN_EMAIL", user.email());
-        info.add("CLIENT_ID", store.client.get("CLIENT_ID"));
-        info.add("CLIENT_NAME", store.client.get("CLIENT_NAME"));
-        info.add("CLIENT_DISPLAY_NAME", store.client.get("CLIENT_DISPLAY_NAME"));
+        JsonObject client = clientOf(user);
+        info.add("CLIENT_ID", client.get("CLIENT_ID"));
+        info.add("CLIENT_NAME", client.get("CLIENT_NAME"));
+        info.add("CLIENT_DISPLAY_NAME", client.get("CLIENT_DISPLAY_NAME"));
         info.addProperty("GROUP_NAME", groupName(user));
         if (!user.devices.isEmpty()) {
             info.addProperty("DEVICE_MODEL", user.devices.get(0).model);
@@ -990,18 +1018,35 @@ public final class StubBackend implements AutoCloseable {
         return info;
     }
 
-    /** The client configuration as the app reads it (ClientData), without the server's own settings. */
-    JsonObject clientInfo() {
-        JsonObject client = store.client.deepCopy();
+    /**
+     * The configuration of the user's company: seed.json's client for its own company and for a
+     * user without a CLIENT_ID, else the company's record in the table "clients"
+     * (seed-account.json; a sign-up adds one).
+     */
+    JsonObject clientOf(Store.User user) {
+        String id = string(user.info, "CLIENT_ID");
+        if (id == null || id.equals(string(store.client, "CLIENT_ID"))) {
+            return store.client;
+        }
+        JsonObject own = store.find("clients", "CLIENT_ID", id);
+        return own != null ? own : store.client;
+    }
+
+    /** The user's company configuration as the app reads it (ClientData), without the server's own settings. */
+    JsonObject clientInfo(Store.User user) {
+        JsonObject client;
+        synchronized (store) {
+            client = clientOf(user).deepCopy();
+        }
         client.remove("maxLoginFailures");
         client.remove("lockoutSeconds");
         return client;
     }
 
-    /** The current day where the user is (the user's TIMEZONE, else the client's). */
+    /** The current day where the user is (the user's TIMEZONE, else the company's). */
     LocalDate today(Store.User user) {
         String zone = user.info.has("TIMEZONE") ? user.info.get("TIMEZONE").getAsString()
-                : store.client.get("TIMEZONE").getAsString();
+                : string(clientOf(user), "TIMEZONE");
         return LocalDate.now(ZoneId.of(zone));
     }
 

@@ -3,7 +3,7 @@
  * temporary workplaces (ZallaLin screens, IOService api/v1/zalla-lin-*): the list, one
  * workplace's information, adding one (a name, a place and an optional reason) and deleting one.
  * They are kept in the table "tempWorkplaces" with the user's id; a user sees and deletes only
- * their own, and the profile (api/v1/profile) lists them while the client uses them. Seed: seed-zallalin.json (a temporary workplace of each seed user).
+ * their own, and the profile (api/v1/profile) lists them while the user's company uses them. Seed: seed-zallalin.json (a temporary workplace of each seed user).
  * A punch also finds them (api/v2/workplace/confirm-zalla-lin-gps: the user's own whose radius holds
  * the location) and punches in at one (api/v2/attendance/punch-in-v2 with zallaLin instead of
  * workplaceId, which AttendanceApi leaves to this area): the check is stored with the temporary
@@ -51,22 +51,33 @@ public final class ZallaLinApi implements StubBackend.Area {
 
     /**
      * The profile's TEMP_WORKPLACE_LIST (Profile.zallaLinList, which FuncSet keeps for the menus):
-     * the user's own temporary workplaces while the client uses them (ATT_TEMP_WORKPLACE_USE).
+     * the user's own temporary workplaces while the user's company uses them (ATT_TEMP_WORKPLACE_USE).
      */
     @Override
     public void profile(Store.User user, JsonObject body) {
+        JsonArray list = profileList(backend, user);
+        if (list != null) {
+            body.add("TEMP_WORKPLACE_LIST", list);
+        }
+    }
+
+    /**
+     * The user's own temporary workplaces as both profiles list them (api/v1/profile and
+     * api/v2/common/get-user-profile), or null while the user's company doesn't use them.
+     */
+    static JsonArray profileList(StubBackend backend, Store.User user) {
         JsonArray list = new JsonArray();
-        synchronized (store) {
-            if (!"1".equals(StubBackend.string(store.client, "ATT_TEMP_WORKPLACE_USE"))) {
-                return;
+        synchronized (backend.store) {
+            if (!"1".equals(StubBackend.string(backend.clientOf(user), "ATT_TEMP_WORKPLACE_USE"))) {
+                return null;
             }
-            for (JsonObject w : store.table("tempWorkplaces")) {
+            for (JsonObject w : backend.store.table("tempWorkplaces")) {
                 if (user.id().equals(StubBackend.string(w, "USER_ID"))) {
                     list.add(w.deepCopy());
                 }
             }
         }
-        body.add("TEMP_WORKPLACE_LIST", list);
+        return list;
     }
 
     private void list(StubBackend.Call c, Store.User user) throws IOException {
@@ -209,7 +220,7 @@ public final class ZallaLinApi implements StubBackend.Area {
                 return;
             }
             String zone = user.info.has("TIMEZONE") ? user.info.get("TIMEZONE").getAsString()
-                    : store.client.get("TIMEZONE").getAsString();
+                    : StubBackend.string(backend.clientOf(user), "TIMEZONE");
             String now = LocalDateTime.now(ZoneId.of(zone)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             record.addProperty("USER_ID", user.id());
             record.addProperty("CHECK_DATE", backend.today(user).toString());

@@ -57,12 +57,6 @@ class StayCheckPunchOutTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) {
-            client.addProperty("STAY_CHECK_USE", "1")
-            client.addProperty("STAY_CHECK_INTERVAL", 10)
-        }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity

@@ -38,14 +38,7 @@ class StayCheckTest {
 
     @Test
     fun stayCheckPushStartsTheCheckItsJobRecordsAndTheStopPushUploads() = StartChain().use { chain ->
-        // This client turns the stay check on, every 10 minutes (the shared seed keeps it off: with
-        // it on, the staff home's punch-in first asks for the battery exemption the check needs).
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) {
-            client.addProperty("STAY_CHECK_USE", "1")
-            client.addProperty("STAY_CHECK_INTERVAL", 10)
-        }
+        // The seed company checks stays every 10 minutes.
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
         assertTrue(chain.signIn(account, "staff@example.com", "staff-pass-1") is MainActivity)
         // The app holds its own stay-check permission (the manifest's), and the phone is on the

@@ -58,9 +58,6 @@ class ZallaLinMenuTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) { client.addProperty("ATT_TEMP_WORKPLACE_USE", 1) }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
         main = chain.signIn(account, "manager@example.com", "manager-pass-1") as MainActivity

@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -61,16 +62,13 @@ class ZallaLinSelectTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        // This client uses temporary workplaces, with the reason settings present and off, and the
-        // staff member may punch at one (TEMP_WORKPLACE_TARGET; the shared seed keeps both off).
+        // The seed company uses temporary workplaces and asks no reason for one; here the staff
+        // member may punch at one (TEMP_WORKPLACE_TARGET).
         val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
         val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
         val staff = users["U0001"]!!
         val info = staff.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(staff) as JsonObject
         synchronized(store) {
-            client.addProperty("ATT_TEMP_WORKPLACE_USE", 1)
-            client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_OFF))
             val permission = info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }
             permission.addProperty("TEMP_WORKPLACE_TARGET", "1")
             // A temporary workplace of the user where no registered workplace is near.
@@ -78,6 +76,9 @@ class ZallaLinSelectTest {
         }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
+        // The user has left the app out of battery optimization, which the company's stay check
+        // asks for at the first punch.
+        shadowOf(chain.app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(chain.app.packageName, true)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
         main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
     }
@@ -257,10 +258,5 @@ class ZallaLinSelectTest {
         private const val SEONGSU = """{"TEMP_WORKPLACE_ID": "TW9101", "USER_ID": "U0001", "TEMP_WORKPLACE_NAME": "Seongsu pop-up",
             "TEMP_WORKPLACE_LAT": "37.5446", "TEMP_WORKPLACE_LNG": "127.0557", "TEMP_WORKPLACE_RADIUS": "100",
             "TEMP_WORKPLACE_REASON": "Pop-up week", "CHECK_IN_CNT": 0, "REG_DT": "2024-01-08 09:00:00"}"""
-        private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
-            "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
-        private val REASON_SETTINGS_OFF = """{"LATE": $OFF, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
-            "NOT_SCHEDULED_PUNCHED_IN": $OFF, "PUNCHED_IN_UNASSIGNED_WORKPLACE": $OFF,
-            "AUTOMATICALLY_PUNCHED_OUT": $OFF, "PUNCH_IN_OUT_FROM_TEMPORARY_WORKPLACE": $OFF}"""
     }
 }

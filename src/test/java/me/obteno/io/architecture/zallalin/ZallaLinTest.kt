@@ -10,7 +10,6 @@ import app.binding.ZallaLinAddBinding
 import app.binding.ZallaLinBinding3
 import app.binding.ZallaLinEditBinding
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.staff.home.PunchTest
@@ -44,14 +43,7 @@ class ZallaLinTest {
 
     @Test
     fun aTemporaryWorkplaceAddedFromTheMenuIsListedThenRemoved() = StartChain().use { chain ->
-        // This client uses temporary workplaces, with the reason settings present and off (the
-        // shared seed keeps the feature off).
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) {
-            client.addProperty("ATT_TEMP_WORKPLACE_USE", 1)
-            client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_OFF))
-        }
+        // The seed company uses temporary workplaces and asks no reason for one.
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         val here = Location(LocationManager.GPS_PROVIDER).apply {
@@ -128,13 +120,5 @@ class ZallaLinTest {
         val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return synchronized(store) { (table.invoke(store, "tempWorkplaces") as List<JsonObject>).toList() }
-    }
-
-    companion object {
-        private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
-            "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
-        private val REASON_SETTINGS_OFF = """{"LATE": $OFF, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
-            "NOT_SCHEDULED_PUNCHED_IN": $OFF, "PUNCHED_IN_UNASSIGNED_WORKPLACE": $OFF,
-            "AUTOMATICALLY_PUNCHED_OUT": $OFF, "PUNCH_IN_OUT_FROM_TEMPORARY_WORKPLACE": $OFF}"""
     }
 }

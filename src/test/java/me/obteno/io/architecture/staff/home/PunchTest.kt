@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -56,8 +57,9 @@ import prefs.PreferenceStore
 /**
  * Issue 18: the staff home's attendance card punches in, goes away and returns, and punches out
  * (with the one-time password the client asks for) at the seed workplace's location, and a punch
- * far from every workplace is refused. The user check's face camera and a QR client's scan screen
- * open bound (Robolectric has no camera: no frame arrives).
+ * far from every workplace is refused. The user check's face camera opens bound, and so does the
+ * scan screen for the staff member of the second seed company, which punches by QR code
+ * (Robolectric has no camera: no frame arrives).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -71,17 +73,19 @@ class PunchTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        if (test.methodName == "aQrClientsPunchOpensTheQrCamera") {
-            // The client finds punch workplaces by their QR codes.
-            val store = chain.server.store()
-            val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-            synchronized(store) { client.addProperty("ATT_WORKPLACE_AUTH_TYPE", "QR") }
-        }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The Wi-Fi scan answers at once with the networks in range (LocalWifiDataSource's failure path).
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
+        // The user has left the app out of battery optimization, which the company's stay check
+        // asks for at the first punch.
+        shadowOf(chain.app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(chain.app.packageName, true)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
-        main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        main = if (test.methodName == "aQrClientsPunchOpensTheQrCamera") {
+            // The second seed company's staff member: that company finds punch workplaces by their QR codes.
+            chain.signIn(account, "staff@maplecoffee.example", "maple-pass-1") as MainActivity
+        } else {
+            chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        }
     }
 
     @After

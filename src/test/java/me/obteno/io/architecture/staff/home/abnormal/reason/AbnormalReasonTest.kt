@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -18,7 +19,6 @@ import app.model2.ReasonType
 import app.result.ApiResult
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -32,8 +32,6 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.camera.face.FaceStableCameraDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.cps.R
-import me.obteno.io.data.Account
-import me.obteno.io.shared.schedule.ScheduleData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,15 +49,17 @@ import org.robolectric.shadows.ShadowScanResult
 import prefs.PreferenceStore
 
 /**
- * Issue 19: the abnormal-reason dialog. The test's client asks for a reason when a punch-in is late
- * (templates "Traffic" and "Overslept" and a self-input reason); the staff member's schedule of
- * every day starts at 00:00 (the backend's weekly record, and the day's schedule the app keeps), so
- * any punch-in is late. The home card's punch-in opens
- * AbnormalReasonDialogFragment: with nothing picked confirm is off, a template turns it on, the
- * self-input reason turns it off again until a reason is typed. Confirmed, the punch goes through
- * (with the user check the client asks for) and the backend stores the typed reason with it; the
- * typed reason is kept as the type's recent self-input reason. On the devices that take the older
- * camera view, the face check after the reason opens FaceStableCameraDialogFragment, bound.
+ * Issue 19: the abnormal-reason dialog. The seed company's detailed reason settings hold the late
+ * case (templates "Traffic" and "Overslept" and a self-input reason) switched off: on the seed's
+ * 09:00 shifts it would make every punch test depend on the hour. Here it is on, and the staff
+ * member's shift starts at 00:00 every day (the backend's weekly record, which the punch check
+ * reads as the day's schedule from the profile), so any punch-in is late. The home card's
+ * punch-in opens AbnormalReasonDialogFragment: with nothing picked confirm is off, a template
+ * turns it on, the self-input reason turns it off again until a reason is typed. Confirmed, the
+ * punch goes through (with the user check the client asks for) and the backend stores the typed
+ * reason with it; the typed reason is kept as the type's recent self-input reason. On the devices
+ * that take the older camera view, the face check after the reason opens
+ * FaceStableCameraDialogFragment, bound.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -75,8 +75,7 @@ class AbnormalReasonTest {
         @Suppress("UNCHECKED_CAST")
         val schedules = store.javaClass.getDeclaredField("schedules").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
         synchronized(store) {
-            client.addProperty("ATT_WRITE_REASON_DETAILED_SETTINGS_USE", "1")
-            client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_LATE))
+            client.getAsJsonObject("ATT_WRITE_REASON_DETAILED_SETTINGS").getAsJsonObject("LATE").addProperty("IS_ACTIVE", true)
             schedules.add(0, JsonObject().apply {
                 addProperty("SCH_ID", "S9001")
                 addProperty("USER_ID", "U0001")
@@ -92,18 +91,11 @@ class AbnormalReasonTest {
         }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
+        // The user has left the app out of battery optimization, which the company's stay check
+        // asks for at the first punch.
+        shadowOf(chain.app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(chain.app.packageName, true)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
         main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
-        // The replacement backend's profile carries no day's schedule (SCH_INFO), which
-        // Account.updateProfile stores as today's: the day's schedule is stored as the profile
-        // would give it, the backend's weekly record above in the app's form.
-        Account.saveTodaySchedule(ScheduleData().apply {
-            SCH_DATE = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
-            SCH_TYPE = "1"
-            SCH_ATTENDANCE_TIME = "00:00"
-            SCH_QUITTING_TIME = "23:59"
-            SCH_WORKPLACE_ID = "W0001"
-        })
     }
 
     @After
@@ -255,14 +247,4 @@ class AbnormalReasonTest {
             (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    companion object {
-        private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
-            "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
-        private val LATE = """{"IS_ACTIVE": true, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": true},
-            "SELECT_REASON_TEMPLET": {"IS_CHECKED": true, "REASON_TEMPLETS": ["Traffic", "Overslept"]}}}"""
-        private val REASON_SETTINGS_LATE = """{"LATE": $LATE, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
-            "NOT_SCHEDULED_PUNCHED_IN": $OFF, "PUNCHED_IN_UNASSIGNED_WORKPLACE": $OFF,
-            "AUTOMATICALLY_PUNCHED_OUT": $OFF, "PUNCH_IN_OUT_FROM_TEMPORARY_WORKPLACE": $OFF}"""
-    }
 }

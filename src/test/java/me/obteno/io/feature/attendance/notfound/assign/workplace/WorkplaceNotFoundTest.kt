@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -22,7 +23,6 @@ import app.binding.CheckBoxWidgetBinding
 import app.binding.ZallaLinEditBinding
 import app.binding.ZallaLinInputBinding
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -64,23 +64,23 @@ class WorkplaceNotFoundTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        // The backend lets the staff account punch only at a workplace assigned to it; the client
-        // uses temporary workplaces (reason settings present and off) and the staff member is
-        // their target (the shared seed keeps both off).
+        // The backend lets the staff account punch only at a workplace assigned to it, and the
+        // staff member is a target of the temporary workplaces (which the seed company uses,
+        // asking no reason for one).
         val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
         val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
         val staff = users["U0001"]!!
         val info = staff.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(staff) as JsonObject
         synchronized(store) {
             table("allocatedWorkplaceTargets").add(JsonObject().apply { addProperty("USER_ID", "U0001") })
-            client.addProperty("ATT_TEMP_WORKPLACE_USE", 1)
-            client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_OFF))
             val permission = info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }
             permission.addProperty("TEMP_WORKPLACE_TARGET", "1")
         }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
+        // The user has left the app out of battery optimization, which the company's stay check
+        // asks for at the first punch.
+        shadowOf(chain.app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(chain.app.packageName, true)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
         main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
     }
@@ -278,12 +278,4 @@ class WorkplaceNotFoundTest {
             (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    companion object {
-        private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
-            "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
-        private val REASON_SETTINGS_OFF = """{"LATE": $OFF, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
-            "NOT_SCHEDULED_PUNCHED_IN": $OFF, "PUNCHED_IN_UNASSIGNED_WORKPLACE": $OFF,
-            "AUTOMATICALLY_PUNCHED_OUT": $OFF, "PUNCH_IN_OUT_FROM_TEMPORARY_WORKPLACE": $OFF}"""
-    }
 }
