@@ -74,6 +74,7 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/fm-price-upload": uploadPrice(c, user); return true;
             case "POST api/v1/quave-tra-brand-list": brands(c); return true;
             case "POST api/v1/quave-tra-stats": salesStats(c); return true;
+            case "GET api/v2/leader/get-quave-tra": leaderSales(c, user); return true;
             case "POST api/v1/quave-tra-category-brand-list": categoryBrands(c); return true;
             case "POST api/v1/quave-tra-category-summary": categorySummary(c); return true;
             case "POST api/v1/quave-tra-category-stats-list": categoryStats(c); return true;
@@ -379,35 +380,67 @@ public final class FmApi implements StubBackend.Area {
             StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No day", null));
             return;
         }
-        JsonObject brand;
-        JsonArray list = new JsonArray();
+        JsonObject body;
         synchronized (store) {
-            brand = brand(brandId);
+            JsonObject brand = brand(brandId);
             if (brand == null) {
                 StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No such brand", null));
                 return;
             }
-            for (JsonObject category : store.table("fmCategories")) {
-                String categoryId = StubBackend.string(category, "CATEGORY_ID");
-                long now = sold(categoryId, brandId, workplaceId, day);
-                long weekBefore = sold(categoryId, brandId, workplaceId, day.minusWeeks(1));
-                JsonObject row = new JsonObject();
-                row.addProperty("CATEGORY_ID", categoryId);
-                row.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
-                row.addProperty("BRAND_ID", brandId);
-                row.add("BRAND_NAME", brand.get("BRAND_NAME"));
-                row.addProperty("COLLECT_VALUE", now);
-                row.addProperty("LW_COLLECT_VALUE", weekBefore);
-                row.addProperty("INCREASE_VALUE", now - weekBefore);
-                row.addProperty("INCREASE_RATE", weekBefore == 0 ? 0.0 : Math.round((now - weekBefore) * 1000.0 / weekBefore) / 10.0);
-                list.add(row);
+            body = daySales(brand, workplaceId, day);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The leader home's sales card (LeaderModeResponse.QuaveTraSummaryData): the own brand's sales of
+     * the day at every workplace by category, against the same day a week before.
+     */
+    private void leaderSales(StubBackend.Call c, Store.User user) throws IOException {
+        LocalDate day = backend.today(user);
+        JsonObject sales = null;
+        synchronized (store) {
+            for (JsonObject b : store.table("fmBrands")) {
+                if ("1".equals(StubBackend.string(b, "BRAND_TYPE"))) {
+                    sales = daySales(b, null, day);
+                    sales.add("BRAND_INFO", b.deepCopy());
+                    break;
+                }
             }
+        }
+        if (sales == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No own brand", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("FM_SALES", sales);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A brand's sales of a day by category (at one workplace, or all when null) with the week before's. */
+    private JsonObject daySales(JsonObject brand, String workplaceId, LocalDate day) {
+        String brandId = StubBackend.string(brand, "BRAND_ID");
+        JsonArray list = new JsonArray();
+        for (JsonObject category : store.table("fmCategories")) {
+            String categoryId = StubBackend.string(category, "CATEGORY_ID");
+            long now = sold(categoryId, brandId, workplaceId, day);
+            long weekBefore = sold(categoryId, brandId, workplaceId, day.minusWeeks(1));
+            JsonObject row = new JsonObject();
+            row.addProperty("CATEGORY_ID", categoryId);
+            row.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
+            row.addProperty("BRAND_ID", brandId);
+            row.add("BRAND_NAME", brand.get("BRAND_NAME"));
+            row.addProperty("COLLECT_VALUE", now);
+            row.addProperty("LW_COLLECT_VALUE", weekBefore);
+            row.addProperty("INCREASE_VALUE", now - weekBefore);
+            row.addProperty("INCREASE_RATE", weekBefore == 0 ? 0.0 : Math.round((now - weekBefore) * 1000.0 / weekBefore) / 10.0);
+            list.add(row);
         }
         JsonObject body = new JsonObject();
         body.add("CATEGORY_LIST", list);
         body.addProperty("COLLECT_DATE", day.toString());
         body.addProperty("LW_COLLECT_DATE", day.minusWeeks(1).toString());
-        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+        return body;
     }
 
     /**

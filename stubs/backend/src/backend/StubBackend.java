@@ -327,6 +327,7 @@ public final class StubBackend implements AutoCloseable {
             case "GET api/v1/get-state": // the stay check's read of the same state (PushBaseManager)
             case "GET api/v2/attendance/get-user-state": userState(c, user); return;
             case "GET api/v2/task/get-tasks": tasks(c, user); return;
+            case "GET api/v2/attendance/get-user-att-history-v2": userAttendanceHistory(c, user); return;
             case "GET api/v2/leader/get-leader-main-order": leaderMainOrder(c, user); return;
             case "GET api/v2/leader/get-waiting-approval-count": waitingApprovalCount(c, user); return;
             case "GET api/v2/leader/get-attendance-status": attendanceStatus(c, user); return;
@@ -640,6 +641,37 @@ public final class StubBackend implements AutoCloseable {
      * and of its field sales, price, inventory and shelf-share tasks (the user's assignments on
      * that weekday, FmApi).
      */
+    /**
+     * The days START_DATE..END_DATE of USER_ID (the caller by default) as RestAttendanceInfo, one a
+     * day: the schedule and the first and last check (the schedule calendar reads them beside its
+     * days when the user has the attendance history).
+     */
+    private void userAttendanceHistory(Call c, Store.User user) throws IOException {
+        Store.User subject = c.param("USER_ID") == null ? user : store.usersById.get(c.param("USER_ID"));
+        LocalDate start;
+        LocalDate end;
+        try {
+            start = LocalDate.parse(c.param("START_DATE"));
+            end = LocalDate.parse(c.param("END_DATE"));
+        } catch (RuntimeException e) {
+            sendError(c.exchange, 400, "INVALID_PERIOD", "No valid period");
+            return;
+        }
+        if (subject == null) {
+            sendError(c.exchange, 404, "USER_NOT_FOUND", "No such user");
+            return;
+        }
+        JsonArray days = new JsonArray();
+        synchronized (store) {
+            for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
+                days.add(attendanceInfo(subject, day));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", days);
+        send(c.exchange, envelope(SUCCESS, "OK", body));
+    }
+
     private void tasks(Call c, Store.User user) throws IOException {
         LocalDate day;
         try {

@@ -61,9 +61,9 @@ class LeaderHomeTest {
             assertTrue(chain.waitFor { home.viewModel.featureUiModelsLive.value != null })
             chain.screen(main)
 
-            // The client's features (approvals, schedules, attendance, to-dos, notices, the board) with the
-            // staff and workplace cards, in the server's default order.
-            val seeded = listOf("Approval", "Schedule", "Attendance", "Todo", "C2E", "Board", "Staff", "Workplace")
+            // The client's features (approvals, schedules, attendance, to-dos, notices, custom reports, the
+            // board, targets, field sales) with the staff and workplace cards, in the server's default order.
+            val seeded = listOf("Approval", "Schedule", "Attendance", "Todo", "C2E", "LegoReport", "Board", "TAM", "FM", "Staff", "Workplace")
             assertEquals(seeded, cards(home))
             val list = (home.viewDataBinding as LeaderHomeBinding).recyclerView
             assertTrue("cards drawn: ${list.childCount}", list.childCount > 1)
