@@ -1,18 +1,26 @@
 /*
- * Issue 30's custom reports for the backend stand-in (StubBackend): report groups (the profile's
+ * Custom reports for the backend stand-in (StubBackend): report groups (the profile's
  * LGR_GROUP_LIST, a group's members only), the templates of a group with their blocks
  * (api/v1/lgr-tmpl-list, lgr-tmpl-info), reports written from a template and stored with their
  * answers (lgr-report-add, checked against the template's required title and blocks as the app's
  * F02 codes expect), the reports of a group listed by page with the list's filters (writer,
  * bookmark, templates, status, period, search by title or answer text, by writer) newest first
- * (lgr-report-list), one report with its answers (lgr-report-detail) and the user's bookmark
- * (lgr-contents-book-mark), a report saved again or deleted by its writer (lgr-report-update,
- * lgr-report-delete), a share link to a report (api/v2/common/share-link-lgr, kept in
- * lgrShareLinks), the reports' comment counts (BoardApi's "comments" of type LGR), and the
- * choices of a staff, workplace, retailer or brand picker block (lgr-drop-list: the client's
- * members, its workplaces, the retailers of the field-marketing workplace segments and the
- * field-marketing brands, by name and by page). Tables: lgrGroups, lgrTemplates, lgrReports,
- * lgrShareLinks (and fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
+ * (lgr-report-list), one report with its answers (lgr-report-detail, which marks it read by the
+ * user) and the user's bookmark (lgr-contents-book-mark), a report saved again or deleted by its
+ * writer (lgr-report-update, lgr-report-delete), a share link to a report
+ * (api/v2/common/share-link-lgr, kept in lgrShareLinks), the reports' comment counts (BoardApi's
+ * "comments" of type LGR), and the choices of a staff, workplace, retailer or brand picker block
+ * (lgr-drop-list: the client's members, its workplaces, the retailers of the field-marketing
+ * workplace segments and the field-marketing brands, by name and by page). The group picker's
+ * calls (ApiService, plain JSON answers): the user's groups with the user's favourites and whether
+ * a group holds a report by someone else the user hasn't opened
+ * (api/v2/lgr/get-lego-report-group-list), a group starred or unstarred
+ * (edit-lego-report-group-bookmark/{id}) and the favourites' order
+ * (edit-lego-report-group-bookmark-order); and the leader home's custom-report card, whether the
+ * user's groups hold such unread reports, per group (api/v2/leader/get-new-l-g-r-count). Tables:
+ * lgrGroups, lgrTemplates, lgrReports (READERS: who opened a report), lgrGroupFavorites (USER_ID,
+ * LGRG_ID, FAVORITES_IDX: a user's starred groups in their order), lgrShareLinks (and
+ * fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
  */
 package backend;
 
@@ -41,6 +49,8 @@ public final class LegoReportApi implements StubBackend.Area {
     /** A block's answer is missing or not of its kind; BODY.CPNT_ID names the block. */
     private static final String BLOCK_ERROR = "F0201";
     private static final String NOT_FOUND = "F0300";
+    /** The group picker's star of a group, the group's id following. */
+    private static final String GROUP_BOOKMARK = "api/v2/lgr/edit-lego-report-group-bookmark/";
 
     private final StubBackend backend;
     private final Store store;
@@ -60,7 +70,7 @@ public final class LegoReportApi implements StubBackend.Area {
             out.add("LGRG_ID", g.get("LGRG_ID"));
             out.add("LGRG_NAME", g.get("LGRG_NAME"));
             out.add("LGRG_IDX", g.get("LGRG_IDX"));
-            out.addProperty("NEW_CNT", 0);
+            out.addProperty("NEW_CNT", unreadReports(StubBackend.string(g, "LGRG_ID"), user));
             out.addProperty("TOTAL_CNT", reportsOf(StubBackend.string(g, "LGRG_ID")).size());
             groups.add(out);
         }
@@ -69,7 +79,14 @@ public final class LegoReportApi implements StubBackend.Area {
 
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        if (c.method.equals("PUT") && c.path.startsWith(GROUP_BOOKMARK)) {
+            groupBookmark(c, user, c.path.substring(GROUP_BOOKMARK.length()));
+            return true;
+        }
         switch (c.method + " " + c.path) {
+            case "GET api/v2/lgr/get-lego-report-group-list": groupList(c, user); return true;
+            case "PUT api/v2/lgr/edit-lego-report-group-bookmark-order": groupBookmarkOrder(c, user); return true;
+            case "GET api/v2/leader/get-new-l-g-r-count": unreadCount(c, user); return true;
             case "POST api/v1/lgr-tmpl-list": templates(c, user); return true;
             case "POST api/v1/lgr-tmpl-info": templateInfo(c, user); return true;
             case "POST api/v1/lgr-report-list": reports(c, user); return true;
@@ -215,6 +232,14 @@ public final class LegoReportApi implements StubBackend.Area {
         if (r == null || memberGroup(StubBackend.string(r, "LGRG_ID"), user) == null) {
             StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such report", null));
             return;
+        }
+        synchronized (store) {
+            if (!r.has("READERS")) {
+                r.add("READERS", new JsonArray());
+            }
+            if (!readBy(r, user)) {
+                r.getAsJsonArray("READERS").add(user.id());
+            }
         }
         JsonObject body = new JsonObject();
         body.add("INFO", view(r, user, true));
@@ -421,6 +446,119 @@ public final class LegoReportApi implements StubBackend.Area {
             }
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * The group picker's list (LgrGroupInfoResponse.Menu): the user's groups in their order, each
+     * with whether the user starred it and where among the user's favourites, and whether it holds
+     * a report by someone else the user hasn't opened.
+     */
+    private void groupList(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : groupsOf(user)) {
+            String id = StubBackend.string(g, "LGRG_ID");
+            JsonObject favorite = favorite(user, id);
+            JsonObject out = new JsonObject();
+            out.addProperty("lgrgId", id);
+            out.add("lgrgName", g.get("LGRG_NAME"));
+            out.add("lgrgIdx", g.get("LGRG_IDX"));
+            out.addProperty("isDisable", "1".equals(StubBackend.string(g, "IS_DISABLE")));
+            out.addProperty("isDelete", "1".equals(StubBackend.string(g, "IS_DELETE")));
+            out.addProperty("isFavorites", favorite != null);
+            out.addProperty("favoritesIdx", favorite == null ? 0 : favorite.get("FAVORITES_IDX").getAsInt());
+            out.addProperty("isNewContents", unreadReports(id, user) > 0);
+            list.add(out);
+        }
+        UsersApi.sendJson(c, list);
+    }
+
+    /** The star of one of the user's groups: a group not starred is added last to the favourites, a starred one taken off. */
+    private void groupBookmark(StubBackend.Call c, Store.User user, String groupId) throws IOException {
+        if (memberGroup(groupId, user) == null) {
+            StubBackend.sendError(c.exchange, 404, "NOT_FOUND_LGR_GROUP", "Not a member of the report group " + groupId);
+            return;
+        }
+        synchronized (store) {
+            JsonObject favorite = favorite(user, groupId);
+            if (favorite != null) {
+                store.table("lgrGroupFavorites").remove(favorite);
+            } else {
+                int last = 0;
+                for (JsonObject f : favoritesOf(user)) {
+                    last = Math.max(last, f.get("FAVORITES_IDX").getAsInt());
+                }
+                JsonObject f = new JsonObject();
+                f.addProperty("USER_ID", user.id());
+                f.addProperty("LGRG_ID", groupId);
+                f.addProperty("FAVORITES_IDX", last + 1);
+                store.table("lgrGroupFavorites").add(f);
+            }
+        }
+        sendResult(c);
+    }
+
+    /**
+     * The user's favourites in a new order (body {"lgrgList": [group ids]}): each must be one of the
+     * user's favourites; those listed come first in the list's order, any left out keep theirs after.
+     */
+    private void groupBookmarkOrder(StubBackend.Call c, Store.User user) throws IOException {
+        String listed = c.param("lgrgList");
+        JsonElement ids = listed == null ? null : JsonParser.parseString(listed);
+        if (ids == null || !ids.isJsonArray()) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_LGR_GROUP_ORDER", "lgrgList is missing");
+            return;
+        }
+        synchronized (store) {
+            List<JsonObject> favorites = favoritesOf(user);
+            List<JsonObject> ordered = new ArrayList<>();
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject f = favorite(user, id.getAsString());
+                if (f == null) {
+                    StubBackend.sendError(c.exchange, 400, "INVALID_LGR_GROUP_ORDER", "Not a favourite group: " + id.getAsString());
+                    return;
+                }
+                if (!ordered.contains(f)) {
+                    ordered.add(f);
+                }
+            }
+            for (JsonObject f : favorites) {
+                if (!ordered.contains(f)) {
+                    ordered.add(f);
+                }
+            }
+            for (int i = 0; i < ordered.size(); i++) {
+                ordered.get(i).addProperty("FAVORITES_IDX", i + 1);
+            }
+        }
+        sendResult(c);
+    }
+
+    /**
+     * The leader home's custom-report card (LeaderModeResponse.NotReadLgrReport): whether any of
+     * the user's groups holds a report by someone else the user hasn't opened, and each group's.
+     */
+    private void unreadCount(StubBackend.Call c, Store.User user) throws IOException {
+        boolean any = false;
+        JsonArray byGroup = new JsonArray();
+        for (JsonObject g : groupsOf(user)) {
+            boolean unread = unreadReports(StubBackend.string(g, "LGRG_ID"), user) > 0;
+            any |= unread;
+            JsonObject out = new JsonObject();
+            out.add("lgrgName", g.get("LGRG_NAME"));
+            out.add("lgrgId", g.get("LGRG_ID"));
+            out.addProperty("hasNotReadLgrReport", unread);
+            byGroup.add(out);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("hasNotReadLgrReport", any);
+        body.add("notReadLgrReportByLgrGroup", byGroup);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private static void sendResult(StubBackend.Call c) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
+        StubBackend.send(c.exchange, body);
     }
 
     /**
@@ -651,6 +789,43 @@ public final class LegoReportApi implements StubBackend.Area {
         return list;
     }
 
+    /** The group's reports by someone else that the user hasn't opened. */
+    private int unreadReports(String groupId, Store.User user) {
+        int n = 0;
+        synchronized (store) {
+            for (JsonObject r : reportsOf(groupId)) {
+                if (!user.id().equals(StubBackend.string(r, "WRITER_ID")) && !readBy(r, user)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** The user's starred groups, in their order. */
+    private List<JsonObject> favoritesOf(Store.User user) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject f : store.table("lgrGroupFavorites")) {
+                if (user.id().equals(StubBackend.string(f, "USER_ID"))) {
+                    list.add(f);
+                }
+            }
+        }
+        list.sort((a, b) -> Integer.compare(a.get("FAVORITES_IDX").getAsInt(), b.get("FAVORITES_IDX").getAsInt()));
+        return list;
+    }
+
+    /** The user's star of the group, or null. */
+    private JsonObject favorite(Store.User user, String groupId) {
+        for (JsonObject f : favoritesOf(user)) {
+            if (StubBackend.string(f, "LGRG_ID").equals(groupId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** The report's comments ("comments" of CONTENTS_TYPE LGR, BoardApi's comment calls). */
     private int commentCount(JsonObject r) {
         int n = 0;
@@ -668,6 +843,11 @@ public final class LegoReportApi implements StubBackend.Area {
     private static boolean bookmarkedBy(JsonObject r, Store.User user) {
         JsonArray marks = r.getAsJsonArray("BOOKMARKS");
         return marks != null && marks.contains(new JsonPrimitive(user.id()));
+    }
+
+    private static boolean readBy(JsonObject r, Store.User user) {
+        JsonArray readers = r.getAsJsonArray("READERS");
+        return readers != null && readers.contains(new JsonPrimitive(user.id()));
     }
 
     private static JsonObject answerOf(JsonArray answers, String blockId) {

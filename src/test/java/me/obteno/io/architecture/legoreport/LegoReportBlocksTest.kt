@@ -52,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 30: the report detail's block types other than text and number, each drawn by the first
+ * The report detail's block types other than text and number, each drawn by the first
  * commit's holder (the block list's adapter, listadapter.ScreenProviderHolder, picks it by block
  * type). Opened on the "Delivery reports" group as the main screen's deep link does
  * (AppNavigator.openLegoReportForResult with the group), the staff member writes from its "Delivery
@@ -73,7 +73,6 @@ class LegoReportBlocksTest {
 
     @Test
     fun aReportOfBarcodeChoicePhotoDateAndSignatureBlocksIsRefusedEmptyAndStoredFilled() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
 
@@ -178,7 +177,6 @@ class LegoReportBlocksTest {
 
     @Test
     fun aRequiredRowsBlockIsRefusedEmptyAndStoredWithEachRowsNumber() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
 
@@ -222,7 +220,6 @@ class LegoReportBlocksTest {
 
     @Test
     fun aStaffPickerBlockTakesTheMemberPickedInItsDialog() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         val detail = stockCountDetail(chain, account)
@@ -304,13 +301,6 @@ class LegoReportBlocksTest {
     /** The names a picker's list shows. */
     private fun names(chain: StartChain, recycler: RecyclerView): List<String> =
         children(chain, recycler).filterIsInstance<SettingItemBinding>().map { it.labelView.text.toString() }
-
-    /** This client turns custom reports on (the shared seed keeps them off). */
-    private fun reportsOn(chain: StartChain) {
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) { client.addProperty("LGR_USE", 1) }
-    }
 
     private fun children(chain: StartChain, recycler: RecyclerView): List<ViewDataBinding?> {
         chain.idle()

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 30: the report screen's bookmark tab. On the home tab the staff member taps a report's
+ * The report screen's bookmark tab. On the home tab the staff member taps a report's
  * bookmark mark (the row's avatar view, ReportAdapter -> LGRHomeViewModel.onUpdated ->
  * BookMarkLegoReport); the backend keeps the bookmark for that user, and the tab bar's bookmark
  * tab (LGRBookmarkFragment, its list filtered with IS_BOOKMARK) lists it, newest first, with the
@@ -40,7 +40,6 @@ class LegoReportBookmarkTest {
 
     @Test
     fun aReportBookmarkedOnHomeIsListedInTheBookmarkTab() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         AppNavigator.openLegoReport(account)
@@ -82,12 +81,6 @@ class LegoReportBookmarkTest {
         assertTrue(chain.waitFor { answer != null })
         assertEquals("refused", answer)
         assertEquals(listOf("Gangnam store, Monday"), bookmarkedBy(chain, "U0001"))
-    }
-
-    private fun reportsOn(chain: StartChain) {
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) { client.addProperty("LGR_USE", 1) }
     }
 
     private fun rowBindings(chain: StartChain, recycler: RecyclerView): List<LegoReportBinding> {

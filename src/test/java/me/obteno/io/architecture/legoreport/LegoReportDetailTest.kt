@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 30: the custom report's detail screen (LGRDetailActivity over LGRDetailFragment). From the
+ * The custom report's detail screen (LGRDetailActivity over LGRDetailFragment). From the
  * report screen (AppNavigator.openLegoReport -> LGRActivity), the staff member taps the write
  * button and picks the "Daily store check" template in the template picker
  * (LGRTemplateSelectDialogFragment); the write screen opens (mode 1) and loads the
@@ -47,7 +47,6 @@ class LegoReportDetailTest {
 
     @Test
     fun aReportWrittenOnTheDetailScreenIsListedAndFoundAndAnEmptyRequiredBlockIsRefused() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
 
@@ -151,7 +150,6 @@ class LegoReportDetailTest {
      */
     @Test
     fun aReportIsSharedCommentedEditedAndDeleted() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         AppNavigator.openLegoReport(account)
@@ -247,13 +245,6 @@ class LegoReportDetailTest {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** This client turns custom reports on (the shared seed keeps them off). */
-    private fun reportsOn(chain: StartChain) {
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) { client.addProperty("LGR_USE", 1) }
     }
 
     /** The block rows the detail screen's list shows. */

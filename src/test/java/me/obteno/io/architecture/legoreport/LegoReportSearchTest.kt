@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LegoReportBinding
 import app.binding.LegoReportSearchBinding
-import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import app.injection.UseCaseProvider
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 30: the report screen's search tab (LGRSearchFragment, LGRSearchViewModel, its binding
+ * The report screen's search tab (LGRSearchFragment, LGRSearchViewModel, its binding
  * LegoReportSearchBinding2). The staff member writes a report from the "Daily store check"
  * template (a text and a number block) through the detail screen's upload use case
  * (UploadLegoReport; LegoReportDetailTest writes one on the screen), then on the tab
@@ -40,9 +39,6 @@ class LegoReportSearchTest {
 
     @Test
     fun aWrittenReportIsFoundInTheSearchTabByAWordOfIt() = StartChain().use { chain ->
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) { client.addProperty("LGR_USE", 1) }
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         AppNavigator.openLegoReport(account)

@@ -1,6 +1,15 @@
 package me.obteno.io.architecture.legoreport
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -8,19 +17,31 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LegoReportBinding
 import app.binding.LegoReportBinding4
 import app.binding.LegoReportHomeBinding
+import app.binding.StaffMainBinding
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
+import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.communication.CommunicationGroupSelectActivity
 import me.obteno.io.architecture.data.source.LGRDataSource
 import me.obteno.io.architecture.data.source.remote.LGRRemoteDataSource
+import me.obteno.io.architecture.leader.home.FeatureUiModel
+import me.obteno.io.architecture.leader.home.LeaderHomeFragment
 import me.obteno.io.architecture.legoreport.main.LGRHomeFragment
 import me.obteno.io.architecture.legoreport.main.LGRMyReportFragment
+import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment
+import me.obteno.io.architecture.staff.StaffFragment
+import me.obteno.io.architecture.staff.menu.StaffMenuFragment
+import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
+import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.IORestClient
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.LegoReport
+import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.net.data.ReportResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,11 +49,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 30: custom reports. The report screen (AppNavigator.openLegoReport -> LGRActivity, as the
+ * Custom reports. The report screen (AppNavigator.openLegoReport -> LGRActivity, as the
  * menus and the main screen open it) shows the staff member's report group: its home tab lists
  * the group's reports newest first, and the writable templates are read (the switched-off one
  * left out). A report written from the "Daily store check" template (a text and a number block)
@@ -42,14 +65,17 @@ import java.util.concurrent.TimeUnit
  * word of an answer. Then the rules: a required block left empty is refused with the block named
  * (F0201@id, which the detail screen marks), a required title missing with F0200, a number block
  * with words in it likewise; nothing is stored; another group's reports and templates are not
- * the staff member's.
+ * the staff member's. The staff member belongs to three groups, so the staff menu's custom-report
+ * row opens the group picker first (LGRGroupSelectFragment): it shows the groups, marks the one
+ * holding a report the staff member hasn't opened, keeps the stars and their order at the backend,
+ * and a tapped group opens the report screen on that group. The leader home's custom-report card
+ * is new while the manager's groups hold a report the manager hasn't opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportTest {
 
     @Test
     fun aReportWrittenFromATemplateIsListedInMyReportsAndFoundByAWord() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
 
@@ -94,8 +120,58 @@ class LegoReportTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun theStaffMenusRowOpensTheGroupPickerWhichStarsAndHandsOnAGroup() = StartChain().use { chain ->
+        val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+        val main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        val staff = main.supportFragmentManager.fragments.filterIsInstance<StaffFragment>().single()
+        (staff.viewDataBinding as StaffMainBinding).bottomNav.selectedItemId = R.id.staffMenu
+        assertTrue(chain.waitFor { staff.childFragmentManager.fragments.any { it is StaffMenuFragment } })
+        val menu = staff.childFragmentManager.fragments.filterIsInstance<StaffMenuFragment>().single()
+        assertTrue("the row", chain.waitFor { MenuModel.LGR in menu.viewModel.chatFlow.value.menus })
+
+        // The row opens the picker, which lists the staff member's groups.
+        menu.handleMenuModelClick(MenuModel.LGR)
+        val pick = generateSequence { chain.nextStarted(10_000) }.first { it.component?.className == CommunicationGroupSelectActivity::class.java.name }
+        val picker = Robolectric.buildActivity(CommunicationGroupSelectActivity::class.java, pick).setup().get()
+        val select = picker.supportFragmentManager.fragments.filterIsInstance<LGRGroupSelectFragment>().single()
+        val groups = listOf("Store reports", "Delivery reports", "Stock reports")
+        assertTrue("the groups shown", waitUntil { texts(picker).filter { it in groups } == groups })
+        assertNull("no error", select.viewModel.third.value)
+        // The store group holds a report by the manager that the staff member hasn't opened.
+        val shown = select.viewModel.getListLiveData().value!!.filterIsInstance<LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupModel>()
+        assertEquals(mapOf("Store reports" to true, "Delivery reports" to false, "Stock reports" to false), shown.associate { it.group.lgrgName to it.group.isNewContents })
+
+        // Stars are kept for the staff member (a starred group shows in the favourites too), in
+        // the order the order dialog hands back.
+        tap(star(picker, "Stock reports"))
+        assertTrue("starred", waitUntil { favorites(chain, "U0001") == listOf("LG04") && texts(picker).count { it == "Stock reports" } == 2 })
+        tap(star(picker, "Delivery reports"))
+        assertTrue("starred", waitUntil { favorites(chain, "U0001") == listOf("LG04", "LG03") })
+        select.viewModel.editBookmarkOrder(listOf("Delivery reports", "Stock reports").map { name -> shown.first { it.group.lgrgName == name }.group })
+        assertTrue("ordered", waitUntil { favorites(chain, "U0001") == listOf("LG03", "LG04") })
+
+        // A tapped group opens the report screen on it.
+        tap(row(picker, "Delivery reports"))
+        val open = generateSequence { chain.nextStarted(10_000) }.first { it.component?.className == LGRActivity::class.java.name }
+        assertEquals("LG03", (open.getSerializableExtra("EXTRA_KEY_GROUP_DATA") as LegoReportGroupData).LGRG_ID)
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, open).setup().get()
+        val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
+        assertTrue("the group's templates", chain.waitFor { frame.getTemplates()?.map { it.TMPL_TITLE } == listOf("Delivery check") })
+    }
+
+    @Test
+    fun theLeaderHomesReportCardIsNewUntilTheManagerOpensTheReport() = StartChain().use { chain ->
+        val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+        val main = chain.signIn(account, "manager@example.com", "manager-pass-1") as MainActivity
+        // The store group holds the staff member's report, which the manager hasn't opened.
+        assertTrue(reportCard(chain, main).isNew)
+        assertTrue(IORestClient.isSuccess(IORestClient.api().rxLgrReportDetail(hashMapOf("REPORT_ID" to "LR9003")).blockingFirst()))
+        assertFalse(reportCard(chain, Robolectric.buildActivity(MainActivity::class.java).setup().get()).isNew)
+    }
+
+    @Test
     fun aReportMissingARequiredAnswerIsRefused() = StartChain().use { chain ->
-        reportsOn(chain)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         val templates = templates("LG01")!!
@@ -115,13 +191,6 @@ class LegoReportTest {
         // The sales group is the manager's alone: its templates and reports are not the staff member's.
         assertNull(templates("LG02"))
         assertNull(search("LG02", "sales"))
-    }
-
-    /** This client turns custom reports on (the shared seed keeps them off). */
-    private fun reportsOn(chain: StartChain) {
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) { client.addProperty("LGR_USE", 1) }
     }
 
     /**
@@ -187,4 +256,65 @@ class LegoReportTest {
         @Suppress("UNCHECKED_CAST")
         return synchronized(store) { (table.invoke(store, "lgrReports") as List<JsonObject>).toList() }
     }
+
+    /** The leader home's custom-report card, as the backend's answer made it. */
+    private fun reportCard(chain: StartChain, main: MainActivity): FeatureUiModel.Default.LegoReport {
+        val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<LeaderHomeFragment>().single()
+        assertTrue(chain.waitFor { home.viewModel.featureUiModelsLive.value != null })
+        val card = home.viewModel.featureUiModelsLive.value!!.filterIsInstance<FeatureUiModel.Default.LegoReport>().single()
+        assertTrue("answered", card.isSuccess)
+        return card
+    }
+
+    /** The ids of the groups the backend holds starred by the user, in their order. */
+    private fun favorites(chain: StartChain, userId: String): List<String> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) {
+            (table.invoke(store, "lgrGroupFavorites") as List<JsonObject>).filter { it.get("USER_ID").asString == userId }
+                .sortedBy { it.get("FAVORITES_IDX").asInt }.map { it.get("LGRG_ID").asString }
+        }
+    }
+
+    /** The first tappable row showing the text on the picker's Compose screen. */
+    private fun row(activity: Activity, text: String): SemanticsNode {
+        var node: SemanticsNode? = nodes(activity).first { text in label(it) }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node
+    }
+
+    /** The star of the group's row: the row's own tappable part. */
+    private fun star(activity: Activity, group: String): SemanticsNode =
+        all(row(activity, group)).drop(1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Runs the main looper with its clock going on (Compose draws on frames) until [done] holds or 30 s pass. */
+    private fun waitUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { label(it) }
+
+    private fun label(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
