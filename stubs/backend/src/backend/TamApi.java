@@ -1,5 +1,5 @@
 /*
- * Issue 31's targets (TAM) for the backend stand-in (StubBackend).
+ * Targets (TAM) for the backend stand-in (StubBackend).
  *
  * Data (seed-tam.json): targets ("tamTargets", their period as days relative to today), their
  * segments with weights ("tamSegments"), the goals set per user, workplace and segment
@@ -17,7 +17,9 @@
  * (api/v1/tam-leader-target-list, TAM_STATE, START_DATE / END_DATE, PAGE; TAMLeaderMainFragment),
  * one target with its segments (api/v1/tam-leader-target-info, TAM_ID; GetLeaderTarget), and its
  * ranking by user, workplace or group (api/v1/tam-leader-user-rank, tam-leader-wokrplace-rank,
- * tam-leader-group-rank: TAM_ID, PAGE, SEGMENT_ID, SEARCH_NAME, SORT_TYPE; GetTargetRank).
+ * tam-leader-group-rank: TAM_ID, PAGE, SEGMENT_ID, SEARCH_NAME, SORT_TYPE; GetTargetRank), and the
+ * leader home's card (GET api/v2/leader/get-progress-tam-count: {"count"}, the running targets
+ * that have a goal of a member of the leader's company in the leader's group or the groups under it).
  */
 package backend;
 
@@ -62,6 +64,7 @@ public final class TamApi implements StubBackend.Area {
             case "POST api/v1/tam-leader-user-rank": leaderRank(c, user, "USER_ID"); return true;
             case "POST api/v1/tam-leader-wokrplace-rank": leaderRank(c, user, "WORKPLACE_ID"); return true;
             case "POST api/v1/tam-leader-group-rank": leaderRank(c, user, "GROUP_ID"); return true;
+            case "GET api/v2/leader/get-progress-tam-count": progressCount(c, user); return true;
             default: return false;
         }
     }
@@ -394,6 +397,39 @@ public final class TamApi implements StubBackend.Area {
         body.addProperty("TOTAL_CNT", String.valueOf(rows.size()));
         body.addProperty("IS_LAST", (page + 1) * PAGE_SIZE >= rows.size() ? 1 : 0);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The leader home's target card (SetupLeaderMain, LeaderModeResponse.TamProgress): how many
+     * targets are running today (state "1": started, not yet ended) with a goal set for a member of
+     * the leader's group or a group under it who is of the leader's company.
+     */
+    private void progressCount(StubBackend.Call c, Store.User user) throws IOException {
+        if (!leader(user)) {
+            StubBackend.sendError(c.exchange, 403, "403", "Only a leader sees the running targets");
+            return;
+        }
+        LocalDate today = backend.today(user);
+        String clientId = StubBackend.string(backend.clientOf(user), "CLIENT_ID");
+        Set<String> members = new LinkedHashSet<>();
+        for (Store.User member : store.membersOf(StubBackend.string(user.info, "GROUP_ID"))) {
+            if (clientId.equals(StubBackend.string(backend.clientOf(member), "CLIENT_ID"))) members.add(member.id());
+        }
+        int count = 0;
+        synchronized (store) {
+            for (JsonObject t : store.table("tamTargets")) {
+                if (!"1".equals(state(t, today))) continue;
+                for (String u : distinct("tamGoals", "USER_ID", StubBackend.string(t, "TAM_ID"), null)) {
+                    if (members.contains(u)) {
+                        count++;
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("count", count);
+        StubBackend.send(c.exchange, body);
     }
 
     /** A user's group (the profile's GROUP_ID), or "" when unknown. */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 30, expenses, on the screens: from the expense entry (AppNavigator.openExpense) the staff
+ * Expenses, on the screens: from the expense entry (AppNavigator.openExpense) the staff
  * member adds an expense (ExpenseAddActivity: a receipt picked on the select screen, then amount,
  * category, invoice number and provider on the input screen); it is listed in the month's history
  * with the month's total; a second one with the same amount, date and invoice number gets the
@@ -55,13 +55,6 @@ import java.io.File
 class ExpenseScreensTest {
 
     private fun signIn(chain: StartChain): AccountActivity {
-        // This client uses expense reports, in won (the shared seed keeps the feature off).
-        val store = chain.server.store()
-        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
-        synchronized(store) {
-            client.addProperty("EXR_USE", 1)
-            client.addProperty("CURRENCY", "KRW")
-        }
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         // The staff menu lists expenses (StaffMenuViewModel.updateExpenseMenu): the feature is on and
