@@ -9,7 +9,11 @@
  * password rules. The company settings: get-client-info reads the client record that the profile's
  * client configuration carries, the week start and time zone saves change it, and the operators
  * (the "operators" table of seed-setting.json, each with its company) are listed by company and
- * keyword, added (leaders of the company only) and removed (one must remain).
+ * keyword, added (leaders of the company only) and removed (one must remain). The security page
+ * (get-client-secure-option, SecureResponse) reads the user's company's document and screen capture
+ * restrictions for leaders and staff (the client configuration's SECURE_DOCUMENT_USE_LEADER/_STAFF,
+ * SECURE_SCREEN_CAPTURE_USE_LEADER/_STAFF) and its password change reminder (PWD_CHANGE_ENABLED,
+ * PWD_CHANGE_INTERVAL in days, PWD_FORCE_CHANGE_ENABLED); a setting the company lacks is off.
  */
 package backend;
 
@@ -61,6 +65,7 @@ public final class SettingApi implements StubBackend.Area {
             case "POST api/v1/change-password": changePassword(c, user); return true;
             case "PUT api/v2/common/update-terms-marketing-agree-info": updateMarketingAgree(c, user); return true;
             case "GET api/v2/client/get-client-info": clientInfo(c); return true;
+            case "GET api/v2/client/get-client-secure-option": secureOption(c, user); return true;
             case "POST api/v2/client/save-client-schedule-week-start-day": saveWeekStartDay(c); return true;
             case "POST api/v2/client/save-client-time-zone": saveTimeZone(c); return true;
             case "GET api/v2/client/get-operators": operators(c, user); return true;
@@ -148,6 +153,39 @@ public final class SettingApi implements StubBackend.Area {
             body.addProperty("currency", Currency.getInstance(country).getCurrencyCode());
         }
         StubBackend.send(c.exchange, body);
+    }
+
+    /** The user's company's security settings as SecureResponse names them. */
+    private void secureOption(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject body = new JsonObject();
+        synchronized (backend.store) {
+            JsonObject client = backend.clientOf(user);
+            body.addProperty("clientId", StubBackend.string(client, "CLIENT_ID"));
+            JsonObject secure = new JsonObject();
+            secure.add("document", policy(client, "SECURE_DOCUMENT_USE"));
+            secure.add("screenCapture", policy(client, "SECURE_SCREEN_CAPTURE_USE"));
+            body.add("secure", secure);
+            JsonObject password = new JsonObject();
+            password.addProperty("changeReminderEnabled", on(client, "PWD_CHANGE_ENABLED"));
+            password.addProperty("changeInterval", StubBackend.parseInt(StubBackend.string(client, "PWD_CHANGE_INTERVAL"), 0));
+            password.addProperty("forceChangeEnabled", on(client, "PWD_FORCE_CHANGE_ENABLED"));
+            body.add("passwordPolicy", password);
+        }
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** A restriction for leaders and for staff from the company's PREFIX_LEADER and PREFIX_STAFF switches. */
+    private static JsonObject policy(JsonObject client, String prefix) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("useLeader", on(client, prefix + "_LEADER"));
+        policy.addProperty("useStaff", on(client, prefix + "_STAFF"));
+        return policy;
+    }
+
+    /** Whether the company's setting is on (1 or true); a missing one is off. */
+    private static boolean on(JsonObject client, String key) {
+        String value = StubBackend.string(client, key);
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 
     /** The week's first day, 0 (Monday) to 6 (Sunday), as the client configuration's SCH_WEEK_START_DAY. */

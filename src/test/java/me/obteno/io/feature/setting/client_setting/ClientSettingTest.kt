@@ -47,8 +47,8 @@ import java.time.ZonedDateTime
  * The manager's company settings (ClientSettingActivity, opened as ClientSettingNavigationImpl
  * opens it): the week start saved on the company information and read back from the client
  * configuration at the next sign-in, the time zone page of the seed's one-zone company and of a company
- * in a country of several zones (a zone picked and saved, read back at the next sign-in), and an
- * operator added.
+ * in a country of several zones (a zone picked and saved, read back at the next sign-in), an
+ * operator added, and the security page's summary of the company's restrictions.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientSettingTest {
@@ -199,6 +199,34 @@ class ClientSettingTest {
             assertEquals(1, PreferenceStore.getInstance().getInt("DB_KEY_FIRST_DAY_OF_WEEK", -1))
             info = open(chain, account, true)
             assertTrue(settle(chain) { texts(info).containsAll(listOf(app.getString(R.string.monday), central)) })
+        }
+    }
+
+    @Test
+    fun theSecurityPageSummarisesTheCompanysRestrictions() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            // Screen capture is kept from leaders, document downloads from staff; the password
+            // change reminder is on.
+            synchronized(chain.server.store()) {
+                client(chain).addProperty("SECURE_SCREEN_CAPTURE_USE_LEADER", 1)
+                client(chain).addProperty("SECURE_DOCUMENT_USE_STAFF", 1)
+                client(chain).addProperty("PWD_CHANGE_ENABLED", true)
+            }
+            val launches = Launches()
+            ClientSettingNavigationImpl().navigateClientSecurity(account, launches)
+            val security = Robolectric.buildActivity(ClientSettingActivity::class.java, launches.intents.single()).setup().get()
+            screens += security
+            val app = chain.app
+            val on = app.getString(R.string.enableOptionLabel)
+            val off = app.getString(R.string.disableOptionLabel)
+            // The pages name what each may do: capture is off for leaders, downloads off for staff.
+            val capture = app.getString(R.string.clientSecurityRestrictionSummary, off, on)
+            val download = app.getString(R.string.clientSecurityRestrictionSummary, on, off)
+            assertTrue(texts(security).toString(), settle(chain) { texts(security).containsAll(listOf(capture, download)) })
+            val reminder = texts(security).let { it[it.indexOf(app.getString(R.string.clientSecurityPasswordChangeReminder)) + 1] }
+            assertEquals(on, reminder)
         }
     }
 

@@ -1,0 +1,121 @@
+/*
+ * The members' profile pictures for the backend stand-in (StubBackend): the image at the path a
+ * member's USER_REG_IMG names ("/files/profile/..."), which the image loader fetches without a
+ * session wherever a member's picture is drawn (the leader menu's user header, the profile dialog,
+ * member rows). The stand-in keeps no uploaded pictures, so the picture is drawn here: a square PNG
+ * in a colour of the member's own (from their id), the same at each fetch. A path no account or
+ * member names is a 404 "No such file".
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+final class ProfileImageApi implements StubBackend.Area {
+
+    private static final String PREFIX = "files/profile/";
+    /** The picture's width and height in pixels. */
+    private static final int SIZE = 64;
+
+    private final Store store;
+
+    ProfileImageApi(StubBackend backend) {
+        this.store = backend.store;
+    }
+
+    @Override
+    public boolean open(StubBackend.Call c) throws IOException {
+        if (!c.method.equals("GET") || !c.path.startsWith(PREFIX)) {
+            return false;
+        }
+        String owner = owner("/" + c.path);
+        if (owner == null) {
+            StubBackend.sendError(c.exchange, 404, "FILE_NOT_FOUND", "No such file");
+            return true;
+        }
+        byte[] png = png(owner.hashCode());
+        c.exchange.getResponseHeaders().set("Content-Type", "image/png");
+        c.exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = c.exchange.getResponseBody()) {
+            out.write(png);
+        }
+        return true;
+    }
+
+    /** Nothing more with a session: open takes every call first. */
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) {
+        return false;
+    }
+
+    /** The id of the account or member (UsersApi's "members") whose picture is at the path, or null. */
+    private String owner(String path) {
+        synchronized (store) {
+            List<JsonObject> all = new ArrayList<>();
+            for (Store.User u : store.usersById.values()) {
+                all.add(u.info);
+            }
+            all.addAll(store.table("members"));
+            for (JsonObject m : all) {
+                if (path.equals(StubBackend.string(m, "USER_REG_IMG"))) {
+                    return StubBackend.string(m, "USER_ID");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A square PNG (8-bit RGB, no interlace) filled with the colour the seed's bits give. */
+    private static byte[] png(int seed) throws IOException {
+        byte r = (byte) (0x40 + ((seed >>> 16) & 0x7f));
+        byte g = (byte) (0x40 + ((seed >>> 8) & 0x7f));
+        byte b = (byte) (0x40 + (seed & 0x7f));
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < SIZE; y++) {
+                z.write(0); // the row's filter: none
+                for (int x = 0; x < SIZE; x++) {
+                    z.write(r);
+                    z.write(g);
+                    z.write(b);
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeInt(header, SIZE);
+        writeInt(header, SIZE);
+        header.write(new byte[] {8, 2, 0, 0, 0}); // bit depth, colour type RGB, compression, filter, interlace
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", raw.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        writeInt(out, data.length);
+        out.write(name);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        out.write(v >>> 24);
+        out.write(v >>> 16);
+        out.write(v >>> 8);
+        out.write(v);
+    }
+}
