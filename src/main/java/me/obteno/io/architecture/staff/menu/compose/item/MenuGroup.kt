@@ -28,6 +28,7 @@ import me.obteno.io.architecture.util.Analysis.Menu.Feature
 import me.obteno.io.cps.R
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOText
+import menugroup.ExpandableMenuModel
 import me.obteno.design_system.ext.clickableHighlight
 import staff.menu.compose2.MenuGroupModel
 
@@ -92,7 +93,8 @@ internal fun bulletMenu(
 }
 
 /**
- * A generic menu row. Workplace rows act as expand/collapse toggles instead of opening a menu.
+ * A generic menu row. Expandable rows (workplaces, and the leader's schedule management, members and
+ * client settings) act as expand/collapse toggles instead of opening a menu.
  */
 @Composable
 internal fun menu(
@@ -109,8 +111,8 @@ internal fun menu(
                 // Every click is tracked first, including Workplace toggles, which are recorded as
                 // Feature.Place.
                 trackMenuFeature(menuModel)
-                if (menuModel is MenuModel.Workplace) {
-                    // If no dropdown handler is given, tapping a Workplace row does nothing beyond
+                if (menuModel is ExpandableMenuModel) {
+                    // If no dropdown handler is given, tapping an expandable row does nothing beyond
                     // tracking.
                     onDropdownClick?.invoke(menuModel)
                 } else {
@@ -133,7 +135,7 @@ internal fun menu(
             fontSize = 18.sp,
             typeface = IOTypeface.BOLD,
         )
-        if (menuModel is MenuModel.Workplace) {
+        if (menuModel is ExpandableMenuModel) {
             Image(
                 painter = if (menuModel.expanded) painterResource(R.drawable.ic_common_dropup) else painterResource(R.drawable.ic_common_dropdown),
                 contentDescription = null,
@@ -181,13 +183,13 @@ fun menuGroup(
                             onClick = {
                                 onMenuClick(it)
                             },
-                            onDropdownClick = if (model is MenuModel.Workplace) {
+                            onDropdownClick = if (model is ExpandableMenuModel) {
                                 onDropdownClick
                             } else {
                                 null
                             }
                         )
-                        if (model is MenuModel.Workplace) {
+                        if (model is ExpandableMenuModel) {
                             if (model.expanded) {
                                 // Children are only composed while expanded, and they are drawn as
                                 // indented sub-rows directly under their parent.
