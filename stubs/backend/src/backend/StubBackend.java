@@ -30,7 +30,8 @@
  *
  * Run:   java -cp <gson.jar>:<classes> backend.StubBackend [port] [seed.json]
  * Tests: try (StubBackend server = StubBackend.start(0)) { server.url() ... } (a free loopback port)
- * and point the app at server.url() through the DB_KEY_APP_SERVER_URL setting / ServerConfig.
+ * and point the app at server.url() through the DB_KEY_APP_SERVER_URL setting / ServerConfig;
+ * server.unanswered() lists the calls answered 404 "No handler" (a path no area knows).
  */
 package backend;
 
@@ -58,6 +59,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -90,6 +92,8 @@ public final class StubBackend implements AutoCloseable {
     private static final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The areas' calls (one class an area, each with its own seed file), tried after the start chain's. */
     private final List<Area> areas = new ArrayList<>();
+    /** The calls no handler answered ("METHOD /path"), in the order they came, for tests that check a screen's calls. */
+    private final List<String> unanswered = Collections.synchronizedList(new ArrayList<>());
 
     private StubBackend(HttpServer server, Store store) throws IOException {
         this.server = server;
@@ -127,6 +131,8 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new JpApi(this));
         areas.add(new TamApi(this));
         areas.add(new DayOffTypeApi(this));
+        areas.add(new DayOffCodeApi(this));
+        areas.add(new ProfileImageApi(this));
         areas.add(new ChatBotApi(this));
         areas.add(new GroupApi(this));
         areas.add(new PlaceApi(this));
@@ -151,6 +157,13 @@ public final class StubBackend implements AutoCloseable {
 
         /** The area's fields of the signed-in user's profile (api/v1/profile's BODY). */
         default void profile(Store.User user, JsonObject body) {
+        }
+    }
+
+    /** The calls answered 404 "No handler" so far, oldest first. */
+    public List<String> unanswered() {
+        synchronized (unanswered) {
+            return new ArrayList<>(unanswered);
         }
     }
 
@@ -341,6 +354,7 @@ public final class StubBackend implements AutoCloseable {
                         return;
                     }
                 }
+                unanswered.add(c.method + " /" + c.path);
                 sendError(c.exchange, 404, "404", "No handler for " + c.method + " /" + c.path);
         }
     }
