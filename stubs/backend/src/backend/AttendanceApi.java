@@ -1,5 +1,5 @@
 /*
- * The staff home attendance card's calls (issue 18: punch in, punch out, away and return) for the
+ * The staff home attendance card's calls (punch in, punch out, away and return) for the
  * backend stand-in (StubBackend): the workplace found at the user's location (by GPS within the
  * workplace's radius, or by its registered Wi-Fi), the one-time password sent to the user and its
  * check, the punches themselves and the device logs the punch flow sends. Seed: seed-attendance.json

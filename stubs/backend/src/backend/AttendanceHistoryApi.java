@@ -1,5 +1,5 @@
 /*
- * Attendance history and the leader's attendance overview (issue 20) for the backend stand-in
+ * Attendance history and the leader's attendance overview for the backend stand-in
  * (StubBackend): the user's days of a period with their records and the period's counts
  * (MyWorkHistoryActivity, api/v1/att-working-history-v2), and the leader's day overview counted
  * over the members of the leader's groups (AttendanceActivity, api/v2/leader/get-attendance-report).

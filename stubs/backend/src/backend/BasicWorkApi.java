@@ -1,5 +1,5 @@
 /*
- * Issue 24's basic work schedules for the backend stand-in (StubBackend): a member's weekly
+ * Basic work schedules for the backend stand-in (StubBackend): a member's weekly
  * schedule as the basic work setting reads and saves it (ApiService
  * "GET api/v2/user/get-user-basic-work-schedule/{userId}", one entry a weekday that has a schedule:
  * UserDefaultScheduleDayOfWeekResponse; "PUT api/v2/user/edit-user-basic-work-schedule", the whole

@@ -1,5 +1,5 @@
 /*
- * Issue 24's day-off types for the backend stand-in (StubBackend): the client's kinds of day off
+ * Day-off types for the backend stand-in (StubBackend): the client's kinds of day off
  * (seed-dayoff.json, dayOffTypes) as the schedule settings' day-off type screen reads and switches
  * them (ApiService api/v2/common/get-basic-info-day-off-list, DayoffTypeListResponse; PUT
  * api/v2/common/change-day-off-status, DayoffTypeRequest; PUT api/v2/common/reorder-day-off-types,

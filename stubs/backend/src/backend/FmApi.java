@@ -1,5 +1,5 @@
 /*
- * Issue 31's field marketing for the backend stand-in (StubBackend): the product categories and
+ * Field marketing for the backend stand-in (StubBackend): the product categories and
  * products the staff's FM screen (FMStaffActivity) collects, the entries it stores per workplace,
  * day, task type (1 sales, 2 price, 3 inventory, 4 shelf share) and product (IOService
  * api/v1/fm-*, quave-tra-*, brade-lix-upload), and the leader's summaries computed from the stored

@@ -1,5 +1,5 @@
 /*
- * Issue 33's group calls for the backend stand-in (StubBackend): the company's group tree (the
+ * Group calls for the backend stand-in (StubBackend): the company's group tree (the
  * store's "groups": GROUP_ID, GROUP_NAME, PARENT_GROUP_ID, from seed.json and seed-group.json)
  * listed and edited at the paths of me.obteno.data.network.api.ApiService:
  *

@@ -1,5 +1,5 @@
 /*
- * Issue 33's invitation calls for the backend stand-in (StubBackend), over the invitations the
+ * Invitation calls for the backend stand-in (StubBackend), over the invitations the
  * member calls store (UsersApi: "memberInvitations", one record an invitation sent, with its
  * member, sender, status and time), at the paths of me.obteno.data.network.api.ApiService:
  *

@@ -1,5 +1,5 @@
 /*
- * Issue 31's journey plan for the backend stand-in (StubBackend).
+ * Journey plan for the backend stand-in (StubBackend).
  *
  * The day's plan (api/v1/jp-list, SCH_DATE yyyy-MM-dd; JourneyPlanActivity): the signed-in user's
  * visits of that day from the table "jpVisits" (seed-jp.json; DAY_OFFSET is the day relative to

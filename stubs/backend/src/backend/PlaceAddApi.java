@@ -1,5 +1,5 @@
 /*
- * The older workplace add screen's calls (PlaceAddActivity, issue 32) for the backend stand-in
+ * The older workplace add screen's calls (PlaceAddActivity) for the backend stand-in
  * (StubBackend), over WorkplaceApi's workplaces.
  *
  * The select step's list (GET api/v1/search-place-gps: WORKPLACE_NAME, USER_LAT, USER_LNG, PAGE

@@ -1,5 +1,5 @@
 /*
- * The older schedule screen's calls (ScheduleV3Activity, issue 37) for the backend stand-in
+ * The older schedule screen's calls (ScheduleV3Activity) for the backend stand-in
  * (StubBackend), over ScheduleApi's day schedules.
  *
  * IOService api/v1/schedule3-staff (USER_ID, or USER_LIST, a comma list) and api/v1/schedule3-group

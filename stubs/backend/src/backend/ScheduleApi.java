@@ -1,5 +1,5 @@
 /*
- * Issue 24's schedules for the backend stand-in (StubBackend): the users' day schedules of a
+ * Schedules for the backend stand-in (StubBackend): the users' day schedules of a
  * period as the schedule calendar and the team views read them (ApiService
  * api/v2/schedule/schedule-v3-user, -group, -colleague, -workplace; ScheduleResponseLegacy), the
  * groups' work templates (get-schedule-user-template, get-schedule-group-template, add-, update-

@@ -1,5 +1,5 @@
 /*
- * The flexible work time calendar's month (FlexibleWorkTimeDialogFragment, issue 37) for the
+ * The flexible work time calendar's month (FlexibleWorkTimeDialogFragment) for the
  * backend stand-in (StubBackend), over ScheduleApi's day schedules and the users' work policies
  * (seed-ot.json workPolicies, the profile's WS_POLICY).
  *

@@ -1,5 +1,5 @@
 /*
- * Issue 31's shelf share by product for the backend stand-in (StubBackend): the leader's
+ * Shelf share by product for the backend stand-in (StubBackend): the leader's
  * shelf-share screen (BelteLixActivity, its Product option) lists a category's products with what
  * was collected of them over a day, an ISO week or a month (IOService api/v1/fmss-product-summary),
  * computed from the stored shelf-share entries (FmApi's fmEntries, task type 4). The category list

@@ -1,5 +1,5 @@
 /*
- * Issue 31's shelf-share trend for the backend stand-in (StubBackend): the leader's trend page
+ * Shelf-share trend for the backend stand-in (StubBackend): the leader's trend page
  * (BelteLixSubActivity's BelteLixSSTrendFragment, opened from a chart of the shelf-share screen)
  * asks for a category's shelf share period by period over a range of days, ISO weeks or months
  * (RANGE_TYPE 1, 2, 3 with RANGE_START / RANGE_END as yyyy-MM-dd, yyyyww or yyyy-MM), computed

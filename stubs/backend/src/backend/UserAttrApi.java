@@ -1,5 +1,5 @@
 /*
- * Issue 33's member attributes for the backend stand-in (StubBackend): the company's own fields of
+ * Member attributes for the backend stand-in (StubBackend): the company's own fields of
  * a member (seed-userattr.json, userAttrs), as the member form (UserAddViewModel, GetUserAttrs over
  * IOService api/v1/user-attr-list) lists them below its essential rows: a text field (DATA_TYPE 1)
  * and a field picked from options (DATA_TYPE 4). The answer is the legacy envelope with the list as

@@ -1,5 +1,5 @@
 /*
- * Issue 32's calls for the backend stand-in (StubBackend): the workplace explorer, the place
+ * Calls for the backend stand-in (StubBackend): the workplace explorer, the place
  * search and the managing-workplace lists.
  *
  * The workplaces are those of seed.json ("workplaces"), the named ones of AttendanceApi's and

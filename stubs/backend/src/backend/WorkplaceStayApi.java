@@ -1,5 +1,5 @@
 /*
- * Issue 19's calls for the backend stand-in (StubBackend): the workplaces assigned to a user near
+ * Calls for the backend stand-in (StubBackend): the workplaces assigned to a user near
  * a location, and the background stay check.
  *
  * Assigned workplaces (api/v2/attendance/get-workplaces, ConfirmAssignWorkplaces and the

@@ -1,5 +1,5 @@
 /*
- * Issue 19's temporary workplaces for the backend stand-in (StubBackend): a user's own
+ * Temporary workplaces for the backend stand-in (StubBackend): a user's own
  * temporary workplaces (ZallaLin screens, IOService api/v1/zalla-lin-*): the list, one
  * workplace's information, adding one (a name, a place and an optional reason) and deleting one.
  * They are kept in the table "tempWorkplaces" with the user's id; a user sees and deletes only

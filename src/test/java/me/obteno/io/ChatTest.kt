@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 8: the chat replacement through the app's own channel code. Signing in loads the profile,
+ * The chat replacement through the app's own channel code. Signing in loads the profile,
  * whose client configuration (CHAT_USE, CHAT_KEY of the seed) starts chat for the user
  * (FuncSet.Update, IOApp.initSendbird); a channel with the manager is created as the profile
  * screen's chat button does it (ChannelNavigator.createChannel), opens in IOChannelActivity, and a

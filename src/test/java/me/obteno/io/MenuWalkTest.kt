@@ -59,7 +59,7 @@ class MenuWalkTest {
         )
     )
 
-    /** The schedule management and member rows fold out their sub-rows, which are walked after them. */
+    /** The schedule management, member and client setting rows fold out their sub-rows, which are walked after them. */
     @Test
     fun everyLeaderMenuRowOpensItsScreen() = walk(
         "manager@example.com", "manager-pass-1",
@@ -70,12 +70,10 @@ class MenuWalkTest {
             R.string.menu_chat, R.string.menu_sales, R.string.menu_shelf_share, R.string.menu_tam_management,
             R.string.menu_expense, R.string.menu_approval, R.string.menu_member, R.string.menu_member_management,
             R.string.menu_resigned_member, R.string.menu_workplace_management, R.string.menu_group,
-            R.string.menu_client_setting, R.string.menu_payment, R.string.menu_chat_with_manager, R.string.menu_help_center,
+            R.string.menu_client_setting, R.string.menu_client_information, R.string.menu_work_policy,
+            R.string.menu_operator, R.string.menu_security, R.string.menu_payment, R.string.menu_chat_with_manager, R.string.menu_help_center,
         )
     )
-
-    /** Calls made by the leader home's cards and the report groups' list, which are seen to elsewhere. */
-    private val elsewhere = listOf("get-new-l-g-r-count", "get-progress-tam-count", "get-lego-report-group-list")
 
     private fun walk(email: String, password: String, expected: List<Int>) = StartChain().use { chain ->
         atTheStore(chain)
@@ -164,12 +162,8 @@ class MenuWalkTest {
         return toasts + alerts + missing
     }
 
-    /** The calls without a handler since the [from]th, other than those seen to elsewhere (printed). */
-    private fun unanswered(chain: StartChain, from: Int): List<String> {
-        val calls = chain.server.unanswered().drop(from)
-        calls.filter { call -> elsewhere.any { it in call } }.forEach { println("  no handler (seen to elsewhere): $it") }
-        return calls.filter { call -> elsewhere.none { it in call } }
-    }
+    /** The calls without a handler since the [from]th. */
+    private fun unanswered(chain: StartChain, from: Int): List<String> = chain.server.unanswered().drop(from)
 
     /** The phone at the seed store, with its Wi-Fi in reach and location allowed (the field sales screens find the store). */
     private fun atTheStore(chain: StartChain) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
 
-/** Issue 3: sign-in through the app's account code against the backend replacement. */
+/** Sign-in through the app's account code against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -47,7 +47,7 @@ class SignInTest {
     }
 
     /**
-     * Issue 37: signed in on a second phone, the user gets the device alert (DeviceAlertDialogFragment
+     * Signed in on a second phone, the user gets the device alert (DeviceAlertDialogFragment
      * over zz_device_alert; FragmentIds.DEVICE_ALERT was the plain number 44 and the dialog crashed):
      * the password choice shows its input, the typed password enables confirm, and confirm asks how
      * to confirm the user.

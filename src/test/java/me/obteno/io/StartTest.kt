@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: the start chain against the backend replacement, with the real IOApp from the manifest. */
+/** The start chain against the backend replacement, with the real IOApp from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var chain: StartChain

@@ -400,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_profile_card, new Entry("layout/item_profile_card_0", "app.binding.ProfileCardBinding"));
     LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.LegoReportBlockBinding5"));
     LAYOUTS.put(R.layout.list_item_lego_report_detail_header, new Entry("layout/list_item_lego_report_detail_header_0", "app.binding.LegoReportBlockBinding16"));
-    // the report detail's block rows (issue 30): photo, single choice and its choices, multiple choice, signature, date and time, grid, check list
+    // the report detail's block rows: photo, single choice and its choices, multiple choice, signature, date and time, grid, check list
     LAYOUTS.put(R.layout.report_block, new Entry("layout/report_block_0", "app.binding.LegoReportBlockBinding3"));
     LAYOUTS.put(R.layout.zz_lgr_choice_list, new Entry("layout/zz_lgr_choice_list_0", "app.binding.LegoReportDetailBinding"));
     LAYOUTS.put(R.layout.reportBlockSubChoice, new Entry("layout/report_block_sub_choice_0", "app.binding.ReportSubChoiceBinding3"));
@@ -542,41 +542,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.workplace_info_main_task_board_row_list_item, new Entry("layout/workplace_info_main_task_board_row_list_item_0", "app.binding.WorkplaceBinding"));
     LAYOUTS.put(R.layout.workplace_item_4, new Entry("layout/workplace_item_4_0", "app.binding.WorkplaceItemBindingImpl"));
     LAYOUTS.put(R.layout.zallaLinEdit, new Entry("layout/zalla_lin_edit_0", "app.binding.ZallaLinEditBinding"));
-    // the own attendance history (issue 20): its chart card, section titles, day rows and their attendance block
+    // the own attendance history: its chart card, section titles, day rows and their attendance block
     LAYOUTS.put(R.layout.schedule_bar_chart, new Entry("layout/schedule_bar_chart_0", "app.binding.ScheduleChartBinding2"));
     LAYOUTS.put(R.layout.single_text, new Entry("layout/single_text_0", "app.binding.LabelBinding2"));
     LAYOUTS.put(R.layout.attendance_item, new Entry("layout/attendance_item_0", "app.binding.ScheduleSummaryBinding"));
     LAYOUTS.put(R.layout.io_schedule_view_template1, new Entry("layout/io_schedule_view_template1_0", "app.binding.AddressDetailBinding"));
     LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
-    // schedules (issue 24): the schedule change request dialog
+    // schedules: the schedule change request dialog
     LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
     // the own calendar's change history's rows (vb.ScheduleHistoryAdapter)
     LAYOUTS.put(R.layout.item_sch_history, new Entry("layout/item_sch_history_0", "app.binding.ItemSchHistoryBinding"));
     // its rows: the summary, a requested day (before and after)
-    // the sales screen's rows (issue 31): the frame around the category chart
+    // the sales screen's rows: the frame around the category chart
     LAYOUTS.put(R.layout.sales_category_chart_container, new Entry("layout/sales_category_chart_container_0", "app.binding.SalesCategoryChartContainerBindingImpl"));
-    // the sales category page (issue 31, FragmentIds.FM_SALES_CATEGORY)
+    // the sales category page (FragmentIds.FM_SALES_CATEGORY)
     LAYOUTS.put(R.layout.zz_fm_sales_category, new Entry("layout/zz_fm_sales_category_0", "binding.FmSalesCategoryBindingImpl"));
     LAYOUTS.put(R.layout.zz_fm_sales_product_group, new Entry("layout/zz_fm_sales_product_group_0", "binding.QuaveTraProductGroupBindingImpl"));
     LAYOUTS.put(R.layout.zz_fm_shelf_share_detail, new Entry("layout/zz_fm_shelf_share_detail_0", "app.binding.ShelfShareDetailBinding2"));
     LAYOUTS.put(R.layout.zz_fm_sales_product_item, new Entry("layout/zz_fm_sales_product_item_0", "app.binding.ProductItemBinding5"));
     LAYOUTS.put(R.layout.zz_fm_select_product_item, new Entry("layout/zz_fm_select_product_item_0", "app.binding.ProductItemBinding7"));
-    // the sales brand detail (issue 31, FragmentIds.FM_SALES_BRAND_DETAIL)
+    // the sales brand detail (FragmentIds.FM_SALES_BRAND_DETAIL)
     LAYOUTS.put(R.layout.zz_fm_sales_brand_detail, new Entry("layout/zz_fm_sales_brand_detail_0", "app.binding.SalesBrandDetailBindingImpl"));
-    // the leader's target ranking (issue 31, FragmentIds.TAM_LEADER_RANK)
+    // the leader's target ranking (FragmentIds.TAM_LEADER_RANK)
     LAYOUTS.put(R.layout.fragment_tam_leader_rank, new Entry("layout/fragment_tam_leader_rank_0", "app.binding.TamLeaderRankBinding"));
-    // the leader's targets' rows (issue 31): the list's card and the upcoming card, inflated by their aliases
+    // the leader's targets' rows: the list's card and the upcoming card, inflated by their aliases
     LAYOUTS.put(R.layout.tamLeaderTarget, new Entry("layout/tam_leader_target_0", "app.binding.ItemTargetBinding"));
     LAYOUTS.put(R.layout.layoutTargetItem, new Entry("layout/layout_target_item_0", "app.binding.TargetCardBinding"));
-    // the field-marketing entry dialog's rows (issue 31, app.adapter3.InputDetailAdapter): price, quantity, code and photo
+    // the field-marketing entry dialog's rows (app.adapter3.InputDetailAdapter): price, quantity, code and photo
     LAYOUTS.put(R.layout.image_edit, new Entry("layout/image_edit_0", "app.binding.PostEditorBinding"));
     LAYOUTS.put(R.layout.count_input_item, new Entry("layout/count_input_item_0", "app.binding.TextEditorBinding"));
     LAYOUTS.put(R.layout.chart_card_item, new Entry("layout/chart_card_item_0", "app.binding.ContentCardBinding"));
-    // the sales product trend page (issue 31, FragmentIds.FM_SALES_PRODUCT_TREND)
+    // the sales product trend page (FragmentIds.FM_SALES_PRODUCT_TREND)
     LAYOUTS.put(R.layout.fragment_quave_tra_product_trend, new Entry("layout/fragment_quave_tra_product_trend_0", "app.binding.SalesProductTrendBindingImpl"));
     LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.LeaveItemBinding"));
     LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.ScheduleBinding2"));
-    // groups (issue 33)
+    // groups
     LAYOUTS.put(R.layout.group_list_item, new Entry("layout/group_list_item_0", "app.binding.GroupNodeBinding"));
     LAYOUTS.put(R.layout.list_item_group_member_count, new Entry("layout/list_item_group_member_count_0", "app.binding.GroupListItemBinding4"));
     LAYOUTS.put(R.layout.zz_group_edit, new Entry("layout/zz_group_edit_0", "app.binding.GroupEditBinding2"));
@@ -596,7 +596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.contactProfile, new Entry("layout/contact_profile_0", "app.binding.ChatCardBinding"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
     LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));
-    // to-dos (issue 37): the to-do rows of the widget lists (workplace to-dos, staff list, search)
+    // to-dos: the to-do rows of the widget lists (workplace to-dos, staff list, search)
     LAYOUTS.put(R.layout.todoWidgetLayout, new Entry("layout/todo_widget_layout_0", "app.binding.WidgetBindingBaseImpl"));
     // the leader's result screen of a to-do (FragmentIds.TODO_RESULT) and its work card
     LAYOUTS.put(R.layout.fragment_todo_result, new Entry("layout/fragment_todo_result_0", "app.binding.TodoResultStatsBindingImpl"));

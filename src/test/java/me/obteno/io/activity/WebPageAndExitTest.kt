@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 
 /**
- * Issue 37: the two screens AppNavigator starts by class name from the old activity folder. A type 2
+ * The two screens AppNavigator starts by class name from the old activity folder. A type 2
  * push (a page with a title), tapped, lands through IntentReceiveActivity and the main screen on
  * WebViewActivity, which shows
  * the title and loads the page; AppNavigator.openExit (the onboarding's back, the GPS prompt given

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 4: an AppNavigator call made by a real screen of the app (IOApp from the manifest). */
+/** An AppNavigator call made by a real screen of the app (IOApp from the manifest). */
 @RunWith(RobolectricTestRunner::class)
 class AppNavigatorTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 31: the journey plan. The staff menu's entry (AppNavigator.openJourneyPlan) opens
+ * The journey plan. The staff menu's entry (AppNavigator.openJourneyPlan) opens
  * JourneyPlanActivity, which lists the day's planned visits from the backend with their counts: one
  * made, one skipped (its time passed with no visit), one still to come. The skipped visit's reason
  * button opens the reason sheet; an empty reason is refused there, a reason is stored for that day

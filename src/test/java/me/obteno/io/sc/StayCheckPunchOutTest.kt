@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import prefs.PreferenceStore
 
 /**
- * Issue 19: the stay checks a start push queues are sent with the punch-out. With the stay check
+ * The stay checks a start push queues are sent with the punch-out. With the stay check
  * on (and the app left out of battery optimization, which the punch-in asks for), the staff member
  * punches in at the seed workplace; a type-201 push (PushBaseManager) starts the check (uploading
  * what was queued) and the scheduled job queues one more; the card's punch-out then sends the queue

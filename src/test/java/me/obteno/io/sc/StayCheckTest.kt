@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import prefs.PreferenceStore
 
 /**
- * Issue 19: the background stay check. The server's push of type 201 reaches PushBaseManager
+ * The background stay check. The server's push of type 201 reaches PushBaseManager
  * through the messaging service: the user's state is read again (the workplace Wi-Fi and the day),
  * CyteNiaReceiver records a first check and the periodic CyteNiaJobService is scheduled at the
  * client's interval. The job records a check only once the interval has passed; type 202 stops

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 36: the image pager (AppNavigator.openImageViewPage) over a list of images, and the reorder
+ * The image pager (AppNavigator.openImageViewPage) over a list of images, and the reorder
  * screen (ReorderInput / ReorderResultContract, as its callers start it) handing the new order back.
  */
 @RunWith(RobolectricTestRunner::class)

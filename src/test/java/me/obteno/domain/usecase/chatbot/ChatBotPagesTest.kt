@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 29, the AI chatbot's calls as its screens make them: the staff member's bots (those of
+ * The AI chatbot's calls as its screens make them: the staff member's bots (those of
  * every group and of their own, in use), favourites first in the member's order, searched by name;
  * a favourite turned on goes last until the order is changed; another group's bot is refused. A
  * question is answered as a stream (SSEClient, on the chatbot host setting) from the bot's

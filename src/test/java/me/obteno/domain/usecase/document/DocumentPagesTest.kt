@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 29, the document pages the box and status screens page through: the staff member's boxes
+ * The document pages the box and status screens page through: the staff member's boxes
  * from the sign-in (the profile's DOCUMENT_GROUP_LIST), their own tasks in a box (GetDocumentTasks:
  * newest sent first or oldest, searched by title); a document's recipients
  * (GetSpecificDocumentTasks, the status screen's page) are refused to a recipient who is not the

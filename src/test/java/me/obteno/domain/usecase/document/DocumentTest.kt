@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 29, the document part that is in the build (its screens and DocumentActivity are not): a
+ * The document part that is in the build (its screens and DocumentActivity are not): a
  * staff member's e-sign task read through the document use cases against the backend replacement
  * (DocumentApi): the task and its document, reading it, a completion without the required
  * signature refused, then signed and completed, which changes the task's status, its history and

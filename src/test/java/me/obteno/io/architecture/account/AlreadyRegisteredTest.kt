@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 37, the company sign-up form with a phone number that an account already has
+ * The company sign-up form with a phone number that an account already has
  * (seed-account.json: Park Join of Example Retail): the form opens AlreadyRegisteredDialogFragment,
  * whose list, an IRecyclerView given its layout manager through setLayoutManager, shows the
  * account's row with its company; tapping the row takes that account and closes the dialog. The

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 37, the leader's pending approval lists (ApprovalV2Fragment over ApprovalV2Adapter): each
+ * The leader's pending approval lists (ApprovalV2Fragment over ApprovalV2Adapter): each
  * row shows the texts of its menu (the overtime's day and hours, the leave's first day, type and
  * days), whatever its place in the list; the adapter handed the row's position to the row binding
  * as the tab index, so the first row showed another menu's texts and the others none.

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 20, the leader's attendance overview: the manager opens AttendanceActivity (the leader
+ * The leader's attendance overview: the manager opens AttendanceActivity (the leader
  * home's and menu's AppNavigator.openAttendance); a day's page counts the members of the manager's
  * groups from the seed's schedules and check records (seed-attendance-history.json).
  */

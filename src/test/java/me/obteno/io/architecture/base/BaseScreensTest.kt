@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 5: an activity on IODaggerBaseActivity (AccountActivity) opened on the page AppNavigator's
+ * An activity on IODaggerBaseActivity (AccountActivity) opened on the page AppNavigator's
  * sign-in intent names, showing its fragment on KotlinBaseFragment (LoginMainFragment) with the
  * binding's texts.
  */

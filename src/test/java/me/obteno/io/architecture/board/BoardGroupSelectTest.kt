@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 33: the group picker (CommunicationGroupSelectActivity) for the board. The manager belongs
+ * The group picker (CommunicationGroupSelectActivity) for the board. The manager belongs
  * to two boards, so the home's board entry (MainActivity.openBoardOrGroup) opens the picker first;
  * it lists the backend's boards for the manager, and a tap on one opens that board's home.
  */

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 26: the posting board and comments with mentions, on the backend's board area (BoardApi).
+ * The posting board and comments with mentions, on the backend's board area (BoardApi).
  * The staff member opens the board on a category (AppNavigator.openBoardWithCategory, as a board
  * link does) and writes a post with the home's write button; the editor keeps saving off while the
  * title is empty, and the saved post is listed on the home. The manager opens that post's comments

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 26, comments: the comment screen (CommentActivity) opened from one of its callers, the staff
+ * Comments: the comment screen (CommentActivity) opened from one of its callers, the staff
  * member's to-do result (its comment count row starts it with the task's type and id). A comment
  * written there is stored on the backend for the task and listed; an edited one changes on both; a
  * deleted one goes from both. With no text the screen's send button stays off and nothing is sent.

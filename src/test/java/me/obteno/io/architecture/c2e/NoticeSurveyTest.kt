@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 27, notices and surveys: the menu's notice entry (AppNavigator.openSurveyNotice, as the
+ * Notices and surveys: the menu's notice entry (AppNavigator.openSurveyNotice, as the
  * staff and leader menus call it) opens C2EActivity, whose list comes from the backend and is kept
  * in the app's database (C2EDao); a tapped row opens C2EDetailActivity, which marks a notice read;
  * a survey is answered page by page in C2ESurveyActivity, which keeps a required question from

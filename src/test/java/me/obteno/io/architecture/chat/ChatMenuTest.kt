@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 28: chat from the menus, through the app's channel screens on the chat service's replacement.
+ * Chat from the menus, through the app's channel screens on the chat service's replacement.
  * The channel list the menu opens lists a channel with the manager, whose message shows in it; the
  * channel's search finds it by a word; leaving it in the settings takes it off the list. The
  * chat-with-manager entry (CHAT_CONTACT_ADMIN_USE) lists the backend's chat-manager channels and a

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Issue 30, expenses, through the expense area's own use cases and remote data source (the ones
+ * Expenses, through the expense area's own use cases and remote data source (the ones
  * ExpenseViewModel, ExpenseInputViewModel and ExpenseHistoryViewModel call) against the backend's
  * expense area: the categories the add screen offers, an expense saved with its amount, category,
  * date and receipt, the month's history with its total, and the duplicate check the add screen runs

@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * Issue 31: field marketing. At the seed workplace (found by the phone's location, as the screen
+ * Field marketing. At the seed workplace (found by the phone's location, as the screen
  * does when the menu opens it) the staff member enters, through FMStaffActivity opened as the
  * staff menu opens it (AppNavigator.openFmStaff with the type), the stock, price, sales and shelf
  * share of two products, each in the entry dialog its row opens (FMInputDetailDialogFragment); the

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /**
- * Issue 31: the manager's sales and shelf-share pages over the entries a staff member stored today
+ * The manager's sales and shelf-share pages over the entries a staff member stored today
  * at the seed workplace (the FM screen's uploads, as FieldMarketingTest makes them through the
  * screen). The sales category page's product-group row opens the product-group page, whose paged
  * list is laid out while it loads (its loading row crashed it). The shelf-share screen

@@ -51,7 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 33, groups. Signed in as the manager, the leader menu's group entry (MenuModel.Group ->
+ * Groups. Signed in as the manager, the leader menu's group entry (MenuModel.Group ->
  * AppNavigator.openGroup) opens GroupActivity, whose list (GroupListFragment) shows the seed's tree
  * in tree order. Its edit button opens the edit screen (GroupEditFragment); "Sales Team"'s row opens
  * the group's menu, whose add entry opens the add dialog (GroupAddDialogFragment): "Field Sales"

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 21, leave: the staff member's leave screen (LeaveActivity, opened as the staff menu's leave
+ * Leave: the staff member's leave screen (LeaveActivity, opened as the staff menu's leave
  * item opens it) lists the leave types with their remaining days from the backend; a type opens its
  * detail, whose request card opens the request dialog; there the add dialog picks the day and the
  * day unit, the request is confirmed in the summary dialog and sent, and the type's detail lists the

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 22, maternity settings: the profile's maternity row opens MaternityActivity on the user's
+ * Maternity settings: the profile's maternity row opens MaternityActivity on the user's
  * records (MyProfileDialogFragment.openMaternityInfoActivity); a record opened, edited from the
  * toolbar's menu with a new period and saved comes back on the profile. A period that overlaps
  * another record is refused and the overlapping record is shown.

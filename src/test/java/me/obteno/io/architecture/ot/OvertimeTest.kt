@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 22, overtime: from the staff menu's overtime entry (AppNavigator.openOvertime) the staff
+ * Overtime: from the staff menu's overtime entry (AppNavigator.openOvertime) the staff
  * member opens OTActivity, asks for two hours of overtime with a reason in the request dialog and
  * sees the request listed with the month's total; the leader's overtime screen lists it for the
  * day; laid out, both lists show their rows. Then the dialog's refusals: no reason, zero hours,

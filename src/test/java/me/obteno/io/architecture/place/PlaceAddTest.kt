@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * Issue 32: the older workplace add screen, PlaceAddActivity, which nothing in the app starts (the
+ * The older workplace add screen, PlaceAddActivity, which nothing in the app starts (the
  * test starts it by intent, as its select step reads it: a place to fill with the phone's
  * position). The select step finds the phone's position and lists the workplaces the staff member
  * sees near it (the backend's api/v1/search-place-gps, PlaceAddApi), their own store first; the

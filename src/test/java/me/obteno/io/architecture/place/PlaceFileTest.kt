@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 32: the leader's workplace files. The leader menu's "workplace documents" entry
+ * The leader's workplace files. The leader menu's "workplace documents" entry
  * (LeaderMenuFragment calls AppNavigator.openPlaceFile) opens PlaceFileActivity, whose
  * PlaceFileFragment lists the files the backend (PlaceApi, seed-place.json) keeps under the first
  * file attribute over the workplaces, with the attribute's name and count; a search by workplace

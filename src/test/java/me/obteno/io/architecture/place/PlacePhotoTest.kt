@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 32: the leader's workplace photos. The leader menu's "workplace photos" entry
+ * The leader's workplace photos. The leader menu's "workplace photos" entry
  * (LeaderMenuFragment calls AppNavigator.openPlacePhoto) opens PlacePhotoActivity, whose list shows
  * the photos the backend (PlaceApi, seed-place.json) keeps under the first photo attribute, over the
  * workplaces, with the attribute's name and count; a search by the adder's name narrows them.

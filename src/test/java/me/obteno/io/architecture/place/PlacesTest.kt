@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 32: the older places screen, PlacesActivity, which nothing in the app starts (the test
+ * The older places screen, PlacesActivity, which nothing in the app starts (the test
  * starts it by intent, as the manifest lists it). It reads the phone's last position and shows
  * its list page: the workplaces around it that the backend gives the user (the manager, an admin
  * role: all of them), their own workplace first with a divider after it. A row's star stores a

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 36: a push message reaches MyFirebaseMessagingService as the messaging library delivers
+ * A push message reaches MyFirebaseMessagingService as the messaging library delivers
  * it (the RECEIVE intent handed to handleIntent); PushBaseManager shows it as a notification whose
  * tap goes through IntentReceiveActivity and the main screen to what its type names: the inbox
  * (AppNavigator.openPush), a link, or home. The inbox (PushActivity with its PushFragment:

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 37: the older schedule screen, ScheduleV3Activity, which nothing in the app starts (the
+ * The older schedule screen, ScheduleV3Activity, which nothing in the app starts (the
  * test starts it by intent, as the manifest lists it). Without the leader's extra it shows its
  * calendar page: the signed-in staff member's day schedules of the page's period (2020-11-30 to
  * 2021-01-10, as the view model asks them: GetScheduleUser, api/v1/schedule3-staff), one a day in

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 31: targets. The staff menu's entry (AppNavigator.openTam, staff mode) opens TAMActivity's
+ * Targets. The staff menu's entry (AppNavigator.openTam, staff mode) opens TAMActivity's
  * list of the staff member's targets from the backend, each running or ended one with its progress
  * computed from the recorded results over the goals (120 of 200: 60.0%; 60 of 80: 75.0%), the one
  * not started without; the status tabs filter it (ended: the ended one only). Its card opens TAMDetailActivity (LegacyFeatureNavigation's

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 36: the lab (ShoplLabActivity) has no screen of the app leading to it; settings' hidden
+ * The lab (ShoplLabActivity) has no screen of the app leading to it; settings' hidden
  * debug menu (31 presses of volume down, in a debug build) turns its launcher alias on, and the
  * alias then opens it with the design system's test screen. Off again, the alias is gone.
  */

@@ -27,7 +27,7 @@ import profile.ProfilePhone
 import profile.ProfileWorkplace
 
 /**
- * Issue 33: a member's detail opens on its profile tab (index 0, as the member list and the profile
+ * A member's detail opens on its profile tab (index 0, as the member list and the profile
  * dialog open it). The manager, who may change members, opens Staff Kim's detail through
  * AppNavigator.openUserDetailAtTab: the profile tab (UserProfileFragment over UserProfileViewModel)
  * lists the member's profile as the backend answers it (sign-in e-mail, phone, employee number,

@@ -36,7 +36,7 @@ import profile.ProfileFlag
 import profile.ProfileWorkplace
 
 /**
- * Issue 33: the staff member changes their profile's name and the menu shows it. The first commit's
+ * The staff member changes their profile's name and the menu shows it. The first commit's
  * name edit is the member form in EDIT, which the member detail's profile tab opens from its edit
  * row; so the manager, who may change members, opens their own detail as the program does
  * (AppNavigator.openUserDetailAtTab, the profile tab), taps the edit row, renames themself in the

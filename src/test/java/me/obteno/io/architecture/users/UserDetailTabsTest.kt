@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 33: a member's detail opens on its tabs. The manager opens a seed member's detail as the
+ * A member's detail opens on its tabs. The manager opens a seed member's detail as the
  * program does (AppNavigator.openUserDetailAtTab, on the to-do tab's index): the tab strip shows the
  * member's tabs with the asked one selected, and the pager shows that tab's screen (UserTodoFragment),
  * whose list holds the member's task of the day as the backend answers it

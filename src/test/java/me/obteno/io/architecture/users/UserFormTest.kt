@@ -63,7 +63,7 @@ import useritems.UserEntry
 import zk.UserAddAdapter
 
 /**
- * Issue 33, the member forms. From the manager's member list (AppNavigator.openStaffInfo ->
+ * The member forms. From the manager's member list (AppNavigator.openStaffInfo ->
  * UsersActivity), the list's add button opens the first commit's add dialog (users/add
  * UserAddDialogFragment over UserAddViewModel), which lists the company's own member fields; its
  * member row takes the name and e-mail typed and the group picked in the group picker; the

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 33: the member detail's leave tab. The manager opens Staff Kim's detail on the leave tab's
+ * The member detail's leave tab. The manager opens Staff Kim's detail on the leave tab's
  * index (1), as the leave history's rows do (AppNavigator.openUserDetailAtTab); the tab
  * (UserLeaveFragment over UserLeaveViewModel, rows OtherUsageViewHolder / CardItemBinding2) lists
  * Staff Kim's leave types of the year as the backend answers a leader's summary for her USER_ID

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 33, the manager's member list as the menu opens it (AppNavigator.openStaffInfo ->
+ * The manager's member list as the menu opens it (AppNavigator.openStaffInfo ->
  * UsersActivity, UsersFragmentV2's Compose list): its rows, with their avatars, show the seed's
  * working members and not those who left. The group label above the list opens the group picker,
  * and the group ticked there narrows the list to its members. Compose measures a changed LazyColumn

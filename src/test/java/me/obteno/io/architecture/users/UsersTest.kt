@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 33, the manager's members. A member's detail (UserDetailActivity) as the program's starter
+ * The manager's members. A member's detail (UserDetailActivity) as the program's starter
  * opens it, for a member who left: the header shows them as resigned and its recover takes them back
  * (stored as working, the caller told RESULT_OK, listed with the working members again). Then what
  * the member list rests on: its pages as its paging source loads them through the app's GetUsers

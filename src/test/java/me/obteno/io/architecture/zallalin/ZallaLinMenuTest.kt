@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 19: the menu's entry of the temporary workplaces. With ATT_TEMP_WORKPLACE_USE on, the
+ * The menu's entry of the temporary workplaces. With ATT_TEMP_WORKPLACE_USE on, the
  * profile lists the manager's temporary workplaces (FuncSet keeps them), and the leader menu shows
  * their names as its entry; a tap opens ZallaLinActivity (LeaderMenuFragment's GoZallaLin ->
  * AppNavigator.openZallaLin), which lists them. A workplace added there is stored and listed, and

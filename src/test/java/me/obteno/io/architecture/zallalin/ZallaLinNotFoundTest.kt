@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * Issue 19: a punch where no workplace is near, for a user the backend doesn't hold to assigned
+ * A punch where no workplace is near, for a user the backend doesn't hold to assigned
  * workplaces. The card's not-found branch (PageNotFoundEvent) opens ZallaLinActivity on
  * its not-found page (PAGE_NOT_FOUND_LOCATION: ZallaLinNotFoundFragment) for the punch-in; its help
  * button shows the punch-in's explanation (ZallaLinAuthDialog), its button opens the location

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * Issue 19: a punch where one of the user's temporary workplaces is near (ATT_TEMP_WORKPLACE_USE).
+ * A punch where one of the user's temporary workplaces is near (ATT_TEMP_WORKPLACE_USE).
  * The card's workplace step opens ZallaLinActivity on its select page (ZallaLinSelectFragment),
  * which lists the temporary workplace the backend found at the location; leaving it ends the punch
  * with nothing recorded, picking the temporary workplace punches in there.

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 19: temporary workplaces (ATT_TEMP_WORKPLACE_USE). The menu's entry opens ZallaLinActivity
+ * Temporary workplaces (ATT_TEMP_WORKPLACE_USE). The menu's entry opens ZallaLinActivity
  * (AppNavigator.openZallaLin, as both menus do); its list shows the user's temporary workplaces
  * from the backend. The add dialog takes a name at the phone's last location: without a name its
  * add button stays off; with one the workplace is stored and listed. A tap on the row opens its

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 23, approval delegation: from the Approval tab's delegation row the manager lists the
+ * Approval delegation: from the Approval tab's delegation row the manager lists the
  * delegations, asks another leader (Leader Park of seed-approval.json) to take the approvals for
  * three days, and finds the request listed; the same period asked again clashes with it.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 29, the document screens in the build: the staff member's task opened the way the Task
+ * The document screens in the build: the staff member's task opened the way the Task
  * tab's document row opens it (DocumentNavigationImpl.navigateDocumentTaskDetail ->
  * DocumentActivity) shows the task's title, sender and status with its history menu, and the
  * history lists what happened to it; a task the staff member has none of (the manager's) is said

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 29, searching a box: the staff member opens the HR box (as the menu's document entry does
+ * Searching a box: the staff member opens the HR box (as the menu's document entry does
  * through the box selection) and its search button; a word of the overtime agreement's title finds
  * that task only (the backend filters the member's tasks by title), and the found task opens to
  * its detail. A blank query searches nothing, and a word no title holds finds nothing and the search

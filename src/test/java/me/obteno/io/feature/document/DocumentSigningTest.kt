@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 29, signing a document: the staff member opens the HR box (as the menu's document entry
+ * Signing a document: the staff member opens the HR box (as the menu's document entry
  * does through the box selection), sees the seed's tasks with their statuses, opens the overtime
  * agreement, views it and starts: with nothing filled, and again with only its check box ticked,
  * there is no complete button (the signature is required); signed on the pad, the task is

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 32: a workplace's detail through the first commit's WorkplaceNavHost. The manager opens the
+ * A workplace's detail through the first commit's WorkplaceNavHost. The manager opens the
  * Hongdae store's detail as the app's workplace navigation does (WorkplaceNavigationImpl ->
  * WorkplaceDetailActivity); its information section counts the store's fixed assigned users; the
  * first commit's section headers and cards draw the attendance section (the day's counts of the

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 32: the workplace detail's to-do section and attribute edits (WorkplaceDetailActivity for
+ * The workplace detail's to-do section and attribute edits (WorkplaceDetailActivity for
  * the Gangnam store, W0001, opened as WorkplaceNavigationImpl opens it). The to-do section lists
  * the store's to-dos of the day from the backend (GetWorkplaceTodo -> get-workplace-stats), not one
  * whose period is over; the detail's view model's attribute edits (UpdateWorkplaceAttributeText /

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 32: the workplace explorer's search. The explorer (opened as the menus do,
+ * The workplace explorer's search. The explorer (opened as the menus do,
  * WorkplaceNavigationImpl -> WorkplaceExplorerActivity) lists the seed's five workplaces; its search
  * bar opens the full-screen search dialog on its workplace page (SearchFullDialogFragment,
  * SearchPlaceFragment over api/v1/search-place-v2), where a name typed and sent with the keyboard's

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import res.R
 
 /**
- * Issue 32: the workplaces. The menus' "workplaces" entry (WorkplaceNavigationImpl, as
+ * The workplaces. The menus' "workplaces" entry (WorkplaceNavigationImpl, as
  * LeaderMenuFragment and StaffMenuFragment call it) opens WorkplaceExplorerActivity, whose list
  * shows the workplaces the backend gives the user (the manager, an admin role: all of them, the
  * fixed workplace first and the managed ones before the others). A card opens

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 32, the workplace location request: the staff menu's "modify workplace location" entry
+ * The workplace location request: the staff menu's "modify workplace location" entry
  * (StaffMenuFragment, MenuModel.ModifyWorkplaceLocation) confirms and opens
  * WorkplaceRequestActivity. Step 1 lists the workplaces near the phone and takes one; step 2 edits
  * its address: the address check is off while the address is empty, an address the check doesn't

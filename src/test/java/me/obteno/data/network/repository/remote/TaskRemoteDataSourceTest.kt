@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: a signed-in staff member's tasks of the day arrive from ApiService as the task model. */
+/** A signed-in staff member's tasks of the day arrive from ApiService as the task model. */
 @RunWith(RobolectricTestRunner::class)
 class TaskRemoteDataSourceTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 23, workplace location approval: from the Approval tab's workplace list the leader opens a
+ * Workplace location approval: from the Approval tab's workplace list the leader opens a
  * staff member's location request, reads its summary, goes through the address, location and
  * picture checks and approves it; it then leaves the list.
  */

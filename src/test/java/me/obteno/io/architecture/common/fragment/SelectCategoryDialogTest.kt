@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 37, the category picker (SelectCategoryDialogFragment) that the board's post editor opens
+ * The category picker (SelectCategoryDialogFragment) that the board's post editor opens
  * from its category header: it opens on its binding (CategorySearchBindingImpl, mapped to
  * dialog_select_category) and its list, an IRecyclerView given its layout manager through
  * setLayoutManager, shows the board's categories as rows; the row picked becomes the editor's

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 23, the leader's approval inbox: the manager's Approval tab counts the staff member's
+ * The leader's approval inbox: the manager's Approval tab counts the staff member's
  * waiting leave and overtime requests (seed-approval.json); in a menu's list the leader checks
  * requests and approves or rejects them, and what was processed leaves the list for the history.
  */

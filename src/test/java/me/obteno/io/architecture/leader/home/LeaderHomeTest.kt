@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 36: the leader tabs' Home shows the dashboard cards from the leader endpoints, in the order
+ * The leader tabs' Home shows the dashboard cards from the leader endpoints, in the order
  * the server keeps, and the edit screen (the Edit card) reorders them: the new order is saved to the
  * backend and the home shows it, now and on the next load.
  */

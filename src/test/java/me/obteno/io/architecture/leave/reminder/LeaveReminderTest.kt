@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 21, the leave-use reminder. The leader opens the reminder status from the leave history
+ * The leave-use reminder. The leader opens the reminder status from the leave history
  * (the leader's leave screen, `AppNavigator.openLeave` from the leader side; its reminder view shows
  * with the reminder-approval permission): the counts and the members still to submit come from the
  * backend. The staff member's reminder through the view model its main screen reads: the days to plan

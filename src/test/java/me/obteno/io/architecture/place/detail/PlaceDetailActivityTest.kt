@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 32: the older workplace detail (PlaceDetailActivity, which nothing in the app starts),
+ * The older workplace detail (PlaceDetailActivity, which nothing in the app starts),
  * started directly as its onCreate reads it (EXTRA_KEY_PLACE_DATA) on the Hongdae store, W0011, by
  * the manager. Its title shows the store's name; its list (PlaceDetailMainFragment ->
  * PlaceDetailMainViewModel -> PlaceDetailRepository) draws the users row with the two users the

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast
 import prefs.PreferenceStore
 
 /**
- * Issue 18: the staff home's attendance card punches in, goes away and returns, and punches out
+ * The staff home's attendance card punches in, goes away and returns, and punches out
  * (with the one-time password the client asks for) at the seed workplace's location, and a punch
  * far from every workplace is refused. The user check's face camera opens bound, and so does the
  * scan screen for the staff member of the second seed company, which punches by QR code

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 20, the own attendance history. The staff member opens it as the menu does
+ * The own attendance history. The staff member opens it as the menu does
  * (AppNavigator.openMyWorkHistory -> MyWorkHistoryActivity with MyWorkHistoryFragment) and picks a
  * day: the week of that day lists the staff member's days with their check records from the backend
  * (AttendanceHistoryApi over seed-attendance-history.json), and none of another member's. Then the

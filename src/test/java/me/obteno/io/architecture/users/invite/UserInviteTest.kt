@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 33, the invite dialog (UserInviteDialogFragment over UserInviteViewModel). The manager's
+ * The invite dialog (UserInviteDialogFragment over UserInviteViewModel). The manager's
  * member list (AppNavigator.openStaffInfo -> UsersActivity) opens it from its invite button with the
  * count of members not joined. Picking specific members (the member search opens) with no one
  * picked leaves nothing to send: the send button is off and a tap on it stores nothing. By status,

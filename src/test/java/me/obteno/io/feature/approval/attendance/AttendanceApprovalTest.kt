@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 20, a staff member's modification request and its approval: the staff member asks, through
+ * A staff member's modification request and its approval: the staff member asks, through
  * the trace edit's request (RequestAttendanceTraceModification), to move a day's punch-out; the
  * manager finds it among the waiting attendance requests (GetPendingAttendanceRequests, the approval
  * list's call), opens it in AttendanceApprovalActivity the way ApprovalNavigationImpl does, and

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 
 /**
- * Issue 29, the AI chatbot from the menu: the client uses it, so the menu's ChatBot entry
+ * The AI chatbot from the menu: the client uses it, so the menu's ChatBot entry
  * (StaffMenuFragment.openChatBot -> DocumentNavigationImpl.navigateChatBotActivity ->
  * ChatBotActivity) lists the bots the staff member may use; one opens its chat with its guide and
  * welcome; a question typed and sent stands in the chat and the bot's answer streams in after it

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 37: the operators page's add button opens the leader picker (SearchRealTimeDialogFragment
+ * The operators page's add button opens the leader picker (SearchRealTimeDialogFragment
  * over dialog_search_real_time / SearchSelectedBinding, its user page SearchRealTimeUserFragment
  * with UserLegacyBinding rows); it lists leaders and no staff member, and the leader ticked and
  * confirmed with the picker's select button is stored as an operator and listed on the page.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 32: the workplaces a user manages. The profile's "managing workplaces" entry
+ * The workplaces a user manages. The profile's "managing workplaces" entry
  * (MyProfileDialogFragment, through WorkplaceNavigationImpl, for no other user) opens
  * ManagingWorkplacesActivity, which lists the signed-in user's managed workplaces from the backend
  * (a workplace's manager or one "workplaceManagers" gives them) with their count; picking one opens

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowScanResult
 import prefs.PreferenceStore
 
 /**
- * Issue 19: the abnormal-reason dialog. The seed company's detailed reason settings hold the late
+ * The abnormal-reason dialog. The seed company's detailed reason settings hold the late
  * case (templates "Traffic" and "Overslept" and a self-input reason) switched off: on the seed's
  * 09:00 shifts it would make every punch test depend on the hour. Here it is on, and the staff
  * member's shift starts at 00:00 every day (the backend's weekly record, which the punch check

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * Issue 19: a staff member who may punch only at an assigned workplace punches in where none of
+ * A staff member who may punch only at an assigned workplace punches in where none of
  * theirs is near. The card's not-found branch opens NotFoundAssignWorkplaceActivity, which lists
  * the assigned workplaces near (none) and the ways on; "can't punch in here" ends the punch with
  * nothing recorded. Its temporary-workplace way (the client uses temporary workplaces and the
