@@ -100,7 +100,8 @@ class MenuWalkTest {
             }.map { "$row: $it" }
         }
         println("menu rows of $email: $walked")
-        assertEquals(expected.map { main.getString(it) } to emptyList<String>(), walked to problems)
+        // Sub-rows are walked as soon as they are drawn, so the order walked may differ from the menu's.
+        assertEquals(expected.map { main.getString(it) }.sorted() to emptyList<String>(), walked.sorted() to problems)
     }
 
     /** Taps the row and checks what it starts; returns what went wrong. */
