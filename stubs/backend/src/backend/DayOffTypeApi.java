@@ -8,6 +8,10 @@
  * turned-off types or the others; the counts are of all. A switch is stored on the type with its
  * time and the changing user; the default type can't be turned off, an unknown type is not found,
  * and only a leader may switch or reorder. A change answers result "20000", as the use cases read it.
+ * The types turned on also come as a code list (api/v2/code/get-day-off-type, DayOffTypeResponse in
+ * the legacy envelope, whose BODY lists CodeInfo: DAYOFF_TYPE_ID, DAYOFF_TYPE_NAME, IS_DEFAULT), in
+ * their stored order, for the screens that give a day a day-off type (GetDayOffTypes: the schedule
+ * table and its edit sheet, schedule templates, the member form, the basic work setting).
  */
 package backend;
 
@@ -40,8 +44,29 @@ public final class DayOffTypeApi implements StubBackend.Area {
             case "GET api/v2/common/get-basic-info-day-off-list": list(c); return true;
             case "PUT api/v2/common/change-day-off-status": if (leader(c, user)) changeStatus(c, user); return true;
             case "PUT api/v2/common/reorder-day-off-types": if (leader(c, user)) reorder(c); return true;
+            case "GET api/v2/code/get-day-off-type": codes(c); return true;
             default: return false;
         }
+    }
+
+    /** The types turned on, as the code list, in the stored order. */
+    private void codes(StubBackend.Call c) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject t : store.table("dayOffTypes")) {
+                if ("1".equals(StubBackend.string(t, "isDisable"))) {
+                    continue;
+                }
+                JsonObject code = new JsonObject();
+                code.add("DAYOFF_TYPE_ID", t.get("dayoffTypeId"));
+                code.add("DAYOFF_TYPE_NAME", t.get("dayoffTypeName"));
+                code.add("IS_DEFAULT", t.get("isDefault"));
+                list.add(code);
+            }
+        }
+        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        out.add("BODY", list);
+        StubBackend.send(c.exchange, out);
     }
 
     /** The turned-off types (refresh true) or the others (false), or every type with no flag, in the stored order, with the counts of each. */

@@ -131,7 +131,6 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new JpApi(this));
         areas.add(new TamApi(this));
         areas.add(new DayOffTypeApi(this));
-        areas.add(new DayOffCodeApi(this));
         areas.add(new ProfileImageApi(this));
         areas.add(new ChatBotApi(this));
         areas.add(new GroupApi(this));
