@@ -13,6 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.binding.AccountPagerBinding
@@ -41,7 +45,8 @@ import prefs.PreferenceStore
  * The program's start under Robolectric, shared by StartApp (the start command) and the tests: the
  * backend replacement on a free local port, the app's server-URL setting pointed at it, then the
  * launcher activity and every activity it goes on to start, each printed as a screen (activity,
- * fragments, visible texts). The Application is the manifest's IOApp, created by Robolectric.
+ * fragments, visible texts, Compose's too). The Application is the manifest's IOApp, created by
+ * Robolectric.
  */
 class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable {
 
@@ -118,8 +123,7 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     fun screen(activity: Activity): Screen {
         idle()
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-        val texts = mutableListOf<String>()
-        collectTexts(activity.window.decorView, texts)
+        val texts = texts(activity.window.decorView).toMutableList()
         // A dialog or toast the screen shows on top of itself.
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { collectTexts(it.decorView, texts) }
         ShadowToast.getTextOfLatestToast()?.let {
@@ -132,15 +136,26 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
         }
     }
 
+    /** The texts shown in [view] and the views within it. */
+    fun texts(view: View): List<String> = mutableListOf<String>().also { collectTexts(view, it) }
+
     private fun collectTexts(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView) {
             val text = if (view is EditText && view.text.isNullOrEmpty()) view.hint else view.text
             if (!text.isNullOrBlank()) into += text.toString()
         }
+        // A Compose screen's texts, from its semantics.
+        if (view is RootForTest) collectTexts(view.semanticsOwner.unmergedRootSemanticsNode, into)
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
         }
+    }
+
+    private fun collectTexts(node: SemanticsNode, into: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotBlank() }?.let { into += it }
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) into += it.text }
+        node.children.forEach { collectTexts(it, into) }
     }
 
     /** The sign-in fragment of the account screen, through the first-run screen's sign-in link if shown. */
