@@ -6,14 +6,15 @@
  * user, where the user information of the next profile load carries it back to the app.
  * Marketing consent (update-terms-marketing-agree-info) changes the user's agreed types.
  * A password change (api/v1/change-password) is checked against the user's current password and the
- * password rules. The company settings: get-client-info reads the client record that the profile's
- * client configuration carries, the week start and time zone saves change it, and the operators
- * (the "operators" table of seed-setting.json, each with its company) are listed by company and
- * keyword, added (leaders of the company only) and removed (one must remain). The security page
+ * password rules. The company settings: get-client-info reads the user's company's client record,
+ * which the name, map, week start and time zone saves change, and the operators (the "operators"
+ * table of seed-setting.json, each with its company) are listed by company and keyword, added
+ * (leaders of the company only) and removed (one must remain). The security page
  * (get-client-secure-option, SecureResponse) reads the user's company's document and screen capture
  * restrictions for leaders and staff (the client configuration's SECURE_DOCUMENT_USE_LEADER/_STAFF,
  * SECURE_SCREEN_CAPTURE_USE_LEADER/_STAFF) and its password change reminder (PWD_CHANGE_ENABLED,
- * PWD_CHANGE_INTERVAL in days, PWD_FORCE_CHANGE_ENABLED); a setting the company lacks is off.
+ * PWD_CHANGE_INTERVAL, PWD_FORCE_CHANGE_ENABLED); a setting the company lacks is off. The security
+ * page's editors save each of them back on the company.
  */
 package backend;
 
@@ -64,10 +65,15 @@ public final class SettingApi implements StubBackend.Area {
             case "POST api/v1/update-push-setting": updatePushSetting(c, user); return true;
             case "POST api/v1/change-password": changePassword(c, user); return true;
             case "PUT api/v2/common/update-terms-marketing-agree-info": updateMarketingAgree(c, user); return true;
-            case "GET api/v2/client/get-client-info": clientInfo(c); return true;
+            case "GET api/v2/client/get-client-info": clientInfo(c, user); return true;
             case "GET api/v2/client/get-client-secure-option": secureOption(c, user); return true;
-            case "POST api/v2/client/save-client-schedule-week-start-day": saveWeekStartDay(c); return true;
-            case "POST api/v2/client/save-client-time-zone": saveTimeZone(c); return true;
+            case "POST api/v2/client/save-client-schedule-week-start-day": saveWeekStartDay(c, user); return true;
+            case "POST api/v2/client/save-client-time-zone": saveTimeZone(c, user); return true;
+            case "POST api/v2/client/save-client-name": saveName(c, user); return true;
+            case "POST api/v2/client/save-client-map-type": saveMapType(c, user); return true;
+            case "POST api/v2/client/save-client-screen-capture-enabled": saveRestriction(c, user, "SECURE_SCREEN_CAPTURE_USE"); return true;
+            case "POST api/v2/client/save-client-document-download-enabled": saveRestriction(c, user, "SECURE_DOCUMENT_USE"); return true;
+            case "POST api/v2/client/save-client-password-change-reminder-enabled": savePasswordReminder(c, user); return true;
             case "GET api/v2/client/get-operators": operators(c, user); return true;
             case "POST api/v2/client/add-operators": addOperators(c, user); return true;
             case "DELETE api/v2/client/remove-operators": removeOperators(c, user); return true;
@@ -135,10 +141,10 @@ public final class SettingApi implements StubBackend.Area {
     }
 
     /** The company's information (ClientBasicInfoResponse) from the client record. */
-    private void clientInfo(StubBackend.Call c) throws IOException {
-        JsonObject client = backend.store.client;
+    private void clientInfo(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject body = new JsonObject();
         synchronized (backend.store) {
+            JsonObject client = backend.clientOf(user);
             String zone = StubBackend.string(client, "TIMEZONE");
             Locale country = new Locale("", StubBackend.string(client, "COUNTRY_CODE"));
             body.addProperty("clientId", StubBackend.string(client, "CLIENT_ID"));
@@ -189,27 +195,80 @@ public final class SettingApi implements StubBackend.Area {
     }
 
     /** The week's first day, 0 (Monday) to 6 (Sunday), as the client configuration's SCH_WEEK_START_DAY. */
-    private void saveWeekStartDay(StubBackend.Call c) throws IOException {
+    private void saveWeekStartDay(StubBackend.Call c, Store.User user) throws IOException {
         int day = StubBackend.parseInt(c.param("schWeekStartDay"), -1);
         if (day < 0 || day > 6) {
             StubBackend.sendError(c.exchange, 400, "40000", "schWeekStartDay takes 0 to 6");
             return;
         }
         synchronized (backend.store) {
-            backend.store.client.addProperty("SCH_WEEK_START_DAY", day);
+            backend.clientOf(user).addProperty("SCH_WEEK_START_DAY", day);
         }
         sendResult(c);
     }
 
     /** The company's time zone (a zone id such as Europe/Berlin) as the client configuration's TIMEZONE. */
-    private void saveTimeZone(StubBackend.Call c) throws IOException {
+    private void saveTimeZone(StubBackend.Call c, Store.User user) throws IOException {
         String zone = c.param("clientTimezone");
         if (zone == null || !ZoneId.getAvailableZoneIds().contains(zone)) {
             StubBackend.sendError(c.exchange, 400, "40000", "Unknown time zone " + zone);
             return;
         }
         synchronized (backend.store) {
-            backend.store.client.addProperty("TIMEZONE", zone);
+            backend.clientOf(user).addProperty("TIMEZONE", zone);
+        }
+        sendResult(c);
+    }
+
+    /** The company's name (CLIENT_NAME); a blank one is refused. */
+    private void saveName(StubBackend.Call c, Store.User user) throws IOException {
+        String name = c.param("clientName");
+        if (name == null || name.isBlank()) {
+            StubBackend.sendError(c.exchange, 400, "40000", "clientName is required");
+            return;
+        }
+        synchronized (backend.store) {
+            backend.clientOf(user).addProperty("CLIENT_NAME", name.trim());
+        }
+        sendResult(c);
+    }
+
+    /** The company's map (MAP_TYPE: 1 Google, 2 Baidu, 3 Naver, as G.TYPE's server types). */
+    private void saveMapType(StubBackend.Call c, Store.User user) throws IOException {
+        String type = c.param("mapType");
+        if (!List.of("1", "2", "3").contains(type)) {
+            StubBackend.sendError(c.exchange, 400, "40000", "mapType takes 1, 2 or 3");
+            return;
+        }
+        synchronized (backend.store) {
+            backend.clientOf(user).addProperty("MAP_TYPE", type);
+        }
+        sendResult(c);
+    }
+
+    /** A restriction for leaders and staff (useLeader, useStaff) as the company's PREFIX_LEADER and PREFIX_STAFF. */
+    private void saveRestriction(StubBackend.Call c, Store.User user, String prefix) throws IOException {
+        synchronized (backend.store) {
+            JsonObject client = backend.clientOf(user);
+            client.addProperty(prefix + "_LEADER", Boolean.parseBoolean(c.param("useLeader")) ? 1 : 0);
+            client.addProperty(prefix + "_STAFF", Boolean.parseBoolean(c.param("useStaff")) ? 1 : 0);
+        }
+        sendResult(c);
+    }
+
+    /** The password change reminder (used, forceUsed, interval); a value the request leaves out stays as it was. */
+    private void savePasswordReminder(StubBackend.Call c, Store.User user) throws IOException {
+        synchronized (backend.store) {
+            JsonObject client = backend.clientOf(user);
+            if (c.param("used") != null) {
+                client.addProperty("PWD_CHANGE_ENABLED", Boolean.parseBoolean(c.param("used")) ? 1 : 0);
+            }
+            if (c.param("forceUsed") != null) {
+                client.addProperty("PWD_FORCE_CHANGE_ENABLED", Boolean.parseBoolean(c.param("forceUsed")) ? 1 : 0);
+            }
+            if (c.param("interval") != null) {
+                client.addProperty("PWD_CHANGE_INTERVAL", StubBackend.parseInt(c.param("interval"), 0));
+            }
         }
         sendResult(c);
     }

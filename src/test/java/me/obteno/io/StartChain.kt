@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -139,14 +140,18 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     /** The texts shown in [view] and the views within it. */
     fun texts(view: View): List<String> = mutableListOf<String>().also { collectTexts(view, it) }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun collectTexts(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView) {
             val text = if (view is EditText && view.text.isNullOrEmpty()) view.hint else view.text
             if (!text.isNullOrBlank()) into += text.toString()
         }
-        // A Compose screen's texts, from its semantics.
-        if (view is RootForTest) collectTexts(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        // A Compose screen's texts, from its semantics, once it is laid out (a lazy list composes its rows then).
+        if (view is RootForTest) {
+            view.measureAndLayoutForTest()
+            collectTexts(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        }
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
         }

@@ -203,7 +203,7 @@ class ClientSettingTest {
     }
 
     @Test
-    fun theSecurityPageSummarisesTheCompanysRestrictions() {
+    fun theSecurityPageSummarisesTheCompanysRestrictionsAndItsEditorSavesThem() {
         StartChain().use { chain ->
             val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
@@ -227,6 +227,26 @@ class ClientSettingTest {
             assertTrue(texts(security).toString(), settle(chain) { texts(security).containsAll(listOf(capture, download)) })
             val reminder = texts(security).let { it[it.indexOf(app.getString(R.string.clientSecurityPasswordChangeReminder)) + 1] }
             assertEquals(on, reminder)
+
+            // The capture row's editor: staff lose screen capture too, and the save keeps both groups' choices.
+            tap(chain, security, app.getString(R.string.clientSecurityCaptureRestriction))
+            val shown = { text: String -> allNodes(security).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+            val press = { node: SemanticsNode ->
+                generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            }
+            assertTrue(texts(security).toString(), settle(chain) { shown(off).size == 2 })
+            press(shown(off)[1])
+            // Saved once the confirmation dialog's own save button is pressed.
+            assertTrue(settle(chain) { enabled(clickable(security, app.getString(R.string.saveConfirmButton))!!) })
+            tap(chain, security, app.getString(R.string.saveConfirmButton))
+            assertTrue(settle(chain) { shown(app.getString(R.string.saveConfirmButton)).size == 2 })
+            press(shown(app.getString(R.string.saveConfirmButton)).last())
+            assertTrue(settle(chain) { client(chain).get("SECURE_SCREEN_CAPTURE_USE_STAFF")?.asInt == 1 })
+            assertEquals(1, client(chain).get("SECURE_SCREEN_CAPTURE_USE_LEADER").asInt)
+            // Back on the page, capture is off for both.
+            security.onBackPressedDispatcher.onBackPressed()
+            val both = app.getString(R.string.clientSecurityRestrictionSummary, off, off)
+            assertTrue(settle(chain) { both in texts(security) })
         }
     }
 
