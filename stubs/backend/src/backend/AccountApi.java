@@ -3,7 +3,7 @@
  * of a new company with its administrator, joining a company through the account it registered for
  * a person (found by phone, or by an invitation's code), password reset through an e-mailed code,
  * the terms and their agreement, a company's onboarding steps and its rate plan with the features
- * it holds. Seeded from stubs/backend/seed-account.json; what the calls create goes into the same
+ * it holds, each switched on or off from the plan page. Seeded from stubs/backend/seed-account.json; what the calls create goes into the same
  * tables, the users into the Store's users so that sign-in finds them. A company's record in
  * "clients" is its configuration, which the profile hands its users (StubBackend.clientOf).
  */
@@ -481,6 +481,10 @@ final class AccountApi implements StubBackend.Area {
             StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
             return true;
         }
+        if (call.startsWith("PUT " + FEATURE_USAGE_PATH)) {
+            editFeatureUsage(c, user, c.path.substring(FEATURE_USAGE_PATH.length()));
+            return true;
+        }
         switch (call) {
             case "GET api/v2/common/get-terms-marketing-agree-info": marketingAgreeInfo(c, user); return true;
             case "PUT api/v2/common/update-terms-agree": agreeTerms(c, user); return true;
@@ -592,6 +596,33 @@ final class AccountApi implements StubBackend.Area {
     }
 
     /** The company's rate plan (clientBillingInfo) and each feature's switch ("1" on). */
+    private static final String FEATURE_USAGE_PATH = "api/v2/client/edit-feature-usage/";
+
+    /** The plan's feature keys by the code the app sends (G.FEATURES' names), as the plan page pairs them. */
+    private static final Map<String, String> FEATURE_KEYS = Map.ofEntries(
+            Map.entry("ATTENDANCE", "attUse"), Map.entry("SCHEDULE", "schUse"), Map.entry("ATTENDANCE_CLOSE", "attCloseUse"),
+            Map.entry("JOURNEY_PLAN", "jpUse"), Map.entry("LOCATION_CHECK", "locationCheckUse"), Map.entry("TO_DO", "tdUse"),
+            Map.entry("NOTICE_AND_SURVEY", "c2eUse"), Map.entry("REPORT", "lgrUse"), Map.entry("POSTING_BOARD", "frUse"),
+            Map.entry("CHATBOT", "aiChatbotUse"), Map.entry("CHATTING", "chatUse"), Map.entry("EXPENSE_APPROVE", "exrUse"),
+            Map.entry("EDOCUMENT", "documentUse"), Map.entry("TARGET_MANAGEMENT", "tamUse"), Map.entry("SALES", "quaveTraUse"),
+            Map.entry("PRICE", "fmPriceUse"), Map.entry("INVENTORY", "fmInventoryUse"), Map.entry("DISPLAY_STATUS", "fmDisplayUse"));
+
+    /** A feature of the company's plan switched on or off (the active query); an unknown feature is refused. */
+    private void editFeatureUsage(StubBackend.Call c, Store.User user, String code) throws IOException {
+        String key = FEATURE_KEYS.get(code);
+        JsonObject plan = store.find("plans", "CLIENT_ID", clientOf(user));
+        if (key == null || plan == null) {
+            StubBackend.sendError(c.exchange, 400, BAD_REQUEST, "Unknown feature " + code);
+            return;
+        }
+        synchronized (store) {
+            plan.getAsJsonObject("features").addProperty(key, Boolean.parseBoolean(c.param("active")) ? "1" : "0");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
+        StubBackend.send(c.exchange, body);
+    }
+
     private void planAndFeatures(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject plan = store.find("plans", "CLIENT_ID", clientOf(user));
         if (plan == null) {

@@ -7,6 +7,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import app.dialog.ActionDialog
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -60,6 +61,15 @@ class PlanTest {
         list.scrollToPosition(1)
         layout(list)
         return views(list).filterIsInstance<Switch>().single()
+    }
+
+    /** The seed company's plan features at the backend (its "plans" table, read by reflection). */
+    private fun features(chain: StartChain): JsonObject = chain.server.store().let { store ->
+        synchronized(store) {
+            @Suppress("UNCHECKED_CAST")
+            val plans = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }.invoke(store, "plans") as List<JsonObject>
+            plans.single { it.get("CLIENT_ID").asString == "C0001" }.getAsJsonObject("features")
+        }
     }
 
     private fun detail(screen: FragmentActivity): FeatureDetailDialogFragment? =
@@ -131,6 +141,14 @@ class PlanTest {
                 screen.getString(R.string.cancel), screen.getString(R.string.confirm))))
             views(ask.window!!.decorView).first { it is TextView && it.text.toString() == screen.getString(R.string.cancel) }.performClick()
             assertFalse(ask.isShowing)
+            assertEquals("1", features(chain).get("attUse").asString)
+            // Confirmed, the company's plan has the feature off and the switch follows.
+            switch.performClick()
+            assertTrue(settle(chain) { ShadowDialog.getLatestDialog() is ActionDialog && ShadowDialog.getLatestDialog() !== ask })
+            val confirm = ShadowDialog.getLatestDialog() as ActionDialog
+            views(confirm.window!!.decorView).first { it is TextView && it.text.toString() == screen.getString(R.string.confirm) }.performClick()
+            assertTrue(settle(chain) { features(chain).get("attUse").asString == "0" })
+            assertTrue(settle(chain, { detailList }) { !switchOf(detailList).isChecked })
             closeDetail(chain, screen)
 
             // A feature the company has switched off (target management) opens with its switch off.
