@@ -2,9 +2,10 @@
  * The members' profile pictures for the backend stand-in (StubBackend): the image at the path a
  * member's USER_REG_IMG names ("/files/profile/..."), which the image loader fetches without a
  * session wherever a member's picture is drawn (the leader menu's user header, the profile dialog,
- * member rows). The stand-in keeps no uploaded pictures, so the picture is drawn here: a square PNG
- * in a colour of the member's own (from their id), the same at each fetch. A path no account or
- * member names is a 404 "No such file".
+ * member rows), and likewise a document's thumbnail (its documentThumbnailPath, "/files/document/...",
+ * drawn in the document lists) and the preset profile pictures (seed-account.json's presetImages).
+ * The stand-in keeps no uploaded pictures, so the picture is drawn here: a square PNG in a colour of
+ * its owner's own (from the id), the same at each fetch. A path nothing names is a 404 "No such file".
  */
 package backend;
 
@@ -21,7 +22,10 @@ import java.util.zip.DeflaterOutputStream;
 
 final class ProfileImageApi implements StubBackend.Area {
 
-    private static final String PREFIX = "files/profile/";
+    private static final String PREFIX = "files/";
+    /** The other pictures by table, the key holding their path and the key they are coloured by. */
+    private static final String[][] NAMED = {
+        {"documents", "documentThumbnailPath", "documentId"}, {"presetImages", "url", "url"}};
     /** The picture's width and height in pixels. */
     private static final int SIZE = 64;
 
@@ -56,7 +60,7 @@ final class ProfileImageApi implements StubBackend.Area {
         return false;
     }
 
-    /** The id of the account or member (UsersApi's "members") whose picture is at the path, or null. */
+    /** The id of the account, member (UsersApi's "members"), document or preset whose picture is at the path, or null. */
     private String owner(String path) {
         synchronized (store) {
             List<JsonObject> all = new ArrayList<>();
@@ -67,6 +71,13 @@ final class ProfileImageApi implements StubBackend.Area {
             for (JsonObject m : all) {
                 if (path.equals(StubBackend.string(m, "USER_REG_IMG"))) {
                     return StubBackend.string(m, "USER_ID");
+                }
+            }
+            for (String[] named : NAMED) {
+                for (JsonObject o : store.table(named[0])) {
+                    if (path.equals(StubBackend.string(o, named[1]))) {
+                        return StubBackend.string(o, named[2]);
+                    }
                 }
             }
         }
