@@ -5,13 +5,19 @@
  * ("solve-issue/{id}": its solution kept as solveInfo) and put back to waiting; the comments on a
  * post (or any other content) with their mentions, which the post's activity lists too (the
  * member search the mention list reads is UsersApi's); and whether a leader's boards hold a post the leader has
- * not opened (the leader home's board card, "api/v2/leader/get-new-board-post-count"). Paths as me.obteno.data.network.api.ApiService declares them
+ * not opened (the leader home's board card, "api/v2/leader/get-new-board-post-count"); each user's
+ * bookmarks on posts, the board's notices (set and withdrawn by its operators, at most 10), a post
+ * moved to another category and given one of its board's steps, a comment deleted from the post's
+ * detail, a division's categories with their writers (the board information page) and the board's
+ * post and issue counts with the days issues wait or took to solve, in total and per category
+ * (the home's solve tabs and their stats dialog). Paths as me.obteno.data.network.api.ApiService declares them
  * ("api/v2/board/...", "api/v2/comment/..."; plain JSON answers) and
  * me.obteno.io.net.IOService's board steps ("api/v1/board-steps/{id}").
  *
  * Seed: stubs/backend/seed-board.json - "boards" (each with its MEMBERS and OPERATORS),
  * "boardDivs", "boardCategories" (CATEGORY_TYPE POST or ISSUE, WRITERS: who may write), "boardPosts"
- * and "comments" (CONTENTS_TYPE, CONTENTS_ID; a mention is kept in the text as the app writes it,
+ * (IS_NOTICE, BOOKMARKS: the users who bookmarked it, STEP_ID) and "boardSteps" (FRG_ID, STEP_IDX, STEP_ID,
+ * STEP_NAME, STEP_COLOR), and "comments" (CONTENTS_TYPE, CONTENTS_ID; a mention is kept in the text as the app writes it,
  * "@[[name||~userId:id]]"). The profile's FR_GROUP_LIST lists the boards of the signed-in user.
  */
 package backend;
@@ -89,6 +95,16 @@ final class BoardApi implements StubBackend.Area {
                 case "GET get-board-post-emoji-list": emojis(c, user, parts[4]); return true;
                 case "PUT edit-board-post-emoji": editEmoji(c, user, parts[4]); return true;
                 case "GET get-board-grant": sendJson(c, new JsonPrimitive(!boardsOf(user).isEmpty())); return true;
+                case "PUT edit-board-post-bookmark": editBookmark(c, user, parts[4]); return true;
+                case "POST set-board-notice": setNotices(c, user, parts[4]); return true;
+                case "DELETE delete-board-notice": deleteNotice(c, user, parts[4], parts[5]); return true;
+                case "PUT change-category": changeCategory(c, user, parts[4]); return true;
+                case "DELETE delete-board-post-comment": deletePostComment(c, user, parts[4], parts[5]); return true;
+                case "PUT edit-board-post-step": editStep(c, user, parts[4]); return true;
+                case "DELETE delete-board-post-step": deleteStep(c, user, parts[4]); return true;
+                case "GET get-board-category-detail": categoryDetail(c, user, parts[4], parts[5]); return true;
+                case "POST get-board-stats": stats(c, user); return true;
+                case "POST get-board-stats-detail": statsDetail(c, user); return true;
                 default: return false;
             }
         }
@@ -393,7 +409,8 @@ final class BoardApi implements StubBackend.Area {
         o.addProperty("elapsedDay", 0);
         o.add("emojiList", emojiSummary(StubBackend.string(post, "CONTENTS_ID"), viewer));
         o.addProperty("isManaged", viewer != null && isOperator(board, viewer) ? "1" : "0");
-        o.addProperty("isBookmark", "0");
+        o.addProperty("isBookmark", viewer != null && bookmarkedBy(post, viewer) ? "1" : "0");
+        o.add("stepInfo", stepJson(StubBackend.string(post, "STEP_ID")));
         o.addProperty("isNotice", post.has("IS_NOTICE") && post.get("IS_NOTICE").getAsBoolean() ? "1" : "0");
         return o;
     }
@@ -422,29 +439,11 @@ final class BoardApi implements StubBackend.Area {
     private void postList(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
         String frgId = StubBackend.string(req, "frgId");
-        List<String> categories = new ArrayList<>();
-        if (req.has("categoryList") && req.get("categoryList").isJsonArray()) {
-            req.getAsJsonArray("categoryList").forEach(e -> categories.add(e.getAsString()));
-        }
-        String divId = StubBackend.string(req, "divId");
-        String writerId = StubBackend.string(req, "writerId");
-        String status = StubBackend.string(req, "solveStatus");
-        String keyword = StubBackend.string(req, "searchName");
         int page = req.has("page") && !req.get("page").isJsonNull() ? req.get("page").getAsInt() : 0;
-        List<JsonObject> all = new ArrayList<>();
         if (frgId != null && board(c, user, frgId) == null) {
             return;
         }
-        for (JsonObject post : frgId == null ? allPostsOf(user) : postsOf(frgId)) {
-            JsonObject cat = category(StubBackend.string(post, "CATEGORY_ID"));
-            if ((categories.isEmpty() || categories.contains(StubBackend.string(post, "CATEGORY_ID")))
-                    && (divId == null || divId.equals(StubBackend.string(cat, "DIV_ID")))
-                    && (writerId == null || writerId.equals(StubBackend.string(post, "WRITER_ID")))
-                    && (status == null || status.equals(StubBackend.string(post, "SOLVE_STATUS")))
-                    && (keyword == null || matches(post, StubBackend.string(req, "searchType"), keyword))) {
-                all.add(post);
-            }
-        }
+        List<JsonObject> all = filtered(req, frgId == null ? allPostsOf(user) : postsOf(frgId), user, true);
         if ("REG_DT_ASC".equals(StubBackend.string(req, "sortType"))) {
             all.sort(Comparator.comparing((JsonObject p) -> StubBackend.string(p, "REG_DT")));
         }
@@ -462,6 +461,35 @@ final class BoardApi implements StubBackend.Area {
         body.addProperty("last", to >= all.size());
         body.addProperty("empty", content.isEmpty());
         sendJson(c, body);
+    }
+
+    /**
+     * The posts a list or stats request keeps: its categories, division, writer, the user's
+     * bookmarks ("isBookmark" 1), search word and, when [byStatus], its solve status.
+     */
+    private List<JsonObject> filtered(JsonObject req, List<JsonObject> posts, Store.User user, boolean byStatus) {
+        List<String> categories = new ArrayList<>();
+        if (req.has("categoryList") && req.get("categoryList").isJsonArray()) {
+            req.getAsJsonArray("categoryList").forEach(e -> categories.add(e.getAsString()));
+        }
+        String divId = StubBackend.string(req, "divId");
+        String writerId = StubBackend.string(req, "writerId");
+        String status = byStatus ? StubBackend.string(req, "solveStatus") : null;
+        String keyword = StubBackend.string(req, "searchName");
+        boolean bookmarks = "1".equals(StubBackend.string(req, "isBookmark"));
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject post : posts) {
+            JsonObject cat = category(StubBackend.string(post, "CATEGORY_ID"));
+            if ((categories.isEmpty() || categories.contains(StubBackend.string(post, "CATEGORY_ID")))
+                    && (divId == null || divId.equals(StubBackend.string(cat, "DIV_ID")))
+                    && (writerId == null || writerId.equals(StubBackend.string(post, "WRITER_ID")))
+                    && (status == null || status.equals(StubBackend.string(post, "SOLVE_STATUS")))
+                    && (!bookmarks || bookmarkedBy(post, user))
+                    && (keyword == null || matches(post, StubBackend.string(req, "searchType"), keyword))) {
+                kept.add(post);
+            }
+        }
+        return kept;
     }
 
     private List<JsonObject> allPostsOf(Store.User user) {
@@ -751,6 +779,361 @@ final class BoardApi implements StubBackend.Area {
             }
         }
         sendJson(c, new JsonObject());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Bookmarks, notices, a post's category and step, the board's category details and stats
+
+    /** The board a post is in (through its category's division). */
+    private JsonObject boardOf(JsonObject post) {
+        JsonObject div = store.find("boardDivs", "DIV_ID", StubBackend.string(category(StubBackend.string(post, "CATEGORY_ID")), "DIV_ID"));
+        return store.find("boards", "FRG_ID", StubBackend.string(div, "FRG_ID"));
+    }
+
+    private static boolean bookmarkedBy(JsonObject post, Store.User user) {
+        return post.has("BOOKMARKS") && post.getAsJsonArray("BOOKMARKS").contains(new JsonPrimitive(user.id()));
+    }
+
+    /** A step of the "boardSteps" table as a post's stepInfo (null for none). */
+    private JsonObject stepJson(String stepId) {
+        JsonObject step = stepId == null ? null : store.find("boardSteps", "STEP_ID", stepId);
+        if (step == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("stepIdx", step.get("STEP_IDX"));
+        o.add("stepId", step.get("STEP_ID"));
+        o.add("stepName", step.get("STEP_NAME"));
+        o.add("stepColor", step.get("STEP_COLOR"));
+        int count = 0;
+        synchronized (store) {
+            for (JsonObject post : store.table("boardPosts")) {
+                count += stepId.equals(StubBackend.string(post, "STEP_ID")) ? 1 : 0;
+            }
+        }
+        o.addProperty("contentsCnt", count);
+        return o;
+    }
+
+    /** The legacy header answer (BaseHead) the bookmark and notice calls read their status from. */
+    private static void sendHead(StubBackend.Call c) throws IOException {
+        sendJson(c, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** The user's bookmark on a post is switched: set when it is not, taken back when it is (each user has their own). */
+    private void editBookmark(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        synchronized (store) {
+            if (!post.has("BOOKMARKS")) {
+                post.add("BOOKMARKS", new JsonArray());
+            }
+            JsonArray bookmarks = post.getAsJsonArray("BOOKMARKS");
+            if (!bookmarks.remove(new JsonPrimitive(user.id()))) {
+                bookmarks.add(user.id());
+            }
+        }
+        sendHead(c);
+    }
+
+    /** The board, when the user is one of its operators (who set and withdraw notices), or an error answer (null). */
+    private JsonObject operatedBoard(StubBackend.Call c, Store.User user, String frgId) throws IOException {
+        JsonObject b = board(c, user, frgId);
+        if (b != null && !isOperator(b, user)) {
+            StubBackend.sendError(c.exchange, 403, "FR_GROUP_NO_PERMISSION", "Only an operator of board " + frgId + " manages its notices");
+            return null;
+        }
+        return b;
+    }
+
+    /** A post of the board, or an error answer (null). */
+    private JsonObject postOfBoard(StubBackend.Call c, String frgId, String contentsId) throws IOException {
+        for (JsonObject post : postsOf(frgId)) {
+            if (contentsId.equals(StubBackend.string(post, "CONTENTS_ID"))) {
+                return post;
+            }
+        }
+        StubBackend.sendError(c.exchange, 404, "FR_CONTENTS_NOT_FOUND", "No post " + contentsId + " on board " + frgId);
+        return null;
+    }
+
+    /**
+     * An operator changes the board's notices: the posts of removeContentsIdList stop being notices
+     * and the post contentsId (when given) becomes one; a board holds at most 10 notices.
+     */
+    private void setNotices(StubBackend.Call c, Store.User user, String frgId) throws IOException {
+        if (operatedBoard(c, user, frgId) == null) {
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        List<JsonObject> removed = new ArrayList<>();
+        if (req.has("removeContentsIdList") && req.get("removeContentsIdList").isJsonArray()) {
+            for (JsonElement id : req.getAsJsonArray("removeContentsIdList")) {
+                JsonObject post = postOfBoard(c, frgId, id.getAsString());
+                if (post == null) {
+                    return;
+                }
+                removed.add(post);
+            }
+        }
+        String contentsId = StubBackend.string(req, "contentsId");
+        JsonObject added = contentsId == null ? null : postOfBoard(c, frgId, contentsId);
+        if (contentsId != null && added == null) {
+            return;
+        }
+        synchronized (store) {
+            long notices = postsOf(frgId).stream()
+                    .filter(p -> p.has("IS_NOTICE") && p.get("IS_NOTICE").getAsBoolean() && !removed.contains(p) && p != added)
+                    .count();
+            if (added != null && notices >= 10) {
+                StubBackend.sendError(c.exchange, 400, "FR_NOTICE_LIMIT_EXCEEDED", "Board " + frgId + " holds 10 notices");
+                return;
+            }
+            removed.forEach(p -> p.addProperty("IS_NOTICE", false));
+            if (added != null) {
+                added.addProperty("IS_NOTICE", true);
+            }
+        }
+        sendHead(c);
+    }
+
+    /** An operator takes a post off the board's notices. */
+    private void deleteNotice(StubBackend.Call c, Store.User user, String frgId, String contentsId) throws IOException {
+        if (operatedBoard(c, user, frgId) == null) {
+            return;
+        }
+        JsonObject post = postOfBoard(c, frgId, contentsId);
+        if (post == null) {
+            return;
+        }
+        synchronized (store) {
+            post.addProperty("IS_NOTICE", false);
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /**
+     * The writer or an operator moves a post to another category of its board, one its writer may
+     * write in; moved into an issue category it waits for a solution, moved out of one it drops it.
+     */
+    private void changeCategory(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        JsonObject board = boardOf(post);
+        if (!user.id().equals(StubBackend.string(post, "WRITER_ID")) && !isOperator(board, user)) {
+            StubBackend.sendError(c.exchange, 403, "FR_CONTENTS_NO_PERMISSION", "Only the writer or an operator moves a post");
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject cat = category(StubBackend.string(req, "categoryId"));
+        JsonObject div = cat == null ? null : store.find("boardDivs", "DIV_ID", StubBackend.string(cat, "DIV_ID"));
+        if (div == null || !StubBackend.string(board, "FRG_ID").equals(StubBackend.string(div, "FRG_ID"))) {
+            StubBackend.sendError(c.exchange, 404, "FR_CATEGORY_NOT_FOUND", "No category " + StubBackend.string(req, "categoryId") + " on the post's board");
+            return;
+        }
+        JsonArray writers = cat.getAsJsonArray("WRITERS");
+        if (!writers.contains(new JsonPrimitive("ALL")) && !writers.contains(post.get("WRITER_ID"))) {
+            StubBackend.sendError(c.exchange, 400, "FR_CATEGORY_NOT_PERMIT_WRITE_TO_CONTENTS_WRITER", "The post's writer may not write in " + StubBackend.string(cat, "CATEGORY_ID"));
+            return;
+        }
+        synchronized (store) {
+            post.add("CATEGORY_ID", cat.get("CATEGORY_ID"));
+            boolean issue = "ISSUE".equals(StubBackend.string(cat, "CATEGORY_TYPE"));
+            if (!issue) {
+                post.remove("SOLVE_INFO");
+                post.addProperty("SOLVE_STATUS", "NONE");
+            } else if ("NONE".equals(StubBackend.string(post, "SOLVE_STATUS"))) {
+                post.addProperty("SOLVE_STATUS", "WAIT");
+            }
+            post.addProperty("MOD_DT", LocalDateTime.now().format(TIME));
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /** The comment's writer or an operator of the board deletes a comment on the post, with the replies under it. */
+    private void deletePostComment(StubBackend.Call c, Store.User user, String contentsId, String commentId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        JsonObject cm = store.find("comments", "COMMENT_ID", commentId);
+        if (cm == null || !contentsId.equals(StubBackend.string(cm, "CONTENTS_ID"))) {
+            StubBackend.sendError(c.exchange, 404, "COMMENT_CONTENTS_INFO_NOT_FOUND", "No comment " + commentId + " on post " + contentsId);
+            return;
+        }
+        if (!user.id().equals(StubBackend.string(cm, "USER_ID")) && !isOperator(boardOf(post), user)) {
+            StubBackend.sendError(c.exchange, 403, "COMMENT_NO_PERMISSION", "Only the writer or an operator deletes a comment");
+            return;
+        }
+        synchronized (store) {
+            store.table("comments").removeIf(o -> o == cm || commentId.equals(StubBackend.string(o, "PARENT_KEY")));
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /** A post is given one of its board's steps; the answer's result is the post's id. */
+    private void editStep(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String stepId = StubBackend.string(req, "stepId");
+        JsonObject step = stepId == null ? null : store.find("boardSteps", "STEP_ID", stepId);
+        if (step == null || !StubBackend.string(boardOf(post), "FRG_ID").equals(StubBackend.string(step, "FRG_ID"))) {
+            StubBackend.sendError(c.exchange, 404, "FR_STEP_NOT_FOUND", "No step " + stepId + " on the post's board");
+            return;
+        }
+        synchronized (store) {
+            post.addProperty("STEP_ID", stepId);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", contentsId);
+        sendJson(c, body);
+    }
+
+    /** A post's step is taken off; the answer's result is the post's id. */
+    private void deleteStep(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        synchronized (store) {
+            post.remove("STEP_ID");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", contentsId);
+        sendJson(c, body);
+    }
+
+    /**
+     * The categories of a division of the board with who writes in them (every member, or the
+     * users its WRITERS name) and who receives their posts (every member).
+     */
+    private void categoryDetail(StubBackend.Call c, Store.User user, String frgId, String divId) throws IOException {
+        if (board(c, user, frgId) == null) {
+            return;
+        }
+        JsonArray content = new JsonArray();
+        for (JsonObject d : divsOf(frgId)) {
+            if (!divId.equals(StubBackend.string(d, "DIV_ID"))) {
+                continue;
+            }
+            for (JsonObject cat : categoriesOf(divId)) {
+                JsonObject o = categoryJson(cat, user);
+                JsonArray writers = new JsonArray();
+                for (JsonElement w : cat.getAsJsonArray("WRITERS")) {
+                    JsonObject target = new JsonObject();
+                    target.addProperty("targetType", "USER");
+                    boolean all = "ALL".equals(w.getAsString());
+                    target.addProperty("isAll", all);
+                    target.add("userInfo", all ? null : simpleUser(w.getAsString()));
+                    writers.add(target);
+                }
+                o.add("writerUserList", writers);
+                o.add("writerGroupList", new JsonArray());
+                o.add("writerPositionList", new JsonArray());
+                o.add("recipientUserList", new JsonArray());
+                o.add("recipientGroupList", new JsonArray());
+                o.add("recipientPositionList", new JsonArray());
+                o.add("recipientOptionList", new JsonArray());
+                content.add(o);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        sendJson(c, body);
+    }
+
+    private static long daysBetween(String from, String to) {
+        return java.time.temporal.ChronoUnit.DAYS.between(
+                LocalDateTime.parse(from, TIME).toLocalDate(), LocalDateTime.parse(to, TIME).toLocalDate());
+    }
+
+    /**
+     * Counts of posts: all, plain posts, waiting issues (days waited so far, the longest and the
+     * mean) and solved issues (days from the post to its solution, the longest and the mean).
+     */
+    private JsonObject statsJson(List<JsonObject> posts) {
+        String now = LocalDateTime.now().format(TIME);
+        int plain = 0;
+        List<Long> waiting = new ArrayList<>();
+        List<Long> solved = new ArrayList<>();
+        for (JsonObject post : posts) {
+            String status = StubBackend.string(post, "SOLVE_STATUS");
+            String reg = StubBackend.string(post, "REG_DT");
+            if ("WAIT".equals(status)) {
+                waiting.add(daysBetween(reg, now));
+            } else if ("COMPLETE".equals(status)) {
+                JsonObject solve = post.has("SOLVE_INFO") && post.get("SOLVE_INFO").isJsonObject() ? post.getAsJsonObject("SOLVE_INFO") : null;
+                String solvedAt = solve == null ? null : StubBackend.string(solve, "solveDt");
+                solved.add(solvedAt == null ? 0 : daysBetween(reg, solvedAt));
+            } else {
+                plain++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCnt", posts.size());
+        o.addProperty("postingCnt", plain);
+        o.addProperty("pendingCnt", waiting.size());
+        o.addProperty("pendingMaxElapsedDay", waiting.stream().mapToLong(Long::longValue).max().orElse(0));
+        o.addProperty("pendingAvgElapsedDay", waiting.stream().mapToLong(Long::longValue).average().orElse(0));
+        o.addProperty("solveCnt", solved.size());
+        o.addProperty("solveMaxElapsedDay", solved.stream().mapToLong(Long::longValue).max().orElse(0));
+        o.addProperty("solveAvgElapsedDay", solved.stream().mapToLong(Long::longValue).average().orElse(0));
+        return o;
+    }
+
+    /** The board's stats over the posts the home's filters keep (its solve tab aside). */
+    private void stats(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String frgId = StubBackend.string(req, "frgId");
+        if (board(c, user, frgId == null ? "" : frgId) == null) {
+            return;
+        }
+        sendJson(c, statsJson(filtered(req, postsOf(frgId), user, false)));
+    }
+
+    /** The board's stats in total and per category (those of the request's list, or all), with each category's division. */
+    private void statsDetail(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String frgId = StubBackend.string(req, "frgId");
+        if (board(c, user, frgId == null ? "" : frgId) == null) {
+            return;
+        }
+        List<JsonObject> posts = filtered(req, postsOf(frgId), user, false);
+        JsonArray categories = new JsonArray();
+        for (JsonObject d : divsOf(frgId)) {
+            for (JsonObject cat : categoriesOf(StubBackend.string(d, "DIV_ID"))) {
+                String categoryId = StubBackend.string(cat, "CATEGORY_ID");
+                List<JsonObject> inCategory = new ArrayList<>();
+                for (JsonObject post : posts) {
+                    if (categoryId.equals(StubBackend.string(post, "CATEGORY_ID"))) {
+                        inCategory.add(post);
+                    }
+                }
+                JsonArray wanted = req.has("categoryList") && req.get("categoryList").isJsonArray() ? req.getAsJsonArray("categoryList") : new JsonArray();
+                if (!wanted.isEmpty() && !wanted.contains(new JsonPrimitive(categoryId))) {
+                    continue;
+                }
+                JsonObject o = statsJson(inCategory);
+                o.add("categoryInfo", categoryJson(cat, user));
+                JsonObject divInfo = new JsonObject();
+                divInfo.add("divId", d.get("DIV_ID"));
+                divInfo.add("divName", d.get("DIV_NAME"));
+                divInfo.add("divIdx", d.get("DIV_IDX"));
+                o.add("divInfo", divInfo);
+                categories.add(o);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("total", statsJson(posts));
+        body.add("categoryList", categories);
+        sendJson(c, body);
     }
 
     // ---------------------------------------------------------------------------------------------

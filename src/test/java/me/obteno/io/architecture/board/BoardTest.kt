@@ -240,4 +240,44 @@ class BoardTest {
             assertEquals(listOf("Broken freezer", "New opening hours"), listedTitles(chain, again) { it.size == 2 })
         }
     }
+
+    /**
+     * The manager bookmarks a post from its detail's toolbar and sets it as the board's notice from
+     * its options: the backend keeps both (the bookmark as the manager's), the reloaded detail shows
+     * them, and the notice withdrawn is off the board's notices again.
+     */
+    @Test
+    fun theManagerBookmarksAPostAndSetsItAsTheBoardsNotice() {
+        StartChain().use { chain ->
+            val managerHome = openBoard(chain, managerSignIn(chain), null)
+            listedTitles(chain, managerHome) { "New opening hours" in it }
+            val posts = managerHome.adapter.snapshot().items
+            val post = posts.first { it.contentsInfo?.title == "New opening hours" }
+            (managerHome.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction(post.contentsId, posts.indexOf(post)))
+            lateinit var detail: BoardPostDetailFragment
+            assertTrue(chain.waitFor {
+                managerHome.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostDetailFragment>().firstOrNull()
+                    ?.also { detail = it } != null
+            })
+            val detailModel = detail.viewModel as BoardPostDetailViewModel
+            assertTrue(chain.waitFor { detailModel.activityItems.value != null })
+            val stored = { rows(chain, "boardPosts").single { it.get("CONTENTS_ID").asString == "FRC0001" } }
+
+            // The toolbar's bookmark button: the backend keeps the manager's bookmark on the post.
+            val bookmark = (detail.viewDataBinding as BoardPostDetailBinding).toolbar.centerBtn
+            assertFalse(bookmark.isActivated)
+            bookmark.performClick()
+            assertTrue(chain.waitFor { stored().has("BOOKMARKS") && stored().getAsJsonArray("BOOKMARKS").map { it.asString } == listOf("U0002") })
+            assertTrue(bookmark.isActivated)
+
+            // The options' notice entry: the post becomes the board's notice; the reloaded detail
+            // shows it as a notice, still bookmarked.
+            detailModel.onOptionSelected("ENROLL_NOTICE")
+            assertTrue(chain.waitFor { stored().get("IS_NOTICE")?.asBoolean == true && detailModel.postDetail.isNotice })
+            assertTrue(detailModel.postDetail.isBookmark)
+
+            detailModel.onOptionSelected("WITHDRAW_NOTICE")
+            assertTrue(chain.waitFor { stored().get("IS_NOTICE")?.asBoolean == false && !detailModel.postDetail.isNotice })
+        }
+    }
 }
