@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 import me.obteno.io.StartChain
 import app.text.DeviceInfo2
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.board.detail.BoardDetailFragment
+import me.obteno.io.architecture.board.detail.BoardDetailViewModel
 import me.obteno.io.architecture.board.home.BoardHomeFragment
 import me.obteno.io.architecture.board.home.BoardHomeViewModel
 import me.obteno.io.architecture.board.posting.BoardPostEditDialogFragment
@@ -29,6 +31,7 @@ import me.obteno.io.architecture.data.board.BoardPost
 import app.board.PostDetailAction
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.data.G.BOARD.CategoryType
 import me.obteno.io.data.G.BOARD.FRAGMENT_TYPE
 import me.obteno.io.net.NET
 import app.comment.ui.MentionUserUiState
@@ -278,6 +281,23 @@ class BoardTest {
 
             detailModel.onOptionSelected("WITHDRAW_NOTICE")
             assertTrue(chain.waitFor { stored().get("IS_NOTICE")?.asBoolean == false && !detailModel.postDetail.isNotice })
+        }
+    }
+
+    @Test
+    fun theBoardsInformationPageOpensFromItsHomeWithItsCategories() {
+        StartChain().use { chain ->
+            val home = openBoard(chain, managerSignIn(chain), null)
+            (home.viewModel as BoardHomeViewModel).onBoardInfoClick()
+            lateinit var info: BoardDetailFragment
+            assertTrue(chain.waitFor {
+                home.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardDetailFragment>().firstOrNull()
+                    ?.takeIf { it.view != null }?.also { info = it } != null
+            })
+            // The division's two categories, as the board's category detail answers them.
+            val categories = (info.viewModel as BoardDetailViewModel).categoryDetails
+            assertTrue(chain.waitFor { categories.value?.map { it.model.categoryType } == listOf(CategoryType.POST, CategoryType.ISSUE) })
+            assertFalse(chain.server.unanswered().toString(), chain.server.unanswered().any { "get-board-category-detail" in it })
         }
     }
 }
