@@ -25,7 +25,20 @@
  *   (get-leave-reminder-status-list, NOT_SUBMITTED covering NEED_SUBMIT and NEED_ASSIGN, SUBMITTED
  *   the waiting, approved and rejected ones) for the reminders whose window meets the year or dates;
  *   a reminder's detail with its plan, its history (each plan sent or changed) and the days used in
- *   its window (api/v2/leave/get-leave-reminder-detail/{id});
+ *   its window (api/v2/leave/get-leave-reminder-detail/{id}; for a leader who may approve a waiting
+ *   plan its planInfo says isApprovalAvailable);
+ * - the leader's approval of the plans (a leader approves the plans of the members of their group and
+ *   the groups under it, never their own): the plans waiting (get-leave-reminder-approve-wait-list)
+ *   and those approved or rejected with who did it and when (get-leave-reminder-approve-complete-list,
+ *   its counts leave-reminder-approve-complete-stats), newest first, filtered by groupList,
+ *   searchName and startDate..endDate, a page (page, records) at a time; the check before approving
+ *   (valid-reminder-approval, whose body is the bare list of reminder or plan ids:
+ *   REQUEST_LEAVE_STATUS_CHANGED for a plan that no longer waits, NOT_APPROVER for another leader's
+ *   member's) and the approval or rejection itself, of the checked rows (leave-reminder-approval-list:
+ *   planList, aprvProcess APRV or REJECT) or of one plan from its detail (leave-reminder-approval:
+ *   planId, aprvProcess, message): the reminder becomes APPROVED or REJECTED with APRV_USER_ID and
+ *   APRV_DT, and its history gets the event; the leader's nudge to a member who has not sent a plan
+ *   (request-leave-reminder-encourage/{id}), kept in the history;
  * - the user's own signature as the reminder's signature pad saves it (signatures:
  *   api/v2/common/save-my-signature, api/v2/common/get-signature).
  * The leader's inbox (another area) reads the table leaveRequests: REQUEST_ID, USER_ID,
@@ -76,6 +89,17 @@ final class LeaveApi implements StubBackend.Area {
                         reminder.addProperty(field + "_DATE", today.plusDays(reminder.remove(field + "_OFFSET").getAsLong()).toString());
                     }
                 }
+                if (reminder.has("SUBMIT_DT_OFFSET")) {
+                    reminder.addProperty("SUBMIT_DT", today.plusDays(reminder.remove("SUBMIT_DT_OFFSET").getAsLong()) + " 09:00:00");
+                }
+                if (reminder.has("PLAN_LIST")) {
+                    for (JsonElement e : reminder.getAsJsonArray("PLAN_LIST")) {
+                        JsonObject item = e.getAsJsonObject();
+                        if (item.has("DAY_OFFSET")) {
+                            item.addProperty("planDate", today.plusDays(item.remove("DAY_OFFSET").getAsLong()).toString());
+                        }
+                    }
+                }
             }
         }
     }
@@ -95,11 +119,21 @@ final class LeaveApi implements StubBackend.Area {
             case "PUT api/v2/leave/modify-leave-reminder-plan": savePlan(c, user, true); return true;
             case "POST api/v2/leave/get-leave-reminder-status-stats": reminderStats(c, user); return true;
             case "POST api/v2/leave/get-leave-reminder-status-list": reminderList(c, user); return true;
+            case "POST api/v2/leave/get-leave-reminder-approve-wait-list": approveWaitList(c, user); return true;
+            case "POST api/v2/leave/get-leave-reminder-approve-complete-list": approveCompleteList(c, user); return true;
+            case "POST api/v2/leave/leave-reminder-approve-complete-stats": approveCompleteStats(c, user); return true;
+            case "POST api/v2/leave/valid-reminder-approval": validApproval(c, user); return true;
+            case "POST api/v2/leave/leave-reminder-approval-list": approveList(c, user); return true;
+            case "POST api/v2/leave/leave-reminder-approval": approveOne(c, user); return true;
             case "POST api/v2/common/save-my-signature": saveSignature(c, user); return true;
             case "GET api/v2/common/get-signature": signature(c, user); return true;
             default:
                 if (c.method.equals("GET") && c.path.startsWith("api/v2/leave/get-leave-reminder-detail/")) {
                     reminderDetail(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
+                    return true;
+                }
+                if (c.method.equals("POST") && c.path.startsWith("api/v2/leave/request-leave-reminder-encourage/")) {
+                    encourage(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
                     return true;
                 }
                 return false;
@@ -623,7 +657,13 @@ final class LeaveApi implements StubBackend.Area {
         body.add("submitStatus", r.get("SUBMIT_STATUS"));
         body.add("submitDt", r.get("SUBMIT_DT"));
         if (r.has("PLAN_LIST")) {
-            body.add("planInfo", plan(r));
+            JsonObject plan = plan(r);
+            plan.addProperty("isApprovalAvailable", "WAIT_APPROVE".equals(StubBackend.string(r, "SUBMIT_STATUS")) && approves(user, r));
+            body.add("planInfo", plan);
+        }
+        Store.User owner = store.usersById.get(StubBackend.string(r, "USER_ID"));
+        if (owner != null) {
+            body.add("userInfo", userInfo(owner));
         }
         JsonArray usage = new JsonArray();
         String start = StubBackend.string(r, "SUBMIT_START_DATE"), end = StubBackend.string(r, "EXPIRED_DATE");
@@ -806,21 +846,8 @@ final class LeaveApi implements StubBackend.Area {
             }
             Store.User owner = store.usersById.get(StubBackend.string(r, "USER_ID"));
             float[] balance = balance(owner.id(), StubBackend.string(r, "LEAVE_TYPE_ID"), today);
-            JsonObject info = new JsonObject();
-            info.addProperty("userId", owner.id());
-            info.add("userName", owner.info.get("USER_NAME"));
-            info.add("userRegImg", owner.info.get("USER_REG_IMG"));
-            info.add("empId", owner.info.get("EMP_ID"));
-            info.add("phone", owner.info.get("PHONE"));
-            JsonObject group = new JsonObject();
-            group.add("groupId", owner.info.get("GROUP_ID"));
-            group.addProperty("groupName", backend.groupName(owner));
-            info.add("groupInfo", group);
-            info.add("isLeader", owner.info.get("IS_LEADER"));
-            info.add("userRoleType", owner.info.get("ROLE_TYPE"));
-            info.addProperty("isResign", "0");
             JsonObject row = new JsonObject();
-            row.add("userInfo", info);
+            row.add("userInfo", userInfo(owner));
             row.add("reminderId", r.get("REMINDER_ID"));
             row.addProperty("leaveReminderType", "ANNUAL");
             row.addProperty("grantDays", balance[0]);
@@ -844,6 +871,278 @@ final class LeaveApi implements StubBackend.Area {
         body.add("content", content);
         body.addProperty("totalElements", rows.size());
         body.addProperty("last", page * records + records >= rows.size());
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** A user as the reminder lists and details show them (UserInfoDto.Default). */
+    private JsonObject userInfo(Store.User owner) {
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", owner.id());
+        info.add("userName", owner.info.get("USER_NAME"));
+        info.add("userRegImg", owner.info.get("USER_REG_IMG"));
+        info.add("empId", owner.info.get("EMP_ID"));
+        info.add("phone", owner.info.get("PHONE"));
+        JsonObject group = new JsonObject();
+        group.add("groupId", owner.info.get("GROUP_ID"));
+        group.addProperty("groupName", backend.groupName(owner));
+        info.add("groupInfo", group);
+        info.add("isLeader", owner.info.get("IS_LEADER"));
+        info.add("userRoleType", owner.info.get("ROLE_TYPE"));
+        info.addProperty("isResign", "0");
+        return info;
+    }
+
+    // ---- the leader's approval of reminder plans
+
+    /** Whether the user leads the reminder owner's group (or a group above it): another user's plan only. */
+    private boolean approves(Store.User user, JsonObject reminder) {
+        String ownerId = StubBackend.string(reminder, "USER_ID");
+        if (!"1".equals(StubBackend.string(user.info, "IS_LEADER")) || user.id().equals(ownerId)) {
+            return false;
+        }
+        for (Store.User member : store.membersOf(StubBackend.string(user.info, "GROUP_ID"))) {
+            if (member.id().equals(ownerId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The reminder a list row or a plan names: its REMINDER_ID, or its plan's id (REMINDER_ID-P). */
+    private JsonObject reminderOf(String id) {
+        if (id == null) {
+            return null;
+        }
+        JsonObject r = store.find("leaveReminders", "REMINDER_ID", id);
+        return r != null || !id.endsWith("-P") ? r : store.find("leaveReminders", "REMINDER_ID", id.substring(0, id.length() - 2));
+    }
+
+    /**
+     * The reminders of the user's members in the given states, filtered as the approval lists ask:
+     * the groups (groupList), the member's name (searchName) and the dates (startDate..endDate) the
+     * plan was sent (waiting) or processed (processed); newest first.
+     */
+    private List<JsonObject> approvalRows(StubBackend.Call c, Store.User user, boolean processed) {
+        String groups = c.param("groupList"), name = c.param("searchName");
+        String from = c.param("startDate") == null ? null : c.param("startDate").substring(0, 10);
+        String to = c.param("endDate") == null ? null : c.param("endDate").substring(0, 10);
+        String dateField = processed ? "APRV_DT" : "SUBMIT_DT";
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject r : store.table("leaveReminders")) {
+                String status = StubBackend.string(r, "SUBMIT_STATUS");
+                boolean inList = processed ? "APPROVED".equals(status) || "REJECTED".equals(status) : "WAIT_APPROVE".equals(status);
+                if (!inList || !approves(user, r)) {
+                    continue;
+                }
+                Store.User owner = store.usersById.get(StubBackend.string(r, "USER_ID"));
+                String date = StubBackend.string(r, dateField);
+                if (groups != null && !groups.contains("\"" + StubBackend.string(owner.info, "GROUP_ID") + "\"")
+                        || name != null && !name.isEmpty() && !StubBackend.string(owner.info, "USER_NAME").toLowerCase().contains(name.toLowerCase())
+                        || from != null && (date == null || date.substring(0, 10).compareTo(from) < 0)
+                        || to != null && (date == null || date.substring(0, 10).compareTo(to) > 0)) {
+                    continue;
+                }
+                out.add(r);
+            }
+        }
+        out.sort((a, b) -> String.valueOf(StubBackend.string(b, dateField)).compareTo(String.valueOf(StubBackend.string(a, dateField))));
+        return out;
+    }
+
+    /** A reminder row of the approval lists: the plan, its owner and how many days it has waited. */
+    private JsonObject approvalRow(JsonObject r, Store.User user) {
+        JsonObject row = new JsonObject();
+        row.add("reminderId", r.get("REMINDER_ID"));
+        row.addProperty("planId", StubBackend.string(r, "REMINDER_ID") + "-P");
+        row.add("userInfo", userInfo(store.usersById.get(StubBackend.string(r, "USER_ID"))));
+        row.addProperty("reminderType", "ANNUAL");
+        row.add("reminderDays", r.get("REMINDER_DAYS"));
+        row.add("regDt", r.get("SUBMIT_DT"));
+        row.add("modDt", r.has("APRV_DT") ? r.get("APRV_DT") : r.get("SUBMIT_DT"));
+        String submitted = StubBackend.string(r, "SUBMIT_DT");
+        row.addProperty("pendingPeriod", submitted == null ? 0
+                : (int) java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(submitted.substring(0, 10)), backend.today(user)));
+        return row;
+    }
+
+    /** One page (page from 0, records a page) of the rows, as BasePageable reads it; total is the row count the list shows. */
+    private static void sendPage(StubBackend.Call c, List<JsonObject> rows) throws IOException {
+        int page = Math.max(0, StubBackend.parseInt(c.param("page"), 0));
+        int records = Math.max(1, StubBackend.parseInt(c.param("records"), 20));
+        JsonArray content = new JsonArray();
+        for (int i = page * records; i < Math.min(rows.size(), page * records + records); i++) {
+            content.add(rows.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", rows.size());
+        body.addProperty("total", rows.size());
+        body.addProperty("page", page);
+        body.addProperty("size", records);
+        body.addProperty("empty", content.size() == 0);
+        body.addProperty("last", page * records + records >= rows.size());
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The plans the leader's members sent that wait for the leader's approval. */
+    private void approveWaitList(StubBackend.Call c, Store.User user) throws IOException {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : approvalRows(c, user, false)) {
+            JsonObject row = approvalRow(r, user);
+            row.addProperty("status", "MY_APPROVE_WAIT");
+            rows.add(row);
+        }
+        sendPage(c, rows);
+    }
+
+    /** The members' plans already approved or rejected, with who did it and when; aprvProcess APRV or REJECT filters. */
+    private void approveCompleteList(StubBackend.Call c, Store.User user) throws IOException {
+        String process = c.param("aprvProcess");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : approvalRows(c, user, true)) {
+            String done = "APPROVED".equals(StubBackend.string(r, "SUBMIT_STATUS")) ? "APRV" : "REJECT";
+            if (process != null && !process.equals(done)) {
+                continue;
+            }
+            JsonObject row = approvalRow(r, user);
+            row.addProperty("aprvProcess", done);
+            Store.User approver = store.usersById.get(StubBackend.string(r, "APRV_USER_ID"));
+            if (approver != null) {
+                row.add("approveUserInfo", userInfo(approver));
+            }
+            row.add("approveDt", r.get("APRV_DT"));
+            rows.add(row);
+        }
+        sendPage(c, rows);
+    }
+
+    /** The counts above the processed list: all, approved and rejected, under the same filters. */
+    private void approveCompleteStats(StubBackend.Call c, Store.User user) throws IOException {
+        int approved = 0, rejected = 0;
+        for (JsonObject r : approvalRows(c, user, true)) {
+            if ("APPROVED".equals(StubBackend.string(r, "SUBMIT_STATUS"))) {
+                approved++;
+            } else {
+                rejected++;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("totalCnt", approved + rejected);
+        body.addProperty("approveCnt", approved);
+        body.addProperty("rejectCnt", rejected);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The reminders named (reminder or plan ids) that the user may process now; null after an error
+     * was sent: one no longer waiting is REQUEST_LEAVE_STATUS_CHANGED, another leader's member's
+     * NOT_APPROVER.
+     */
+    private List<JsonObject> processable(StubBackend.Call c, Store.User user, JsonArray ids) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : ids) {
+            JsonObject r = reminderOf(e.isJsonNull() ? null : e.getAsString());
+            if (r == null || !"WAIT_APPROVE".equals(StubBackend.string(r, "SUBMIT_STATUS"))) {
+                StubBackend.sendError(c.exchange, 400, "REQUEST_LEAVE_STATUS_CHANGED", "The reminder's plan no longer waits for approval");
+                return null;
+            }
+            if (!approves(user, r)) {
+                StubBackend.sendError(c.exchange, 403, "NOT_APPROVER", "Only a leader of the member's group approves the plan");
+                return null;
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** The check before an approval (the body is the bare list of ids): each plan still waits and is the user's to approve. */
+    private void validApproval(StubBackend.Call c, Store.User user) throws IOException {
+        JsonElement sent = JsonParser.parseString(new String(c.body, java.nio.charset.StandardCharsets.UTF_8));
+        if (!sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "No plan to approve");
+            return;
+        }
+        if (processable(c, user, sent.getAsJsonArray()) == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The bulk approval or rejection of the list (planList, aprvProcess APRV or REJECT). */
+    private void approveList(StubBackend.Call c, Store.User user) throws IOException {
+        String plans = c.param("planList");
+        process(c, user, plans == null ? new JsonArray() : JsonParser.parseString(plans).getAsJsonArray(), c.param("aprvProcess"), null);
+    }
+
+    /** One plan's approval or rejection from its detail (planId, aprvProcess, message). */
+    private void approveOne(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray ids = new JsonArray();
+        ids.add(c.param("planId"));
+        process(c, user, ids, c.param("aprvProcess"), c.param("message"));
+    }
+
+    /**
+     * Approves (APRV) or rejects (REJECT) the plans: the reminder becomes APPROVED or REJECTED with
+     * the leader and the time, and its history gets the event (with the message).
+     */
+    private void process(StubBackend.Call c, Store.User user, JsonArray ids, String process, String message) throws IOException {
+        if (ids.size() == 0 || !"APRV".equals(process) && !"REJECT".equals(process)) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "No plan or no approval process");
+            return;
+        }
+        synchronized (store) {
+            List<JsonObject> reminders = processable(c, user, ids);
+            if (reminders == null) {
+                return;
+            }
+            String now = LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME);
+            for (JsonObject r : reminders) {
+                r.addProperty("SUBMIT_STATUS", "APRV".equals(process) ? "APPROVED" : "REJECTED");
+                r.addProperty("APRV_USER_ID", user.id());
+                r.addProperty("APRV_DT", now);
+                history(r, "APRV".equals(process) ? "APPROVED" : "REJECTED", message, user, now);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private void history(JsonObject reminder, String eventType, String message, Store.User by, String time) {
+        if (!reminder.has("HISTORY")) {
+            reminder.add("HISTORY", new JsonArray());
+        }
+        JsonObject event = new JsonObject();
+        event.addProperty("historyId", store.newId("LH"));
+        event.addProperty("eventType", eventType);
+        event.addProperty("message", message);
+        event.add("regUserInfo", userInfo(by));
+        event.addProperty("regDt", time);
+        reminder.getAsJsonArray("HISTORY").add(event);
+    }
+
+    /**
+     * The leader's reminder to a member who has not sent a plan yet (NEED_SUBMIT): kept in the
+     * reminder's history (SUBMIT_ENCOURAGED) with the leader and the time.
+     */
+    private void encourage(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject r = reminderOf(id);
+        if (r == null || !approves(user, r)) {
+            StubBackend.sendError(c.exchange, 404, "REMINDER_NOT_FOUND", "No such reminder");
+            return;
+        }
+        if (!"NEED_SUBMIT".equals(StubBackend.string(r, "SUBMIT_STATUS"))) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_SUBMIT_STATUS", "The reminder's plan was sent already");
+            return;
+        }
+        synchronized (store) {
+            history(r, "SUBMIT_ENCOURAGED", null, user, LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
         StubBackend.send(c.exchange, body);
     }
 }

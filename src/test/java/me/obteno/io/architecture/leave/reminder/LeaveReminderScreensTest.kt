@@ -127,7 +127,7 @@ class LeaveReminderScreensTest {
                 composeTexts(view).let { "Leave reminder request title" in it && "Planned 4.5 of 4.5 days" in it && "$second 1.0" in it }
             })
 
-            // The leader's status now counts both reminders submitted, the staff member's waiting. The
+            // The leader's status now counts all four reminders submitted, the staff member's waiting. The
             // leader signs in on this phone too, so the staff member's device registration is released
             // first (the backend refuses a device registered to another user).
             val users = chain.server.store().let { store ->
@@ -138,16 +138,17 @@ class LeaveReminderScreensTest {
                 (staff.javaClass.getDeclaredField("devices").apply { isAccessible = true }.get(staff) as MutableList<*>).clear()
             }
             val status = openStatus(chain)
-            assertTrue(chain.waitFor { "(2/2)" in composeTexts(status.requireView()) })
+            assertTrue(chain.waitFor { "(4/4)" in composeTexts(status.requireView()) })
             val counts = composeTexts(status.requireView())
-            assertTrue(counts.toString(), "Leave reminder submitted 2" in counts && "Leave reminder not submitted 0" in counts)
+            assertTrue(counts.toString(), "Leave reminder submitted 4" in counts && "Leave reminder not submitted 0" in counts)
             val tab = root(status.requireView())!!.semanticsOwner.unmergedRootSemanticsNode.let { clickables(it) }
-                .first { "Leave reminder submitted 2" in texts(it) }
+                .first { "Leave reminder submitted 4" in texts(it) }
             tab.config[SemanticsActions.OnClick].action!!.invoke()
-            // The submitted page counts them by state: the manager's approved, the staff member's waiting.
+            // The submitted page counts them by state: the manager's approved, the staff member's and
+            // the two seeded members' waiting.
             assertTrue(chain.waitFor {
                 composeTexts(status.requireView()).zipWithNext().let {
-                    ("Leave reminder wait approve" to "1") in it && ("Leave reminder approved" to "1") in it
+                    ("Leave reminder wait approve" to "3") in it && ("Leave reminder approved" to "1") in it
                 }
             })
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import app.binding.ApprovalV2Binding
 import app.binding.LeaveHistoryBinding2
 import app.datetime.ServerTimeSync
 import app.datetime.DateTimeUtils
@@ -21,10 +22,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
+import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
+import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.approvalV2.history.ApprovalHistoryFragment
 import me.obteno.io.architecture.data.leave.LEAVE_REMINDER
 import me.obteno.io.architecture.leave.LeaveActivity
 import me.obteno.io.architecture.leave.LeaveHistoryFragment
 import me.obteno.io.architecture.leave.reminder.leader.LeaveReminderStatusDialogFragment
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
+import me.obteno.io.cps.R
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
@@ -38,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The leave-use reminder. The leader opens the reminder status from the leave history
@@ -47,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
  * within the submit window, with the days already used. The staff member's reminder the program's
  * way (AppNavigator.openLeaveReminderForResult -> LeaveReminderActivity): the report step, the plan
  * list, the signature pad and the submit, stored by the backend and counted in the leader's status.
+ * The manager approves a member's plan from the Approval tab's leave reminder list.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -56,10 +68,11 @@ class LeaveReminderTest {
     fun theLeadersStatusListsTheStaffMemberStillToSubmit() {
         StartChain().use { chain ->
             val status = openStatus(chain)
-            // Two reminders this year: the manager's approved, the staff member's still to submit.
-            assertTrue(chain.waitFor { "(1/2)" in composeTexts(status.requireView()) })
+            // Four reminders this year: the manager's approved, two members' plans waiting for his
+            // approval, the staff member's still to submit.
+            assertTrue(chain.waitFor { "(3/4)" in composeTexts(status.requireView()) })
             val texts = composeTexts(status.requireView())
-            assertTrue(texts.toString(), "Leave reminder submitted 1" in texts && "Leave reminder not submitted 1" in texts)
+            assertTrue(texts.toString(), "Leave reminder submitted 3" in texts && "Leave reminder not submitted 1" in texts)
             // The not-submitted tab lists the staff member with the step the reminder waits for.
             val tab = root(status.requireView())!!.semanticsOwner.unmergedRootSemanticsNode.let { clickables(it) }
                 .first { "Leave reminder not submitted 1" in texts(it) }
@@ -93,6 +106,39 @@ class LeaveReminderTest {
             main.loadLeaveReminderDetail("LM0002", CoroutineScope(Dispatchers.Main.immediate))
             chain.idle()
             assertEquals("LM0001", main.getDetailFlow().value!!.reminderId)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theManagerApprovesAWaitingPlanFromTheApprovalTab() {
+        StartChain().use { chain ->
+            // The Approval tab's leave reminder row opens the plans waiting for the manager: those
+            // of the members under his group (seed LM0003, LM0004), the latest sent first.
+            val (main, tab) = approvalTab(chain)
+            val reminder = main.getString(R.string.leaveReminder)
+            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}", chain.waitFor { rows(tab.requireView()).any { it.first.firstOrNull() == reminder } })
+            rows(tab.requireView()).first { it.first.first() == reminder }.second()
+            val screen = open(chain, ApprovalV2Activity::class.java)
+            val list = screen.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
+            assertTrue(chain.waitFor { list.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf("LM0004", "LM0003") })
+
+            // Check mode, the first plan checked, approve: the backend holds it approved by the
+            // manager and it leaves the list for the history.
+            val binding = list.viewDataBinding as ApprovalV2Binding
+            binding.badgeView.performClick()
+            holder<ApprovalV2Adapter.ItemViewHolder>(binding.recyclerView, 0).binding.card.performClick()
+            binding.titleView.performClick()
+            assertTrue(chain.waitFor { list.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf("LM0003") })
+            val approved = table(chain, "leaveReminders").first { it.get("REMINDER_ID").asString == "LM0004" }
+            assertEquals("APPROVED", approved.get("SUBMIT_STATUS").asString)
+            assertEquals("U0002", approved.get("APRV_USER_ID").asString)
+            assertEquals("WAIT_APPROVE", table(chain, "leaveReminders").first { it.get("REMINDER_ID").asString == "LM0003" }.get("SUBMIT_STATUS").asString)
+
+            AppNavigator.openLeaderApprovalHistory(main, 5, 0)
+            val historyScreen = open(chain, ApprovalV2Activity::class.java)
+            val history = historyScreen.supportFragmentManager.fragments.filterIsInstance<ApprovalHistoryFragment>().single()
+            assertTrue(chain.waitFor { history.viewModel.data.value?.map { it.REQUEST_ID } == listOf("LM0004") })
         }
     }
 
