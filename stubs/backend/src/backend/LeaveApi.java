@@ -894,8 +894,23 @@ final class LeaveApi implements StubBackend.Area {
 
     // ---- the leader's approval of reminder plans
 
-    /** Whether the user leads the reminder owner's group (or a group above it): another user's plan only. */
+    /** How many of the user's members' plans wait for the user's approval (the Approval tab's count). */
+    static int waitingPlans(Store store, Store.User user) {
+        int count = 0;
+        for (JsonObject r : store.table("leaveReminders")) {
+            if ("WAIT_APPROVE".equals(StubBackend.string(r, "SUBMIT_STATUS")) && approves(store, user, r)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private boolean approves(Store.User user, JsonObject reminder) {
+        return approves(store, user, reminder);
+    }
+
+    /** Whether the user leads the reminder owner's group (or a group above it): another user's plan only. */
+    private static boolean approves(Store store, Store.User user, JsonObject reminder) {
         String ownerId = StubBackend.string(reminder, "USER_ID");
         if (!"1".equals(StubBackend.string(user.info, "IS_LEADER")) || user.id().equals(ownerId)) {
             return false;

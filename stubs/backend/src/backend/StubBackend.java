@@ -847,6 +847,9 @@ public final class StubBackend implements AutoCloseable {
                     total++;
                 }
             }
+            int plans = LeaveApi.waitingPlans(store, user);
+            counts.merge("LEAVE_REMINDER", plans, Integer::sum);
+            total += plans;
         }
         JsonObject body = new JsonObject();
         body.addProperty("delegationRequestCount", counts.getOrDefault("DELEGATION", 0));
