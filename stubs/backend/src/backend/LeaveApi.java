@@ -40,7 +40,9 @@
  *   APRV_DT, and its history gets the event; the leader's nudge to a member who has not sent a plan
  *   (request-leave-reminder-encourage/{id}), kept in the history;
  * - the user's own signature as the reminder's signature pad saves it (signatures:
- *   api/v2/common/save-my-signature, api/v2/common/get-signature).
+ *   api/v2/common/save-my-signature, api/v2/common/get-signature);
+ * - the public holidays of the user's company's country between two dates, which the reminder's
+ *   plan calendar marks (api/v2/common/get-holiday-list; the table holidays).
  * The leader's inbox (another area) reads the table leaveRequests: REQUEST_ID, USER_ID,
  * LEAVE_TYPE_ID, STATE (WAIT, APPROVED, REJECTED, CANCELED), APPROVER_ID, REQUEST_MEMO, REG_DT,
  * DAYS and SCHEDULES.
@@ -127,6 +129,7 @@ final class LeaveApi implements StubBackend.Area {
             case "POST api/v2/leave/leave-reminder-approval": approveOne(c, user); return true;
             case "POST api/v2/common/save-my-signature": saveSignature(c, user); return true;
             case "GET api/v2/common/get-signature": signature(c, user); return true;
+            case "GET api/v2/common/get-holiday-list": holidays(c, user); return true;
             default:
                 if (c.method.equals("GET") && c.path.startsWith("api/v2/leave/get-leave-reminder-detail/")) {
                     reminderDetail(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
@@ -138,6 +141,33 @@ final class LeaveApi implements StubBackend.Area {
                 }
                 return false;
         }
+    }
+
+    /** The public holidays of the user's company's country from startDate to endDate (yyyy-MM-dd), in date order. */
+    private void holidays(StubBackend.Call c, Store.User user) throws IOException {
+        String from = c.param("startDate"), to = c.param("endDate");
+        if (from == null || to == null || from.length() < 10 || to.length() < 10) {
+            StubBackend.sendError(c.exchange, 400, "40000", "startDate and endDate are required");
+            return;
+        }
+        from = from.substring(0, 10);
+        to = to.substring(0, 10);
+        List<String> dates = new ArrayList<>();
+        synchronized (store) {
+            String country = StubBackend.string(backend.clientOf(user), "COUNTRY_CODE");
+            for (JsonObject h : store.table("holidays")) {
+                String date = StubBackend.string(h, "HOLIDAY_DATE");
+                if (java.util.Objects.equals(country, StubBackend.string(h, "COUNTRY_CODE")) && date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                    dates.add(date);
+                }
+            }
+        }
+        dates.sort(null);
+        JsonObject body = new JsonObject();
+        JsonArray list = new JsonArray();
+        dates.forEach(list::add);
+        body.add("list", list);
+        StubBackend.send(c.exchange, body);
     }
 
     /** The user the call is about: a leader may name one, everyone else gets their own. */

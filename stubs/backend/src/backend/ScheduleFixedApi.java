@@ -16,8 +16,8 @@
  *   month's days / 7; COUNT_BY_NUMBER_OF_WORKDAYS the weekly hours shared out over the policy's
  *   WORKING_DAYS_OF_WEEK, times the month's days that fall on them; CALCULATE_IN_FAVOR_OF_WORKER the
  *   smaller of the two. A policy of another type (it has no method) counts on the statutory basis;
- *   a user without a policy has none (0, which the dialog shows as "-"). The stand-in keeps no
- *   public holidays, so none is taken off.
+ *   a user without a policy has none (0, which the dialog shows as "-"). Public holidays are not
+ *   taken off.
  * A missing or malformed YEAR_MONTH is refused (40000).
  */
 package backend;
