@@ -89,7 +89,7 @@ public final class PlaceApi implements StubBackend.Area {
                 if (adder != null) {
                     out.add("USER_INFO", adder.info.deepCopy());
                 }
-                out.addProperty("IS_MANAGED", managed(user, item, workplace) ? "1" : "0");
+                out.addProperty("IS_MANAGED", managed(store, user, item, workplace) ? "1" : "0");
                 if (!empty(search)) {
                     JsonObject named = byUser ? (adder == null ? null : adder.info) : workplace;
                     String name = named == null ? null : StubBackend.string(named, byUser ? "USER_NAME" : "WORKPLACE_NAME");
@@ -128,7 +128,7 @@ public final class PlaceApi implements StubBackend.Area {
      * IS_MANAGED: the asking user added the item or manages its workplace (its MANAGER_ID, or a
      * workplaceManagers row), so the screens offer its delete.
      */
-    private boolean managed(Store.User user, JsonObject item, JsonObject workplace) {
+    static boolean managed(Store store, Store.User user, JsonObject item, JsonObject workplace) {
         if (user == null) {
             return false;
         }

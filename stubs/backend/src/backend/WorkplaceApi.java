@@ -28,6 +28,13 @@
  * workplace's manager (its MANAGER_ID, else one that "workplaceManagers" names, else a leader),
  * which ApprovalApi lists and approves. The address check (api/v1/workplace-geo-code) finds an
  * address by its text among the seed's "addresses" and the workplaces' addresses.
+ *
+ * An admin adds a workplace (api/v2/workplace/add-workplace, WorkplaceInfoRequest.Add: name,
+ * address and position required, a code no other workplace holds) to "explorerWorkplaces" in the
+ * admin's group, with its radius, check-in method (attWorkplaceAuth) and Wi-Fi; the text and choice
+ * attributes sent (attrList) are stored as WorkplaceDetailApi stores them ("placeAttrValues"), an
+ * unknown attribute or option refusing the whole request. The answer is WorkplaceInfoDto.Default,
+ * with the QR code's path for a QR workplace; the lists then hold the new workplace.
  */
 package backend;
 
@@ -84,6 +91,7 @@ public final class WorkplaceApi implements StubBackend.Area {
             case "POST api/v2/workplace/save-workplace-setting": saveSetting(c, user); return true;
             case "DELETE api/v2/workplace/delete-workplace-setting": deleteSetting(c, user); return true;
             case "POST api/v2/workplace/save-workplace-view-permit": saveViewPermit(c, user); return true;
+            case "POST api/v2/workplace/add-workplace": add(c, user); return true;
             default: break;
         }
         if (call.startsWith(SETTING)) {
@@ -312,8 +320,12 @@ public final class WorkplaceApi implements StubBackend.Area {
         return d.isEmpty() ? java.time.LocalDate.now(ZoneId.of("Asia/Seoul")).toString() : d;
     }
 
-    /** The workplace's punch check from AttendanceApi's settings, if it has some. */
+    /** The workplace's punch check: its own (an added workplace's), else AttendanceApi's settings, if it has some. */
     private String settingsAuth(String workplaceId) {
+        JsonObject w = workplace(workplaceId);
+        if (w != null && w.has("ATT_WORKPLACE_AUTH")) {
+            return StubBackend.string(w, "ATT_WORKPLACE_AUTH");
+        }
         for (JsonObject s : store.table("attendanceWorkplaces")) {
             if (workplaceId.equals(id(s)) && s.has("ATT_WORKPLACE_AUTH")) {
                 return StubBackend.string(s, "ATT_WORKPLACE_AUTH");
@@ -715,6 +727,102 @@ public final class WorkplaceApi implements StubBackend.Area {
         JsonObject body = new JsonObject();
         body.addProperty("requestId", StubBackend.string(a, "APPROVAL_ID"));
         StubBackend.send(c.exchange, body);
+    }
+
+    /** An admin's new workplace (WorkplaceInfoRequest.Add), stored among this area's workplaces. */
+    private void add(StubBackend.Call c, Store.User user) throws IOException {
+        String name = c.param("workplaceName") == null ? "" : c.param("workplaceName").trim();
+        String address = c.param("workplaceAddr") == null ? "" : c.param("workplaceAddr").trim();
+        String code = c.param("workplaceCode") == null ? "" : c.param("workplaceCode").trim();
+        double lat = number(c.param("workplaceLat"));
+        double lng = number(c.param("workplaceLng"));
+        double radius = number(c.param("radius"));
+        String auth = c.param("attWorkplaceAuth") == null ? "GPS" : c.param("attWorkplaceAuth");
+        if (!admin(user)) {
+            StubBackend.sendError(c.exchange, 403, "FORBIDDEN", "Only an admin adds workplaces");
+            return;
+        }
+        if (name.isEmpty() || address.isEmpty() || Double.isNaN(lat) || Double.isNaN(lng)) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "The workplace's name, address and position are required");
+            return;
+        }
+        if (!"GPS".equals(auth) && !"QR".equals(auth)) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "attWorkplaceAuth must be GPS or QR");
+            return;
+        }
+        JsonArray attrs = parseArray(c.param("attrList"));
+        JsonObject w = new JsonObject();
+        synchronized (store) {
+            if (!code.isEmpty()) {
+                for (JsonObject other : all()) {
+                    if (code.equalsIgnoreCase(String.valueOf(StubBackend.string(other, "WORKPLACE_CODE")))) {
+                        StubBackend.sendError(c.exchange, 400, "DUPLICATE_WORKPLACE_CODE", "Another workplace holds the code " + code);
+                        return;
+                    }
+                }
+            }
+            List<JsonObject> values = new ArrayList<>();
+            for (JsonElement e : attrs) {
+                JsonObject a = e.getAsJsonObject();
+                String attrId = StubBackend.string(a, "attrId");
+                boolean option = "OPTION".equals(StubBackend.string(a, "dataType"));
+                String value = StubBackend.string(a, option ? "optionId" : "value");
+                if (value == null || value.isEmpty()) {
+                    continue;
+                }
+                JsonObject attr = store.find("placeAttrs", "ATTR_ID", String.valueOf(attrId));
+                if (attr == null || !(option ? "2" : "1").equals(StubBackend.string(attr, "DATA_TYPE"))
+                        || (option && !WorkplaceDetailApi.hasOption(attr, value))) {
+                    StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "No such attribute or option: " + attrId + " " + value);
+                    return;
+                }
+                JsonObject v = new JsonObject();
+                v.addProperty("ATTR_ID", attrId);
+                v.addProperty(option ? "OPTION_ID" : "VALUE", value);
+                values.add(v);
+            }
+            String id = store.newId("W");
+            w.addProperty("WORKPLACE_ID", id);
+            w.addProperty("WORKPLACE_NAME", name);
+            if (!code.isEmpty()) {
+                w.addProperty("WORKPLACE_CODE", code);
+            }
+            w.add("GROUP_ID", user.info.get("GROUP_ID"));
+            w.addProperty("WORKPLACE_ADDR", address);
+            w.addProperty("WORKPLACE_ADDR_DETAIL", c.param("workplaceAddrDetail"));
+            w.addProperty("LAT", String.valueOf(lat));
+            w.addProperty("LNG", String.valueOf(lng));
+            w.addProperty("RADIUS", Double.isNaN(radius) ? 100 : Math.round(radius));
+            w.addProperty("ATT_WORKPLACE_AUTH", auth);
+            w.add("WIFI_LIST", parseArray(c.param("wifiList")));
+            store.table("explorerWorkplaces").add(w);
+            for (JsonObject v : values) {
+                v.addProperty("WORKPLACE_ID", id);
+                store.table("placeAttrValues").add(v);
+            }
+        }
+        String id = id(w);
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", id);
+        body.add("workplaceCode", w.get("WORKPLACE_CODE"));
+        body.addProperty("workplaceName", name);
+        body.addProperty("workplaceAddr", address);
+        body.add("workplaceAddrDetail", w.get("WORKPLACE_ADDR_DETAIL"));
+        body.addProperty("workplaceLat", lat);
+        body.addProperty("workplaceLng", lng);
+        if ("QR".equals(auth)) {
+            body.addProperty("qrImgPath", "/files/workplace/qr/" + id + ".png");
+        }
+        body.addProperty("isDelete", false);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private static JsonArray parseArray(String json) {
+        if (json == null || json.isBlank()) {
+            return new JsonArray();
+        }
+        JsonElement e = JsonParser.parseString(json);
+        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     /** A new waiting WORKPLACE approval of the user's request for the workplace w, for its manager. */

@@ -1,7 +1,8 @@
 /*
  * A workplace's detail in the backend stand-in (StubBackend): the to-do section's cards and the
  * attribute edits, which both workplace detail screens send (the WorkplaceDetailActivity's
- * use cases through ApiService, the older PlaceDetailActivity's through PlaceDetailRepository).
+ * use cases through ApiService, the older PlaceDetailActivity's through PlaceDetailRepository),
+ * and the WorkplaceDetailActivity's attributes, banner photos and field-sales grants.
  *
  * - GET api/v2/workplace/get-workplace-stats?DATE&WORKPLACE_ID (WorkplaceTdResponse): the to-dos
  *   ("todos", as TodoApi keeps them) of the workplace whose period holds the day, a card per target
@@ -10,6 +11,23 @@
  *   api/v1/place-attr-option-update {WORKPLACE_ID, ATTR_ID, OPTION_ID (none clears it)}: the value
  *   of a text attribute or the option of a choice attribute (PlaceApi's "placeAttrs", DATA_TYPE 1
  *   and 2), kept per workplace in "placeAttrValues"; an unknown attribute or option is refused.
+ *
+ * - GET api/v2/workplace/get-workplace-attributes/{workplaceId} (WorkplaceAttributesResponse): the
+ *   detail's additional information, every attribute of "placeAttrs" for the workplace: a text's
+ *   VALUE, a choice's options with the one stored (SELECTED, OPTION_ID, OPTION_NAME), a photo or
+ *   file attribute's items of the workplace (PlaceApi's "placePhotos", "placeFiles"), newest first,
+ *   and their TOTAL_CNT. The stored DATA_TYPE codes are those of the older api/v1 calls (1 text,
+ *   2 choice, 3 files, 4 photos); this call answers in the codes its model reads (AttrType: 1 text,
+ *   2 images, 3 files, 4 choice).
+ * - POST api/v2/workplace/get-workplace-attribute-images {WORKPLACE_ID, ATTR_ID}: the photos of the
+ *   workplace under the photo attribute (every photo attribute without ATTR_ID), the detail's
+ *   banner: the workplace's background photo first, then newest first.
+ * - PUT api/v2/workplace/update-workplace-background-image {imgId, workplaceId} (the photo page's
+ *   "set as representative"): the workplace's own photo becomes its background
+ *   ("workplaceBackgroundImages"); another workplace's photo is refused.
+ * - GET api/v2/workplace/get-telno-lor-grants (UserTaskResponse): which field-sales tasks the user
+ *   collects today (FmApi's task targets), read by the detail's sales, price, inventory and
+ *   display sections.
  *
  * Seed: seed-place-detail.json - a text and a choice attribute and a stored value.
  */
@@ -22,26 +40,243 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
 
 final class WorkplaceDetailApi implements StubBackend.Area {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
+    private static final String ATTRIBUTES = "GET api/v2/workplace/get-workplace-attributes/";
+
+    private final StubBackend backend;
     private final Store store;
 
     WorkplaceDetailApi(StubBackend backend) throws IOException {
+        this.backend = backend;
         this.store = backend.store;
         store.include("seed-place-detail.json");
     }
 
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
-        switch (c.method + " " + c.path) {
+        String call = c.method + " " + c.path;
+        switch (call) {
             case "GET api/v2/workplace/get-workplace-stats": todos(c); return true;
             case "POST api/v1/place-attr-value-update": updateAttr(c, "1", "VALUE"); return true;
             case "POST api/v1/place-attr-option-update": updateAttr(c, "2", "OPTION_ID"); return true;
-            default: return false;
+            case "POST api/v2/workplace/get-workplace-attribute-images": attributeImages(c, user); return true;
+            case "PUT api/v2/workplace/update-workplace-background-image": backgroundImage(c); return true;
+            case "GET api/v2/workplace/get-telno-lor-grants": grants(c, user); return true;
+            default: break;
         }
+        if (call.startsWith(ATTRIBUTES)) {
+            attributes(c, user, call.substring(ATTRIBUTES.length()));
+            return true;
+        }
+        return false;
+    }
+
+    /** The workplace's attributes with their values and items (WorkplaceAttributesResponse). */
+    private void attributes(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            JsonObject w = WorkplaceApi.find(store, workplaceId);
+            if (w == null) {
+                StubBackend.sendError(c.exchange, 404, "WORKPLACE_INFO_NOT_FOUND", "No such workplace: " + workplaceId);
+                return;
+            }
+            for (JsonObject a : store.table("placeAttrs")) {
+                String attrId = StubBackend.string(a, "ATTR_ID");
+                String type = StubBackend.string(a, "DATA_TYPE");
+                JsonObject out = new JsonObject();
+                out.addProperty("ATTR_ID", attrId);
+                out.add("ATTR_NAME", a.get("ATTR_NAME"));
+                out.add("IS_EDIT_PERMIT", a.get("IS_EDIT_PERMIT"));
+                JsonObject stored = storedValue(workplaceId, attrId);
+                if ("1".equals(type)) {
+                    out.addProperty("DATA_TYPE", "1");
+                    out.addProperty("VALUE", stored == null ? "" : StubBackend.string(stored, "VALUE"));
+                } else if ("2".equals(type)) {
+                    out.addProperty("DATA_TYPE", "4");
+                    String selected = stored == null ? null : StubBackend.string(stored, "OPTION_ID");
+                    JsonArray options = new JsonArray();
+                    for (JsonElement e : a.has("OPTION_LIST") ? a.getAsJsonArray("OPTION_LIST") : new JsonArray()) {
+                        JsonObject o = e.getAsJsonObject().deepCopy();
+                        boolean chosen = StubBackend.string(o, "OPTION_ID").equals(selected);
+                        o.addProperty("SELECTED", chosen ? "1" : "0");
+                        if (chosen) {
+                            out.add("OPTION_ID", o.get("OPTION_ID"));
+                            out.add("OPTION_NAME", o.get("OPTION_NAME"));
+                        }
+                        options.add(o);
+                    }
+                    out.add("OPTION_LIST", options);
+                } else {
+                    boolean photos = "4".equals(type);
+                    out.addProperty("DATA_TYPE", photos ? "2" : "3");
+                    JsonArray items = items(user, w, attrId, photos ? "placePhotos" : "placeFiles", null);
+                    out.add(photos ? "IMG_LIST" : "FILE_LIST", items);
+                    out.addProperty("TOTAL_CNT", items.size());
+                }
+                list.add(out);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("ATTR_LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The workplace's photos under one photo attribute, or under all of them, background first. */
+    private void attributeImages(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        String attrId = c.param("ATTR_ID");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            JsonObject w = workplaceId == null ? null : WorkplaceApi.find(store, workplaceId);
+            if (w == null) {
+                StubBackend.sendError(c.exchange, 404, "WORKPLACE_INFO_NOT_FOUND", "No such workplace: " + workplaceId);
+                return;
+            }
+            String background = null;
+            for (JsonObject b : store.table("workplaceBackgroundImages")) {
+                if (workplaceId.equals(StubBackend.string(b, "WORKPLACE_ID"))) {
+                    background = StubBackend.string(b, "IMG_ID");
+                }
+            }
+            for (JsonObject a : store.table("placeAttrs")) {
+                String id = StubBackend.string(a, "ATTR_ID");
+                if (!"4".equals(StubBackend.string(a, "DATA_TYPE")) || (attrId != null && !attrId.isEmpty() && !attrId.equals(id))) {
+                    continue;
+                }
+                JsonArray images = items(user, w, id, "placePhotos", background);
+                JsonObject out = new JsonObject();
+                out.addProperty("ATTR_ID", id);
+                out.add("ATTR_NAME", a.get("ATTR_NAME"));
+                out.addProperty("DATA_TYPE", "2");
+                out.add("IS_EDIT_PERMIT", a.get("IS_EDIT_PERMIT"));
+                out.add("IMG_LIST", images);
+                out.addProperty("TOTAL_CNT", images.size());
+                list.add(out);
+            }
+        }
+        // Across attributes, the background photo leads the banner.
+        JsonObject body = new JsonObject();
+        body.add("ATTR_LIST", backgroundFirst(list));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The attribute holding the background photo (first in its list) moves to the front. */
+    private JsonArray backgroundFirst(JsonArray list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            JsonArray images = e.getAsJsonObject().getAsJsonArray("IMG_LIST");
+            if (images.size() > 0 && "1".equals(StubBackend.string(images.get(0).getAsJsonObject(), "IS_BACKGROUND"))) {
+                out.add(e);
+            }
+        }
+        for (JsonElement e : list) {
+            if (!out.contains(e)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Makes one of the workplace's photos its background. */
+    private void backgroundImage(StubBackend.Call c) throws IOException {
+        String workplaceId = c.param("workplaceId");
+        String imgId = c.param("imgId");
+        synchronized (store) {
+            JsonObject photo = imgId == null ? null : store.find("placePhotos", "IMG_ID", imgId);
+            if (workplaceId == null || WorkplaceApi.find(store, workplaceId) == null
+                    || photo == null || !workplaceId.equals(StubBackend.string(photo, "WORKPLACE_ID"))) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No photo " + imgId + " of workplace " + workplaceId);
+                return;
+            }
+            store.table("workplaceBackgroundImages").removeIf(b -> workplaceId.equals(StubBackend.string(b, "WORKPLACE_ID")));
+            JsonObject b = new JsonObject();
+            b.addProperty("WORKPLACE_ID", workplaceId);
+            b.addProperty("IMG_ID", imgId);
+            store.table("workplaceBackgroundImages").add(b);
+        }
+        StubBackend.send(c.exchange, new JsonObject());
+    }
+
+    /** The field-sales tasks the user collects today, as the detail's task sections read them. */
+    private void grants(StubBackend.Call c, Store.User user) throws IOException {
+        Set<String> fm = FmApi.targetTasks(store, user.id(), backend.today(user));
+        JsonObject body = new JsonObject();
+        body.addProperty("IS_FM_SALES_TASK_TARGET", fm.contains(FmApi.SALES) ? "1" : "0");
+        body.addProperty("IS_FM_PRICE_TASK_TARGET", fm.contains(FmApi.PRICE) ? "1" : "0");
+        body.addProperty("IS_FM_DISPLAY_TASK_TARGET", fm.contains(FmApi.SHELF_SHARE) ? "1" : "0");
+        body.addProperty("IS_FM_INVENTORY_TASK_TARGET", fm.contains(FmApi.INVENTORY) ? "1" : "0");
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The workplace's photos or files under the attribute (WorkplaceAttributesResponse's
+     * ImageResponse, FileResponse), newest first; the background photo, when given, first.
+     */
+    private JsonArray items(Store.User user, JsonObject w, String attrId, String table, String background) {
+        String workplaceId = StubBackend.string(w, "WORKPLACE_ID");
+        boolean photos = "placePhotos".equals(table);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : store.table(table)) {
+            if (attrId.equals(StubBackend.string(item, "ATTR_ID")) && workplaceId.equals(StubBackend.string(item, "WORKPLACE_ID"))) {
+                found.add(item);
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> String.valueOf(StubBackend.string(o, "REG_DT"))).reversed());
+        found.sort(Comparator.comparing((JsonObject o) -> !String.valueOf(StubBackend.string(o, photos ? "IMG_ID" : "FILE_ID")).equals(background)));
+        JsonObject attr = store.find("placeAttrs", "ATTR_ID", attrId);
+        JsonObject place = new JsonObject();
+        place.addProperty("WORKPLACE_ID", workplaceId);
+        place.add("WORKPLACE_CODE", w.get("WORKPLACE_CODE"));
+        place.add("WORKPLACE_NAME", w.get("WORKPLACE_NAME"));
+        place.add("WORKPLACE_ADDR", w.get("WORKPLACE_ADDR"));
+        place.add("WORKPLACE_LAT", w.get("LAT"));
+        place.add("WORKPLACE_LNG", w.get("LNG"));
+        JsonArray out = new JsonArray();
+        for (JsonObject item : found) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ATTR_ID", attrId);
+            o.add("ATTR_NAME", attr == null ? null : attr.get("ATTR_NAME"));
+            if (photos) {
+                o.add("IMG_ID", item.get("IMG_ID"));
+                o.add("IMG_PATH", item.get("IMG_PATH"));
+                o.add("IMG_NAME", item.get("IMG_NAME"));
+                o.add("IMG_SIZE", item.get("IMG_SIZE"));
+                o.addProperty("IS_BACKGROUND", StubBackend.string(item, "IMG_ID").equals(background) ? "1" : "0");
+            } else {
+                o.add("FILE_ID", item.get("FILE_ID"));
+                o.add("FILE_PATH", item.get("ATTACH_FILE"));
+                o.add("FILE_NAME", item.get("ATTACH_FILE_NAME"));
+                o.add("FILE_SIZE", item.get("ATTACH_FILE_SIZE"));
+            }
+            o.addProperty("IS_MANAGED", PlaceApi.managed(store, user, item, w) ? "1" : "0");
+            o.add("REG_DT", item.get("REG_DT"));
+            o.add("WORKPLACE_INFO", place.deepCopy());
+            Store.User adder = store.usersById.get(StubBackend.string(item, "USER_ID"));
+            if (adder != null) {
+                o.add("USER_INFO", adder.info.deepCopy());
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The stored value or option of the attribute for the workplace, or null. */
+    private JsonObject storedValue(String workplaceId, String attrId) {
+        JsonObject stored = null;
+        for (JsonObject v : store.table("placeAttrValues")) {
+            if (workplaceId.equals(StubBackend.string(v, "WORKPLACE_ID")) && attrId.equals(StubBackend.string(v, "ATTR_ID"))) {
+                stored = v;
+            }
+        }
+        return stored;
     }
 
     private void todos(StubBackend.Call c) throws IOException {
@@ -129,7 +364,7 @@ final class WorkplaceDetailApi implements StubBackend.Area {
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
     }
 
-    private static boolean hasOption(JsonObject attr, String optionId) {
+    static boolean hasOption(JsonObject attr, String optionId) {
         for (JsonElement e : attr.has("OPTION_LIST") ? attr.getAsJsonArray("OPTION_LIST") : new JsonArray()) {
             if (optionId.equals(StubBackend.string(e.getAsJsonObject(), "OPTION_ID"))) {
                 return true;

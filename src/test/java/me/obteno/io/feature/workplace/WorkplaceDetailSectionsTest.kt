@@ -14,6 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonObject
 import java.time.Duration
+import app.attendance4.AttributeUiState
+import app.sections.AdditionalInfoSection
+import app.sections.SectionsState
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.staff.home.PunchTest
@@ -37,7 +40,9 @@ import org.robolectric.annotation.Config
  * the store's to-dos of the day from the backend (GetWorkplaceTodo -> get-workplace-stats), not one
  * whose period is over; the detail's view model's attribute edits (UpdateWorkplaceAttributeText /
  * Option -> place-attr-value-update / place-attr-option-update) are stored for the store, and an
- * option the attribute doesn't offer is refused. (The attribute cards that call the edits are not
+ * option the attribute doesn't offer is refused; the additional information section loads the
+ * store's attributes (GetWorkplaceAttributes -> get-workplace-attributes) with the values edited
+ * there. (The attribute cards that call the edits are not
  * in the build: the test calls the view model the detail's route makes, for the same workplace.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +73,10 @@ class WorkplaceDetailSectionsTest {
             texts(detail.window.decorView).containsAll(listOf("Check the display shelves", "Count the stock"))
         })
         assertTrue("Cold room log" !in texts(detail.window.decorView))
+        // The additional information section loads the store's attributes: its card, no error card.
+        val additional = detail.getString(me.obteno.io.cps.R.string.additionalInfoTitle)
+        assertTrue("the additional information: ${texts(detail.window.decorView)}", waitFor { additional in texts(detail.window.decorView) })
+        assertTrue(detail.getString(me.obteno.io.cps.R.string.errorCardMessage, additional) !in texts(detail.window.decorView))
 
         // The attribute edits, through the detail's view model for the store.
         val extras = MutableCreationExtras(detail.defaultViewModelCreationExtras).apply {
@@ -84,6 +93,17 @@ class WorkplaceDetailSectionsTest {
         waitFor(2_000) { false }
         assertEquals("PO02", stored("PA06")?.get("OPTION_ID")?.asString)
         assertEquals("the Hongdae store has no values", null, stored("PA05", "W0011"))
+
+        // Loaded again, the detail's attributes hold the edits: the text's value, the chosen option.
+        viewModel.loadAllSections("W0001")
+        val attributes = {
+            ((viewModel.emptyState.value as? SectionsState.Success)?.sections?.filterIsInstance<AdditionalInfoSection>()?.firstOrNull()?.uiState
+                as? AttributeUiState.Success)?.attributes.orEmpty()
+        }
+        assertTrue("the attributes: ${attributes()}", waitFor {
+            attributes().any { it is AttributeUiState.Success.Text && it.attributeName == "Opening hours" && it.value == "09:00-21:00" }
+        })
+        assertTrue("the store size: ${attributes()}", attributes().any { it is AttributeUiState.Success.Radio && it.selectedOptionName == "Large" })
     }
 
     /** The backend's stored value of the attribute for the workplace (WorkplaceDetailApi's placeAttrValues). */

@@ -1,7 +1,9 @@
 package me.obteno.io.feature.workplace
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,8 @@ import com.google.gson.JsonObject
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddDialogFragment
+import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.feature.workplace.explorer.WorkplacesViewModel
 import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
 import res.R
 
 /**
@@ -39,7 +44,8 @@ import res.R
  * fixed workplace first and the managed ones before the others). A card opens
  * the workplace's detail, which counts its assigned users and its managers. A bookmark set
  * on a card is stored, moves the card up to the bookmarked ones and puts it in the map's bookmark
- * list. One case, on one start (several Compose screens started one after another in one JVM leave
+ * list. The add button opens the leader's add dialog, whose saved workplace the list then shows.
+ * One case, on one start (several Compose screens started one after another in one JVM leave
  * the paging list of a later one unloaded).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +86,34 @@ class WorkplaceExplorerTest {
         bookmark(explorer, "Yeouido Head Office")
         waitUntil(explorer, "the bookmark cleared") { bookmarks().isEmpty() }
         waitUntil(explorer, "the list reordered back") { names(explorer).take(2) == listOf("Gangnam Store", "Hongdae Store") }
+
+        // The add button (the admin's, at the bottom) opens the leader's add dialog; the workplace
+        // saved there is stored with its address and position and the list shows it.
+        val add = nodes(explorer).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).all { n -> label(n).isEmpty() } }
+            .maxByOrNull { it.boundsInWindow.bottom }!!
+        add.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        var dialog: PlaceLeaderAddDialogFragment? = null
+        waitUntil(explorer, "the add dialog") {
+            dialog = explorer.supportFragmentManager.fragments.filterIsInstance<PlaceLeaderAddDialogFragment>().firstOrNull()
+            dialog?.viewModel?.uiModelsLive?.value?.any { it is PlaceLeaderAddAdapter.UiModel.ItemPlaceLeaderAddShowAddresses } == true
+        }
+        // The phone stands there and sees the store's Wi-Fi, which the save takes along.
+        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
+            setStartScanSucceeds(false)
+            setScanResults(listOf(ShadowScanResult.newInstance("station-wifi", "02:00:00:00:20:01", "", -50, 2412)))
+        }
+        val form = dialog!!.viewModel
+        form.getAddressItem().apply {
+            workplaceNameInput.value = "Gangnam Station Store"
+            workplaceAddress = "396 Gangnam-daero, Gangnam-gu, Seoul"
+            lat = 37.4980
+            lng = 127.0281
+        }
+        form.saveWorkplace()
+        waitUntil(explorer, "the workplace stored") { added()?.get("WORKPLACE_ADDR")?.asString == "396 Gangnam-daero, Gangnam-gu, Seoul" }
+        assertEquals("the Wi-Fi taken along", 1, added()!!.getAsJsonArray("WIFI_LIST").size())
+        waitUntil(explorer, "the new workplace listed") { "Gangnam Station Store" in texts(explorer) }
 
         // A card opens the workplace's detail.
         click(explorer, "Hongdae Store")
@@ -132,6 +166,16 @@ class WorkplaceExplorerTest {
         return synchronized(store) {
             (table.invoke(store, "workplaceBookmarks") as List<JsonObject>)
                 .filter { it.get("USER_ID").asString == "U0002" }.map { it.get("WORKPLACE_ID").asString }
+        }
+    }
+
+    /** The workplace the manager added, as the backend stores it. */
+    private fun added(): JsonObject? {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) {
+            (table.invoke(store, "explorerWorkplaces") as List<JsonObject>).lastOrNull { it.get("WORKPLACE_NAME").asString == "Gangnam Station Store" }?.deepCopy()
         }
     }
 
