@@ -1,15 +1,25 @@
 package me.obteno.io.architecture.attendance
 
 import android.content.Intent
+import app.datetime.DateTimeUtils
 import app.data.state.ActionItem
 import app.data.state.ProgressSection
+import app.text.AppUtils
 import app.text.DeviceInfo2
+import attendance.mapping.AttendanceTabState
+import attendance.mapping.FormUiState
+import com.google.gson.JsonObject
+import java.time.LocalDate
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.attendance.sub.AttendanceSubFragment
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
+import me.obteno.io.architecture.staff.home.attendacne.trace.edit.AttendanceTraceEditDialogFragment
 import me.obteno.io.net.NET
+import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,16 +44,21 @@ class AttendanceOverviewTest {
         return sub.viewModel.getContent().value!!
     }
 
+    /** The manager signed in and AttendanceActivity opened as the menu's row opens it. */
+    private fun openAttendance(chain: StartChain): AttendanceActivity {
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+        AppNavigator.openAttendance(account)
+        val intent: Intent = generateSequence { chain.nextStarted(30_000) }
+            .first { it.component?.className == AttendanceActivity::class.java.name }
+        return Robolectric.buildActivity(AttendanceActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun theDayPageCountsTheGroupsMembersByState() {
         StartChain().use { chain ->
-            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
-            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
-            AppNavigator.openAttendance(account)
-            val intent: Intent = generateSequence { chain.nextStarted(30_000) }
-                .first { it.component?.className == AttendanceActivity::class.java.name }
-            val screen = Robolectric.buildActivity(AttendanceActivity::class.java, intent).setup().get()
+            val screen = openAttendance(chain)
             // The pager shows today's page, which loads the day at once.
             assertTrue(chain.waitFor {
                 screen.supportFragmentManager.fragments.filterIsInstance<AttendanceSubFragment>().any { it.isResumed }
@@ -71,5 +86,69 @@ class AttendanceOverviewTest {
             assertEquals("0", none.getCountText())
             assertEquals(0f, none.percent, 0.01f)
         }
+    }
+
+    /**
+     * A member's day opened from the overview (AttendanceUserFragment's trace dialog): the manager
+     * adds a punch-in and a punch-out through the trace edit, which the backend stores and the day
+     * then lists; the punch-out's time changed through the edit's modify is listed changed.
+     */
+    @Test
+    fun theManagerAddsAndChangesAMembersPunches() {
+        StartChain().use { chain ->
+            val screen = openAttendance(chain)
+            // The formatters the intro screen sets up at the start (the edit's date title).
+            DateTimeUtils.initFormatters(chain.app)
+            val staff = User().apply { userId = "U0001"; userName = "Staff Kim" }
+            AppUtils.showFragmentIfAbsent(screen.supportFragmentManager,
+                AttendanceTraceDialogFragment.newInstanceWithUser("2024-01-05", staff))
+            assertTrue(chain.waitFor { screen.supportFragmentManager.fragments.any { it is AttendanceTraceDialogFragment } })
+            val day = screen.supportFragmentManager.fragments.filterIsInstance<AttendanceTraceDialogFragment>().single()
+            // 2024-01-05 has no record; the manager leads the staff member's group and may change records.
+            assertTrue(chain.waitFor { day.viewModel.modifyPermitFlow.value })
+            assertTrue(day.viewModel.traceListFlow.value.isEmpty())
+
+            // The add button: creation is available, so the edit opens in create mode.
+            day.viewModel.checkTraceCreationAvailability(true)
+            assertTrue(chain.waitFor { day.childFragmentManager.fragments.any { it is AttendanceTraceEditDialogFragment } })
+            chain.idle()
+            val create = day.childFragmentManager.fragments.filterIsInstance<AttendanceTraceEditDialogFragment>().single()
+            create.viewModel.selectTab(AttendanceTabState.Attendance(
+                punchInChecked = true, punchOutChecked = true,
+                punchInForm = form(DateTimeUtils.TIME_OF_DAY, "2024-01-05 09:05"),
+                punchOutForm = form(DateTimeUtils.DATE_MINUTE, "2024-01-05 18:00")))
+            create.viewModel.submitCreate()
+            assertTrue(chain.waitFor { day.viewModel.traceListFlow.value.size == 2 })
+            val (punchIn, punchOut) = day.viewModel.traceListFlow.value
+            assertEquals(listOf(1, 2), listOf(punchIn.INOUT_TYPE, punchOut.INOUT_TYPE))
+            assertEquals("2024-01-05 09:05:00", punchIn.ATTENDANCE_TIME)
+            assertEquals("2024-01-05 18:00:00", punchOut.QUITTING_TIME)
+            assertEquals(2, checks(chain, "2024-01-05").size)
+
+            // The punch-out tapped opens the edit in modify mode; 18:30 saved is listed.
+            day.viewModel.openModifyEdit(punchOut)
+            assertTrue(chain.waitFor { day.childFragmentManager.findFragmentByTag("Modify") != null })
+            chain.idle()
+            val modify = day.childFragmentManager.findFragmentByTag("Modify") as AttendanceTraceEditDialogFragment
+            modify.viewModel.updateForm(form(DateTimeUtils.DATE_MINUTE, "2024-01-05 18:30"))
+            modify.viewModel.submitModify()
+            assertTrue(chain.waitFor { day.viewModel.traceListFlow.value.lastOrNull()?.QUITTING_TIME == "2024-01-05 18:30:00" })
+            assertEquals("2024-01-05 18:30:00", checks(chain, "2024-01-05").last().get("QUITTING_TIME").asString)
+            assertTrue(chain.server.unanswered().none { it.contains("attendance/") })
+        }
+    }
+
+    /** A filled workplace form of the trace edit at the seed's workplace. */
+    private fun form(format: DateTimeFormatter, time: String) = FormUiState.WorkplaceForm(
+        timeFormat = format, time = time.substring(11), dateTime = DateTimeUtils.parseDate(time, DateTimeUtils.DATE_MINUTE),
+        workplaceId = "W0001", workplaceName = "Gangnam Store", createReason = "Forgot the phone")
+
+    /** The staff member's check records of the day the backend holds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun checks(chain: StartChain, day: String): List<JsonObject> {
+        val store = chain.server.store()
+        val checksOf = store.javaClass.getDeclaredMethod("checksOf", String::class.java, LocalDate::class.java)
+        checksOf.isAccessible = true
+        return checksOf.invoke(store, "U0001", LocalDate.parse(day)) as List<JsonObject>
     }
 }
