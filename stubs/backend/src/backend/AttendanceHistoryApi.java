@@ -11,7 +11,7 @@
  * check left open, RequestPunchOutCreation) is stored the same way and approving it punches out;
  * the request page reads the day's records (get-attendance-trace) and schedule (get-schedule-summary).
  * The approval list approves or rejects the checked requests at once, and its history lists the
- * processed ones with their counts by status.
+ * processed ones with their counts by status; the own attendance history lists the user's own.
  *
  * A leader of a member's group (the attendance management's day of a member, whose records it
  * reads with MODIFY_PERMIT "1") adds records to the day (create-attendance-trace, after
@@ -93,6 +93,7 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             case "POST api/v2/attendance/approve-all-attendance-trace-modification-requests": processAll(c, user, true); return true;
             case "POST api/v2/attendance/reject-all-attendance-trace-modification-requests": processAll(c, user, false); return true;
             case "POST api/v2/attendance/get-processed-attendance-trace-modification-requests": processed(c, user); return true;
+            case "POST api/v2/attendance/get-attendance-trace-modification-requests": own(c, user); return true;
             default: return false;
         }
     }
@@ -549,6 +550,64 @@ final class AttendanceHistoryApi implements StubBackend.Area {
         statistics.addProperty("approve", approved);
         statistics.addProperty("reject", rejected);
         statistics.addProperty("cancel", cancelled);
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("page", page);
+        body.addProperty("size", size);
+        body.addProperty("last", (page + 1) * size >= all.size());
+        body.addProperty("empty", content.size() == 0);
+        body.addProperty("totalElements", all.size());
+        body.add("statistics", statistics);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The signed-in user's own requests (the own attendance history's request list,
+     * GetAttendanceTraceModificationRequests), narrowed to status (one or a comma-separated list,
+     * FINAL_APRV for APPROVE), newest first, one page (page from 0, pageSize); statistics count
+     * every request of the user.
+     */
+    private void own(StubBackend.Call c, Store.User user) throws IOException {
+        java.util.Set<String> statuses = new java.util.HashSet<>();
+        for (String status : String.valueOf(c.param("status")).split(",")) {
+            statuses.add(status.trim().equals("FINAL_APRV") ? "APPROVE" : status.trim());
+        }
+        boolean anyStatus = c.param("status") == null || c.param("status").isBlank();
+        int page = StubBackend.parseInt(c.param("page"), 0);
+        int size = StubBackend.parseInt(c.param("pageSize"), 20);
+        JsonArray all = new JsonArray();
+        java.util.Map<String, Integer> counts = new java.util.HashMap<>();
+        synchronized (store) {
+            List<JsonObject> requests = new java.util.ArrayList<>(store.table("modificationRequests"));
+            requests.sort((a, b) -> StubBackend.string(b, "time").compareTo(StubBackend.string(a, "time")));
+            for (JsonObject r : requests) {
+                String state = StubBackend.string(r, "status");
+                if (!user.id().equals(StubBackend.string(r, "userId"))) {
+                    continue;
+                }
+                counts.merge(state, 1, Integer::sum);
+                if (!anyStatus && !statuses.contains(state)) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.add("requestId", r.get("requestId"));
+                o.add("requestType", r.get("type"));
+                o.addProperty("schDate", StubBackend.string(r, "afterTime").substring(0, 10));
+                o.add("status", r.get("status"));
+                o.add("requestDt", r.get("time"));
+                all.add(o);
+            }
+        }
+        JsonArray content = new JsonArray();
+        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+            content.add(all.get(i));
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("all", counts.values().stream().mapToInt(Integer::intValue).sum());
+        statistics.addProperty("wait", counts.getOrDefault("WAIT", 0));
+        statistics.addProperty("approve", counts.getOrDefault("APPROVE", 0));
+        statistics.addProperty("reject", counts.getOrDefault("REJECT", 0));
+        statistics.addProperty("cancel", counts.getOrDefault("CANCEL", 0));
         JsonObject body = new JsonObject();
         body.add("content", content);
         body.addProperty("page", page);
@@ -1055,8 +1114,14 @@ final class AttendanceHistoryApi implements StubBackend.Area {
                     other.addProperty(field, time);
                 }
             }
-            if ("3".equals(inout) && AWAY_KEYS.containsKey(StubBackend.string(form, "type"))) {
-                record.addProperty("AWAY_TYPE", AWAY_KEYS.get(StubBackend.string(form, "type")));
+            if ("3".equals(inout) && !MOVE_KEY.equals(StubBackend.string(record, "AWAY_TYPE"))
+                    && AWAY_KEYS.containsKey(StubBackend.string(form, "type"))) {
+                // The away's kind, which its return repeats.
+                for (JsonObject other : day) {
+                    if (record.get("AWAY_ID").equals(other.get("AWAY_ID"))) {
+                        other.addProperty("AWAY_TYPE", AWAY_KEYS.get(StubBackend.string(form, "type")));
+                    }
+                }
             }
             record.addProperty("REG_DT", time);
             record.addProperty("IS_MODIFY", "1");
