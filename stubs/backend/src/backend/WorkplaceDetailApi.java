@@ -29,6 +29,30 @@
  *   collects today (FmApi's task targets), read by the detail's sales, price, inventory and
  *   display sections.
  *
+ * - GET api/v2/workplace/get-workplace-boards/{workplaceId} (WorkplaceFrResponse): the boards the
+ *   user sees (BoardApi's "boards" whose MEMBERS hold the user), each with its posts at the
+ *   workplace (the board's "boardPosts" through its divisions and categories whose WORKPLACE_ID is
+ *   the workplace; the stored posts carry none, so the counts start at 0): totalCnt, pendingCnt (the
+ *   issues waiting), newCnt (those written on the user's today), isPermitWrite (a category of the
+ *   board the user may write in); "cnt" counts the boards.
+ * - GET api/v2/workplace/get-workplace-report-count/{workplaceId} (WorkplaceLgrResponse): the
+ *   user's report groups (LegoReportApi's "lgrGroups") with their reports written at the workplace
+ *   ("lgrReports" whose WORKPLACE_ID is the workplace): totalCnt, newCnt (those the user has not
+ *   read); "cnt" counts those reports over the groups.
+ * - GET api/v2/lgr/get-report-grant (a bare true or false): whether a template of the user's report
+ *   groups is open for writing (IS_PERMIT_WRITE 1, IS_DISABLE not 1).
+ * - GET api/v2/workplace/get-workplace-visit-status, get-workplace-visit-chart and
+ *   get-workplace-visit-history ?WORKPLACE_ID&START_DATE&END_DATE&POSITION_ID (yyyy-MM-dd; the
+ *   positions comma-separated, none: all): the visits, the punch-ins at the workplace (the check
+ *   records, Store.checks, AttendanceApi's punches and the seeds' records, one per CHECK_ID) of the
+ *   days in the range. A visitor's position is the user's POSITION_ID, else the POSITION_NAME (the
+ *   seeded users carry only a name). The status counts the visits (VISIT_CNT), the visitors
+ *   (USER_CNT), their positions (POSITION_CNT) and the workplaces those visitors punched in at over
+ *   the range (TOTAL_WORKPLACE_CNT); the chart counts the visits per day of the range
+ *   (POSITION_VISIT_CHART_LIST, SCH_DATE and VISIT_CNT, a day without visits too); the history lists
+ *   them newest first with the visitor (HISTORY_LIST, VISIT_DT the punch-in time), TOTAL_CNT and
+ *   IS_LAST 1 (all in one page).
+ *
  * Seed: seed-place-detail.json - a text and a choice attribute and a stored value.
  */
 package backend;
@@ -36,13 +60,19 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class WorkplaceDetailApi implements StubBackend.Area {
@@ -50,6 +80,8 @@ final class WorkplaceDetailApi implements StubBackend.Area {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     private static final String ATTRIBUTES = "GET api/v2/workplace/get-workplace-attributes/";
+    private static final String BOARDS = "GET api/v2/workplace/get-workplace-boards/";
+    private static final String REPORT_COUNT = "GET api/v2/workplace/get-workplace-report-count/";
 
     private final StubBackend backend;
     private final Store store;
@@ -70,10 +102,22 @@ final class WorkplaceDetailApi implements StubBackend.Area {
             case "POST api/v2/workplace/get-workplace-attribute-images": attributeImages(c, user); return true;
             case "PUT api/v2/workplace/update-workplace-background-image": backgroundImage(c); return true;
             case "GET api/v2/workplace/get-telno-lor-grants": grants(c, user); return true;
+            case "GET api/v2/lgr/get-report-grant": reportGrant(c, user); return true;
+            case "GET api/v2/workplace/get-workplace-visit-status": visitStatus(c); return true;
+            case "GET api/v2/workplace/get-workplace-visit-chart": visitChart(c); return true;
+            case "GET api/v2/workplace/get-workplace-visit-history": visitHistory(c); return true;
             default: break;
         }
         if (call.startsWith(ATTRIBUTES)) {
             attributes(c, user, call.substring(ATTRIBUTES.length()));
+            return true;
+        }
+        if (call.startsWith(BOARDS)) {
+            boards(c, user, call.substring(BOARDS.length()));
+            return true;
+        }
+        if (call.startsWith(REPORT_COUNT)) {
+            reportCount(c, user, call.substring(REPORT_COUNT.length()));
             return true;
         }
         return false;
@@ -203,6 +247,301 @@ final class WorkplaceDetailApi implements StubBackend.Area {
             store.table("workplaceBackgroundImages").add(b);
         }
         StubBackend.send(c.exchange, new JsonObject());
+    }
+
+    /** The boards the user sees with their posts at the workplace (WorkplaceFrResponse). */
+    private void boards(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        JsonArray list = new JsonArray();
+        String today = backend.today(user).toString();
+        synchronized (store) {
+            if (WorkplaceApi.find(store, workplaceId) == null) {
+                StubBackend.sendError(c.exchange, 404, "WORKPLACE_INFO_NOT_FOUND", "No such workplace: " + workplaceId);
+                return;
+            }
+            JsonPrimitive me = new JsonPrimitive(user.id());
+            for (JsonObject b : store.table("boards")) {
+                if (!b.has("MEMBERS") || !b.getAsJsonArray("MEMBERS").contains(me)) {
+                    continue;
+                }
+                String frgId = StubBackend.string(b, "FRG_ID");
+                Set<String> categories = new HashSet<>();
+                boolean mayWrite = false;
+                for (JsonObject d : store.table("boardDivs")) {
+                    if (!frgId.equals(StubBackend.string(d, "FRG_ID"))) {
+                        continue;
+                    }
+                    for (JsonObject cat : store.table("boardCategories")) {
+                        if (StubBackend.string(d, "DIV_ID").equals(StubBackend.string(cat, "DIV_ID"))) {
+                            categories.add(StubBackend.string(cat, "CATEGORY_ID"));
+                            JsonArray writers = cat.has("WRITERS") ? cat.getAsJsonArray("WRITERS") : new JsonArray();
+                            mayWrite |= writers.contains(new JsonPrimitive("ALL")) || writers.contains(me);
+                        }
+                    }
+                }
+                int total = 0;
+                int pending = 0;
+                int fresh = 0;
+                for (JsonObject post : store.table("boardPosts")) {
+                    if (!categories.contains(StubBackend.string(post, "CATEGORY_ID"))
+                            || !workplaceId.equals(StubBackend.string(post, "WORKPLACE_ID"))) {
+                        continue;
+                    }
+                    total++;
+                    if ("WAIT".equals(StubBackend.string(post, "SOLVE_STATUS"))) {
+                        pending++;
+                    }
+                    if (String.valueOf(StubBackend.string(post, "REG_DT")).startsWith(today)) {
+                        fresh++;
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("frgId", frgId);
+                o.add("frgName", b.get("FRG_NAME"));
+                o.add("frgIdx", b.get("FRG_IDX"));
+                o.addProperty("isDisable", "0");
+                o.addProperty("totalCnt", total);
+                o.addProperty("newCnt", fresh);
+                o.addProperty("pendingCnt", pending);
+                o.addProperty("isPermitWrite", mayWrite);
+                list.add(o);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("cnt", list.size());
+        body.add("frGroupResultDtoList", list);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The user's report groups with their reports written at the workplace (WorkplaceLgrResponse). */
+    private void reportCount(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        JsonArray list = new JsonArray();
+        int count = 0;
+        synchronized (store) {
+            if (WorkplaceApi.find(store, workplaceId) == null) {
+                StubBackend.sendError(c.exchange, 404, "WORKPLACE_INFO_NOT_FOUND", "No such workplace: " + workplaceId);
+                return;
+            }
+            JsonPrimitive me = new JsonPrimitive(user.id());
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject g : store.table("lgrGroups")) {
+                if (g.has("MEMBERS") && g.getAsJsonArray("MEMBERS").contains(me)) {
+                    groups.add(g);
+                }
+            }
+            groups.sort(Comparator.comparingInt((JsonObject g) -> g.get("LGRG_IDX").getAsInt()));
+            for (JsonObject g : groups) {
+                String groupId = StubBackend.string(g, "LGRG_ID");
+                int total = 0;
+                int unread = 0;
+                for (JsonObject r : store.table("lgrReports")) {
+                    if (groupId.equals(StubBackend.string(r, "LGRG_ID")) && workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                        total++;
+                        if (!r.has("READERS") || !r.getAsJsonArray("READERS").contains(me)) {
+                            unread++;
+                        }
+                    }
+                }
+                count += total;
+                JsonObject o = new JsonObject();
+                o.addProperty("lgrgId", groupId);
+                o.add("lgrgName", g.get("LGRG_NAME"));
+                o.add("lgrgIdx", g.get("LGRG_IDX"));
+                o.addProperty("isDisable", "1".equals(StubBackend.string(g, "IS_DISABLE")) ? "1" : "0");
+                o.addProperty("newCnt", unread);
+                o.addProperty("totalCnt", total);
+                o.addProperty("isOperator", g.has("OPERATORS") && g.getAsJsonArray("OPERATORS").contains(me) ? "1" : "0");
+                list.add(o);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("cnt", count);
+        body.add("lgrGroupResultDtoList", list);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** Whether a template of the user's report groups is open for writing (a bare boolean). */
+    private void reportGrant(StubBackend.Call c, Store.User user) throws IOException {
+        boolean grant = false;
+        synchronized (store) {
+            JsonPrimitive me = new JsonPrimitive(user.id());
+            Set<String> groups = new HashSet<>();
+            for (JsonObject g : store.table("lgrGroups")) {
+                if (g.has("MEMBERS") && g.getAsJsonArray("MEMBERS").contains(me)) {
+                    groups.add(StubBackend.string(g, "LGRG_ID"));
+                }
+            }
+            for (JsonObject t : store.table("lgrTemplates")) {
+                grant |= groups.contains(StubBackend.string(t, "LGRG_ID"))
+                        && "1".equals(StubBackend.string(t, "IS_PERMIT_WRITE")) && !"1".equals(StubBackend.string(t, "IS_DISABLE"));
+            }
+        }
+        byte[] bytes = String.valueOf(grant).getBytes(StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The visit query's range: START_DATE and END_DATE (yyyy-MM-dd), or null when one is missing or unreadable. */
+    private static LocalDate[] range(StubBackend.Call c) {
+        try {
+            LocalDate start = LocalDate.parse(c.param("START_DATE").substring(0, 10));
+            LocalDate end = LocalDate.parse(c.param("END_DATE").substring(0, 10));
+            return new LocalDate[] {start, end};
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A visitor's position: the user's POSITION_ID, else the POSITION_NAME. */
+    private static String position(Store.User visitor) {
+        String id = StubBackend.string(visitor.info, "POSITION_ID");
+        return id != null ? id : StubBackend.string(visitor.info, "POSITION_NAME");
+    }
+
+    /**
+     * The visits of the query: the first record of each check (CHECK_ID) at the workplace whose
+     * day is in the range, by visitors of the positions asked (all when none), newest first; null
+     * (after answering the error) for an unknown workplace or an unreadable range.
+     */
+    private List<JsonObject> visits(StubBackend.Call c, LocalDate[] range, String workplaceId) throws IOException {
+        if (workplaceId == null || range == null || WorkplaceApi.find(store, workplaceId) == null) {
+            StubBackend.sendError(c.exchange, 400, "E0400", "A workplace and a range (START_DATE, END_DATE) are needed: " + workplaceId);
+            return null;
+        }
+        String positions = c.param("POSITION_ID");
+        Set<String> asked = new HashSet<>();
+        if (positions != null) {
+            for (String p : positions.split(",")) {
+                if (!p.isBlank()) {
+                    asked.add(p.trim());
+                }
+            }
+        }
+        Map<String, JsonObject> byCheck = new LinkedHashMap<>();
+        synchronized (store) {
+            for (JsonObject r : store.checks) {
+                String day = StubBackend.string(r, "CHECK_DATE");
+                Store.User visitor = store.usersById.get(StubBackend.string(r, "USER_ID"));
+                if (day == null || visitor == null || !workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))
+                        || LocalDate.parse(day).isBefore(range[0]) || LocalDate.parse(day).isAfter(range[1])
+                        || (!asked.isEmpty() && !asked.contains(position(visitor)))) {
+                    continue;
+                }
+                byCheck.putIfAbsent(StubBackend.string(r, "USER_ID") + "/" + StubBackend.string(r, "CHECK_ID"), r);
+            }
+        }
+        List<JsonObject> list = new ArrayList<>(byCheck.values());
+        list.sort(Comparator.comparing((JsonObject r) -> visitTime(r)).reversed());
+        return list;
+    }
+
+    private static String visitTime(JsonObject r) {
+        String t = StubBackend.string(r, "ATTENDANCE_TIME");
+        return t != null ? t : String.valueOf(StubBackend.string(r, "REG_DT"));
+    }
+
+    /** The counts of the workplace's visits over the range (WorkplaceVisitStatusResponse). */
+    private void visitStatus(StubBackend.Call c) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        LocalDate[] range = range(c);
+        List<JsonObject> visits = visits(c, range, workplaceId);
+        if (visits == null) {
+            return;
+        }
+        Set<String> users = new HashSet<>();
+        Set<String> positions = new HashSet<>();
+        for (JsonObject v : visits) {
+            String userId = StubBackend.string(v, "USER_ID");
+            users.add(userId);
+            String p = position(store.usersById.get(userId));
+            if (p != null) {
+                positions.add(p);
+            }
+        }
+        Set<String> workplaces = new HashSet<>();
+        synchronized (store) {
+            for (JsonObject r : store.checks) {
+                String day = StubBackend.string(r, "CHECK_DATE");
+                if (day != null && users.contains(StubBackend.string(r, "USER_ID")) && StubBackend.string(r, "WORKPLACE_ID") != null
+                        && !LocalDate.parse(day).isBefore(range[0]) && !LocalDate.parse(day).isAfter(range[1])) {
+                    workplaces.add(StubBackend.string(r, "WORKPLACE_ID"));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("VISIT_CNT", visits.size());
+        body.add("WORKPLACE_NAME", WorkplaceApi.find(store, workplaceId).get("WORKPLACE_NAME"));
+        body.addProperty("USER_CNT", users.size());
+        body.addProperty("TOTAL_WORKPLACE_CNT", workplaces.size());
+        body.addProperty("POSITION_CNT", positions.size());
+        body.addProperty("START_DATE", range[0].toString());
+        body.addProperty("END_DATE", range[1].toString());
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The workplace's visits per day of the range (WorkVisitChartResponse). */
+    private void visitChart(StubBackend.Call c) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        LocalDate[] range = range(c);
+        List<JsonObject> visits = visits(c, range, workplaceId);
+        if (visits == null) {
+            return;
+        }
+        Map<String, Integer> perDay = new LinkedHashMap<>();
+        for (LocalDate d = range[0]; !d.isAfter(range[1]); d = d.plusDays(1)) {
+            perDay.put(d.toString(), 0);
+        }
+        for (JsonObject v : visits) {
+            perDay.merge(StubBackend.string(v, "CHECK_DATE"), 1, Integer::sum);
+        }
+        JsonArray chart = new JsonArray();
+        for (Map.Entry<String, Integer> e : perDay.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("SCH_DATE", e.getKey());
+            o.addProperty("VISIT_CNT", e.getValue());
+            chart.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("POSITION_VISIT_CHART_LIST", chart);
+        body.addProperty("START_DATE", range[0].toString());
+        body.addProperty("END_DATE", range[1].toString());
+        body.addProperty("POSITION_ID", c.param("POSITION_ID") == null ? "" : c.param("POSITION_ID"));
+        body.addProperty("WORKPLACE_ID", workplaceId);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The workplace's visits of the range with their visitors, newest first (WorkplaceVisitHistoryResponse). */
+    private void visitHistory(StubBackend.Call c) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        LocalDate[] range = range(c);
+        List<JsonObject> visits = visits(c, range, workplaceId);
+        if (visits == null) {
+            return;
+        }
+        JsonArray history = new JsonArray();
+        for (JsonObject v : visits) {
+            Store.User visitor = store.usersById.get(StubBackend.string(v, "USER_ID"));
+            JsonObject o = new JsonObject();
+            o.add("GROUP_ID", visitor.info.get("GROUP_ID"));
+            o.addProperty("GROUP_NAME", backend.groupName(visitor));
+            o.addProperty("USER_ID", visitor.id());
+            o.add("USER_NAME", visitor.info.get("USER_NAME"));
+            o.addProperty("POSITION_ID", position(visitor));
+            o.add("POSITION_NAME", visitor.info.get("POSITION_NAME"));
+            o.add("USER_REG_IMG", visitor.info.get("USER_REG_IMG"));
+            o.addProperty("IS_LEADER", "1".equals(StubBackend.string(visitor.info, "IS_LEADER")) ? "1" : "0");
+            o.addProperty("VISIT_DT", visitTime(v));
+            history.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("HISTORY_LIST", history);
+        body.addProperty("START_DATE", range[0].toString());
+        body.addProperty("END_DATE", range[1].toString());
+        body.addProperty("IS_LAST", "1");
+        body.addProperty("TOTAL_CNT", history.size());
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     /** The field-sales tasks the user collects today, as the detail's task sections read them. */

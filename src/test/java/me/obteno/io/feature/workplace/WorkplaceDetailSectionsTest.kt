@@ -15,6 +15,12 @@ import android.view.ViewGroup
 import com.google.gson.JsonObject
 import java.time.Duration
 import app.attendance4.AttributeUiState
+import app.attendance4.BoardState
+import app.attendance4.ReportCountState
+import app.attendance4.VisitState2
+import app.sections.BoardSection
+import app.sections.ReportSection
+import app.sections.VisitSection
 import app.sections.AdditionalInfoSection
 import app.sections.SectionsState
 import me.obteno.io.StartChain
@@ -42,7 +48,8 @@ import org.robolectric.annotation.Config
  * Option -> place-attr-value-update / place-attr-option-update) are stored for the store, and an
  * option the attribute doesn't offer is refused; the additional information section loads the
  * store's attributes (GetWorkplaceAttributes -> get-workplace-attributes) with the values edited
- * there. (The attribute cards that call the edits are not
+ * there; the board, report and visit sections load (WorkplaceDetailApi), the board section
+ * listing the boards the manager is a member of. (The attribute cards that call the edits are not
  * in the build: the test calls the view model the detail's route makes, for the same workplace.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +111,18 @@ class WorkplaceDetailSectionsTest {
             attributes().any { it is AttributeUiState.Success.Text && it.attributeName == "Opening hours" && it.value == "09:00-21:00" }
         })
         assertTrue("the store size: ${attributes()}", attributes().any { it is AttributeUiState.Success.Radio && it.selectedOptionName == "Large" })
+
+        // The board, report and visit sections load, their calls answered; the boards are the manager's.
+        val boards = {
+            ((viewModel.emptyState.value as? SectionsState.Success)?.sections?.filterIsInstance<BoardSection>()?.firstOrNull()?.uiState
+                as? BoardState.BoardSuccessState)?.boards.orEmpty().map { it.boardName }
+        }
+        assertTrue("the boards: ${boards()}", waitFor { boards() == listOf("Store board", "Managers board") })
+        val loaded = (viewModel.emptyState.value as SectionsState.Success).sections
+        assertTrue("the visits and reports: $loaded", loaded.filterIsInstance<VisitSection>().single().uiState is VisitState2.Success &&
+            loaded.filterIsInstance<ReportSection>().single().uiState is ReportCountState.Success)
+        val sectionCalls = listOf("get-workplace-boards/", "get-workplace-report-count/", "get-workplace-visit-", "get-report-grant")
+        assertEquals(emptyList<String>(), chain.server.unanswered().filter { call -> sectionCalls.any { it in call } })
     }
 
     /** The backend's stored value of the attribute for the workplace (WorkplaceDetailApi's placeAttrValues). */
