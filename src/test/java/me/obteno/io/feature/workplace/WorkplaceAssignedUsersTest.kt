@@ -17,6 +17,7 @@ import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
 import me.obteno.io.net.NET
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,7 +73,7 @@ class WorkplaceAssignedUsersTest {
         // The sections under the first commit's headers and cards: the attendance section's title
         // card over its body, the day's counts of the store's two users (nobody has come yet: both
         // waiting, or both no-shows once the backend's day, in Seoul, is past the phone's), and the
-        // error card in place of a section the backend does not answer (the board).
+        // board section with the boards the manager sees, not its error card.
         val attendance = detail.getString(me.obteno.io.cps.R.string.attendanceTitle)
         val attending = detail.getString(me.obteno.io.cps.R.string.attendance_attending_title)
         waitUntil(detail, "the attendance section") { attendance in texts(detail) && attending in texts(detail) }
@@ -82,7 +83,8 @@ class WorkplaceAssignedUsersTest {
         assertTrue("the counts: $rows", "$waiting 2" in rows && "$noShow 0" in rows || "$waiting 0" in rows && "$noShow 2" in rows)
         assertTrue("nobody came: $rows", detail.getString(me.obteno.io.cps.R.string.workingLabel) + " 0" in rows)
         val board = detail.getString(me.obteno.io.cps.R.string.boardTitle)
-        assertTrue("the board's error card", detail.getString(me.obteno.io.cps.R.string.errorCardMessage, board) in texts(detail))
+        waitUntil(detail, "the board section") { "Store board" in texts(detail) }
+        assertFalse("the board's error card", detail.getString(me.obteno.io.cps.R.string.errorCardMessage, board) in texts(detail))
 
         // The arrow of the count of two (the clickable beside its text) opens the attendance detail
         // dialog, whose user page (AttendanceUserFragment) counts the two users the backend lists
