@@ -540,25 +540,7 @@ final class AttendanceHistoryApi implements StubBackend.Area {
                 all.add(o);
             }
         }
-        JsonArray content = new JsonArray();
-        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
-            content.add(all.get(i));
-        }
-        JsonObject statistics = new JsonObject();
-        statistics.addProperty("all", wait + approved + rejected + cancelled);
-        statistics.addProperty("wait", wait);
-        statistics.addProperty("approve", approved);
-        statistics.addProperty("reject", rejected);
-        statistics.addProperty("cancel", cancelled);
-        JsonObject body = new JsonObject();
-        body.add("content", content);
-        body.addProperty("page", page);
-        body.addProperty("size", size);
-        body.addProperty("last", (page + 1) * size >= all.size());
-        body.addProperty("empty", content.size() == 0);
-        body.addProperty("totalElements", all.size());
-        body.add("statistics", statistics);
-        StubBackend.send(c.exchange, body);
+        sendPage(c, all, page, size, wait, approved, rejected, cancelled);
     }
 
     /**
@@ -598,16 +580,23 @@ final class AttendanceHistoryApi implements StubBackend.Area {
                 all.add(o);
             }
         }
+        sendPage(c, all, page, size, counts.getOrDefault("WAIT", 0), counts.getOrDefault("APPROVE", 0),
+                counts.getOrDefault("REJECT", 0), counts.getOrDefault("CANCEL", 0));
+    }
+
+    /** One page (page from 0, size rows) of the request rows, with the counts by status. */
+    private static void sendPage(StubBackend.Call c, JsonArray all, int page, int size, int wait, int approved, int rejected, int cancelled)
+            throws IOException {
         JsonArray content = new JsonArray();
         for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
             content.add(all.get(i));
         }
         JsonObject statistics = new JsonObject();
-        statistics.addProperty("all", counts.values().stream().mapToInt(Integer::intValue).sum());
-        statistics.addProperty("wait", counts.getOrDefault("WAIT", 0));
-        statistics.addProperty("approve", counts.getOrDefault("APPROVE", 0));
-        statistics.addProperty("reject", counts.getOrDefault("REJECT", 0));
-        statistics.addProperty("cancel", counts.getOrDefault("CANCEL", 0));
+        statistics.addProperty("all", wait + approved + rejected + cancelled);
+        statistics.addProperty("wait", wait);
+        statistics.addProperty("approve", approved);
+        statistics.addProperty("reject", rejected);
+        statistics.addProperty("cancel", cancelled);
         JsonObject body = new JsonObject();
         body.add("content", content);
         body.addProperty("page", page);
