@@ -42,6 +42,17 @@ class MediaScreensTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    /**
+     * What earlier tests in this JVM left behind is collected and finalized before each screen
+     * opens, not while it runs: a collection in the middle of a test drops the reorder screen's
+     * pending frames, and its popups and results never come (seen whenever the heap fills).
+     */
+    @org.junit.Before
+    fun collectWhatEarlierTestsLeft() {
+        System.gc()
+        System.runFinalization()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The activity AppNavigator starts, built from its intent. */
