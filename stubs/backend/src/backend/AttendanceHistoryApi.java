@@ -328,12 +328,8 @@ final class AttendanceHistoryApi implements StubBackend.Area {
                         || !members.contains(requester) || type != null && !type.equals(StubBackend.string(r, "type"))) {
                     continue;
                 }
-                JsonObject o = new JsonObject();
-                o.add("requestId", r.get("requestId"));
+                JsonObject o = requestRow(r);
                 o.add("user", user(requester));
-                o.add("requestType", r.get("type"));
-                o.addProperty("schDate", StubBackend.string(r, "afterTime").substring(0, 10));
-                o.add("requestDt", r.get("time"));
                 o.addProperty("approveWaitDays", (int) java.time.temporal.ChronoUnit.DAYS.between(
                         LocalDate.parse(StubBackend.string(r, "time").substring(0, 10)), backend.today(user)));
                 all.add(o);
@@ -530,12 +526,8 @@ final class AttendanceHistoryApi implements StubBackend.Area {
                 if (state.equals("WAIT") || !anyStatus && !statuses.contains(state)) {
                     continue;
                 }
-                JsonObject o = new JsonObject();
-                o.add("requestId", r.get("requestId"));
+                JsonObject o = requestRow(r);
                 o.add("user", user(requester));
-                o.add("requestType", r.get("type"));
-                o.addProperty("schDate", StubBackend.string(r, "afterTime").substring(0, 10));
-                o.add("requestDt", r.get("time"));
                 o.add("status", r.get("status"));
                 all.add(o);
             }
@@ -571,17 +563,23 @@ final class AttendanceHistoryApi implements StubBackend.Area {
                 if (!anyStatus && !statuses.contains(state)) {
                     continue;
                 }
-                JsonObject o = new JsonObject();
-                o.add("requestId", r.get("requestId"));
-                o.add("requestType", r.get("type"));
-                o.addProperty("schDate", StubBackend.string(r, "afterTime").substring(0, 10));
+                JsonObject o = requestRow(r);
                 o.add("status", r.get("status"));
-                o.add("requestDt", r.get("time"));
                 all.add(o);
             }
         }
         sendPage(c, all, page, size, counts.getOrDefault("WAIT", 0), counts.getOrDefault("APPROVE", 0),
                 counts.getOrDefault("REJECT", 0), counts.getOrDefault("CANCEL", 0));
+    }
+
+    /** A modification request as the request lists show it: its id, type, day and when it was asked. */
+    private static JsonObject requestRow(JsonObject r) {
+        JsonObject o = new JsonObject();
+        o.add("requestId", r.get("requestId"));
+        o.add("requestType", r.get("type"));
+        o.addProperty("schDate", StubBackend.string(r, "afterTime").substring(0, 10));
+        o.add("requestDt", r.get("time"));
+        return o;
     }
 
     /** One page (page from 0, size rows) of the request rows, with the counts by status. */

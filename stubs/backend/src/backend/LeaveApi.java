@@ -869,7 +869,7 @@ final class LeaveApi implements StubBackend.Area {
     private void reminderList(StubBackend.Call c, Store.User user) throws IOException {
         String filter = c.param("status") == null ? "NOT_SUBMITTED" : c.param("status");
         LocalDate today = backend.today(user);
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject r : reminders(c, user)) {
             if (!inStatus(filter, StubBackend.string(r, "SUBMIT_STATUS"))) {
                 continue;
@@ -891,17 +891,7 @@ final class LeaveApi implements StubBackend.Area {
             row.add("submitStatus", r.get("SUBMIT_STATUS"));
             rows.add(row);
         }
-        int page = Math.max(0, StubBackend.parseInt(c.param("page"), 0));
-        int records = Math.max(1, StubBackend.parseInt(c.param("records"), 20));
-        JsonArray content = new JsonArray();
-        for (int i = page * records; i < Math.min(rows.size(), page * records + records); i++) {
-            content.add(rows.get(i));
-        }
-        JsonObject body = new JsonObject();
-        body.add("content", content);
-        body.addProperty("totalElements", rows.size());
-        body.addProperty("last", page * records + records >= rows.size());
-        StubBackend.send(c.exchange, body);
+        sendPage(c, rows);
     }
 
     /** A user as the reminder lists and details show them (UserInfoDto.Default). */
