@@ -139,7 +139,7 @@ private fun LeaveMainScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             if (leaves.isEmpty() && !loading) {
                 IOText(
-                    text = stringResource(R.string.s6_leave_main_empty),
+                    text = stringResource(R.string.leave_main_empty),
                     modifier = Modifier.align(Alignment.Center),
                     color = ColorPalette.textSecondary,
                     fontSize = 14.sp
@@ -181,20 +181,20 @@ private fun LeaveSummaryCard(leave: LEAVE, onLeave: (LEAVE) -> Unit) {
                 typeface = IOTypeface.SEMI_BOLD
             )
             IOText(
-                text = stringResource(R.string.s6_leave_main_remain, AppUtils.formatDoubleObj(leave.REMAIN_DAYS.toDouble())),
+                text = stringResource(R.string.leave_main_remain, AppUtils.formatDoubleObj(leave.REMAIN_DAYS.toDouble())),
                 fontSize = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD
             )
         }
         Row(modifier = Modifier.padding(top = 8.dp)) {
             IOText(
-                text = stringResource(R.string.s6_leave_main_grant, AppUtils.formatDoubleObj(leave.GRANT_DAYS.toDouble())),
+                text = stringResource(R.string.leave_main_grant, AppUtils.formatDoubleObj(leave.GRANT_DAYS.toDouble())),
                 modifier = Modifier.weight(1f),
                 color = ColorPalette.textSecondary,
                 fontSize = 13.sp
             )
             IOText(
-                text = stringResource(R.string.s6_leave_main_usage, AppUtils.formatDoubleObj(leave.USAGE_DAYS.toDouble())),
+                text = stringResource(R.string.leave_main_usage, AppUtils.formatDoubleObj(leave.USAGE_DAYS.toDouble())),
                 color = ColorPalette.textSecondary,
                 fontSize = 13.sp
             )

@@ -57,9 +57,9 @@ class ApprovalDelegateTest {
     /** The request screen: Leader Park as the target, the days of this month as the period, request. */
     private fun request(chain: StartChain, screen: ApprovalActivity, startDay: Int, endDay: Int) {
         assertTrue(settle { tap(screen, screen.getString(R.string.requestDelegation)) })
-        assertTrue(settle { tap(screen, screen.getString(R.string.s5_approval_select_user)) })
+        assertTrue(settle { tap(screen, screen.getString(R.string.approval_select_user)) })
         assertTrue("${windows(screen).map { it.javaClass.simpleName to rows(it).map { r -> r.first } }}", settle { tap(screen, "Leader Park") })
-        assertTrue(settle { tap(screen, screen.getString(R.string.s5_approval_select_period)) })
+        assertTrue(settle { tap(screen, screen.getString(R.string.approval_select_period)) })
         for (day in listOf(startDay, endDay)) {
             assertTrue("no day $day in ${shown(screen)}", settle { tapDay(screen, day) })
             chain.idle()

@@ -203,7 +203,7 @@ private fun FMStaffScreen(
         HorizontalDivider(color = ColorPalette.divider)
         if (groups.isEmpty()) {
             Column(modifier = Modifier.weight(1f)) {
-                IOBasicEmpty(R.drawable.emptyHeaderIcon, R.string.s6_fmstaff_empty)
+                IOBasicEmpty(R.drawable.emptyHeaderIcon, R.string.fmstaff_empty)
             }
         } else {
             LazyColumn(modifier = Modifier.weight(1f)) {

@@ -35,20 +35,20 @@ internal fun AttendanceDetailRow(label: String, value: String) {
 }
 
 internal fun AttendanceTraceModificationRequestType.labelRid(): Int = when (this) {
-    AttendanceTraceModificationRequestType.PUNCH_IN_MOD -> R.string.s6_apprnav_type_punch_in_mod
-    AttendanceTraceModificationRequestType.PUNCH_OUT_MOD -> R.string.s6_apprnav_type_punch_out_mod
-    AttendanceTraceModificationRequestType.AWAY_START_MOD -> R.string.s6_apprnav_type_away_start_mod
-    AttendanceTraceModificationRequestType.AWAY_BACK_TO_WORK_MOD -> R.string.s6_apprnav_type_away_back_to_work_mod
-    AttendanceTraceModificationRequestType.MOVE_DEPARTURE_MOD -> R.string.s6_apprnav_type_move_departure_mod
-    AttendanceTraceModificationRequestType.MOVE_ARRIVAL_MOD -> R.string.s6_apprnav_type_move_arrival_mod
-    AttendanceTraceModificationRequestType.PUNCH_OUT_CREATION -> R.string.s6_apprnav_type_punch_out_creation
+    AttendanceTraceModificationRequestType.PUNCH_IN_MOD -> R.string.apprnav_type_punch_in_mod
+    AttendanceTraceModificationRequestType.PUNCH_OUT_MOD -> R.string.apprnav_type_punch_out_mod
+    AttendanceTraceModificationRequestType.AWAY_START_MOD -> R.string.apprnav_type_away_start_mod
+    AttendanceTraceModificationRequestType.AWAY_BACK_TO_WORK_MOD -> R.string.apprnav_type_away_back_to_work_mod
+    AttendanceTraceModificationRequestType.MOVE_DEPARTURE_MOD -> R.string.apprnav_type_move_departure_mod
+    AttendanceTraceModificationRequestType.MOVE_ARRIVAL_MOD -> R.string.apprnav_type_move_arrival_mod
+    AttendanceTraceModificationRequestType.PUNCH_OUT_CREATION -> R.string.apprnav_type_punch_out_creation
 }
 
 internal fun AttendanceTraceModificationRequestStatus.labelRid(): Int = when (this) {
-    AttendanceTraceModificationRequestStatus.WAIT -> R.string.s6_apprnav_status_wait
-    AttendanceTraceModificationRequestStatus.APPROVE -> R.string.s6_apprnav_status_approve
-    AttendanceTraceModificationRequestStatus.REJECT -> R.string.s6_apprnav_status_reject
-    AttendanceTraceModificationRequestStatus.CANCEL -> R.string.s6_apprnav_status_cancel
+    AttendanceTraceModificationRequestStatus.WAIT -> R.string.apprnav_status_wait
+    AttendanceTraceModificationRequestStatus.APPROVE -> R.string.apprnav_status_approve
+    AttendanceTraceModificationRequestStatus.REJECT -> R.string.apprnav_status_reject
+    AttendanceTraceModificationRequestStatus.CANCEL -> R.string.apprnav_status_cancel
 }
 
 /**
@@ -74,16 +74,16 @@ internal fun AttendanceRequestHeader(
         request.user?.let { DelegateUserRow(stringResource(R.string.applicant), it, showUserProfile) }
     }
     AttendanceDetailRow(stringResource(R.string.requestDateLabel), request.requestDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm))
-    AttendanceDetailRow(stringResource(R.string.s6_apprnav_request_type), stringResource(request.requestType.labelRid()))
-    AttendanceDetailRow(stringResource(R.string.s5_approval_status), stringResource(request.status.labelRid()))
+    AttendanceDetailRow(stringResource(R.string.apprnav_request_type), stringResource(request.requestType.labelRid()))
+    AttendanceDetailRow(stringResource(R.string.approval_status), stringResource(request.status.labelRid()))
     request.reason?.takeIf { it.isNotBlank() }?.let { AttendanceDetailRow(stringResource(R.string.reason), it) }
     request.process?.let { process ->
         AttendanceDetailRow(
-            stringResource(R.string.s5_approval_processor),
+            stringResource(R.string.approval_processor),
             listOfNotNull(process.user.userName, process.time.format(DateTimePrintFormat.yyyyMMddEEEHHmm)).joinToString(" ")
         )
-        process.processedRecord?.let { AttendanceDetailRow(stringResource(R.string.s6_apprnav_processed_record), it.describe()) }
-        process.reason?.takeIf { it.isNotBlank() }?.let { AttendanceDetailRow(stringResource(R.string.s6_apprnav_process_reason), it) }
+        process.processedRecord?.let { AttendanceDetailRow(stringResource(R.string.apprnav_processed_record), it.describe()) }
+        process.reason?.takeIf { it.isNotBlank() }?.let { AttendanceDetailRow(stringResource(R.string.apprnav_process_reason), it) }
     }
 }
 

@@ -23,8 +23,8 @@ class AttendanceApprovalExceptionHandler(
         model.dismissProgress()
         when (exception) {
             is SelfApprovalNotAllowedException -> model.showToast(R.string.selfApprovalNotAllowed)
-            is AlreadyCompletedRecordException -> model.showToast(R.string.s6_apprnav_already_completed)
-            is InvalidRecordException -> model.showToast(R.string.s6_apprnav_invalid_record)
+            is AlreadyCompletedRecordException -> model.showToast(R.string.apprnav_already_completed)
+            is InvalidRecordException -> model.showToast(R.string.apprnav_invalid_record)
             else -> model.showToast(R.string.commonError)
         }
     }

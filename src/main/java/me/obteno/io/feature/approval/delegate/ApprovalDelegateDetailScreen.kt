@@ -106,13 +106,13 @@ private fun DelegateRequestDetail(
             stringResource(R.string.period),
             "${request.startDate.format(DateTimePrintFormat.yyyyMMdd)} ~ ${request.endDate.format(DateTimePrintFormat.yyyyMMdd)}"
         )
-        DetailRow(stringResource(R.string.s5_approval_status), stringResource(request.requestStatus.statusRid()))
-        request.requestMemo?.takeIf { it.isNotBlank() }?.let { DetailRow(stringResource(R.string.s5_approval_request_memo), it) }
-        request.rejectMemo?.takeIf { it.isNotBlank() }?.let { DetailRow(stringResource(R.string.s5_approval_reject_memo), it) }
-        request.cancelMemo?.takeIf { it.isNotBlank() }?.let { DetailRow(stringResource(R.string.s5_approval_cancel_memo), it) }
+        DetailRow(stringResource(R.string.approval_status), stringResource(request.requestStatus.statusRid()))
+        request.requestMemo?.takeIf { it.isNotBlank() }?.let { DetailRow(stringResource(R.string.approval_request_memo), it) }
+        request.rejectMemo?.takeIf { it.isNotBlank() }?.let { DetailRow(stringResource(R.string.approval_reject_memo), it) }
+        request.cancelMemo?.takeIf { it.isNotBlank() }?.let { DetailRow(stringResource(R.string.approval_cancel_memo), it) }
         request.processor?.let { processor ->
             DetailRow(
-                stringResource(R.string.s5_approval_processor),
+                stringResource(R.string.approval_processor),
                 listOfNotNull(processor.userName, request.processedDt?.format(DateTimePrintFormat.yyyyMMddEEEHHmm)).joinToString(" ")
             )
         }
@@ -122,7 +122,7 @@ private fun DelegateRequestDetail(
                 value = memo,
                 onValueChange = { memo = it },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = stringResource(R.string.s5_approval_memo_hint),
+                placeholder = stringResource(R.string.approval_memo_hint),
             )
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

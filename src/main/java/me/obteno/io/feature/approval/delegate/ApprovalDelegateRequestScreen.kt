@@ -90,7 +90,7 @@ fun ApprovalDelegateRequestScreen(
             ) {
                 IOText(stringResource(R.string.delegationTargetUser), color = ColorPalette.textSecondary, fontSize = 13.sp)
                 IOText(
-                    targetUser?.userName ?: stringResource(R.string.s5_approval_select_user),
+                    targetUser?.userName ?: stringResource(R.string.approval_select_user),
                     modifier = Modifier.fillMaxWidth().clickable(onClick = navigateToAssignedUser).padding(vertical = 8.dp),
                     color = if (targetUser == null) ColorPalette.textSecondary else ColorPalette.textPrimary,
                     fontSize = 15.sp
@@ -99,18 +99,18 @@ fun ApprovalDelegateRequestScreen(
                 IOText(
                     if (startDate != null && endDate != null) {
                         "${startDate!!.format(DateTimePrintFormat.yyyyMMdd)} ~ ${endDate!!.format(DateTimePrintFormat.yyyyMMdd)}"
-                    } else stringResource(R.string.s5_approval_select_period),
+                    } else stringResource(R.string.approval_select_period),
                     modifier = Modifier.fillMaxWidth().clickable { showPeriodPicker = true }.padding(vertical = 8.dp),
                     color = if (startDate == null) ColorPalette.textSecondary else ColorPalette.textPrimary,
                     fontSize = 15.sp
                 )
-                IOText(stringResource(R.string.s5_approval_request_memo), color = ColorPalette.textSecondary, fontSize = 13.sp)
+                IOText(stringResource(R.string.approval_request_memo), color = ColorPalette.textSecondary, fontSize = 13.sp)
                 IOInput(
                     outlineType = OutlineType.OUTLINE,
                     value = memo,
                     onValueChange = { model.memo.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(R.string.s5_approval_memo_hint),
+                    placeholder = stringResource(R.string.approval_memo_hint),
                 )
             }
             IOButton(

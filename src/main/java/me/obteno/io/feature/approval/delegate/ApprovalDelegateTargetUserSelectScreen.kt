@@ -70,7 +70,7 @@ fun ApprovalDelegateTargetUserSelectScreen(
                         outlineType = OutlineType.OUTLINE,
                         input = query,
                         icon = null,
-                        hint = stringResource(R.string.s5_approval_search_name),
+                        hint = stringResource(R.string.approval_search_name),
                         isEnabled = true,
                         onInput = { model.searchQuery.value = it },
                         onDelete = { model.searchQuery.value = "" },

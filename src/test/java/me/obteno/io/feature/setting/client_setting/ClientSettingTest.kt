@@ -149,7 +149,7 @@ class ClientSettingTest {
             assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.tuesday)) })
             assertTrue(texts(info).contains("(+09:00) Asia/Seoul"))
 
-            tap(chain, info, app.getString(R.string.s6_seta_week_start_day))
+            tap(chain, info, app.getString(R.string.seta_week_start_day))
             assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.sunday)) })
             // The day already set gives nothing to save.
             assertFalse(enabled(clickable(info, app.getString(R.string.save))!!))
@@ -163,8 +163,8 @@ class ClientSettingTest {
             // The time zone page of a company in a one-zone country shows that zone and nothing to save.
             info.finish()
             info = open(chain, account, true)
-            tap(chain, info, app.getString(R.string.s6_seta_time_zone))
-            val weekStart = app.getString(R.string.s6_seta_week_start_day)
+            tap(chain, info, app.getString(R.string.seta_time_zone))
+            val weekStart = app.getString(R.string.seta_week_start_day)
             assertTrue(settle(chain) { !texts(info).contains(weekStart) && texts(info).contains("(+09:00) Asia/Seoul") })
             assertTrue(clickable(info, app.getString(R.string.save)) == null)
             info.finish()
@@ -179,8 +179,8 @@ class ClientSettingTest {
             }
             info = open(chain, account, true)
             assertTrue(settle(chain) { texts(info).contains(eastern) })
-            tap(chain, info, app.getString(R.string.s6_seta_time_zone))
-            assertTrue(settle(chain) { texts(info).containsAll(listOf(app.getString(R.string.s6_seta_time_zone_choose), eastern, central, label("America/Los_Angeles"))) })
+            tap(chain, info, app.getString(R.string.seta_time_zone))
+            assertTrue(settle(chain) { texts(info).containsAll(listOf(app.getString(R.string.seta_time_zone_choose), eastern, central, label("America/Los_Angeles"))) })
             // The company's own zone gives nothing to save.
             assertFalse(enabled(clickable(info, app.getString(R.string.save))!!))
             tap(chain, info, central)

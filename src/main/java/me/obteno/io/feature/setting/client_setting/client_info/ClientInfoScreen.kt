@@ -33,7 +33,7 @@ fun ClientInfoScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         IOTopBar(
-            title = stringResource(R.string.s6_seta_client_info_title),
+            title = stringResource(R.string.seta_client_info_title),
             navigationAction = TopBarAction.Icon(R.drawable.ic_back, { onEvent(ClientSettingAction.Back) }),
         )
         when (state) {
@@ -45,11 +45,11 @@ fun ClientInfoScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = stringResource(R.string.s6_seta_load_failed),
+                    text = stringResource(R.string.seta_load_failed),
                     color = ColorPalette.textSecondary,
                 )
                 TextButton(onClick = { onEvent(ClientSettingAction.Refresh) }) {
-                    Text(text = stringResource(R.string.s6_seta_retry), color = ColorPalette.accent)
+                    Text(text = stringResource(R.string.seta_retry), color = ColorPalette.accent)
                 }
             }
 
@@ -62,30 +62,30 @@ fun ClientInfoScreen(
                         .padding(top = 8.dp),
                 ) {
                     ClientSettingValueRow(
-                        label = stringResource(R.string.s6_seta_client_name),
+                        label = stringResource(R.string.seta_client_name),
                         value = info.clientTitle,
                         onClick = { onEvent(ClientSettingAction.ShowClientTitleSetting) },
                     )
                     if (info.visibleMapSetting) {
                         ClientSettingValueRow(
-                            label = stringResource(R.string.s6_seta_map_type),
+                            label = stringResource(R.string.seta_map_type),
                             value = MapUiType.fromType(info.mapType.type).displayName,
                             onClick = { onEvent(ClientSettingAction.ShowMapTypeSetting) },
                         )
                     }
                     ClientSettingValueRow(
-                        label = stringResource(R.string.s6_seta_week_start_day),
+                        label = stringResource(R.string.seta_week_start_day),
                         value = info.scheduleWeekStartDay?.let { stringResource(it.labelRes) } ?: "",
                         onClick = { onEvent(ClientSettingAction.ShowScheduleWeekStartDay) },
                     )
                     ClientSettingValueRow(
-                        label = stringResource(R.string.s6_seta_time_zone),
+                        label = stringResource(R.string.seta_time_zone),
                         value = if (info.timezoneOffset.isEmpty()) info.timezone
                         else "(${info.timezoneOffset}) ${info.timezone}",
                         onClick = { onEvent(ClientSettingAction.ShowTimeZoneSetting) },
                     )
                     ClientSettingValueRow(
-                        label = stringResource(R.string.s6_seta_currency),
+                        label = stringResource(R.string.seta_currency),
                         value = listOf(info.countryName, info.currency)
                             .filter { it.isNotEmpty() }
                             .joinToString(" / "),

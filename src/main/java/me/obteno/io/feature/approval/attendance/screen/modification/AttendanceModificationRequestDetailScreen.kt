@@ -106,15 +106,15 @@ private fun ModificationRequestDetail(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         AttendanceRequestHeader(request, isUserHistoryMode, showUserProfile)
-        request.beforeRecord?.let { AttendanceDetailRow(stringResource(R.string.s6_apprnav_before), it.describe()) }
-        request.afterRecord?.let { AttendanceDetailRow(stringResource(R.string.s6_apprnav_after), it.describe()) }
+        request.beforeRecord?.let { AttendanceDetailRow(stringResource(R.string.apprnav_before), it.describe()) }
+        request.afterRecord?.let { AttendanceDetailRow(stringResource(R.string.apprnav_after), it.describe()) }
         if (!isUserHistoryMode && request.status == AttendanceTraceModificationRequestStatus.WAIT) {
             IOInput(
                 outlineType = OutlineType.OUTLINE,
                 value = reason,
                 onValueChange = { reason = it },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = stringResource(R.string.s6_apprnav_reject_reason_hint),
+                placeholder = stringResource(R.string.apprnav_reject_reason_hint),
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // A rejection needs its reason

@@ -70,7 +70,7 @@ class AttendanceModificationRequestDetailViewModel @Inject constructor(
                 ApproveAttendanceTraceModificationRequest.RequestValues(route.requestId)
             )
             uiEventFlow.emit(UiEvent.DismissProgress)
-            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.s6_apprnav_approved))
+            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.apprnav_approved))
             processedEvents.emit(Unit)
         }
     }
@@ -82,7 +82,7 @@ class AttendanceModificationRequestDetailViewModel @Inject constructor(
                 RejectAttendanceTraceModificationRequest.RejectRequestValues(route.requestId, reason)
             )
             uiEventFlow.emit(UiEvent.DismissProgress)
-            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.s6_apprnav_rejected))
+            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.apprnav_rejected))
             processedEvents.emit(Unit)
         }
     }

@@ -116,10 +116,10 @@ private fun PunchOutCreationRequestDetail(
     ) {
         AttendanceRequestHeader(request, isUserHistoryMode, showUserProfile)
         request.afterRecord?.time?.let {
-            AttendanceDetailRow(stringResource(R.string.s6_apprnav_punch_out_time), it.format(DateTimePrintFormat.yyyyMMddEEEHHmm))
+            AttendanceDetailRow(stringResource(R.string.apprnav_punch_out_time), it.format(DateTimePrintFormat.yyyyMMddEEEHHmm))
         }
         request.afterRecord?.workplace?.workplaceName?.let {
-            AttendanceDetailRow(stringResource(R.string.s6_apprnav_workplace), it)
+            AttendanceDetailRow(stringResource(R.string.apprnav_workplace), it)
         }
         // A request made without a location has no point to show
         if (request.requestUserLat != 0.0 || request.requestUserLng != 0.0) {

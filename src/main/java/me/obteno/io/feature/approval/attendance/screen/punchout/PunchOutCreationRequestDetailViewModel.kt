@@ -73,7 +73,7 @@ class PunchOutCreationRequestDetailViewModel @Inject constructor(
             uiEventFlow.emit(UiEvent.ShowProgress)
             approvePunchOutCreationRequest(ApprovePunchOutCreationRequest.RequestValues(requestId))
             uiEventFlow.emit(UiEvent.DismissProgress)
-            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.s6_apprnav_approved))
+            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.apprnav_approved))
             processedEvents.emit(Unit)
         }
     }

@@ -51,7 +51,7 @@ internal fun RequestScreen(uiState: RequestScreenUiState, sendIntent: (RequestIn
             ) {
                 IOText(stringResource(R.string.punch_out_creation), fontSize = 18.sp, typeface = IOTypeface.SEMI_BOLD)
                 IOText(uiState.date, color = ColorPalette.textSecondary, fontSize = 14.sp)
-                IOText(stringResource(R.string.s6_apprnav_punch_out_time), fontSize = 14.sp, typeface = IOTypeface.SEMI_BOLD)
+                IOText(stringResource(R.string.apprnav_punch_out_time), fontSize = 14.sp, typeface = IOTypeface.SEMI_BOLD)
                 IOText(
                     uiState.punchOutTime,
                     Modifier.fillMaxWidth().clickable { sendIntent(RequestIntent.ClickTimeInput) },

@@ -25,17 +25,17 @@ fun EditCountryCurrencyScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         IOTopBar(
-            title = stringResource(R.string.s6_seta_currency),
+            title = stringResource(R.string.seta_currency),
             navigationAction = TopBarAction.Icon(R.drawable.ic_back, { onEvent(EditCountryCurrencyEvent.Back) }),
         )
         Column(modifier = Modifier.padding(top = 8.dp)) {
             ClientSettingValueRow(
-                label = stringResource(R.string.s6_seta_country),
+                label = stringResource(R.string.seta_country),
                 value = state.countryName,
                 onClick = {},
             )
             ClientSettingValueRow(
-                label = stringResource(R.string.s6_seta_currency),
+                label = stringResource(R.string.seta_currency),
                 value = state.currency,
                 onClick = {},
             )

@@ -30,7 +30,7 @@ fun EditClientMapTypeScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
             IOTopBar(
-                title = stringResource(R.string.s6_seta_map_type),
+                title = stringResource(R.string.seta_map_type),
                 navigationAction = TopBarAction.Icon(R.drawable.ic_back, { onEvent(EditMapTypeEvent.Back) }),
             )
             Column(modifier = Modifier.padding(top = 8.dp)) {

@@ -37,7 +37,7 @@ fun ZenvaLioScreen(
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             IOTopBar(
-                title = stringResource(R.string.s6_seta_client_name),
+                title = stringResource(R.string.seta_client_name),
                 navigationAction = TopBarAction.Icon(R.drawable.ic_back, { onAction(ZenvaLioAction.Back) }),
             )
             IOInput(
@@ -47,7 +47,7 @@ fun ZenvaLioScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 12.dp),
-                placeholder = stringResource(R.string.s6_seta_client_name),
+                placeholder = stringResource(R.string.seta_client_name),
             )
         }
         IOBottomButtonInBox(

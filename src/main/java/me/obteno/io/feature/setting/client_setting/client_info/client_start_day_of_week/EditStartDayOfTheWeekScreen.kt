@@ -31,7 +31,7 @@ fun EditStartDayOfTheWeekScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
             IOTopBar(
-                title = stringResource(R.string.s6_seta_week_start_day),
+                title = stringResource(R.string.seta_week_start_day),
                 navigationAction = TopBarAction.Icon(
                     R.drawable.ic_back,
                     { onEvent(EditStartDayOfTheWeekEvent.Back) },

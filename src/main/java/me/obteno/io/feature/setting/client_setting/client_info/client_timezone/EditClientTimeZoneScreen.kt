@@ -49,7 +49,7 @@ internal fun EditClientTimeZoneScreen(
     Scaffold(
         topBar = {
             IOTopBar(
-                title = stringResource(R.string.s6_seta_time_zone),
+                title = stringResource(R.string.seta_time_zone),
                 navigationAction = TopBarAction.Icon(
                     R.drawable.ic_back,
                     { sendEvent(Event.Back) },
@@ -187,7 +187,7 @@ private fun ErrorContent() {
     ) {
         IOBasicEmpty(
             iconId = R.drawable.ic_empty,
-            textId = R.string.s6_seta_load_failed,
+            textId = R.string.seta_load_failed,
         )
     }
 }
@@ -209,8 +209,8 @@ private fun EditClientTimeZoneDescription(
 ) {
     val text = when (timeZoneUiType) {
         TimeZoneUiType.SINGLE_TIME_ZONE -> timeZoneOffsets.first().displayLabel
-        TimeZoneUiType.MULTI_TIME_ZONE -> stringResource(R.string.s6_seta_time_zone_choose)
-        null -> stringResource(R.string.s6_seta_time_zone_none)
+        TimeZoneUiType.MULTI_TIME_ZONE -> stringResource(R.string.seta_time_zone_choose)
+        null -> stringResource(R.string.seta_time_zone_none)
     }
     Text(
         text = text,

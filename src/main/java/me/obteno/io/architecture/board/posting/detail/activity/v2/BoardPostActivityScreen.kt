@@ -292,7 +292,7 @@ private fun CommentRow(
             Row {
                 TextButton(onClick = { onReplyClick(comment) }) { Text(stringResource(R.string.comment_reply)) }
                 if (!comment.comment?.text.isNullOrEmpty()) {
-                    TextButton(onClick = { onTranslateClick(comment) }) { Text(stringResource(R.string.s4_board_translate)) }
+                    TextButton(onClick = { onTranslateClick(comment) }) { Text(stringResource(R.string.board_translate)) }
                 }
                 if (comment.user.userId == UserConfig.userId) {
                     TextButton(onClick = { onModifyClick(comment) }) { Text(stringResource(R.string.edit)) }
@@ -400,8 +400,8 @@ private fun CommentInput(
                 }) { Text(stringResource(R.string.gallery)) }
                 TextButton(onClick = {
                     videoLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly))
-                }) { Text(stringResource(R.string.s4_board_video)) }
-                TextButton(onClick = { fileLauncher.launch("*/*") }) { Text(stringResource(R.string.s4_board_file)) }
+                }) { Text(stringResource(R.string.board_video)) }
+                TextButton(onClick = { fileLauncher.launch("*/*") }) { Text(stringResource(R.string.board_file)) }
             }
         }
     }

@@ -111,9 +111,9 @@ private fun RejectForm(
             // Longer input is not taken
             onValueChange = { if (it.length <= 100) reason = it },
             modifier = Modifier.fillMaxWidth(),
-            placeholder = stringResource(R.string.s6_apprnav_reject_reason_hint),
+            placeholder = stringResource(R.string.apprnav_reject_reason_hint),
         )
-        AttendanceDetailRow(stringResource(R.string.s6_apprnav_punch_out_time), initialTime.format(DateTimePrintFormat.yyyyMMddEEE))
+        AttendanceDetailRow(stringResource(R.string.apprnav_punch_out_time), initialTime.format(DateTimePrintFormat.yyyyMMddEEE))
         TimeInput(state = timeState)
         IOButton(
             ButtonSize.Large, ButtonStyle.Filled, stringResource(R.string.reject), Modifier.fillMaxWidth(),

@@ -86,7 +86,7 @@ class PunchOutCreationRejectViewModel @Inject constructor(
                 )
             )
             uiEventFlow.emit(UiEvent.DismissProgress)
-            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.s6_apprnav_rejected))
+            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.apprnav_rejected))
             processedEvents.emit(Unit)
         }
     }
