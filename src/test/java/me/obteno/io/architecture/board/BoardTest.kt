@@ -135,6 +135,17 @@ class BoardTest {
 
     private fun managerSignIn(chain: StartChain): AccountActivity = signIn(chain, "manager@example.com", "manager-pass-1")
 
+    /** The home's row action opens the post's detail fragment. */
+    private fun openDetail(chain: StartChain, home: BoardHomeFragment, postId: String, position: Int): BoardPostDetailFragment {
+        (home.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction(postId, position))
+        lateinit var detail: BoardPostDetailFragment
+        assertTrue(chain.waitFor {
+            home.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostDetailFragment>().firstOrNull()
+                ?.also { detail = it } != null
+        })
+        return detail
+    }
+
     @Test
     fun staffWritesAPostTheManagerCommentsOnItMentioningThemAndDeletesIt() {
         StartChain().use { chain ->
@@ -219,12 +230,7 @@ class BoardTest {
 
             // The post's row opens its detail; its options' delete asks first, then deletes.
             val position = managerHome.adapter.snapshot().items.indexOf(post)
-            (managerHome.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction(postId, position))
-            lateinit var detail: BoardPostDetailFragment
-            assertTrue(chain.waitFor {
-                managerHome.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostDetailFragment>().firstOrNull()
-                    ?.also { detail = it } != null
-            })
+            val detail = openDetail(chain, managerHome, postId, position)
             val detailModel = detail.viewModel as BoardPostDetailViewModel
             assertTrue(chain.waitFor { detailModel.activityItems.value != null })
             // Its list lays out the post's rows.
@@ -256,12 +262,7 @@ class BoardTest {
             listedTitles(chain, managerHome) { "New opening hours" in it }
             val posts = managerHome.adapter.snapshot().items
             val post = posts.first { it.contentsInfo?.title == "New opening hours" }
-            (managerHome.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction(post.contentsId, posts.indexOf(post)))
-            lateinit var detail: BoardPostDetailFragment
-            assertTrue(chain.waitFor {
-                managerHome.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostDetailFragment>().firstOrNull()
-                    ?.also { detail = it } != null
-            })
+            val detail = openDetail(chain, managerHome, post.contentsId, posts.indexOf(post))
             val detailModel = detail.viewModel as BoardPostDetailViewModel
             assertTrue(chain.waitFor { detailModel.activityItems.value != null })
             val stored = { rows(chain, "boardPosts").single { it.get("CONTENTS_ID").asString == "FRC0001" } }
