@@ -2,6 +2,7 @@
  * Part of the stand-in for the product's REST backend (see StubBackend): the account area. Sign-up
  * of a new company with its administrator, joining a company through the account it registered for
  * a person (found by phone, or by an invitation's code), password reset through an e-mailed code,
+ * the reason given for signing in on a phone the device check refused (which registers the phone),
  * the terms and their agreement, a company's onboarding steps and its rate plan with the features
  * it holds, each switched on or off from the plan page. Seeded from stubs/backend/seed-account.json; what the calls create goes into the same
  * tables, the users into the Store's users so that sign-in finds them. A company's record in
@@ -46,6 +47,8 @@ final class AccountApi implements StubBackend.Area {
     private static final String SIGN_UP_IV = "YOUR_AES_IV";
     static final String PASSWORD_CHECK_KEY = "KEY_SEED_PLACEHOLDER_0123456789A";
     static final String PASSWORD_CHECK_IV = "IV_PLACEHOLDER16";
+    private static final String SIGN_IN_REASON_KEY = "KEY_PLACEHOLDER_KEY_PLACEHOLDER_";
+    private static final String SIGN_IN_REASON_IV = "IV_PLACEHOLDER__";
 
     private final StubBackend backend;
     private final Store store;
@@ -87,6 +90,7 @@ final class AccountApi implements StubBackend.Area {
             case "POST api/v1/request-email-cert": requestCode(c); return true;
             case "POST api/v1/email-cert": checkCode(c); return true;
             case "POST api/v1/user-pwd-renew-email": renewPassword(c); return true;
+            case "POST api/v1/sign-in-reason": signInReason(c); return true;
             case "GET api/v2/common/get-terms": terms(c); return true;
             default: return false;
         }
@@ -451,6 +455,65 @@ final class AccountApi implements StubBackend.Area {
             renewed.devices.addAll(user.devices);
             store.usersById.put(userId, renewed);
             store.table("emailCerts").remove(cert);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * The reason a user gives for signing in on a phone the device check refused (SignInReason:
+     * SALT and INFO as sign-in sends them, with REASON_TYPE, REASON_DETAIL and IS_EMAIL_CERT, and
+     * the photo FILE). The password must be right; with IS_EMAIL_CERT the user's e-mail must hold a
+     * code certified for OTHER_DEVICE, which is used up. The reason is kept in "signInReasons" and
+     * the phone is the user's from then on: REASON_TYPE 1 (a new phone of the user's) replaces the
+     * phones registered before, another reason adds it beside them.
+     */
+    private void signInReason(StubBackend.Call c) throws IOException {
+        JsonObject info = decrypt(c, c.param("INFO"), c.param("SALT"), SIGN_IN_REASON_KEY, SIGN_IN_REASON_IV);
+        if (info == null) {
+            return;
+        }
+        Store.User user = store.userByEmail(StubBackend.string(info, "ID"));
+        String deviceKey = StubBackend.string(info, "DEVICE_KEY");
+        synchronized (store) {
+            if (user == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.EMAIL_NOT_FOUND, "This e-mail is not registered.", null));
+                return;
+            }
+            if (!user.password.equals(StubBackend.string(info, "PWD"))) {
+                StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.PASSWORD_INCORRECT, "The password is incorrect.", null));
+                return;
+            }
+            JsonObject cert = null;
+            for (JsonObject o : store.table("emailCerts")) {
+                if (user.email().equalsIgnoreCase(StubBackend.string(o, "email")) && "OTHER_DEVICE".equals(StubBackend.string(o, "certType"))
+                        && "1".equals(StubBackend.string(o, "isCertified"))) {
+                    cert = o;
+                }
+            }
+            if (deviceKey == null || deviceKey.isEmpty() || "true".equals(StubBackend.string(info, "IS_EMAIL_CERT")) && cert == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(CODE_INVALID, "The e-mail was not certified.", null));
+                return;
+            }
+            store.table("emailCerts").remove(cert);
+            JsonObject reason = new JsonObject();
+            reason.addProperty("USER_ID", user.id());
+            reason.addProperty("DEVICE_KEY", deviceKey);
+            reason.add("DEVICE_MODEL", info.get("DEVICE_MODEL"));
+            reason.add("REASON_TYPE", info.get("REASON_TYPE"));
+            reason.add("REASON_DETAIL", info.get("REASON_DETAIL"));
+            reason.addProperty("PHOTO", c.param("FILE"));
+            reason.addProperty("REG_DT", LocalDateTime.now(ZoneOffset.UTC).withNano(0).toString());
+            store.table("signInReasons").add(reason);
+            if ("1".equals(StubBackend.string(info, "REASON_TYPE"))) {
+                user.devices.clear();
+            }
+            if (user.device(deviceKey) == null) {
+                Store.Device device = new Store.Device(deviceKey);
+                device.model = StubBackend.string(info, "DEVICE_MODEL");
+                device.pushToken = StubBackend.string(info, "PUSH_TOKEN");
+                device.registered = StubBackend.string(reason, "REG_DT");
+                user.devices.add(device);
+            }
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
     }

@@ -4,8 +4,15 @@
  * session wherever a member's picture is drawn (the leader menu's user header, the profile dialog,
  * member rows), and likewise a document's thumbnail (its documentThumbnailPath, "/files/document/...",
  * drawn in the document lists) and the preset profile pictures (seed-account.json's presetImages).
- * The stand-in keeps no uploaded pictures, so the picture is drawn here: a square PNG in a colour of
- * its owner's own (from the id), the same at each fetch. A path nothing names is a 404 "No such file".
+ * A file the app uploaded (FileApi's table "files", at "/files/upload/...") is served as it was
+ * sent; the seed's pictures are drawn here: a square PNG in a colour of its owner's own (from the
+ * id), the same at each fetch. A path nothing names is a 404 "No such file".
+ *
+ * The user's own picture changes (api/v2/user/change-profile-image/{userId}, the signed-in user's
+ * id): POST with the photo (multipart part "profileImg") keeps it as an upload and makes it the
+ * user's USER_REG_IMG; PUT with fileName, a preset picture's address, makes that the picture (an
+ * address no preset has is refused). flag true (the photo is to be the user's face again) marks the
+ * face re-registration asked for as done (IS_FACE_RESET "0").
  */
 package backend;
 
@@ -23,6 +30,7 @@ import java.util.zip.DeflaterOutputStream;
 final class ProfileImageApi implements StubBackend.Area {
 
     private static final String PREFIX = "files/";
+    private static final String CHANGE = "api/v2/user/change-profile-image/";
     /** The other pictures by table, the key holding their path and the key they are coloured by. */
     private static final String[][] NAMED = {
         {"documents", "documentThumbnailPath", "documentId"}, {"presetImages", "url", "url"}};
@@ -40,6 +48,11 @@ final class ProfileImageApi implements StubBackend.Area {
         if (!c.method.equals("GET") || !c.path.startsWith(PREFIX)) {
             return false;
         }
+        JsonObject uploaded = FileApi.find(store, "/" + c.path);
+        if (uploaded != null) {
+            FileApi.sendBytes(c, StubBackend.string(uploaded, "CONTENT_TYPE"), FileApi.bytes(uploaded));
+            return true;
+        }
         String owner = owner("/" + c.path);
         if (owner == null) {
             StubBackend.sendError(c.exchange, 404, "FILE_NOT_FOUND", "No such file");
@@ -54,10 +67,47 @@ final class ProfileImageApi implements StubBackend.Area {
         return true;
     }
 
-    /** Nothing more with a session: open takes every call first. */
     @Override
-    public boolean route(StubBackend.Call c, Store.User user) {
-        return false;
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        if (!c.path.startsWith(CHANGE)) {
+            return false;
+        }
+        if (!c.path.substring(CHANGE.length()).equals(user.id())) {
+            StubBackend.sendError(c.exchange, 403, "NO_PERMISSION", "Only the user changes their own picture");
+            return true;
+        }
+        String picture;
+        if (c.method.equals("POST")) {
+            FileApi.Part photo = null;
+            for (FileApi.Part p : FileApi.parts(c)) {
+                if (p.name.equals("profileImg") && p.fileName != null && p.bytes.length > 0) {
+                    photo = p;
+                }
+            }
+            if (photo == null) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "No profileImg sent");
+                return true;
+            }
+            picture = StubBackend.string(FileApi.keep(store, user, "PROFILE", photo.fileName, photo.bytes), "FILE_PATH");
+        } else if (c.method.equals("PUT")) {
+            picture = c.param("fileName");
+            if (picture == null || store.find("presetImages", "url", picture) == null) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "No preset picture " + picture);
+                return true;
+            }
+        } else {
+            return false;
+        }
+        synchronized (store) {
+            user.info.addProperty("USER_REG_IMG", picture);
+            if (Boolean.parseBoolean(c.param("flag"))) {
+                user.info.addProperty("IS_FACE_RESET", "0");
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("userRegImg", picture);
+        StubBackend.send(c.exchange, body);
+        return true;
     }
 
     /** The id of the account, member (UsersApi's "members"), document or preset whose picture is at the path, or null. */

@@ -22,7 +22,8 @@
  * payload, checks the password (wrong password: HEADER STATUS_CODE "52003", unknown e-mail "52002",
  * too many failures "50104" with the lockout time left), checks the device where the user's
  * company does (DEVICE_CHECK_USE: a user's first device is registered, another one answers
- * "50005", a device of another user "50006") and issues a
+ * "50005", a device of another user "50006" unless a sign-in reason registered it for this user
+ * too) and issues a
  * session token that later calls send in the USER_TOKEN header; refresh-token replaces it,
  * sign-out revokes it. Legacy calls answer in the app's envelope {"HEADER":{"STATUS_CODE","MSG"},
  * "BODY":{...}} with HTTP 200; an "api/v2" call without a valid token, or an unknown path, answers
@@ -132,6 +133,8 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new TamApi(this));
         areas.add(new DayOffTypeApi(this));
         areas.add(new ProfileImageApi(this));
+        areas.add(new FileApi(this));
+        areas.add(new LogApi(this));
         areas.add(new ChatBotApi(this));
         areas.add(new GroupApi(this));
         areas.add(new PlaceApi(this));
@@ -441,7 +444,7 @@ public final class StubBackend implements AutoCloseable {
             JsonElement deviceCheck = clientOf(user).get("DEVICE_CHECK_USE");
             if (deviceCheck != null && deviceCheck.getAsBoolean() && deviceKey != null && !deviceKey.isEmpty()) {
                 Store.User owner = store.deviceOwner(deviceKey);
-                if (owner != null && owner != user) {
+                if (owner != null && owner != user && user.device(deviceKey) == null) {
                     JsonObject body = accountBody(user);
                     body.addProperty("HOST_USER_ID", owner.id());
                     body.addProperty("HOST_USER_NAME", string(owner.info, "USER_NAME"));

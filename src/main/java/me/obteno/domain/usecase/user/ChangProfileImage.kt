@@ -1,10 +1,10 @@
 package me.obteno.domain.usecase.user
 
 import javax.inject.Inject
-import me.obteno.core.config.client.ClientConfig
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCaseV2
+import me.obteno.io.data.Account
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -37,7 +37,7 @@ class ChangProfileImage @Inject constructor(
             // The file endpoint takes a body, so an empty JSON object is sent with it.
             val emptyBody = "{}".toRequestBody("application/json".toMediaType())
             repository.changeProfileImageFile(
-                ClientConfig.hrisUserRegSettings.name,
+                Account.getLoginUser().UserId,
                 requestValues.presetUrl,
                 requestValues.isReregistration,
                 emptyBody
@@ -48,7 +48,7 @@ class ChangProfileImage @Inject constructor(
             // null. Callers must supply one of the two.
             val imgPart = requestValues.buildProfileImagePart()!!
             repository.changeProfileImageUpload(
-                ClientConfig.hrisUserRegSettings.name,
+                Account.getLoginUser().UserId,
                 imgPart,
                 requestValues.isReregistration
             )
