@@ -19,4 +19,7 @@ object AccountRecords {
     /** A user's record field, by e-mail. */
     fun userField(server: StubBackend, email: String, field: String): String? =
         server.store.userByEmail(email)?.info?.get(field)?.takeUnless { it.isJsonNull }?.asString
+
+    /** The keys of a user's registered phones, by e-mail. */
+    fun devices(server: StubBackend, email: String): List<String> = synchronized(server.store) { server.store.userByEmail(email)!!.devices.map { it.key } }
 }

@@ -464,8 +464,9 @@ final class AccountApi implements StubBackend.Area {
      * SALT and INFO as sign-in sends them, with REASON_TYPE, REASON_DETAIL and IS_EMAIL_CERT, and
      * the photo FILE). The password must be right; with IS_EMAIL_CERT the user's e-mail must hold a
      * code certified for OTHER_DEVICE, which is used up. The reason is kept in "signInReasons" and
-     * the phone is the user's from then on: REASON_TYPE 1 (a new phone of the user's) replaces the
-     * phones registered before, another reason adds it beside them.
+     * the phone is the user's from then on: REASON_TYPE 1 (confirmed by the face: the user's own new
+     * phone) replaces the phones registered before; 2 (confirmed by password and e-mail: a phone that
+     * is not the user's own) adds it beside them.
      */
     private void signInReason(StubBackend.Call c) throws IOException {
         JsonObject info = decrypt(c, c.param("INFO"), c.param("SALT"), SIGN_IN_REASON_KEY, SIGN_IN_REASON_IV);

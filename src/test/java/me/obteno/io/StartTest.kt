@@ -1,6 +1,8 @@
 package me.obteno.io
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.binding.StaffMainBinding
+import backend.AccountRecords
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.signin.LoginMainFragment
@@ -38,8 +41,14 @@ class StartTest {
     @After
     fun stop() = chain.close()
 
+    /** The intro also reports an installed app that asks for mock locations, which the backend keeps. */
     @Test
     fun freshStartReachesTheSignInScreen() {
+        shadowOf(chain.app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.fakegps"
+            requestedPermissions = arrayOf("android.permission.ACCESS_MOCK_LOCATION")
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.fakegps" }
+        })
         val last = chain.launch(stopAt = { it is AccountActivity })
         assertTrue("ended on ${chain.screens.last()}", last is AccountActivity)
         assertEquals(
@@ -47,6 +56,9 @@ class StartTest {
             chain.screens.map { it.activity.javaClass.simpleName }.distinct()
         )
         chain.loginFragment(last as AccountActivity)
+        assertTrue(chain.waitFor {
+            AccountRecords.table(chain.server, "mockLocationApps").map { it.get("PACKAGE").asString } == listOf("com.example.fakegps")
+        })
     }
 
     @Test
