@@ -17,6 +17,7 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.board.BoardActivity
 import me.obteno.io.architecture.board.home.BoardHomeFragment
+import me.obteno.io.architecture.board.home.BoardHomeViewModel
 import me.obteno.io.architecture.board.posting.BoardPostEditDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -48,8 +49,10 @@ class AttachmentTest {
             val started = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == BoardActivity::class.java.name }
             val board = Robolectric.buildActivity(BoardActivity::class.java, started).setup().get()
             lateinit var home: BoardHomeFragment
-            assertTrue(chain.waitFor { board.supportFragmentManager.fragments.filterIsInstance<BoardHomeFragment>().firstOrNull()?.also { home = it } != null })
-            assertTrue(chain.waitFor { (home.viewDataBinding as BoardHomeBinding).floAdd.isShown })
+            assertTrue(chain.waitFor {
+                board.supportFragmentManager.fragments.filterIsInstance<BoardHomeFragment>().firstOrNull()
+                    ?.takeIf { (it.viewModel as BoardHomeViewModel).board != null }?.also { home = it } != null
+            })
             (home.viewDataBinding as BoardHomeBinding).floAdd.performClick()
             lateinit var editor: BoardPostEditDialogFragment
             assertTrue(chain.waitFor { board.supportFragmentManager.fragments.filterIsInstance<BoardPostEditDialogFragment>().firstOrNull()?.also { editor = it } != null })

@@ -70,7 +70,8 @@ class MyProfileScreenTest {
             val opened = shadowOf(account).nextStartedActivity
             val screen = Robolectric.buildActivity(ProfileImageActivity::class.java, opened).setup().get()
             click(chain, screen, screen.getString(R.string.edit))
-            val edit = screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditDialogFragment>().single()
+            lateinit var edit: ProfileEditDialogFragment
+            assertTrue(chain.waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ProfileEditDialogFragment>().firstOrNull()?.also { edit = it } != null })
 
             // A photo from the gallery, saved and confirmed.
             val photo = File(screen.cacheDir, "new-face.png").apply { writeBytes(ByteArray(300) { (it * 7).toByte() }) }
