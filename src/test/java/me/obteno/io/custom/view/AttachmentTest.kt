@@ -63,7 +63,7 @@ class AttachmentTest {
             editor.onActivityResult(8858, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
             val attach = (editor.viewDataBinding as BoardPostEditBinding).attachView
             val item = { items(attach).singleOrNull() }
-            assertTrue(chain.waitFor { item()?.fileId != null })
+            assertTrue(chain.waitFor { !item()?.fileId.isNullOrEmpty() })
             val kept = AccountRecords.table(chain.server, "files").single()
             assertEquals(listOf(item()!!.fileId, "shelf-plan.txt", "U0001", "FR_CONTENTS"),
                 listOf("FILE_ID", "FILE_NAME", "USER_ID", "UPLOAD_TYPE").map { kept.get(it).asString })

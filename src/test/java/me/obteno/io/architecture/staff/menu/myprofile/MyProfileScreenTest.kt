@@ -92,9 +92,11 @@ class MyProfileScreenTest {
             // A preset picked in the edit dialog becomes the picture instead.
             val again = ProfileEditDialogFragment.newInstance(picture) {}
             AppUtils.showFragmentIfAbsent(account.supportFragmentManager, again)
+            assertTrue(chain.waitFor { again.view != null })
             val presets = again.viewModel as ProfileEditViewModel
             assertTrue(chain.waitFor { presets.uiState.value.presetModels.size == 3 })
             presets.onPresetSelected("/files/preset/profile-2.png")
+            chain.idle()
             click(chain, again.requireDialog().window!!.decorView, screen.getString(R.string.save))
             confirm(chain)
             assertTrue(chain.waitFor { AccountRecords.userField(chain.server, "staff@example.com", "USER_REG_IMG") == "/files/preset/profile-2.png" })
