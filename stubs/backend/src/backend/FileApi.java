@@ -345,8 +345,8 @@ final class FileApi implements StubBackend.Area {
         return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
     }
 
-    /** A PDF of one A4 page with the lines written down it. */
-    private static byte[] pdf(List<String> lines) {
+    /** A PDF of one A4 page (595 x 842 points) with the lines written down it. */
+    static byte[] pdf(List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 14 Tf 40 780 Td 18 TL");
         for (String line : lines) {
             text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") ' ");
