@@ -322,7 +322,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
         additionalItems.add(
             PlaceLeaderAddItem2.Margin(
                 R.dimen.topMargin,
-                R.id.topMargin
+                R.color.topMargin
             )
         )
         val title = PlaceLeaderAddItem2.Title(
@@ -457,7 +457,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                 this.selected = (searchTarget is SearchTarget.Retailer
                     && this.selectedValue != null)
             })
-            add(PlaceLeaderAddItem2.Margin(R.dimen.itemMargin, R.id.itemMargin))
+            add(PlaceLeaderAddItem2.Margin(R.dimen.itemMargin, R.color.itemMargin))
         }
     }
 
@@ -487,7 +487,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                 value?.let { liveData.value = it }
                 this.maxLength = maxLength
             })
-            add(PlaceLeaderAddItem2.Margin(R.dimen.itemMargin, R.id.itemMargin))
+            add(PlaceLeaderAddItem2.Margin(R.dimen.itemMargin, R.color.itemMargin))
         }
     }
 
@@ -679,12 +679,15 @@ class PlaceLeaderAddViewModel @Inject constructor(
         viewModelScope.launch {
             // A missing detail or id ends the coroutine without calling delete.
             val wpId = getWorkplaceDetail()?.workplaceId ?: return@launch
-            // Each emitted state updates the flag. Success only hides loading, and any dismissal
-            // is left to observers of the flag.
+            // Each emitted state updates the flag. Success hides loading and emits EmptyEvent,
+            // which the dialog takes as the finished delete.
             deleteWorkplaceUseCase(wpId).collect { loadState ->
                 when (loadState) {
                     is LoadState.Loading -> mutableFourth.value = Event(true)
-                    is LoadState.Success<*> -> mutableFourth.value = Event(false)
+                    is LoadState.Success<*> -> {
+                        mutableFourth.value = Event(false)
+                        _uiEvents.value = PlaceLeaderAddEvent.EmptyEvent
+                    }
                     is LoadState.Error -> handleDeleteError(loadState)
                 }
             }
