@@ -120,7 +120,9 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new DocumentApi(this));
         areas.add(new WorkplaceStayApi(this));
         areas.add(new ZallaLinApi(this));
-        areas.add(new WorkplaceApi(this));
+        WorkplaceApi workplaces = new WorkplaceApi(this);
+        areas.add(workplaces);
+        areas.add(new WorkplaceEditApi(this, workplaces));
         areas.add(new ScheduleApi(this));
         areas.add(new BasicWorkApi(this));
         areas.add(new LegoReportApi(this));

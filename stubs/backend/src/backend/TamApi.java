@@ -17,9 +17,19 @@
  * (api/v1/tam-leader-target-list, TAM_STATE, START_DATE / END_DATE, PAGE; TAMLeaderMainFragment),
  * one target with its segments (api/v1/tam-leader-target-info, TAM_ID; GetLeaderTarget), and its
  * ranking by user, workplace or group (api/v1/tam-leader-user-rank, tam-leader-wokrplace-rank,
- * tam-leader-group-rank: TAM_ID, PAGE, SEGMENT_ID, SEARCH_NAME, SORT_TYPE; GetTargetRank), and the
+ * tam-leader-group-rank: TAM_ID, PAGE, SEGMENT_ID, SEARCH_NAME, SORT_TYPE; GetTargetRank; and a
+ * workplace's users, api/v1/tam-user-rank-search with WORKPLACE_ID: TargetUserDialog), and the
  * leader home's card (GET api/v2/leader/get-progress-tam-count: {"count"}, the running targets
  * that have a goal of a member of the leader's company in the leader's group or the groups under it).
+ * A workplace detail's target section and page (GetWorkplaceTam, GetTams,
+ * GetWorkplaceTamStatusSummary) read the targets with a goal at the workplace (the user's own goals
+ * in the app mode "staff", everyone's in "leader", for a leader only) whose period overlaps the
+ * range, as cards with the status names TamStatus reads (SCHEDULED, IN_PROGRESS, COMPLETED): GET
+ * api/v2/workplace/get-managing-workplace-list (userId the mode, keyword and sortCd the range,
+ * sortOrder the workplace, pageNum, pageSize) and search-workplaces (sbCategoryCd the mode, sortCd
+ * the workplace, sortOrder and commCd the range, keyword a status or empty), and their count per
+ * status, PUT api/v2/workplace/update-workplace-setting/{start} (body the mode, wpAutoApprovalYn the
+ * end, wpSeparateUYn the workplace): the names under which their data source sends them.
  */
 package backend;
 
@@ -40,6 +50,8 @@ import java.util.Set;
 public final class TamApi implements StubBackend.Area {
 
     private static final int PAGE_SIZE = 20;
+    /** TamStatus's names of the states "0", "1" and "2". */
+    private static final String[] STATUS_NAMES = {"SCHEDULED", "IN_PROGRESS", "COMPLETED"};
     private static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     private final StubBackend backend;
@@ -61,12 +73,31 @@ public final class TamApi implements StubBackend.Area {
             case "POST api/v1/tam-segment-list": segments(c, user); return true;
             case "POST api/v1/tam-leader-target-list": leaderTargets(c, user); return true;
             case "POST api/v1/tam-leader-target-info": leaderTargetInfo(c, user); return true;
-            case "POST api/v1/tam-leader-user-rank": leaderRank(c, user, "USER_ID"); return true;
-            case "POST api/v1/tam-leader-wokrplace-rank": leaderRank(c, user, "WORKPLACE_ID"); return true;
-            case "POST api/v1/tam-leader-group-rank": leaderRank(c, user, "GROUP_ID"); return true;
+            case "POST api/v1/tam-leader-user-rank": leaderRank(c, user, "USER_ID", null); return true;
+            case "POST api/v1/tam-leader-wokrplace-rank": leaderRank(c, user, "WORKPLACE_ID", null); return true;
+            case "POST api/v1/tam-leader-group-rank": leaderRank(c, user, "GROUP_ID", null); return true;
+            case "POST api/v1/tam-user-rank-search": leaderRank(c, user, "USER_ID", c.param("WORKPLACE_ID")); return true;
             case "GET api/v2/leader/get-progress-tam-count": progressCount(c, user); return true;
-            default: return false;
+            // The workplace detail's target section and page (GetWorkplaceTam, GetTams,
+            // GetWorkplaceTamStatusSummary): their data source sends the app mode, the period and
+            // the workplace under the query names these paths carry.
+            case "GET api/v2/workplace/get-managing-workplace-list":
+                workplaceCards(c, user, c.param("userId"), c.param("keyword"), c.param("sortCd"), c.param("sortOrder"), null,
+                        StubBackend.parseInt(c.param("pageNum"), 0), StubBackend.parseInt(c.param("pageSize"), 4));
+                return true;
+            case "GET api/v2/workplace/search-workplaces":
+                workplaceCards(c, user, c.param("sbCategoryCd"), c.param("sortOrder"), c.param("commCd"), c.param("sortCd"), c.param("keyword"),
+                        StubBackend.parseInt(c.param("pageNum"), 0), StubBackend.parseInt(c.param("pageSize"), PAGE_SIZE));
+                return true;
+            default: break;
         }
+        String summary = "PUT api/v2/workplace/update-workplace-setting/";
+        if ((c.method + " " + c.path).startsWith(summary)) {
+            workplaceSummary(c, user, c.param("body"), (c.method + " " + c.path).substring(summary.length()),
+                    c.param("wpAutoApprovalYn"), c.param("wpSeparateUYn"));
+            return true;
+        }
+        return false;
     }
 
     // ---- calls
@@ -88,27 +119,7 @@ public final class TamApi implements StubBackend.Area {
                 if ((from != null && end.isBefore(from)) || (to != null && start.isAfter(to))) continue;
                 String state = state(t, today);
                 if (states != null && !states.contains(state)) continue;
-                double target = total("tamGoals", "TARGET", tamId, user.id(), null, null);
-                double achieve = total("tamResults", "ACHIEVE", tamId, user.id(), null, null);
-                JsonObject card = new JsonObject();
-                card.addProperty("categoryId", StubBackend.string(t, "CATEGORY_ID"));
-                card.addProperty("categoryName", StubBackend.string(t, "CATEGORY_NAME"));
-                card.addProperty("tamId", tamId);
-                card.addProperty("tamTitle", StubBackend.string(t, "TAM_TITLE"));
-                card.addProperty("periodType", StubBackend.string(t, "PERIOD_TYPE"));
-                card.addProperty("periodTitle", StubBackend.string(t, "PERIOD_TITLE"));
-                card.addProperty("unitType", StubBackend.string(t, "UNIT_TYPE"));
-                card.addProperty("unitPoint", StubBackend.string(t, "UNIT_POINT"));
-                card.addProperty("startDate", start.toString());
-                card.addProperty("endDate", end.toString());
-                card.addProperty("tamStatus", state);
-                card.addProperty("memo", StubBackend.string(t, "MEMO"));
-                card.addProperty("isUploadedTarget", "1".equals(StubBackend.string(t, "IS_UPLOAD_TARGET")));
-                card.addProperty("isUploadedAchieve", "1".equals(StubBackend.string(t, "IS_UPLOAD_ACHIEVE")));
-                card.addProperty("totalTarget", target);
-                card.addProperty("totalAchieve", achieve);
-                card.addProperty("totalAchieveRate", rate(achieve, target));
-                matching.add(card);
+                matching.add(card(t, today, user.id(), null));
             }
         }
         matching.sort((a, b) -> b.get("startDate").getAsString().compareTo(a.get("startDate").getAsString()));
@@ -124,6 +135,124 @@ public final class TamApi implements StubBackend.Area {
         out.addProperty("last", (page + 1) * PAGE_SIZE >= matching.size());
         out.addProperty("empty", content.size() == 0);
         StubBackend.send(c.exchange, out);
+    }
+
+    /**
+     * A workplace's target cards (PageResponseTamCardListResponse): the targets with a goal at the
+     * workplace (mode "staff": the user's own goals there, "leader": everyone's, for a leader only)
+     * whose period overlaps start..end (yyyyMMdd or yyyy-MM-dd), narrowed to one TamStatus name when
+     * given; sums and rate over those goals; newest start first, paged from 0.
+     */
+    private void workplaceCards(StubBackend.Call c, Store.User user, String mode, String start, String end, String workplaceId,
+                                String status, int page, int size) throws IOException {
+        List<JsonObject> cards;
+        synchronized (store) {
+            cards = workplaceCards(user, mode, start, end, workplaceId);
+        }
+        if (cards == null) {
+            StubBackend.sendError(c.exchange, 403, "TAM_PERMIT_INVALID", "Only a leader sees everyone's targets");
+            return;
+        }
+        if (status != null && !status.isEmpty()) {
+            cards.removeIf(card -> !status.equals(card.get("tamStatus").getAsString()));
+        }
+        size = Math.max(1, size);
+        JsonArray content = new JsonArray();
+        for (int i = page * size; i < Math.min(cards.size(), (page + 1) * size); i++) {
+            content.add(cards.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("content", content);
+        out.addProperty("page", page);
+        out.addProperty("totalElements", cards.size());
+        out.addProperty("size", size);
+        out.addProperty("last", (page + 1) * size >= cards.size());
+        out.addProperty("empty", content.size() == 0);
+        StubBackend.send(c.exchange, out);
+    }
+
+    /** The same cards counted by status (TamCardStatusSummaryResponse: totalCount and a count per TamStatus). */
+    private void workplaceSummary(StubBackend.Call c, Store.User user, String mode, String start, String end, String workplaceId)
+            throws IOException {
+        List<JsonObject> cards;
+        synchronized (store) {
+            cards = workplaceCards(user, mode, start, end, workplaceId);
+        }
+        if (cards == null) {
+            StubBackend.sendError(c.exchange, 403, "TAM_PERMIT_INVALID", "Only a leader sees everyone's targets");
+            return;
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject card : cards) {
+            counts.merge(card.get("tamStatus").getAsString(), 1, Integer::sum);
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("tamStatus", e.getKey());
+            item.addProperty("count", e.getValue());
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("totalCount", cards.size());
+        out.add("list", list);
+        StubBackend.send(c.exchange, out);
+    }
+
+    /** The workplace's cards for the mode, newest start first; null when a non-leader asks as leader. */
+    private List<JsonObject> workplaceCards(Store.User user, String mode, String start, String end, String workplaceId) {
+        boolean everyone = "leader".equals(mode);
+        if (everyone && !leader(user)) {
+            return null;
+        }
+        LocalDate today = backend.today(user);
+        LocalDate from = day(start);
+        LocalDate to = day(end);
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject t : store.table("tamTargets")) {
+            String tamId = StubBackend.string(t, "TAM_ID");
+            String userId = everyone ? null : user.id();
+            if (workplaceId == null || !hasGoal(tamId, userId, workplaceId)) continue;
+            LocalDate s = today.plusDays(t.get("START_OFFSET").getAsInt());
+            LocalDate e = today.plusDays(t.get("END_OFFSET").getAsInt());
+            if ((from != null && e.isBefore(from)) || (to != null && s.isAfter(to))) continue;
+            JsonObject card = card(t, today, userId, workplaceId);
+            card.addProperty("tamStatus", STATUS_NAMES[Integer.parseInt(state(t, today))]);
+            cards.add(card);
+        }
+        cards.sort((a, b) -> b.get("startDate").getAsString().compareTo(a.get("startDate").getAsString()));
+        return cards;
+    }
+
+    private static LocalDate day(String text) {
+        LocalDate d = compact(text);
+        return d != null ? d : iso(text);
+    }
+
+    /** A target's card (the TamContent the card lists read), its sums over the goals of the user and workplace given (null: all). */
+    private JsonObject card(JsonObject t, LocalDate today, String userId, String workplaceId) {
+        String tamId = StubBackend.string(t, "TAM_ID");
+        double target = total("tamGoals", "TARGET", tamId, userId, workplaceId, null);
+        double achieve = total("tamResults", "ACHIEVE", tamId, userId, workplaceId, null);
+        JsonObject card = new JsonObject();
+        card.addProperty("categoryId", StubBackend.string(t, "CATEGORY_ID"));
+        card.addProperty("categoryName", StubBackend.string(t, "CATEGORY_NAME"));
+        card.addProperty("tamId", tamId);
+        card.addProperty("tamTitle", StubBackend.string(t, "TAM_TITLE"));
+        card.addProperty("periodType", StubBackend.string(t, "PERIOD_TYPE"));
+        card.addProperty("periodTitle", StubBackend.string(t, "PERIOD_TITLE"));
+        card.addProperty("unitType", StubBackend.string(t, "UNIT_TYPE"));
+        card.addProperty("unitPoint", StubBackend.string(t, "UNIT_POINT"));
+        card.addProperty("startDate", today.plusDays(t.get("START_OFFSET").getAsInt()).toString());
+        card.addProperty("endDate", today.plusDays(t.get("END_OFFSET").getAsInt()).toString());
+        card.addProperty("tamStatus", state(t, today));
+        card.addProperty("memo", StubBackend.string(t, "MEMO"));
+        card.addProperty("isUploadedTarget", "1".equals(StubBackend.string(t, "IS_UPLOAD_TARGET")));
+        card.addProperty("isUploadedAchieve", "1".equals(StubBackend.string(t, "IS_UPLOAD_ACHIEVE")));
+        card.addProperty("totalTarget", target);
+        card.addProperty("totalAchieve", achieve);
+        card.addProperty("totalAchieveRate", rate(achieve, target));
+        return card;
     }
 
     private void targetInfo(StubBackend.Call c, Store.User user) throws IOException {
@@ -311,9 +440,11 @@ public final class TamApi implements StubBackend.Area {
     /**
      * A target's ranking (TAM_ID, PAGE) by user, workplace or group: each one's results over its
      * goals (of one segment with SEGMENT_ID), ranked by rate, ties sharing a rank; SEARCH_NAME keeps
-     * the names holding it, SORT_TYPE 11 lists the best first, 12 the last first.
+     * the names holding it, SORT_TYPE 11 lists the best first, 12 the last first. With a workplace
+     * (tam-user-rank-search, the workplace result's user list: WORKPLACE_ID) only the goals and
+     * results at that workplace count.
      */
-    private void leaderRank(StubBackend.Call c, Store.User user, String by) throws IOException {
+    private void leaderRank(StubBackend.Call c, Store.User user, String by, String workplaceId) throws IOException {
         String tamId = c.param("TAM_ID");
         String segmentId = c.param("SEGMENT_ID");
         String search = c.param("SEARCH_NAME");
@@ -329,7 +460,7 @@ public final class TamApi implements StubBackend.Area {
             for (String table : new String[]{"tamGoals", "tamResults"}) {
                 boolean goals = table.equals("tamGoals");
                 for (JsonObject r : store.table(table)) {
-                    if (!matches(r, tamId, null, null, segmentId)) continue;
+                    if (!matches(r, tamId, null, workplaceId, segmentId)) continue;
                     String key = by.equals("GROUP_ID") ? groupOf(StubBackend.string(r, "USER_ID")) : StubBackend.string(r, by);
                     if (!goals && !totals.containsKey(key)) continue;
                     totals.computeIfAbsent(key, k -> new double[2])[goals ? 0 : 1] += r.get(goals ? "TARGET" : "ACHIEVE").getAsDouble();

@@ -9,7 +9,9 @@
  * group and the groups under it, their fixed workplace (WorkplaceStayApi's "fixedWorkplaces") and
  * the ones they manage. A user manages a workplace whose MANAGER_ID they are or that
  * "workplaceManagers" gives them. The assigned users are "workplaceUsers" (and the fixed
- * workplaces); bookmarks are "workplaceBookmarks", set and cleared by set-workplace-book-mark.
+ * workplaces); bookmarks are "workplaceBookmarks", set and cleared by set-workplace-book-mark (the
+ * explorer's cards) and by get-workplace-options (the detail's bookmark, BookmarkWorkplace: the same
+ * WORKPLACE_ID and IS_BOOKMARK, answered in the legacy envelope).
  *
  * A workplace's detail (get-workplace-detail/{id}) adds the numbers of its assigned users and of its
  * managers; get-workplace-users/{id} lists them by role (WORKPLACE, MANAGING_WORKPLACE) and name,
@@ -83,6 +85,7 @@ public final class WorkplaceApi implements StubBackend.Area {
         switch (call) {
             case "GET api/v2/workplace/get-nearby-workplaces": nearby(c, user); return true;
             case "POST api/v2/workplace/set-workplace-book-mark": bookmark(c, user); return true;
+            case "POST api/v2/workplace/get-workplace-options": bookmarkOption(c, user); return true;
             case "GET api/v2/workplace/get-workplace-count": count(c, user); return true;
             case "POST api/v1/search-place-v2": searchPlaces(c, user); return true;
             case "GET api/v2/workplace/get-my-managing-workplace-search": managing(c, user, user.id()); return true;
@@ -342,11 +345,35 @@ public final class WorkplaceApi implements StubBackend.Area {
             StubBackend.sendError(c.exchange, 400, "E0400", "IS_BOOKMARK must be 1 or 0");
             return;
         }
+        if (!setBookmark(user, workplaceId, flag)) {
+            StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("isBookmark", "1".equals(flag));
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The detail's bookmark (BookmarkWorkplace, {WORKPLACE_ID, IS_BOOKMARK}), answered in the legacy envelope. */
+    private void bookmarkOption(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        String flag = c.param("IS_BOOKMARK");
+        if (!"1".equals(flag) && !"0".equals(flag)) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "IS_BOOKMARK must be 1 or 0", null));
+        } else if (!setBookmark(user, workplaceId, flag)) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40400", "No such workplace: " + workplaceId, null));
+        } else {
+            StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+        }
+    }
+
+    /** Stores the bookmark flag ("1" set, "0" cleared); false for a workplace the user doesn't see. */
+    private boolean setBookmark(Store.User user, String workplaceId, String flag) {
         synchronized (store) {
-            JsonObject w = workplace(workplaceId);
+            JsonObject w = workplaceId == null ? null : workplace(workplaceId);
             if (w == null || !visible(user, false).contains(w)) {
-                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
-                return;
+                return false;
             }
             List<JsonObject> bookmarks = store.table("workplaceBookmarks");
             bookmarks.removeIf(b -> user.id().equals(StubBackend.string(b, "USER_ID")) && workplaceId.equals(StubBackend.string(b, "WORKPLACE_ID")));
@@ -356,11 +383,8 @@ public final class WorkplaceApi implements StubBackend.Area {
                 b.addProperty("WORKPLACE_ID", workplaceId);
                 bookmarks.add(b);
             }
+            return true;
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("workplaceId", workplaceId);
-        body.addProperty("isBookmark", "1".equals(flag));
-        StubBackend.send(c.exchange, body);
     }
 
     /**
@@ -581,7 +605,7 @@ public final class WorkplaceApi implements StubBackend.Area {
         StubBackend.send(c.exchange, body);
     }
 
-    private static void sendArray(StubBackend.Call c, JsonArray array) throws IOException {
+    static void sendArray(StubBackend.Call c, JsonArray array) throws IOException {
         byte[] bytes = new com.google.gson.Gson().toJson(array).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         c.exchange.sendResponseHeaders(200, bytes.length);
@@ -879,7 +903,7 @@ public final class WorkplaceApi implements StubBackend.Area {
     // ---------------------------------------------------------------------------------------------
 
     /** Every workplace: seed.json's, the named ones of "attendanceWorkplaces", then "explorerWorkplaces". */
-    private List<JsonObject> all() {
+    List<JsonObject> all() {
         List<JsonObject> all = new ArrayList<>(store.workplaces);
         Set<String> ids = new HashSet<>();
         for (JsonObject w : all) {
@@ -917,7 +941,7 @@ public final class WorkplaceApi implements StubBackend.Area {
         return out;
     }
 
-    private boolean admin(Store.User user) {
+    boolean admin(Store.User user) {
         String role = StubBackend.string(user.info, "ROLE_TYPE");
         return "1".equals(role) || "2".equals(role) || "7".equals(role) || "9".equals(role);
     }
@@ -965,7 +989,7 @@ public final class WorkplaceApi implements StubBackend.Area {
     }
 
     /** The users assigned to the workplace: "workplaceUsers" and those whose fixed workplace it is. */
-    private int assignedUsers(String workplaceId) {
+    int assignedUsers(String workplaceId) {
         Set<String> users = new HashSet<>();
         for (String table : new String[] {"workplaceUsers", "fixedWorkplaces"}) {
             for (JsonObject r : store.table(table)) {
