@@ -12,7 +12,8 @@
  * refused without a name, a phone or e-mail, or a known group, or when another member holds the
  * phone or e-mail; not joined until invited), edited ("PUT api/v2/user/update-user-v2", isReinstate
  * taking a resigned one back), resigned on a date not before their hire date
- * ("DELETE api/v2/user/delete-user/{userId}") and taken back ("POST
+ * ("DELETE api/v2/user/delete-user/{userId}"), their resign date moved (not before the hire date
+ * either: "POST api/v1/user-resignation-update") and taken back ("POST
  * api/v2/user/recover-resign-user/{userId}"). Invitations ("POST api/v2/invite/invite-user" for one
  * member, "POST api/v2/invite/invite-users" by members, groups and status) are stored in
  * "memberInvitations" with their status, and the member waits for joining (WAITING_FOR_JOINED);
@@ -123,6 +124,10 @@ final class UsersApi implements StubBackend.Area {
         }
         if (c.method.equals("POST") && p.startsWith("api/v1/recover-user/")) {
             recover(c, p.substring("api/v1/recover-user/".length()));
+            return true;
+        }
+        if ((c.method + " " + p).equals("POST api/v1/user-resignation-update")) {
+            updateResignation(c);
             return true;
         }
         if ((c.method + " " + p).equals("POST api/v2/user/add-user-v2")) {
@@ -312,6 +317,29 @@ final class UsersApi implements StubBackend.Area {
         synchronized (store) {
             i.addProperty("IS_RESIGN", "0");
             i.remove("RESIGN_DATE");
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * A resigned member's resign date changed (IOService "api/v1/user-resignation-update": USER_ID,
+     * RESIGN_DT yyyy-MM-dd): 52001 for a member who has not resigned, 52030 for a day before the
+     * hire date.
+     */
+    private void updateResignation(StubBackend.Call c) throws IOException {
+        String date = c.param("RESIGN_DT");
+        synchronized (store) {
+            JsonObject i = c.param("USER_ID") == null ? null : member(c.param("USER_ID"));
+            if (i == null || !resigned(i)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("52001", "Not a resigned member", null));
+                return;
+            }
+            String hire = StubBackend.string(i, "HIRE_DATE");
+            if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}") || (hire != null && date.compareTo(hire) < 0)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("52030", "The resign date is before the hire date", null));
+                return;
+            }
+            i.addProperty("RESIGN_DATE", date);
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
     }

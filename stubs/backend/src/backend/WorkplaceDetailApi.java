@@ -51,7 +51,9 @@
  *   the range (TOTAL_WORKPLACE_CNT); the chart counts the visits per day of the range
  *   (POSITION_VISIT_CHART_LIST, SCH_DATE and VISIT_CNT, a day without visits too); the history lists
  *   them newest first with the visitor (HISTORY_LIST, VISIT_DT the punch-in time), TOTAL_CNT and
- *   IS_LAST 1 (all in one page).
+ *   IS_LAST 1 (all in one page). The older detail's visit history dialog
+ *   (api/v1/workplace-info-visit-record, with USER_ID or POSITION_ID and PAGE) pages one visitor's
+ *   visits or one position's, in the same rows.
  *
  * Seed: seed-place-detail.json - a text and a choice attribute and a stored value.
  */
@@ -106,6 +108,7 @@ final class WorkplaceDetailApi implements StubBackend.Area {
             case "GET api/v2/workplace/get-workplace-visit-status": visitStatus(c); return true;
             case "GET api/v2/workplace/get-workplace-visit-chart": visitChart(c); return true;
             case "GET api/v2/workplace/get-workplace-visit-history": visitHistory(c); return true;
+            case "POST api/v1/workplace-info-visit-record": visitRecord(c); return true;
             default: break;
         }
         if (call.startsWith(ATTRIBUTES)) {
@@ -522,18 +525,7 @@ final class WorkplaceDetailApi implements StubBackend.Area {
         }
         JsonArray history = new JsonArray();
         for (JsonObject v : visits) {
-            Store.User visitor = store.usersById.get(StubBackend.string(v, "USER_ID"));
-            JsonObject o = new JsonObject();
-            o.add("GROUP_ID", visitor.info.get("GROUP_ID"));
-            o.addProperty("GROUP_NAME", backend.groupName(visitor));
-            o.addProperty("USER_ID", visitor.id());
-            o.add("USER_NAME", visitor.info.get("USER_NAME"));
-            o.addProperty("POSITION_ID", position(visitor));
-            o.add("POSITION_NAME", visitor.info.get("POSITION_NAME"));
-            o.add("USER_REG_IMG", visitor.info.get("USER_REG_IMG"));
-            o.addProperty("IS_LEADER", "1".equals(StubBackend.string(visitor.info, "IS_LEADER")) ? "1" : "0");
-            o.addProperty("VISIT_DT", visitTime(v));
-            history.add(o);
+            history.add(visitRow(v));
         }
         JsonObject body = new JsonObject();
         body.add("HISTORY_LIST", history);
@@ -541,6 +533,53 @@ final class WorkplaceDetailApi implements StubBackend.Area {
         body.addProperty("END_DATE", range[1].toString());
         body.addProperty("IS_LAST", "1");
         body.addProperty("TOTAL_CNT", history.size());
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A visit with its visitor (PlaceInfoVisitHistoryData). */
+    private JsonObject visitRow(JsonObject v) {
+        Store.User visitor = store.usersById.get(StubBackend.string(v, "USER_ID"));
+        JsonObject o = new JsonObject();
+        o.add("GROUP_ID", visitor.info.get("GROUP_ID"));
+        o.addProperty("GROUP_NAME", backend.groupName(visitor));
+        o.addProperty("USER_ID", visitor.id());
+        o.add("USER_NAME", visitor.info.get("USER_NAME"));
+        o.addProperty("POSITION_ID", position(visitor));
+        o.add("POSITION_NAME", visitor.info.get("POSITION_NAME"));
+        o.add("USER_REG_IMG", visitor.info.get("USER_REG_IMG"));
+        o.addProperty("IS_LEADER", "1".equals(StubBackend.string(visitor.info, "IS_LEADER")) ? "1" : "0");
+        o.addProperty("VISIT_DT", visitTime(v));
+        return o;
+    }
+
+    /**
+     * The older detail's visit history dialog (api/v1/workplace-info-visit-record: WORKPLACE_ID,
+     * START_DATE, END_DATE, PAGE from 0, and USER_ID or POSITION_ID): one visitor's visits, or those
+     * of the visitors of one position, newest first, 20 a page; the dialog reads IS_LAST "1" as
+     * "another page follows".
+     */
+    private void visitRecord(StubBackend.Call c) throws IOException {
+        LocalDate[] range = range(c);
+        List<JsonObject> visits = visits(c, range, c.param("WORKPLACE_ID"));
+        if (visits == null) {
+            return;
+        }
+        String userId = c.param("USER_ID");
+        if (userId != null) {
+            visits.removeIf(v -> !userId.equals(StubBackend.string(v, "USER_ID")));
+        }
+        int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
+        JsonArray list = new JsonArray();
+        for (int i = page * 20; i < Math.min(visits.size(), (page + 1) * 20); i++) {
+            list.add(visitRow(visits.get(i)));
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("TYPE", userId != null ? "0" : "1");
+        body.addProperty("START_DATE", range[0].toString());
+        body.addProperty("END_DATE", range[1].toString());
+        body.addProperty("IS_LAST", (page + 1) * 20 < visits.size() ? "1" : "0");
+        body.addProperty("TOTAL_CNT", String.valueOf(visits.size()));
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
