@@ -475,7 +475,7 @@ public final class FmApi implements StubBackend.Area {
 
     /** A brand's sales of a category on a day (or an ISO week), at one workplace or all. */
     private void categorySummary(StubBackend.Call c) throws IOException {
-        List<LocalDate> days = salesDays(c);
+        List<LocalDate> days = salesDays(c, today());
         String categoryId = c.param("CATEGORY_ID");
         String brandId = c.param("BRAND_ID");
         JsonObject body = new JsonObject();
@@ -501,7 +501,7 @@ public final class FmApi implements StubBackend.Area {
      * (PAGE from 0). SUMMARY is the brand's total, TOTAL_CNT the number of rows.
      */
     private void categoryStats(StubBackend.Call c) throws IOException {
-        List<LocalDate> days = salesDays(c);
+        List<LocalDate> days = salesDays(c, today());
         String categoryId = c.param("CATEGORY_ID");
         String brandId = c.param("BRAND_ID");
         String workplaceId = c.param("WORKPLACE_ID");
@@ -595,7 +595,7 @@ public final class FmApi implements StubBackend.Area {
      * total is 0, the average, largest and smallest workplace total.
      */
     private void salesStatsByWorkplace(StubBackend.Call c) throws IOException {
-        List<LocalDate> days = salesDays(c);
+        List<LocalDate> days = salesDays(c, today());
         if (days == null) {
             StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A day is needed", null));
             return;
@@ -637,7 +637,7 @@ public final class FmApi implements StubBackend.Area {
 
     /** A product's sales over the day or week, at one workplace or all (the product page's header, quave-tra-product-summary). */
     private void productSummary(StubBackend.Call c) throws IOException {
-        List<LocalDate> days = salesDays(c);
+        List<LocalDate> days = salesDays(c, today());
         JsonObject body = new JsonObject();
         synchronized (store) {
             JsonObject product = productById(c.param("PRODUCT_ID"));
@@ -657,7 +657,7 @@ public final class FmApi implements StubBackend.Area {
      * category (COLLECT_RATE, %) and how many of its products sold (CNT_COLLECTED of CNT_TOTAL).
      */
     private void productGroupSummary(StubBackend.Call c) throws IOException {
-        List<LocalDate> days = salesDays(c);
+        List<LocalDate> days = salesDays(c, today());
         String workplaceId = c.param("WORKPLACE_ID");
         JsonObject body = new JsonObject();
         synchronized (store) {
@@ -710,7 +710,7 @@ public final class FmApi implements StubBackend.Area {
      * quantity (ORDER_TYPE DESC or ASC), 20 a page (PAGE from 0); TOTAL_CNT is the number of rows.
      */
     private void productGroupStats(StubBackend.Call c) throws IOException {
-        List<LocalDate> days = salesDays(c);
+        List<LocalDate> days = salesDays(c, today());
         int page;
         try {
             page = c.param("PAGE") == null ? 0 : Integer.parseInt(c.param("PAGE"));
@@ -757,7 +757,7 @@ public final class FmApi implements StubBackend.Area {
      * the quantity sold (COLLECT_VAL); SUMMARY is the total.
      */
     private void salesTrend(StubBackend.Call c, String key) throws IOException {
-        Map<String, List<LocalDate>> periods = trendPeriods(c);
+        Map<String, List<LocalDate>> periods = trendPeriods(c, today());
         String id = c.param(key);
         JsonArray list = new JsonArray();
         long total = 0;
@@ -805,10 +805,10 @@ public final class FmApi implements StubBackend.Area {
 
     /**
      * A trend's periods, label to days: the days from START_DATE to END_DATE (labelled yyyy-MM-dd)
-     * or the ISO weeks from START_WEEK to END_WEEK (yyyyww, as salesDays reads it); at most 400
-     * periods; null if neither range parses or it runs backwards.
+     * or the weeks from START_WEEK to END_WEEK (the app's keys, appWeek, labelled as the app keys
+     * them); at most 400 periods; null if neither range parses or it runs backwards.
      */
-    private static Map<String, List<LocalDate>> trendPeriods(StubBackend.Call c) {
+    private static Map<String, List<LocalDate>> trendPeriods(StubBackend.Call c, LocalDate near) {
         Map<String, List<LocalDate>> periods = new LinkedHashMap<>();
         try {
             if (c.param("START_DATE") != null) {
@@ -817,14 +817,13 @@ public final class FmApi implements StubBackend.Area {
                     periods.put(d.toString(), List.of(d));
                 }
             } else {
-                LocalDate end = week(c.param("END_WEEK"));
-                for (LocalDate monday = week(c.param("START_WEEK")); !monday.isAfter(end) && periods.size() < 400; monday = monday.plusWeeks(1)) {
+                LocalDate end = appWeek(c.param("END_WEEK"), near);
+                for (LocalDate monday = appWeek(c.param("START_WEEK"), near); !monday.isAfter(end) && periods.size() < 400; monday = monday.plusWeeks(1)) {
                     List<LocalDate> days = new ArrayList<>();
                     for (int i = 0; i < 7; i++) {
                         days.add(monday.plusDays(i));
                     }
-                    periods.put(String.format("%04d%02d", monday.get(IsoFields.WEEK_BASED_YEAR),
-                            monday.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)), days);
+                    periods.put(appWeekKey(monday, near), days);
                 }
             }
         } catch (RuntimeException e) {
@@ -833,10 +832,47 @@ public final class FmApi implements StubBackend.Area {
         return periods.isEmpty() ? null : periods;
     }
 
-    /** The Monday of an ISO week written yyyyww. */
-    private static LocalDate week(String yyyyww) {
-        return LocalDate.of(Integer.parseInt(yyyyww.substring(0, 4)), 1, 4)
-                .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(yyyyww.substring(4))).with(DayOfWeek.MONDAY);
+    /**
+     * The Monday of the week an app's week key names. The app prints a day's week as Joda's
+     * "yyyyww" (DateTimeUtils.WEEK_YEAR): the day's calendar year and its ISO week, so the key names
+     * an ISO week W holding a day of the year Y, also where the week's own year differs (2025-12-30
+     * is "202501", 2027-01-01 "202753"). Around a year's turn two weeks can carry one key (week 1 in
+     * January and in late December, week 52 or 53 in late December and early January): the one
+     * nearest near (the company's today) is meant, as the app asks about the weeks around today.
+     */
+    static LocalDate appWeek(String yyyyww, LocalDate near) {
+        int year = Integer.parseInt(yyyyww.substring(0, 4));
+        int week = Integer.parseInt(yyyyww.substring(4));
+        LocalDate best = null;
+        for (int weekYear = year - 1; weekYear <= year + 1; weekYear++) {
+            LocalDate mid = LocalDate.of(weekYear, 6, 1);
+            if (week < 1 || week > mid.range(IsoFields.WEEK_OF_WEEK_BASED_YEAR).getMaximum()) {
+                continue;
+            }
+            LocalDate monday = mid.with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, week).with(DayOfWeek.MONDAY);
+            boolean holdsYear = monday.getYear() == year || monday.plusDays(6).getYear() == year;
+            if (holdsYear && (best == null || Math.abs(monday.toEpochDay() - near.toEpochDay()) < Math.abs(best.toEpochDay() - near.toEpochDay()))) {
+                best = monday;
+            }
+        }
+        if (best == null) {
+            throw new IllegalArgumentException("No week " + yyyyww);
+        }
+        return best;
+    }
+
+    /**
+     * The key the app prints for the week of the Monday: that of its day on near's weekday, as the
+     * app keys the weeks of a range by today and the days whole weeks before it.
+     */
+    static String appWeekKey(LocalDate monday, LocalDate near) {
+        LocalDate day = monday.plusDays(near.getDayOfWeek().getValue() - 1);
+        return String.format("%04d%02d", day.getYear(), day.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+    }
+
+    /** The company's today, which the app's week keys are read against. */
+    private LocalDate today() {
+        return LocalDate.now(java.time.ZoneId.of(StubBackend.string(store.client, "TIMEZONE")));
     }
 
     /** The sales recorded per product over the days, at one workplace or all (products with none are absent). */
@@ -886,19 +922,15 @@ public final class FmApi implements StubBackend.Area {
 
     /**
      * The days a sales call covers: COLLECT_DATE (one day) or COLLECT_WEEK (its ISO week: a day of
-     * it, or the year and week the app's DateTimeUtils.WEEK_YEAR prints, yyyyww); null if neither
-     * parses.
+     * it, or the app's week key, appWeek); null if neither parses.
      */
-    private static List<LocalDate> salesDays(StubBackend.Call c) {
+    private static List<LocalDate> salesDays(StubBackend.Call c, LocalDate near) {
         try {
             if (c.param("COLLECT_DATE") != null) {
                 return List.of(LocalDate.parse(c.param("COLLECT_DATE")));
             }
             String week = c.param("COLLECT_WEEK");
-            LocalDate monday = (week.matches("\\d{6}")
-                    ? LocalDate.of(Integer.parseInt(week.substring(0, 4)), 1, 4)
-                        .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(week.substring(4)))
-                    : LocalDate.parse(week)).with(DayOfWeek.MONDAY);
+            LocalDate monday = week.matches("\\d{6}") ? appWeek(week, near) : LocalDate.parse(week).with(DayOfWeek.MONDAY);
             List<LocalDate> days = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 days.add(monday.plusDays(i));
@@ -932,7 +964,7 @@ public final class FmApi implements StubBackend.Area {
      * (PENT_RATE, %).
      */
     private void shelfShareSummary(StubBackend.Call c) throws IOException {
-        LocalDate[] range = range(c);
+        LocalDate[] range = range(c, today());
         String categoryId = c.param("CATEGORY_ID");
         if (range == null || category(categoryId) == null) {
             StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A category and a range are needed", null));
@@ -951,7 +983,7 @@ public final class FmApi implements StubBackend.Area {
      * its brand rows.
      */
     private void shelfShareBySegment(StubBackend.Call c, String idKey, String nameKey) throws IOException {
-        LocalDate[] range = range(c);
+        LocalDate[] range = range(c, today());
         String categoryId = c.param("CATEGORY_ID");
         if (range == null || category(categoryId) == null) {
             StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A category and a range are needed", null));
@@ -980,8 +1012,8 @@ public final class FmApi implements StubBackend.Area {
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
-    /** The request's range (RANGE_TYPE 1 day, 2 ISO week yyyyww, 3 month yyyy-MM), or null. */
-    static LocalDate[] range(StubBackend.Call c) {
+    /** The request's range (RANGE_TYPE 1 day, 2 the app's week key, appWeek, 3 month yyyy-MM), or null. */
+    static LocalDate[] range(StubBackend.Call c, LocalDate near) {
         try {
             String data = c.param("RANGE_DATA");
             switch (String.valueOf(c.param("RANGE_TYPE"))) {
@@ -989,9 +1021,7 @@ public final class FmApi implements StubBackend.Area {
                     LocalDate day = LocalDate.parse(data);
                     return new LocalDate[] {day, day};
                 case "2":
-                    LocalDate monday = LocalDate.of(Integer.parseInt(data.substring(0, 4)), 6, 1)
-                            .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(data.substring(4)))
-                            .with(DayOfWeek.MONDAY);
+                    LocalDate monday = appWeek(data, near);
                     return new LocalDate[] {monday, monday.plusDays(6)};
                 case "3":
                     YearMonth month = YearMonth.parse(data);

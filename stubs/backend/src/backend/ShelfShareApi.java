@@ -60,7 +60,7 @@ public final class ShelfShareApi implements StubBackend.Area {
      * workplaces that reported (PENT_RATE), the most collected first, 20 a page (PAGE from 0).
      */
     private void productSummary(StubBackend.Call c) throws IOException {
-        LocalDate[] range = FmApi.range(c);
+        LocalDate[] range = FmApi.range(c, LocalDate.now(java.time.ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))));
         String categoryId = c.param("CATEGORY_ID");
         if (range == null || categoryId == null) {
             StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category and a range are needed", null));

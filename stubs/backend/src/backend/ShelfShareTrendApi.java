@@ -2,7 +2,8 @@
  * Shelf-share trend for the backend stand-in (StubBackend): the leader's trend page
  * (BelteLixSubActivity's BelteLixSSTrendFragment, opened from a chart of the shelf-share screen)
  * asks for a category's shelf share period by period over a range of days, ISO weeks or months
- * (RANGE_TYPE 1, 2, 3 with RANGE_START / RANGE_END as yyyy-MM-dd, yyyyww or yyyy-MM), computed
+ * (RANGE_TYPE 1, 2, 3 with RANGE_START / RANGE_END as yyyy-MM-dd, the app's week key (FmApi.appWeek)
+ * or yyyy-MM), computed
  * from the stored shelf-share entries (FmApi's fmEntries, task type 4), at one workplace when
  * WORKPLACE_LIST is given:
  * - api/v1/fmss-brand-trend: the category's brands (TITLE_LIST) and for each period (CHART_DATA)
@@ -30,10 +31,8 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.time.temporal.IsoFields;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -76,7 +75,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     }
 
     /** The periods from RANGE_START to RANGE_END, or null when the range can't be read. */
-    static List<Period> periods(StubBackend.Call c) {
+    static List<Period> periods(StubBackend.Call c, LocalDate near) {
         String start = c.param("RANGE_START");
         String end = c.param("RANGE_END");
         List<Period> out = new ArrayList<>();
@@ -88,10 +87,9 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
                     }
                     return out;
                 case "2":
-                    LocalDate lastMonday = monday(end);
-                    for (LocalDate m = monday(start); !m.isAfter(lastMonday); m = m.plusWeeks(1)) {
-                        out.add(new Period(m, m.plusDays(6), String.format("%04d%02d",
-                                m.get(IsoFields.WEEK_BASED_YEAR), m.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR))));
+                    LocalDate lastMonday = FmApi.appWeek(end, near);
+                    for (LocalDate m = FmApi.appWeek(start, near); !m.isAfter(lastMonday); m = m.plusWeeks(1)) {
+                        out.add(new Period(m, m.plusDays(6), FmApi.appWeekKey(m, near)));
                     }
                     return out;
                 case "3":
@@ -107,11 +105,9 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
         }
     }
 
-    /** The Monday of an ISO week written yyyyww. */
-    private static LocalDate monday(String yearWeek) {
-        return LocalDate.of(Integer.parseInt(yearWeek.substring(0, 4)), 6, 1)
-                .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(yearWeek.substring(4)))
-                .with(DayOfWeek.MONDAY);
+    /** The company's today, which the app's week keys are read against (FmApi.appWeek). */
+    private LocalDate today() {
+        return LocalDate.now(java.time.ZoneId.of(StubBackend.string(store.client, "TIMEZONE")));
     }
 
     /** The category's shelf-share entries of the period (at one workplace when given). */
@@ -130,7 +126,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
 
     private void brandTrend(StubBackend.Call c) throws IOException {
         String categoryId = c.param("CATEGORY_ID");
-        List<Period> periods = periods(c);
+        List<Period> periods = periods(c, today());
         if (categoryId == null || periods == null) {
             StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category and a range are needed", null));
             return;
@@ -174,7 +170,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     private void productTrend(StubBackend.Call c) throws IOException {
         String categoryId = c.param("CATEGORY_ID");
         JsonObject product = product(c.param("PRODUCT_ID"));
-        List<Period> periods = periods(c);
+        List<Period> periods = periods(c, today());
         if (categoryId == null || product == null || periods == null) {
             StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a product and a range are needed", null));
             return;
@@ -268,7 +264,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
         JsonObject request = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject product = product(StubBackend.string(request, "productId"));
         String categoryId = StubBackend.string(request, "categoryId");
-        Period period = period(StubBackend.string(request, "rangeType"), StubBackend.string(request, "rangeData"));
+        Period period = period(StubBackend.string(request, "rangeType"), StubBackend.string(request, "rangeData"), today());
         if (product == null || categoryId == null || period == null) {
             StubBackend.sendError(c.exchange, 400, "40000", "A product, a category and a range are needed");
             return;
@@ -346,14 +342,14 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     }
 
     /** The period a product detail names: DAY yyyy-MM-dd, WEEK yyyyww or MONTH yyyy-MM. */
-    private static Period period(String type, String data) {
+    private static Period period(String type, String data, LocalDate near) {
         try {
             switch (String.valueOf(type)) {
                 case "DAY":
                     LocalDate day = LocalDate.parse(data);
                     return new Period(day, day, data);
                 case "WEEK":
-                    LocalDate monday = monday(data);
+                    LocalDate monday = FmApi.appWeek(data, near);
                     return new Period(monday, monday.plusDays(6), data);
                 case "MONTH":
                     YearMonth month = YearMonth.parse(data);
