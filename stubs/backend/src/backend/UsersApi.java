@@ -14,7 +14,8 @@
  * taking a resigned one back), resigned on a date not before their hire date
  * ("DELETE api/v2/user/delete-user/{userId}"), their resign date moved (not before the hire date
  * either: "POST api/v1/user-resignation-update") and taken back ("POST
- * api/v2/user/recover-resign-user/{userId}"). Invitations ("POST api/v2/invite/invite-user" for one
+ * api/v2/user/recover-resign-user/{userId}"). The member form's position picker lists the positions
+ * the company's working members hold ("POST api/v1/position-list"). Invitations ("POST api/v2/invite/invite-user" for one
  * member, "POST api/v2/invite/invite-users" by members, groups and status) are stored in
  * "memberInvitations" with their status, and the member waits for joining (WAITING_FOR_JOINED);
  * a member who left or joined is not invited.
@@ -53,7 +54,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 final class UsersApi implements StubBackend.Area {
 
@@ -124,6 +127,10 @@ final class UsersApi implements StubBackend.Area {
         }
         if (c.method.equals("POST") && p.startsWith("api/v1/recover-user/")) {
             recover(c, p.substring("api/v1/recover-user/".length()));
+            return true;
+        }
+        if ((c.method + " " + p).equals("POST api/v1/position-list")) {
+            positions(c, user);
             return true;
         }
         if ((c.method + " " + p).equals("POST api/v1/user-resignation-update")) {
@@ -319,6 +326,35 @@ final class UsersApi implements StubBackend.Area {
             i.remove("RESIGN_DATE");
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * The positions of the caller's company (IOService "api/v1/position-list", the member form's
+     * position picker): those its working members hold (POSITION_ID, else the POSITION_NAME as its
+     * id), by name, each with how many hold it (USER_CNT).
+     */
+    private void positions(StubBackend.Call c, Store.User user) throws IOException {
+        Map<String, JsonObject> byId = new TreeMap<>();
+        synchronized (store) {
+            for (JsonObject i : members()) {
+                String name = StubBackend.string(i, "POSITION_NAME");
+                if (name == null || resigned(i) || !sameCompany(i, user)) continue;
+                String id = StubBackend.string(i, "POSITION_ID") != null ? StubBackend.string(i, "POSITION_ID") : name;
+                JsonObject row = byId.computeIfAbsent(name + "\u0000" + id, k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("POSITION_ID", id);
+                    o.addProperty("POSITION_NAME", name);
+                    o.addProperty("USER_CNT", 0);
+                    return o;
+                });
+                row.addProperty("USER_CNT", row.get("USER_CNT").getAsInt() + 1);
+            }
+        }
+        JsonArray list = new JsonArray();
+        byId.values().forEach(list::add);
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     /**
