@@ -18,7 +18,9 @@
  * one target with its segments (api/v1/tam-leader-target-info, TAM_ID; GetLeaderTarget), and its
  * ranking by user, workplace or group (api/v1/tam-leader-user-rank, tam-leader-wokrplace-rank,
  * tam-leader-group-rank: TAM_ID, PAGE, SEGMENT_ID, SEARCH_NAME, SORT_TYPE; GetTargetRank; and a
- * workplace's users, api/v1/tam-user-rank-search with WORKPLACE_ID: TargetUserDialog), and the
+ * workplace's users, api/v1/tam-user-rank-search with WORKPLACE_ID: TargetUserDialog), a ranked
+ * row's result (api/v1/tam-user-info, tam-workplace-info, tam-group-info: TAM_ID with USER_ID,
+ * WORKPLACE_ID or GROUP_ID; TAMResultDialogFragment), and the
  * leader home's card (GET api/v2/leader/get-progress-tam-count: {"count"}, the running targets
  * that have a goal of a member of the leader's company in the leader's group or the groups under it).
  * A workplace detail's target section and page (GetWorkplaceTam, GetTams,
@@ -77,6 +79,9 @@ public final class TamApi implements StubBackend.Area {
             case "POST api/v1/tam-leader-wokrplace-rank": leaderRank(c, user, "WORKPLACE_ID", null); return true;
             case "POST api/v1/tam-leader-group-rank": leaderRank(c, user, "GROUP_ID", null); return true;
             case "POST api/v1/tam-user-rank-search": leaderRank(c, user, "USER_ID", c.param("WORKPLACE_ID")); return true;
+            case "POST api/v1/tam-user-info": resultInfo(c, user, "USER_ID"); return true;
+            case "POST api/v1/tam-workplace-info": resultInfo(c, user, "WORKPLACE_ID"); return true;
+            case "POST api/v1/tam-group-info": resultInfo(c, user, "GROUP_ID"); return true;
             case "GET api/v2/leader/get-progress-tam-count": progressCount(c, user); return true;
             // The workplace detail's target section and page (GetWorkplaceTam, GetTams,
             // GetWorkplaceTamStatusSummary): their data source sends the app mode, the period and
@@ -418,6 +423,121 @@ public final class TamApi implements StubBackend.Area {
                 segments.add(row);
             }
             body.add("SEGMENT_LIST", segments);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A ranked row's result (TAMResultDialogFragment, GetTargetInfoList): one user's, workplace's or
+     * group's part of a target (TAM_ID with USER_ID, WORKPLACE_ID or GROUP_ID). TAM_INFO is the
+     * target with that part's rate, its rank among its peers and its users; SEGMENT_LIST each
+     * segment's goals and results within the part; WORKPLACE_LIST the part's workplaces with theirs;
+     * and the part itself (USER_INFO, WORKPLACE_INFO or GROUP_INFO). A leader's call only.
+     */
+    private void resultInfo(StubBackend.Call c, Store.User user, String by) throws IOException {
+        String tamId = c.param("TAM_ID");
+        String key = c.param(by);
+        JsonObject body = new JsonObject();
+        synchronized (store) {
+            JsonObject t = tamId == null ? null : store.find("tamTargets", "TAM_ID", tamId);
+            Map<String, double[]> peers = new LinkedHashMap<>();
+            Map<String, Set<String>> peerUsers = new LinkedHashMap<>();
+            Set<String> places = new LinkedHashSet<>();
+            for (String table : new String[]{"tamGoals", "tamResults"}) {
+                boolean goals = table.equals("tamGoals");
+                for (JsonObject r : t == null ? List.<JsonObject>of() : store.table(table)) {
+                    if (!matches(r, tamId, null, null, null)) continue;
+                    String u = StubBackend.string(r, "USER_ID");
+                    String peer = by.equals("GROUP_ID") ? groupOf(u) : StubBackend.string(r, by);
+                    if (!goals && !peers.containsKey(peer)) continue;
+                    peers.computeIfAbsent(peer, k -> new double[2])[goals ? 0 : 1] += r.get(goals ? "TARGET" : "ACHIEVE").getAsDouble();
+                    peerUsers.computeIfAbsent(peer, k -> new LinkedHashSet<>()).add(u);
+                    if (peer.equals(key)) places.add(StubBackend.string(r, "WORKPLACE_ID"));
+                }
+            }
+            if (t == null || !leader(user) || key == null || !peers.containsKey(key)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("54001", "No such target", null));
+                return;
+            }
+            Set<String> users = peerUsers.get(key);
+            Map<String, Double> rates = new LinkedHashMap<>();
+            peers.forEach((k, v) -> rates.put(k, rate(v[1], v[0])));
+            JsonObject info = info(t, backend.today(user));
+            info.addProperty("ACHIEVE_RATE", rates.get(key));
+            info.addProperty("RANK", rank(rates, key));
+            info.addProperty("LAST_RANK", rates.size());
+            info.addProperty("USER_CNT", String.valueOf(users.size()));
+            body.add("TAM_INFO", info);
+            JsonArray segments = new JsonArray();
+            for (JsonObject s : store.table("tamSegments")) {
+                if (!tamId.equals(StubBackend.string(s, "TAM_ID"))) continue;
+                String segmentId = StubBackend.string(s, "SEGMENT_ID");
+                double target = 0, achieve = 0;
+                for (String u : users) {
+                    String place = by.equals("WORKPLACE_ID") ? key : null;
+                    target += total("tamGoals", "TARGET", tamId, u, place, segmentId);
+                    achieve += total("tamResults", "ACHIEVE", tamId, u, place, segmentId);
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("CATEGORY_ID", StubBackend.string(t, "CATEGORY_ID"));
+                row.addProperty("CATEGORY_NAME", StubBackend.string(t, "CATEGORY_NAME"));
+                row.addProperty("SEGMENT_ID", segmentId);
+                row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
+                row.addProperty("TARGET", format(target));
+                row.addProperty("ACHIEVE", format(achieve));
+                row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
+                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+                row.addProperty("COMPLETE_RATE", Math.min(100.0, rate(achieve, target)));
+                segments.add(row);
+            }
+            body.add("SEGMENT_LIST", segments);
+            JsonArray workplaces = new JsonArray();
+            for (String w : places) {
+                JsonObject place = workplace(w);
+                double target = 0, achieve = 0;
+                for (String u : users) {
+                    target += total("tamGoals", "TARGET", tamId, u, w, null);
+                    achieve += total("tamResults", "ACHIEVE", tamId, u, w, null);
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("TAM_WORKPLACE_ID", w);
+                row.addProperty("TAM_WORKPLACE_NAME", place == null ? w : StubBackend.string(place, "WORKPLACE_NAME"));
+                row.addProperty("TAM_WORKPLACE_CODE", place == null ? null : StubBackend.string(place, "WORKPLACE_CODE"));
+                row.addProperty("WORKPLACE_ADDR", place == null ? null : StubBackend.string(place, "WORKPLACE_ADDR"));
+                row.addProperty("TARGET", target);
+                row.addProperty("ACHIEVE", achieve);
+                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+                row.addProperty("USER_CNT", distinctUsersAt(tamId, w));
+                workplaces.add(row);
+            }
+            body.add("WORKPLACE_LIST", workplaces);
+            if (by.equals("USER_ID")) {
+                Store.User member = store.usersById.get(key);
+                JsonObject u = new JsonObject();
+                u.addProperty("USER_ID", key);
+                if (member != null) {
+                    for (String f : new String[]{"USER_NAME", "EMP_ID", "GROUP_ID", "POSITION_NAME", "USER_REG_IMG"}) {
+                        u.add(f, member.info.get(f));
+                    }
+                    JsonObject group = store.group(groupOf(key));
+                    u.add("GROUP_NAME", group == null ? null : group.get("GROUP_NAME"));
+                }
+                body.add("USER_INFO", u);
+            } else if (by.equals("WORKPLACE_ID")) {
+                JsonObject place = workplace(key);
+                JsonObject w = new JsonObject();
+                w.addProperty("WORKPLACE_ID", key);
+                for (String f : new String[]{"WORKPLACE_NAME", "WORKPLACE_CODE", "WORKPLACE_ADDR"}) {
+                    w.add(f, place == null ? null : place.get(f));
+                }
+                body.add("WORKPLACE_INFO", w);
+            } else {
+                JsonObject group = store.group(key);
+                JsonObject g = new JsonObject();
+                g.addProperty("GROUP_ID", key);
+                g.add("GROUP_NAME", group == null ? null : group.get("GROUP_NAME"));
+                body.add("GROUP_INFO", g);
+            }
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
