@@ -9,6 +9,11 @@
  * - api/v1/fmss-brand-trend: the category's brands (TITLE_LIST) and for each period (CHART_DATA)
  *   each brand's part of the facings collected (VALUES, in TITLE_LIST's order), with the entries,
  *   the workplaces that reported and the facings of the period;
+ * - api/v1/fmss-channel-trend, fmss-retailer-trend, fmss-region-trend (CHANNEL_DIV_ID, RETAILER_ID or
+ *   REGION_ID): the same over the workplaces of one channel, retailer or region (FmApi's
+ *   fmWorkplaceSegments); fmss-channel-brand-trend, fmss-retailer-brand-trend,
+ *   fmss-region-brand-trend (BRAND_ID): one brand's part of each segment's facings, the segments
+ *   that reported as TITLE_LIST;
  * - api/v1/fmss-product-trend: one product (PRODUCT_ID) per period: its facings (COLLECT_CNT), the
  *   workplaces it was seen at (WORKPLACE_CNT) and their share of the workplaces that reported
  *   (PENT_RATE);
@@ -53,6 +58,12 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         switch (c.method + " " + c.path) {
             case "POST api/v1/fmss-brand-trend": brandTrend(c); return true;
+            case "POST api/v1/fmss-channel-trend": segmentTrend(c, "CHANNEL_DIV_ID"); return true;
+            case "POST api/v1/fmss-retailer-trend": segmentTrend(c, "RETAILER_ID"); return true;
+            case "POST api/v1/fmss-region-trend": segmentTrend(c, "REGION_ID"); return true;
+            case "POST api/v1/fmss-channel-brand-trend": brandBySegmentTrend(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
+            case "POST api/v1/fmss-retailer-brand-trend": brandBySegmentTrend(c, "RETAILER_ID", "RETAILER_NAME"); return true;
+            case "POST api/v1/fmss-region-brand-trend": brandBySegmentTrend(c, "REGION_ID", "REGION_NAME"); return true;
             case "POST api/v1/fmss-product-trend": productTrend(c); return true;
             case "POST api/v1/fmss-trend-target-list": targets(c); return true;
             case "POST api/v2/product/get-display-product-workplace-list": productWorkplaces(c); return true;
@@ -125,6 +136,94 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     }
 
     private void brandTrend(StubBackend.Call c) throws IOException {
+        brandTrend(c, null);
+    }
+
+    /**
+     * One channel's, retailer's or region's trend (its id under idKey: the workplaces whose
+     * segment, FmApi's fmWorkplaceSegments, it is): the brand trend over its workplaces' entries.
+     */
+    private void segmentTrend(StubBackend.Call c, String idKey) throws IOException {
+        Set<String> workplaces = new HashSet<>();
+        synchronized (store) {
+            for (JsonObject s : store.table("fmWorkplaceSegments")) {
+                if (String.valueOf(c.param(idKey)).equals(StubBackend.string(s, idKey))) {
+                    workplaces.add(StubBackend.string(s, "WORKPLACE_ID"));
+                }
+            }
+        }
+        brandTrend(c, workplaces);
+    }
+
+    /**
+     * One brand (BRAND_ID) across the channels, retailers or regions: TITLE_LIST the segments
+     * (idKey, nameKey) that reported entries of the category in the range, and for each period the
+     * brand's part of each segment's facings (VALUES, in TITLE_LIST's order).
+     */
+    private void brandBySegmentTrend(StubBackend.Call c, String idKey, String nameKey) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        String brandId = c.param("BRAND_ID");
+        List<Period> periods = periods(c, today());
+        if (categoryId == null || brandId == null || periods == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a brand and a range are needed", null));
+            return;
+        }
+        JsonArray titles = new JsonArray();
+        JsonArray chart = new JsonArray();
+        synchronized (store) {
+            List<String> segmentIds = new ArrayList<>();
+            List<List<JsonObject>> perPeriod = new ArrayList<>();
+            for (Period period : periods) {
+                List<JsonObject> entries = entries(categoryId, period, c.param("WORKPLACE_LIST"));
+                perPeriod.add(entries);
+                for (JsonObject e : entries) {
+                    JsonObject segment = segmentOf(StubBackend.string(e, "WORKPLACE_ID"));
+                    String id = segment == null ? null : StubBackend.string(segment, idKey);
+                    if (id != null && !segmentIds.contains(id)) {
+                        segmentIds.add(id);
+                        JsonObject title = new JsonObject();
+                        title.addProperty(idKey, id);
+                        title.add(nameKey, segment.get(nameKey));
+                        titles.add(title);
+                    }
+                }
+            }
+            for (int p = 0; p < periods.size(); p++) {
+                long[] brand = new long[segmentIds.size()];
+                long[] total = new long[segmentIds.size()];
+                Set<String> reporting = new HashSet<>();
+                for (JsonObject e : perPeriod.get(p)) {
+                    JsonObject segment = segmentOf(StubBackend.string(e, "WORKPLACE_ID"));
+                    int i = segment == null ? -1 : segmentIds.indexOf(StubBackend.string(segment, idKey));
+                    if (i < 0) continue;
+                    long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                    total[i] += value;
+                    if (brandId.equals(StubBackend.string(product(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID"))) {
+                        brand[i] += value;
+                    }
+                    reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
+                }
+                JsonArray values = new JsonArray();
+                for (int i = 0; i < brand.length; i++) {
+                    values.add(String.valueOf(total[i] == 0 ? 0f : Math.round(brand[i] * 1000f / total[i]) / 10f));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("COLLECT_DATE", periods.get(p).label);
+                row.addProperty("COLLECT_CNT", perPeriod.get(p).size());
+                row.addProperty("WORKPLACE_CNT", reporting.size());
+                row.add("VALUES", values);
+                chart.add(row);
+            }
+        }
+        send(c, titles, chart);
+    }
+
+    private JsonObject segmentOf(String workplaceId) {
+        return store.find("fmWorkplaceSegments", "WORKPLACE_ID", String.valueOf(workplaceId));
+    }
+
+    /** The brand trend, over the entries of the given workplaces only when some are given. */
+    private void brandTrend(StubBackend.Call c, Set<String> workplaces) throws IOException {
         String categoryId = c.param("CATEGORY_ID");
         List<Period> periods = periods(c, today());
         if (categoryId == null || periods == null) {
@@ -137,6 +236,9 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
             brands = ShelfShareApi.categoryBrands(store, categoryId);
             for (Period period : periods) {
                 List<JsonObject> entries = entries(categoryId, period, c.param("WORKPLACE_LIST"));
+                if (workplaces != null) {
+                    entries.removeIf(e -> !workplaces.contains(StubBackend.string(e, "WORKPLACE_ID")));
+                }
                 long[] facings = new long[brands.size()];
                 long total = 0;
                 Set<String> reporting = new HashSet<>();
