@@ -26,7 +26,7 @@
  * A workplace detail's target section and page (GetWorkplaceTam, GetTams,
  * GetWorkplaceTamStatusSummary) read the targets with a goal at the workplace (the user's own goals
  * in the app mode "staff", everyone's in "leader", for a leader only) whose period overlaps the
- * range, as cards with the status names TamStatus reads (SCHEDULED, IN_PROGRESS, COMPLETED): GET
+ * range, as cards with the names TamStatus, TamUnitType and TamPeriodType read: GET
  * api/v2/workplace/get-managing-workplace-list (userId the mode, keyword and sortCd the range,
  * sortOrder the workplace, pageNum, pageSize) and search-workplaces (sbCategoryCd the mode, sortCd
  * the workplace, sortOrder and commCd the range, keyword a status or empty), and their count per
@@ -54,6 +54,8 @@ public final class TamApi implements StubBackend.Area {
     private static final int PAGE_SIZE = 20;
     /** TamStatus's names of the states "0", "1" and "2". */
     private static final String[] STATUS_NAMES = {"SCHEDULED", "IN_PROGRESS", "COMPLETED"};
+    /** TamUnitType's names of the unit codes "1", "2" and "3" (TamPeriodType: "M" MONTH, "W" WEEK). */
+    private static final String[] UNIT_NAMES = {"AMOUNT", "PRICE", "RATE"};
     private static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     private final StubBackend backend;
@@ -222,7 +224,10 @@ public final class TamApi implements StubBackend.Area {
             LocalDate e = today.plusDays(t.get("END_OFFSET").getAsInt());
             if ((from != null && e.isBefore(from)) || (to != null && s.isAfter(to))) continue;
             JsonObject card = card(t, today, userId, workplaceId);
+            // The workplace's cards carry the names of the app's enums, not the legacy codes.
             card.addProperty("tamStatus", STATUS_NAMES[Integer.parseInt(state(t, today))]);
+            card.addProperty("unitType", UNIT_NAMES[Math.max(1, Math.min(3, StubBackend.parseInt(StubBackend.string(t, "UNIT_TYPE"), 1))) - 1]);
+            card.addProperty("periodType", "W".equals(StubBackend.string(t, "PERIOD_TYPE")) ? "WEEK" : "MONTH");
             cards.add(card);
         }
         cards.sort((a, b) -> b.get("startDate").getAsString().compareTo(a.get("startDate").getAsString()));
