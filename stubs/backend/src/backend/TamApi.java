@@ -473,29 +473,7 @@ public final class TamApi implements StubBackend.Area {
             info.addProperty("LAST_RANK", rates.size());
             info.addProperty("USER_CNT", String.valueOf(users.size()));
             body.add("TAM_INFO", info);
-            JsonArray segments = new JsonArray();
-            for (JsonObject s : store.table("tamSegments")) {
-                if (!tamId.equals(StubBackend.string(s, "TAM_ID"))) continue;
-                String segmentId = StubBackend.string(s, "SEGMENT_ID");
-                double target = 0, achieve = 0;
-                for (String u : users) {
-                    String place = by.equals("WORKPLACE_ID") ? key : null;
-                    target += total("tamGoals", "TARGET", tamId, u, place, segmentId);
-                    achieve += total("tamResults", "ACHIEVE", tamId, u, place, segmentId);
-                }
-                JsonObject row = new JsonObject();
-                row.addProperty("CATEGORY_ID", StubBackend.string(t, "CATEGORY_ID"));
-                row.addProperty("CATEGORY_NAME", StubBackend.string(t, "CATEGORY_NAME"));
-                row.addProperty("SEGMENT_ID", segmentId);
-                row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
-                row.addProperty("TARGET", format(target));
-                row.addProperty("ACHIEVE", format(achieve));
-                row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
-                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
-                row.addProperty("COMPLETE_RATE", Math.min(100.0, rate(achieve, target)));
-                segments.add(row);
-            }
-            body.add("SEGMENT_LIST", segments);
+            body.add("SEGMENT_LIST", segmentRows(t, users, by.equals("WORKPLACE_ID") ? key : null));
             JsonArray workplaces = new JsonArray();
             for (String w : places) {
                 JsonObject place = workplace(w);
@@ -513,6 +491,7 @@ public final class TamApi implements StubBackend.Area {
                 row.addProperty("ACHIEVE", achieve);
                 row.addProperty("ACHIEVE_RATE", rate(achieve, target));
                 row.addProperty("USER_CNT", distinctUsersAt(tamId, w));
+                row.add("SEGMENT_LIST", segmentRows(t, users, w));
                 workplaces.add(row);
             }
             body.add("WORKPLACE_LIST", workplaces);
@@ -545,6 +524,33 @@ public final class TamApi implements StubBackend.Area {
             }
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The target's segments with the goals and results of the users (at one workplace when given). */
+    private JsonArray segmentRows(JsonObject t, Set<String> users, String workplaceId) {
+        String tamId = StubBackend.string(t, "TAM_ID");
+        JsonArray segments = new JsonArray();
+        for (JsonObject s : store.table("tamSegments")) {
+            if (!tamId.equals(StubBackend.string(s, "TAM_ID"))) continue;
+            String segmentId = StubBackend.string(s, "SEGMENT_ID");
+            double target = 0, achieve = 0;
+            for (String u : users) {
+                target += total("tamGoals", "TARGET", tamId, u, workplaceId, segmentId);
+                achieve += total("tamResults", "ACHIEVE", tamId, u, workplaceId, segmentId);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("CATEGORY_ID", StubBackend.string(t, "CATEGORY_ID"));
+            row.addProperty("CATEGORY_NAME", StubBackend.string(t, "CATEGORY_NAME"));
+            row.addProperty("SEGMENT_ID", segmentId);
+            row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
+            row.addProperty("TARGET", format(target));
+            row.addProperty("ACHIEVE", format(achieve));
+            row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
+            row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+            row.addProperty("COMPLETE_RATE", Math.min(100.0, rate(achieve, target)));
+            segments.add(row);
+        }
+        return segments;
     }
 
     /** The target with its period, state, the rate of all its goals and how many users, groups and workplaces it has. */

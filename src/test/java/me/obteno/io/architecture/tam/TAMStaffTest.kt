@@ -18,6 +18,7 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailFragment
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainFragment
 import me.obteno.io.architecture.tam.leader.rank.TAMLeaderRankFragment
+import me.obteno.io.architecture.common.dialog.TargetUserDialog
 import me.obteno.io.architecture.tam.leader.result.TAMResultDialogFragment
 import me.obteno.io.architecture.tam.staff.detail.TAMStaffDetailFragment
 import me.obteno.io.cps.R
@@ -54,7 +55,8 @@ import org.robolectric.shadows.ShadowDialog
  * The manager's list (AppNavigator.openTam in leader mode, TAMLeaderMainFragment) shows every
  * target; a row opens the leader's page of it (TAMDetailActivity in leader mode,
  * TAMLeaderDetailFragment), which counts its users, groups and workplaces; the users' tile opens the ranking
- * (TAMLeaderRankFragment), which the segment picker narrows to one segment.
+ * (TAMLeaderRankFragment), which the segment picker narrows to one segment; a ranked user opens
+ * their result, and a workplace's result lists its users.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -189,6 +191,15 @@ class TAMStaffTest {
         val resultBinding = result!!.viewDataBinding as TamResultBinding
         resultBinding.executePendingBindings()
         assertEquals(View.VISIBLE, resultBinding.layoutTop.visibility)
+        // Its result (tam-user-info): the manager and their one workplace.
+        waitUntil(detail, "the manager's result", { viewTexts(resultBinding.root) }) {
+            resultBinding.executePendingBindings()
+            viewTexts(resultBinding.root).containsAll(listOf("Manager Lee", "Hongdae Store"))
+        }
+        // A workplace result's users (TargetUserDialog as TAMResultDialogFragment opens it for a
+        // workplace, tam-user-rank-search): the one user with goals at the Hongdae store.
+        val storeUsers = TargetUserDialog(detail, 2, hashMapOf("TAM_ID" to "T0001", "WORKPLACE_ID" to "W0011")).apply { show() }
+        waitUntil(detail, "the store's users") { storeUsers.summaryView.text.toString() == "1" }
     }
 
     private fun targetRows(list: RecyclerView): List<ItemTargetBinding> =

@@ -26,6 +26,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +38,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The manager's members. A member's detail (UserDetailActivity) as the program's starter
- * opens it, for a member who left: the header shows them as resigned and its recover takes them back
+ * opens it, for a member who left: the header shows them as resigned, their resign date moves (not
+ * before the hire date), and its recover takes them back
  * (stored as working, the caller told RESULT_OK, listed with the working members again). Then what
  * the member list rests on: its pages as its paging source loads them through the app's GetUsers
  * (working members, the resigned mode, the not-joined filter and its count), and the member search
@@ -107,6 +109,14 @@ class UsersTest {
             val recover = detail.getString(R.string.B1678)
             assertTrue(texts(detail).toString(), frames(chain) { recover in texts(detail) })
             assertTrue(texts(detail).toString(), texts(detail).any { "Former Han" in it })
+
+            // The resign date moved (UserDetailViewModel.updateResignation, the header's date row):
+            // stored; a day before the hire date is refused and the stored one stays.
+            detail.viewModel.updateResignation(han, DateTime(2023, 12, 15, 12, 0))
+            assertTrue("the date moved", frames(chain) { member(chain, "U0034").get("RESIGN_DATE")?.asString == "2023-12-15" })
+            detail.viewModel.updateResignation(han, DateTime(2022, 1, 3, 12, 0))
+            assertTrue("a day before the hire date", frames(chain) { detail.viewModel.errorCodeLive.value == 1 })
+            assertEquals("2023-12-15", member(chain, "U0034").get("RESIGN_DATE")?.asString)
 
             clickText(detail, recover)
             assertTrue("stored as working", frames(chain) { member(chain, "U0034").get("IS_RESIGN")?.asString == "0" })

@@ -1,7 +1,9 @@
 package me.obteno.io.feature.workplace
 
+import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,14 +19,20 @@ import java.time.Duration
 import app.attendance4.AttributeUiState
 import app.attendance4.BoardState
 import app.attendance4.ReportCountState
+import app.attendance4.TamState
+import app.input2.PlaceLeaderAddAdapter2.PlaceLeaderAddItem2
 import app.attendance4.VisitState2
 import app.sections.BoardSection
 import app.sections.ReportSection
 import app.sections.VisitSection
 import app.sections.AdditionalInfoSection
 import app.sections.SectionsState
+import app.sections.TamSection
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddDialogFragment
+import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel
+import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel.SearchTarget
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.feature.workplace.detail.WorkplaceDetailViewModel
 import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
@@ -51,6 +59,7 @@ import org.robolectric.annotation.Config
  * there; the board, report and visit sections load (WorkplaceDetailApi), the board section
  * listing the boards the manager is a member of. (The attribute cards that call the edits are not
  * in the build: the test calls the view model the detail's route makes, for the same workplace.)
+ * The information header opens the workplace's edit page, which saves and deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -71,8 +80,7 @@ class WorkplaceDetailSectionsTest {
 
     @Test
     fun theToDoSectionListsTheDaysToDosAndAttributeEditsAreStored() {
-        WorkplaceNavigationImpl().navigateWorkplaceDetailActivity(account, "W0001")
-        val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        val detail = openDetail("W0001")
 
         // The to-do section: the store's to-dos running today, a card each; the one of last
         // February is over.
@@ -125,16 +133,91 @@ class WorkplaceDetailSectionsTest {
         assertEquals(emptyList<String>(), chain.server.unanswered().filter { call -> sectionCalls.any { it in call } })
     }
 
-    /** The backend's stored value of the attribute for the workplace (WorkplaceDetailApi's placeAttrValues). */
-    private fun stored(attrId: String, workplaceId: String = "W0001"): JsonObject? {
-        val store = chain.server.store()
-        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-        return synchronized(store) {
-            @Suppress("UNCHECKED_CAST")
-            (table.invoke(store, "placeAttrValues") as List<JsonObject>)
-                .lastOrNull { it.get("WORKPLACE_ID").asString == workplaceId && it.get("ATTR_ID").asString == attrId }?.deepCopy()
+    /**
+     * The Hongdae store's detail, W0011, which the manager manages: its target section shows the
+     * store's running target (its cards and their count by status) and its bookmark is stored. The
+     * information header's edit icon opens the edit page (PlaceLeaderAddDialogFragment, EDIT) with
+     * the store's retailer and its attributes; the name and opening hours saved there are stored and
+     * the detail shows the new name. Users work at the store, so its delete is refused; the Suwon
+     * store has none: deleted, it leaves the backend and its detail closes, telling the explorer.
+     */
+    @Test
+    fun theInformationHeaderOpensTheEditPageWhichSavesTheStoreAndDeletesOneWithoutUsers() {
+        val detail = openDetail("W0011")
+        val extras = MutableCreationExtras(detail.defaultViewModelCreationExtras).apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, detail)
+            set(DEFAULT_ARGS_KEY, bundleOf("workplaceId" to "W0011"))
         }
+        val viewModel = ViewModelProvider.create(detail.viewModelStore, detail.defaultViewModelProviderFactory, extras)[WorkplaceDetailViewModel::class.java]
+        val targets = {
+            (viewModel.emptyState.value as? SectionsState.Success)?.sections?.filterIsInstance<TamSection>()?.firstOrNull()?.uiState as? TamState.Success
+        }
+        assertTrue("the targets: ${targets()}", waitFor { targets()?.cards?.map { it.tamTitle } == listOf("Winter beverage sales") })
+        assertEquals(1, targets()!!.totalCount)
+        viewModel.toggleBookmark()
+        assertTrue("the bookmark", waitFor { rows("workplaceBookmarks").any { it["USER_ID"].asString == "U0002" && it["WORKPLACE_ID"].asString == "W0011" } })
+
+        var form = openEdit(detail)
+        val items = form.additionalItemsLive.value.orEmpty()
+        assertEquals("Corner Shop", items.filterIsInstance<PlaceLeaderAddItem2.ItemSelect>().single { it.type is SearchTarget.Retailer }.selectedLabel)
+        items.filterIsInstance<PlaceLeaderAddItem2.TextInput>().single { (it.type as? SearchTarget.Text)?.title == "Opening hours" }.liveData.value = "11:00-23:00"
+        form.getAddressItem().workplaceNameInput.value = "Hongdae Flagship"
+        form.saveWorkplace()
+        assertTrue("the store saved", waitFor { rows("explorerWorkplaces").any { it["WORKPLACE_ID"].asString == "W0011" && it["WORKPLACE_NAME"].asString == "Hongdae Flagship" } })
+        assertEquals("11:00-23:00", stored("PA05", "W0011")?.get("VALUE")?.asString)
+        assertTrue("the new name: ${texts(detail.window.decorView)}", waitFor { "Hongdae Flagship" in texts(detail.window.decorView) })
+
+        form = openEdit(detail)
+        form.deleteWorkplace()
+        waitFor(2_000) { false }
+        assertTrue("the store kept", rows("explorerWorkplaces").any { it["WORKPLACE_ID"].asString == "W0011" } && !detail.isFinishing)
+
+        val suwon = openDetail("W0010")
+        openEdit(suwon).deleteWorkplace()
+        assertTrue("the Suwon store's detail closed", waitFor { suwon.isFinishing })
+        assertTrue(shadowOf(suwon).resultIntent.getBooleanExtra("EXTRA_KEY_WORKPLACE_DELETED", false))
+        assertTrue("the Suwon store deleted", rows("attendanceWorkplaces").none { it["WORKPLACE_ID"].asString == "W0010" })
+        assertEquals(emptyList<String>(), chain.server.unanswered().filter { "workplace" in it })
     }
+
+    private fun openDetail(workplaceId: String): WorkplaceDetailActivity {
+        WorkplaceNavigationImpl().navigateWorkplaceDetailActivity(account, workplaceId)
+        return Robolectric.buildActivity(WorkplaceDetailActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the edit icon at the end of the information header's row; the edit page once its rows are built. */
+    private fun openEdit(detail: Activity): PlaceLeaderAddViewModel {
+        val title = detail.getString(me.obteno.io.cps.R.string.infoTitle)
+        var icon: SemanticsNode? = null
+        assertTrue("the edit icon", waitFor {
+            val all = nodes(detail.window.decorView)
+            val row = all.firstOrNull { title in label(it) }?.boundsInWindow
+            icon = row?.let { r ->
+                all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && tree(it).all { n -> label(n).isEmpty() } && it.boundsInWindow.center.y in r.top..r.bottom }
+                    .maxByOrNull { it.boundsInWindow.right }
+            }
+            icon != null
+        })
+        icon!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var form: PlaceLeaderAddViewModel? = null
+        assertTrue("the edit page", waitFor {
+            form = (detail as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+                .filterIsInstance<PlaceLeaderAddDialogFragment>().lastOrNull { it.isAdded }?.viewModel
+            form?.additionalItemsLive?.value.orEmpty().any { it is PlaceLeaderAddItem2.TextInput && it.type is SearchTarget.Text }
+        })
+        return form!!
+    }
+
+    private fun rows(table: String): List<JsonObject> {
+        val store = chain.server.store()
+        val method = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (method.invoke(store, table) as List<JsonObject>).map { it.deepCopy() } }
+    }
+
+    /** The backend's stored value of the attribute for the workplace (WorkplaceDetailApi's placeAttrValues). */
+    private fun stored(attrId: String, workplaceId: String = "W0001"): JsonObject? =
+        rows("placeAttrValues").lastOrNull { it.get("WORKPLACE_ID").asString == workplaceId && it.get("ATTR_ID").asString == attrId }
 
     private fun waitFor(millis: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
@@ -146,11 +229,15 @@ class WorkplaceDetailSectionsTest {
     }
 
     /** The texts of the Compose trees under the view. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun texts(view: View): List<String> =
-        (if (view is RootForTest) view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode.let(::labels) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+    private fun texts(view: View): List<String> = nodes(view).flatMap(::label)
 
-    private fun labels(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() + node.children.flatMap(::labels)
+    /** The semantics nodes of the Compose trees under the view. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> =
+        (if (view is RootForTest) view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode.let(::tree) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) } else emptyList())
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::tree)
+
+    private fun label(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 }
