@@ -30,6 +30,7 @@ import app.sections.SectionsState
 import app.sections.TamSection
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicFragment
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddDialogFragment
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel.SearchTarget
@@ -137,8 +138,8 @@ class WorkplaceDetailSectionsTest {
      * The Hongdae store's detail, W0011, which the manager manages: its target section shows the
      * store's running target (its cards and their count by status) and its bookmark is stored. The
      * information header's edit icon opens the edit page (PlaceLeaderAddDialogFragment, EDIT) with
-     * the store's retailer and its attributes; the name and opening hours saved there are stored and
-     * the detail shows the new name. Users work at the store, so its delete is refused; the Suwon
+     * the store's retailer (its picker lists the company's retailers) and its attributes; the name
+     * and opening hours saved there are stored and the detail shows the new name. Users work at the store, so its delete is refused; the Suwon
      * store has none: deleted, it leaves the backend and its detail closes, telling the explorer.
      */
     @Test
@@ -159,7 +160,11 @@ class WorkplaceDetailSectionsTest {
 
         var form = openEdit(detail)
         val items = form.additionalItemsLive.value.orEmpty()
-        assertEquals("Corner Shop", items.filterIsInstance<PlaceLeaderAddItem2.ItemSelect>().single { it.type is SearchTarget.Retailer }.selectedLabel)
+        val retailer = items.filterIsInstance<PlaceLeaderAddItem2.ItemSelect>().single { it.type is SearchTarget.Retailer }
+        assertEquals("Corner Shop", retailer.selectedLabel)
+        // The retailer row's picker (SearchRealTimeBasicViewModel) lists the company's three retailers.
+        retailer.optionClickAction(retailer.type, retailer.customId)
+        assertTrue("the retailers", waitFor { (picker(detail.supportFragmentManager)?.viewModel?.searchResults?.value as? List<*>)?.size == 3 })
         items.filterIsInstance<PlaceLeaderAddItem2.TextInput>().single { (it.type as? SearchTarget.Text)?.title == "Opening hours" }.liveData.value = "11:00-23:00"
         form.getAddressItem().workplaceNameInput.value = "Hongdae Flagship"
         form.saveWorkplace()
@@ -207,6 +212,9 @@ class WorkplaceDetailSectionsTest {
         })
         return form!!
     }
+
+    private fun picker(manager: androidx.fragment.app.FragmentManager): SearchRealTimeBasicFragment? =
+        manager.fragments.firstNotNullOfOrNull { it as? SearchRealTimeBasicFragment ?: picker(it.childFragmentManager) }
 
     private fun rows(table: String): List<JsonObject> {
         val store = chain.server.store()
