@@ -130,18 +130,23 @@ public final class TamApi implements StubBackend.Area {
             }
         }
         matching.sort((a, b) -> b.get("startDate").getAsString().compareTo(a.get("startDate").getAsString()));
+        StubBackend.send(c.exchange, page(matching, page, PAGE_SIZE));
+    }
+
+    /** A page (from 0) of the cards, as PageResponseTamCardListResponse. */
+    private static JsonObject page(List<JsonObject> cards, int page, int size) {
         JsonArray content = new JsonArray();
-        for (int i = page * PAGE_SIZE; i < Math.min(matching.size(), (page + 1) * PAGE_SIZE); i++) {
-            content.add(matching.get(i));
+        for (int i = page * size; i < Math.min(cards.size(), (page + 1) * size); i++) {
+            content.add(cards.get(i));
         }
         JsonObject out = new JsonObject();
         out.add("content", content);
         out.addProperty("page", page);
-        out.addProperty("totalElements", matching.size());
-        out.addProperty("size", PAGE_SIZE);
-        out.addProperty("last", (page + 1) * PAGE_SIZE >= matching.size());
+        out.addProperty("totalElements", cards.size());
+        out.addProperty("size", size);
+        out.addProperty("last", (page + 1) * size >= cards.size());
         out.addProperty("empty", content.size() == 0);
-        StubBackend.send(c.exchange, out);
+        return out;
     }
 
     /**
@@ -163,19 +168,7 @@ public final class TamApi implements StubBackend.Area {
         if (status != null && !status.isEmpty()) {
             cards.removeIf(card -> !status.equals(card.get("tamStatus").getAsString()));
         }
-        size = Math.max(1, size);
-        JsonArray content = new JsonArray();
-        for (int i = page * size; i < Math.min(cards.size(), (page + 1) * size); i++) {
-            content.add(cards.get(i));
-        }
-        JsonObject out = new JsonObject();
-        out.add("content", content);
-        out.addProperty("page", page);
-        out.addProperty("totalElements", cards.size());
-        out.addProperty("size", size);
-        out.addProperty("last", (page + 1) * size >= cards.size());
-        out.addProperty("empty", content.size() == 0);
-        StubBackend.send(c.exchange, out);
+        StubBackend.send(c.exchange, page(cards, Math.max(0, page), Math.max(1, size)));
     }
 
     /** The same cards counted by status (TamCardStatusSummaryResponse: totalCount and a count per TamStatus). */
