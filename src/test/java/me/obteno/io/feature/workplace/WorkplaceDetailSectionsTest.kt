@@ -164,7 +164,7 @@ class WorkplaceDetailSectionsTest {
         assertEquals("Corner Shop", retailer.selectedLabel)
         // The retailer row's picker (SearchRealTimeBasicViewModel) lists the company's three retailers.
         retailer.optionClickAction(retailer.type, retailer.customId)
-        assertTrue("the retailers", waitFor { (picker(detail.supportFragmentManager)?.viewModel?.searchResults?.value as? List<*>)?.size == 3 })
+        assertTrue("the retailers", waitFor { (picker(detail.supportFragmentManager)?.takeIf { it.view != null }?.viewModel?.searchResults?.value as? List<*>)?.size == 3 })
         items.filterIsInstance<PlaceLeaderAddItem2.TextInput>().single { (it.type as? SearchTarget.Text)?.title == "Opening hours" }.liveData.value = "11:00-23:00"
         form.getAddressItem().workplaceNameInput.value = "Hongdae Flagship"
         form.saveWorkplace()
@@ -207,7 +207,7 @@ class WorkplaceDetailSectionsTest {
         var form: PlaceLeaderAddViewModel? = null
         assertTrue("the edit page", waitFor {
             form = (detail as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-                .filterIsInstance<PlaceLeaderAddDialogFragment>().lastOrNull { it.isAdded }?.viewModel
+                .filterIsInstance<PlaceLeaderAddDialogFragment>().lastOrNull { it.isAdded && it.view != null }?.viewModel
             form?.additionalItemsLive?.value.orEmpty().any { it is PlaceLeaderAddItem2.TextInput && it.type is SearchTarget.Text }
         })
         return form!!
