@@ -153,6 +153,7 @@ class WorkplaceDetailSectionsTest {
         val targets = {
             (viewModel.emptyState.value as? SectionsState.Success)?.sections?.filterIsInstance<TamSection>()?.firstOrNull()?.uiState as? TamState.Success
         }
+        viewModel.loadAllSections("W0011")
         assertTrue("the targets: ${targets()}", waitFor { targets()?.cards?.map { it.tamTitle } == listOf("Winter beverage sales") })
         assertEquals(1, targets()!!.totalCount)
         viewModel.toggleBookmark()
