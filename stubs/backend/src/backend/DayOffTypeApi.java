@@ -7,7 +7,10 @@
  * list's refresh flag, as GetBasicInfoDayOffTypes sends it (true for the inactive tab), picks the
  * turned-off types or the others; the counts are of all. A switch is stored on the type with its
  * time and the changing user; the default type can't be turned off, an unknown type is not found,
- * and only a leader may switch or reorder. A change answers result "20000", as the use cases read it.
+ * and only a leader may switch or reorder. A leader adds a type (POST api/v2/common/create-day-off-type:
+ * dayoffTypeName and memo, stored last, turned on) or renames one and changes its memo (PUT
+ * api/v2/common/edit-day-off-type: dayoffTypeId as well); a blank name is refused, and a name another
+ * type has answers "I0001", the code the add page reads. A change answers result "20000", as the use cases read it.
  * The types turned on also come as a code list (api/v2/code/get-day-off-type, DayOffTypeResponse in
  * the legacy envelope, whose BODY lists CodeInfo: DAYOFF_TYPE_ID, DAYOFF_TYPE_NAME, IS_DEFAULT), in
  * their stored order, for the screens that give a day a day-off type (GetDayOffTypes: the schedule
@@ -44,6 +47,8 @@ public final class DayOffTypeApi implements StubBackend.Area {
             case "GET api/v2/common/get-basic-info-day-off-list": list(c); return true;
             case "PUT api/v2/common/change-day-off-status": if (leader(c, user)) changeStatus(c, user); return true;
             case "PUT api/v2/common/reorder-day-off-types": if (leader(c, user)) reorder(c); return true;
+            case "POST api/v2/common/create-day-off-type": if (leader(c, user)) save(c, user, null); return true;
+            case "PUT api/v2/common/edit-day-off-type": if (leader(c, user)) save(c, user, c.param("dayoffTypeId")); return true;
             case "GET api/v2/code/get-day-off-type": codes(c); return true;
             default: return false;
         }
@@ -110,6 +115,38 @@ public final class DayOffTypeApi implements StubBackend.Area {
         StubBackend.send(c.exchange, result);
     }
 
+    /** A new type (id null) stored last and turned on, or the type [id] renamed with its memo. */
+    private void save(StubBackend.Call c, Store.User user, String id) throws IOException {
+        String name = c.param("dayoffTypeName") == null ? "" : c.param("dayoffTypeName").trim();
+        if (name.isEmpty() || c.path.endsWith("edit-day-off-type") && id == null) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "dayoffTypeName (and dayoffTypeId to edit) are required");
+            return;
+        }
+        synchronized (store) {
+            JsonObject type = id == null ? new JsonObject() : store.find("dayOffTypes", "dayoffTypeId", id);
+            if (type == null) {
+                StubBackend.sendError(c.exchange, 404, "40400", "No such day-off type");
+                return;
+            }
+            for (JsonObject other : store.table("dayOffTypes")) {
+                if (other != type && name.equalsIgnoreCase(StubBackend.string(other, "dayoffTypeName"))) {
+                    StubBackend.sendError(c.exchange, 400, "I0001", "A day-off type of this name exists");
+                    return;
+                }
+            }
+            if (id == null) {
+                type.addProperty("dayoffTypeId", store.newId("DO"));
+                type.addProperty("isDisable", "0");
+                type.addProperty("isDefault", "0");
+                store.table("dayOffTypes").add(type);
+            }
+            type.addProperty("dayoffTypeName", name);
+            type.addProperty("memo", c.param("memo") == null ? "" : c.param("memo").trim());
+            modified(type, user);
+        }
+        done(c);
+    }
+
     /** Turns a type off (disable true) or on again. */
     private void changeStatus(StubBackend.Call c, Store.User user) throws IOException {
         String id = c.param("dayoffTypeId");
@@ -130,15 +167,20 @@ public final class DayOffTypeApi implements StubBackend.Area {
                 return;
             }
             type.addProperty("isDisable", off ? "1" : "0");
-            type.addProperty("modDt", LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME));
-            JsonObject by = new JsonObject();
-            by.addProperty("userId", user.id());
-            by.addProperty("userName", StubBackend.string(user.info, "USER_NAME"));
-            // The app's user summary (UserInfoDto.Simple) needs the role type.
-            by.addProperty("userRoleType", StubBackend.string(user.info, "ROLE_TYPE"));
-            type.add("modUserInfo", by);
+            modified(type, user);
         }
         done(c);
+    }
+
+    /** The change's time and the changing user, kept on the type. */
+    private void modified(JsonObject type, Store.User user) {
+        type.addProperty("modDt", LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME));
+        JsonObject by = new JsonObject();
+        by.addProperty("userId", user.id());
+        by.addProperty("userName", StubBackend.string(user.info, "USER_NAME"));
+        // The app's user summary (UserInfoDto.Simple) needs the role type.
+        by.addProperty("userRoleType", StubBackend.string(user.info, "ROLE_TYPE"));
+        type.add("modUserInfo", by);
     }
 
     /** Puts the listed types first, in the list's order; the others follow as they were. */

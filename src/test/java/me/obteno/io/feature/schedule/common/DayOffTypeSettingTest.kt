@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.text.DeviceInfo2
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import schedule.navigation.ScheduleNavigationImpl
 import java.time.Duration
 
@@ -43,7 +46,9 @@ import java.time.Duration
  * switch, once confirmed, turns it off or on again (ChangeDayOffTypeStatus,
  * api/v2/common/change-day-off-status), stored with the manager as its last changer, and the type
  * moves to the other tab; the default type has no switch and the backend refuses to turn it off, and
- * a staff member may not switch a type.
+ * a staff member may not switch a type. The top bar's add opens the add page (DayOffTypeAddScreen):
+ * a type named there is stored and listed; a tapped row opens it again with its name, and a new name
+ * is stored; a name another type has is refused (I0001) and nothing is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -64,8 +69,11 @@ class DayOffTypeSettingTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun nodes(activity: Activity) =
-        roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** The compose roots of the activity and of the add page's dialog when it shows. */
+    private fun roots(activity: Activity): List<RootForTest> = roots(activity.window.decorView) +
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { roots(it) } ?: emptyList())
+
+    private fun nodes(activity: Activity) = roots(activity).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
 
@@ -74,7 +82,7 @@ class DayOffTypeSettingTest {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(chain: StartChain, activity: Activity, done: () -> Boolean): Boolean = chain.waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        roots(activity).forEach { it.measureAndLayoutForTest() }
         done()
     }
 
@@ -105,6 +113,11 @@ class DayOffTypeSettingTest {
             generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** Types [value] into the add page's field [index] (0 the name, 1 the memo). */
+    private fun type(activity: Activity, index: Int, value: String) =
+        nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 
     /** The backend's day-off types in their stored order. */
     private fun types(chain: StartChain): List<JsonObject> = chain.server.store().let { store ->
@@ -195,6 +208,46 @@ class DayOffTypeSettingTest {
             assertTrue(switch("DO01", true) != null)
             assertEquals("0", stored(chain, "DO01").get("isDisable").asString)
             assertTrue(switch("DO99", true) != null)
+
+            // The top bar's add (its icon, right of the title) opens the empty add page; the type
+            // named there is stored, turned on, and listed on the active tab.
+            tap(screen, active)
+            nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && text(it).isEmpty() }
+                .filter { it.positionInRoot.y < 48 * screen.resources.displayMetrics.density }
+                .maxBy { it.positionInRoot.x }.config[SemanticsActions.OnClick].action!!.invoke()
+            val save = screen.getString(R.string.save)
+            assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(save) })
+            type(screen, 0, "Rest day")
+            type(screen, 1, "After a night shift")
+            settle(chain, screen) { true }
+            tap(screen, save)
+            assertTrue(settle(chain, screen) { types(chain).any { it.get("dayoffTypeName").asString == "Rest day" } })
+            val added = types(chain).last()
+            assertEquals(listOf("Rest day", "After a night shift", "0"), listOf("dayoffTypeName", "memo", "isDisable").map { added.get(it).asString })
+            assertTrue("${texts(screen)}", settle(chain, screen) { save !in texts(screen) && texts(screen).contains("Rest day") })
+
+            // Its row opens the page with its name; the new name is stored in its place.
+            tap(screen, "Rest day")
+            assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(save) &&
+                nodes(screen).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Rest day"
+            })
+            type(screen, 0, "Night rest day")
+            settle(chain, screen) { true }
+            tap(screen, save)
+            val id = added.get("dayoffTypeId").asString
+            assertTrue(settle(chain, screen) { stored(chain, id).get("dayoffTypeName").asString == "Night rest day" })
+            assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains("Night rest day") && save !in texts(screen) })
+
+            // A name another type has is refused, and no type is added.
+            val count = types(chain).size
+            tap(screen, "Night rest day")
+            assertTrue(settle(chain, screen) { texts(screen).contains(save) })
+            type(screen, 0, "Weekly holiday")
+            settle(chain, screen) { true }
+            tap(screen, save)
+            assertTrue(settle(chain, screen) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.errorI0001) })
+            assertEquals(count, types(chain).size)
+            assertEquals("Night rest day", stored(chain, id).get("dayoffTypeName").asString)
 
             // A staff member may not switch a type.
             signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")

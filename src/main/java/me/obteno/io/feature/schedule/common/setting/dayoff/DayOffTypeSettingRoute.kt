@@ -38,6 +38,9 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.cps.R
+import app.documentdownload.detail.DetailEvent as DayOffTypeAddIntent
+import me.obteno.io.feature.schedule.common.setting.dayoff.add.DayOffTypeAddScreen
+import me.obteno.io.feature.schedule.common.setting.dayoff.add.DayOffTypeAddViewModel
 import me.obteno.io.feature.workplace.detail.ToastMessageCollector
 import theme.ThemeColors
 
@@ -45,7 +48,8 @@ import theme.ThemeColors
  * The client's day-off types in two tabs, the active and the inactive ones (DayOffTypeSettingViewModel
  * loads the tab's types and its count), each with a switch that turns it off or on after a
  * confirmation; the tab row's reorder opens the reorder screen. A default type cannot be turned
- * off, so its switch is not shown.
+ * off, so its switch is not shown. The top bar's add and a tapped row open the add page
+ * (DayOffTypeAddScreen) empty or with the row's type; a save there reloads the list.
  */
 @Composable
 fun DayOffTypeSettingRoute(
@@ -57,6 +61,9 @@ fun DayOffTypeSettingRoute(
     val context = LocalContext.current
     // The type waiting for its confirmation, with true when it is to be turned on.
     var confirm by remember { mutableStateOf<Pair<String, Boolean>?>(null) }
+    // The type open in the add page: "" for a new one, null while the page is closed.
+    var editing by remember { mutableStateOf<String?>(null) }
+    val addModel: DayOffTypeAddViewModel = hiltViewModel()
     val reorderLauncher = rememberLauncherForActivityResult(ReorderResultContract()) { result ->
         if (result != null) model.sendIntent(WidgetAction.Reorder(result.map { it.id }))
     }
@@ -64,18 +71,31 @@ fun DayOffTypeSettingRoute(
         model.sideEffects.collect(
             SideEffectCollector(
                 onClose = onBack,
-                // The route opens no profile popup, add or edit page: nothing here sends those.
+                // The route opens no profile popup: nothing here sends it.
                 onShowProfile = {},
                 onShowInActiveConfirm = { typeId -> confirm = typeId to false },
                 onShowActiveConfirm = { typeId -> confirm = typeId to true },
-                onReset = {},
+                onReset = { editing = "" },
                 context = context,
                 onShowReorder = reorderLauncher::launch,
-                onShowEdit = {},
+                onShowEdit = { editing = it },
             ),
         )
     }
     LaunchedEffect(model) { model.toastEvents.collect(ToastMessageCollector(context)) }
+    LaunchedEffect(addModel) { addModel.toastEvents.collect(ToastMessageCollector(context)) }
+    LaunchedEffect(addModel) {
+        addModel.sideEffects.collect { effect ->
+            when (effect) {
+                DayOffTypeAddViewModel.SideEffect.Close -> editing = null
+                DayOffTypeAddViewModel.SideEffect.OpenSaveConfirm -> addModel.sendIntent(DayOffTypeAddIntent.ConfirmSave)
+                DayOffTypeAddViewModel.SideEffect.Refresh -> {
+                    editing = null
+                    model.sendIntent(WidgetAction.Refresh(false))
+                }
+            }
+        }
+    }
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
             modifier = Modifier
@@ -85,6 +105,7 @@ fun DayOffTypeSettingRoute(
             IOTopBar(
                 title = stringResource(R.string.dayOffTypeTitle),
                 navigationAction = TopBarAction.Icon(icon = R.drawable.closeIcon, onClick = { model.sendIntent(WidgetAction.ClickClose) }),
+                actions = listOf(TopBarAction.Icon(icon = R.drawable.ic_add, onClick = { model.sendIntent(WidgetAction.ClickAdd) })),
             )
             when (val state = uiState) {
                 ScheduleState.Loading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -95,10 +116,15 @@ fun DayOffTypeSettingRoute(
                     // bridge for its composable invoke (AbstractMethodError).
                     item { DayOffToggleItem(state, model::sendIntent).invoke(this) }
                     items(state.dayOffTypes.filterIsInstance<DayOffType>()) { type ->
-                        DayOffTypeRow(type = type, onToggle = ToggleDayOffTypeAction(type, model::sendIntent))
+                        DayOffTypeRow(type = type, onToggle = ToggleDayOffTypeAction(type, model::sendIntent),
+                            onClick = SelectDayOffTypeAction(model::sendIntent, type))
                     }
                 }
             }
+        }
+        editing?.let { typeId ->
+            LaunchedEffect(typeId) { addModel.sendIntent(DayOffTypeAddIntent.UpdateType(typeId)) }
+            DayOffTypeAddScreen(addModel.uiState.collectAsStateWithLifecycle().value, addModel::sendIntent)
         }
         confirm?.let { (typeId, toActive) ->
             IOPopup(backgroundShow = true, closeButtonClick = { confirm = null }) {
@@ -167,10 +193,11 @@ fun DayOffActiveTabRow(
 }
 
 @Composable
-private fun DayOffTypeRow(type: DayOffType, onToggle: () -> Unit) {
+private fun DayOffTypeRow(type: DayOffType, onToggle: () -> Unit, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
+            .clickable(onClick = onClick)
             .padding(horizontal = 20.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
