@@ -10,6 +10,13 @@
  * moving adds an away record ("3", AWAY_ID, AWAY_TYPE the away kind's key), the return closes it
  * ("4") and the punch-out closes the check ("2"). A location outside every workplace's radius
  * answers the app's own "no workplace here" status "54001".
+ *
+ * The older place check (AuthenticationActivity, IOService, legacy envelope) asks the same in its
+ * own shapes: the workplaces whose registered Wi-Fi the phone sees (api/v1/wifi-auth-v2, WIFI_LIST
+ * the scanned access points; each WifiData with MATCH_CNT and the matched WIFI_LIST) and, when none,
+ * those whose radius holds the phone's position (api/v1/gps-auth, nearest first with DISTANCE); each
+ * answers "54001" when none. The position it then reports (api/v1/g-p-s-log: the workplace found, or
+ * none, STATUS "1" or "0", the position, accuracy and source) is kept in the table gpsLogs.
  */
 package backend;
 
@@ -60,6 +67,9 @@ final class AttendanceApi implements StubBackend.Area {
             case "POST api/v2/attendance/punch-out-v2": punchOut(c, user); return true;
             case "POST api/v2/attendance/away-out-v2": awayOut(c, user); return true;
             case "POST api/v2/attendance/return-in-v2": returnIn(c, user); return true;
+            case "POST api/v1/wifi-auth-v2": wifiAuth(c); return true;
+            case "POST api/v1/gps-auth": gpsAuth(c); return true;
+            case "POST api/v1/g-p-s-log": gpsLog(c, user); return true;
             default: return false;
         }
     }
@@ -69,10 +79,25 @@ final class AttendanceApi implements StubBackend.Area {
 
     /** The workplaces whose radius holds the location (ConfirmWorkplaceGps: USER_LAT, USER_LNG, ACCURACY). */
     private void confirmByGps(StubBackend.Call c) throws IOException {
+        JsonArray list = near(c);
+        if (list.isEmpty()) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NO_WORKPLACE, "No workplace at this location", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The workplaces whose radius holds USER_LAT, USER_LNG, nearest first (WifiData with DISTANCE and
+     * the workplace's auth mode); QR workplaces only with CONTAIN_WORKPLACE_WITH_QR_AUTH.
+     */
+    private JsonArray near(StubBackend.Call c) {
         double lat = parseDouble(c.param("USER_LAT"));
         double lng = parseDouble(c.param("USER_LNG"));
         boolean withQr = Boolean.parseBoolean(c.param("CONTAIN_WORKPLACE_WITH_QR_AUTH"));
-        JsonArray list = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject w : workplaces()) {
                 JsonObject settings = settings(w);
@@ -82,26 +107,102 @@ final class AttendanceApi implements StubBackend.Area {
                 double distance = distance(lat, lng, parseDouble(StubBackend.string(w, "LAT")),
                         parseDouble(StubBackend.string(w, "LNG")));
                 if (distance <= settings.get("RADIUS").getAsDouble()) {
-                    JsonObject info = new JsonObject();
-                    info.add("WORKPLACE_ID", w.get("WORKPLACE_ID"));
-                    info.add("WORKPLACE_NAME", w.get("WORKPLACE_NAME"));
-                    info.add("WORKPLACE_CODE", w.get("WORKPLACE_CODE"));
-                    info.add("WORKPLACE_ADDR", w.get("WORKPLACE_ADDR"));
-                    info.addProperty("WORKPLACE_LAT", parseDouble(StubBackend.string(w, "LAT")));
-                    info.addProperty("WORKPLACE_LNG", parseDouble(StubBackend.string(w, "LNG")));
+                    JsonObject info = place(w);
                     info.addProperty("DISTANCE", (int) Math.round(distance));
                     info.add("ATT_WORKPLACE_AUTH", settings.get("ATT_WORKPLACE_AUTH"));
-                    list.add(info);
+                    found.add(info);
                 }
             }
         }
-        if (list.isEmpty()) {
-            StubBackend.send(c.exchange, StubBackend.envelope(NO_WORKPLACE, "No workplace at this location", null));
-            return;
-        }
+        found.sort(java.util.Comparator.comparingInt(i -> i.get("DISTANCE").getAsInt()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return list;
+    }
+
+    /** The workplace as the legacy place check reads it (WifiData). */
+    private static JsonObject place(JsonObject w) {
+        JsonObject info = new JsonObject();
+        info.add("WORKPLACE_ID", w.get("WORKPLACE_ID"));
+        info.add("WORKPLACE_NAME", w.get("WORKPLACE_NAME"));
+        info.add("WORKPLACE_CODE", w.get("WORKPLACE_CODE"));
+        info.add("WORKPLACE_ADDR", w.get("WORKPLACE_ADDR"));
+        info.addProperty("WORKPLACE_LAT", parseDouble(StubBackend.string(w, "LAT")));
+        info.addProperty("WORKPLACE_LNG", parseDouble(StubBackend.string(w, "LNG")));
+        return info;
+    }
+
+    /** The older place check by position (rxGpsAuth): the workplaces near, or "54001". */
+    private void gpsAuth(StubBackend.Call c) throws IOException {
+        JsonArray list = near(c);
         JsonObject body = new JsonObject();
         body.add("LIST", list);
-        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+        StubBackend.send(c.exchange, list.isEmpty()
+                ? StubBackend.envelope(NO_WORKPLACE, "No workplace at this location", null)
+                : StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The older place check by Wi-Fi (rxWifiAuthV2: WIFI_LIST, the scanned access points with their
+     * MAC): each workplace with a registered Wi-Fi among them, the matched ones counted and listed;
+     * most matches first, or "54001".
+     */
+    private void wifiAuth(StubBackend.Call c) throws IOException {
+        JsonArray seen = new JsonArray();
+        String scanned = c.param("WIFI_LIST");
+        if (scanned != null && !scanned.isBlank()) {
+            for (JsonElement e : JsonParser.parseString(scanned).getAsJsonArray()) {
+                seen.add(e.getAsJsonObject().get("MAC"));
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject w : workplaces()) {
+                if (!w.has("WIFI_MAC_LIST")) {
+                    continue;
+                }
+                JsonArray matched = new JsonArray();
+                for (JsonElement mac : w.getAsJsonArray("WIFI_MAC_LIST")) {
+                    JsonArray one = new JsonArray();
+                    one.add(mac);
+                    if (intersects(one, seen)) {
+                        matched.add(mac);
+                    }
+                }
+                if (!matched.isEmpty()) {
+                    JsonObject info = place(w);
+                    info.addProperty("MATCH_CNT", matched.size());
+                    info.addProperty("WIFI_LIST", matched.toString());
+                    found.add(info);
+                }
+            }
+        }
+        found.sort(java.util.Comparator.comparingInt(i -> -i.get("MATCH_CNT").getAsInt()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, list.isEmpty()
+                ? StubBackend.envelope(NO_WORKPLACE, "No workplace with these Wi-Fi", null)
+                : StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The position the place check reports (AnalysisLegacy.logGps), kept in order; refused without one. */
+    private void gpsLog(StubBackend.Call c, Store.User user) throws IOException {
+        if (Double.isNaN(parseDouble(c.param("USER_LAT"))) || Double.isNaN(parseDouble(c.param("USER_LNG")))) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "USER_LAT and USER_LNG are required", null));
+            return;
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("USER_ID", user.id());
+        for (String key : new String[] {"WORKPLACE_ID", "STATUS", "USER_LAT", "USER_LNG", "ACCURACY", "SOURCE"}) {
+            log.addProperty(key, c.param(key));
+        }
+        log.addProperty("REG_DT", now(user));
+        synchronized (store) {
+            store.table("gpsLogs").add(log);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
     }
 
     /** The workplaces one of whose registered Wi-Fi the device sees (macList). */

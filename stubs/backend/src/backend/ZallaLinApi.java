@@ -7,7 +7,9 @@
  * A punch also finds them (api/v2/workplace/confirm-zalla-lin-gps: the user's own whose radius holds
  * the location) and punches in at one (api/v2/attendance/punch-in-v2 with zallaLin instead of
  * workplaceId, which AttendanceApi leaves to this area): the check is stored with the temporary
- * workplace's id.
+ * workplace's id. The older place check asks the same by position (api/v1/zalla-lin-gps-auth), and a
+ * temporary workplace's check-ins are listed newest first (api/v1/zalla-lin-check-in-summary:
+ * TEMP_WORKPLACE_ID; the workplace with its CHECK_IN_LIST, one row a check with its day and times).
  */
 package backend;
 
@@ -43,7 +45,9 @@ public final class ZallaLinApi implements StubBackend.Area {
             case "POST api/v1/zalla-lin-info": info(c, user); return true;
             case "POST api/v1/add-zalla-lin": add(c, user); return true;
             case "POST api/v1/delete-zalla-lin": delete(c, user); return true;
+            case "POST api/v1/zalla-lin-gps-auth":
             case "POST api/v2/workplace/confirm-zalla-lin-gps": confirmByGps(c, user); return true;
+            case "POST api/v1/zalla-lin-check-in-summary": checkInSummary(c, user); return true;
             case "POST api/v2/attendance/punch-in-v2": punchIn(c, user); return true;
             default: return false;
         }
@@ -250,6 +254,44 @@ public final class ZallaLinApi implements StubBackend.Area {
         JsonObject body = new JsonObject();
         body.add("attendanceRecord", out);
         StubBackend.send(c.exchange, body);
+    }
+
+    /** The user's temporary workplace with its check-ins (the checks punched in there), newest first. */
+    private void checkInSummary(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject temp = own(c.param("TEMP_WORKPLACE_ID"), user);
+        if (temp == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40400", "Unknown temporary workplace", null));
+            return;
+        }
+        java.util.Map<String, JsonObject> byCheck = new java.util.LinkedHashMap<>();
+        synchronized (store) {
+            for (JsonObject check : store.checks) {
+                String id = StubBackend.string(check, "CHECK_ID");
+                if (user.id().equals(StubBackend.string(check, "USER_ID")) && (byCheck.containsKey(id)
+                        || StubBackend.string(temp, "TEMP_WORKPLACE_ID").equals(StubBackend.string(check, "TEMP_WORKPLACE_ID")))) {
+                    byCheck.put(id, check);
+                }
+            }
+        }
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject check : byCheck.values()) {
+            JsonObject row = new JsonObject();
+            row.add("SCH_DATE", check.get("CHECK_DATE"));
+            row.add("INOUT_TYPE", check.get("INOUT_TYPE"));
+            row.add("ATTENDANCE_TIME", check.get("ATTENDANCE_TIME"));
+            row.add("QUITTING_TIME", check.get("QUITTING_TIME"));
+            row.add("AWAY_TYPE", check.get("AWAY_TYPE"));
+            row.add("AWAY_START_TIME", check.get("AWAY_START_TIME"));
+            row.add("AWAY_END_TIME", check.get("AWAY_END_TIME"));
+            row.add("TEMP_WORKPLACE_REASON", temp.get("TEMP_WORKPLACE_REASON"));
+            rows.add(row);
+        }
+        rows.sort(java.util.Comparator.comparing((JsonObject r) -> String.valueOf(StubBackend.string(r, "ATTENDANCE_TIME"))).reversed());
+        JsonObject body = temp.deepCopy();
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        body.add("CHECK_IN_LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     private static double number(String s) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.view.View
+import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.WifiGPS
@@ -13,6 +14,7 @@ import me.obteno.io.architecture.place.detail.main.PlaceDetailMainFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailWiFiListDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
 import me.obteno.io.net.NET
 import me.obteno.io.shared.workplace.WorkplaceLegacy
@@ -34,6 +36,11 @@ import org.robolectric.shadows.ShadowScanResult
  * list's register button asks first, and on the user's yes AppNavigator.openAuthentication starts
  * the check in its scan-only mode. The check scans the Wi-Fi in range and the phone's position and
  * hands them back as the place (its access points and location), with no call to the backend.
+ *
+ * In the survey's workplace check (AUTH_WIFI_PLACE, as C2ESurveyDetailPresenter starts it) the
+ * backend finds the place: by the registered Wi-Fi seen (api/v1/wifi-auth-v2), else by position
+ * (api/v1/gps-auth), and for a member who may punch at temporary workplaces also among those
+ * (api/v1/zalla-lin-gps-auth); the position is logged (api/v1/g-p-s-log).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -41,13 +48,34 @@ class AuthenticationActivityTest {
     private lateinit var chain: StartChain
     private lateinit var account: AccountActivity
 
+    private fun scan(mac: String) = shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
+        setStartScanSucceeds(false)
+        setScanResults(listOf(ShadowScanResult.newInstance("store-wifi", mac, "", -50, 2412)))
+    }
+
+    /** Runs the check [started] until it finishes: the location client is reported connected once asked for. */
+    private fun run(started: Intent): AuthenticationActivity {
+        val check = Robolectric.buildActivity(AuthenticationActivity::class.java, started).setup().get()
+        // Google Play services' client never connects under Robolectric: once the scan has asked
+        // for it, the test reports it connected, and the fused location gives the phone's position.
+        val client = WifiGPS::class.java.getDeclaredField("mGoogleApiClient").apply { isAccessible = true }
+        assertTrue("the location client asked for", chain.waitFor { client.get(WifiGPS.getInstance()) != null })
+        WifiGPS.getInstance().onConnected(null)
+        assertTrue("the check ended", chain.waitFor { check.isFinishing })
+        return check
+    }
+
     @Before
     fun signIn() {
         chain = StartChain()
         chain.placePhone(37.4979, 127.0276)
-        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
-            setStartScanSucceeds(false)
-            setScanResults(listOf(ShadowScanResult.newInstance("store-wifi", "02:00:00:00:10:01", "", -50, 2412)))
+        scan("02:00:00:00:10:01")
+        // The manager may punch at temporary workplaces (TEMP_WORKPLACE_TARGET).
+        val store = chain.server.store()
+        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+        val info = users["U0002"]!!.let { u -> u.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(u) as JsonObject }
+        synchronized(store) {
+            (info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }).addProperty("TEMP_WORKPLACE_TARGET", "1")
         }
         account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
@@ -80,18 +108,51 @@ class AuthenticationActivityTest {
         val started = shadowOf(detail).nextStartedActivity
         assertEquals(AuthenticationActivity::class.java.name, started.component!!.className)
         assertEquals(G.AUTH_MODE.WIFI_SCAN_ONLY, started.getSerializableExtra("EXTRA_KEY_AUTH_MODE"))
-        val check = Robolectric.buildActivity(AuthenticationActivity::class.java, started).setup().get()
-        // Google Play services' client never connects under Robolectric: once the scan has asked
-        // for it, the test reports it connected, and the fused location gives the phone's position.
-        val client = WifiGPS::class.java.getDeclaredField("mGoogleApiClient").apply { isAccessible = true }
-        assertTrue("the location client asked for", chain.waitFor { client.get(WifiGPS.getInstance()) != null })
-        WifiGPS.getInstance().onConnected(null)
-
-        assertTrue("the check ended", chain.waitFor { check.isFinishing })
+        val check = run(started)
         assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
         val scanned = shadowOf(check).resultIntent.getSerializableExtra("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy
         assertEquals(37.4979, scanned.WORKPLACE_LAT, 1e-6)
         assertEquals(127.0276, scanned.WORKPLACE_LNG, 1e-6)
         assertTrue(scanned.apListJsonStr, "02:00:00:00:10:01" in scanned.apListJsonStr)
+    }
+
+    /** The backend's logged positions (AttendanceApi's table gpsLogs). */
+    private fun gpsLogs(): List<JsonObject> = chain.server.store().let { store ->
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (table.invoke(store, "gpsLogs") as List<JsonObject>).toList()
+    }
+
+    @Test
+    fun theSurveysWorkplaceCheckFindsTheWorkplaceByWifiOrPositionAndLogsThePosition() {
+        val check = { AppNavigator.openAuthentication(account, G.AUTH_MODE.AUTH_WIFI_PLACE, "check"); run(shadowOf(account).nextStartedActivity) }
+
+        // The store's registered Wi-Fi: the Gangnam store, matched by Wi-Fi.
+        var done = check()
+        assertEquals(6, shadowOf(done).resultCode)
+        assertEquals("1", shadowOf(done).resultIntent.getStringExtra("EXTRA_KEY_MATCH_TYPE"))
+        assertEquals("W0001", (shadowOf(done).resultIntent.getSerializableExtra("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy).WORKPLACE_ID)
+        assertTrue(chain.waitFor { gpsLogs().size == 1 })
+        assertEquals(listOf("W0001", "1"), listOf("WORKPLACE_ID", "STATUS").map { gpsLogs()[0].get(it).asString })
+
+        // An unknown Wi-Fi: the store is found by position, nearest, matched by GPS ("2").
+        scan("02:00:00:00:99:99")
+        done = check()
+        assertEquals(6, shadowOf(done).resultCode)
+        assertEquals("2", shadowOf(done).resultIntent.getStringExtra("EXTRA_KEY_MATCH_TYPE"))
+        assertEquals("W0001", (shadowOf(done).resultIntent.getSerializableExtra("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy).WORKPLACE_ID)
+        assertTrue(chain.waitFor { gpsLogs().size == 2 })
+
+        // At the manager's temporary workplace in Incheon, far from every store: the temporary
+        // workplace is offered (result 15); far from both, nothing is found (16), logged "0".
+        chain.placePhone(37.3925, 126.6398)
+        done = check()
+        assertEquals(15, shadowOf(done).resultCode)
+        assertTrue(chain.server.unanswered().toString(), chain.server.unanswered().isEmpty())
+        chain.placePhone(33.4996, 126.5312)
+        done = check()
+        assertEquals(16, shadowOf(done).resultCode)
+        assertTrue(chain.waitFor { gpsLogs().any { it.get("STATUS").asString == "0" && it.get("USER_LAT").asString.startsWith("33.49") } })
+        assertTrue(chain.server.unanswered().toString(), chain.server.unanswered().isEmpty())
     }
 }
