@@ -43,6 +43,22 @@
  *   api/v2/common/save-my-signature, api/v2/common/get-signature);
  * - the public holidays of the user's company's country between two dates, which the reminder's
  *   plan calendar marks (api/v2/common/get-holiday-list; the table holidays).
+ * - the company's leave types switched on, in the legacy envelope (api/v2/common/get-leave-list, the
+ *   schedule template page's leave picker);
+ * - a leave request's days moved to other dates (api/v2/request/valid-alternate-date, whose "date"
+ *   query carries the request's id as the app sends it, then request-alternate-date: beforeRequestId,
+ *   leaveTypeId, requestLeaves): the user's own live request gets one waiting request in its place
+ *   (BEFORE_REQUEST_ID), refused when one waits already (ALTERNATE_DATE_REQUEST_ALREADY_EXIST), for
+ *   the same days (CANNOT_APPLY_FOR_THE_SAME), without days (INVALID_PARAMS) or on days another
+ *   request holds (INVALID_REQUEST_LEAVE_DATE, errorData those dates);
+ * - a reminder's grants of its leave type with the days left of each, used days taken from the
+ *   first grant on (get-leave-reminder-month-remaining-grant-list/{id}: the reminder's id, as the
+ *   detail sends it, or a leave type of the user's own);
+ * - the leader's manual request to a member whose reminder could not be sent (REQUEST_FAILED): the
+ *   check (valid-submit-manual-leave-reminder/{id}: EXISTS_PENDING_APPROVAL with the leave type
+ *   when a request of the type waits, EXHAUSTED_GRANT when no day is left) and the request itself
+ *   (request-submit-manual-leave-reminder: leaveReminderIds), after which the reminder waits for
+ *   the member's plan (NEED_SUBMIT) and its history has the event.
  * The leader's inbox (another area) reads the table leaveRequests: REQUEST_ID, USER_ID,
  * LEAVE_TYPE_ID, STATE (WAIT, APPROVED, REJECTED, CANCELED), APPROVER_ID, REQUEST_MEMO, REG_DT,
  * DAYS and SCHEDULES.
@@ -130,9 +146,21 @@ final class LeaveApi implements StubBackend.Area {
             case "POST api/v2/common/save-my-signature": saveSignature(c, user); return true;
             case "GET api/v2/common/get-signature": signature(c, user); return true;
             case "GET api/v2/common/get-holiday-list": holidays(c, user); return true;
+            case "GET api/v2/common/get-leave-list": leaveTypes(c); return true;
+            case "GET api/v2/request/valid-alternate-date": alternateDate(c, user, false); return true;
+            case "POST api/v2/request/request-alternate-date": alternateDate(c, user, true); return true;
+            case "POST api/v2/leave/request-submit-manual-leave-reminder": manualRequest(c, user, null); return true;
             default:
                 if (c.method.equals("GET") && c.path.startsWith("api/v2/leave/get-leave-reminder-detail/")) {
                     reminderDetail(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
+                    return true;
+                }
+                if (c.method.equals("GET") && c.path.startsWith("api/v2/leave/get-leave-reminder-month-remaining-grant-list/")) {
+                    remainingGrants(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
+                    return true;
+                }
+                if (c.method.equals("GET") && c.path.startsWith("api/v2/leave/valid-submit-manual-leave-reminder/")) {
+                    manualRequest(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
                     return true;
                 }
                 if (c.method.equals("POST") && c.path.startsWith("api/v2/leave/request-leave-reminder-encourage/")) {
@@ -1175,6 +1203,204 @@ final class LeaveApi implements StubBackend.Area {
         }
         synchronized (store) {
             history(r, "SUBMIT_ENCOURAGED", null, user, LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** A 400 with the app's ErrorBody whose errorData is [data]. */
+    private static void refuse(StubBackend.Call c, String code, String message, com.google.gson.JsonElement data) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", code);
+        error.addProperty("errorMessage", message);
+        error.add("errorData", data == null ? new com.google.gson.JsonPrimitive("") : data);
+        byte[] bytes = error.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        c.exchange.sendResponseHeaders(400, bytes.length);
+        try (java.io.OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The leave types switched on (LeaveTypeListLegacyResponse: BODY the list). */
+    private void leaveTypes(StubBackend.Call c) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject t : store.table("leaveTypes")) {
+                if (!"1".equals(StubBackend.string(t, "IS_DISABLE"))) {
+                    list.add(t.deepCopy());
+                }
+            }
+        }
+        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        out.add("BODY", list);
+        StubBackend.send(c.exchange, out);
+    }
+
+    /**
+     * The check before moving a request's days (store false: the "date" query names the request)
+     * and the move itself (store true): a waiting request for the new days in the old one's place.
+     */
+    private void alternateDate(StubBackend.Call c, Store.User user, boolean save) throws IOException {
+        String beforeId = save ? c.param("beforeRequestId") : c.param("date");
+        JsonObject before = store.find("leaveRequests", "REQUEST_ID", beforeId);
+        if (before == null || !user.id().equals(StubBackend.string(before, "USER_ID")) || !live(before)) {
+            refuse(c, "REQUEST_INFO_NOT_FOUND", "No such request of the user", null);
+            return;
+        }
+        synchronized (store) {
+            for (JsonObject r : store.table("leaveRequests")) {
+                if (beforeId.equals(StubBackend.string(r, "BEFORE_REQUEST_ID")) && "WAIT".equals(StubBackend.string(r, "STATE"))) {
+                    refuse(c, "ALTERNATE_DATE_REQUEST_ALREADY_EXIST", "A date change of this request waits", null);
+                    return;
+                }
+            }
+        }
+        if (!save) {
+            StubBackend.send(c.exchange, new JsonObject());
+            return;
+        }
+        JsonArray leaves = c.param("requestLeaves") == null ? new JsonArray() : JsonParser.parseString(c.param("requestLeaves")).getAsJsonArray();
+        JsonArray days = new JsonArray();
+        List<String> dates = new ArrayList<>();
+        for (JsonElement e : leaves) {
+            JsonObject day = new JsonObject();
+            day.add("SCH_DATE", e.getAsJsonObject().get("date"));
+            day.addProperty("SCH_IS_HALF_LEAVE", StubBackend.string(e.getAsJsonObject(), "halfLeaveType") == null ? "0" : "1");
+            days.add(day);
+            dates.add(StubBackend.string(e.getAsJsonObject(), "date"));
+        }
+        if (days.isEmpty()) {
+            refuse(c, "INVALID_PARAMS", "requestLeaves is required", null);
+            return;
+        }
+        List<String> old = new ArrayList<>();
+        for (JsonElement e : before.getAsJsonArray("SCHEDULES")) {
+            old.add(StubBackend.string(e.getAsJsonObject(), "SCH_DATE"));
+        }
+        if (old.containsAll(dates) && dates.containsAll(old)) {
+            refuse(c, "CANNOT_APPLY_FOR_THE_SAME", "The days are the request's own", null);
+            return;
+        }
+        JsonArray taken = new JsonArray();
+        for (JsonObject r : requestsOf(user.id(), null)) {
+            for (JsonElement e : r.getAsJsonArray("SCHEDULES")) {
+                String date = StubBackend.string(e.getAsJsonObject(), "SCH_DATE");
+                if (r != before && dates.contains(date)) {
+                    taken.add(date);
+                }
+            }
+        }
+        if (!taken.isEmpty()) {
+            refuse(c, "INVALID_REQUEST_LEAVE_DATE", "Another request holds these days", taken);
+            return;
+        }
+        JsonObject r = new JsonObject();
+        synchronized (store) {
+            r.addProperty("REQUEST_ID", store.newId("LR"));
+            r.addProperty("USER_ID", user.id());
+            r.addProperty("LEAVE_TYPE_ID", c.param("leaveTypeId") == null ? StubBackend.string(before, "LEAVE_TYPE_ID") : c.param("leaveTypeId"));
+            r.addProperty("STATE", "WAIT");
+            r.addProperty("APPROVER_ID", leaderOf(user));
+            r.addProperty("REQUEST_MEMO", c.param("memo"));
+            r.addProperty("BEFORE_REQUEST_ID", beforeId);
+            r.addProperty("REG_DT", LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME));
+            r.add("SCHEDULES", days);
+            r.addProperty("DAYS", days(r));
+            store.table("leaveRequests").add(r);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The grants of the reminder's leave type held by its member (or of the user's own leave type
+     * [id]), each with its period and the days left: the days used and waiting are taken from the
+     * first grant on.
+     */
+    private void remainingGrants(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject reminder = reminderOf(id);
+        String userId = reminder == null ? user.id() : StubBackend.string(reminder, "USER_ID");
+        String typeId = reminder == null ? id : StubBackend.string(reminder, "LEAVE_TYPE_ID");
+        if (reminder == null && type(id) == null || reminder != null && !userId.equals(user.id()) && !approves(user, reminder)) {
+            StubBackend.sendError(c.exchange, 404, "REMINDER_NOT_FOUND", "No such reminder or leave type");
+            return;
+        }
+        LocalDate today = backend.today(user);
+        float[] balance = balance(userId, typeId, today);
+        float taken = balance[1] + balance[2] + balance[3];
+        JsonArray grants = new JsonArray();
+        for (JsonObject g : grantsOf(userId, typeId)) {
+            float days = g.get("GRANT_DAYS").getAsFloat();
+            float fromThis = Math.min(days, taken);
+            taken -= fromThis;
+            JsonObject grant = new JsonObject();
+            grant.add("grantId", g.get("GRANT_ID"));
+            grant.addProperty("startDate", g.has("START_DATE") ? StubBackend.string(g, "START_DATE") : today.withDayOfYear(1).toString());
+            grant.addProperty("endDate", g.has("END_DATE") ? StubBackend.string(g, "END_DATE") : today.withDayOfYear(today.lengthOfYear()).toString());
+            grant.addProperty("grantDays", days);
+            grant.addProperty("remainingDays", days - fromThis);
+            grants.add(grant);
+        }
+        JsonObject body = new JsonObject();
+        body.add("grants", grants);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The check of a manual request (id given) or the request of the listed reminders: each must
+     * have failed its request (REQUEST_FAILED) and be the leader's to approve; a waiting request of
+     * its leave type or no day left refuses it. The request puts each back to NEED_SUBMIT.
+     */
+    private void manualRequest(StubBackend.Call c, Store.User user, String id) throws IOException {
+        List<String> ids = new ArrayList<>();
+        if (id != null) {
+            ids.add(id);
+        } else if (c.param("leaveReminderIds") != null) {
+            for (JsonElement e : JsonParser.parseString(c.param("leaveReminderIds")).getAsJsonArray()) {
+                ids.add(e.getAsString());
+            }
+        }
+        if (ids.isEmpty()) {
+            refuse(c, "INVALID_PARAMS", "leaveReminderIds is required", null);
+            return;
+        }
+        LocalDate today = backend.today(user);
+        List<JsonObject> reminders = new ArrayList<>();
+        for (String each : ids) {
+            JsonObject r = reminderOf(each);
+            if (r == null || !approves(user, r)) {
+                StubBackend.sendError(c.exchange, 404, "REMINDER_NOT_FOUND", "No such reminder");
+                return;
+            }
+            if (!"REQUEST_FAILED".equals(StubBackend.string(r, "SUBMIT_STATUS"))) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_SUBMIT_STATUS", "The reminder's request did not fail");
+                return;
+            }
+            String userId = StubBackend.string(r, "USER_ID");
+            String typeId = StubBackend.string(r, "LEAVE_TYPE_ID");
+            for (JsonObject request : requestsOf(userId, typeId)) {
+                if ("WAIT".equals(StubBackend.string(request, "STATE"))) {
+                    refuse(c, "EXISTS_PENDING_APPROVAL", "A request of the leave type waits", type(typeId));
+                    return;
+                }
+            }
+            if (balance(userId, typeId, today)[4] <= 0) {
+                refuse(c, "EXHAUSTED_GRANT", "No day of the leave type is left", null);
+                return;
+            }
+            reminders.add(r);
+        }
+        if (id == null) {
+            synchronized (store) {
+                String now = LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME);
+                for (JsonObject r : reminders) {
+                    r.addProperty("SUBMIT_STATUS", "NEED_SUBMIT");
+                    history(r, "SUBMIT_REQUESTED", null, user, now);
+                }
+            }
         }
         JsonObject body = new JsonObject();
         body.addProperty("result", StubBackend.SUCCESS);

@@ -16,7 +16,8 @@
  * totals; otw-status-user-summary the same of the member a leader names),
  * user-otw-info (one day: schedule, overtime, time still available), request-otw,
  * user-otw-request-info, cancel-over-time, otw-status-trend and otw-status-list (the leader's
- * members by day), user-maternity-list / -detail / -update / -delete; and ApiService's
+ * members by day), user-maternity-list / -detail / -update / -delete (the list also as ApiService's
+ * GET api/v2/user/get-user-maternity-list, USER_ID in the query, which the schedule calendar reads); and ApiService's
  * "api/v2/schedule/check-valid-over-time" (the request dialog's check). The signed-in user's
  * profile gets the overtime policy (OTW_POLICY_INFO), the work policy (WS_POLICY), the maternity
  * permission and the maternity record of the latest period (MATERNITY_INFO in USER_INFO; also
@@ -73,7 +74,8 @@ final class OvertimeApi implements StubBackend.Area {
             case "GET api/v2/schedule/check-valid-over-time": check(c, user); return true;
             case "POST api/v1/otw-status-trend": trend(c, user); return true;
             case "POST api/v1/otw-status-list": statusList(c, user); return true;
-            case "POST api/v1/user-maternity-list": maternityList(c, user); return true;
+            case "POST api/v1/user-maternity-list":
+            case "GET api/v2/user/get-user-maternity-list": maternityList(c, user); return true;
             case "POST api/v1/user-maternity-detail": maternityDetail(c, user); return true;
             case "POST api/v1/user-maternity-update": maternityUpdate(c, user); return true;
             case "POST api/v1/user-maternity-delete": maternityDelete(c, user); return true;
