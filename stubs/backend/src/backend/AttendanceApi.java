@@ -17,6 +17,19 @@
  * those whose radius holds the phone's position (api/v1/gps-auth, nearest first with DISTANCE); each
  * answers "54001" when none. The position it then reports (api/v1/g-p-s-log: the workplace found, or
  * none, STATUS "1" or "0", the position, accuracy and source) is kept in the table gpsLogs.
+ *
+ * A reason given afterwards (ApiService, bare bodies): for a check the server punched out by itself
+ * (api/v2/attendance/submit-auto-punch-out-reason: checkId, reason), kept on the check's records as
+ * AUTO_PUNCH_OUT_REASON; for work days gone by without a check (submit-no-show-reason: dates, reason),
+ * kept in the table noShowReasons, one row a day. A blank reason, another user's check or a day with
+ * a check or without a work schedule is refused.
+ *
+ * The company's location checks (locationChecks: CALL_ID, USER_ID, CALL_DT or CALL_MINUTES_AGO in
+ * the seed, REPLY_LIMIT_MINUTES, IS_USE_FACE_AUTH): the user's calls still without a reply
+ * (api/v2/attendance/get-location-reply-wait-list, replyTakenLimitDt the call's time plus its limit)
+ * and the reply (api/v2/attendance/location-verification: callId, replyType APPROVE with the
+ * position or REJECT with a reason), stored on the call; a reply after the limit, a second reply or
+ * a refusal without a reason is refused.
  */
 package backend;
 
@@ -70,6 +83,10 @@ final class AttendanceApi implements StubBackend.Area {
             case "POST api/v1/wifi-auth-v2": wifiAuth(c); return true;
             case "POST api/v1/gps-auth": gpsAuth(c); return true;
             case "POST api/v1/g-p-s-log": gpsLog(c, user); return true;
+            case "POST api/v2/attendance/submit-auto-punch-out-reason": autoPunchOutReason(c, user); return true;
+            case "POST api/v2/attendance/submit-no-show-reason": noShowReason(c, user); return true;
+            case "GET api/v2/attendance/get-location-reply-wait-list": locationCalls(c, user); return true;
+            case "POST api/v2/attendance/location-verification": locationReply(c, user); return true;
             default: return false;
         }
     }
@@ -203,6 +220,133 @@ final class AttendanceApi implements StubBackend.Area {
             store.table("gpsLogs").add(log);
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Reasons given afterwards
+
+    /** The reason for a check the server punched out: kept on each record of the user's check. */
+    private void autoPunchOutReason(StubBackend.Call c, Store.User user) throws IOException {
+        String reason = c.param("reason");
+        if (reason == null || reason.isBlank()) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "A reason is required");
+            return;
+        }
+        synchronized (store) {
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject r : store.checks) {
+                if (user.id().equals(StubBackend.string(r, "USER_ID")) && String.valueOf(c.param("checkId")).equals(StubBackend.string(r, "CHECK_ID"))) {
+                    records.add(r);
+                }
+            }
+            if (records.isEmpty()) {
+                StubBackend.sendError(c.exchange, 400, "NO_ATTENDANCE", "No check " + c.param("checkId") + " of the user");
+                return;
+            }
+            records.forEach(r -> r.addProperty("AUTO_PUNCH_OUT_REASON", reason));
+        }
+        StubBackend.send(c.exchange, new JsonObject());
+    }
+
+    /** The reason for work days without a check: one row a day in noShowReasons (a new reason replaces the day's). */
+    private void noShowReason(StubBackend.Call c, Store.User user) throws IOException {
+        String reason = c.param("reason");
+        JsonArray dates = c.param("dates") == null ? new JsonArray() : JsonParser.parseString(c.param("dates")).getAsJsonArray();
+        if (reason == null || reason.isBlank() || dates.isEmpty()) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "A reason and the days are required");
+            return;
+        }
+        synchronized (store) {
+            for (JsonElement e : dates) {
+                java.time.LocalDate day = java.time.LocalDate.parse(e.getAsString());
+                JsonObject schedule = store.scheduleOf(user.id(), day);
+                if (!day.isBefore(backend.today(user)) || schedule == null || !"1".equals(StubBackend.string(schedule, "SCH_TYPE"))
+                        || !store.checksOf(user.id(), day).isEmpty()) {
+                    StubBackend.sendError(c.exchange, 400, "NOT_NO_SHOW", day + " is no work day gone by without a check");
+                    return;
+                }
+            }
+            List<JsonObject> table = store.table("noShowReasons");
+            for (JsonElement e : dates) {
+                table.removeIf(r -> user.id().equals(StubBackend.string(r, "USER_ID")) && e.getAsString().equals(StubBackend.string(r, "SCH_DATE")));
+                JsonObject row = new JsonObject();
+                row.addProperty("USER_ID", user.id());
+                row.addProperty("SCH_DATE", e.getAsString());
+                row.addProperty("REASON", reason);
+                row.addProperty("REG_DT", now(user));
+                table.add(row);
+            }
+        }
+        StubBackend.send(c.exchange, new JsonObject());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Location checks
+
+    /** The call's time (CALL_DT, or CALL_MINUTES_AGO set to a time once) and its reply limit. */
+    private LocalDateTime[] callTimes(JsonObject call, Store.User user) {
+        if (!call.has("CALL_DT")) {
+            LocalDateTime at = LocalDateTime.parse(now(user), TIME).minusMinutes(call.remove("CALL_MINUTES_AGO").getAsLong());
+            call.addProperty("CALL_DT", at.format(TIME));
+        }
+        LocalDateTime at = LocalDateTime.parse(StubBackend.string(call, "CALL_DT"), TIME);
+        return new LocalDateTime[] {at, at.plusMinutes(call.get("REPLY_LIMIT_MINUTES").getAsLong())};
+    }
+
+    /** The user's calls without a reply, oldest first (LocationCheckCallResponse.ReplyWaitList). */
+    private void locationCalls(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject call : store.table("locationChecks")) {
+                if (!user.id().equals(StubBackend.string(call, "USER_ID")) || call.has("REPLY_TYPE")) {
+                    continue;
+                }
+                LocalDateTime[] times = callTimes(call, user);
+                JsonObject line = new JsonObject();
+                line.add("callId", call.get("CALL_ID"));
+                line.addProperty("callDt", times[0].format(TIME));
+                line.add("replyLimitMinutes", call.get("REPLY_LIMIT_MINUTES"));
+                line.addProperty("replyTakenLimitDt", times[1].format(TIME));
+                line.addProperty("isUseFaceAuth", "1".equals(StubBackend.string(call, "IS_USE_FACE_AUTH")));
+                list.add(line);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The reply to one of the user's calls, stored on it. */
+    private void locationReply(StubBackend.Call c, Store.User user) throws IOException {
+        String type = c.param("replyType");
+        synchronized (store) {
+            JsonObject call = store.find("locationChecks", "CALL_ID", c.param("callId"));
+            if (call == null || !user.id().equals(StubBackend.string(call, "USER_ID"))) {
+                StubBackend.sendError(c.exchange, 404, "LOCATION_CHECK_NOT_FOUND", "No such location check");
+                return;
+            }
+            if (call.has("REPLY_TYPE")) {
+                StubBackend.sendError(c.exchange, 400, "ALREADY_REPLIED", "The location check has its reply");
+                return;
+            }
+            if (LocalDateTime.parse(now(user), TIME).isAfter(callTimes(call, user)[1])) {
+                StubBackend.sendError(c.exchange, 400, "REPLY_TIME_EXPIRED", "The time to reply has passed");
+                return;
+            }
+            if (!"APPROVE".equals(type) && !"REJECT".equals(type)
+                    || "REJECT".equals(type) && (c.param("rejectReason") == null || c.param("rejectReason").isBlank())) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "APPROVE, or REJECT with a reason");
+                return;
+            }
+            call.addProperty("REPLY_TYPE", type);
+            call.addProperty("REPLY_LAT", c.param("latitude"));
+            call.addProperty("REPLY_LNG", c.param("longitude"));
+            call.addProperty("REJECT_REASON", c.param("rejectReason"));
+            call.addProperty("REPLY_DT", now(user));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", true);
+        StubBackend.send(c.exchange, body);
     }
 
     /** The workplaces one of whose registered Wi-Fi the device sees (macList). */
