@@ -142,6 +142,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new UserAttrApi(this));
         areas.add(new Schedule3Api(this));
         areas.add(new ScheduleFixedApi(this));
+        areas.add(new FaceApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
