@@ -19,6 +19,10 @@
  * record's time (modify-attendance-trace); the day lists them as it lists the punches. The day's
  * removed records are listed apart (get-abnormal-attendance).
  *
+ * The own history's export (api/v1/export-attendance: MONTH yyyy-MM, EMAIL) is kept as a mail to
+ * send (table attendanceExports) with the month's days and check records counted; a month not of
+ * that form or an address without "@" is refused.
+ *
  * Seed: seed-attendance-history.json, table "attendance": past check records in the form of
  * seed.json's (USER_ID, CHECK_DATE, INOUT_TYPE, times, RECORD_ID the number a request names); they
  * are added to the store's check records (Store.checks), so a day's state is its last record, as
@@ -94,6 +98,7 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             case "POST api/v2/attendance/reject-all-attendance-trace-modification-requests": processAll(c, user, false); return true;
             case "POST api/v2/attendance/get-processed-attendance-trace-modification-requests": processed(c, user); return true;
             case "POST api/v2/attendance/get-attendance-trace-modification-requests": own(c, user); return true;
+            case "POST api/v1/export-attendance": export(c, user); return true;
             default: return false;
         }
     }
@@ -1253,5 +1258,36 @@ final class AttendanceHistoryApi implements StubBackend.Area {
     private static int minutes(String time) {
         String[] parts = time.split(":");
         return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    /** The month's attendance mailed to EMAIL: kept with the days checked and the records counted. */
+    private void export(StubBackend.Call c, Store.User user) throws IOException {
+        String email = c.param("EMAIL");
+        java.time.YearMonth month;
+        try {
+            month = java.time.YearMonth.parse(String.valueOf(c.param("MONTH")));
+        } catch (java.time.format.DateTimeParseException e) {
+            month = null;
+        }
+        if (month == null || email == null || !email.matches("[^@\\s]+@[^@\\s]+")) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A month (yyyy-MM) and an e-mail address are required", null));
+            return;
+        }
+        int days = 0, records = 0;
+        for (LocalDate day = month.atDay(1); !day.isAfter(month.atEndOfMonth()); day = day.plusDays(1)) {
+            int n = store.checksOf(user.id(), day).size();
+            days += n > 0 ? 1 : 0;
+            records += n;
+        }
+        JsonObject mail = new JsonObject();
+        mail.addProperty("USER_ID", user.id());
+        mail.addProperty("MONTH", month.toString());
+        mail.addProperty("EMAIL", email);
+        mail.addProperty("DAYS", days);
+        mail.addProperty("RECORDS", records);
+        synchronized (store) {
+            store.table("attendanceExports").add(mail);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
     }
 }
