@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -245,7 +246,9 @@ class DayOffTypeSettingTest {
             type(screen, 0, "Weekly holiday")
             settle(chain, screen) { true }
             tap(screen, save)
-            assertTrue(settle(chain, screen) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.errorI0001) })
+            assertTrue(settle(chain, screen) {
+                ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString() == screen.getString(R.string.errorI0001)
+            })
             assertEquals(count, types(chain).size)
             assertEquals("Night rest day", stored(chain, id).get("dayoffTypeName").asString)
 
