@@ -38,7 +38,8 @@ import java.time.Duration
  * lists the templates of the manager's group from the backend (ScheduleApi); a work template
  * without its working hours keeps Save off; an "etc" template added with its name is stored for
  * the group and listed; a second one under a name the group already uses is refused with the
- * duplicated-name popup and not stored.
+ * duplicated-name popup and not stored. A leave template's type picker offers the leave types a
+ * leader may set.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the template list composes the rows it shows, and the added one comes last.
@@ -153,6 +154,18 @@ class ScheduleSettingTest {
                 texts(screen).contains(screen.getString(R.string.name_duplicated_title))
             })
             assertEquals(1, stored(chain, "Office hours").size)
+
+            // A leave template's type picker (api/v2/common/get-leave-list) offers the leave types a
+            // leader may set (LEADER_MODIFY), not the others; the type picked shows in the form.
+            tap(chain, screen, screen.getString(R.string.confirm))
+            tap(chain, screen, screen.getString(R.string.schedule_type_leave))
+            tap(chain, screen, screen.getString(R.string.sch_tmpl_select))
+            assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains("Annual leave") })
+            assertFalse(texts(screen).contains("Sick leave"))
+            tap(chain, screen, "Annual leave")
+            assertTrue("${texts(screen)}", settle(chain, screen) {
+                texts(screen).contains("Annual leave") && !texts(screen).contains(screen.getString(R.string.sch_tmpl_select))
+            })
         }
     }
 }
