@@ -96,12 +96,14 @@ final class ApprovalApi implements StubBackend.Area {
             // The approval manager dialog's approvers of a step (GetApprovers: 2 overtime, 3 leave).
             case "POST api/v1/approver-list":
             case "POST api/v1/alternate-approver-list": approvers(c, user); return true;
-            case "POST api/v1/approval-leave": processOne(c, user, "LEAVE"); return true;
-            case "POST api/v1/approval-over-time": processOne(c, user, "OTW"); return true;
+            case "POST api/v1/approval-leave": processOne(c, user, "LEAVE", c.param("APRV_PROCESS"), c.param("REJECT_MSG")); return true;
+            case "POST api/v1/approval-over-time": processOne(c, user, "OTW", c.param("APRV_PROCESS"), c.param("REJECT_MSG")); return true;
             case "POST api/v1/approval-leaves": processList(c, user, "LEAVE", c.param("APRV_PROCESS"), null); return true;
             case "POST api/v1/approval-over-times": processList(c, user, "OTW", c.param("APRV_PROCESS"), null); return true;
             case "POST api/v1/approval-place-list-v2": processList(c, user, "WORKPLACE", c.param("APPROVAL_STATUS"), null); return true;
             case "POST api/v1/approval-place-v2": processPlace(c, user); return true;
+            // The schedule request's detail (ApprovalScheduleDialogFragment): APPROVAL_STATUS 1 or 2 with APPROVAL_MEMO.
+            case "POST api/v1/approval-schedule": processOne(c, user, "SCHEDULE", c.param("APPROVAL_STATUS"), c.param("APPROVAL_MEMO")); return true;
             case "POST api/v1/approval-schedule-list":
                 processList(c, user, "SCHEDULE", c.param("APPROVAL_STATUS"), c.param("APPROVAL_MEMO"));
                 return true;
@@ -264,9 +266,9 @@ final class ApprovalApi implements StubBackend.Area {
         return steps;
     }
 
-    /** The detail screens' approval: REQUEST_ID with APRV_PROCESS APRV or REJECT (REJECT_MSG). */
-    private void processOne(StubBackend.Call c, Store.User user, String type) throws IOException {
-        String error = process(user, request(c.param("REQUEST_ID"), type), c.param("APRV_PROCESS"), c.param("REJECT_MSG"));
+    /** The detail screens' approval: REQUEST_ID with the decision (APRV or REJECT, 1 or 2) and the reason. */
+    private void processOne(StubBackend.Call c, Store.User user, String type, String process, String memo) throws IOException {
+        String error = process(user, request(c.param("REQUEST_ID"), type), process, memo);
         StubBackend.send(c.exchange, error == null ? StubBackend.envelope(StubBackend.SUCCESS, "OK", null)
                 : StubBackend.envelope(NOT_PROCESSABLE, error, null));
     }

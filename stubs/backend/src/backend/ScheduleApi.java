@@ -11,6 +11,11 @@
  * the work policy picker pages them (api/v2/work-policy/get-work-policy-summaries), and a user's
  * schedule change history (api/v2/schedule/get-user-schedule-change-history: the days a leader
  * saved and the approved change requests, kept in table "scheduleChanges" as they happen).
+ * A change request is shown with its days before and as asked, each side's days counted by type
+ * (IOService api/v1/approval-schedule-info/{requestId}: SchHistoryList's REQUEST_INFO, BEFORE_SUMMARY,
+ * AFTER_SUMMARY); a change of the own history is shown the same way with who made it
+ * (api/v1/approval-schedule-refresh/{histGroupId}); the applicant cancels a waiting request
+ * (api/v1/cancel-schedule/{requestId}), and its days are free again.
  *
  * A user's schedule on a day is computed: a day assignment of that date (table
  * "scheduleAssignments", seed-schedule.json and what update-schedules stored) or else the user's
@@ -76,6 +81,20 @@ public final class ScheduleApi implements StubBackend.Area {
         if (path.startsWith("DELETE api/v2/schedule/delete-group-schedule-template/")) {
             deleteTemplate(c, path.substring("DELETE api/v2/schedule/delete-group-schedule-template/".length()));
             return true;
+        }
+        for (String prefix : new String[] {"POST api/v1/approval-schedule-info/", "POST api/v1/approval-schedule-refresh/",
+                "POST api/v1/cancel-schedule/"}) {
+            if (path.startsWith(prefix)) {
+                String id = path.substring(prefix.length());
+                if (prefix.endsWith("info/")) {
+                    requestInfo(c, user, id);
+                } else if (prefix.endsWith("refresh/")) {
+                    changeInfo(c, user, id);
+                } else {
+                    cancelRequest(c, user, id);
+                }
+                return true;
+            }
         }
         switch (path) {
             case "POST api/v2/schedule/schedule-v3-user": usersSchedules(c, user, ids(c.param("USER_LIST"))); return true;
@@ -383,11 +402,13 @@ public final class ScheduleApi implements StubBackend.Area {
                         continue;
                     }
                     JsonObject old = assignment(userId, LocalDate.parse(date.substring(0, 10)));
+                    JsonObject before = daySchedule(store.usersById.get(userId), LocalDate.parse(date.substring(0, 10)));
                     if (old != null) {
                         table.remove(old);
                     }
                     recordChange(store, group, userId, date.substring(0, 10), day, user.id(),
                             LocalDateTime.now(ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))).format(TIME), null, null);
+                    lastChange().add("BEFORE", before);
                     if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
                         saved++;
                         continue;
@@ -470,6 +491,12 @@ public final class ScheduleApi implements StubBackend.Area {
             r.addProperty("START_DATE", first);
             r.addProperty("END_DATE", last);
             r.add("SCH_LIST", days);
+            // The days as they were when asked, which the request's detail shows beside the asked ones.
+            JsonArray before = new JsonArray();
+            for (JsonElement d : days) {
+                before.add(daySchedule(user, LocalDate.parse(StubBackend.string(d.getAsJsonObject(), "SCH_DATE"))));
+            }
+            r.add("BEFORE_LIST", before);
             r.addProperty("REG_DT", LocalDateTime.now(ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))).format(TIME));
             store.approvals.add(r);
         }
@@ -522,6 +549,14 @@ public final class ScheduleApi implements StubBackend.Area {
                         StubBackend.string(request, "PROCESSOR_ID"),
                         StubBackend.string(request, "PROCESS_DT"), StubBackend.string(request, "REG_DT"),
                         StubBackend.string(request, "REQUEST_REASON"));
+                if (request.has("BEFORE_LIST")) {
+                    for (JsonElement b : request.getAsJsonArray("BEFORE_LIST")) {
+                        if (StubBackend.string(day, "SCH_DATE").equals(StubBackend.string(b.getAsJsonObject(), "SCH_DATE"))) {
+                            List<JsonObject> changes = store.table("scheduleChanges");
+                            changes.get(changes.size() - 1).add("BEFORE", b.deepCopy());
+                        }
+                    }
+                }
                 if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
                     continue;
                 }
@@ -537,6 +572,207 @@ public final class ScheduleApi implements StubBackend.Area {
                 table.add(a);
             }
         }
+    }
+
+    /** The change just recorded (the last of table "scheduleChanges"). */
+    private JsonObject lastChange() {
+        List<JsonObject> changes = store.table("scheduleChanges");
+        return changes.get(changes.size() - 1);
+    }
+
+    /** The user's SCHEDULE request [id], for its applicant or its approver, or null. */
+    private JsonObject scheduleRequest(Store.User user, String id) {
+        synchronized (store) {
+            for (JsonObject a : store.approvals) {
+                if (id.equals(StubBackend.string(a, "APPROVAL_ID")) && "SCHEDULE".equals(StubBackend.string(a, "TYPE"))
+                        && (user.id().equals(StubBackend.string(a, "REQUEST_USER_ID")) || user.id().equals(StubBackend.string(a, "APPROVER_ID")))) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A change request's detail: the applicant, the request's state as a number (0 waiting, 1
+     * approved, 2 rejected, 3 cancelled) with who processed it, the days as they were when asked
+     * and as asked, each side counted by type; the header's message is the number of days.
+     */
+    private void requestInfo(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject a = scheduleRequest(user, id);
+        if (a == null || !a.has("SCH_LIST")) {
+            StubBackend.send(c.exchange, StubBackend.envelope(ApprovalApi.NOT_FOUND, "No such schedule request", null));
+            return;
+        }
+        JsonObject info = new JsonObject();
+        JsonArray before = new JsonArray(), after = new JsonArray();
+        synchronized (store) {
+            Store.User applicant = store.usersById.get(StubBackend.string(a, "REQUEST_USER_ID"));
+            for (String key : new String[] {"USER_ID", "USER_NAME", "USER_REG_IMG", "GROUP_ID", "POSITION_NAME"}) {
+                info.add(key, applicant.info.get(key));
+            }
+            info.addProperty("GROUP_NAME", backend.groupName(applicant));
+            info.add("REQUEST_ID", a.get("APPROVAL_ID"));
+            info.addProperty("TYPE", "SCHEDULE");
+            info.add("REQUEST_DT", a.get("REG_DT"));
+            info.add("REQUEST_MEMO", a.get("REQUEST_REASON"));
+            info.add("START_DATE", a.get("START_DATE"));
+            info.add("END_DATE", a.get("END_DATE"));
+            String state = StubBackend.string(a, "STATE");
+            info.addProperty("APPROVAL_STATUS", ApprovalApi.WAIT.equals(state) ? 0 : ApprovalApi.APPROVED.equals(state) ? 1
+                    : ApprovalApi.REJECTED.equals(state) ? 2 : 3);
+            Store.User processor = store.usersById.get(String.valueOf(StubBackend.string(a, "PROCESSOR_ID")));
+            if (processor != null) {
+                info.add("APPROVAL_USER_INFO", userInfo(processor));
+                info.add("APPROVAL_DT", a.get("PROCESS_DT"));
+                info.add("APPROVAL_MEMO", a.get("REJECT_MSG"));
+            }
+            for (JsonElement d : a.getAsJsonArray("SCH_LIST")) {
+                LocalDate day = LocalDate.parse(StubBackend.string(d.getAsJsonObject(), "SCH_DATE"));
+                JsonObject was = null;
+                if (a.has("BEFORE_LIST")) {
+                    for (JsonElement b : a.getAsJsonArray("BEFORE_LIST")) {
+                        was = day.toString().equals(StubBackend.string(b.getAsJsonObject(), "SCH_DATE")) ? b.getAsJsonObject() : was;
+                    }
+                }
+                before.add(was != null ? was.deepCopy() : daySchedule(applicant, day));
+                after.add(askedDay(d.getAsJsonObject()));
+            }
+        }
+        sendChange(c, info, before, after);
+    }
+
+    /**
+     * A change of the caller's history (HIST_GROUP_ID [id]: a leader's save, or an approved
+     * request): who made it and when, and each day before and after it.
+     */
+    private void changeInfo(StubBackend.Call c, Store.User user, String id) throws IOException {
+        List<JsonObject> days = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject h : store.table("scheduleChanges")) {
+                if (id.equals(StubBackend.string(h, "HIST_GROUP_ID")) && user.id().equals(StubBackend.string(h, "USER_ID"))) {
+                    days.add(h);
+                }
+            }
+        }
+        if (days.isEmpty()) {
+            StubBackend.send(c.exchange, StubBackend.envelope(ApprovalApi.NOT_FOUND, "No such schedule change", null));
+            return;
+        }
+        days.sort((x, y) -> StubBackend.string(x, "SCH_DATE").compareTo(StubBackend.string(y, "SCH_DATE")));
+        JsonObject first = days.get(0);
+        JsonObject info = new JsonObject();
+        JsonArray before = new JsonArray(), after = new JsonArray();
+        synchronized (store) {
+            info.add("HIST_GROUP_ID", first.get("HIST_GROUP_ID"));
+            boolean request = "REQUEST".equals(StubBackend.string(first, "CHANGE_TYPE"));
+            info.addProperty("HIST_TYPE", request ? "2" : "1");
+            if (request) {
+                info.add("REQUEST_ID", first.get("HIST_GROUP_ID"));
+                info.add("REQUEST_DT", first.get("REQUESTED_AT"));
+                info.add("REQUEST_MEMO", first.get("REQUESTED_REASON"));
+            }
+            info.addProperty("USER_ID", user.id());
+            info.add("USER_NAME", user.info.get("USER_NAME"));
+            info.addProperty("APPROVAL_STATUS", 1);
+            Store.User by = store.usersById.get(String.valueOf(StubBackend.string(first, "PROCESSOR_ID")));
+            if (by != null) {
+                info.addProperty("MOD_USER_ID", by.id());
+                info.add("MOD_USER_NAME", by.info.get("USER_NAME"));
+                info.add("MOD_USER_REG_IMG", by.info.get("USER_REG_IMG"));
+                info.addProperty("MOD_GROUP_NAME", backend.groupName(by));
+            }
+            info.add("REG_DT", first.get("PROCESSED_AT"));
+            info.add("START_DATE", first.get("SCH_DATE"));
+            info.add("END_DATE", days.get(days.size() - 1).get("SCH_DATE"));
+            for (JsonObject h : days) {
+                JsonObject was = h.has("BEFORE") ? h.getAsJsonObject("BEFORE").deepCopy() : new JsonObject();
+                if (!h.has("BEFORE")) {
+                    was.add("SCH_DATE", h.get("SCH_DATE"));
+                    was.addProperty("SCH_TYPE", "0");
+                }
+                before.add(was);
+                after.add(askedDay(h));
+            }
+        }
+        sendChange(c, info, before, after);
+    }
+
+    /** The detail's answer: the days' count, before and after, and each side counted by type. */
+    private void sendChange(StubBackend.Call c, JsonObject info, JsonArray before, JsonArray after) throws IOException {
+        info.addProperty("SCH_LIST_CNT", after.size());
+        info.add("BEFORE_LIST", before);
+        info.add("AFTER_LIST", after);
+        JsonObject body = new JsonObject();
+        body.add("REQUEST_INFO", info);
+        body.add("BEFORE_SUMMARY", summary(before));
+        body.add("AFTER_SUMMARY", summary(after));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, String.valueOf(after.size()), body));
+    }
+
+    /** A requested or recorded day as ScheduleData: its own type and times, else its template's. */
+    private JsonObject askedDay(JsonObject asked) {
+        JsonObject d = new JsonObject();
+        d.add("SCH_DATE", asked.get("SCH_DATE"));
+        JsonObject template = template(StubBackend.string(asked, "TMPL_ID"));
+        JsonObject times = asked.has("SCH_ATTENDANCE_TIME") || template == null ? asked : template;
+        String type = StubBackend.string(asked, "SCH_TYPE");
+        d.addProperty("SCH_TYPE", type == null && template != null ? StubBackend.string(template, "SCH_TYPE") : type == null ? "0" : type);
+        d.addProperty("SCH_IS_HALF_LEAVE", "0");
+        for (String key : new String[] {"SCH_ATTENDANCE_TIME", "SCH_QUITTING_TIME", "SCH_BREAK_TIME"}) {
+            if (StubBackend.string(times, key) != null) {
+                d.addProperty(key, StubBackend.hourMinute(StubBackend.string(times, key)));
+            }
+        }
+        JsonObject workplace = store.workplace(StubBackend.string(times, times == template ? "WORKPLACE_ID" : "SCH_WORKPLACE_ID"));
+        if (workplace != null) {
+            d.add("SCH_WORKPLACE_ID", workplace.get("WORKPLACE_ID"));
+            d.add("SCH_WORKPLACE_NAME", workplace.get("WORKPLACE_NAME"));
+        }
+        if (template != null) {
+            d.add("TMPL_ID", template.get("TMPL_ID"));
+            d.add("TMPL_NAME", template.get("TMPL_NAME"));
+            d.add("TMPL_COLOR", template.get("TMPL_COLOR"));
+        }
+        d.add("SCH_ETC_MEMO", asked.get("SCH_ETC_MEMO"));
+        return d;
+    }
+
+    /** Days counted by type (SchHistorySummaryData): work, day off and holiday, leave, training, other. */
+    private static JsonObject summary(JsonArray days) {
+        float work = 0, off = 0, leave = 0, training = 0, other = 0;
+        for (JsonElement e : days) {
+            switch (String.valueOf(StubBackend.string(e.getAsJsonObject(), "SCH_TYPE"))) {
+                case "1": work++; break;
+                case "2": case "5": off++; break;
+                case "3": leave++; break;
+                case "4": training++; break;
+                case "9": other++; break;
+                default: break;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("WORKING_DAYS", work);
+        o.addProperty("DAYOFF_DAYS", off);
+        o.addProperty("LEAVE_DAYS", leave);
+        o.addProperty("TRAINNIG_DAYS", training);
+        o.addProperty("ETC_DAYS", other);
+        return o;
+    }
+
+    /** The applicant takes back a waiting request: it is cancelled, and its days may be asked again. */
+    private void cancelRequest(StubBackend.Call c, Store.User user, String id) throws IOException {
+        synchronized (store) {
+            JsonObject a = scheduleRequest(user, id);
+            if (a == null || !user.id().equals(StubBackend.string(a, "REQUEST_USER_ID"))
+                    || !ApprovalApi.WAIT.equals(StubBackend.string(a, "STATE"))) {
+                StubBackend.send(c.exchange, StubBackend.envelope(ApprovalApi.NOT_PROCESSABLE, "The request can't be cancelled", null));
+                return;
+            }
+            a.addProperty("STATE", "CANCEL");
+            a.addProperty("PROCESS_DT", LocalDateTime.now(ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))).format(TIME));
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", new JsonObject()));
     }
 
     // ---------------------------------------------------------------------------------------------

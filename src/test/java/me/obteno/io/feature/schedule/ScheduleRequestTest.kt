@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import app.text.DeviceInfo2
 import app.util.ServerClock
 import calendar.CalendarDates
@@ -18,12 +19,15 @@ import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.StartChain
+import app.approval.ApprovalScheduleRequest
+import app.binding.ApprovalScheduleBinding
 import app.binding.ApprovalV2Binding
 import app.binding.LeaderMainBinding
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
 import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment
 import me.obteno.io.architecture.leader.LeaderFragment
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
@@ -48,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import schedule.navigation.ScheduleNavigationImpl
 import java.time.Duration
 
@@ -62,6 +67,10 @@ import java.time.Duration
  * (api/v1/request-schedule-list), which list the request; approved there (ApprovalSchedules), the
  * day is the requested shift. Rules of the backend (ScheduleApi): a day with a waiting request can't be
  * requested again, and a request without days is refused.
+ *
+ * A waiting request's detail (ApprovalScheduleDialogFragment): the staff member opens it from the
+ * day's sheet on the own calendar (LegacyFeatureNavigation.showScheduleApprovalRequest) and cancels
+ * it there; the manager opens one from the schedule approvals and approves it there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRequestTest {
@@ -131,6 +140,46 @@ class ScheduleRequestTest {
     private fun request(days: List<ScheduleData>): String = IORestClient.getInstance()
         .rxRequestSchedule(RequestSchedule.RequestValues(ArrayList(days), "again").toQueryMap())
         .blockingFirst().header.STATUS_CODE
+
+    /** The manager signs in and opens the Approval tab's Schedule row: the schedule approvals (ApprovalV2Activity). */
+    private fun managersScheduleApprovals(chain: StartChain): ApprovalV2Fragment {
+        // The start screen (IntroActivity) sets the date formats up on every start; these sign-ins skip it.
+        app.datetime.DateTimeUtils.initFormatters(chain.app)
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+        val main = chain.signIn(Robolectric.buildActivity(AccountActivity::class.java).setup().get(),
+            "manager@example.com", "manager-pass-1") as MainActivity
+        val leader = main.supportFragmentManager.fragments.filterIsInstance<LeaderFragment>().single()
+        (leader.viewDataBinding as LeaderMainBinding).bottomNav.selectedItemId = R.id.leaderApprovalTab
+        chain.idle()
+        val tab = leader.childFragmentManager.findFragmentByTag("1") as LeaderApprovalFragment
+        val scheduleMenu = main.getString(R.string.schedule)
+        assertTrue("rows: ${rows(tab.requireView()).map { it.first }}",
+            chain.waitFor { rows(tab.requireView()).any { it.first.firstOrNull() == scheduleMenu } })
+        rows(tab.requireView()).first { it.first.first() == scheduleMenu }.second()
+        val approvals = open(chain, ApprovalV2Activity::class.java)
+        return approvals.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
+    }
+
+    /** The request detail (ApprovalScheduleDialogFragment) among [fragments], once its days are shown. */
+    private fun detail(chain: StartChain, fragments: () -> List<Fragment>): ApprovalScheduleDialogFragment {
+        var dialog: ApprovalScheduleDialogFragment? = null
+        assertTrue(chain.waitFor {
+            dialog = fragments().filterIsInstance<ApprovalScheduleDialogFragment>().firstOrNull()
+            dialog?.approvalViewModel?.itemsLive?.value.orEmpty().any { it is ApprovalScheduleRequest }
+        })
+        return dialog!!
+    }
+
+    /** The detail's days: each day's schedule before the request and as asked. */
+    private fun asked(dialog: ApprovalScheduleDialogFragment) = dialog.approvalViewModel.itemsLive.value!!
+        .filterIsInstance<ApprovalScheduleRequest>().map { it.beforeSchedule.TMPL_NAME to it.afterSchedule.TMPL_NAME }
+
+    /** Taps [button] of the detail and confirms the question it asks. */
+    private fun confirm(chain: StartChain, button: View) {
+        button.performClick()
+        chain.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+    }
 
     @Test
     fun theStaffMembersChangeRequestReachesTheManagersApprovals() {
@@ -202,21 +251,7 @@ class ScheduleRequestTest {
             // The manager signs in on the sign-in screen; the Approval tab's Schedule row opens the
             // schedule approvals (ApprovalV2Activity, api/v1/request-schedule-list), which list the
             // staff member's request for the day, one day long.
-            // The start screen (IntroActivity) sets the date formats up on every start; these sign-ins skip it.
-            app.datetime.DateTimeUtils.initFormatters(chain.app)
-            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
-            val main = chain.signIn(Robolectric.buildActivity(AccountActivity::class.java).setup().get(),
-                "manager@example.com", "manager-pass-1") as MainActivity
-            val leader = main.supportFragmentManager.fragments.filterIsInstance<LeaderFragment>().single()
-            (leader.viewDataBinding as LeaderMainBinding).bottomNav.selectedItemId = R.id.leaderApprovalTab
-            chain.idle()
-            val tab = leader.childFragmentManager.findFragmentByTag("1") as LeaderApprovalFragment
-            val scheduleMenu = main.getString(R.string.schedule)
-            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}",
-                chain.waitFor { rows(tab.requireView()).any { it.first.firstOrNull() == scheduleMenu } })
-            rows(tab.requireView()).first { it.first.first() == scheduleMenu }.second()
-            val approvals = open(chain, ApprovalV2Activity::class.java)
-            val list = approvals.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
+            val list = managersScheduleApprovals(chain)
             assertTrue(chain.waitFor { list.viewModel.pagedData.value?.size == 1 })
             val waiting = list.viewModel.pagedData.value!!.single()
             assertEquals(listOf("U0001", day.toString("yyyy-MM-dd"), 1), listOf(waiting.UserId, waiting.SCH_DATE, waiting.SCH_LIST_CNT))
@@ -231,6 +266,56 @@ class ScheduleRequestTest {
             val changed = schedules("U0001", day).single()
             assertEquals(listOf("Late shift", "13:00"), listOf(changed.TMPL_NAME, changed.SCH_ATTENDANCE_TIME))
             assertEquals(null, changed.REQUEST_SCHEDULE_WAIT_INFO)
+            assertEquals(emptyList<Any>(), waitingScheduleRequests())
+        }
+    }
+
+    @Test
+    fun aWaitingRequestIsCancelledByItsApplicantOrApprovedInItsDetail() {
+        StartChain().use { chain ->
+            // The staff member asks for the late shift on a Thursday and, apart, on the Friday after it.
+            val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
+            val month = ServerClock.now().withDayOfMonth(1).withTimeAtStartOfDay()
+            val thursday = (7 until month.dayOfMonth().maximumValue - 1).map { month.plusDays(it) }
+                .first { it.dayOfWeek == DateTimeConstants.THURSDAY }
+            val friday = thursday.plusDays(1)
+            for (day in listOf(thursday, friday)) {
+                assertEquals(NET.CODE.SUCCESS, request(listOf(ScheduleData(day.toString("yyyy-MM-dd")).apply {
+                    SCH_TYPE = "1"
+                    TMPL_ID = "T0003"
+                })))
+            }
+
+            // On the own calendar the Thursday's sheet offers its request, which opens the request's
+            // detail (api/v1/approval-schedule-info): the day shift it has, the late shift asked.
+            ScheduleNavigationImpl().navigateScheduleCalendarActivity(account, FuncSet.getWorkPolicy())
+            val screen = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000) as ScheduleCalendarActivity
+            val index = CalendarDates.getDaysOf(month).indexOfFirst { it.toLocalDate() == thursday.toLocalDate() }
+            assertTrue(settle(chain, screen) { cells(screen).size > index })
+            tap(cells(screen)[index].first)
+            val requestAction = screen.getString(R.string.sch_cal_schedule_request)
+            assertTrue("${texts(screen)}", settle(chain, screen) { withText(screen, requestAction) != null })
+            tap(withText(screen, requestAction))
+            val own = detail(chain) { screen.supportFragmentManager.fragments }
+            assertEquals(listOf("Day shift" to "Late shift"), asked(own))
+
+            // Its cancel, confirmed (api/v1/cancel-schedule): the day has no waiting request any
+            // more; a cancelled request can't be cancelled again.
+            val id = schedules("U0001", thursday).single().REQUEST_SCHEDULE_WAIT_INFO!!.REQUEST_ID
+            confirm(chain, (own.viewDataBinding as ApprovalScheduleBinding).subtitleText)
+            assertTrue(settle(chain, screen) { !own.isAdded })
+            assertEquals(null, schedules("U0001", thursday).single().REQUEST_SCHEDULE_WAIT_INFO)
+            assertNotEquals(NET.CODE.SUCCESS, IORestClient.getInstance().rxCancelSchedule(id).blockingFirst().header.STATUS_CODE)
+
+            // The manager's schedule approvals list the Friday's request alone; a tap opens its
+            // detail, whose approval (api/v1/approval-schedule, "1") makes the day the late shift.
+            val list = managersScheduleApprovals(chain)
+            assertTrue(chain.waitFor { list.viewModel.pagedData.value?.size == 1 })
+            holder<ApprovalV2Adapter.ItemViewHolder>((list.viewDataBinding as ApprovalV2Binding).recyclerView, 0).binding.card.performClick()
+            val pending = detail(chain) { list.childFragmentManager.fragments }
+            assertEquals(listOf("Day shift" to "Late shift"), asked(pending))
+            confirm(chain, (pending.viewDataBinding as ApprovalScheduleBinding).titleText)
+            assertTrue(chain.waitFor { schedules("U0001", friday).single().TMPL_NAME == "Late shift" })
             assertEquals(emptyList<Any>(), waitingScheduleRequests())
         }
     }
