@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.approval.ApprovalScheduleRequest
+import app.approval.ApprovalSummaryLegacy
 import app.binding.SchHistoryBinding
 import app.text.DeviceInfo2
 import app.util.ServerClock
@@ -21,6 +23,7 @@ import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.UpdateUserSchedules
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment
 import me.obteno.io.architecture.scheduleV3.calendar.dialog.ScheduleChangeHistoryDialogFragment
 import me.obteno.io.net.NET
 import me.obteno.io.shared.schedule.ScheduleData
@@ -44,7 +47,8 @@ import schedule.navigation.ScheduleNavigationImpl
  * bar's "Change history", which for the own calendar is the history dialog
  * (LegacyFeatureNavigation.showScheduleHistory -> ScheduleChangeHistoryDialogFragment, its paged
  * list over GetScheduleChangeHistory and api/v1/schedule-history): one row a change, titled with
- * its first day and, for the two-day change, the count of the days after it.
+ * its first day and, for the two-day change, the count of the days after it. A row opens the
+ * change's detail: who made it and each day before and after.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleOwnHistoryTest {
@@ -120,19 +124,20 @@ class ScheduleOwnHistoryTest {
             }))
     }
 
-    /** The titles of the history dialog's list rows (ScheduleHistoryAdapter's row bindings). */
-    private fun rowTitles(dialog: ScheduleChangeHistoryDialogFragment): List<String> {
+    /** The history dialog's list rows (ScheduleHistoryAdapter's row bindings). */
+    private fun rows(dialog: ScheduleChangeHistoryDialogFragment): List<SchHistoryBinding> {
         val list = dialog.viewDataBinding.list
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).mapNotNull { i ->
             (list.getChildViewHolder(list.getChildAt(i)) as? vb.ScheduleHistoryAdapter.ScheduleHistoryViewHolder)?.let { holder ->
-                val field = holder.javaClass.getDeclaredField("binding").apply { isAccessible = true }
-                (field.get(holder) as SchHistoryBinding).titleText.text.toString()
+                holder.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(holder) as SchHistoryBinding
             }
         }
     }
+
+    private fun rowTitles(dialog: ScheduleChangeHistoryDialogFragment) = rows(dialog).map { it.titleText.text.toString() }
 
     @Test
     fun theOwnCalendarsChangeHistoryListsTheManagersChanges() {
@@ -169,6 +174,20 @@ class ScheduleOwnHistoryTest {
             })
             val titles = rowTitles(dialog)
             assertTrue("$titles", titles.any { it.startsWith(wed) } && titles.any { it.contains(thu) && it.endsWith(" 1") })
+
+            // The two-day change's row opens its detail (ApprovalScheduleDialogFragment in its detail
+            // mode, api/v1/approval-schedule-refresh): the manager made it, each day from the day
+            // shift to the late shift.
+            rows(dialog)[titles.indexOfFirst { it.contains(thu) }].cardRoot.performClick()
+            var detail: ApprovalScheduleDialogFragment? = null
+            assertTrue(pump {
+                detail = dialog.childFragmentManager.fragments.filterIsInstance<ApprovalScheduleDialogFragment>().firstOrNull()
+                detail?.approvalViewModel?.itemsLive?.value.orEmpty().any { it is ApprovalScheduleRequest }
+            })
+            val items = detail!!.approvalViewModel.itemsLive.value!!
+            assertEquals("Manager Lee", items.filterIsInstance<ApprovalSummaryLegacy>().single().requestUser!!.Name)
+            assertEquals(List(2) { "Day shift" to "Late shift" },
+                items.filterIsInstance<ApprovalScheduleRequest>().map { it.beforeSchedule.TMPL_NAME to it.afterSchedule.TMPL_NAME })
         }
     }
 }
