@@ -13,7 +13,7 @@
  *
  * The older place check (AuthenticationActivity, IOService, legacy envelope) asks the same in its
  * own shapes: the workplaces whose registered Wi-Fi the phone sees (api/v1/wifi-auth-v2, WIFI_LIST
- * the scanned access points; each WifiData with MATCH_CNT and the matched WIFI_LIST) and, when none,
+ * the scanned access points as {"LIST":[{"SSID","MAC"}]}; each WifiData with MATCH_CNT and the matched WIFI_LIST) and, when none,
  * those whose radius holds the phone's position (api/v1/gps-auth, nearest first with DISTANCE); each
  * answers "54001" when none. The position it then reports (api/v1/g-p-s-log: the workplace found, or
  * none, STATUS "1" or "0", the position, accuracy and source) is kept in the table gpsLogs.
@@ -168,7 +168,8 @@ final class AttendanceApi implements StubBackend.Area {
         JsonArray seen = new JsonArray();
         String scanned = c.param("WIFI_LIST");
         if (scanned != null && !scanned.isBlank()) {
-            for (JsonElement e : JsonParser.parseString(scanned).getAsJsonArray()) {
+            // The place data's AP list (IOGPSWifi.buildPlaceData): {"LIST":[{"SSID","MAC"} ...]}.
+            for (JsonElement e : JsonParser.parseString(scanned).getAsJsonObject().getAsJsonArray("LIST")) {
                 seen.add(e.getAsJsonObject().get("MAC"));
             }
         }

@@ -16,6 +16,7 @@ import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
+import me.obteno.io.data.IOGPSWifi
 import me.obteno.io.net.NET
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.junit.After
@@ -55,6 +56,8 @@ class AuthenticationActivityTest {
 
     /** Runs the check [started] until it finishes: the location client is reported connected once asked for. */
     private fun run(started: Intent): AuthenticationActivity {
+        // A fresh scanner each check: the shared one keeps the last check's location client.
+        IOGPSWifi.instance = null
         val check = Robolectric.buildActivity(AuthenticationActivity::class.java, started).setup().get()
         // Google Play services' client never connects under Robolectric: once the scan has asked
         // for it, the test reports it connected, and the fused location gives the phone's position.
