@@ -227,7 +227,8 @@ public class DeviceHistoryFragment extends AppDialog implements
     @Override
     public void onResume() {
         super.onResume();
-
+        // The first page loads as the dialog shows (later pages on scroll), as AttendanceFragment loads its day.
+        reload();
     }
 
 

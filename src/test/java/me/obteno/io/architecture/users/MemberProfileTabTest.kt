@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.users
 
+import app.attendance.DeviceHistoryFragment
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -34,7 +35,8 @@ import profile.ProfileWorkplace
  * position), with the edit row, as Staff Kim's group is under the manager's. The basic workplace
  * picked (the workplace picker's answer, ProfileFixWorkplace) is stored by the backend and shown on
  * the workplace row; a workplace the backend doesn't know is refused with its code and the row
- * keeps the stored one. Without the right to change members there is no edit row.
+ * keeps the stored one. The phone row lists the member's phones. Without the right to change
+ * members there is no edit row.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberProfileTabTest {
@@ -77,6 +79,14 @@ class MemberProfileTabTest {
         // Read again, the detail names the stored workplace.
         model.reloadProfile()
         assertTrue(chain.waitFor { workplaceRow(tab).fixWorkplaceId == "W0001" && workplaceRow(tab).fixWorkplaceName == "Gangnam Store" })
+
+        // The phone row opens the member's phones (DeviceHistoryFragment, api/v1/device-history):
+        // the earlier ones last, newest first.
+        model.onResult(rows(tab).filterIsInstance<ProfilePhone>().single())
+        chain.idle()
+        val phones = tab.childFragmentManager.fragments.filterIsInstance<DeviceHistoryFragment>().single()
+        assertTrue(chain.waitFor { phones.adapter.itemCount >= 2 })
+        assertEquals(listOf("Pixel 6", "Galaxy S21"), (0 until phones.adapter.itemCount).map { phones.adapter.getItemAt(it).DEVICE_MODEL }.takeLast(2))
 
         // Without the right to change members the profile has no edit row.
         synchronized(chain.server.store()) { manager.getAsJsonObject("PERMISSION_INFO").remove("USER_MOD") }
