@@ -95,6 +95,8 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	// <editor-fold defaultstate="collapsed" desc="event handler">
 	@Override
 	public void initView() {
+		// The base runs initView before initListener, so the views are bound here.
+		bindViews(rootView);
 		currentMonth = DateTimeUtils.clampToEpoch(currentMonth);
 		// Next is disabled only in the current month, so the user cannot step past it with the
 		// arrow; year and month are both compared so a previous year's same month stays enabled.
@@ -115,9 +117,6 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	public LoginUser user;
 	@Override
 	public void initListener() {
-		// Views are bound here rather than in initViews, so initViews must run after this or the
-		// button fields are null.
-		bindViews(rootView);
 		toolBar.setRightClickListener(this);
 
 		user = Account.getLoginUser();

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.users.detail
 
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.attendance.view.ScheduleChartViewHolder
 import app.chart.WorkHistories
@@ -13,27 +15,33 @@ import app.viewholder2.ItemCardHolder
 import app.viewholder2.SummaryHolder
 import binding.WorkHistoryBinding
 import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryFragment
+import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel
+import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.fragment.ExportAttendanceFragment
 import me.obteno.io.shared.attendance.AttendanceData
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The own attendance history. The staff member opens it as the menu does
  * (AppNavigator.openMyWorkHistory -> MyWorkHistoryActivity with MyWorkHistoryFragment) and picks a
  * day: the week of that day lists the staff member's days with their check records from the backend
  * (AttendanceHistoryApi over seed-attendance-history.json), and none of another member's. Then the
- * month view lists every day of the month with the month's records.
+ * month view lists every day of the month with the month's records. Its mail icon sends a month's
+ * history to an e-mail address.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyWorkHistoryTest {
@@ -91,6 +99,24 @@ class MyWorkHistoryTest {
             assertEquals("2024-01-08 09:00", day(month, "2024-01-08").ATTENDANCE_TIME)
             assertEquals("2024-01-03 09:12", day(month, "2024-01-03").ATTENDANCE_TIME)
             assertTrue(month.none { it.ATTENDANCE_TIME == "2024-01-02 08:40" })
+
+            // The mail icon opens the export (ExportAttendanceFragment): its send stays off for an
+            // address that isn't one; sent and confirmed, the month goes to the address
+            // (api/v1/export-attendance).
+            (fragment.viewDataBinding as WorkHistoryBinding).iconOne.performClick()
+            chain.idle()
+            val export = fragment.childFragmentManager.fragments.filterIsInstance<ExportAttendanceFragment>().single().requireView()
+            export.findViewById<EditText>(R.id.emailInput).setText("kim-at-example")
+            assertFalse(export.findViewById<View>(R.id.sendButton).isEnabled)
+            export.findViewById<EditText>(R.id.emailInput).setText("kim@example.com")
+            export.findViewById<View>(R.id.sendButton).performClick()
+            chain.idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+            val mails = chain.server.store().let { store ->
+                @Suppress("UNCHECKED_CAST")
+                store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }.invoke(store, "attendanceExports") as List<JsonObject>
+            }
+            assertTrue(chain.waitFor { mails.any { it.get("EMAIL").asString == "kim@example.com" && it.get("USER_ID").asString == "U0001" } })
         }
     }
 
