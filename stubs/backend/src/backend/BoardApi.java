@@ -10,13 +10,19 @@
  * moved to another category and given one of its board's steps, a comment deleted from the post's
  * detail, a division's categories with their writers (the board information page) and the board's
  * post and issue counts with the days issues wait or took to solve, in total and per category
- * (the home's solve tabs and their stats dialog). Paths as me.obteno.data.network.api.ApiService declares them
- * ("api/v2/board/...", "api/v2/comment/..."; plain JSON answers) and
- * me.obteno.io.net.IOService's board steps ("api/v1/board-steps/{id}").
+ * (the home's solve tabs and their stats dialog); a post's recipients (its board's members and the
+ * users it is shared with, "api/v1/board-post-recipients/{id}"), shared with users, groups and
+ * positions by its writer or an operator ("api/v1/add-board-shares/{id}") and taken off again (the
+ * share dialog sends "api/v1/delete-lgr-user-share/{postId}/{userId}" for a post); a link to a post
+ * or board ("api/v2/common/share-link-fr", kept in boardShareLinks) and whether a link opens for
+ * the user ("valid-link-fr"); and each user's bookmarked boards in the board picker, in the user's
+ * order ("put-bookmark-board-item/{id}", "put-bookmark-item-order"; boardFavorites). Paths as
+ * me.obteno.data.network.api.ApiService declares them ("api/v2/board/...", "api/v2/comment/...";
+ * plain JSON answers) and me.obteno.io.net.IOService's ("api/v1/board-steps/{id}" and the shares).
  *
  * Seed: stubs/backend/seed-board.json - "boards" (each with its MEMBERS and OPERATORS),
  * "boardDivs", "boardCategories" (CATEGORY_TYPE POST or ISSUE, WRITERS: who may write), "boardPosts"
- * (IS_NOTICE, BOOKMARKS: the users who bookmarked it, STEP_ID) and "boardSteps" (FRG_ID, STEP_IDX, STEP_ID,
+ * (IS_NOTICE, BOOKMARKS: the users who bookmarked it, STEP_ID, SHARES: the users it is shared with) and "boardSteps" (FRG_ID, STEP_IDX, STEP_ID,
  * STEP_NAME, STEP_COLOR), and "comments" (CONTENTS_TYPE, CONTENTS_ID; a mention is kept in the text as the app writes it,
  * "@[[name||~userId:id]]"). The profile's FR_GROUP_LIST lists the boards of the signed-in user.
  */
@@ -105,6 +111,8 @@ final class BoardApi implements StubBackend.Area {
                 case "GET get-board-category-detail": categoryDetail(c, user, parts[4], parts[5]); return true;
                 case "POST get-board-stats": stats(c, user); return true;
                 case "POST get-board-stats-detail": statsDetail(c, user); return true;
+                case "PUT put-bookmark-board-item": favorite(c, user, parts[4]); return true;
+                case "PUT put-bookmark-item-order": favoriteOrder(c, user); return true;
                 default: return false;
             }
         }
@@ -126,7 +134,23 @@ final class BoardApi implements StubBackend.Area {
             unreadPosts(c, user);
             return true;
         }
-        return false;
+        if (c.method.equals("GET") && p.startsWith("api/v1/board-post-recipients/")) {
+            recipients(c, user, last);
+            return true;
+        }
+        if (c.method.equals("POST") && p.startsWith("api/v1/add-board-shares/")) {
+            addShares(c, user, last);
+            return true;
+        }
+        if (c.method.equals("POST") && p.startsWith("api/v1/delete-lgr-user-share/") && parts.length == 5) {
+            removeShare(c, user, parts[3], parts[4]);
+            return true;
+        }
+        switch (c.method + " " + p) {
+            case "POST api/v2/common/share-link-fr": shareLink(c, user); return true;
+            case "POST api/v2/common/valid-link-fr": validLink(c, user); return true;
+            default: return false;
+        }
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -171,10 +195,12 @@ final class BoardApi implements StubBackend.Area {
 
     private void boardList(StubBackend.Call c, Store.User user) throws IOException {
         JsonArray content = new JsonArray();
+        List<String> favorites = favoritesOf(user);
         for (JsonObject b : boardsOf(user)) {
             JsonObject o = simpleBoard(b);
-            o.addProperty("isFavorites", false);
-            o.add("favoritesIdx", null);
+            int idx = favorites.indexOf(StubBackend.string(b, "FRG_ID"));
+            o.addProperty("isFavorites", idx >= 0);
+            o.addProperty("favoritesIdx", idx >= 0 ? idx : null);
             o.addProperty("isDisable", false);
             o.addProperty("isNewContents", false);
             content.add(o);
@@ -347,21 +373,33 @@ final class BoardApi implements StubBackend.Area {
         return list;
     }
 
-    private JsonObject simpleUser(String userId) {
+    /** A user's record: a sign-in account's, or a member's without a sign-in ("members", seed-users.json); null if none. */
+    static JsonObject userInfo(Store store, String userId) {
         Store.User u = store.usersById.get(userId);
+        return u != null ? u.info : store.find("members", "USER_ID", userId);
+    }
+
+    /** The name of the user's group, or null. */
+    static String groupName(Store store, JsonObject info) {
+        JsonObject g = store.group(StubBackend.string(info, "GROUP_ID"));
+        return g == null ? null : StubBackend.string(g, "GROUP_NAME");
+    }
+
+    private JsonObject simpleUser(String userId) {
+        JsonObject info = userInfo(store, userId);
         JsonObject o = new JsonObject();
         o.addProperty("userId", userId);
-        if (u != null) {
-            o.add("userName", u.info.get("USER_NAME"));
-            o.add("userRegImg", u.info.get("USER_REG_IMG"));
-            o.add("empId", u.info.get("EMP_ID"));
-            o.add("phone", u.info.get("PHONE"));
+        if (info != null) {
+            o.add("userName", info.get("USER_NAME"));
+            o.add("userRegImg", info.get("USER_REG_IMG"));
+            o.add("empId", info.get("EMP_ID"));
+            o.add("phone", info.get("PHONE"));
             JsonObject group = new JsonObject();
-            group.add("groupId", u.info.get("GROUP_ID"));
-            group.addProperty("groupName", backend.groupName(u));
+            group.add("groupId", info.get("GROUP_ID"));
+            group.addProperty("groupName", groupName(store, info));
             o.add("groupInfo", group);
-            o.add("isLeader", u.info.get("IS_LEADER"));
-            o.add("userRoleType", u.info.get("ROLE_TYPE"));
+            o.add("isLeader", info.get("IS_LEADER"));
+            o.add("userRoleType", info.get("ROLE_TYPE"));
             JsonObject invitation = new JsonObject();
             invitation.addProperty("statusId", "JOINED");
             invitation.addProperty("invitationStatus", "JOINED");
@@ -405,7 +443,7 @@ final class BoardApi implements StubBackend.Area {
         o.add("solveStatus", post.get("SOLVE_STATUS"));
         o.add("solveInfo", post.get("SOLVE_INFO"));
         o.addProperty("commentCnt", commentsOf("FR", StubBackend.string(post, "CONTENTS_ID")).size());
-        o.addProperty("recipientCnt", board.getAsJsonArray("MEMBERS").size());
+        o.addProperty("recipientCnt", board.getAsJsonArray("MEMBERS").size() + (post.has("SHARES") ? post.getAsJsonArray("SHARES").size() : 0));
         o.addProperty("elapsedDay", 0);
         o.add("emojiList", emojiSummary(StubBackend.string(post, "CONTENTS_ID"), viewer));
         o.addProperty("isManaged", viewer != null && isOperator(board, viewer) ? "1" : "0");
@@ -503,6 +541,9 @@ final class BoardApi implements StubBackend.Area {
     /** A post of a board the user belongs to, or an error answer (null). */
     private JsonObject visiblePost(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
         JsonObject post = store.find("boardPosts", "CONTENTS_ID", contentsId);
+        if (post != null && sharedWith(post, user.id())) {
+            return post;
+        }
         if (post != null) {
             for (JsonObject p : allPostsOf(user)) {
                 if (p == post) {
@@ -1137,6 +1178,296 @@ final class BoardApi implements StubBackend.Area {
     }
 
     // ---------------------------------------------------------------------------------------------
+    // A post's recipients and shares, its share link and a link's check, the user's board bookmarks
+
+    private static boolean sharedWith(JsonObject post, String userId) {
+        return post.has("SHARES") && post.getAsJsonArray("SHARES").contains(new JsonPrimitive(userId));
+    }
+
+    /**
+     * The users a share names, each once: those of [users], and the sign-in accounts and members of
+     * [groups] (and the groups under them) whose POSITION_ID is in [positions] (any, with none);
+     * null when one of them names no one the store knows.
+     */
+    static List<String> shareTargets(Store store, List<String> users, List<String> groups, List<String> positions) {
+        List<String> ids = new ArrayList<>();
+        synchronized (store) {
+            for (String id : users) {
+                if (userInfo(store, id) == null) {
+                    return null;
+                }
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+            List<JsonObject> everyone = new ArrayList<>();
+            store.usersById.values().forEach(u -> everyone.add(u.info));
+            everyone.addAll(store.table("members"));
+            for (String groupId : groups) {
+                if (store.group(groupId) == null) {
+                    return null;
+                }
+                List<String> tree = new ArrayList<>(List.of(groupId));
+                for (int i = 0; i < tree.size(); i++) {
+                    for (JsonElement e : store.groups) {
+                        if (tree.get(i).equals(StubBackend.string(e.getAsJsonObject(), "PARENT_GROUP_ID"))) {
+                            tree.add(StubBackend.string(e.getAsJsonObject(), "GROUP_ID"));
+                        }
+                    }
+                }
+                for (JsonObject info : everyone) {
+                    String id = StubBackend.string(info, "USER_ID");
+                    if (tree.contains(StubBackend.string(info, "GROUP_ID")) && !ids.contains(id)
+                            && (positions.isEmpty() || positions.contains(StubBackend.string(info, "POSITION_ID")))) {
+                        ids.add(id);
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** A JSON array of strings in the request (absent: none). */
+    private static List<String> strings(JsonObject req, String key) {
+        List<String> list = new ArrayList<>();
+        if (req.has(key) && req.get(key).isJsonArray()) {
+            req.getAsJsonArray(key).forEach(e -> list.add(e.getAsString()));
+        }
+        return list;
+    }
+
+    /**
+     * A page of a post's recipients: the members of its board (FIXED) and then the users it was
+     * shared with (SHARED), those whose name holds searchName; records a page, page from 0.
+     */
+    private void recipients(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        List<JsonObject> all = new ArrayList<>();
+        String word = c.param("searchName") == null ? "" : c.param("searchName").toLowerCase();
+        synchronized (store) {
+            List<JsonElement> ids = new ArrayList<>();
+            boardOf(post).getAsJsonArray("MEMBERS").forEach(ids::add);
+            int members = ids.size();
+            if (post.has("SHARES")) {
+                post.getAsJsonArray("SHARES").forEach(ids::add);
+            }
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject u = simpleUser(ids.get(i).getAsString());
+                String name = StubBackend.string(u, "userName");
+                if (name != null && name.toLowerCase().contains(word)) {
+                    JsonObject r = new JsonObject();
+                    r.add("userInfo", u);
+                    r.addProperty("recipientType", i < members ? "FIXED" : "SHARED");
+                    all.add(r);
+                }
+            }
+        }
+        int size = Math.max(1, StubBackend.parseInt(c.param("records"), PAGE_SIZE));
+        int from = Math.min(all.size(), Math.max(0, StubBackend.parseInt(c.param("page"), 0)) * size);
+        int to = Math.min(all.size(), from + size);
+        JsonArray content = new JsonArray();
+        all.subList(from, to).forEach(content::add);
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("last", to >= all.size());
+        body.addProperty("total", all.size());
+        body.addProperty("size", size);
+        body.addProperty("empty", content.isEmpty());
+        sendJson(c, body);
+    }
+
+    /** The post when the user may change who it is shared with (its writer or an operator of its board); else a refusal (null). */
+    private JsonObject sharedPost(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = store.find("boardPosts", "CONTENTS_ID", contentsId);
+        if (post == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("FR_CONTENTS_NOT_FOUND", "No post " + contentsId, null));
+            return null;
+        }
+        if (!user.id().equals(StubBackend.string(post, "WRITER_ID")) && !isOperator(boardOf(post), user)) {
+            StubBackend.send(c.exchange, StubBackend.envelope("FR_CONTENTS_NO_PERMISSION", "Only the writer or an operator shares a post", null));
+            return null;
+        }
+        return post;
+    }
+
+    /**
+     * The post is shared with the users of userList and the members of groupList's groups in
+     * positionList's positions; those who receive it already (its board's members) are left out.
+     */
+    private void addShares(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = sharedPost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        List<String> targets = shareTargets(store, strings(req, "userList"), strings(req, "groupList"), strings(req, "positionList"));
+        if (targets == null || targets.isEmpty()) {
+            StubBackend.send(c.exchange, StubBackend.envelope("FR_SHARE_TARGET_EMPTY", "No one to share the post with", null));
+            return;
+        }
+        synchronized (store) {
+            if (!post.has("SHARES")) {
+                post.add("SHARES", new JsonArray());
+            }
+            JsonArray members = boardOf(post).getAsJsonArray("MEMBERS");
+            for (String id : targets) {
+                if (!members.contains(new JsonPrimitive(id)) && !sharedWith(post, id)) {
+                    post.getAsJsonArray("SHARES").add(id);
+                }
+            }
+        }
+        sendHead(c);
+    }
+
+    /** A user the post was shared with no longer receives it; a member of its board can't be taken off. */
+    private void removeShare(StubBackend.Call c, Store.User user, String contentsId, String userId) throws IOException {
+        JsonObject post = sharedPost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        synchronized (store) {
+            if (!sharedWith(post, userId)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("FR_SHARE_NOT_FOUND", "Post " + contentsId + " is not shared with " + userId, null));
+                return;
+            }
+            post.getAsJsonArray("SHARES").remove(new JsonPrimitive(userId));
+        }
+        sendHead(c);
+    }
+
+    /** The client's channel mark that a link carries ("ch": the SHA-256 of the client id, upper-case hex, as the app checks it). */
+    static String channel(Store store) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(StubBackend.string(store.client, "CLIENT_ID").getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A link to a board (ShareLinkFrRequest: id, the board; contentId, a post of it; categoryId, a
+     * category, to write in with isWriting) that the user sees: kept in boardShareLinks and answered
+     * as {"link"}, whose query names its target as the app's link handler reads it.
+     */
+    private void shareLink(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!linkValid(req, user)) {
+            StubBackend.sendError(c.exchange, 404, "FR_CONTENTS_NOT_FOUND", "Nothing to link to");
+            return;
+        }
+        String contentId = StubBackend.string(req, "contentId");
+        String categoryId = StubBackend.string(req, "categoryId");
+        boolean writing = req.has("isWriting") && req.get("isWriting").getAsBoolean();
+        JsonObject link = new JsonObject();
+        synchronized (store) {
+            link.addProperty("LINK_ID", store.newId("SL"));
+            link.add("FRG_ID", req.get("id"));
+            link.addProperty("CONTENTS_ID", contentId);
+            link.addProperty("CATEGORY_ID", categoryId);
+            link.addProperty("IS_WRITING", writing);
+            link.addProperty("USER_ID", user.id());
+            store.table("boardShareLinks").add(link);
+        }
+        String query = contentId != null ? "target=fr;content&id=" + StubBackend.string(req, "id") + "&contentId=" + contentId
+                : "target=fr" + (writing ? ";write" : "") + "&id=" + StubBackend.string(req, "id") + (categoryId == null ? "" : "&categoryId=" + categoryId);
+        JsonObject out = new JsonObject();
+        out.addProperty("link", "http://" + c.header("Host") + "/share/fr/" + StubBackend.string(link, "LINK_ID") + "?" + query + "&ch=" + channel(store));
+        sendJson(c, out);
+    }
+
+    /**
+     * Whether a link opens for the user (ValidLinkFrRequest): a post of the board that the user
+     * sees (as a member or one it is shared with), or the board the user is a member of, with its
+     * category, in which the user may write when isWriting.
+     */
+    private boolean linkValid(JsonObject req, Store.User user) {
+        String frgId = StubBackend.string(req, "id");
+        String contentId = StubBackend.string(req, "contentId");
+        if (contentId != null) {
+            JsonObject post = store.find("boardPosts", "CONTENTS_ID", contentId);
+            return post != null && StubBackend.string(boardOf(post), "FRG_ID").equals(frgId)
+                    && (sharedWith(post, user.id()) || boardsOf(user).contains(boardOf(post)));
+        }
+        JsonObject board = boardsOf(user).stream().filter(b -> StubBackend.string(b, "FRG_ID").equals(frgId)).findFirst().orElse(null);
+        String categoryId = StubBackend.string(req, "categoryId");
+        JsonObject cat = category(categoryId);
+        JsonObject div = cat == null ? null : store.find("boardDivs", "DIV_ID", StubBackend.string(cat, "DIV_ID"));
+        boolean inBoard = categoryId == null || (div != null && StubBackend.string(div, "FRG_ID").equals(frgId));
+        boolean writing = req.has("isWriting") && req.get("isWriting").getAsBoolean();
+        return board != null && inBoard && (!writing || (cat != null && mayWrite(cat, user)));
+    }
+
+    private void validLink(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", linkValid(JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject(), user));
+        sendJson(c, body);
+    }
+
+    /** The boards the user bookmarked in the board picker, in the user's order ("boardFavorites": USER_ID, FRG_ID, FAVORITES_IDX). */
+    private List<String> favoritesOf(Store.User user) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject f : store.table("boardFavorites")) {
+                if (user.id().equals(StubBackend.string(f, "USER_ID"))) {
+                    list.add(f);
+                }
+            }
+        }
+        list.sort(Comparator.comparingInt(f -> f.get("FAVORITES_IDX").getAsInt()));
+        List<String> ids = new ArrayList<>();
+        list.forEach(f -> ids.add(StubBackend.string(f, "FRG_ID")));
+        return ids;
+    }
+
+    /** Sets the user's bookmarks: the boards in the given order (index from 0). */
+    private void saveFavorites(Store.User user, List<String> frgIds) {
+        synchronized (store) {
+            store.table("boardFavorites").removeIf(f -> user.id().equals(StubBackend.string(f, "USER_ID")));
+            for (int i = 0; i < frgIds.size(); i++) {
+                JsonObject f = new JsonObject();
+                f.addProperty("USER_ID", user.id());
+                f.addProperty("FRG_ID", frgIds.get(i));
+                f.addProperty("FAVORITES_IDX", i);
+                store.table("boardFavorites").add(f);
+            }
+        }
+    }
+
+    /** A board of the user's is bookmarked (first, as the picker adds it) or, bookmarked already, taken off. */
+    private void favorite(StubBackend.Call c, Store.User user, String frgId) throws IOException {
+        if (board(c, user, frgId) == null) {
+            return;
+        }
+        List<String> favorites = favoritesOf(user);
+        if (!favorites.remove(frgId)) {
+            favorites.add(0, frgId);
+        }
+        saveFavorites(user, favorites);
+        sendHead(c);
+    }
+
+    /** The user's bookmarks in a new order (frgIdList): the same boards, or a refusal. */
+    private void favoriteOrder(StubBackend.Call c, Store.User user) throws IOException {
+        List<String> order = strings(JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject(), "frgIdList");
+        List<String> favorites = favoritesOf(user);
+        if (order.size() != favorites.size() || !order.containsAll(favorites)) {
+            StubBackend.sendError(c.exchange, 400, "FR_GROUP_FAVORITES_MISMATCH", "The order names other boards than the bookmarks " + favorites);
+            return;
+        }
+        saveFavorites(user, order);
+        sendHead(c);
+    }
+
+    // ---------------------------------------------------------------------------------------------
     // Comments
 
     private JsonObject commentJson(JsonObject cm) {
@@ -1317,7 +1648,7 @@ final class BoardApi implements StubBackend.Area {
     }
 
     /** Sends any JSON value (the v2 answers of a string id are a bare JSON string). */
-    private static void sendJson(StubBackend.Call c, JsonElement json) throws IOException {
+    static void sendJson(StubBackend.Call c, JsonElement json) throws IOException {
         byte[] bytes = new Gson().toJson(json).getBytes(StandardCharsets.UTF_8);
         c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         c.exchange.sendResponseHeaders(200, bytes.length);

@@ -1,7 +1,9 @@
 /*
  * The documents / e-sign area of the backend stand-in (see StubBackend): document groups (boxes),
  * the documents sent in them with their input components, each recipient's task with its status,
- * the task's history and the answers (check box, text, signature) a recipient sends to complete it.
+ * the task's history and the answers (check box, text, signature) a recipient sends to complete it;
+ * and the boxes each user starred in the box picker, in the user's order ("eidt-document-group-bookmark/{id}",
+ * "eidt-document-group-bookmark-order"; documentGroupFavorites).
  * Paths as me.obteno.data.network.api.ApiService declares them ("api/v2/document/..."); answers are
  * the v2 bodies as the app's DTOs read them (DocumentGroupResponse, DocumentInfoResponse,
  * DocumentTaskResponse), errors as StubBackend.sendError writes them.
@@ -23,6 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 final class DocumentApi implements StubBackend.Area {
 
@@ -76,6 +82,8 @@ final class DocumentApi implements StubBackend.Area {
             case "GET search-document-tasks": searchTasks(c, user, id); return true;
             case "POST read-document-task": read(c, user, id); return true;
             case "POST complete-document-task": complete(c, user, id); return true;
+            case "PUT eidt-document-group-bookmark": favorite(c, user, id); return true;
+            case "PUT eidt-document-group-bookmark-order": favoriteOrder(c, user); return true;
             default: return false;
         }
     }
@@ -97,7 +105,9 @@ final class DocumentApi implements StubBackend.Area {
         out.add("name", g.get("name"));
         out.add("order", g.get("order"));
         out.add("description", g.get("description"));
-        out.addProperty("isFavorites", false);
+        int favorite = favoritesOf(user).indexOf(StubBackend.string(g, "documentGroupId"));
+        out.addProperty("isFavorites", favorite >= 0);
+        out.addProperty("favoritesIdx", favorite >= 0 ? favorite : null);
         JsonArray operators = new JsonArray();
         for (JsonElement e : g.getAsJsonArray("operatorIds")) {
             Store.User u = store.usersById.get(e.getAsString());
@@ -127,6 +137,80 @@ final class DocumentApi implements StubBackend.Area {
         JsonObject body = new JsonObject();
         body.add("documentGroupInfos", list);
         StubBackend.send(c.exchange, body);
+    }
+
+    /** The boxes the user starred in the box picker, in the user's order ("documentGroupFavorites": USER_ID, documentGroupId, favoritesIdx). */
+    private List<String> favoritesOf(Store.User user) {
+        List<JsonObject> mine = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject f : store.table("documentGroupFavorites")) {
+                if (user.id().equals(StubBackend.string(f, "USER_ID"))) {
+                    mine.add(f);
+                }
+            }
+        }
+        mine.sort(Comparator.comparingInt(f -> f.get("favoritesIdx").getAsInt()));
+        List<String> ids = new ArrayList<>();
+        mine.forEach(f -> ids.add(StubBackend.string(f, "documentGroupId")));
+        return ids;
+    }
+
+    private void saveFavorites(Store.User user, List<String> ids) {
+        synchronized (store) {
+            store.table("documentGroupFavorites").removeIf(f -> user.id().equals(StubBackend.string(f, "USER_ID")));
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject f = new JsonObject();
+                f.addProperty("USER_ID", user.id());
+                f.addProperty("documentGroupId", ids.get(i));
+                f.addProperty("favoritesIdx", i);
+                store.table("documentGroupFavorites").add(f);
+            }
+        }
+    }
+
+    private static void sendResult(StubBackend.Call c) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", true);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** A box the user sees is starred (isFavorites true: first, as the picker shows it) or unstarred. */
+    private void favorite(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject g = store.find("documentGroups", "documentGroupId", id);
+        if (g == null || !sees(g, user)) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_GROUP_NOT_FOUND", "No such document box.");
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        List<String> favorites = favoritesOf(user);
+        favorites.remove(id);
+        if (req.has("isFavorites") && req.get("isFavorites").getAsBoolean()) {
+            favorites.add(0, id);
+        }
+        saveFavorites(user, favorites);
+        sendResult(c);
+    }
+
+    /** The starred boxes in a new order (newIdxList: documentGroupId, favoritesIdx); it must name the same boxes. */
+    private void favoriteOrder(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray list = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("newIdxList");
+        String[] order = new String[list == null ? 0 : list.size()];
+        List<String> favorites = favoritesOf(user);
+        for (JsonElement e : list == null ? new JsonArray() : list) {
+            int idx = e.getAsJsonObject().get("favoritesIdx").getAsInt();
+            if (idx < 0 || idx >= order.length) {
+                order = new String[0];
+                break;
+            }
+            order[idx] = StubBackend.string(e.getAsJsonObject(), "documentGroupId");
+        }
+        List<String> ordered = Arrays.asList(order);
+        if (ordered.size() != favorites.size() || !ordered.containsAll(favorites)) {
+            StubBackend.sendError(c.exchange, 400, "DOCUMENT_GROUP_FAVORITES_MISMATCH", "The order names other boxes than the starred ones.");
+            return;
+        }
+        saveFavorites(user, ordered);
+        sendResult(c);
     }
 
     private void group(StubBackend.Call c, Store.User user, String id) throws IOException {
@@ -253,7 +337,7 @@ final class DocumentApi implements StubBackend.Area {
         boolean ascending = "ASC".equals(c.param("direction"));
         String text = c.param("searchText");
         String type = c.param("searchType");
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject t : store.table("documentTasks")) {
                 if (!user.id().equals(StubBackend.string(t, "taskUserId")) || "WITHDRAW".equals(StubBackend.string(t, "taskStatus"))) {
@@ -274,7 +358,7 @@ final class DocumentApi implements StubBackend.Area {
                 found.add(t);
             }
         }
-        java.util.Comparator<JsonObject> bySend = java.util.Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
+        java.util.Comparator<JsonObject> bySend = Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
         found.sort(ascending ? bySend : bySend.reversed());
         sendPage(c, found, page);
     }
@@ -294,7 +378,7 @@ final class DocumentApi implements StubBackend.Area {
         int page = Math.max(0, parseInt(c.param("page")));
         String status = c.param("taskStatus");
         String name = c.param("searchText");
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject t : store.table("documentTasks")) {
                 if (!documentId.equals(StubBackend.string(t, "documentId"))) {
@@ -315,7 +399,7 @@ final class DocumentApi implements StubBackend.Area {
                 found.add(t);
             }
         }
-        found.sort(java.util.Comparator.comparing(t -> {
+        found.sort(Comparator.comparing(t -> {
             Store.User u = store.usersById.get(StubBackend.string(t, "taskUserId"));
             return u == null ? "" : String.valueOf(StubBackend.string(u.info, "USER_NAME"));
         }));
@@ -336,7 +420,7 @@ final class DocumentApi implements StubBackend.Area {
         int page = Math.max(0, parseInt(c.param("page")));
         boolean ascending = "ASC".equals(c.param("direction"));
         String text = c.param("searchText");
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject t : store.table("documentTasks")) {
                 JsonObject d = store.find("documents", "documentId", StubBackend.string(t, "documentId"));
@@ -351,7 +435,7 @@ final class DocumentApi implements StubBackend.Area {
                 found.add(t);
             }
         }
-        java.util.Comparator<JsonObject> bySend = java.util.Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
+        java.util.Comparator<JsonObject> bySend = Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
         found.sort(ascending ? bySend : bySend.reversed());
         sendPage(c, found, page);
     }
@@ -371,7 +455,7 @@ final class DocumentApi implements StubBackend.Area {
         boolean ascending = "ASC".equals(c.param("direction"));
         String text = c.param("searchText");
         boolean bySender = "SENDER".equals(c.param("searchType"));
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject d : store.table("documents")) {
                 if (!groupId.equals(StubBackend.string(d, "documentGroupId"))) {
@@ -385,7 +469,7 @@ final class DocumentApi implements StubBackend.Area {
                 found.add(d);
             }
         }
-        java.util.Comparator<JsonObject> byReg = java.util.Comparator.comparing(d -> String.valueOf(StubBackend.string(d, "regDt")));
+        java.util.Comparator<JsonObject> byReg = Comparator.comparing(d -> String.valueOf(StubBackend.string(d, "regDt")));
         found.sort(ascending ? byReg : byReg.reversed());
         JsonArray content = new JsonArray();
         int from = page * PAGE_SIZE;
@@ -403,7 +487,7 @@ final class DocumentApi implements StubBackend.Area {
         StubBackend.send(c.exchange, body);
     }
 
-    private void sendPage(StubBackend.Call c, java.util.List<JsonObject> found, int page) throws IOException {
+    private void sendPage(StubBackend.Call c, List<JsonObject> found, int page) throws IOException {
         JsonArray content = new JsonArray();
         int from = page * PAGE_SIZE;
         for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {

@@ -8,7 +8,12 @@
  * (lgr-report-list), one report with its answers (lgr-report-detail, which marks it read by the
  * user) and the user's bookmark (lgr-contents-book-mark), a report saved again or deleted by its
  * writer (lgr-report-update, lgr-report-delete), a share link to a report
- * (api/v2/common/share-link-lgr, kept in lgrShareLinks), the reports' comment counts (BoardApi's
+ * (api/v2/common/share-link-lgr, kept in lgrShareLinks; its query names the report as the app's link
+ * handler reads it) and whether such a link opens for the user (valid-link-lgr); the users a report
+ * is shared with (lgr-share-list), shared with users, groups and positions by a reader of it
+ * (add-lgr-shares; they read it then) and taken off (delete-lgr-share); the template picker's
+ * templates the user wrote reports from most recently (api/v2/lgr/get-recent-use-lego-report-tmpl/{group}),
+ * the reports' comment counts (BoardApi's
  * "comments" of type LGR), and the choices of a staff, workplace, retailer or brand picker block
  * (lgr-drop-list: the client's members, its workplaces, the retailers of the field-marketing
  * workplace segments and the field-marketing brands, by name and by page). The group picker's
@@ -18,7 +23,7 @@
  * (edit-lego-report-group-bookmark/{id}) and the favourites' order
  * (edit-lego-report-group-bookmark-order); and the leader home's custom-report card, whether the
  * user's groups hold such unread reports, per group (api/v2/leader/get-new-l-g-r-count). Tables:
- * lgrGroups, lgrTemplates, lgrReports (READERS: who opened a report), lgrGroupFavorites (USER_ID,
+ * lgrGroups, lgrTemplates, lgrReports (READERS: who opened a report; SHARES: who it is shared with), lgrGroupFavorites (USER_ID,
  * LGRG_ID, FAVORITES_IDX: a user's starred groups in their order), lgrShareLinks (and
  * fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
  */
@@ -51,6 +56,10 @@ public final class LegoReportApi implements StubBackend.Area {
     private static final String NOT_FOUND = "F0300";
     /** The group picker's star of a group, the group's id following. */
     private static final String GROUP_BOOKMARK = "api/v2/lgr/edit-lego-report-group-bookmark/";
+    /** The template picker's recently used templates of a group, the group's id following. */
+    private static final String RECENT_TEMPLATES = "api/v2/lgr/get-recent-use-lego-report-tmpl/";
+    /** How many recently used templates the picker gets. */
+    private static final int RECENT_COUNT = 3;
 
     private final StubBackend backend;
     private final Store store;
@@ -97,8 +106,17 @@ public final class LegoReportApi implements StubBackend.Area {
             case "POST api/v1/lgr-report-update": update(c, user); return true;
             case "POST api/v1/lgr-report-delete": delete(c, user); return true;
             case "POST api/v2/common/share-link-lgr": shareLink(c, user); return true;
-            default: return false;
+            case "POST api/v2/common/valid-link-lgr": validLink(c, user); return true;
+            case "POST api/v1/lgr-share-list": shares(c, user); return true;
+            case "POST api/v1/add-lgr-shares": addShares(c, user); return true;
+            case "POST api/v1/delete-lgr-share": removeShare(c, user); return true;
+            default: break;
         }
+        if (c.method.equals("GET") && c.path.startsWith(RECENT_TEMPLATES)) {
+            recentTemplates(c, user, c.path.substring(RECENT_TEMPLATES.length()));
+            return true;
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -229,7 +247,7 @@ public final class LegoReportApi implements StubBackend.Area {
         synchronized (store) {
             r = store.find("lgrReports", "REPORT_ID", String.valueOf(c.param("REPORT_ID")));
         }
-        if (r == null || memberGroup(StubBackend.string(r, "LGRG_ID"), user) == null) {
+        if (r == null || !sees(r, user)) {
             StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such report", null));
             return;
         }
@@ -425,9 +443,168 @@ public final class LegoReportApi implements StubBackend.Area {
             link.addProperty("USER_ID", user.id());
             store.table("lgrShareLinks").add(link);
         }
+        String query = r != null ? "target=lgr;content&id=" + c.param("id") + "&contentId=" + c.param("contentId")
+                : "target=lgr" + ("true".equals(c.param("isWriting")) ? ";write" : "") + "&id=" + c.param("id") + "&templateId=" + c.param("templateId");
         JsonObject out = new JsonObject();
-        out.addProperty("link", "http://" + c.header("Host") + "/share/lgr/" + StubBackend.string(link, "LINK_ID"));
+        out.addProperty("link", "http://" + c.header("Host") + "/share/lgr/" + StubBackend.string(link, "LINK_ID") + "?" + query + "&ch=" + BoardApi.channel(store));
         StubBackend.send(c.exchange, out);
+    }
+
+    /** Whether the user reads the report: a member of its group, or one it is shared with. */
+    private boolean sees(JsonObject r, Store.User user) {
+        return memberGroup(StubBackend.string(r, "LGRG_ID"), user) != null
+                || (r.has("SHARES") && r.getAsJsonArray("SHARES").contains(new JsonPrimitive(user.id())));
+    }
+
+    /**
+     * Whether a report link opens for the user (ValidLinkLgrRequest: id, the group; contentId, a
+     * report of it the user reads; or templateId, a template of the group the user is a member of,
+     * switched on and, with isWriting, open for writing).
+     */
+    private void validLink(StubBackend.Call c, Store.User user) throws IOException {
+        String groupId = c.param("id");
+        boolean valid;
+        synchronized (store) {
+            JsonObject r = notBlank(c.param("contentId")) ? store.find("lgrReports", "REPORT_ID", c.param("contentId")) : null;
+            JsonObject t = notBlank(c.param("templateId")) ? template(c.param("templateId")) : null;
+            if (notBlank(c.param("contentId"))) {
+                valid = r != null && StubBackend.string(r, "LGRG_ID").equals(groupId) && sees(r, user);
+            } else {
+                valid = memberGroup(groupId, user) != null && (t == null || (StubBackend.string(t, "LGRG_ID").equals(groupId)
+                        && "0".equals(StubBackend.string(t, "IS_DISABLE"))
+                        && (!"true".equals(c.param("isWriting")) || "1".equals(StubBackend.string(t, "IS_PERMIT_WRITE")))));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", valid);
+        StubBackend.send(c.exchange, out);
+    }
+
+    /** The report REPORT_ID names when the user reads it; else the refusal is sent and null returned. */
+    private JsonObject readable(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r;
+        synchronized (store) {
+            r = store.find("lgrReports", "REPORT_ID", String.valueOf(c.param("REPORT_ID")));
+        }
+        if (r == null || !sees(r, user)) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such report", null));
+            return null;
+        }
+        return r;
+    }
+
+    /** A page (PAGE from 0) of the users the report is shared with, those whose name holds SEARCH_NAME. */
+    private void shares(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r = readable(c, user);
+        if (r == null) {
+            return;
+        }
+        String word = orEmpty(c.param("SEARCH_NAME")).trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement id : r.has("SHARES") ? r.getAsJsonArray("SHARES") : new JsonArray()) {
+                JsonObject info = BoardApi.userInfo(store, id.getAsString());
+                if (info != null && orEmpty(StubBackend.string(info, "USER_NAME")).toLowerCase(Locale.ROOT).contains(word)) {
+                    JsonObject o = new JsonObject();
+                    for (String key : new String[] {"USER_ID", "USER_NAME", "USER_REG_IMG", "GROUP_ID", "POSITION_ID", "POSITION_NAME", "IS_LEADER"}) {
+                        o.add(key, info.get(key));
+                    }
+                    o.addProperty("GROUP_NAME", BoardApi.groupName(store, info));
+                    o.addProperty("RECIPIENT_TYPE", "2");
+                    found.add(o);
+                }
+            }
+        }
+        int from = Math.min(found.size(), Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0)) * PAGE_SIZE);
+        int to = Math.min(found.size(), from + PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        found.subList(from, to).forEach(list::add);
+        sendList(c, list, to >= found.size(), found.size());
+    }
+
+    private static List<String> ids(String joined) {
+        return notBlank(joined) ? Arrays.asList(joined.split(",")) : new ArrayList<>();
+    }
+
+    /**
+     * A reader of the report shares it with the users of USER_LIST and the members of GROUP_LIST's
+     * groups in POSITION_LIST's positions (comma-separated ids); its group's members read it already.
+     */
+    private void addShares(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r = readable(c, user);
+        if (r == null) {
+            return;
+        }
+        List<String> targets = BoardApi.shareTargets(store, ids(c.param("USER_LIST")), ids(c.param("GROUP_LIST")), ids(c.param("POSITION_LIST")));
+        if (targets == null || targets.isEmpty()) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No one to share the report with", null));
+            return;
+        }
+        synchronized (store) {
+            if (!r.has("SHARES")) {
+                r.add("SHARES", new JsonArray());
+            }
+            JsonArray members = store.find("lgrGroups", "LGRG_ID", StubBackend.string(r, "LGRG_ID")).getAsJsonArray("MEMBERS");
+            for (String id : targets) {
+                JsonPrimitive p = new JsonPrimitive(id);
+                if (!members.contains(p) && !r.getAsJsonArray("SHARES").contains(p)) {
+                    r.getAsJsonArray("SHARES").add(p);
+                }
+            }
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** The report no longer shared with USER_ID, or (IS_DELETE_ALL "1") with anyone; a user it isn't shared with is refused. */
+    private void removeShare(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r = readable(c, user);
+        if (r == null) {
+            return;
+        }
+        synchronized (store) {
+            JsonArray shares = r.has("SHARES") ? r.getAsJsonArray("SHARES") : new JsonArray();
+            if ("1".equals(c.param("IS_DELETE_ALL"))) {
+                r.add("SHARES", new JsonArray());
+            } else if (!shares.remove(new JsonPrimitive(String.valueOf(c.param("USER_ID"))))) {
+                StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "The report is not shared with " + c.param("USER_ID"), null));
+                return;
+            }
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * The templates of the group the user wrote reports from most recently, newest first, each once,
+     * those still switched on; at most three. (The picker sends the user's id as pageToken.)
+     */
+    private void recentTemplates(StubBackend.Call c, Store.User user, String groupId) throws IOException {
+        if (memberGroup(groupId, user) == null) {
+            StubBackend.sendError(c.exchange, 403, "LGR_GROUP_NO_PERMISSION", "Not a member of report group " + groupId);
+            return;
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject r : reportsOf(groupId)) {
+            if (user.id().equals(StubBackend.string(r, "WRITER_ID"))) {
+                mine.add(r);
+            }
+        }
+        mine.sort((a, b) -> orEmpty(StubBackend.string(b, "WRITE_DT")).compareTo(orEmpty(StubBackend.string(a, "WRITE_DT"))));
+        JsonArray list = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject r : mine) {
+            JsonObject t = template(StubBackend.string(r, "TMPL_ID"));
+            if (t != null && "0".equals(StubBackend.string(t, "IS_DISABLE")) && !seen.contains(StubBackend.string(t, "TMPL_ID")) && seen.size() < RECENT_COUNT) {
+                seen.add(StubBackend.string(t, "TMPL_ID"));
+                JsonObject o = new JsonObject();
+                o.add("tmplId", t.get("TMPL_ID"));
+                o.add("tmplTitle", t.get("TMPL_TITLE"));
+                o.add("tmplColor", t.get("TMPL_COLOR"));
+                o.add("tmplIcon", t.get("TMPL_ICON"));
+                o.add("placeToSubmit", t.get("PLACE_TO_SUBMIT"));
+                list.add(o);
+            }
+        }
+        BoardApi.sendJson(c, list);
     }
 
     /** IS_BOOKMARK "1" bookmarks the report for the user, "0" takes the bookmark off. */

@@ -4,7 +4,8 @@
  * list and the search dialogs ask ("POST api/v2/user/get-user-info-search": by group, leaders only,
  * joined or not, resigned or not, and by name, employee number or phone), and each group's leaders
  * ("GET api/v2/group/get-group-leaders/{groupId}"), and the legacy member search of the search
- * dialogs ("POST api/v1/search-user-list-v2": by name, group, resigned or not, managed, leaders);
+ * dialogs ("POST api/v1/search-user-list-v2", and "search-user-list" of the post editor's mentions:
+ * by name, group, resigned or not, managed, leaders);
  * a member's detail ("GET api/v2/user/get-user-detail/{userId}"), the profile dialog's member
  * ("POST api/v1/user-simple-info", the stored record as a search row) and a resigned member taken back
  * ("POST api/v1/recover-user/{id}", which works again and is listed with the working members).
@@ -93,7 +94,7 @@ final class UsersApi implements StubBackend.Area {
             search(c, user);
             return true;
         }
-        if ((c.method + " " + p).equals("POST api/v1/search-user-list-v2")) {
+        if ((c.method + " " + p).equals("POST api/v1/search-user-list-v2") || (c.method + " " + p).equals("POST api/v1/search-user-list")) {
             legacySearch(c, user);
             return true;
         }
