@@ -15,6 +15,11 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.board.select.BoardSelectFragment
 import me.obteno.io.architecture.common.communication.CommunicationGroupSelectActivity
 import me.obteno.io.data.G
+import app.binding.BoardCategoryItemBinding
+import app.ui.dialog.ItemListDialog
+import com.google.gson.JsonObject
+import me.obteno.io.cps.R
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +57,64 @@ class BoardGroupSelectTest {
             assertEquals("FRG2", home.getStringExtra("EXTRA_KEY_ID"))
             assertEquals("Managers board", home.getStringExtra("EXTRA_KEY_NAME"))
             assertEquals(G.BOARD.FRAGMENT_TYPE.HOME, home.getSerializableExtra("EXTRA_KEY_TYPE"))
+        }
+    }
+
+    /** The picker the home's board entry opens, with its list once it shows both boards. */
+    private fun openPicker(chain: StartChain, main: MainActivity): RecyclerView {
+        main.openBoardOrGroup(isLeaderMode = true)
+        val picker = Robolectric.buildActivity(CommunicationGroupSelectActivity::class.java,
+            started(chain, CommunicationGroupSelectActivity::class.java.name)).setup().get()
+        idle()
+        val list = (picker.supportFragmentManager.fragments.filterIsInstance<BoardSelectFragment>().single().viewDataBinding as BoardSelectBinding).recyclerView
+        assertTrue(chain.waitFor { boardRows(list).keys.containsAll(listOf("Store board", "Managers board")) })
+        return list
+    }
+
+    /** The titles of the picker's rows, top to bottom (a bookmarked board twice: as a bookmark and in the list). */
+    private fun titles(list: RecyclerView): List<String> {
+        boardRows(list)
+        return (0 until list.childCount).mapNotNull { (DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? BoardItemBinding)?.title?.text?.toString() }
+    }
+
+    /**
+     * The manager stars both boards in the picker, the one starred last listed first among the
+     * bookmarks; the bookmark title's order dialog puts them the other way round, and the backend
+     * keeps each user's order: the picker opened again lists the bookmarks first, in that order.
+     */
+    @Test
+    fun theManagerBookmarksBothBoardsAndOrdersTheBookmarks() {
+        StartChain().use { chain ->
+            val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+            val main = chain.signIn(account, "manager@example.com", "manager-pass-1") as MainActivity
+            val favorites = {
+                @Suppress("UNCHECKED_CAST")
+                val rows = chain.server.store().let { store ->
+                    val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+                    synchronized(store) { (table.invoke(store, "boardFavorites") as List<JsonObject>).toList() }
+                }
+                rows.sortedBy { it.get("FAVORITES_IDX").asInt }.map { it.get("FRG_ID").asString }
+            }
+            val list = openPicker(chain, main)
+            boardRows(list).getValue("Managers board").iconView.performClick()
+            assertTrue(chain.waitFor { favorites() == listOf("FRG2") })
+            assertTrue(chain.waitFor { titles(list) == listOf("Managers board", "Store board", "Managers board") })
+            boardRows(list).getValue("Store board").iconView.performClick()
+            assertTrue(chain.waitFor { favorites() == listOf("FRG1", "FRG2") })
+            assertTrue(chain.waitFor { titles(list) == listOf("Store board", "Managers board", "Store board", "Managers board") })
+
+            // The bookmark title's order button: the two swapped and confirmed.
+            val bookmarkTitle = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? BoardCategoryItemBinding }
+                .first { it.titleText.text.toString().startsWith(main.getString(R.string.bookmarkTitle)) }
+            generateSequence(listOf(bookmarkTitle.root)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+                .flatten().first { it.hasOnClickListeners() }.performClick()
+            assertTrue(chain.waitFor { (ShadowDialog.getLatestDialog() as? ItemListDialog)?.isShowing == true })
+            val order = ShadowDialog.getLatestDialog() as ItemListDialog
+            order.adapter.onItemMoved(0, 1)
+            order.confirmButton.performClick()
+            assertTrue(chain.waitFor { favorites() == listOf("FRG2", "FRG1") })
+
+            assertTrue(chain.waitFor { titles(openPicker(chain, main)).take(2) == listOf("Managers board", "Store board") })
         }
     }
 

@@ -38,6 +38,18 @@ import app.comment.ui.MentionUserUiState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import app.comment.ui.CommentUiState
+import android.net.Uri
+import android.widget.TextView
+import app.binding.SearchFilterBinding
+import app.binding.SearchRealTimeUserBinding
+import app.binding.ShareFragmentBinding
+import app.binding.UserItemBinding3
+import me.obteno.io.activity.main.MainActivity
+import me.obteno.io.architecture.common.fragment.ShareDialogFragment
+import me.obteno.io.architecture.common.fragment.data.MemberInfo
+import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
+import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeUserFragment
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,7 +63,8 @@ import org.robolectric.shadows.ShadowDialog
  * The posting board and comments with mentions, on the backend's board area (BoardApi).
  * The staff member opens the board on a category (AppNavigator.openBoardWithCategory, as a board
  * link does) and writes a post with the home's write button; the editor keeps saving off while the
- * title is empty, and the saved post is listed on the home. The manager opens that post's comments
+ * title is empty, its "@" search (the member search) finds the manager to mention, and the saved
+ * post, with the mention, is listed on the home. The manager opens that post's comments
  * from its row on the board home, mentions the staff member through the comment input's "@" search,
  * and the comment is listed with the mention. Deleting the post from its detail's options takes it
  * and its comment off the backend and the home's list.
@@ -173,6 +186,13 @@ class BoardTest {
 
             form.titleEdit.setText("Shelf labels")
             assertTrue(chain.waitFor { form.saveButton.isEnabled })
+            // "@Man" typed after the text: the member search lists the manager, who is mentioned.
+            form.contentEdit.setText("The new shelf labels arrived @Man")
+            form.contentEdit.setSelection(form.contentEdit.text.length)
+            val found = { editor.adapter.snapshot().items.filterIsInstance<me.obteno.io.shared.user.User>() }
+            assertTrue(chain.waitFor { found().map { it.userName } == listOf("Manager Lee") })
+            (editor.viewModel as app.callbacks.ResultListener).onResult(found().single())
+            assertTrue(chain.waitFor { form.contentEdit.text.toString() == "The new shelf labels arrived @Manager Lee " })
             form.saveButton.performClick()
             chain.idle()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
@@ -180,7 +200,7 @@ class BoardTest {
             val stored = rows(chain, "boardPosts").single { it.get("TITLE").asString == "Shelf labels" }
             assertEquals("U0001", stored.get("WRITER_ID").asString)
             assertEquals("CAT1", stored.get("CATEGORY_ID").asString)
-            assertEquals("The new shelf labels arrived", stored.get("CONTENTS").asString)
+            assertEquals("The new shelf labels arrived @[[Manager Lee||~userId:U0002]] ", stored.get("CONTENTS").asString)
             val postId = stored.get("CONTENTS_ID").asString
 
             // The upload notice's button closes the editor, and the home lists the post first.
@@ -282,6 +302,111 @@ class BoardTest {
 
             detailModel.onOptionSelected("WITHDRAW_NOTICE")
             assertTrue(chain.waitFor { stored().get("IS_NOTICE")?.asBoolean == false && !detailModel.postDetail.isNotice })
+        }
+    }
+
+    /** Taps the view that shows [text] (or the clickable view around it) in [root]. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View = find(root) ?: throw AssertionError("no \"$text\" shown")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The views [list] lays out, laid out tall enough for every row. */
+    private fun laidOut(chain: StartChain, list: androidx.recyclerview.widget.RecyclerView): List<View> {
+        chain.idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /**
+     * The post's recipients, from its options (ShareDialogFragment): its board's two members. The
+     * manager shares it with a member through the add button's user picker: the backend keeps the
+     * share and the list shows the member. A member of the board can't be taken off (the dialog says
+     * the list failed); the shared member can. The detail's link button shares a link to the post,
+     * which the backend keeps; the staff member's tapped link (MainActivity with it, as the app's
+     * link entry hands it on) opens the post's detail, while a link to a post of the managers' board
+     * opens nothing for them.
+     */
+    @Test
+    fun theManagerSharesAPostWithAMemberAndItsLinkOpensItForTheStaffMember() {
+        StartChain().use { chain ->
+            val managerHome = openBoard(chain, managerSignIn(chain), null)
+            listedTitles(chain, managerHome) { "New opening hours" in it }
+            val posts = managerHome.adapter.snapshot().items
+            val post = posts.first { it.contentsId == "FRC0001" }
+            val detail = openDetail(chain, managerHome, post.contentsId, posts.indexOf(post))
+            val detailModel = detail.viewModel as BoardPostDetailViewModel
+            assertTrue(chain.waitFor { detailModel.activityItems.value != null })
+            val stored = { rows(chain, "boardPosts").single { it.get("CONTENTS_ID").asString == "FRC0001" } }
+
+            // The options' recipient list, opened anew each time.
+            val recipients = {
+                detailModel.onOptionSelected("SHOW_RECIPIENT")
+                lateinit var opened: ShareDialogFragment
+                assertTrue(chain.waitFor {
+                    detail.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull { it.isAdded }?.also { opened = it } != null
+                })
+                opened
+            }
+            var share = recipients()
+            val names = { share.viewModel.data.value.orEmpty().map { (it as MemberInfo).userName } }
+            assertTrue(chain.waitFor { names() == listOf("Staff Kim", "Manager Lee") })
+
+            // The add button's user picker: the member ticked and confirmed is shared the post.
+            (share.viewDataBinding as ShareFragmentBinding).addButton.performClick()
+            assertTrue(chain.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.shareUser))
+            val picker = { share.childFragmentManager.fragments.filterIsInstance<SearchRealTimeDialogFragment>().firstOrNull() }
+            val page = { picker()?.childFragmentManager?.fragments?.filterIsInstance<SearchRealTimeUserFragment>()?.firstOrNull() }
+            assertTrue("the user picker", chain.waitFor { page()?.view != null })
+            val pickRows = { laidOut(chain, (page()!!.viewDataBinding as SearchRealTimeUserBinding).resultList)
+                .mapNotNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? UserItemBinding3 } }
+            assertTrue(chain.waitFor { pickRows().any { it.user?.Name == "Clerk Choi" } })
+            pickRows().single { it.user?.Name == "Clerk Choi" }.root.performClick()
+            chain.idle()
+            (picker()!!.viewDataBinding as SearchFilterBinding).textLeft.performClick()
+            assertTrue(chain.waitFor { stored().has("SHARES") && stored().getAsJsonArray("SHARES").map { it.asString } == listOf("U0031") })
+            assertTrue(chain.waitFor { names() == listOf("Staff Kim", "Manager Lee", "Clerk Choi") })
+
+            // A board member's row: its removal is refused and the dialog says so.
+            val memberRow = { name: String -> laidOut(chain, (share.viewDataBinding as ShareFragmentBinding).itemList).first { row ->
+                row.findViewById<TextView>(R.id.shareMemberName)?.text?.toString() == name } }
+            memberRow("Staff Kim").findViewById<View>(R.id.shareMemberDelete).performClick()
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.boardRemoveWarning))
+            assertTrue(chain.waitFor { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.shareLoadFailed) })
+            assertEquals(listOf("U0031"), stored().getAsJsonArray("SHARES").map { it.asString })
+            // Opened again, the shared member's row: taken off.
+            share.dismiss()
+            share = recipients()
+            assertTrue(chain.waitFor { names().size == 3 })
+            memberRow("Clerk Choi").findViewById<View>(R.id.shareMemberDelete).performClick()
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.boardRemoveWarning))
+            assertTrue(chain.waitFor { stored().getAsJsonArray("SHARES").isEmpty && names() == listOf("Staff Kim", "Manager Lee") })
+            share.dismiss()
+
+            // The link button: a link the backend keeps, shared as text with the post's title.
+            (detail.viewDataBinding as BoardPostDetailBinding).toolbar.leftBtn.performClick()
+            val chooser = generateSequence { chain.nextStarted(30_000) }.first { it.action == Intent.ACTION_CHOOSER }
+            val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text, text.contains("New opening hours\n- http"))
+            val link = Uri.parse(text.substringAfter("- "))
+            assertEquals("FRC0001", rows(chain, "boardShareLinks").single().get("CONTENTS_ID").asString)
+            assertEquals("fr;content", link.getQueryParameter("target"))
+
+            // The staff member taps it: the post's detail opens.
+            signIn(chain, "staff@example.com", "staff-pass-1")
+            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+            val opened = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == BoardActivity::class.java.name }
+            assertEquals("FRC0001", opened.getStringExtra("EXTRA_KEY_ID"))
+            assertEquals(FRAGMENT_TYPE.POST_DETAIL, opened.getSerializableExtra("EXTRA_KEY_TYPE"))
+            // A link to the managers' board's post: checked, and nothing opens.
+            val other = Uri.parse(link.toString().replace("id=FRG1", "id=FRG2").replace("FRC0001", "FRC0003"))
+            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, other)).setup()
+            assertEquals(null, generateSequence { chain.nextStarted(3_000) }.firstOrNull { it.component?.className == BoardActivity::class.java.name })
         }
     }
 

@@ -1,6 +1,9 @@
 package me.obteno.io.architecture.legoreport
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +14,11 @@ import app.binding.LgrTemplateItemBindingImpl
 import app.binding.ReportBlockBinding8
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
+import me.obteno.io.activity.main.MainActivity
+import me.obteno.io.architecture.common.fragment.ShareDialogFragment
+import me.obteno.io.architecture.common.fragment.data.MemberInfo
+import me.obteno.io.architecture.legoreport.detail.LGRDetailActivity
+import me.obteno.io.net.data.LegoReport
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
@@ -56,15 +64,17 @@ class LegoReportDetailTest {
         val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
         assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
 
-        // The write button: the template picker lists the group's templates; one is picked.
+        // The write button: the template picker lists the template of the staff member's last
+        // report of the group first, then the group's templates; one of these is picked.
         screen.binding.chevronView.performClick()
         chain.idle()
         val picker = screen.supportFragmentManager.fragments.filterIsInstance<LGRTemplateSelectDialogFragment>().single()
         val pickerList = (picker.viewDataBinding as LegoTemplateSelectBinding).templateList
         assertTrue("the picker's templates", chain.waitFor {
-            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Daily store check", "Incident note")
+            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Daily store check", "Daily store check", "Incident note")
         })
-        templateRows(chain, pickerList).first().root.performClick()
+        assertEquals(listOf(true, false, false), templateRows(chain, pickerList).map { it.template?.isRecentUseItem })
+        templateRows(chain, pickerList)[1].root.performClick()
         chain.idle()
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(LGRDetailActivity::class.java.name, started.component?.className)
@@ -165,7 +175,7 @@ class LegoReportDetailTest {
         val link = rows(chain, "lgrShareLinks").single()
         assertEquals("LR9003", link.get("REPORT_ID").asString)
         assertTrue(shared, shared!!.startsWith("[" + read.first.getString(R.string.checklist) + "] Daily store check - Seongsu store, Tuesday\n- http"))
-        assertTrue(shared, shared.endsWith("/share/lgr/" + link.get("LINK_ID").asString))
+        assertTrue(shared, shared.contains("/share/lgr/" + link.get("LINK_ID").asString + "?target=lgr;content&id=LG01&contentId=LR9003"))
 
         // Commented: the count opens the report's comments; the written comment is counted on return.
         readBinding.subtitleText.performClick()
@@ -217,6 +227,85 @@ class LegoReportDetailTest {
         (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
         assertTrue("deleted", chain.waitFor { rows(chain, "lgrReports").none { it.get("REPORT_ID").asString == "LR9003" } })
         assertTrue(rows(chain, "comments").none { it.get("CONTENTS_ID").asString == "LR9003" })
+    }
+
+    /**
+     * The manager's report (seed LR9001, shared with two members outside its group) opened by its
+     * link: the toolbar's share button gets the link, and the link tapped (MainActivity with it, as
+     * the app's link entry hands it on) opens the report to read; a link naming the report under
+     * another group opens nothing. The more menu's share lists the two members; one more is shared
+     * the report through the add button's user picker, and one is taken off after the question: the
+     * backend keeps both changes and the list shows them.
+     */
+    @Test
+    fun theManagerOpensAReportByItsLinkAndChangesWhoItIsSharedWith() = StartChain().use { chain ->
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+        AppNavigator.openLegoReportDetailForResult(account, 0, LegoReport("LR9001"))
+        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single()
+        val binding = fragment.viewDataBinding as LgrDetailBinding
+        assertTrue("the answers", chain.waitFor { blocks(chain, binding.recyclerView).size == 2 })
+
+        binding.toolbar.leftBtn.performClick()
+        val chooser = generateSequence { chain.nextStarted(30_000) }.first { it.action == Intent.ACTION_CHOOSER }
+        val link = Uri.parse(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n- "))
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val opened = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == LGRDetailActivity::class.java.name }
+        assertEquals(0, opened.getIntExtra("EXTRA_KEY_MODE", -1))
+        assertEquals("LR9001", (opened.getSerializableExtra("EXTRA_KEY_DATA") as LegoReport).REPORT_ID)
+        val elsewhere = Uri.parse(link.toString().replace("id=LG01", "id=LG02"))
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, elsewhere)).setup()
+        assertEquals(null, generateSequence { chain.nextStarted(3_000) }.firstOrNull { it.component?.className == LGRDetailActivity::class.java.name })
+
+        // The more menu's share: the two members it is shared with.
+        val openShares = {
+            binding.toolbar.rightBtn.performClick()
+            chain.idle()
+            menuItem(ShadowDialog.getLatestDialog() as app.ui.dialog.SelectionDialog, detail.getString(R.string.menu_share)).performClick()
+            lateinit var share: ShareDialogFragment
+            assertTrue(chain.waitFor { fragment.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull { it.isAdded }?.also { share = it } != null })
+            share
+        }
+        val share = openShares()
+        val names = { share.viewModel.data.value.orEmpty().map { (it as MemberInfo).userName } }
+        val shares = { rows(chain, "lgrReports").single { it.get("REPORT_ID").asString == "LR9001" }.getAsJsonArray("SHARES").map { it.asString } }
+        assertTrue(chain.waitFor { names() == listOf("Leader Park", "Porter Yoon") })
+
+        // The add button's user picker: the member ticked and confirmed is shared the report.
+        (share.viewDataBinding as app.binding.ShareFragmentBinding).addButton.performClick()
+        assertTrue(chain.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        menuItem(ShadowDialog.getLatestDialog() as app.ui.dialog.SelectionDialog, detail.getString(R.string.shareUser)).performClick()
+        val picker = { share.childFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment>().firstOrNull() }
+        val page = { picker()?.childFragmentManager?.fragments?.filterIsInstance<me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeUserFragment>()?.firstOrNull() }
+        assertTrue("the user picker", chain.waitFor { page()?.view != null })
+        val pickRows = {
+            val list = (page()!!.viewDataBinding as app.binding.SearchRealTimeUserBinding).resultList
+            laidOut(chain, list).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? app.binding.UserItemBinding3 }
+        }
+        assertTrue(chain.waitFor { pickRows().any { it.user?.Name == "Clerk Choi" } })
+        pickRows().single { it.user?.Name == "Clerk Choi" }.root.performClick()
+        chain.idle()
+        (picker()!!.viewDataBinding as app.binding.SearchFilterBinding).textLeft.performClick()
+        assertTrue(chain.waitFor { shares() == listOf("U0023", "U0033", "U0031") })
+        assertTrue(chain.waitFor { names() == listOf("Leader Park", "Porter Yoon", "Clerk Choi") })
+
+        // A row's remove button asks, and the member is taken off.
+        laidOut(chain, (share.viewDataBinding as app.binding.ShareFragmentBinding).itemList)
+            .first { it.findViewById<TextView>(R.id.shareMemberName)?.text?.toString() == "Leader Park" }
+            .findViewById<View>(R.id.shareMemberDelete).performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertTrue(chain.waitFor { shares() == listOf("U0033", "U0031") })
+        assertTrue(chain.waitFor { names() == listOf("Porter Yoon", "Clerk Choi") })
+    }
+
+    /** The views [list] lays out, laid out tall enough for every row. */
+    private fun laidOut(chain: StartChain, list: RecyclerView): List<View> {
+        chain.idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     /** The my-report tab's row of that title, opened for reading (mode 0). */
