@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.BoardCategoryItemBinding
 import app.binding.DividerBinding5
+import me.obteno.io.architecture.widget.common.DividerWidget
 import app.binding.BoardItemBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
@@ -72,6 +73,8 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
     val dividerViewType = 2
     class DividerViewHolder(private val binding : DividerBinding5) : BindableItemHolder(binding.root) {
         override fun bind(item : Any) {
+            binding.setDivider(DividerWidget())
+            binding.executePendingBindings()
         }
 
         companion object {

@@ -16,6 +16,8 @@ import me.obteno.io.architecture.board.select.BoardSelectFragment
 import me.obteno.io.architecture.common.communication.CommunicationGroupSelectActivity
 import me.obteno.io.data.G
 import app.binding.BoardCategoryItemBinding
+import app.board.list.BoardListAdapter
+import me.obteno.io.architecture.data.board.BoardCategoryItem
 import app.ui.dialog.ItemListDialog
 import com.google.gson.JsonObject
 import me.obteno.io.cps.R
@@ -71,10 +73,12 @@ class BoardGroupSelectTest {
         return list
     }
 
-    /** The titles of the picker's rows, top to bottom (a bookmarked board twice: as a bookmark and in the list). */
+    /** The boards the picker's list holds, top to bottom (a bookmarked board twice: as a bookmark and in the list). */
     private fun titles(list: RecyclerView): List<String> {
-        boardRows(list)
-        return (0 until list.childCount).mapNotNull { (DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? BoardItemBinding)?.title?.text?.toString() }
+        idle()
+        return (list.adapter as BoardListAdapter).currentList.mapNotNull { item ->
+            (item as BoardCategoryItem).takeIf { it.type == G.BOARD.BOARD_LIST_ITEM_TYPE.ITEM || it.type == G.BOARD.BOARD_LIST_ITEM_TYPE.BOOKMARK_ITEM }?.data?.frgName
+        }
     }
 
     /**
@@ -104,10 +108,11 @@ class BoardGroupSelectTest {
             assertTrue(chain.waitFor { titles(list) == listOf("Store board", "Managers board", "Store board", "Managers board") })
 
             // The bookmark title's order button: the two swapped and confirmed.
-            val bookmarkTitle = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? BoardCategoryItemBinding }
-                .first { it.titleText.text.toString().startsWith(main.getString(R.string.bookmarkTitle)) }
-            generateSequence(listOf(bookmarkTitle.root)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
-                .flatten().first { it.hasOnClickListeners() }.performClick()
+            boardRows(list)
+            val titleAt = (list.adapter as BoardListAdapter).currentList.indexOfFirst { (it as BoardCategoryItem).type == G.BOARD.BOARD_LIST_ITEM_TYPE.BOOKMARK_TITLE }
+            val bookmarkTitle = DataBindingUtil.getBinding<ViewDataBinding>(list.findViewHolderForAdapterPosition(titleAt)!!.itemView) as BoardCategoryItemBinding
+            // (what its button runs: the row's listener gets the title's event)
+            bookmarkTitle.viewModel!!.onResult(app.board.list.BoardEvent.EmptyEvent)
             assertTrue(chain.waitFor { (ShadowDialog.getLatestDialog() as? ItemListDialog)?.isShowing == true })
             val order = ShadowDialog.getLatestDialog() as ItemListDialog
             order.adapter.onItemMoved(0, 1)

@@ -57,6 +57,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -188,10 +189,10 @@ class BoardTest {
             assertTrue(chain.waitFor { form.saveButton.isEnabled })
             // "@Man" typed after the text: the member search lists the manager, who is mentioned.
             form.contentEdit.setText("The new shelf labels arrived @Man")
-            form.contentEdit.setSelection(form.contentEdit.text.length)
-            val found = { editor.adapter.snapshot().items.filterIsInstance<me.obteno.io.shared.user.User>() }
-            assertTrue(chain.waitFor { found().map { it.userName } == listOf("Manager Lee") })
-            (editor.viewModel as app.callbacks.ResultListener).onResult(found().single())
+            form.contentEdit.setSelection(form.contentEdit.length())
+            val mentionable = { editor.adapter.snapshot().items.filterIsInstance<me.obteno.io.shared.user.User>() }
+            assertTrue(chain.waitFor { mentionable().map { it.userName } == listOf("Manager Lee") })
+            (editor.viewModel as app.callbacks.ResultListener).onResult(mentionable().single())
             assertTrue(chain.waitFor { form.contentEdit.text.toString() == "The new shelf labels arrived @Manager Lee " })
             form.saveButton.performClick()
             chain.idle()
@@ -314,6 +315,11 @@ class BoardTest {
         v.performClick()
     }
 
+    /** A tapped link, as the app's link entry hands it on to the main screen for a signed-in user. */
+    private fun tapLink(link: Uri) {
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+    }
+
     /** The views [list] lays out, laid out tall enough for every row. */
     private fun laidOut(chain: StartChain, list: androidx.recyclerview.widget.RecyclerView): List<View> {
         chain.idle()
@@ -377,10 +383,12 @@ class BoardTest {
                 row.findViewById<TextView>(R.id.shareMemberName)?.text?.toString() == name } }
             memberRow("Staff Kim").findViewById<View>(R.id.shareMemberDelete).performClick()
             tap(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(R.string.boardRemoveWarning))
-            assertTrue(chain.waitFor { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.shareLoadFailed) })
+            // (the app's toast shows its text in its own view)
+            assertTrue(chain.waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString() == detail.getString(R.string.shareLoadFailed) })
             assertEquals(listOf("U0031"), stored().getAsJsonArray("SHARES").map { it.asString })
             // Opened again, the shared member's row: taken off.
             share.dismiss()
+            chain.idle()
             share = recipients()
             assertTrue(chain.waitFor { names().size == 3 })
             memberRow("Clerk Choi").findViewById<View>(R.id.shareMemberDelete).performClick()
@@ -398,14 +406,16 @@ class BoardTest {
             assertEquals("fr;content", link.getQueryParameter("target"))
 
             // The staff member taps it: the post's detail opens.
-            signIn(chain, "staff@example.com", "staff-pass-1")
-            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+            val staff = signIn(chain, "staff@example.com", "staff-pass-1")
+            // The date formats IntroActivity sets up at start (the sign-in here skips the intro): the staff home shows the day.
+            app.datetime.DateTimeUtils.initFormatters(staff)
+            tapLink(link)
             val opened = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == BoardActivity::class.java.name }
             assertEquals("FRC0001", opened.getStringExtra("EXTRA_KEY_ID"))
             assertEquals(FRAGMENT_TYPE.POST_DETAIL, opened.getSerializableExtra("EXTRA_KEY_TYPE"))
             // A link to the managers' board's post: checked, and nothing opens.
             val other = Uri.parse(link.toString().replace("id=FRG1", "id=FRG2").replace("FRC0001", "FRC0003"))
-            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, other)).setup()
+            tapLink(other)
             assertEquals(null, generateSequence { chain.nextStarted(3_000) }.firstOrNull { it.component?.className == BoardActivity::class.java.name })
         }
     }

@@ -17,7 +17,6 @@ import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
 import me.obteno.io.architecture.common.fragment.data.MemberInfo
-import me.obteno.io.architecture.legoreport.detail.LGRDetailActivity
 import me.obteno.io.net.data.LegoReport
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
@@ -34,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -251,12 +251,12 @@ class LegoReportDetailTest {
         binding.toolbar.leftBtn.performClick()
         val chooser = generateSequence { chain.nextStarted(30_000) }.first { it.action == Intent.ACTION_CHOOSER }
         val link = Uri.parse(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n- "))
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        tapLink(link)
         val opened = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == LGRDetailActivity::class.java.name }
         assertEquals(0, opened.getIntExtra("EXTRA_KEY_MODE", -1))
         assertEquals("LR9001", (opened.getSerializableExtra("EXTRA_KEY_DATA") as LegoReport).REPORT_ID)
         val elsewhere = Uri.parse(link.toString().replace("id=LG01", "id=LG02"))
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, elsewhere)).setup()
+        tapLink(elsewhere)
         assertEquals(null, generateSequence { chain.nextStarted(3_000) }.firstOrNull { it.component?.className == LGRDetailActivity::class.java.name })
 
         // The more menu's share: the two members it is shared with.
@@ -298,6 +298,11 @@ class LegoReportDetailTest {
         (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
         assertTrue(chain.waitFor { shares() == listOf("U0033", "U0031") })
         assertTrue(chain.waitFor { names() == listOf("Porter Yoon", "Clerk Choi") })
+    }
+
+    /** A tapped link, as the app's link entry hands it on to the main screen for a signed-in user. */
+    private fun tapLink(link: Uri) {
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
     }
 
     /** The views [list] lays out, laid out tall enough for every row. */

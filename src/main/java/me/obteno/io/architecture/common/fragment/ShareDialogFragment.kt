@@ -452,7 +452,7 @@ class ShareDialogFragment @Inject constructor() : Hilt_ShareDialogFragment<Share
                 val dialogConfig =
                         DialogConfig.SecondaryTitleDialogConfig(
                             getString(R.string.shareRemoveMessage),
-                            0,
+                            R.string.cancel,
                             getString(R.string.boardRemoveWarning).colorizeAll(R.color.highlightColor),
                             { doNothing() },
                             { confirmRemoveBoardItem(this, item) })

@@ -13,7 +13,7 @@ import me.obteno.io.cps.R
  */
 class DividerWidget : Widget() {
     @ColorRes
-    var color: Int = R.id.divider
+    var color: Int = R.color.divider
 
     /**
      * Default height is read once, when the widget is created.

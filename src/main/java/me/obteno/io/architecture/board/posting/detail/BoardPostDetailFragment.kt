@@ -481,7 +481,7 @@ class BoardPostDetailFragment @Inject constructor() :
                     putSerializable("EXTRA_KEY_EDIT_MODE", Account.isManagement())
                     putSerializable("EXTRA_KEY_HINT", getString(R.string.LC))
                 }
-                ShareDialogFragment.newInstance(bundle).apply { show(childFragmentManager, tag) }
+                ShareDialogFragment.newInstance(bundle).let { it.show(childFragmentManager, it.tag) }
             }
             // The view model hands profiles to the base's profile channel, so this event never
             // reaches the screen.
