@@ -37,6 +37,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import androidx.lifecycle.ViewModelProvider
+import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import schedule.navigation.ScheduleNavigationImpl
@@ -47,7 +49,8 @@ import schedule.navigation.ScheduleNavigationImpl
  * statistics (ScheduleCalendarStatisticScreen); the month's work days and days off are those of the
  * backend's day schedules of the month (the seed's weekly schedule and day assignments) read
  * through the app, and the next month's are counted when the screen moves on. Its close goes back
- * to the calendar.
+ * to the calendar. The manager opens a member's calendar, which reads the member's maternity periods
+ * and basic work schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCalendarStatisticTest {
@@ -135,6 +138,10 @@ class ScheduleCalendarStatisticTest {
             val calendar: Activity = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000)
             assertTrue(calendar is ScheduleCalendarActivity)
             assertTrue("${texts()}", settle(chain) { texts().contains("Day shift") })
+            // A member's calendar reads the member's maternity periods with its first page (for the
+            // edit checks), newest first.
+            val periods = ViewModelProvider(calendar as ScheduleCalendarActivity)[ScheduleCalendarScreenViewModel::class.java].maternitiesFlow
+            assertTrue("${periods.value}", settle(chain) { periods.value.map { it.MATERNITY_ID } == listOf("M0002", "M0001") })
 
             // The top bar's menu (its rightmost icon) and its statistics item.
             val top = clickable().minOf { it.positionInRoot.y }
@@ -192,6 +199,10 @@ class ScheduleCalendarStatisticTest {
             val calendar: Activity = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000)
             assertTrue(calendar is ScheduleCalendarActivity)
             assertTrue("${texts()}", settle(chain) { texts().contains("Day shift") })
+            // A member's calendar reads the member's maternity periods with its first page (for the
+            // edit checks), newest first.
+            val periods = ViewModelProvider(calendar as ScheduleCalendarActivity)[ScheduleCalendarScreenViewModel::class.java].maternitiesFlow
+            assertTrue("${periods.value}", settle(chain) { periods.value.map { it.MATERNITY_ID } == listOf("M0002", "M0001") })
 
             val title = calendar.getString(R.string.basic_work_setting_title)
             val top = clickable().minOf { it.positionInRoot.y }
