@@ -12,7 +12,8 @@
  * - api/v1/face-warning (AUTH_ID): one face check with its warning and who gave it;
  * - api/v1/device-history (USER_ID, PAGE): the member's phones, the ones registered at sign-in
  *   (the last one active) and the earlier ones, newest first, 20 a page.
- * A user reads their own; another member's only a leader of the same company.
+ * A user reads their own; another member's only a leader of the same company. A member's detail
+ * (UsersApi) carries the face registrations too (faceAuthList).
  */
 package backend;
 
@@ -60,6 +61,31 @@ final class FaceApi implements StubBackend.Area {
             return null;
         }
         return member;
+    }
+
+    /**
+     * The member's face registrations, newest first, as a member's detail carries them
+     * (userFaceAuthList, UserFaceAuthResponse.Default: authImg, authStatus the kind, regDt).
+     */
+    static JsonArray faceAuthList(Store store, String userId) {
+        List<JsonObject> faces = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject f : store.table("faceHistories")) {
+                if (userId.equals(StubBackend.string(f, "USER_ID"))) {
+                    faces.add(f);
+                }
+            }
+        }
+        faces.sort(Comparator.comparing((JsonObject f) -> StubBackend.string(f, "FACE_UPDATE_DT")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject f : faces) {
+            JsonObject row = new JsonObject();
+            row.add("authImg", f.get("USER_REG_IMG"));
+            row.add("authStatus", f.get("AUTH_TYPE"));
+            row.add("regDt", f.get("FACE_UPDATE_DT"));
+            list.add(row);
+        }
+        return list;
     }
 
     private static void notFound(StubBackend.Call c) throws IOException {

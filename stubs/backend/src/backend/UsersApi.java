@@ -176,8 +176,8 @@ final class UsersApi implements StubBackend.Area {
 
     /**
      * The detail adds what the member's profile tab shows: the sign-in e-mail, the position, the
-     * phone's model, the basic and the managing workplaces, and whether the viewer manages the
-     * member (their group is the viewer's or under it).
+     * phone's model, the basic and the managing workplaces, whether the viewer manages the
+     * member (their group is the viewer's or under it), and the member's face registrations.
      */
     private void detail(StubBackend.Call c, Store.User viewer, String userId) throws IOException {
         JsonObject i = member(userId);
@@ -204,6 +204,7 @@ final class UsersApi implements StubBackend.Area {
         o.add("managingWorkplaceList", managing);
         o.addProperty("isManaged", viewer != null
                 && subtree(StubBackend.string(viewer.info, "GROUP_ID")).contains(StubBackend.string(i, "GROUP_ID")));
+        o.add("userFaceAuthList", FaceApi.faceAuthList(store, userId));
         sendJson(c, o);
     }
 

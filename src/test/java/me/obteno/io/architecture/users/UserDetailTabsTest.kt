@@ -38,7 +38,13 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.attendance.AttendanceFragment
+import app.datetime.DateTimeUtils
+import app.binding.UserProfileBinding5
+import me.obteno.io.architecture.users.detail.profile.UserProfileFragment
 import org.junit.Test
+import profile.ProfileFaceHistory
+import users.schedule.adapter.UserWorkScheduleAdapter
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,8 +60,9 @@ import org.robolectric.Shadows.shadowOf
  * member as writer) on the board its picker names. The overtime tab sums the member's stored overtime of a week
  * (OvertimeApi's otw-status-user-summary for the member's USER_ID) and lists it by day. The reports tab, tapped in the strip, lists the reports the member wrote
  * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them). The work history tab lists the
- * member's days of a week with their check-ins (AttendanceHistoryApi for the member's USER_ID), and
- * its mode toggle the month's.
+ * member's days of a week with their check-ins (AttendanceHistoryApi for the member's USER_ID), a
+ * day's face checks (FaceApi), and its mode toggle the month's. The profile tab's face row shows the
+ * member's face registrations.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailTabsTest {
@@ -103,6 +110,16 @@ class UserDetailTabsTest {
             assertTrue("the week shown", chain.waitFor { checkIns(history).contains("2024-01-03 09:12") })
             assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12", "2024-01-04 08:50")))
             assertTrue(checkIns(history).toString(), "2024-01-02 08:40" !in checkIns(history))
+            // A day's row opens its face checks (AttendanceFragment, the member's day at the backend):
+            // 01-02's punch-in and punch-out, each with its photo.
+            DateTimeUtils.initFormatters(chain.app) // as the start's intro does; this sign-in skips it
+            history.viewModel.onContentHidden(days(history).first { it.SCH_DATE == "2024-01-02" })
+            chain.idle()
+            val face = history.childFragmentManager.fragments.filterIsInstance<AttendanceFragment>().single()
+            assertTrue("the day's checks", chain.waitFor { face.attendanceTimeText.text.toString() == "08:55" })
+            assertEquals(listOf("Staff Kim", "18:03"), listOf(face.nameText.text.toString(), face.quittingTimeText.text.toString()))
+            assertEquals(View.VISIBLE, face.quittingGroup.visibility)
+            face.dismiss()
             // The mode toggle the week offers (the month) lists every day of January with its check-ins.
             val toggle = history.viewDataBinding.imageAvatar
             assertTrue("the month offered", toggle.visibility == View.VISIBLE && history.viewDataBinding.imageEmpty.visibility == View.GONE)
@@ -149,6 +166,14 @@ class UserDetailTabsTest {
             assertTrue("the refresh ends", chain.waitFor { !otBinding.swipeRefreshLayout.isRefreshing })
             assertEquals("3.5", otBinding.countText.text.toString())
             assertTrue(overtime(ot).toString(), chain.waitFor { overtime(ot).map { it.item.OTW_DATE } == listOf("2024-01-02", "2024-01-05") })
+
+            // The profile tab, tapped in the strip: the face row names her latest face registration.
+            strip.getChildAt(0).performClick()
+            chain.idle()
+            val profile = kim.supportFragmentManager.fragments.filterIsInstance<UserProfileFragment>().single()
+            val rows = { ((profile.viewDataBinding as UserProfileBinding5).profileList.adapter as UserWorkScheduleAdapter).currentList }
+            assertTrue("the face row", chain.waitFor { rows().any { it is ProfileFaceHistory } })
+            assertEquals("2024-03-15 08:55:00", rows().filterIsInstance<ProfileFaceHistory>().single().history01.FACE_UPDATE_DT)
 
             // Another member's detail lists none of Staff Kim's tasks.
             val choi = open(chain, account, members.single { it.userName == "Clerk Choi" })
