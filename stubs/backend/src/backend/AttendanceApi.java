@@ -20,8 +20,10 @@
  *
  * A reason given afterwards (ApiService, bare bodies): for a check the server punched out by itself
  * (api/v2/attendance/submit-auto-punch-out-reason: checkId, reason), kept on the check's records as
- * AUTO_PUNCH_OUT_REASON; for work days gone by without a check (submit-no-show-reason: dates, reason),
- * kept in the table noShowReasons, one row a day. A blank reason, another user's check or a day with
+ * AUTO_RECORD_REASON, which the home's state then carries; for work days gone by without a check
+ * (submit-no-show-reason: dates, reason), kept in the table noShowReasons, one row a day, and the
+ * state's no-show list (noShowDays: the work days of the last week without a check or a reason)
+ * leaves them out. A blank reason, another user's check or a day with
  * a check or without a work schedule is refused.
  *
  * The company's location checks (locationChecks: CALL_ID, USER_ID, CALL_DT or CALL_MINUTES_AGO in
@@ -29,7 +31,8 @@
  * (api/v2/attendance/get-location-reply-wait-list, replyTakenLimitDt the call's time plus its limit)
  * and the reply (api/v2/attendance/location-verification: callId, replyType APPROVE with the
  * position or REJECT with a reason), stored on the call; a reply after the limit, a second reply or
- * a refusal without a reason is refused.
+ * a refusal without a reason is refused. A call's push (seed-push.json, case 40) carries the call
+ * as the notification's ADDITIONAL_PARAMETERS (pushParameters).
  */
 package backend;
 
@@ -39,6 +42,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -62,6 +66,30 @@ final class AttendanceApi implements StubBackend.Area {
         this.backend = backend;
         this.store = backend.store;
         store.include("seed-attendance.json");
+        synchronized (store) {
+            for (JsonObject call : store.table("locationChecks")) {
+                callTimes(call, store.usersById.get(StubBackend.string(call, "USER_ID")));
+            }
+        }
+    }
+
+    /**
+     * The call [callId] as its push carries it (NOTIFICATION.AdditionalParameters: CALL_ID, CALL_DT,
+     * REPLY_LIMIT_MINUTES, REPLY_TAKEN_LIMIT_DT, IS_USE_FACE_AUTH), or null when there is none.
+     */
+    static JsonObject pushParameters(Store store, String callId) {
+        JsonObject call = callId == null ? null : store.find("locationChecks", "CALL_ID", callId);
+        if (call == null) {
+            return null;
+        }
+        LocalDateTime at = LocalDateTime.parse(StubBackend.string(call, "CALL_DT"), TIME);
+        JsonObject p = new JsonObject();
+        p.add("CALL_ID", call.get("CALL_ID"));
+        p.add("CALL_DT", call.get("CALL_DT"));
+        p.addProperty("REPLY_LIMIT_MINUTES", StubBackend.string(call, "REPLY_LIMIT_MINUTES"));
+        p.addProperty("REPLY_TAKEN_LIMIT_DT", at.plusMinutes(call.get("REPLY_LIMIT_MINUTES").getAsLong()).format(TIME));
+        p.addProperty("IS_USE_FACE_AUTH", StubBackend.string(call, "IS_USE_FACE_AUTH"));
+        return p;
     }
 
     @Override
@@ -244,9 +272,26 @@ final class AttendanceApi implements StubBackend.Area {
                 StubBackend.sendError(c.exchange, 400, "NO_ATTENDANCE", "No check " + c.param("checkId") + " of the user");
                 return;
             }
-            records.forEach(r -> r.addProperty("AUTO_PUNCH_OUT_REASON", reason));
+            records.forEach(r -> r.addProperty("AUTO_RECORD_REASON", reason));
         }
         StubBackend.send(c.exchange, new JsonObject());
+    }
+
+    /** The user's work days of the last week gone by without a check or a reason given for them, oldest first. */
+    static List<LocalDate> noShowDays(Store store, Store.User user, LocalDate today) {
+        List<LocalDate> days = new ArrayList<>();
+        synchronized (store) {
+            for (LocalDate day = today.minusDays(7); day.isBefore(today); day = day.plusDays(1)) {
+                JsonObject schedule = store.scheduleOf(user.id(), day);
+                String date = day.toString();
+                if (schedule != null && "1".equals(StubBackend.string(schedule, "SCH_TYPE")) && store.checksOf(user.id(), day).isEmpty()
+                        && store.table("noShowReasons").stream().noneMatch(r -> user.id().equals(StubBackend.string(r, "USER_ID"))
+                                && date.equals(StubBackend.string(r, "SCH_DATE")))) {
+                    days.add(day);
+                }
+            }
+        }
+        return days;
     }
 
     /** The reason for work days without a check: one row a day in noShowReasons (a new reason replaces the day's). */

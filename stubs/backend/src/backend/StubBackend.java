@@ -595,8 +595,8 @@ public final class StubBackend implements AutoCloseable {
 
     /**
      * The home screen's attendance state (UserStateResponse): the user's last check of the day
-     * (INOUT_TYPE "0" before the first punch-in) with the day's schedule, the day's timeline, and
-     * the Wi-Fi registered at the scheduled workplace.
+     * (INOUT_TYPE "0" before the first punch-in) with the day's schedule, the day's timeline, the
+     * Wi-Fi registered at the scheduled workplace, and the work days gone by without a check.
      */
     private void userState(Call c, Store.User user) throws IOException {
         LocalDate today = today(user);
@@ -610,7 +610,7 @@ public final class StubBackend implements AutoCloseable {
         } else {
             JsonObject last = checks.get(checks.size() - 1);
             for (String key : new String[] {"INOUT_TYPE", "CHECK_ID", "AWAY_ID", "AWAY_TYPE", "REG_DT",
-                    "ATTENDANCE_TIME", "QUITTING_TIME", "AWAY_START_TIME", "IS_AUTO_RECORD"}) {
+                    "ATTENDANCE_TIME", "QUITTING_TIME", "AWAY_START_TIME", "IS_AUTO_RECORD", "AUTO_RECORD_REASON"}) {
                 status.add(key, last.has(key) ? last.get(key) : null);
             }
             JsonObject at = store.workplace(string(last, "WORKPLACE_ID"));
@@ -649,7 +649,11 @@ public final class StubBackend implements AutoCloseable {
             body.addProperty("STAY_CHECK_DATE", today.toString());
             body.add("STAY_CHECK_WORKPLACE_ID", scheduledAt == null ? null : scheduledAt.get("WORKPLACE_ID"));
         }
-        body.add("NO_SHOW_SCHEDULE_LIST", new JsonArray());
+        JsonArray noShow = new JsonArray();
+        for (LocalDate day : AttendanceApi.noShowDays(store, user, today)) {
+            noShow.add(scheduleInfo(user, store.scheduleOf(user.id(), day), day));
+        }
+        body.add("NO_SHOW_SCHEDULE_LIST", noShow);
         send(c.exchange, envelope(SUCCESS, "OK", body));
     }
 

@@ -13,6 +13,8 @@ import javax.inject.Inject
 import me.obteno.io.architecture.board.select.repeatOnStarted
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.staff.StaffViewModel
+import me.obteno.io.architecture.staff.home.abnormal.reason.AbnormalReasonDialogFragment
+import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
 import me.obteno.io.architecture.staff.home.compose.StaffHomeScreen
 import me.obteno.io.core.feature.navigation.document.DocumentNavigation
@@ -101,12 +103,16 @@ class StaffHomeFragment : Hilt_StaffHomeFragment<ComposeViewBinding, StaffHomeVi
             StaffHomeViewModel.StaffHomeAction.TodaySchedule ->
                 scheduleNavigation.navigateScheduleCalendarActivity(requireContext(), null)
             is StaffHomeViewModel.StaffHomeAction.SubmitAttendanceAction -> {
-                // The abnormal-attendance card's punch-out: with automatic punch-out on and
-                // available the server punches out, so it is switched off for today first.
-                if (action.isAutoPunchOutEnabled && action.isAutoPunchOutAvailable) {
-                    staffViewModel.setPunchOutAutomatically(false)
+                // The abnormal-attendance card asks for the reason the client wants: for the check
+                // the server punched out, else for the work days gone by without a check; once it
+                // is given the home loads the state again.
+                val state = staffViewModel.userState.value
+                val dialog = if (action.isAutoPunchOutEnabled) {
+                    AbnormalReasonDialogFragment.create(AbnormalType.AutoPunchOut, state?.checkId, punchDate = state?.quittingTime) { staffViewModel.requestLoadUserState() }
+                } else {
+                    AbnormalReasonDialogFragment.create(AbnormalType.NotAttendance, scheduleList = staffViewModel.attendances?.let { ArrayList(it) }) { staffViewModel.requestLoadUserState() }
                 }
-                AppNavigator.openAttendance(requireContext())
+                AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
             }
             is StaffHomeViewModel.StaffHomeAction.LocationCheckToggle ->
                 AppNavigator.openAttendanceCheck(requireContext())

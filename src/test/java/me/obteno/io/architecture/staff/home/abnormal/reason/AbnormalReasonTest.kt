@@ -38,7 +38,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
+import me.obteno.io.architecture.staff.StaffFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,13 +62,18 @@ import prefs.PreferenceStore
  * punch goes through (with the user check the client asks for) and the backend stores the typed
  * reason with it; the typed reason is kept as the type's recent self-input reason. On the devices
  * that take the older camera view, the face check after the reason opens
- * FaceStableCameraDialogFragment, bound.
+ * FaceStableCameraDialogFragment, bound. The second seed company asks afterwards for the reasons
+ * of the work days gone by without a check and of a check the server punched out: the home's card
+ * opens the dialog for each, and the backend keeps the reasons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
 class AbnormalReasonTest {
     private lateinit var chain: StartChain
     private lateinit var main: MainActivity
+
+    @get:Rule
+    val test = TestName()
 
     @Before
     fun signIn() {
@@ -95,7 +103,11 @@ class AbnormalReasonTest {
         // asks for at the first punch.
         shadowOf(chain.app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(chain.app.packageName, true)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
-        main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        main = if (test.methodName.startsWith("theSecondCompany")) {
+            chain.signIn(account, "staff@maplecoffee.example", "maple-pass-1") as MainActivity
+        } else {
+            chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        }
     }
 
     @After
@@ -160,6 +172,41 @@ class AbnormalReasonTest {
         assertTrue(camera.dialog!!.isShowing)
         assertNotNull(camera.viewDataBinding.cameraView)
         assertNotNull(camera.viewDataBinding.composeView)
+    }
+
+    @Test
+    fun theSecondCompanyAsksOnTheHomeForTheReasonsOfDaysWithoutACheckAndOfAnAutomaticPunchOut() {
+        // The work days of the last week gone by without a check: the home's card asks for their
+        // reason, sent for each of them; then the card is gone.
+        val noShow = text(R.string.li_attendance_noShowEarlyCard)
+        click(noShow)
+        click("Sick")
+        click(text(R.string.dialog_common_btn_ok))
+        waitUntil("the reasons kept") { table("noShowReasons").isNotEmpty() }
+        val today = LocalDate.now(ZoneId.of("Asia/Seoul"))
+        assertTrue(table("noShowReasons").all { it.get("USER_ID").asString == "U0006" && it.get("REASON").asString == "Sick"
+            && LocalDate.parse(it.get("SCH_DATE").asString).let { d -> d.isBefore(today) && !d.isBefore(today.minusDays(7)) } })
+        waitUntil("the card gone") { nodes().none { noShow in texts(it) } }
+
+        // A check of today that the server punched out: the card asks for its reason, which can't
+        // be sent blank and is kept on the check.
+        val check = JsonObject().apply {
+            addProperty("CHECK_ID", "A9101"); addProperty("USER_ID", "U0006"); addProperty("CHECK_DATE", today.toString())
+            addProperty("INOUT_TYPE", "2"); addProperty("IS_AUTO_RECORD", "1")
+            addProperty("ATTENDANCE_TIME", "$today 00:00:01"); addProperty("QUITTING_TIME", "$today 00:00:02")
+        }
+        val store = chain.server.store()
+        @Suppress("UNCHECKED_CAST")
+        synchronized(store) { (store.javaClass.getDeclaredField("checks").apply { isAccessible = true }.get(store) as MutableList<JsonObject>).add(check) }
+        main.supportFragmentManager.fragments.filterIsInstance<StaffFragment>().single().viewModel.requestLoadUserState()
+        click(text(R.string.li_attendance_lateCard))
+        val ok = text(R.string.dialog_common_btn_ok)
+        waitUntil("the dialog") { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        assertNull(clickable(ok))
+        type("Phone was off")
+        click(ok)
+        waitUntil("the reason kept") { check.has("AUTO_RECORD_REASON") }
+        assertEquals("Phone was off", check.get("AUTO_RECORD_REASON").asString)
     }
 
     // ---------------------------------------------------------------------------------------------
