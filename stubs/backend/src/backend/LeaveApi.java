@@ -54,11 +54,13 @@
  * - a reminder's grants of its leave type with the days left of each, used days taken from the
  *   first grant on (get-leave-reminder-month-remaining-grant-list/{id}: the reminder's id, as the
  *   detail sends it, or a leave type of the user's own);
- * - the leader's manual request to a member whose reminder could not be sent (REQUEST_FAILED): the
+ * - the leader's manual request to a member whose reminder could not be sent (REQUEST_FAILED) or
+ *   who has yet to send a plan (NEED_SUBMIT, from the reminder's detail): the
  *   check (valid-submit-manual-leave-reminder/{id}: EXISTS_PENDING_APPROVAL with the leave type
  *   when a request of the type waits, EXHAUSTED_GRANT when no day is left) and the request itself
  *   (request-submit-manual-leave-reminder: leaveReminderIds), after which the reminder waits for
- *   the member's plan (NEED_SUBMIT) and its history has the event.
+ *   the member's plan (NEED_SUBMIT) and its history has the event. A reminder's REMINDER_TYPE (ANNUAL
+ *   when absent; MONTH_1_TIME, MONTH_2_TIME) is its detail's reminderType.
  * The leader's inbox (another area) reads the table leaveRequests: REQUEST_ID, USER_ID,
  * LEAVE_TYPE_ID, STATE (WAIT, APPROVED, REJECTED, CANCELED), APPROVER_ID, REQUEST_MEMO, REG_DT,
  * DAYS and SCHEDULES.
@@ -707,7 +709,7 @@ final class LeaveApi implements StubBackend.Area {
         }
         JsonObject body = new JsonObject();
         body.add("reminderId", r.get("REMINDER_ID"));
-        body.addProperty("reminderType", "ANNUAL");
+        body.addProperty("reminderType", r.has("REMINDER_TYPE") ? StubBackend.string(r, "REMINDER_TYPE") : "ANNUAL");
         body.add("reminderDays", r.get("REMINDER_DAYS"));
         body.add("expiredDate", r.get("EXPIRED_DATE"));
         body.add("submitStartDate", r.get("SUBMIT_START_DATE"));
@@ -907,7 +909,7 @@ final class LeaveApi implements StubBackend.Area {
             JsonObject row = new JsonObject();
             row.add("userInfo", userInfo(owner));
             row.add("reminderId", r.get("REMINDER_ID"));
-            row.addProperty("leaveReminderType", "ANNUAL");
+            row.addProperty("leaveReminderType", r.has("REMINDER_TYPE") ? StubBackend.string(r, "REMINDER_TYPE") : "ANNUAL");
             row.addProperty("grantDays", balance[0]);
             row.add("reminderDays", r.get("REMINDER_DAYS"));
             row.addProperty("usedDays", balance[1]);
@@ -916,6 +918,9 @@ final class LeaveApi implements StubBackend.Area {
             row.add("expiredDate", r.get("EXPIRED_DATE"));
             row.add("submitStartDate", r.get("SUBMIT_START_DATE"));
             row.add("submitEndDate", r.get("SUBMIT_END_DATE"));
+            // The period the leave is to be used in, which a failed request's row shows.
+            row.add("statutoryStartDate", r.get("SUBMIT_START_DATE"));
+            row.add("statutoryEndDate", r.get("EXPIRED_DATE"));
             row.add("submitStatus", r.get("SUBMIT_STATUS"));
             rows.add(row);
         }
@@ -1019,7 +1024,7 @@ final class LeaveApi implements StubBackend.Area {
         row.add("reminderId", r.get("REMINDER_ID"));
         row.addProperty("planId", StubBackend.string(r, "REMINDER_ID") + "-P");
         row.add("userInfo", userInfo(store.usersById.get(StubBackend.string(r, "USER_ID"))));
-        row.addProperty("reminderType", "ANNUAL");
+        row.addProperty("reminderType", r.has("REMINDER_TYPE") ? StubBackend.string(r, "REMINDER_TYPE") : "ANNUAL");
         row.add("reminderDays", r.get("REMINDER_DAYS"));
         row.add("regDt", r.get("SUBMIT_DT"));
         row.add("modDt", r.has("APRV_DT") ? r.get("APRV_DT") : r.get("SUBMIT_DT"));
@@ -1351,8 +1356,9 @@ final class LeaveApi implements StubBackend.Area {
 
     /**
      * The check of a manual request (id given) or the request of the listed reminders: each must
-     * have failed its request (REQUEST_FAILED) and be the leader's to approve; a waiting request of
-     * its leave type or no day left refuses it. The request puts each back to NEED_SUBMIT.
+     * still wait for its plan (its request failed, REQUEST_FAILED, or it is NEED_SUBMIT) and be the
+     * leader's to approve; a waiting request of its leave type or no day left refuses it. The request
+     * puts each to NEED_SUBMIT, with the event in its history.
      */
     private void manualRequest(StubBackend.Call c, Store.User user, String id) throws IOException {
         List<String> ids = new ArrayList<>();
@@ -1375,8 +1381,8 @@ final class LeaveApi implements StubBackend.Area {
                 StubBackend.sendError(c.exchange, 404, "REMINDER_NOT_FOUND", "No such reminder");
                 return;
             }
-            if (!"REQUEST_FAILED".equals(StubBackend.string(r, "SUBMIT_STATUS"))) {
-                StubBackend.sendError(c.exchange, 400, "INVALID_SUBMIT_STATUS", "The reminder's request did not fail");
+            if (!"REQUEST_FAILED".equals(StubBackend.string(r, "SUBMIT_STATUS")) && !"NEED_SUBMIT".equals(StubBackend.string(r, "SUBMIT_STATUS"))) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_SUBMIT_STATUS", "The reminder's plan was sent already");
                 return;
             }
             String userId = StubBackend.string(r, "USER_ID");

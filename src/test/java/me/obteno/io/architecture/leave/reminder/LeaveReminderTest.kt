@@ -58,7 +58,8 @@ import org.robolectric.annotation.Config
  * within the submit window, with the days already used. The staff member's reminder the program's
  * way (AppNavigator.openLeaveReminderForResult -> LeaveReminderActivity): the report step, the plan
  * list, the signature pad and the submit, stored by the backend and counted in the leader's status.
- * The manager approves a member's plan from the Approval tab's leave reminder list.
+ * The manager approves a member's plan from the Approval tab's leave reminder list. A monthly
+ * reminder's detail holds its grants with the days left.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +107,13 @@ class LeaveReminderTest {
             main.loadLeaveReminderDetail("LM0002", CoroutineScope(Dispatchers.Main.immediate))
             chain.idle()
             assertEquals("LM0001", main.getDetailFlow().value!!.reminderId)
+
+            // A monthly reminder (of the first year's service) also reads its leave type's grants
+            // with the days left: 15 granted, two used and half a day waiting.
+            main.loadLeaveReminderDetail("LM0005", CoroutineScope(Dispatchers.Main.immediate))
+            assertTrue(chain.waitFor { main.getDetailFlow().value?.reminderId == "LM0005" })
+            val grant = main.getDetailFlow().value!!.monthRemainingGrantList!!.single()
+            assertEquals(15.0 to 12.5, grant.grantDays to grant.remainingDays)
         }
     }
 
