@@ -6,7 +6,11 @@
  * the data payload the messaging service would deliver to the user's signed-in device. It also
  * answers the leader home's staff count (api/v2/leader/get-employ-summary) and keeps the order of
  * the leader home's cards that a leader saves (api/v2/leader/save-leader-main-order), which
- * get-leader-main-order then answers instead of the default order.
+ * get-leader-main-order then answers instead of the default order. A seeded notification that
+ * names a location check (CALL_ID) carries the call as ADDITIONAL_PARAMETERS, and one that names a
+ * leave reminder (REMINDER_YEAR_OF) carries its year as TARGET_ID; the inbox opens each by its
+ * NOTIFICATION_CASE (PushViewModel: 40 a location check, 41 a face check's warning, 42 the members
+ * whose reminder failed in a year, 43 one member's reminder).
  */
 package backend;
 
@@ -36,8 +40,20 @@ public final class PushApi implements StubBackend.Area {
     PushApi(StubBackend backend) throws IOException {
         this.backend = backend;
         backend.store.include("seed-push.json");
-        synchronized (backend.store) {
-            backend.store.notifications.addAll(backend.store.table("notifications"));
+        Store store = backend.store;
+        synchronized (store) {
+            // A location check's push carries its call, and the push on the members whose leave
+            // reminder failed names the reminder's year (TARGET_ID), as the app reads them.
+            for (JsonObject n : store.table("notifications")) {
+                if (n.has("CALL_ID")) {
+                    n.add("ADDITIONAL_PARAMETERS", AttendanceApi.pushParameters(store, StubBackend.string(n, "CALL_ID")));
+                }
+                JsonObject reminder = store.find("leaveReminders", "REMINDER_ID", StubBackend.string(n, "REMINDER_YEAR_OF"));
+                if (reminder != null) {
+                    n.addProperty("TARGET_ID", StubBackend.string(reminder, "SUBMIT_START_DATE").substring(0, 4));
+                }
+            }
+            store.notifications.addAll(store.table("notifications"));
         }
     }
 

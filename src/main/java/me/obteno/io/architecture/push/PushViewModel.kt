@@ -102,9 +102,12 @@ class PushViewModel @Inject constructor(
     val eDocDetailLive: LiveData<EDocDetail> = SingleLiveEvent()
     val refreshEventLive: LiveData<Unit> = SingleLiveEvent()
     val leaveReminderEventLive: LiveData<Unit> = SingleLiveEvent()
-    val approvalDetailLive: LiveData<ApprovalLegacy?> = SingleLiveEvent()
-    val leaveReminderRequestLive: LiveData<String?> = SingleLiveEvent()
-    val locationCheckLive: LiveData<NOTIFICATION.AdditionalParameters> = SingleLiveEvent()
+    private val approvalDetail = SingleLiveEvent<ApprovalLegacy?>()
+    val approvalDetailLive: LiveData<ApprovalLegacy?> = approvalDetail
+    private val leaveReminderRequest = SingleLiveEvent<String?>()
+    val leaveReminderRequestLive: LiveData<String?> = leaveReminderRequest
+    private val locationCheck = SingleLiveEvent<NOTIFICATION.AdditionalParameters>()
+    val locationCheckLive: LiveData<NOTIFICATION.AdditionalParameters> = locationCheck
     val dashboardGuideLive: LiveData<DashboardGuideParam> = SingleLiveEvent()
     val profileFocusLive: LiveData<ProfileFocusType?> = SingleLiveEvent()
     val todoTaskCommentLive: LiveData<TodoTaskComment> = SingleLiveEvent()
@@ -112,7 +115,8 @@ class PushViewModel @Inject constructor(
     val meetingTargetLive: LiveData<String?> = SingleLiveEvent()
     val foodNoticeTargetLive: LiveData<Any?> = SingleLiveEvent()
     val staffFragmentLive: LiveData<Any?> = SingleLiveEvent()
-    val targetIdLive: LiveData<String?> = SingleLiveEvent()
+    private val targetId = SingleLiveEvent<String?>()
+    val targetIdLive: LiveData<String?> = targetId
     val historyEventLive: LiveData<Unit> = SingleLiveEvent()
     val boardParamLive: LiveData<BoardParam> = SingleLiveEvent()
     val targetDataLive: LiveData<TargetData> = SingleLiveEvent()
@@ -139,7 +143,10 @@ class PushViewModel @Inject constructor(
 
     /**
      * A tap on a row: an unread notification is marked read on the row and confirmed on the server,
-     * and one that carries a link (message type 1) opens it.
+     * one that carries a link (message type 1) opens it, and one of the cases below opens its screen:
+     * a location check (its call in ADDITIONAL_PARAMETERS), a face check's warning (TARGET_ID the
+     * check), the members whose leave reminder failed (TARGET_ID the year) or one member's reminder
+     * (TARGET_ID the reminder).
      */
     fun onItemClick(item: NotificationItem?) {
         item ?: return
@@ -151,6 +158,12 @@ class PushViewModel @Inject constructor(
         }
         if (notification.MESSAGE_TYPE == 1 && !notification.URL.isNullOrEmpty()) {
             url.value = notification.URL
+        }
+        when (notification.NOTIFICATION_CASE) {
+            CASE_LOCATION_CHECK -> notification.ADDITIONAL_PARAMETERS?.let { locationCheck.value = it }
+            CASE_FACE_WARNING -> targetId.value = notification.TARGET_ID
+            CASE_LEAVE_REMINDER_REQUEST -> leaveReminderRequest.value = notification.TARGET_ID
+            CASE_LEAVE_REMINDER -> approvalDetail.value = ApprovalLegacy(notification.TARGET_ID)
         }
     }
 
@@ -171,5 +184,12 @@ class PushViewModel @Inject constructor(
 
     suspend fun callFetchTodoUserTask(taskId: String): TodoTask? = suspendCoroutine {
         useCaseHandler.execute(todoUserTask, GetTodoUserTask.RequestValues(taskId), TodoUserTaskCallback(it))
+    }
+
+    companion object {
+        const val CASE_LOCATION_CHECK = 40
+        const val CASE_FACE_WARNING = 41
+        const val CASE_LEAVE_REMINDER_REQUEST = 42
+        const val CASE_LEAVE_REMINDER = 43
     }
 }

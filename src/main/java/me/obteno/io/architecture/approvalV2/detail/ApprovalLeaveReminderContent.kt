@@ -10,10 +10,7 @@ class ApprovalLeaveReminderContent(private val legacy: ApprovalLegacy, private v
     override fun invoke() {
         // Wraps the screen in MaterialTheme so its material components get theme values.
         MaterialTheme(
-            content = ApprovalLeaveReminderScreenContent(
-                legacy,
-                fragment
-            )
+            content = { ApprovalLeaveReminderScreenContent(legacy, fragment)() }
         )
     }
 }

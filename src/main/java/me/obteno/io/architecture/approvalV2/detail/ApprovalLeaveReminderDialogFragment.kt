@@ -79,9 +79,7 @@ class ApprovalLeaveReminderDialogFragment : Hilt_ApprovalLeaveReminderDialogFrag
                 // the fragment view rather than window detach.
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-                composeView.setContent(
-                    ApprovalLeaveReminderContent(data, this)
-                )
+                composeView.setContent { ApprovalLeaveReminderContent(data, this)() }
             }
         }
 
