@@ -16,7 +16,10 @@
  * share dialog sends "api/v1/delete-lgr-user-share/{postId}/{userId}" for a post); a link to a post
  * or board ("api/v2/common/share-link-fr", kept in boardShareLinks) and whether a link opens for
  * the user ("valid-link-fr"); and each user's bookmarked boards in the board picker, in the user's
- * order ("put-bookmark-board-item/{id}", "put-bookmark-item-order"; boardFavorites). Paths as
+ * order ("put-bookmark-board-item/{id}", "put-bookmark-item-order"; boardFavorites); and the files
+ * attached to a post, its solution and a comment: files uploaded to FileApi, named by their ids (an
+ * id of no uploaded file is refused), kept on the post (IMAGES, DOCUMENTS, VIDEOS: ids) and the
+ * comment (FILES: FILE_ID, ATTACH_TYPE) and listed from FileApi's records. Paths as
  * me.obteno.data.network.api.ApiService declares them ("api/v2/board/...", "api/v2/comment/...";
  * plain JSON answers) and me.obteno.io.net.IOService's ("api/v1/board-steps/{id}" and the shares).
  *
@@ -54,6 +57,9 @@ final class BoardApi implements StubBackend.Area {
     private static final int PAGE_SIZE = 20;
     /** A mention as the comment input writes it into the text. */
     private static final Pattern MENTION = Pattern.compile("@\\[\\[(.*?)\\|\\|~userId:(.*?)]]");
+    /** A post's attachment lists as the add, edit and solve bodies name them, and where a post keeps their file ids. */
+    private static final String[] POST_FILES = {"imageList", "documentList", "videoList"};
+    private static final String[] POST_KEPT = {"IMAGES", "DOCUMENTS", "VIDEOS"};
 
     private final StubBackend backend;
     private final Store store;
@@ -431,12 +437,15 @@ final class BoardApi implements StubBackend.Area {
         JsonObject contents = new JsonObject();
         contents.add("title", post.get("TITLE"));
         contents.add("contents", post.get("CONTENTS"));
-        contents.addProperty("imgCnt", 0);
-        contents.addProperty("fileCnt", 0);
-        contents.addProperty("videoCnt", 0);
-        contents.add("imgList", new JsonArray());
-        contents.add("fileList", new JsonArray());
-        contents.add("videoList", new JsonArray());
+        JsonArray images = files(post.getAsJsonArray("IMAGES"), "img");
+        JsonArray documents = files(post.getAsJsonArray("DOCUMENTS"), "file");
+        JsonArray videos = files(post.getAsJsonArray("VIDEOS"), "video");
+        contents.addProperty("imgCnt", images.size());
+        contents.addProperty("fileCnt", documents.size());
+        contents.addProperty("videoCnt", videos.size());
+        contents.add("imgList", images);
+        contents.add("fileList", documents);
+        contents.add("videoList", videos);
         contents.add("regDt", post.get("REG_DT"));
         contents.add("modDt", post.get("MOD_DT"));
         o.add("contentsInfo", contents);
@@ -568,6 +577,9 @@ final class BoardApi implements StubBackend.Area {
             StubBackend.sendError(c.exchange, 400, "FR_CONTENTS_TITLE_EMPTY", "A post needs a title");
             return;
         }
+        if (!uploaded(c, req, POST_FILES)) {
+            return;
+        }
         JsonObject post = new JsonObject();
         String ticket;
         synchronized (store) {
@@ -580,6 +592,9 @@ final class BoardApi implements StubBackend.Area {
             post.add("CONTENTS", req.get("contents"));
             post.addProperty("SOLVE_STATUS", "ISSUE".equals(StubBackend.string(cat, "CATEGORY_TYPE")) ? "WAIT" : "NONE");
             post.addProperty("IS_NOTICE", req.has("noticeFlag") && !req.get("noticeFlag").isJsonNull() && req.get("noticeFlag").getAsBoolean());
+            for (int i = 0; i < POST_FILES.length; i++) {
+                post.add(POST_KEPT[i], ids(req, POST_FILES[i]));
+            }
             post.addProperty("REG_DT", LocalDateTime.now().format(TIME));
             store.table("boardPosts").add(post);
         }
@@ -615,7 +630,10 @@ final class BoardApi implements StubBackend.Area {
         sendJson(c, body);
     }
 
-    /** The writer edits the title and text of a post. */
+    /**
+     * The writer edits the title and text of a post; the files in its image, document and video
+     * lists are added to the post's, those in delImageList, delDocumentList and delVideoList taken off.
+     */
     private void editPost(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
         JsonObject post = visiblePost(c, user, contentsId);
         if (post == null) {
@@ -626,7 +644,17 @@ final class BoardApi implements StubBackend.Area {
             return;
         }
         JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!uploaded(c, req, POST_FILES)) {
+            return;
+        }
         synchronized (store) {
+            for (int i = 0; i < POST_FILES.length; i++) {
+                String key = POST_FILES[i];
+                JsonArray kept = post.has(POST_KEPT[i]) ? post.getAsJsonArray(POST_KEPT[i]) : new JsonArray();
+                kept.addAll(ids(req, key));
+                ids(req, "del" + Character.toUpperCase(key.charAt(0)) + key.substring(1)).forEach(kept::remove);
+                post.add(POST_KEPT[i], kept);
+            }
             if (req.has("title")) {
                 post.add("TITLE", req.get("title"));
             }
@@ -648,6 +676,9 @@ final class BoardApi implements StubBackend.Area {
             return;
         }
         JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!uploaded(c, req, POST_FILES)) {
+            return;
+        }
         synchronized (store) {
             if (!"WAIT".equals(StubBackend.string(post, "SOLVE_STATUS"))) {
                 StubBackend.sendError(c.exchange, 400, "FR_CONTENTS_NOT_WAITING", "Post " + contentsId + " is no waiting issue");
@@ -656,9 +687,9 @@ final class BoardApi implements StubBackend.Area {
             JsonObject solve = new JsonObject();
             solve.addProperty("solveId", contentsId + "-S");
             solve.add("contents", req.get("contents"));
-            solve.add("imgList", new JsonArray());
-            solve.add("fileList", new JsonArray());
-            solve.add("videoList", new JsonArray());
+            solve.add("imgList", files(ids(req, "imageList"), "img"));
+            solve.add("fileList", files(ids(req, "documentList"), "file"));
+            solve.add("videoList", files(ids(req, "videoList"), "video"));
             solve.addProperty("solveDt", LocalDateTime.now().format(TIME));
             solve.add("solver", simpleUser(user.id()));
             post.add("SOLVE_INFO", solve);
@@ -712,7 +743,7 @@ final class BoardApi implements StubBackend.Area {
                 comment.add("commentId", cm.get("COMMENT_ID"));
                 comment.add("userInfo", simpleUser(StubBackend.string(cm, "USER_ID")));
                 comment.add("comment", cm.get("COMMENT"));
-                comment.add("imgPath", null);
+                comment.add("imgPath", firstImage(cm));
                 comment.addProperty("isAt", MENTION.matcher(StubBackend.string(cm, "COMMENT")).find());
                 comment.add("regDt", cm.get("REG_DT"));
                 JsonObject a = new JsonObject();
@@ -1468,6 +1499,98 @@ final class BoardApi implements StubBackend.Area {
     }
 
     // ---------------------------------------------------------------------------------------------
+    // Attachments: files the user uploaded (FileApi's "files"), named in a request by their ids
+
+    /** Whether each file the request's lists name is an uploaded file; else the refusal is sent. */
+    private boolean uploaded(StubBackend.Call c, JsonObject req, String... keys) throws IOException {
+        for (String key : keys) {
+            for (JsonElement e : ids(req, key)) {
+                String id = e.isJsonNull() ? null : e.getAsString();
+                if (FileApi.find(store, id) == null) {
+                    StubBackend.sendError(c.exchange, 404, "FILE_NOT_FOUND", "No uploaded file " + id);
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The file ids of one of the request's attachment lists ({"id", ...} each), in its order. */
+    private static JsonArray ids(JsonObject req, String key) {
+        JsonArray ids = new JsonArray();
+        if (req.has(key) && req.get(key).isJsonArray()) {
+            req.getAsJsonArray(key).forEach(e -> ids.add(e.getAsJsonObject().get("id")));
+        }
+        return ids;
+    }
+
+    /**
+     * Kept files as a post or its solution lists them (FrContentsAttachResponse): as images
+     * ([kind] "img": imgId, imgPath, imgName, imgSize), documents ("file": fileId, fileName,
+     * filePath, fileSize) or videos ("video"); a file no longer kept is left out.
+     */
+    private JsonArray files(JsonArray ids, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids == null ? new JsonArray() : ids) {
+            JsonObject f = FileApi.find(store, id.getAsString());
+            if (f != null && kind.equals("video")) {
+                out.add(video(f, "videoId"));
+            } else if (f != null) {
+                JsonObject o = new JsonObject();
+                o.add(kind + "Id", f.get("FILE_ID"));
+                o.add(kind + "Name", f.get("FILE_NAME"));
+                o.add(kind + "Path", f.get("FILE_PATH"));
+                o.add(kind + "Size", f.get("FILE_SIZE"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A kept video as the app reads one (FrContentsAttachResponse.Video, CommentVideoInfoDto): this
+     * server has no transcoder, so the video is complete as uploaded and its address serves the
+     * stream, the download and the thumbnail alike.
+     */
+    private JsonObject video(JsonObject f, String idKey) {
+        String url = backend.url() + StubBackend.string(f, "FILE_PATH");
+        JsonObject o = new JsonObject();
+        o.add(idKey, f.get("FILE_ID"));
+        o.addProperty("streamingUrl", url);
+        o.addProperty("downloadUrl", url);
+        o.addProperty("thumbnailUrl", url);
+        o.add("downloadFileName", f.get("FILE_NAME"));
+        o.add("downloadFileSize", f.get("FILE_SIZE"));
+        o.addProperty("trStatus", "COMPLETE");
+        return o;
+    }
+
+    /** A comment request's attachFileList as the comment keeps it: each file's id and attach type, in order. */
+    private static JsonArray commentFiles(JsonObject req) {
+        JsonArray files = new JsonArray();
+        if (req.has("attachFileList") && req.get("attachFileList").isJsonArray()) {
+            for (JsonElement e : req.getAsJsonArray("attachFileList")) {
+                JsonObject f = new JsonObject();
+                f.add("FILE_ID", e.getAsJsonObject().get("id"));
+                f.add("ATTACH_TYPE", e.getAsJsonObject().get("commentAttachType"));
+                files.add(f);
+            }
+        }
+        return files;
+    }
+
+    /** The address of a comment's first image, or null (the post activity's imgPath). */
+    private JsonElement firstImage(JsonObject cm) {
+        for (JsonElement e : cm.has("FILES") ? cm.getAsJsonArray("FILES") : new JsonArray()) {
+            JsonObject f = FileApi.find(store, StubBackend.string(e.getAsJsonObject(), "FILE_ID"));
+            if (f != null && "IMAGE".equals(StubBackend.string(e.getAsJsonObject(), "ATTACH_TYPE"))) {
+                return f.get("FILE_PATH");
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------
     // Comments
 
     private JsonObject commentJson(JsonObject cm) {
@@ -1481,8 +1604,32 @@ final class BoardApi implements StubBackend.Area {
         client.add("locale", store.client.get("LANGUAGE"));
         o.add("clientInfo", client);
         o.add("comment", cm.get("COMMENT"));
-        o.add("attachFileInfoList", new JsonArray());
-        o.add("attachVideoInfoList", new JsonArray());
+        JsonArray attached = new JsonArray(), videos = new JsonArray();
+        JsonArray kept = cm.has("FILES") ? cm.getAsJsonArray("FILES") : new JsonArray();
+        for (int i = 0; i < kept.size(); i++) {
+            String type = StubBackend.string(kept.get(i).getAsJsonObject(), "ATTACH_TYPE");
+            JsonObject f = FileApi.find(store, StubBackend.string(kept.get(i).getAsJsonObject(), "FILE_ID"));
+            if (f != null && "VIDEO".equals(type)) {
+                JsonObject v = video(f, "commentFileId");
+                v.addProperty("attachType", type);
+                videos.add(v);
+            } else if (f != null) {
+                String ext = StubBackend.string(f, "FILE_EXT"), name = StubBackend.string(f, "FILE_NAME");
+                JsonObject a = new JsonObject();
+                a.add("commentFileId", f.get("FILE_ID"));
+                a.addProperty("attachType", type);
+                a.addProperty("fileExtends", ext);
+                a.addProperty("fileSaveName", StubBackend.string(f, "FILE_ID") + "." + ext);
+                // The extension stands apart (fileExtends): the comment rows show name, ".", extension.
+                a.addProperty("fileOriginName", name.endsWith("." + ext) ? name.substring(0, name.length() - ext.length() - 1) : name);
+                a.add("fileSize", f.get("FILE_SIZE"));
+                a.add("filePath", f.get("FILE_PATH"));
+                a.addProperty("fileOrder", i);
+                attached.add(a);
+            }
+        }
+        o.add("attachFileInfoList", attached);
+        o.add("attachVideoInfoList", videos);
         o.add("parentKey", cm.get("PARENT_KEY"));
         JsonObject parent = cm.has("PARENT_KEY") && !cm.get("PARENT_KEY").isJsonNull()
                 ? store.find("comments", "COMMENT_ID", StubBackend.string(cm, "PARENT_KEY")) : null;
@@ -1490,7 +1637,7 @@ final class BoardApi implements StubBackend.Area {
             JsonObject p = new JsonObject();
             p.add("commentId", parent.get("COMMENT_ID"));
             p.add("comment", parent.get("COMMENT"));
-            p.addProperty("isAttach", "0");
+            p.addProperty("isAttach", parent.has("FILES") && !parent.getAsJsonArray("FILES").isEmpty() ? "1" : "0");
             p.addProperty("isDelete", "0");
             p.add("regUserInfo", simpleUser(StubBackend.string(parent, "USER_ID")));
             p.add("regDt", parent.get("REG_DT"));
@@ -1568,7 +1715,9 @@ final class BoardApi implements StubBackend.Area {
 
     /**
      * A comment (or a reply under PARENT_KEY) on a content; each user it mentions is recorded in
-     * the "mentions" table. A comment with neither text nor attachment is refused. The answer is its id.
+     * the "mentions" table, each file of its attachFileList (an uploaded file's id and its
+     * commentAttachType) in FILES. A comment with neither text nor attachment is refused, and one
+     * whose attachment is no uploaded file. The answer is its id.
      */
     private void addComment(StubBackend.Call c, Store.User user, String contentsType, String contentsId) throws IOException {
         if ("FR".equals(contentsType) && visiblePost(c, user, contentsId) == null) {
@@ -1586,6 +1735,9 @@ final class BoardApi implements StubBackend.Area {
             StubBackend.sendError(c.exchange, 404, "COMMENT_PARENT_NOT_FOUND", "No comment " + parentKey);
             return;
         }
+        if (!uploaded(c, req, "attachFileList")) {
+            return;
+        }
         JsonObject cm = new JsonObject();
         synchronized (store) {
             cm.addProperty("COMMENT_ID", store.newId("CM"));
@@ -1595,6 +1747,7 @@ final class BoardApi implements StubBackend.Area {
             cm.addProperty("COMMENT", text == null ? "" : text);
             cm.addProperty("DEPTH", parentKey == null ? "PARENT" : "CHILD");
             cm.addProperty("PARENT_KEY", parentKey);
+            cm.add("FILES", commentFiles(req));
             cm.addProperty("REG_DT", LocalDateTime.now().format(TIME));
             store.table("comments").add(cm);
             Matcher m = MENTION.matcher(text == null ? "" : text);
@@ -1623,14 +1776,19 @@ final class BoardApi implements StubBackend.Area {
         return cm;
     }
 
+    /** The writer's new text and attachments (the whole attachFileList: kept ones by their ids) replace the comment's. */
     private void modifyComment(StubBackend.Call c, Store.User user, String commentId) throws IOException {
         JsonObject cm = ownComment(c, user, commentId);
         if (cm == null) {
             return;
         }
         JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!uploaded(c, req, "attachFileList")) {
+            return;
+        }
         synchronized (store) {
             cm.add("COMMENT", req.get("comment"));
+            cm.add("FILES", commentFiles(req));
             cm.addProperty("MOD_DT", LocalDateTime.now().format(TIME));
         }
         sendJson(c, new JsonObject());

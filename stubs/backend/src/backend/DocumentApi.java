@@ -688,39 +688,13 @@ final class DocumentApi implements StubBackend.Area {
             StubBackend.sendError(c.exchange, 404, "FILE_NOT_FOUND", "No such file.");
             return true;
         }
-        byte[] bytes = pdf(found);
-        c.exchange.getResponseHeaders().set("Content-Type", "application/pdf");
-        c.exchange.sendResponseHeaders(200, bytes.length);
-        try (java.io.OutputStream out = c.exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        FileApi.sendBytes(c, "application/pdf", pdf(found));
         return true;
     }
 
     /** The document's file: a PDF of one A4 page (595 x 842 points, the components' space) with its title. */
     private static byte[] pdf(JsonObject d) {
-        String title = String.valueOf(StubBackend.string(d, "title")).replaceAll("[()\\\\]", "");
-        String content = "BT /F1 18 Tf 40 780 Td (" + title + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
-        };
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = pdf.length();
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+        return FileApi.pdf(java.util.List.of(String.valueOf(StubBackend.string(d, "title"))));
     }
 
     // ---------------------------------------------------------------------------------------------
