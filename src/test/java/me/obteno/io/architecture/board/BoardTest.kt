@@ -80,7 +80,7 @@ class BoardTest {
         synchronized(store) { (tables.invoke(store, table) as List<JsonObject>).toList() }
     }
 
-    private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
+    internal fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
         // Each user signs in on a phone of their own (the backend refuses a device registered to another user).
         DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, email)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
@@ -89,7 +89,7 @@ class BoardTest {
     }
 
     /** Starts the screen that the navigator call started, with the intent it was given. */
-    private fun <T : Activity> open(chain: StartChain, type: Class<T>, navigate: () -> Unit): T {
+    internal fun <T : Activity> open(chain: StartChain, type: Class<T>, navigate: () -> Unit): T {
         navigate()
         val intent: Intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == type.name }
         return Robolectric.buildActivity(type, intent).setup().get()
@@ -106,7 +106,7 @@ class BoardTest {
     }
 
     /** The titles the home's post list holds once its page has loaded. */
-    private fun listedTitles(chain: StartChain, home: BoardHomeFragment, until: (List<String?>) -> Boolean): List<String?> {
+    internal fun listedTitles(chain: StartChain, home: BoardHomeFragment, until: (List<String?>) -> Boolean): List<String?> {
         var titles: List<String?> = emptyList()
         chain.waitFor {
             titles = home.adapter.snapshot().items.filter { !it.isEmpty }.map { it.contentsInfo?.title }
@@ -139,7 +139,7 @@ class BoardTest {
     }
 
     /** Opens the board the way a board link does (a board and a category, or the whole board). */
-    private fun openBoard(chain: StartChain, host: Activity, category: String?): BoardHomeFragment {
+    internal fun openBoard(chain: StartChain, host: Activity, category: String?): BoardHomeFragment {
         val board = open(chain, BoardActivity::class.java) {
             if (category != null) AppNavigator.openBoardWithCategory(host, "FRG1", category, FRAGMENT_TYPE.HOME, null)
             else AppNavigator.openBoardWithType(host, "FRG1", "Store board", FRAGMENT_TYPE.HOME)
@@ -150,7 +150,7 @@ class BoardTest {
     private fun managerSignIn(chain: StartChain): AccountActivity = signIn(chain, "manager@example.com", "manager-pass-1")
 
     /** The home's row action opens the post's detail fragment. */
-    private fun openDetail(chain: StartChain, home: BoardHomeFragment, postId: String, position: Int): BoardPostDetailFragment {
+    internal fun openDetail(chain: StartChain, home: BoardHomeFragment, postId: String, position: Int): BoardPostDetailFragment {
         (home.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction(postId, position))
         lateinit var detail: BoardPostDetailFragment
         assertTrue(chain.waitFor {
@@ -321,7 +321,7 @@ class BoardTest {
     }
 
     /** The views [list] lays out, laid out tall enough for every row. */
-    private fun laidOut(chain: StartChain, list: androidx.recyclerview.widget.RecyclerView): List<View> {
+    internal fun laidOut(chain: StartChain, list: androidx.recyclerview.widget.RecyclerView): List<View> {
         chain.idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
