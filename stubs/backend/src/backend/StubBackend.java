@@ -106,7 +106,8 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new LeaveReminderPlanApi(this));
         TodoApi todo = new TodoApi(this);
         areas.add(todo);
-        areas.add(new TodoStatsApi(this));
+        areas.add(new TodoStatsApi(this, todo));
+        areas.add(new TodoAnswerApi(this, todo));
         areas.add(new TodoHistoryApi(this, todo));
         areas.add(new AttendanceApi(this));
         areas.add(new PushApi(this));

@@ -544,7 +544,7 @@ final class TodoApi implements StubBackend.Area {
         ok(c, null);
     }
 
-    private static JsonObject answerOf(JsonArray answers, String cpntId) {
+    static JsonObject answerOf(JsonArray answers, String cpntId) {
         for (JsonElement e : answers) {
             if (e.isJsonObject() && cpntId != null && cpntId.equals(StubBackend.string(e.getAsJsonObject(), "cpntId"))) {
                 return e.getAsJsonObject();
@@ -554,7 +554,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** A component counts as answered when it carries a value, values, or any list of picks. */
-    private static boolean answered(JsonObject answer) {
+    static boolean answered(JsonObject answer) {
         if (answer == null) {
             return false;
         }
@@ -574,7 +574,7 @@ final class TodoApi implements StubBackend.Area {
     // ---------------------------------------------------------------------------------------------
     // Records in the app's shapes
 
-    private JsonObject workJson(JsonObject work) {
+    JsonObject workJson(JsonObject work) {
         JsonObject out = todoJson(work);
         out.add("tmplId", work.get("TMPL_ID"));
         out.add("workId", work.get("WORK_ID"));
@@ -679,9 +679,9 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** TodoTaskResult: the task with its user and the reports it got (the leader's result view). */
-    private JsonObject taskResultJson(JsonObject work, JsonObject assignee) {
+    JsonObject taskResultJson(JsonObject work, JsonObject assignee) {
         JsonObject result = taskJson(work, assignee);
-        Store.User user = store.usersById.get(StubBackend.string(assignee, "USER_ID"));
+        Store.User user = user(StubBackend.string(assignee, "USER_ID"));
         result.add("userInfo", user == null ? null : userJson(user));
         result.add("lastSubmitDt", assignee.get("LAST_SUBMIT_DT"));
         result.add("isManaged", work.get("IS_MANAGED"));
@@ -696,7 +696,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** TodoTaskReport: the answers stored for a task, each component with its question and answer. */
-    private JsonObject reportJson(JsonObject work, JsonObject assignee, JsonObject report) {
+    JsonObject reportJson(JsonObject work, JsonObject assignee, JsonObject report) {
         JsonObject out = new JsonObject();
         out.add("reportId", report.get("REPORT_ID"));
         out.add("taskId", report.get("TASK_ID"));
@@ -719,10 +719,17 @@ final class TodoApi implements StubBackend.Area {
         out.add("reportCpntList", components);
         out.add("regDt", report.get("REG_DT"));
         out.add("modDt", report.get("MOD_DT"));
-        Store.User writer = store.usersById.get(StubBackend.string(report, "USER_ID"));
+        Store.User writer = user(StubBackend.string(report, "USER_ID"));
         out.add("regUserInfo", writer == null ? null : userJson(writer));
         out.add("tdWorkInfo", workJson(work));
         return out;
+    }
+
+    /** A target user: a signed-up user, else a member without a sign-in (UsersApi's "members"), or null. */
+    Store.User user(String userId) {
+        Store.User user = userId == null ? null : store.usersById.get(userId);
+        JsonObject member = user != null || userId == null ? null : store.find("members", "USER_ID", userId);
+        return member == null ? user : new Store.User(member, null);
     }
 
     JsonObject userJson(Store.User user) {
@@ -781,7 +788,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** One page of a list in the to-do responses' paging fields; pages are counted from 0. */
-    private static JsonObject page(JsonArray all, JsonObject request) {
+    static JsonObject page(JsonArray all, JsonObject request) {
         int page = request.has("page") && !request.get("page").isJsonNull() ? request.get("page").getAsInt() : 0;
         int size = request.has("records") && !request.get("records").isJsonNull() ? request.get("records").getAsInt() : 20;
         JsonArray content = new JsonArray();
@@ -801,7 +808,7 @@ final class TodoApi implements StubBackend.Area {
         return body;
     }
 
-    private static JsonObject json(StubBackend.Call c) {
+    static JsonObject json(StubBackend.Call c) {
         String text = new String(c.body, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             return JsonParser.parseString(text).getAsJsonObject();
@@ -832,14 +839,14 @@ final class TodoApi implements StubBackend.Area {
         return null;
     }
 
-    private static void ok(StubBackend.Call c, JsonElement body) throws IOException {
+    static void ok(StubBackend.Call c, JsonElement body) throws IOException {
         JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
         out.remove("BODY");
         out.add("body", body);
         StubBackend.send(c.exchange, out);
     }
 
-    private static void fail(StubBackend.Call c, String code, String message) throws IOException {
+    static void fail(StubBackend.Call c, String code, String message) throws IOException {
         StubBackend.send(c.exchange, StubBackend.envelope(code, message, null));
     }
 }
