@@ -108,6 +108,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(todo);
         areas.add(new TodoStatsApi(this, todo));
         areas.add(new TodoAnswerApi(this, todo));
+        areas.add(new TodoShareApi(this, todo));
         areas.add(new TodoHistoryApi(this, todo));
         areas.add(new AttendanceApi(this));
         areas.add(new PushApi(this));

@@ -46,7 +46,12 @@ final class TodoApi implements StubBackend.Area {
             memberTasks(c, user);
             return true;
         }
-        if (!path.startsWith("api/v1/td-") && !path.endsWith("-td-user-report")) {
+        if (path.startsWith("api/v2/todo/get-") && path.endsWith("-todo-tasks") && c.method.equals("POST")) {
+            workplaceTasks(c, user, path.contains("-leader-"));
+            return true;
+        }
+        if (!path.startsWith("api/v1/td-") && !path.endsWith("-td-user-report") && !path.startsWith("api/v1/delete-td-")
+                && !path.startsWith("api/v1/tm-tmpl-repeat-end/")) {
             return false;
         }
         String id = path.substring(path.lastIndexOf('/') + 1);
@@ -73,6 +78,11 @@ final class TodoApi implements StubBackend.Area {
             case "POST api/v1/td-user-work-repetition-infos/{id}": repetitions(c, user, id); return true;
             case "POST api/v1/post-td-user-report": saveReport(c, user, false); return true;
             case "PUT api/v1/put-td-user-report": saveReport(c, user, true); return true;
+            case "DELETE api/v1/delete-td-user-report/{id}": deleteReport(c, user, id); return true;
+            case "DELETE api/v1/delete-td-tmpl-info/{id}": deleteTemplate(c, user, id); return true;
+            case "POST api/v1/td-leader-work-repeat-list/{id}": leaderRepetitions(c, id); return true;
+            case "POST api/v1/td-leader-work-resend-push/{id}": resendPush(c, id); return true;
+            case "POST api/v1/tm-tmpl-repeat-end/{id}": endRepeat(c, id); return true;
             default: return false;
         }
     }
@@ -364,6 +374,164 @@ final class TodoApi implements StubBackend.Area {
             found[1].remove("CONFIRM_DT");
         }
         ok(c, null);
+    }
+
+    /** The to-dos made from the template, oldest first, with their periods (the result screen's repetitions). */
+    private void leaderRepetitions(StubBackend.Call c, String tmplId) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject work : store.todos) {
+                if (tmplId.equals(StubBackend.string(work, "TMPL_ID"))) {
+                    JsonObject one = new JsonObject();
+                    one.add("workId", work.get("WORK_ID"));
+                    one.add("startDt", work.get("START_DT"));
+                    one.add("endDt", work.get("END_DT"));
+                    list.add(one);
+                }
+            }
+        }
+        ok(c, list);
+    }
+
+    /**
+     * The push sent again to the to-do's targets who have not done their task (PushApi, to those
+     * signed in on a device); each such task records when (PUSH_SENT_DT). A finished to-do, or one
+     * whose tasks are all done, is refused.
+     */
+    private void resendPush(StubBackend.Call c, String workId) throws IOException {
+        JsonObject work = workById(workId);
+        List<JsonObject> waiting = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : work == null ? new JsonArray() : work.getAsJsonArray("ASSIGNEES")) {
+                if (!"COMPLETE".equals(StubBackend.string(e.getAsJsonObject(), "STATUS_TYPE"))) {
+                    waiting.add(e.getAsJsonObject());
+                }
+            }
+        }
+        if (work == null || "FINISH".equals(StubBackend.string(work, "PROGRESS_TYPE")) || waiting.isEmpty()) {
+            fail(c, "M0409", "No target is waiting for this to-do.");
+            return;
+        }
+        String now = LocalDateTime.now().format(TIME);
+        for (JsonObject assignee : waiting) {
+            synchronized (store) {
+                assignee.addProperty("PUSH_SENT_DT", now);
+            }
+            PushApi.push(backend, StubBackend.string(assignee, "USER_ID"), StubBackend.string(work, "TITLE"),
+                    "A to-do is waiting for you.", 1, 0, null);
+        }
+        ok(c, null);
+    }
+
+    /** The template repeats no more: its repeat ends today and its running to-dos finish. */
+    private void endRepeat(StubBackend.Call c, String tmplId) throws IOException {
+        JsonObject tmpl = store.find("todoTemplates", "TMPL_ID", tmplId);
+        if (tmpl == null) {
+            fail(c, "M0404", "No such template.");
+            return;
+        }
+        synchronized (store) {
+            tmpl.addProperty("REPEAT_END_DATE", LocalDateTime.now().format(TIME).substring(0, 10));
+            for (JsonObject work : store.todos) {
+                if (tmplId.equals(StubBackend.string(work, "TMPL_ID"))) {
+                    work.addProperty("PROGRESS_TYPE", "FINISH");
+                }
+            }
+        }
+        ok(c, null);
+    }
+
+    /** A template of the leader's group taken off the list; the to-dos made from it stay. */
+    private void deleteTemplate(StubBackend.Call c, Store.User user, String tmplId) throws IOException {
+        JsonObject tmpl = store.find("todoTemplates", "TMPL_ID", tmplId);
+        Store.User writer = tmpl == null ? null : store.usersById.get(StubBackend.string(tmpl, "REG_USER_ID"));
+        if (writer == null || !inGroupOf(user, writer)) {
+            fail(c, "M0404", "No such template.");
+            return;
+        }
+        synchronized (store) {
+            store.table("todoTemplates").remove(tmpl);
+        }
+        ok(c, null);
+    }
+
+    /**
+     * The staff member's report taken back: it is removed, and a task left without a report waits
+     * again. Another user's report is refused.
+     */
+    private void deleteReport(StubBackend.Call c, Store.User user, String reportId) throws IOException {
+        JsonObject report = store.find("todoReports", "REPORT_ID", reportId);
+        JsonObject[] found = report == null ? null : task(StubBackend.string(report, "TASK_ID"));
+        if (found == null || !user.id().equals(StubBackend.string(report, "USER_ID"))) {
+            fail(c, "M0404", "No such report for this user.");
+            return;
+        }
+        synchronized (store) {
+            store.table("todoReports").remove(report);
+            if (store.find("todoReports", "TASK_ID", StubBackend.string(found[1], "TASK_ID")) == null) {
+                found[1].addProperty("STATUS_TYPE", "WAIT");
+                found[1].remove("LAST_SUBMIT_DT");
+            }
+        }
+        ok(c, null);
+    }
+
+    /**
+     * A workplace's to-do tasks (the workplace detail's to-do page, "api/v2/todo/get-leader-todo-tasks"
+     * and "-staff-"): the tasks of the to-dos of the workplace (WORKPLACE_ID), a leader's of those
+     * whose period holds startDate (yyyyMMdd), the staff member's own (their title holding query);
+     * of the statusType (status) asked, for the leader with isMyConfirmList only the done ones that
+     * wait for the leader's check and with isMyAssignWork only those of the leader's to-dos. A page
+     * of records (20) in "body", its totals also at the top.
+     */
+    private void workplaceTasks(StubBackend.Call c, Store.User user, boolean leader) throws IOException {
+        JsonObject request = json(c);
+        String workplaceId = StubBackend.string(request, "workplaceId");
+        JsonObject workplace = workplaceId == null ? null : WorkplaceApi.find(store, workplaceId);
+        if (workplace == null) {
+            StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+            return;
+        }
+        String date = StubBackend.string(request, "startDate");
+        String day = date == null ? null : date.replace("-", "").substring(0, 8);
+        String status = StubBackend.string(request, leader ? "statusType" : "status");
+        String query = StubBackend.string(request, "query");
+        boolean toCheck = "true".equals(StubBackend.string(request, "isMyConfirmList"));
+        boolean mine = "true".equals(StubBackend.string(request, "isMyAssignWork"));
+        JsonObject place = new JsonObject();
+        place.addProperty("workplaceId", workplaceId);
+        place.add("workplaceName", workplace.get("WORKPLACE_NAME"));
+        JsonArray content = new JsonArray();
+        synchronized (store) {
+            for (JsonObject work : store.todos) {
+                String start = StubBackend.string(work, "START_DT").replace("-", "").substring(0, 8);
+                String end = StubBackend.string(work, "END_DT").replace("-", "").substring(0, 8);
+                if (!workplaceId.equals(StubBackend.string(work, "WORKPLACE_ID"))
+                        || (leader && day != null && (day.compareTo(start) < 0 || day.compareTo(end) > 0))
+                        || (!leader && query != null && !StubBackend.string(work, "TITLE").contains(query))
+                        || (mine && !user.id().equals(StubBackend.string(work, "REG_USER_ID")))
+                        || (toCheck && !"1".equals(StubBackend.string(work, "IS_NEED_CONFIRM")))) {
+                    continue;
+                }
+                for (JsonElement e : work.getAsJsonArray("ASSIGNEES")) {
+                    JsonObject assignee = e.getAsJsonObject();
+                    if ((leader || user.id().equals(StubBackend.string(assignee, "USER_ID")))
+                            && (status == null || status.equals(StubBackend.string(assignee, "STATUS_TYPE")))
+                            && (!toCheck || "INCOMPLETE".equals(StubBackend.string(assignee, "CONFIRM_TYPE")))) {
+                        JsonObject task = taskJson(work, assignee);
+                        task.add("workplaceInfo", place);
+                        content.add(task);
+                    }
+                }
+            }
+        }
+        JsonObject body = page(content, request);
+        JsonObject out = new JsonObject();
+        out.add("header", StubBackend.envelope(StubBackend.SUCCESS, "OK", null).get("HEADER"));
+        out.add("body", body);
+        out.add("totalElements", body.get("totalElements"));
+        out.add("last", body.get("last"));
+        StubBackend.send(c.exchange, out);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -659,7 +827,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** TodoTask: a target user's task in a to-do. */
-    private JsonObject taskJson(JsonObject work, JsonObject assignee) {
+    JsonObject taskJson(JsonObject work, JsonObject assignee) {
         JsonObject task = new JsonObject();
         task.add("taskId", assignee.get("TASK_ID"));
         task.add("statusType", assignee.get("STATUS_TYPE"));
