@@ -18,6 +18,7 @@ import app.binding.TodoHistoryBinding
 import app.binding.TodoManagementBinding
 import app.binding.TodoResultDetailBinding
 import app.binding.TodoReworkBinding
+import app.binding.TodoResultBinding3
 import app.binding.TodoResultBinding5
 import app.binding.TodoResultStatsBindingImpl
 import app.binding.TodoStaffDetailBinding
@@ -28,6 +29,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.fragment.ShareDialogFragment
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.todo.leader.TodoCreateFragment
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment
@@ -36,6 +38,8 @@ import me.obteno.io.architecture.todo.dialog.TodoWorkDetailDialogFragment
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
 import me.obteno.io.architecture.todo.leader.TodoResultFragment
 import me.obteno.io.architecture.todo.leader.TodoStatusFragment
+import me.obteno.io.architecture.todo.leader.dialog.TodoStatisticsMapDialogFragment
+import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
 import me.obteno.io.architecture.widget.common.ButtonWidget
@@ -329,6 +333,87 @@ class TodoTest {
         }
     }
 
+    @Test
+    fun leaderReadsAnswersStatisticsMapAndSharesATodo() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
+
+            // The seed's "Store audit" (two of its three targets done) opens from the status list.
+            val leader = openLeaderStatus(chain, account)
+            val statusView = fragment<TodoStatusFragment>(chain, leader.supportFragmentManager).requireView()
+            val row = { views<RecyclerView>(statusView).firstNotNullOfOrNull { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }
+                    .firstOrNull { hasText(it, "Store audit") && views<TextView>(it).any { t -> "2/3 " in t.text.toString() } }
+            } }
+            assertTrue(chain.screen(leader).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                views<RecyclerView>(statusView).forEach { it.scrollBy(0, 200) }
+                row() != null
+            })
+            allViews(row()!!).first { it.hasOnClickListeners() }.performClick()
+            val result = fragment<TodoResultFragment>(chain, leader.supportFragmentManager)
+            val stats = result.viewDataBinding as TodoResultStatsBindingImpl
+            assertTrue(chain.screen(leader).toString(), chain.waitFor { stats.completeCountText.text.toString() == "(2/3)" })
+            // Its repetitions (the template's two weeks) are loaded; the second tab charts the targets by state.
+            assertTrue(chain.waitFor { result.viewModel.shareData?.startDt == "2024-03-11 00:00:00" })
+            assertTrue(chain.waitFor { stats.tabs.tabCount == 2 })
+            stats.tabs.getTabAt(1)!!.select()
+            assertTrue(chain.waitFor {
+                (result.viewModel.barChartDataLive.value as? Triple<*, *, *>)?.second == listOf("Busan", "Seoul")
+            })
+
+            // The map of the targets' workplaces: three tasks, two done; by state, one trace a state.
+            result.viewModel.selectWorkplaceStatistics()
+            val map = fragment<TodoStatisticsMapDialogFragment>(chain, result.childFragmentManager)
+            assertTrue(chain.waitFor { map.viewModel.totalCountLive.value == "3" && map.viewModel.completedCountLive.value == "2" })
+            map.viewModel.chipClickHandler(map.viewModel.chipItemsLive.value!![1], 0)
+            assertTrue(chain.waitFor {
+                map.viewModel.traceDataLive.value?.map { (it.tag as Map<*, *>)["EXTRA_KEY_TITLE"] }?.toSet() == setOf("Busan", "Seoul")
+            })
+            map.dismiss()
+            chain.idle()
+
+            // Sharing: the dialog lists the seed's share; a member added is stored and counted, none is refused.
+            fun menu(text: Int) {
+                stats.toolbar.findViewById<View>(R.id.toolbarRight).performClick()
+                chain.idle()
+                val dialog = ShadowDialog.getLatestDialog() as SelectionDialog
+                (0 until dialog.listContainer.childCount).map { dialog.listContainer.getChildAt(it) }
+                    .single { hasText(it, leader.getString(text)) }.performClick()
+                chain.idle()
+            }
+            menu(R.string.action_share_todo_member)
+            val share = fragment<ShareDialogFragment>(chain, result.childFragmentManager)
+            assertTrue(chain.waitFor { share.viewModel.getTotalCountLive().value == 1 })
+            share.viewModel.addShareUsers(arrayListOf())
+            share.viewModel.addShareUsers(arrayListOf("U0032"))
+            assertTrue(chain.waitFor { share.viewModel.getTotalCountLive().value == 2 })
+            assertEquals(listOf("U0031", "U0032"), table(chain, "todoShares").filter { it["WORK_ID"].asString == "TD0005" }.map { it["TARGET_ID"].asString })
+            share.dismiss()
+            chain.idle()
+
+            // The push sent again reaches the one target still waiting.
+            menu(R.string.action_todo_result_push)
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertTrue(chain.waitFor { assignee(chain, "TK0007").has("PUSH_SENT_DT") })
+            assertFalse(assignee(chain, "TK0005").has("PUSH_SENT_DT"))
+
+            // The answers question by question: the text answers, then the single choice counted by choice.
+            result.viewModel.showResultByQuestion()
+            val questions = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val pages = (fragment<TodoResultQuestionFragment>(chain, questions.supportFragmentManager).viewDataBinding as TodoResultBinding3)
+            val answered = questions.getString(R.string.checkedCountLabel) + " 2"
+            assertTrue(chain.screen(questions).toString(), chain.waitFor {
+                chain.texts(questions.window.decorView).containsAll(listOf("Bread aisle faced up", "Freezer door sticks", answered))
+            })
+            pages.tabs.getTabAt(2)!!.select()
+            assertTrue(chain.screen(questions).toString(), chain.waitFor {
+                chain.texts(questions.window.decorView).containsAll(listOf("Tidy", "Needs work", "Other"))
+            })
+        }
+    }
+
     /** The task's record (an assignee of its to-do) as the backend holds it. */
     private fun assignee(chain: StartChain, taskId: String): JsonObject = chain.server.store().let { store ->
         synchronized(store) {
@@ -337,10 +422,14 @@ class TodoTest {
     }
 
     /** The report the backend stored for the task. */
-    private fun report(chain: StartChain, taskId: String): JsonObject? = chain.server.store().let { store ->
+    private fun report(chain: StartChain, taskId: String): JsonObject? =
+        table(chain, "todoReports").firstOrNull { it["TASK_ID"]?.asString == taskId }
+
+    /** A table of the backend's store, as it holds it now. */
+    private fun table(chain: StartChain, name: String): List<JsonObject> = chain.server.store().let { store ->
         synchronized(store) {
             val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-            (table.invoke(store, "todoReports") as List<JsonObject>).firstOrNull { it["TASK_ID"]?.asString == taskId }
+            (table.invoke(store, name) as List<JsonObject>).toList()
         }
     }
 

@@ -178,18 +178,18 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                     val second = value.second
                     // The date tab goes back to collect mode and the default chips. The two
                     // section tabs show state statistics with the section chips.
-                    if (second == context.getString(R.string.result_tab_date)) {
+                    if (second == context.getString(R.string.text_todo_date_stats)) {
                         markChipsReset()
                         setCollectMode(true)
                         loadDateStatistics(workId)
                         resetChips(true)
                         detailVisible.value = false
-                    } else if (second == context.getString(R.string.result_tab_section)) {
+                    } else if (second == context.getString(R.string.text_employee_stats)) {
                         markChipsReset()
                         loadSectionStatistics(STATISTICS.STATE, workId)
                         resetChips(false)
                         detailVisible.value = true
-                    } else if (second == context.getString(R.string.result_tab_section_list)) {
+                    } else if (second == context.getString(R.string.text_todo_result_workspace_stats)) {
                         markChipsReset()
                         loadSectionStatistics(STATISTICS.STATE, workId)
                         resetChips(false)
