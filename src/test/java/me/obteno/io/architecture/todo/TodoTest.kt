@@ -1,5 +1,10 @@
 package me.obteno.io.architecture.todo
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.text.DeviceInfo2
 import app.ui.dialog.SelectionDialog
 import android.os.Looper
@@ -30,6 +35,7 @@ import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
+import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.todo.leader.TodoCreateFragment
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment
@@ -58,6 +64,8 @@ import me.obteno.io.architecture.todo.view.ViewTodoWorkInfo
 import me.obteno.io.custom.view.IORadioButton
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.feature.workplace.WorkplaceDetailActivity
+import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
 import me.obteno.io.net.IORestClient
 import me.obteno.io.net.NET
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
@@ -70,6 +78,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -414,6 +423,27 @@ class TodoTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
+    fun aWorkplacesToDoPageListsItsTasks() {
+        StartChain().use { chain ->
+            chain.placePhone(37.4979, 127.0276)
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
+            WorkplaceNavigationImpl().navigateWorkplaceDetailActivity(account, "W0001")
+            val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+            // The to-do section shows three of the store's five tasks of today; its link opens the page of all.
+            val more = detail.getString(R.string.todoMore)
+            assertTrue(chain.screen(detail).toString(), chain.waitFor { more in chain.texts(detail.window.decorView) })
+            assertTrue(clickText(detail.window.decorView, more))
+            assertTrue(chain.screen(detail).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                val shown = chain.texts(detail.window.decorView)
+                shown.count { it == "Store audit" } == 3 && shown.containsAll(listOf("Check the display shelves", "Count the stock"))
+            })
+        }
+    }
+
     /** The task's record (an assignee of its to-do) as the backend holds it. */
     private fun assignee(chain: StartChain, taskId: String): JsonObject = chain.server.store().let { store ->
         synchronized(store) {
@@ -455,6 +485,16 @@ class TodoTest {
     private fun scrollToItem(list: RecyclerView, match: (Any?) -> Boolean) {
         val index = (list.adapter as? PagedListAdapter<*, *>)?.currentList?.indexOfFirst(match) ?: -1
         if (index >= 0) list.scrollToPosition(index)
+    }
+
+    /** Runs the click of the Compose element that shows the text (or of the nearest clickable around it). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun clickText(view: View, text: String): Boolean {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        var node = allViews(view).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
     /** The list row (the recycler's direct child) that shows the text. */
