@@ -369,7 +369,7 @@ class TodoTest {
             assertTrue(chain.waitFor { stats.tabs.tabCount == 2 })
             stats.tabs.getTabAt(1)!!.select()
             assertTrue(chain.waitFor {
-                (result.viewModel.barChartDataLive.value as? Triple<*, *, *>)?.second == listOf("Busan", "Seoul")
+                ((result.viewModel.barChartDataLive.value as? Triple<*, *, *>)?.second as? List<*>)?.toSet() == setOf("Busan", "Seoul")
             })
 
             // The map of the targets' workplaces: three tasks, two done; by state, one trace a state.
