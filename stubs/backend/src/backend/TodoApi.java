@@ -51,7 +51,7 @@ final class TodoApi implements StubBackend.Area {
             return true;
         }
         if (!path.startsWith("api/v1/td-") && !path.endsWith("-td-user-report") && !path.startsWith("api/v1/delete-td-")
-                && !path.startsWith("api/v1/tm-tmpl-repeat-end/")) {
+                && !path.startsWith("api/v1/tm-tmpl-repeat-end/") && !path.startsWith("api/v1/update-td-")) {
             return false;
         }
         String id = path.substring(path.lastIndexOf('/') + 1);
@@ -83,6 +83,9 @@ final class TodoApi implements StubBackend.Area {
             case "POST api/v1/td-leader-work-repeat-list/{id}": leaderRepetitions(c, id); return true;
             case "POST api/v1/td-leader-work-resend-push/{id}": resendPush(c, id); return true;
             case "POST api/v1/tm-tmpl-repeat-end/{id}": endRepeat(c, id); return true;
+            case "PUT api/v1/update-td-tmpl-cpnt-index": reorder(c, store.table("todoTemplates")); return true;
+            case "PUT api/v1/update-td-work-cpnt-index": reorder(c, store.todos); return true;
+            case "PUT api/v1/update-td-tmpl-info-basic-setting": templateSettings(c, user); return true;
             default: return false;
         }
     }
@@ -421,6 +424,59 @@ final class TodoApi implements StubBackend.Area {
                     "A to-do is waiting for you.", 1, 0, null);
         }
         ok(c, null);
+    }
+
+    /**
+     * The components of a template or a to-do put in a new order ({cpntList: their ids in order}),
+     * their cpntIdx numbered again; ids that are not all the components of one record are refused.
+     */
+    private void reorder(StubBackend.Call c, List<JsonObject> records) throws IOException {
+        JsonObject request = json(c);
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : request.has("cpntList") && request.get("cpntList").isJsonArray() ? request.getAsJsonArray("cpntList") : new JsonArray()) {
+            ids.add(e.isJsonNull() ? null : e.getAsString());
+        }
+        synchronized (store) {
+            for (JsonObject record : records) {
+                JsonArray cpnts = record.has("CPNT_LIST") ? record.getAsJsonArray("CPNT_LIST") : new JsonArray();
+                JsonArray ordered = new JsonArray();
+                for (String id : ids) {
+                    JsonObject cpnt = answerOf(cpnts, id);
+                    if (cpnt != null) {
+                        ordered.add(cpnt);
+                    }
+                }
+                if (!ordered.isEmpty() && ordered.size() == ids.size() && ids.size() == cpnts.size()) {
+                    for (int i = 0; i < ordered.size(); i++) {
+                        ordered.get(i).getAsJsonObject().addProperty("cpntIdx", i + 1);
+                    }
+                    record.add("CPNT_LIST", ordered);
+                    ok(c, null);
+                    return;
+                }
+            }
+        }
+        fail(c, "M0400", "The order must name every component of one to-do.");
+    }
+
+    /** A template's targets, confirmation, multiple reports and end push as the request sends them. */
+    private void templateSettings(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject request = json(c);
+        JsonObject tmpl = store.find("todoTemplates", "TMPL_ID", StubBackend.string(request, "tmplId"));
+        Store.User writer = tmpl == null ? null : store.usersById.get(StubBackend.string(tmpl, "REG_USER_ID"));
+        if (writer == null || !inGroupOf(user, writer)) {
+            fail(c, "M0404", "No such template.");
+            return;
+        }
+        synchronized (store) {
+            for (String[] field : FIELDS) {
+                if (request.has(field[1]) && !field[1].endsWith("Dt") && !field[1].startsWith("repeat")) {
+                    tmpl.add(field[0], request.get(field[1]));
+                }
+            }
+            tmpl.add("CONFIRMER_LIST", request.get("confirmerList"));
+        }
+        ok(c, templateJson(tmpl));
     }
 
     /** The template repeats no more: its repeat ends today and its running to-dos finish. */
