@@ -80,6 +80,8 @@ final class TodoApi implements StubBackend.Area {
             case "PUT api/v1/put-td-user-report": saveReport(c, user, true); return true;
             case "DELETE api/v1/delete-td-user-report/{id}": deleteReport(c, user, id); return true;
             case "DELETE api/v1/delete-td-tmpl-info/{id}": deleteTemplate(c, user, id); return true;
+            case "DELETE api/v1/delete-td-tmpl-cpnt/{id}": deleteComponent(c, store.table("todoTemplates"), id); return true;
+            case "DELETE api/v1/delete-td-work-cpnt/{id}": deleteComponent(c, store.todos, id); return true;
             case "POST api/v1/td-leader-work-repeat-list/{id}": leaderRepetitions(c, id); return true;
             case "POST api/v1/td-leader-work-resend-push/{id}": resendPush(c, id); return true;
             case "POST api/v1/tm-tmpl-repeat-end/{id}": endRepeat(c, id); return true;
@@ -457,6 +459,28 @@ final class TodoApi implements StubBackend.Area {
             }
         }
         fail(c, "M0400", "The order must name every component of one to-do.");
+    }
+
+    /** A question taken off a template or a to-do, the others numbered again; the last one stays. */
+    private void deleteComponent(StubBackend.Call c, List<JsonObject> records, String cpntId) throws IOException {
+        synchronized (store) {
+            for (JsonObject record : records) {
+                JsonArray cpnts = record.has("CPNT_LIST") ? record.getAsJsonArray("CPNT_LIST") : new JsonArray();
+                JsonObject cpnt = answerOf(cpnts, cpntId);
+                if (cpnt != null && cpnts.size() > 1) {
+                    cpnts.remove(cpnt);
+                    for (int i = 0; i < cpnts.size(); i++) {
+                        cpnts.get(i).getAsJsonObject().addProperty("cpntIdx", i + 1);
+                    }
+                    ok(c, null);
+                    return;
+                } else if (cpnt != null) {
+                    fail(c, "M0400", "A to-do needs at least one task.");
+                    return;
+                }
+            }
+        }
+        fail(c, "M0404", "No such question.");
     }
 
     /** A template's targets, confirmation, multiple reports and end push as the request sends them. */
