@@ -28,6 +28,9 @@ import me.obteno.io.architecture.data.source.remote.response.ResponseTodoParent;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTemplate;
 import me.obteno.io.architecture.data.todo.TodoStatisticsMap;
 import me.obteno.io.architecture.data.todo.TodoDateStatistics;
+import me.obteno.io.architecture.data.todo.TodoSectionStatistics;
+import me.obteno.io.architecture.data.todo.TodoUserStatistics;
+import me.obteno.io.architecture.data.todo.TodoWorkplaceStatistics;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoCreate;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTemplates;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTaskResults;
@@ -853,12 +856,12 @@ public interface IOService {
             @Body RequestBody params);
 
     @POST("api/v1/td-statistics-channel/{tagId}")
-    Flowable<List> rxTdStatisticsChannel(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsChannel(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-city/{tagId}")
-    Flowable<List> rxTdStatisticsCity(
+    Flowable<List<TodoSectionStatistics>> rxTdStatisticsCity(
             @Path("tagId") String tagId,
             @Body Map params);
 
@@ -867,12 +870,12 @@ public interface IOService {
             @Path("tagId") String tagId);
 
     @POST("api/v1/td-statistics-grade/{tagId}")
-    Flowable<List> rxTdStatisticsGrade(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsGrade(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-group/{tagId}")
-    Flowable<List> rxTdStatisticsGroup(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsGroup(
             @Path("tagId") String tagId,
             @Body Map params);
 
@@ -889,32 +892,32 @@ public interface IOService {
             @Path("tagId") String tagId);
 
     @POST("api/v1/td-statistics-position/{taskId}")
-    Flowable<List> rxTdStatisticsPosition(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsPosition(
             @Path("taskId") String taskId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-region/{tagId}")
-    Flowable<List> rxTdStatisticsRegion(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsRegion(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-retailer/{tagId}")
-    Flowable<List> rxTdStatisticsRetailer(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsRetailer(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-state/{tagId}")
-    Flowable<List> rxTdStatisticsState(
+    Flowable<List<TodoSectionStatistics>> rxTdStatisticsState(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-user-attr/{tagId}")
-    Flowable<List> rxTdStatisticsUserAttr(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsUserAttr(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-workplace-attr/{tagId}")
-    Flowable<List> rxTdStatisticsWorkplaceAttr(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsWorkplaceAttr(
             @Path("tagId") String tagId,
             @Body Map params);
 

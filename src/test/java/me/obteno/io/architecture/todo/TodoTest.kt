@@ -1,10 +1,11 @@
 package me.obteno.io.architecture.todo
 
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.RootForTest
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.text.DeviceInfo2
 import app.ui.dialog.SelectionDialog
 import android.os.Looper
@@ -355,11 +356,12 @@ class TodoTest {
                 (0 until list.childCount).map { list.getChildAt(it) }
                     .firstOrNull { hasText(it, "Store audit") && views<TextView>(it).any { t -> "2/3 " in t.text.toString() } }
             } }
-            assertTrue(chain.screen(leader).toString(), chain.waitFor {
+            val found = chain.waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                views<RecyclerView>(statusView).forEach { it.scrollBy(0, 200) }
+                views<RecyclerView>(statusView).forEach { list -> scrollToItem(list) { (it as? TodoWork)?.workId == "TD0005" } }
                 row() != null
-            })
+            }
+            assertTrue(views<RecyclerView>(statusView).map { l -> l.adapter?.javaClass?.name + " " + l.adapter?.itemCount + " " + (l.adapter as? PagedListAdapter<*, *>)?.currentList?.map { (it as? TodoWork)?.workId ?: it?.javaClass?.name } + (0 until l.childCount).map { views<TextView>(l.getChildAt(it)).map { t -> t.text.toString() } } }.toString() + chain.server.unanswered(), found)
             allViews(row()!!).first { it.hasOnClickListeners() }.performClick()
             val result = fragment<TodoResultFragment>(chain, leader.supportFragmentManager)
             val stats = result.viewDataBinding as TodoResultStatsBindingImpl
@@ -378,15 +380,16 @@ class TodoTest {
             assertTrue(chain.waitFor { map.viewModel.totalCountLive.value == "3" && map.viewModel.completedCountLive.value == "2" })
             map.viewModel.chipClickHandler(map.viewModel.chipItemsLive.value!![1], 0)
             assertTrue(chain.waitFor {
-                map.viewModel.traceDataLive.value?.map { (it.tag as Map<*, *>)["EXTRA_KEY_TITLE"] }?.toSet() == setOf("Busan", "Seoul")
+                map.viewModel.traceDataLive.value?.map { (it.tag as? Map<*, *>)?.get("EXTRA_KEY_TITLE") }?.toSet() == setOf("Busan", "Seoul")
             })
             map.dismiss()
             chain.idle()
 
             // Sharing: the dialog lists the seed's share; a member added is stored and counted, none is refused.
             fun menu(text: Int) {
+                chain.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
                 stats.toolbar.findViewById<View>(R.id.toolbarRight).performClick()
-                chain.idle()
+                assertTrue(chain.waitFor { ShadowDialog.getLatestDialog() is SelectionDialog })
                 val dialog = ShadowDialog.getLatestDialog() as SelectionDialog
                 (0 until dialog.listContainer.childCount).map { dialog.listContainer.getChildAt(it) }
                     .single { hasText(it, leader.getString(text)) }.performClick()
@@ -404,6 +407,7 @@ class TodoTest {
 
             // The push sent again reaches the one target still waiting.
             menu(R.string.action_todo_result_push)
+            assertTrue(chain.waitFor { ShadowDialog.getLatestDialog() is ConfirmDialog })
             (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
             assertTrue(chain.waitFor { assignee(chain, "TK0007").has("PUSH_SENT_DT") })
             assertFalse(assignee(chain, "TK0005").has("PUSH_SENT_DT"))
