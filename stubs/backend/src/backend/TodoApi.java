@@ -503,22 +503,29 @@ final class TodoApi implements StubBackend.Area {
         ok(c, templateJson(tmpl));
     }
 
-    /** The template repeats no more: its repeat ends today and its running to-dos finish. */
+    /**
+     * The template repeats no more: the to-dos made from it finish and a stored template's repeat
+     * ends today. A template with neither is refused.
+     */
     private void endRepeat(StubBackend.Call c, String tmplId) throws IOException {
         JsonObject tmpl = store.find("todoTemplates", "TMPL_ID", tmplId);
-        if (tmpl == null) {
-            fail(c, "M0404", "No such template.");
-            return;
-        }
+        boolean found = tmpl != null;
         synchronized (store) {
-            tmpl.addProperty("REPEAT_END_DATE", LocalDateTime.now().format(TIME).substring(0, 10));
+            if (tmpl != null) {
+                tmpl.addProperty("REPEAT_END_DATE", LocalDateTime.now().format(TIME).substring(0, 10));
+            }
             for (JsonObject work : store.todos) {
                 if (tmplId.equals(StubBackend.string(work, "TMPL_ID"))) {
                     work.addProperty("PROGRESS_TYPE", "FINISH");
+                    found = true;
                 }
             }
         }
-        ok(c, null);
+        if (found) {
+            ok(c, null);
+        } else {
+            fail(c, "M0404", "No such template.");
+        }
     }
 
     /** A template of the leader's group taken off the list; the to-dos made from it stay. */
