@@ -356,12 +356,11 @@ class TodoTest {
                 (0 until list.childCount).map { list.getChildAt(it) }
                     .firstOrNull { hasText(it, "Store audit") && views<TextView>(it).any { t -> "2/3 " in t.text.toString() } }
             } }
-            val found = chain.waitFor {
+            assertTrue(chain.screen(leader).toString(), chain.waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 views<RecyclerView>(statusView).forEach { list -> scrollToItem(list) { (it as? TodoWork)?.workId == "TD0005" } }
                 row() != null
-            }
-            assertTrue(views<RecyclerView>(statusView).map { l -> l.adapter?.javaClass?.name + " " + l.adapter?.itemCount + " " + (l.adapter as? PagedListAdapter<*, *>)?.currentList?.map { (it as? TodoWork)?.workId ?: it?.javaClass?.name } + (0 until l.childCount).map { views<TextView>(l.getChildAt(it)).map { t -> t.text.toString() } } }.toString() + chain.server.unanswered(), found)
+            })
             allViews(row()!!).first { it.hasOnClickListeners() }.performClick()
             val result = fragment<TodoResultFragment>(chain, leader.supportFragmentManager)
             val stats = result.viewDataBinding as TodoResultStatsBindingImpl
