@@ -177,15 +177,17 @@ public interface IOService {
             @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
+    @Multipart
     @POST("api/v1/add-td-tmpl-cpnt")
     Flowable<ResponseTodoCreate> rxAddTdTmplCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
+    @Multipart
     @POST("api/v1/add-td-work-cpnt")
     Flowable<ResponseTodoCreate> rxAddTdWorkCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @GET("api/v1/app-version-info")
     Flowable<AppVersionInfo> rxAppVersionInfo(
@@ -1020,10 +1022,11 @@ public interface IOService {
     Flowable<baseHead> rxUpdateDevice(
             @Body Map params);
 
+    @Multipart
     @PUT("api/v1/update-td-tmpl-cpnt")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-tmpl-cpnt-index")
     Flowable<baseHead> rxUpdateTdTmplCpntIndex(
@@ -1033,19 +1036,21 @@ public interface IOService {
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoBasicSetting(
             @Body RequestBody params);
 
+    @Multipart
     @PUT("api/v1/update-td-tmpl-info-select-item")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoSelectItem(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-tmpl-period")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplPeriod(
             @Body RequestBody params);
 
+    @Multipart
     @PUT("api/v1/update-td-work-cpnt")
     Flowable<ResponseTodoWork> rxUpdateTdWorkCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-work-cpnt-index")
     Flowable<baseHead> rxUpdateTdWorkCpntIndex(
@@ -1055,10 +1060,11 @@ public interface IOService {
     Flowable<ResponseTodoWork> rxUpdateTdWorkInfoBasicSetting(
             @Body RequestBody params);
 
+    @Multipart
     @PUT("api/v1/update-td-work-info-select-item")
     Flowable<ResponseTodoWork> rxUpdateTdWorkInfoSelectItem(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-work-period")
     Flowable<ResponseTodoWork> rxUpdateTdWorkPeriod(

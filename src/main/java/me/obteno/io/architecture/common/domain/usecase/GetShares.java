@@ -239,8 +239,12 @@ public class GetShares extends UseCase<UseCase.RequestValues, UseCase.ResponseVa
         public final int total;
         public final boolean hasMore;
 
+        /**
+         * The rows are read as the report shares are (LegoReportShareLegacy, the share list's
+         * MemberInfo).
+         */
         public TodoTaskResponseValue(List list, boolean hasMore, int total) {
-            this.list = list;
+            this.list = new LGRResponseValue(list, hasMore, total).list;
             this.hasMore = hasMore;
             this.total = total;
         }

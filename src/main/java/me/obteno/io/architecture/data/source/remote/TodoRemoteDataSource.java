@@ -915,7 +915,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void submitTodoSections(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
-        IORestClient.getAltApi().rxUpdateTdWorkCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxUpdateTdWorkCpnt((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -929,7 +929,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void submitTodoAnswerBatch(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
-        IORestClient.getAltApi().rxUpdateTdTmplCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxUpdateTdTmplCpnt((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -985,7 +985,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void submitTodoWorkplace(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
-        IORestClient.getAltApi().rxAddTdWorkCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxAddTdWorkCpnt((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -1001,7 +1001,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoTaskList(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Task-list submission is sent to the template select-item update endpoint. It returns the
         // response body and the header code on failure.
-        IORestClient.getAltApi().rxUpdateTdTmplInfoSelectItem((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxUpdateTdTmplInfoSelectItem((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -1017,7 +1017,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void saveTodoWorks(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Saving works is sent to the template component add endpoint with the given path map and
         // list body.
-        IORestClient.getAltApi().rxAddTdTmplCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxAddTdTmplCpnt((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -1033,7 +1033,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoWorks(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Work submission is sent to the work select-item update endpoint. Its error handling
         // matches submitTodoTaskList.
-        IORestClient.getAltApi().rxUpdateTdWorkInfoSelectItem((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxUpdateTdWorkInfoSelectItem((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
