@@ -2,8 +2,12 @@
  * The to-do area of the backend stand-in (see StubBackend): the leader's to-do templates and the
  * to-dos (works) made from them with their targets and period, each target's task, the answers a
  * staff member sends per component (reports), the statuses and results computed from those answers,
- * and the leader's review (confirm, ask again, revert). Paths as me.obteno.io.net.IOService declares
- * them ("api/v1/td-..."); answers in the legacy envelope with the to-do responses' "body".
+ * and the leader's review (confirm, ask again, revert), and the edits of a template's or a to-do's
+ * questions and title in the edit mode (multipart "requestDto" part: add-td-{tmpl,work}-cpnt a
+ * question after prevCpntId, or last, answering its id; update-td-{tmpl,work}-cpnt the question of
+ * cpntId; update-td-{tmpl,work}-info-select-item the title, contents and category). Paths as
+ * me.obteno.io.net.IOService declares them ("api/v1/td-..."); answers in the legacy envelope with the
+ * to-do responses' "body".
  *
  * Seed: stubs/backend/seed-todo.json - "todoCategories", "todoTemplates" (with their components)
  * and "todoWorks"; the works join the shared seed's "todos", which the staff tabs' day tasks and the
@@ -51,7 +55,8 @@ final class TodoApi implements StubBackend.Area {
             return true;
         }
         if (!path.startsWith("api/v1/td-") && !path.endsWith("-td-user-report") && !path.startsWith("api/v1/delete-td-")
-                && !path.startsWith("api/v1/tm-tmpl-repeat-end/") && !path.startsWith("api/v1/update-td-")) {
+                && !path.startsWith("api/v1/tm-tmpl-repeat-end/") && !path.startsWith("api/v1/update-td-")
+                && !path.startsWith("api/v1/add-td-")) {
             return false;
         }
         String id = path.substring(path.lastIndexOf('/') + 1);
@@ -88,6 +93,12 @@ final class TodoApi implements StubBackend.Area {
             case "PUT api/v1/update-td-tmpl-cpnt-index": reorder(c, store.table("todoTemplates")); return true;
             case "PUT api/v1/update-td-work-cpnt-index": reorder(c, store.todos); return true;
             case "PUT api/v1/update-td-tmpl-info-basic-setting": templateSettings(c, user); return true;
+            case "POST api/v1/add-td-tmpl-cpnt": addComponent(c, user, "tmplId"); return true;
+            case "POST api/v1/add-td-work-cpnt": addComponent(c, user, "workId"); return true;
+            case "PUT api/v1/update-td-tmpl-cpnt": updateComponent(c, user, store.table("todoTemplates")); return true;
+            case "PUT api/v1/update-td-work-cpnt": updateComponent(c, user, store.todos); return true;
+            case "PUT api/v1/update-td-tmpl-info-select-item": updateInfo(c, user, "tmplId"); return true;
+            case "PUT api/v1/update-td-work-info-select-item": updateInfo(c, user, "workId"); return true;
             default: return false;
         }
     }
@@ -501,6 +512,153 @@ final class TodoApi implements StubBackend.Area {
             tmpl.add("CONFIRMER_LIST", request.get("confirmerList"));
         }
         ok(c, templateJson(tmpl));
+    }
+
+    /** The multipart "requestDto" part of an edit, or an empty object. */
+    private static JsonObject requestDto(StubBackend.Call c) {
+        String text = c.param("requestDto");
+        return text == null || !text.trim().startsWith("{") ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** The template (tmplId) or to-do (workId) the request names, if the user's group wrote it; else null. */
+    private JsonObject editable(Store.User user, JsonObject request, String key) {
+        String id = StubBackend.string(request, key);
+        JsonObject record = key.equals("tmplId") ? store.find("todoTemplates", "TMPL_ID", id) : workById(id);
+        Store.User writer = record == null ? null : store.usersById.get(StubBackend.string(record, "REG_USER_ID"));
+        return writer != null && inGroupOf(user, writer) ? record : null;
+    }
+
+    /**
+     * A question as the edit sends it (AddWorkComponent / UpdateWorkComponent's request): its type,
+     * description and settings, its check items and choices numbered under its id, and its guide
+     * images and files but those marked DELETE.
+     */
+    private static JsonObject component(JsonObject request, String cpntId, int index) {
+        JsonObject cpnt = new JsonObject();
+        cpnt.addProperty("cpntId", cpntId);
+        cpnt.addProperty("cpntIdx", index);
+        for (String key : new String[] {"cpntType", "cpntDesc", "isRequired", "isNumberOnly", "minValue", "maxValue", "picCameraOnly"}) {
+            if (request.has(key) && !request.get(key).isJsonNull()) {
+                cpnt.add(key, request.get(key));
+            }
+        }
+        String[][] lists = {{"simpleCheckList", "ckl"}, {"checkList", "ckl"}, {"choiceList", "choice"}, {"guideImgList", null}, {"guideFileList", null}};
+        for (String[] list : lists) {
+            if (!request.has(list[0]) || !request.get(list[0]).isJsonArray()) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement e : request.getAsJsonArray(list[0])) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                if (list[1] == null && "DELETE".equals(StubBackend.string(item, "action"))) {
+                    continue;
+                }
+                item.remove("action");
+                if (list[1] != null) {
+                    item.addProperty("cpntId", cpntId);
+                    item.addProperty(list[1] + "Id", cpntId + "-" + (items.size() + 1));
+                    item.addProperty(list[1] + "Idx", items.size() + 1);
+                }
+                items.add(item);
+            }
+            cpnt.add(list[0], items);
+        }
+        return cpnt;
+    }
+
+    /** A question added to a template or a to-do after prevCpntId (or last); the answer's body is its id. */
+    private void addComponent(StubBackend.Call c, Store.User user, String key) throws IOException {
+        JsonObject request = requestDto(c);
+        String type = StubBackend.string(request, "cpntType");
+        String desc = StubBackend.string(request, "cpntDesc");
+        if (type == null || desc == null || desc.isBlank()) {
+            fail(c, "M0400", "A task needs a type and a description.");
+            return;
+        }
+        String cpntId;
+        synchronized (store) {
+            JsonObject record = editable(user, request, key);
+            if (record == null) {
+                fail(c, "M0404", "No such to-do.");
+                return;
+            }
+            if (!record.has("CPNT_LIST")) {
+                record.add("CPNT_LIST", new JsonArray());
+            }
+            JsonArray cpnts = record.getAsJsonArray("CPNT_LIST");
+            cpntId = StubBackend.string(record, key.equals("tmplId") ? "TMPL_ID" : "WORK_ID") + "-" + store.newId("C");
+            JsonObject prev = answerOf(cpnts, StubBackend.string(request, "prevCpntId"));
+            JsonArray ordered = new JsonArray();
+            if (prev == null) {
+                cpnts.add(component(request, cpntId, 0));
+            }
+            for (JsonElement e : cpnts) {
+                ordered.add(e);
+                if (e == prev) {
+                    ordered.add(component(request, cpntId, 0));
+                }
+            }
+            for (int i = 0; i < ordered.size(); i++) {
+                ordered.get(i).getAsJsonObject().addProperty("cpntIdx", i + 1);
+            }
+            record.add("CPNT_LIST", ordered);
+        }
+        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        out.remove("BODY");
+        out.addProperty("body", cpntId);
+        StubBackend.send(c.exchange, out);
+    }
+
+    /** The question of cpntId saved again as the edit sends it, in its place; the answer is its template or to-do. */
+    private void updateComponent(StubBackend.Call c, Store.User user, List<JsonObject> records) throws IOException {
+        JsonObject request = requestDto(c);
+        String cpntId = StubBackend.string(request, "cpntId");
+        String desc = StubBackend.string(request, "cpntDesc");
+        if (StubBackend.string(request, "cpntType") == null || desc == null || desc.isBlank()) {
+            fail(c, "M0400", "A task needs a type and a description.");
+            return;
+        }
+        synchronized (store) {
+            for (JsonObject record : records) {
+                JsonArray cpnts = record.has("CPNT_LIST") ? record.getAsJsonArray("CPNT_LIST") : new JsonArray();
+                JsonObject cpnt = answerOf(cpnts, cpntId);
+                Store.User writer = cpnt == null ? null : store.usersById.get(StubBackend.string(record, "REG_USER_ID"));
+                if (writer != null && inGroupOf(user, writer)) {
+                    int at = 0;
+                    while (cpnts.get(at) != cpnt) {
+                        at++;
+                    }
+                    cpnts.set(at, component(request, cpntId, at + 1));
+                    ok(c, records == store.todos ? workJson(record) : templateJson(record));
+                    return;
+                }
+            }
+        }
+        fail(c, "M0404", "No such question.");
+    }
+
+    /** A template's or a to-do's title, contents and category saved as the edit's title step sends them. */
+    private void updateInfo(StubBackend.Call c, Store.User user, String key) throws IOException {
+        JsonObject request = requestDto(c);
+        String title = StubBackend.string(request, "title");
+        if (title == null || title.isBlank()) {
+            fail(c, "M0400", "A to-do needs a title.");
+            return;
+        }
+        JsonObject record;
+        synchronized (store) {
+            record = editable(user, request, key);
+            if (record == null) {
+                fail(c, "M0404", "No such to-do.");
+                return;
+            }
+            record.addProperty("TITLE", title);
+            record.add("CONTENTS", request.get("contents"));
+            if (request.has("categoryId") && !request.get("categoryId").isJsonNull()) {
+                record.add("CATEGORY_ID", request.get("categoryId"));
+            }
+        }
+        ok(c, key.equals("tmplId") ? templateJson(record) : workJson(record));
     }
 
     /**

@@ -8,8 +8,11 @@
  *   target not yet shared with is stored; an unknown to-do, an empty request or a user, workplace
  *   or group the store doesn't hold is refused.
  * - POST api/v1/todo-task-assignee-list {workId, page, searchName, sortType TARGET_NAME_ASC}: the
- *   to-do's shares by name (CommonList: LIST of rows with RECIPIENT_TYPE, TARGET_ID and the user's,
- *   group's or workplace's fields, IS_LAST, TOTAL_CNT), those whose name holds searchName, a page of 20.
+ *   to-do's shares by name (CommonList: LIST of rows as the share list reads them, LegoReportShareLegacy:
+ *   USER_ID the share's id, which the list hands back to take it off, USER_NAME the user's,
+ *   workplace's, group's or position's name, GROUP_NAME the user's group, RECIPIENT_TYPE the
+ *   target's type; IS_LAST, TOTAL_CNT), those whose name holds searchName, a page of 20.
+ * - POST api/v1/delete-lgr-shares/{shareId}: the share taken off the to-do; an unknown share is refused.
  */
 package backend;
 
@@ -42,6 +45,10 @@ final class TodoShareApi implements StubBackend.Area {
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         if (!c.method.equals("POST")) {
             return false;
+        }
+        if (c.path.startsWith("api/v1/delete-lgr-shares/")) {
+            delete(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+            return true;
         }
         switch (c.path) {
             case "api/v1/add-todo-task-shares": add(c); return true;
@@ -100,24 +107,21 @@ final class TodoShareApi implements StubBackend.Area {
         return null;
     }
 
-    /** The list row of a share target {type, id}: its RECIPIENT_TYPE, TARGET_ID and NAME, or null if unknown. */
+    /** The list row of a share target {type, id}: its RECIPIENT_TYPE, USER_NAME and the target's fields, or null if unknown. */
     private JsonObject row(String[] target) {
         JsonObject row = new JsonObject();
         row.addProperty("RECIPIENT_TYPE", target[0]);
-        row.addProperty("TARGET_ID", target[1]);
         switch (target[0]) {
             case "USER": {
                 Store.User user = todo.user(target[1]);
                 if (user == null) {
                     return null;
                 }
-                row.addProperty("USER_ID", target[1]);
                 row.add("USER_NAME", user.info.get("USER_NAME"));
                 row.add("USER_REG_IMG", user.info.get("USER_REG_IMG"));
                 row.add("IS_LEADER", user.info.get("IS_LEADER"));
                 row.add("GROUP_ID", user.info.get("GROUP_ID"));
                 row.addProperty("GROUP_NAME", backend.groupName(user));
-                row.add("NAME", user.info.get("USER_NAME"));
                 return row;
             }
             case "WORKPLACE": {
@@ -127,7 +131,7 @@ final class TodoShareApi implements StubBackend.Area {
                 }
                 row.addProperty("WORKPLACE_ID", target[1]);
                 row.add("WORKPLACE_NAME", workplace.get("WORKPLACE_NAME"));
-                row.add("NAME", workplace.get("WORKPLACE_NAME"));
+                row.add("USER_NAME", workplace.get("WORKPLACE_NAME"));
                 return row;
             }
             case "GROUP": {
@@ -137,14 +141,27 @@ final class TodoShareApi implements StubBackend.Area {
                 }
                 row.addProperty("GROUP_ID", target[1]);
                 row.add("GROUP_NAME", group.get("GROUP_NAME"));
-                row.add("NAME", group.get("GROUP_NAME"));
+                row.add("USER_NAME", group.get("GROUP_NAME"));
                 return row;
             }
             default:
                 row.addProperty("POSITION_ID", target[1]);
-                row.addProperty("NAME", target[1]);
+                row.addProperty("USER_NAME", target[1]);
                 return target[1].isBlank() ? null : row;
         }
+    }
+
+    /** The share of the id taken off its to-do. */
+    private void delete(StubBackend.Call c, String shareId) throws IOException {
+        synchronized (store) {
+            JsonObject share = store.find("todoShares", "SHARE_ID", shareId);
+            if (share == null) {
+                TodoApi.fail(c, "M0404", "No such share.");
+                return;
+            }
+            store.table("todoShares").remove(share);
+        }
+        TodoApi.ok(c, null);
     }
 
     private void list(StubBackend.Call c) throws IOException {
@@ -157,12 +174,13 @@ final class TodoShareApi implements StubBackend.Area {
             for (JsonObject s : store.table("todoShares")) {
                 JsonObject row = workId == null || !workId.equals(StubBackend.string(s, "WORK_ID")) ? null
                         : row(new String[] {StubBackend.string(s, "TARGET_TYPE"), StubBackend.string(s, "TARGET_ID")});
-                if (row != null && (search == null || search.isEmpty() || StubBackend.string(row, "NAME").contains(search))) {
+                if (row != null && (search == null || search.isEmpty() || StubBackend.string(row, "USER_NAME").contains(search))) {
+                    row.add("USER_ID", s.get("SHARE_ID"));
                     rows.add(row);
                 }
             }
         }
-        rows.sort(Comparator.comparing(r -> StubBackend.string(r, "NAME")));
+        rows.sort(Comparator.comparing(r -> StubBackend.string(r, "USER_NAME")));
         JsonArray list = new JsonArray();
         for (int i = page * PAGE; i < Math.min(rows.size(), (page + 1) * PAGE); i++) {
             list.add(rows.get(i));
