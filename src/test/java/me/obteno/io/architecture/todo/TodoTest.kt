@@ -31,6 +31,7 @@ import app.binding.TodoStaffDetailBinding
 import app.binding.TodoStaffMainBinding
 import app.binding.TodoStaffResultBinding
 import app.binding.TodoStatusBinding2
+import app.binding.ShareFragmentBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
@@ -49,6 +50,11 @@ import me.obteno.io.architecture.todo.leader.dialog.TodoStatisticsMapDialogFragm
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
+import me.obteno.io.architecture.data.todo.usecase.AddWorkComponent
+import me.obteno.io.architecture.data.todo.usecase.UpdateWorkComponent
+import me.obteno.io.architecture.work.Work
+import me.obteno.io.architecture.work.WorkFunction
+import okhttp3.RequestBody
 import me.obteno.io.architecture.widget.common.ButtonWidget
 import me.obteno.io.architecture.work.WorkCreateDialogFragment
 import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget
@@ -306,6 +312,23 @@ class TodoTest {
                 rowWithText(templates, "Cold room log") != null
             })
 
+            // The edit mode's saves as the app sends them (a multipart "requestDto"): a question added to a
+            // template after its first, a to-do's question saved again; one without a description is refused.
+            val api = IORestClient.getAltApi()
+            val added = AddWorkComponent.RequestValues(WorkFunction.TODO_TEMPLATE, "TDT12", Work.Text(desc = "Door seal checked"), "TDT12-C1")
+            val newId = api.rxAddTdTmplCpnt(added.buildRequestMap() as Map<String, RequestBody>, added.buildImageParts()).blockingFirst().body
+            fun questions(records: List<JsonObject>, key: String, id: String) =
+                records.single { it[key]?.asString == id }.getAsJsonArray("CPNT_LIST").map { it.asJsonObject }
+            val templateQuestions = questions(table(chain, "todoTemplates"), "TMPL_ID", "TDT12")
+            assertEquals(listOf("Temperature", "Door seal checked"), templateQuestions.map { it["cpntDesc"].asString })
+            assertEquals(newId, templateQuestions[1]["cpntId"].asString)
+            val saved = UpdateWorkComponent.RequestValues(WorkFunction.TODO_WORK, Work.Text(desc = "Boxes counted twice", workId = "TD0002-C1"), null, "TD0002", null)
+            assertEquals(NET.CODE.SUCCESS, api.rxUpdateTdWorkCpnt(saved.buildUpdateRequest() as Map<String, RequestBody>, saved.buildImageParts()).blockingFirst().header.STATUS_CODE)
+            val works = chain.server.store().let { store -> synchronized(store) { todos(store).toList() } }
+            assertEquals("Boxes counted twice", questions(works, "WORK_ID", "TD0002").single()["cpntDesc"].asString)
+            val blank = AddWorkComponent.RequestValues(WorkFunction.TODO_WORK, "TD0002", Work.Text(desc = " "), null)
+            assertEquals("M0400", api.rxAddTdWorkCpnt(blank.buildRequestMap() as Map<String, RequestBody>, null).blockingFirst().header.STATUS_CODE)
+
             // The seed's submitted "Cold room log" task waits for the leader's check: the leader asks again.
             val work = chain.server.store().let { store -> synchronized(store) { todos(store).single { it["WORK_ID"].asString == "TD0003" } } }
             AppNavigator.openTodoLeaderResultDetailForResult(leader, Gson().fromJson(work, TodoWork::class.java), "TK0003")
@@ -369,12 +392,14 @@ class TodoTest {
             assertTrue(chain.waitFor { result.viewModel.shareData?.startDt == "2024-03-11 00:00:00" })
             assertTrue(chain.waitFor { stats.tabs.tabCount == 2 })
             stats.tabs.getTabAt(1)!!.select()
-            assertTrue(chain.waitFor {
-                ((result.viewModel.barChartDataLive.value as? Triple<*, *, *>)?.second as? List<*>)?.toSet() == setOf("Busan", "Seoul")
-            })
+            val labels = { ((result.viewModel.barChartDataLive.value as? Triple<*, *, *>)?.second as? List<*>)?.toSet() }
+            assertTrue(chain.waitFor { labels() == setOf("Busan", "Seoul") })
+            // The chip row under the tabs charts them by another section: the group chip, by the targets' groups.
+            views<TextView>(stats.chipLayout).single { it.text.toString() == leader.getString(R.string.statistics_group) }.performClick()
+            assertTrue(chain.waitFor { labels() == setOf("Head Office", "Store Team") })
 
             // The map of the targets' workplaces: three tasks, two done; by state, one trace a state.
-            result.viewModel.selectWorkplaceStatistics()
+            stats.mapButton.performClick()
             val map = fragment<TodoStatisticsMapDialogFragment>(chain, result.childFragmentManager)
             assertTrue(chain.waitFor { map.viewModel.totalCountLive.value == "3" && map.viewModel.completedCountLive.value == "2" })
             map.viewModel.chipClickHandler(map.viewModel.chipItemsLive.value!![1], 0)
@@ -396,11 +421,18 @@ class TodoTest {
             }
             menu(R.string.action_share_todo_member)
             val share = fragment<ShareDialogFragment>(chain, result.childFragmentManager)
-            assertTrue(chain.waitFor { share.viewModel.getTotalCountLive().value == 1 })
+            val shared = (share.viewDataBinding as ShareFragmentBinding).itemList
+            val shownRow = { name: String -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rowWithText(shared, name) }
+            assertTrue(chain.waitFor { shownRow("Clerk Choi") != null })
             share.viewModel.addShareUsers(arrayListOf())
             share.viewModel.addShareUsers(arrayListOf("U0032"))
-            assertTrue(chain.waitFor { share.viewModel.getTotalCountLive().value == 2 })
-            assertEquals(listOf("U0031", "U0032"), table(chain, "todoShares").filter { it["WORK_ID"].asString == "TD0005" }.map { it["TARGET_ID"].asString })
+            assertTrue(chain.waitFor { shownRow("Cashier Jung") != null })
+            val shareTargets = { table(chain, "todoShares").filter { it["WORK_ID"].asString == "TD0005" }.map { it["TARGET_ID"].asString } }
+            assertEquals(listOf("U0031", "U0032"), shareTargets())
+            // A row's remove, confirmed, takes the share off.
+            shownRow("Clerk Choi")!!.findViewById<View>(R.id.shareMemberDelete).performClick()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertTrue(chain.waitFor { shareTargets() == listOf("U0032") })
             share.dismiss()
             chain.idle()
 
@@ -412,7 +444,7 @@ class TodoTest {
             assertFalse(assignee(chain, "TK0005").has("PUSH_SENT_DT"))
 
             // The answers question by question: the text answers, then the single choice counted by choice.
-            result.viewModel.showResultByQuestion()
+            stats.questionButton.performClick()
             val questions = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
             val pages = (fragment<TodoResultQuestionFragment>(chain, questions.supportFragmentManager).viewDataBinding as TodoResultBinding3)
             val answered = questions.getString(R.string.checkedCountLabel) + " 2"
