@@ -424,7 +424,7 @@ class TodoTest {
             val shared = (share.viewDataBinding as ShareFragmentBinding).itemList
             val shownRow = { name: String -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rowWithText(shared, name) }
             assertTrue(chain.waitFor { shownRow("Clerk Choi") != null })
-            share.viewModel.addShareUsers(arrayListOf())
+            share.viewModel.addShareUsers(arrayListOf()); chain.idle()
             share.viewModel.addShareUsers(arrayListOf("U0032"))
             assertTrue(chain.waitFor { shownRow("Cashier Jung") != null })
             val shareTargets = { table(chain, "todoShares").filter { it["WORK_ID"].asString == "TD0005" }.map { it["TARGET_ID"].asString } }
@@ -438,8 +438,10 @@ class TodoTest {
 
             // The push sent again reaches the one target still waiting.
             menu(R.string.action_todo_result_push)
-            assertTrue(chain.waitFor { ShadowDialog.getLatestDialog() is ConfirmDialog })
-            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            // (the header reloaded after the shares changed shows its loading dialog over it)
+            val pushConfirm = { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it.isShowing } }
+            assertTrue(chain.waitFor { pushConfirm() != null })
+            pushConfirm()!!.confirmButton.performClick()
             assertTrue(chain.waitFor { assignee(chain, "TK0007").has("PUSH_SENT_DT") })
             assertFalse(assignee(chain, "TK0005").has("PUSH_SENT_DT"))
 
