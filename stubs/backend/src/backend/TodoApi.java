@@ -2,8 +2,12 @@
  * The to-do area of the backend stand-in (see StubBackend): the leader's to-do templates and the
  * to-dos (works) made from them with their targets and period, each target's task, the answers a
  * staff member sends per component (reports), the statuses and results computed from those answers,
- * and the leader's review (confirm, ask again, revert). Paths as me.obteno.io.net.IOService declares
- * them ("api/v1/td-..."); answers in the legacy envelope with the to-do responses' "body".
+ * and the leader's review (confirm, ask again, revert), and the edits of a template's or a to-do's
+ * questions and title in the edit mode (multipart "requestDto" part: add-td-{tmpl,work}-cpnt a
+ * question after prevCpntId, or last, answering its id; update-td-{tmpl,work}-cpnt the question of
+ * cpntId; update-td-{tmpl,work}-info-select-item the title, contents and category). Paths as
+ * me.obteno.io.net.IOService declares them ("api/v1/td-..."); answers in the legacy envelope with the
+ * to-do responses' "body".
  *
  * Seed: stubs/backend/seed-todo.json - "todoCategories", "todoTemplates" (with their components)
  * and "todoWorks"; the works join the shared seed's "todos", which the staff tabs' day tasks and the
@@ -46,7 +50,13 @@ final class TodoApi implements StubBackend.Area {
             memberTasks(c, user);
             return true;
         }
-        if (!path.startsWith("api/v1/td-") && !path.endsWith("-td-user-report")) {
+        if (path.startsWith("api/v2/todo/get-") && path.endsWith("-todo-tasks") && c.method.equals("POST")) {
+            workplaceTasks(c, user, path.contains("-leader-"));
+            return true;
+        }
+        if (!path.startsWith("api/v1/td-") && !path.endsWith("-td-user-report") && !path.startsWith("api/v1/delete-td-")
+                && !path.startsWith("api/v1/tm-tmpl-repeat-end/") && !path.startsWith("api/v1/update-td-")
+                && !path.startsWith("api/v1/add-td-")) {
             return false;
         }
         String id = path.substring(path.lastIndexOf('/') + 1);
@@ -73,6 +83,22 @@ final class TodoApi implements StubBackend.Area {
             case "POST api/v1/td-user-work-repetition-infos/{id}": repetitions(c, user, id); return true;
             case "POST api/v1/post-td-user-report": saveReport(c, user, false); return true;
             case "PUT api/v1/put-td-user-report": saveReport(c, user, true); return true;
+            case "DELETE api/v1/delete-td-user-report/{id}": deleteReport(c, user, id); return true;
+            case "DELETE api/v1/delete-td-tmpl-info/{id}": deleteTemplate(c, user, id); return true;
+            case "DELETE api/v1/delete-td-tmpl-cpnt/{id}": deleteComponent(c, store.table("todoTemplates"), id); return true;
+            case "DELETE api/v1/delete-td-work-cpnt/{id}": deleteComponent(c, store.todos, id); return true;
+            case "POST api/v1/td-leader-work-repeat-list/{id}": leaderRepetitions(c, id); return true;
+            case "POST api/v1/td-leader-work-resend-push/{id}": resendPush(c, id); return true;
+            case "POST api/v1/tm-tmpl-repeat-end/{id}": endRepeat(c, id); return true;
+            case "PUT api/v1/update-td-tmpl-cpnt-index": reorder(c, store.table("todoTemplates")); return true;
+            case "PUT api/v1/update-td-work-cpnt-index": reorder(c, store.todos); return true;
+            case "PUT api/v1/update-td-tmpl-info-basic-setting": templateSettings(c, user); return true;
+            case "POST api/v1/add-td-tmpl-cpnt": addComponent(c, user, "tmplId"); return true;
+            case "POST api/v1/add-td-work-cpnt": addComponent(c, user, "workId"); return true;
+            case "PUT api/v1/update-td-tmpl-cpnt": updateComponent(c, user, store.table("todoTemplates")); return true;
+            case "PUT api/v1/update-td-work-cpnt": updateComponent(c, user, store.todos); return true;
+            case "PUT api/v1/update-td-tmpl-info-select-item": updateInfo(c, user, "tmplId"); return true;
+            case "PUT api/v1/update-td-work-info-select-item": updateInfo(c, user, "workId"); return true;
             default: return false;
         }
     }
@@ -366,6 +392,393 @@ final class TodoApi implements StubBackend.Area {
         ok(c, null);
     }
 
+    /** The to-dos made from the template, oldest first, with their periods (the result screen's repetitions). */
+    private void leaderRepetitions(StubBackend.Call c, String tmplId) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject work : store.todos) {
+                if (tmplId.equals(StubBackend.string(work, "TMPL_ID"))) {
+                    JsonObject one = new JsonObject();
+                    one.add("workId", work.get("WORK_ID"));
+                    one.add("startDt", work.get("START_DT"));
+                    one.add("endDt", work.get("END_DT"));
+                    list.add(one);
+                }
+            }
+        }
+        ok(c, list);
+    }
+
+    /**
+     * The push sent again to the to-do's targets who have not done their task (PushApi, to those
+     * signed in on a device); each such task records when (PUSH_SENT_DT). A finished to-do, or one
+     * whose tasks are all done, is refused.
+     */
+    private void resendPush(StubBackend.Call c, String workId) throws IOException {
+        JsonObject work = workById(workId);
+        List<JsonObject> waiting = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : work == null ? new JsonArray() : work.getAsJsonArray("ASSIGNEES")) {
+                if (!"COMPLETE".equals(StubBackend.string(e.getAsJsonObject(), "STATUS_TYPE"))) {
+                    waiting.add(e.getAsJsonObject());
+                }
+            }
+        }
+        if (work == null || "FINISH".equals(StubBackend.string(work, "PROGRESS_TYPE")) || waiting.isEmpty()) {
+            fail(c, "M0409", "No target is waiting for this to-do.");
+            return;
+        }
+        String now = LocalDateTime.now().format(TIME);
+        for (JsonObject assignee : waiting) {
+            synchronized (store) {
+                assignee.addProperty("PUSH_SENT_DT", now);
+            }
+            PushApi.push(backend, StubBackend.string(assignee, "USER_ID"), StubBackend.string(work, "TITLE"),
+                    "A to-do is waiting for you.", 1, 0, null);
+        }
+        ok(c, null);
+    }
+
+    /**
+     * The components of a template or a to-do put in a new order ({cpntList: their ids in order}),
+     * their cpntIdx numbered again; ids that are not all the components of one record are refused.
+     */
+    private void reorder(StubBackend.Call c, List<JsonObject> records) throws IOException {
+        JsonObject request = json(c);
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : request.has("cpntList") && request.get("cpntList").isJsonArray() ? request.getAsJsonArray("cpntList") : new JsonArray()) {
+            ids.add(e.isJsonNull() ? null : e.getAsString());
+        }
+        synchronized (store) {
+            for (JsonObject record : records) {
+                JsonArray cpnts = record.has("CPNT_LIST") ? record.getAsJsonArray("CPNT_LIST") : new JsonArray();
+                JsonArray ordered = new JsonArray();
+                for (String id : ids) {
+                    JsonObject cpnt = answerOf(cpnts, id);
+                    if (cpnt != null) {
+                        ordered.add(cpnt);
+                    }
+                }
+                if (!ordered.isEmpty() && ordered.size() == ids.size() && ids.size() == cpnts.size()) {
+                    for (int i = 0; i < ordered.size(); i++) {
+                        ordered.get(i).getAsJsonObject().addProperty("cpntIdx", i + 1);
+                    }
+                    record.add("CPNT_LIST", ordered);
+                    ok(c, null);
+                    return;
+                }
+            }
+        }
+        fail(c, "M0400", "The order must name every component of one to-do.");
+    }
+
+    /** A question taken off a template or a to-do, the others numbered again; the last one stays. */
+    private void deleteComponent(StubBackend.Call c, List<JsonObject> records, String cpntId) throws IOException {
+        synchronized (store) {
+            for (JsonObject record : records) {
+                JsonArray cpnts = record.has("CPNT_LIST") ? record.getAsJsonArray("CPNT_LIST") : new JsonArray();
+                JsonObject cpnt = answerOf(cpnts, cpntId);
+                if (cpnt != null && cpnts.size() > 1) {
+                    cpnts.remove(cpnt);
+                    for (int i = 0; i < cpnts.size(); i++) {
+                        cpnts.get(i).getAsJsonObject().addProperty("cpntIdx", i + 1);
+                    }
+                    ok(c, null);
+                    return;
+                } else if (cpnt != null) {
+                    fail(c, "M0400", "A to-do needs at least one task.");
+                    return;
+                }
+            }
+        }
+        fail(c, "M0404", "No such question.");
+    }
+
+    /** A template's targets, confirmation, multiple reports and end push as the request sends them. */
+    private void templateSettings(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject request = json(c);
+        JsonObject tmpl = store.find("todoTemplates", "TMPL_ID", StubBackend.string(request, "tmplId"));
+        Store.User writer = tmpl == null ? null : store.usersById.get(StubBackend.string(tmpl, "REG_USER_ID"));
+        if (writer == null || !inGroupOf(user, writer)) {
+            fail(c, "M0404", "No such template.");
+            return;
+        }
+        synchronized (store) {
+            for (String[] field : FIELDS) {
+                if (request.has(field[1]) && !field[1].endsWith("Dt") && !field[1].startsWith("repeat")) {
+                    tmpl.add(field[0], request.get(field[1]));
+                }
+            }
+            tmpl.add("CONFIRMER_LIST", request.get("confirmerList"));
+        }
+        ok(c, templateJson(tmpl));
+    }
+
+    /** The multipart "requestDto" part of an edit, or an empty object. */
+    private static JsonObject requestDto(StubBackend.Call c) {
+        String text = c.param("requestDto");
+        return text == null || !text.trim().startsWith("{") ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** The template (tmplId) or to-do (workId) the request names, if the user's group wrote it; else null. */
+    private JsonObject editable(Store.User user, JsonObject request, String key) {
+        String id = StubBackend.string(request, key);
+        JsonObject record = key.equals("tmplId") ? store.find("todoTemplates", "TMPL_ID", id) : workById(id);
+        Store.User writer = record == null ? null : store.usersById.get(StubBackend.string(record, "REG_USER_ID"));
+        return writer != null && inGroupOf(user, writer) ? record : null;
+    }
+
+    /**
+     * A question as the edit sends it (AddWorkComponent / UpdateWorkComponent's request): its type,
+     * description and settings, its check items and choices numbered under its id, and its guide
+     * images and files but those marked DELETE.
+     */
+    private static JsonObject component(JsonObject request, String cpntId, int index) {
+        JsonObject cpnt = new JsonObject();
+        cpnt.addProperty("cpntId", cpntId);
+        cpnt.addProperty("cpntIdx", index);
+        for (String key : new String[] {"cpntType", "cpntDesc", "isRequired", "isNumberOnly", "minValue", "maxValue", "picCameraOnly"}) {
+            if (request.has(key) && !request.get(key).isJsonNull()) {
+                cpnt.add(key, request.get(key));
+            }
+        }
+        String[][] lists = {{"simpleCheckList", "ckl"}, {"checkList", "ckl"}, {"choiceList", "choice"}, {"guideImgList", null}, {"guideFileList", null}};
+        for (String[] list : lists) {
+            if (!request.has(list[0]) || !request.get(list[0]).isJsonArray()) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement e : request.getAsJsonArray(list[0])) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                if (list[1] == null && "DELETE".equals(StubBackend.string(item, "action"))) {
+                    continue;
+                }
+                item.remove("action");
+                if (list[1] != null) {
+                    item.addProperty("cpntId", cpntId);
+                    item.addProperty(list[1] + "Id", cpntId + "-" + (items.size() + 1));
+                    item.addProperty(list[1] + "Idx", items.size() + 1);
+                }
+                items.add(item);
+            }
+            cpnt.add(list[0], items);
+        }
+        return cpnt;
+    }
+
+    /** A question added to a template or a to-do after prevCpntId (or last); the answer's body is its id. */
+    private void addComponent(StubBackend.Call c, Store.User user, String key) throws IOException {
+        JsonObject request = requestDto(c);
+        String type = StubBackend.string(request, "cpntType");
+        String desc = StubBackend.string(request, "cpntDesc");
+        if (type == null || desc == null || desc.isBlank()) {
+            fail(c, "M0400", "A task needs a type and a description.");
+            return;
+        }
+        String cpntId;
+        synchronized (store) {
+            JsonObject record = editable(user, request, key);
+            if (record == null) {
+                fail(c, "M0404", "No such to-do.");
+                return;
+            }
+            if (!record.has("CPNT_LIST")) {
+                record.add("CPNT_LIST", new JsonArray());
+            }
+            JsonArray cpnts = record.getAsJsonArray("CPNT_LIST");
+            cpntId = StubBackend.string(record, key.equals("tmplId") ? "TMPL_ID" : "WORK_ID") + "-" + store.newId("C");
+            JsonObject prev = answerOf(cpnts, StubBackend.string(request, "prevCpntId"));
+            JsonArray ordered = new JsonArray();
+            if (prev == null) {
+                cpnts.add(component(request, cpntId, 0));
+            }
+            for (JsonElement e : cpnts) {
+                ordered.add(e);
+                if (e == prev) {
+                    ordered.add(component(request, cpntId, 0));
+                }
+            }
+            for (int i = 0; i < ordered.size(); i++) {
+                ordered.get(i).getAsJsonObject().addProperty("cpntIdx", i + 1);
+            }
+            record.add("CPNT_LIST", ordered);
+        }
+        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        out.remove("BODY");
+        out.addProperty("body", cpntId);
+        StubBackend.send(c.exchange, out);
+    }
+
+    /** The question of cpntId saved again as the edit sends it, in its place; the answer is its template or to-do. */
+    private void updateComponent(StubBackend.Call c, Store.User user, List<JsonObject> records) throws IOException {
+        JsonObject request = requestDto(c);
+        String cpntId = StubBackend.string(request, "cpntId");
+        String desc = StubBackend.string(request, "cpntDesc");
+        if (StubBackend.string(request, "cpntType") == null || desc == null || desc.isBlank()) {
+            fail(c, "M0400", "A task needs a type and a description.");
+            return;
+        }
+        synchronized (store) {
+            for (JsonObject record : records) {
+                JsonArray cpnts = record.has("CPNT_LIST") ? record.getAsJsonArray("CPNT_LIST") : new JsonArray();
+                JsonObject cpnt = answerOf(cpnts, cpntId);
+                Store.User writer = cpnt == null ? null : store.usersById.get(StubBackend.string(record, "REG_USER_ID"));
+                if (writer != null && inGroupOf(user, writer)) {
+                    int at = 0;
+                    while (cpnts.get(at) != cpnt) {
+                        at++;
+                    }
+                    cpnts.set(at, component(request, cpntId, at + 1));
+                    ok(c, records == store.todos ? workJson(record) : templateJson(record));
+                    return;
+                }
+            }
+        }
+        fail(c, "M0404", "No such question.");
+    }
+
+    /** A template's or a to-do's title, contents and category saved as the edit's title step sends them. */
+    private void updateInfo(StubBackend.Call c, Store.User user, String key) throws IOException {
+        JsonObject request = requestDto(c);
+        String title = StubBackend.string(request, "title");
+        if (title == null || title.isBlank()) {
+            fail(c, "M0400", "A to-do needs a title.");
+            return;
+        }
+        JsonObject record;
+        synchronized (store) {
+            record = editable(user, request, key);
+            if (record == null) {
+                fail(c, "M0404", "No such to-do.");
+                return;
+            }
+            record.addProperty("TITLE", title);
+            record.add("CONTENTS", request.get("contents"));
+            if (request.has("categoryId") && !request.get("categoryId").isJsonNull()) {
+                record.add("CATEGORY_ID", request.get("categoryId"));
+            }
+        }
+        ok(c, key.equals("tmplId") ? templateJson(record) : workJson(record));
+    }
+
+    /**
+     * The template repeats no more: the to-dos made from it finish and a stored template's repeat
+     * ends today. A template with neither is refused.
+     */
+    private void endRepeat(StubBackend.Call c, String tmplId) throws IOException {
+        JsonObject tmpl = store.find("todoTemplates", "TMPL_ID", tmplId);
+        boolean found = tmpl != null;
+        synchronized (store) {
+            if (tmpl != null) {
+                tmpl.addProperty("REPEAT_END_DATE", LocalDateTime.now().format(TIME).substring(0, 10));
+            }
+            for (JsonObject work : store.todos) {
+                if (tmplId.equals(StubBackend.string(work, "TMPL_ID"))) {
+                    work.addProperty("PROGRESS_TYPE", "FINISH");
+                    found = true;
+                }
+            }
+        }
+        if (found) {
+            ok(c, null);
+        } else {
+            fail(c, "M0404", "No such template.");
+        }
+    }
+
+    /** A template of the leader's group taken off the list; the to-dos made from it stay. */
+    private void deleteTemplate(StubBackend.Call c, Store.User user, String tmplId) throws IOException {
+        JsonObject tmpl = store.find("todoTemplates", "TMPL_ID", tmplId);
+        Store.User writer = tmpl == null ? null : store.usersById.get(StubBackend.string(tmpl, "REG_USER_ID"));
+        if (writer == null || !inGroupOf(user, writer)) {
+            fail(c, "M0404", "No such template.");
+            return;
+        }
+        synchronized (store) {
+            store.table("todoTemplates").remove(tmpl);
+        }
+        ok(c, null);
+    }
+
+    /**
+     * The staff member's report taken back: it is removed, and a task left without a report waits
+     * again. Another user's report is refused.
+     */
+    private void deleteReport(StubBackend.Call c, Store.User user, String reportId) throws IOException {
+        JsonObject report = store.find("todoReports", "REPORT_ID", reportId);
+        JsonObject[] found = report == null ? null : task(StubBackend.string(report, "TASK_ID"));
+        if (found == null || !user.id().equals(StubBackend.string(report, "USER_ID"))) {
+            fail(c, "M0404", "No such report for this user.");
+            return;
+        }
+        synchronized (store) {
+            store.table("todoReports").remove(report);
+            if (store.find("todoReports", "TASK_ID", StubBackend.string(found[1], "TASK_ID")) == null) {
+                found[1].addProperty("STATUS_TYPE", "WAIT");
+                found[1].remove("LAST_SUBMIT_DT");
+            }
+        }
+        ok(c, null);
+    }
+
+    /**
+     * A workplace's to-do tasks (the workplace detail's to-do page, "api/v2/todo/get-leader-todo-tasks"
+     * and "-staff-"): the tasks of the to-dos of the workplace (WORKPLACE_ID), a leader's of those
+     * whose period holds startDate (yyyyMMdd), the staff member's own (their title holding query);
+     * of the statusType (status) asked, for the leader with isMyConfirmList only the done ones that
+     * wait for the leader's check and with isMyAssignWork only those of the leader's to-dos. A page
+     * of records (20) in "body", its totals also at the top.
+     */
+    private void workplaceTasks(StubBackend.Call c, Store.User user, boolean leader) throws IOException {
+        JsonObject request = json(c);
+        String workplaceId = StubBackend.string(request, "workplaceId");
+        JsonObject workplace = workplaceId == null ? null : WorkplaceApi.find(store, workplaceId);
+        if (workplace == null) {
+            StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+            return;
+        }
+        String date = StubBackend.string(request, "startDate");
+        String day = date == null ? null : date.replace("-", "").substring(0, 8);
+        String status = StubBackend.string(request, leader ? "statusType" : "status");
+        String query = StubBackend.string(request, "query");
+        boolean toCheck = "true".equals(StubBackend.string(request, "isMyConfirmList"));
+        boolean mine = "true".equals(StubBackend.string(request, "isMyAssignWork"));
+        JsonObject place = new JsonObject();
+        place.addProperty("workplaceId", workplaceId);
+        place.add("workplaceName", workplace.get("WORKPLACE_NAME"));
+        JsonArray content = new JsonArray();
+        synchronized (store) {
+            for (JsonObject work : store.todos) {
+                String start = StubBackend.string(work, "START_DT").replace("-", "").substring(0, 8);
+                String end = StubBackend.string(work, "END_DT").replace("-", "").substring(0, 8);
+                if (!workplaceId.equals(StubBackend.string(work, "WORKPLACE_ID"))
+                        || (leader && day != null && (day.compareTo(start) < 0 || day.compareTo(end) > 0))
+                        || (!leader && query != null && !StubBackend.string(work, "TITLE").contains(query))
+                        || (mine && !user.id().equals(StubBackend.string(work, "REG_USER_ID")))
+                        || (toCheck && !"1".equals(StubBackend.string(work, "IS_NEED_CONFIRM")))) {
+                    continue;
+                }
+                for (JsonElement e : work.getAsJsonArray("ASSIGNEES")) {
+                    JsonObject assignee = e.getAsJsonObject();
+                    if ((leader || user.id().equals(StubBackend.string(assignee, "USER_ID")))
+                            && (status == null || status.equals(StubBackend.string(assignee, "STATUS_TYPE")))
+                            && (!toCheck || "INCOMPLETE".equals(StubBackend.string(assignee, "CONFIRM_TYPE")))) {
+                        JsonObject task = taskJson(work, assignee);
+                        task.add("workplaceInfo", place);
+                        content.add(task);
+                    }
+                }
+            }
+        }
+        JsonObject body = page(content, request);
+        JsonObject out = new JsonObject();
+        out.add("header", StubBackend.envelope(StubBackend.SUCCESS, "OK", null).get("HEADER"));
+        out.add("body", body);
+        out.add("totalElements", body.get("totalElements"));
+        out.add("last", body.get("last"));
+        StubBackend.send(c.exchange, out);
+    }
+
     // ---------------------------------------------------------------------------------------------
     // Staff: own tasks, answering
 
@@ -544,7 +957,7 @@ final class TodoApi implements StubBackend.Area {
         ok(c, null);
     }
 
-    private static JsonObject answerOf(JsonArray answers, String cpntId) {
+    static JsonObject answerOf(JsonArray answers, String cpntId) {
         for (JsonElement e : answers) {
             if (e.isJsonObject() && cpntId != null && cpntId.equals(StubBackend.string(e.getAsJsonObject(), "cpntId"))) {
                 return e.getAsJsonObject();
@@ -554,7 +967,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** A component counts as answered when it carries a value, values, or any list of picks. */
-    private static boolean answered(JsonObject answer) {
+    static boolean answered(JsonObject answer) {
         if (answer == null) {
             return false;
         }
@@ -574,7 +987,7 @@ final class TodoApi implements StubBackend.Area {
     // ---------------------------------------------------------------------------------------------
     // Records in the app's shapes
 
-    private JsonObject workJson(JsonObject work) {
+    JsonObject workJson(JsonObject work) {
         JsonObject out = todoJson(work);
         out.add("tmplId", work.get("TMPL_ID"));
         out.add("workId", work.get("WORK_ID"));
@@ -659,7 +1072,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** TodoTask: a target user's task in a to-do. */
-    private JsonObject taskJson(JsonObject work, JsonObject assignee) {
+    JsonObject taskJson(JsonObject work, JsonObject assignee) {
         JsonObject task = new JsonObject();
         task.add("taskId", assignee.get("TASK_ID"));
         task.add("statusType", assignee.get("STATUS_TYPE"));
@@ -679,9 +1092,9 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** TodoTaskResult: the task with its user and the reports it got (the leader's result view). */
-    private JsonObject taskResultJson(JsonObject work, JsonObject assignee) {
+    JsonObject taskResultJson(JsonObject work, JsonObject assignee) {
         JsonObject result = taskJson(work, assignee);
-        Store.User user = store.usersById.get(StubBackend.string(assignee, "USER_ID"));
+        Store.User user = user(StubBackend.string(assignee, "USER_ID"));
         result.add("userInfo", user == null ? null : userJson(user));
         result.add("lastSubmitDt", assignee.get("LAST_SUBMIT_DT"));
         result.add("isManaged", work.get("IS_MANAGED"));
@@ -696,7 +1109,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** TodoTaskReport: the answers stored for a task, each component with its question and answer. */
-    private JsonObject reportJson(JsonObject work, JsonObject assignee, JsonObject report) {
+    JsonObject reportJson(JsonObject work, JsonObject assignee, JsonObject report) {
         JsonObject out = new JsonObject();
         out.add("reportId", report.get("REPORT_ID"));
         out.add("taskId", report.get("TASK_ID"));
@@ -719,10 +1132,17 @@ final class TodoApi implements StubBackend.Area {
         out.add("reportCpntList", components);
         out.add("regDt", report.get("REG_DT"));
         out.add("modDt", report.get("MOD_DT"));
-        Store.User writer = store.usersById.get(StubBackend.string(report, "USER_ID"));
+        Store.User writer = user(StubBackend.string(report, "USER_ID"));
         out.add("regUserInfo", writer == null ? null : userJson(writer));
         out.add("tdWorkInfo", workJson(work));
         return out;
+    }
+
+    /** A target user: a signed-up user, else a member without a sign-in (UsersApi's "members"), or null. */
+    Store.User user(String userId) {
+        Store.User user = userId == null ? null : store.usersById.get(userId);
+        JsonObject member = user != null || userId == null ? null : store.find("members", "USER_ID", userId);
+        return member == null ? user : new Store.User(member, null);
     }
 
     JsonObject userJson(Store.User user) {
@@ -781,7 +1201,7 @@ final class TodoApi implements StubBackend.Area {
     }
 
     /** One page of a list in the to-do responses' paging fields; pages are counted from 0. */
-    private static JsonObject page(JsonArray all, JsonObject request) {
+    static JsonObject page(JsonArray all, JsonObject request) {
         int page = request.has("page") && !request.get("page").isJsonNull() ? request.get("page").getAsInt() : 0;
         int size = request.has("records") && !request.get("records").isJsonNull() ? request.get("records").getAsInt() : 20;
         JsonArray content = new JsonArray();
@@ -801,7 +1221,7 @@ final class TodoApi implements StubBackend.Area {
         return body;
     }
 
-    private static JsonObject json(StubBackend.Call c) {
+    static JsonObject json(StubBackend.Call c) {
         String text = new String(c.body, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             return JsonParser.parseString(text).getAsJsonObject();
@@ -832,14 +1252,14 @@ final class TodoApi implements StubBackend.Area {
         return null;
     }
 
-    private static void ok(StubBackend.Call c, JsonElement body) throws IOException {
+    static void ok(StubBackend.Call c, JsonElement body) throws IOException {
         JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
         out.remove("BODY");
         out.add("body", body);
         StubBackend.send(c.exchange, out);
     }
 
-    private static void fail(StubBackend.Call c, String code, String message) throws IOException {
+    static void fail(StubBackend.Call c, String code, String message) throws IOException {
         StubBackend.send(c.exchange, StubBackend.envelope(code, message, null));
     }
 }

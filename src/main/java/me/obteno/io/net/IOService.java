@@ -28,6 +28,9 @@ import me.obteno.io.architecture.data.source.remote.response.ResponseTodoParent;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTemplate;
 import me.obteno.io.architecture.data.todo.TodoStatisticsMap;
 import me.obteno.io.architecture.data.todo.TodoDateStatistics;
+import me.obteno.io.architecture.data.todo.TodoSectionStatistics;
+import me.obteno.io.architecture.data.todo.TodoUserStatistics;
+import me.obteno.io.architecture.data.todo.TodoWorkplaceStatistics;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoCreate;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTemplates;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTaskResults;
@@ -174,15 +177,17 @@ public interface IOService {
             @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
+    @Multipart
     @POST("api/v1/add-td-tmpl-cpnt")
     Flowable<ResponseTodoCreate> rxAddTdTmplCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
+    @Multipart
     @POST("api/v1/add-td-work-cpnt")
     Flowable<ResponseTodoCreate> rxAddTdWorkCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @GET("api/v1/app-version-info")
     Flowable<AppVersionInfo> rxAppVersionInfo(
@@ -853,12 +858,12 @@ public interface IOService {
             @Body RequestBody params);
 
     @POST("api/v1/td-statistics-channel/{tagId}")
-    Flowable<List> rxTdStatisticsChannel(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsChannel(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-city/{tagId}")
-    Flowable<List> rxTdStatisticsCity(
+    Flowable<List<TodoSectionStatistics>> rxTdStatisticsCity(
             @Path("tagId") String tagId,
             @Body Map params);
 
@@ -867,12 +872,12 @@ public interface IOService {
             @Path("tagId") String tagId);
 
     @POST("api/v1/td-statistics-grade/{tagId}")
-    Flowable<List> rxTdStatisticsGrade(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsGrade(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-group/{tagId}")
-    Flowable<List> rxTdStatisticsGroup(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsGroup(
             @Path("tagId") String tagId,
             @Body Map params);
 
@@ -889,32 +894,32 @@ public interface IOService {
             @Path("tagId") String tagId);
 
     @POST("api/v1/td-statistics-position/{taskId}")
-    Flowable<List> rxTdStatisticsPosition(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsPosition(
             @Path("taskId") String taskId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-region/{tagId}")
-    Flowable<List> rxTdStatisticsRegion(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsRegion(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-retailer/{tagId}")
-    Flowable<List> rxTdStatisticsRetailer(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsRetailer(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-state/{tagId}")
-    Flowable<List> rxTdStatisticsState(
+    Flowable<List<TodoSectionStatistics>> rxTdStatisticsState(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-user-attr/{tagId}")
-    Flowable<List> rxTdStatisticsUserAttr(
+    Flowable<List<TodoUserStatistics>> rxTdStatisticsUserAttr(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-workplace-attr/{tagId}")
-    Flowable<List> rxTdStatisticsWorkplaceAttr(
+    Flowable<List<TodoWorkplaceStatistics>> rxTdStatisticsWorkplaceAttr(
             @Path("tagId") String tagId,
             @Body Map params);
 
@@ -1017,10 +1022,11 @@ public interface IOService {
     Flowable<baseHead> rxUpdateDevice(
             @Body Map params);
 
+    @Multipart
     @PUT("api/v1/update-td-tmpl-cpnt")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-tmpl-cpnt-index")
     Flowable<baseHead> rxUpdateTdTmplCpntIndex(
@@ -1030,19 +1036,21 @@ public interface IOService {
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoBasicSetting(
             @Body RequestBody params);
 
+    @Multipart
     @PUT("api/v1/update-td-tmpl-info-select-item")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoSelectItem(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-tmpl-period")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplPeriod(
             @Body RequestBody params);
 
+    @Multipart
     @PUT("api/v1/update-td-work-cpnt")
     Flowable<ResponseTodoWork> rxUpdateTdWorkCpnt(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-work-cpnt-index")
     Flowable<baseHead> rxUpdateTdWorkCpntIndex(
@@ -1052,10 +1060,11 @@ public interface IOService {
     Flowable<ResponseTodoWork> rxUpdateTdWorkInfoBasicSetting(
             @Body RequestBody params);
 
+    @Multipart
     @PUT("api/v1/update-td-work-info-select-item")
     Flowable<ResponseTodoWork> rxUpdateTdWorkInfoSelectItem(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @PUT("api/v1/update-td-work-period")
     Flowable<ResponseTodoWork> rxUpdateTdWorkPeriod(

@@ -1,5 +1,11 @@
 package me.obteno.io.architecture.todo
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.text.DeviceInfo2
 import app.ui.dialog.SelectionDialog
 import android.os.Looper
@@ -18,16 +24,20 @@ import app.binding.TodoHistoryBinding
 import app.binding.TodoManagementBinding
 import app.binding.TodoResultDetailBinding
 import app.binding.TodoReworkBinding
+import app.binding.TodoResultBinding3
 import app.binding.TodoResultBinding5
 import app.binding.TodoResultStatsBindingImpl
 import app.binding.TodoStaffDetailBinding
 import app.binding.TodoStaffMainBinding
 import app.binding.TodoStaffResultBinding
 import app.binding.TodoStatusBinding2
+import app.binding.ShareFragmentBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.fragment.ShareDialogFragment
+import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.todo.leader.TodoCreateFragment
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment
@@ -36,8 +46,15 @@ import me.obteno.io.architecture.todo.dialog.TodoWorkDetailDialogFragment
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
 import me.obteno.io.architecture.todo.leader.TodoResultFragment
 import me.obteno.io.architecture.todo.leader.TodoStatusFragment
+import me.obteno.io.architecture.todo.leader.dialog.TodoStatisticsMapDialogFragment
+import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
+import me.obteno.io.architecture.data.todo.usecase.AddWorkComponent
+import me.obteno.io.architecture.data.todo.usecase.UpdateWorkComponent
+import me.obteno.io.architecture.work.Work
+import me.obteno.io.architecture.work.WorkFunction
+import okhttp3.RequestBody
 import me.obteno.io.architecture.widget.common.ButtonWidget
 import me.obteno.io.architecture.work.WorkCreateDialogFragment
 import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget
@@ -54,6 +71,8 @@ import me.obteno.io.architecture.todo.view.ViewTodoWorkInfo
 import me.obteno.io.custom.view.IORadioButton
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.feature.workplace.WorkplaceDetailActivity
+import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
 import me.obteno.io.net.IORestClient
 import me.obteno.io.net.NET
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
@@ -66,6 +85,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -292,6 +312,23 @@ class TodoTest {
                 rowWithText(templates, "Cold room log") != null
             })
 
+            // The edit mode's saves as the app sends them (a multipart "requestDto"): a question added to a
+            // template after its first, a to-do's question saved again; one without a description is refused.
+            val api = IORestClient.getAltApi()
+            val added = AddWorkComponent.RequestValues(WorkFunction.TODO_TEMPLATE, "TDT12", Work.Text(desc = "Door seal checked"), "TDT12-C1")
+            val newId = api.rxAddTdTmplCpnt(added.buildRequestMap() as Map<String, RequestBody>, added.buildImageParts()).blockingFirst().body
+            fun questions(records: List<JsonObject>, key: String, id: String) =
+                records.single { it[key]?.asString == id }.getAsJsonArray("CPNT_LIST").map { it.asJsonObject }
+            val templateQuestions = questions(table(chain, "todoTemplates"), "TMPL_ID", "TDT12")
+            assertEquals(listOf("Temperature", "Door seal checked"), templateQuestions.map { it["cpntDesc"].asString })
+            assertEquals(newId, templateQuestions[1]["cpntId"].asString)
+            val saved = UpdateWorkComponent.RequestValues(WorkFunction.TODO_WORK, Work.Text(desc = "Boxes counted twice", workId = "TD0002-C1"), null, "TD0002", null)
+            assertEquals(NET.CODE.SUCCESS, api.rxUpdateTdWorkCpnt(saved.buildUpdateRequest() as Map<String, RequestBody>, saved.buildImageParts()).blockingFirst().header.STATUS_CODE)
+            val works = chain.server.store().let { store -> synchronized(store) { todos(store).toList() } }
+            assertEquals("Boxes counted twice", questions(works, "WORK_ID", "TD0002").single()["cpntDesc"].asString)
+            val blank = AddWorkComponent.RequestValues(WorkFunction.TODO_WORK, "TD0002", Work.Text(desc = " "), null)
+            assertEquals("M0400", api.rxAddTdWorkCpnt(blank.buildRequestMap() as Map<String, RequestBody>, null).blockingFirst().header.STATUS_CODE)
+
             // The seed's submitted "Cold room log" task waits for the leader's check: the leader asks again.
             val work = chain.server.store().let { store -> synchronized(store) { todos(store).single { it["WORK_ID"].asString == "TD0003" } } }
             AppNavigator.openTodoLeaderResultDetailForResult(leader, Gson().fromJson(work, TodoWork::class.java), "TK0003")
@@ -329,6 +366,121 @@ class TodoTest {
         }
     }
 
+    @Test
+    fun leaderReadsAnswersStatisticsMapAndSharesATodo() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
+
+            // The seed's "Store audit" (two of its three targets done) opens from the status list.
+            val leader = openLeaderStatus(chain, account)
+            val statusView = fragment<TodoStatusFragment>(chain, leader.supportFragmentManager).requireView()
+            val row = { views<RecyclerView>(statusView).firstNotNullOfOrNull { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }
+                    .firstOrNull { hasText(it, "Store audit") && views<TextView>(it).any { t -> "2/3 " in t.text.toString() } }
+            } }
+            assertTrue(chain.screen(leader).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                views<RecyclerView>(statusView).forEach { list -> scrollToItem(list) { (it as? TodoWork)?.workId == "TD0005" } }
+                row() != null
+            })
+            allViews(row()!!).first { it.hasOnClickListeners() }.performClick()
+            val result = fragment<TodoResultFragment>(chain, leader.supportFragmentManager)
+            val stats = result.viewDataBinding as TodoResultStatsBindingImpl
+            assertTrue(chain.screen(leader).toString(), chain.waitFor { stats.completeCountText.text.toString() == "(2/3)" })
+            // Its repetitions (the template's two weeks) are loaded; the second tab charts the targets by state.
+            assertTrue(chain.waitFor { result.viewModel.shareData?.startDt == "2024-03-11 00:00:00" })
+            assertTrue(chain.waitFor { stats.tabs.tabCount == 2 })
+            stats.tabs.getTabAt(1)!!.select()
+            val labels = { ((result.viewModel.barChartDataLive.value as? Triple<*, *, *>)?.second as? List<*>)?.toSet() }
+            assertTrue(chain.waitFor { labels() == setOf("Busan", "Seoul") })
+            // The chip row under the tabs charts them by another section: the group chip, by the targets' groups.
+            views<TextView>(stats.chipLayout).single { it.text.toString() == leader.getString(R.string.statistics_group) }.performClick()
+            assertTrue(chain.waitFor { labels() == setOf("Head Office", "Store Team") })
+
+            // The map of the targets' workplaces: three tasks, two done; by state, one trace a state.
+            stats.mapButton.performClick()
+            val map = fragment<TodoStatisticsMapDialogFragment>(chain, result.childFragmentManager)
+            assertTrue(chain.waitFor { map.viewModel.totalCountLive.value == "3" && map.viewModel.completedCountLive.value == "2" })
+            map.viewModel.chipClickHandler(map.viewModel.chipItemsLive.value!![1], 0)
+            assertTrue(chain.waitFor {
+                map.viewModel.traceDataLive.value?.map { (it.tag as? Map<*, *>)?.get("EXTRA_KEY_TITLE") }?.toSet() == setOf("Busan", "Seoul")
+            })
+            map.dismiss()
+            chain.idle()
+
+            // Sharing: the dialog lists the seed's share; a member added is stored and counted, none is refused.
+            fun menu(text: Int) {
+                chain.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+                stats.toolbar.findViewById<View>(R.id.toolbarRight).performClick()
+                assertTrue(chain.waitFor { ShadowDialog.getLatestDialog() is SelectionDialog })
+                val dialog = ShadowDialog.getLatestDialog() as SelectionDialog
+                (0 until dialog.listContainer.childCount).map { dialog.listContainer.getChildAt(it) }
+                    .single { hasText(it, leader.getString(text)) }.performClick()
+                chain.idle()
+            }
+            menu(R.string.action_share_todo_member)
+            val share = fragment<ShareDialogFragment>(chain, result.childFragmentManager)
+            val shared = (share.viewDataBinding as ShareFragmentBinding).itemList
+            val shownRow = { name: String -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rowWithText(shared, name) }
+            assertTrue(chain.waitFor { shownRow("Clerk Choi") != null })
+            share.viewModel.addShareUsers(arrayListOf()); chain.idle()
+            share.viewModel.addShareUsers(arrayListOf("U0032"))
+            assertTrue(chain.waitFor { shownRow("Cashier Jung") != null })
+            val shareTargets = { table(chain, "todoShares").filter { it["WORK_ID"].asString == "TD0005" }.map { it["TARGET_ID"].asString } }
+            assertEquals(listOf("U0031", "U0032"), shareTargets())
+            // A row's remove, confirmed, takes the share off.
+            shownRow("Clerk Choi")!!.findViewById<View>(R.id.shareMemberDelete).performClick()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertTrue(chain.waitFor { shareTargets() == listOf("U0032") })
+            share.dismiss()
+            chain.idle()
+
+            // The push sent again reaches the one target still waiting.
+            menu(R.string.action_todo_result_push)
+            // (the header reloaded after the shares changed shows its loading dialog over it)
+            val pushConfirm = { ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull { it.isShowing } }
+            assertTrue(chain.waitFor { pushConfirm() != null })
+            pushConfirm()!!.confirmButton.performClick()
+            assertTrue(chain.waitFor { assignee(chain, "TK0007").has("PUSH_SENT_DT") })
+            assertFalse(assignee(chain, "TK0005").has("PUSH_SENT_DT"))
+
+            // The answers question by question: the text answers, then the single choice counted by choice.
+            stats.questionButton.performClick()
+            val questions = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val pages = (fragment<TodoResultQuestionFragment>(chain, questions.supportFragmentManager).viewDataBinding as TodoResultBinding3)
+            val answered = questions.getString(R.string.checkedCountLabel) + " 2"
+            assertTrue(chain.screen(questions).toString(), chain.waitFor {
+                chain.texts(questions.window.decorView).containsAll(listOf("Bread aisle faced up", "Freezer door sticks", answered))
+            })
+            pages.tabs.getTabAt(2)!!.select()
+            assertTrue(chain.screen(questions).toString(), chain.waitFor {
+                chain.texts(questions.window.decorView).containsAll(listOf("Tidy", "Needs work", "Other"))
+            })
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
+    fun aWorkplacesToDoPageListsItsTasks() {
+        StartChain().use { chain ->
+            chain.placePhone(37.4979, 127.0276)
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
+            WorkplaceNavigationImpl().navigateWorkplaceDetailActivity(account, "W0001")
+            val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+            // The to-do section shows three of the store's five tasks of today; its link opens the page of all.
+            val more = detail.getString(R.string.todoMore)
+            assertTrue(chain.screen(detail).toString(), chain.waitFor { more in chain.texts(detail.window.decorView) })
+            assertTrue(clickText(detail.window.decorView, more))
+            assertTrue(chain.screen(detail).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                val shown = chain.texts(detail.window.decorView)
+                shown.count { it == "Store audit" } == 3 && shown.containsAll(listOf("Check the display shelves", "Count the stock"))
+            })
+        }
+    }
+
     /** The task's record (an assignee of its to-do) as the backend holds it. */
     private fun assignee(chain: StartChain, taskId: String): JsonObject = chain.server.store().let { store ->
         synchronized(store) {
@@ -337,10 +489,14 @@ class TodoTest {
     }
 
     /** The report the backend stored for the task. */
-    private fun report(chain: StartChain, taskId: String): JsonObject? = chain.server.store().let { store ->
+    private fun report(chain: StartChain, taskId: String): JsonObject? =
+        table(chain, "todoReports").firstOrNull { it["TASK_ID"]?.asString == taskId }
+
+    /** A table of the backend's store, as it holds it now. */
+    private fun table(chain: StartChain, name: String): List<JsonObject> = chain.server.store().let { store ->
         synchronized(store) {
             val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-            (table.invoke(store, "todoReports") as List<JsonObject>).firstOrNull { it["TASK_ID"]?.asString == taskId }
+            (table.invoke(store, name) as List<JsonObject>).toList()
         }
     }
 
@@ -366,6 +522,16 @@ class TodoTest {
     private fun scrollToItem(list: RecyclerView, match: (Any?) -> Boolean) {
         val index = (list.adapter as? PagedListAdapter<*, *>)?.currentList?.indexOfFirst(match) ?: -1
         if (index >= 0) list.scrollToPosition(index)
+    }
+
+    /** Runs the click of the Compose element that shows the text (or of the nearest clickable around it). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun clickText(view: View, text: String): Boolean {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        var node = allViews(view).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
     /** The list row (the recycler's direct child) that shows the text. */
