@@ -328,16 +328,7 @@ public final class TamApi implements StubBackend.Area {
                     userRates.put(u, rate(total("tamResults", "ACHIEVE", tamId, u, null, segmentId),
                             total("tamGoals", "TARGET", tamId, u, null, segmentId)));
                 }
-                JsonObject row = new JsonObject();
-                row.addProperty("CATEGORY_ID", StubBackend.string(t, "CATEGORY_ID"));
-                row.addProperty("CATEGORY_NAME", StubBackend.string(t, "CATEGORY_NAME"));
-                row.addProperty("SEGMENT_ID", segmentId);
-                row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
-                row.addProperty("TARGET", format(target));
-                row.addProperty("ACHIEVE", format(achieve));
-                row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
-                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
-                row.addProperty("COMPLETE_RATE", Math.min(100.0, rate(achieve, target)));
+                JsonObject row = segmentRow(t, s, target, achieve);
                 row.addProperty("RANK", rank(userRates, user.id()));
                 row.addProperty("LAST_RANK", userRates.size());
                 row.addProperty("USER_CNT", userRates.size());
@@ -531,19 +522,24 @@ public final class TamApi implements StubBackend.Area {
                 target += total("tamGoals", "TARGET", tamId, u, workplaceId, segmentId);
                 achieve += total("tamResults", "ACHIEVE", tamId, u, workplaceId, segmentId);
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("CATEGORY_ID", StubBackend.string(t, "CATEGORY_ID"));
-            row.addProperty("CATEGORY_NAME", StubBackend.string(t, "CATEGORY_NAME"));
-            row.addProperty("SEGMENT_ID", segmentId);
-            row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
-            row.addProperty("TARGET", format(target));
-            row.addProperty("ACHIEVE", format(achieve));
-            row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
-            row.addProperty("ACHIEVE_RATE", rate(achieve, target));
-            row.addProperty("COMPLETE_RATE", Math.min(100.0, rate(achieve, target)));
-            segments.add(row);
+            segments.add(segmentRow(t, s, target, achieve));
         }
         return segments;
+    }
+
+    /** A segment's row of target [t] with its goal and result. */
+    private static JsonObject segmentRow(JsonObject t, JsonObject s, double target, double achieve) {
+        JsonObject row = new JsonObject();
+        row.addProperty("CATEGORY_ID", StubBackend.string(t, "CATEGORY_ID"));
+        row.addProperty("CATEGORY_NAME", StubBackend.string(t, "CATEGORY_NAME"));
+        row.addProperty("SEGMENT_ID", StubBackend.string(s, "SEGMENT_ID"));
+        row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
+        row.addProperty("TARGET", format(target));
+        row.addProperty("ACHIEVE", format(achieve));
+        row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
+        row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+        row.addProperty("COMPLETE_RATE", Math.min(100.0, rate(achieve, target)));
+        return row;
     }
 
     /** The target with its period, state, the rate of all its goals and how many users, groups and workplaces it has. */
