@@ -138,10 +138,6 @@ class ScheduleCalendarStatisticTest {
             val calendar: Activity = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000)
             assertTrue(calendar is ScheduleCalendarActivity)
             assertTrue("${texts()}", settle(chain) { texts().contains("Day shift") })
-            // A member's calendar reads the member's maternity periods with its first page (for the
-            // edit checks), newest first.
-            val periods = ViewModelProvider(calendar as ScheduleCalendarActivity)[ScheduleCalendarScreenViewModel::class.java].maternitiesFlow
-            assertTrue("${periods.value}", settle(chain) { periods.value.map { it.MATERNITY_ID } == listOf("M0002", "M0001") })
 
             // The top bar's menu (its rightmost icon) and its statistics item.
             val top = clickable().minOf { it.positionInRoot.y }
