@@ -3,8 +3,9 @@
  * requests waiting for a leader (leave, overtime, schedule change, workplace location; the records
  * of Store.approvals, TYPE LEAVE / OTW / SCHEDULE / WORKPLACE, which the leader home counts) are
  * listed, shown, approved and rejected; what a request asked for changes with its approval (the
- * applicant's leave balance, the workplace's address and position). Approval delegations are kept
- * with their period, applicant and target, listed, checked and processed.
+ * applicant's leave balance, the workplace's address and position). A leave detail asked for a
+ * request of the leave area (LeaveApi's leaveRequests) shows that request. Approval delegations are
+ * kept with their period, applicant and target, listed, checked and processed.
  *
  * Seed: stubs/backend/seed-approval.json: a second leader (users), leave types and balances, the
  * requests (approvals: a record with an APPROVAL_ID that seed.json holds adds its details to it,
@@ -216,17 +217,70 @@ final class ApprovalApi implements StubBackend.Area {
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
-    /** One request of the kind, for its applicant or its approver. */
+    /**
+     * One request of the kind, for its applicant or its approver. A leave id of the leave area
+     * (leaveRequests, as the leave type detail's day rows carry it) is answered from that request:
+     * its days, whether it is promoted (LeaveApi.promoted) and, for a date change, the days of the
+     * request it replaces (BEFORE_REQUEST_ID).
+     */
     private void info(StubBackend.Call c, Store.User user, String type) throws IOException {
         JsonObject a = request(c.param("REQUEST_ID"), type);
+        JsonObject leave = a == null && "LEAVE".equals(type) ? store.find("leaveRequests", "REQUEST_ID", c.param("REQUEST_ID")) : null;
+        if (leave != null) {
+            a = leaveApproval(leave);
+        }
         if (a == null || !(user.id().equals(StubBackend.string(a, "APPROVER_ID"))
                 || user.id().equals(StubBackend.string(a, "REQUEST_USER_ID")))) {
             StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such request", null));
             return;
         }
         JsonObject body = row(a);
+        if (leave != null) {
+            JsonObject before = leave.has("BEFORE_REQUEST_ID") ? store.find("leaveRequests", "REQUEST_ID", StubBackend.string(leave, "BEFORE_REQUEST_ID")) : null;
+            body.add("REQUEST_MEMO", leave.get("REQUEST_MEMO"));
+            body.add("REQUEST_LEAVE_LISTS", leaveDays(leave));
+            body.add("BEFORE_REQUEST_LEAVE_LISTS", before == null ? new JsonArray() : leaveDays(before));
+            body.addProperty("IS_REQUEST_DATE_CHANGE", before == null ? "0" : "1");
+            body.addProperty("IS_PROMOTED", LeaveApi.promoted(store, leave) ? "1" : "0");
+        }
         body.add("APRV_INFOS", steps(a));
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A leave request of the leave area in the form of this area's records (its first and last day, its state). */
+    private JsonObject leaveApproval(JsonObject r) {
+        List<String> dates = new ArrayList<>();
+        for (JsonElement e : r.getAsJsonArray("SCHEDULES")) {
+            dates.add(StubBackend.string(e.getAsJsonObject(), "SCH_DATE"));
+        }
+        dates.sort(null);
+        String state = StubBackend.string(r, "STATE");
+        JsonObject a = new JsonObject();
+        a.add("APPROVAL_ID", r.get("REQUEST_ID"));
+        a.addProperty("TYPE", "LEAVE");
+        a.add("REQUEST_USER_ID", r.get("USER_ID"));
+        a.add("APPROVER_ID", r.get("APPROVER_ID"));
+        a.addProperty("STATE", "APPROVED".equals(state) ? APPROVED : "REJECTED".equals(state) ? REJECTED : "CANCELED".equals(state) ? "CANCEL" : WAIT);
+        a.add("REG_DT", r.get("REG_DT"));
+        a.add("LEAVE_TYPE_ID", r.get("LEAVE_TYPE_ID"));
+        a.addProperty("START_DATE", dates.get(0));
+        a.addProperty("END_DATE", dates.get(dates.size() - 1));
+        a.add("USAGE_DAYS", r.get("DAYS"));
+        a.add("REQUEST_REASON", r.get("REQUEST_MEMO"));
+        return a;
+    }
+
+    /** A leave request's days as the detail lists them (ScheduleData). */
+    private static JsonArray leaveDays(JsonObject r) {
+        JsonArray days = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("SCHEDULES")) {
+            JsonObject d = new JsonObject();
+            d.add("SCH_DATE", e.getAsJsonObject().get("SCH_DATE"));
+            d.add("SCH_IS_HALF_LEAVE", e.getAsJsonObject().get("SCH_IS_HALF_LEAVE"));
+            d.addProperty("USAGE_UNIT", LeaveApi.unit(StubBackend.string(e.getAsJsonObject(), "SCH_IS_HALF_LEAVE")));
+            days.add(d);
+        }
+        return days;
     }
 
     /** The approvers of the request's step (REQUEST_ID, APRV_STEP), a list as BODY (APRV_STEP_INFO). */

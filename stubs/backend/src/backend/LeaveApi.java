@@ -50,7 +50,9 @@
  *   leaveTypeId, requestLeaves): the user's own live request gets one waiting request in its place
  *   (BEFORE_REQUEST_ID), refused when one waits already (ALTERNATE_DATE_REQUEST_ALREADY_EXIST), for
  *   the same days (CANNOT_APPLY_FOR_THE_SAME), without days (INVALID_PARAMS) or on days another
- *   request holds (INVALID_REQUEST_LEAVE_DATE, errorData those dates);
+ *   request holds (INVALID_REQUEST_LEAVE_DATE, errorData those dates); a promoted leave (one whose
+ *   REMINDER_ID names a leave-use reminder of its user, or a date change of one) is marked so in the
+ *   type's days (IS_PROMOTED);
  * - a reminder's grants of its leave type with the days left of each, used days taken from the
  *   first grant on (get-leave-reminder-month-remaining-grant-list/{id}: the reminder's id, as the
  *   detail sends it, or a leave type of the user's own);
@@ -61,9 +63,9 @@
  *   (request-submit-manual-leave-reminder: leaveReminderIds), after which the reminder waits for
  *   the member's plan (NEED_SUBMIT) and its history has the event. A reminder's REMINDER_TYPE (ANNUAL
  *   when absent; MONTH_1_TIME, MONTH_2_TIME) is its detail's reminderType.
- * The leader's inbox (another area) reads the table leaveRequests: REQUEST_ID, USER_ID,
+ * The approval area's detail (ApprovalApi) reads the table leaveRequests: REQUEST_ID, USER_ID,
  * LEAVE_TYPE_ID, STATE (WAIT, APPROVED, REJECTED, CANCELED), APPROVER_ID, REQUEST_MEMO, REG_DT,
- * DAYS and SCHEDULES.
+ * DAYS, SCHEDULES, REMINDER_ID and BEFORE_REQUEST_ID.
  */
 package backend;
 
@@ -228,6 +230,21 @@ final class LeaveApi implements StubBackend.Area {
         return total;
     }
 
+    /**
+     * A promoted leave: days designated under a leave-use reminder of its user (REMINDER_ID), or a
+     * date change of such a leave (BEFORE_REQUEST_ID).
+     */
+    static boolean promoted(Store store, JsonObject request) {
+        synchronized (store) {
+            JsonObject reminder = request.has("REMINDER_ID") ? store.find("leaveReminders", "REMINDER_ID", StubBackend.string(request, "REMINDER_ID")) : null;
+            if (reminder != null && StubBackend.string(reminder, "USER_ID").equals(StubBackend.string(request, "USER_ID"))) {
+                return true;
+            }
+            JsonObject before = request.has("BEFORE_REQUEST_ID") ? store.find("leaveRequests", "REQUEST_ID", StubBackend.string(request, "BEFORE_REQUEST_ID")) : null;
+            return before != null && promoted(store, before);
+        }
+    }
+
     private static boolean live(JsonObject request) {
         String state = StubBackend.string(request, "STATE");
         return "WAIT".equals(state) || "APPROVED".equals(state);
@@ -371,7 +388,7 @@ final class LeaveApi implements StubBackend.Area {
         row.addProperty("LEAVE_TYPE_NAME", StubBackend.string(type, "LEAVE_TYPE_NAME"));
         row.addProperty("LEAVE_TYPE_COLOR", StubBackend.string(type, "LEAVE_TYPE_COLOR"));
         row.addProperty("REQUEST_ID", StubBackend.string(request, "REQUEST_ID"));
-        row.addProperty("IS_PROMOTED", "0");
+        row.addProperty("IS_PROMOTED", promoted(store, request) ? "1" : "0");
         row.addProperty("IS_UNGRANT", "0");
         return row;
     }
@@ -544,11 +561,11 @@ final class LeaveApi implements StubBackend.Area {
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
     }
 
-    /** The first leader of the client, who approves the staff's requests. */
+    /** The first leader of the user's company, who approves the staff's requests (null when it has none). */
     private String leaderOf(Store.User user) {
         synchronized (store) {
             for (Store.User u : store.usersById.values()) {
-                if ("1".equals(StubBackend.string(u.info, "IS_LEADER")) && !u.id().equals(user.id())) {
+                if ("1".equals(StubBackend.string(u.info, "IS_LEADER")) && !u.id().equals(user.id()) && backend.clientOf(u) == backend.clientOf(user)) {
                     return u.id();
                 }
             }
@@ -850,7 +867,7 @@ final class LeaveApi implements StubBackend.Area {
         synchronized (store) {
             for (JsonObject r : store.table("leaveReminders")) {
                 Store.User owner = store.usersById.get(StubBackend.string(r, "USER_ID"));
-                if (owner != null && !LocalDate.parse(StubBackend.string(r, "SUBMIT_START_DATE")).isAfter(to)
+                if (owner != null && backend.clientOf(owner) == backend.clientOf(user) && !LocalDate.parse(StubBackend.string(r, "SUBMIT_START_DATE")).isAfter(to)
                         && !LocalDate.parse(StubBackend.string(r, "EXPIRED_DATE")).isBefore(from)
                         && (groups == null || groups.contains("\"" + StubBackend.string(owner.info, "GROUP_ID") + "\""))) {
                     out.add(r);
@@ -1272,7 +1289,8 @@ final class LeaveApi implements StubBackend.Area {
         for (JsonElement e : leaves) {
             JsonObject day = new JsonObject();
             day.add("SCH_DATE", e.getAsJsonObject().get("date"));
-            day.addProperty("SCH_IS_HALF_LEAVE", StubBackend.string(e.getAsJsonObject(), "halfLeaveType") == null ? "0" : "1");
+            String half = StubBackend.string(e.getAsJsonObject(), "halfLeaveType");
+            day.addProperty("SCH_IS_HALF_LEAVE", half == null ? "0" : half);
             days.add(day);
             dates.add(StubBackend.string(e.getAsJsonObject(), "date"));
         }

@@ -12,19 +12,28 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.approval.ApprovalLeaveDateChangeRequest
+import app.binding.ApprovalLeaveBaseBinding
 import app.binding.FragmentLeaveAddBinding
 import app.binding.LeaveRequestBinding
 import app.binding.LeaveTypeDetailBinding
 import app.datetime.ServerTimeSync
 import app.text.AppUtils
+import app.util.format
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
+import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveDialogFragment
+import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveViewModel
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailDialogFragment
 import me.obteno.io.architecture.leave.request.LeaveAddDialogFragment
 import me.obteno.io.architecture.leave.request.LeaveRequestDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.feature.leave.reminder.datechange.LeaveDateChangeActivity
+import me.obteno.io.feature.leave.reminder.datechange.LeaveDateChangeViewModel
 import me.obteno.io.net.NET
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -35,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Leave: the staff member's leave screen (LeaveActivity, opened as the staff menu's leave
@@ -43,7 +53,9 @@ import org.robolectric.shadows.ShadowDialog
  * day unit, the request is confirmed in the summary dialog and sent, and the type's detail lists the
  * day among its waiting days. Also the rules the dialogs and the backend apply: no unit or no day
  * gives nothing to send, and more days than remain are refused. The leave screen's history action
- * then lists the month's leave by user, the new day counted in the staff member's total.
+ * then lists the month's leave by user, the new day counted in the staff member's total. A promoted
+ * leave (the second company's barista's day designated under a leave-use reminder) moves to another
+ * day from its detail, once while the change waits.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +80,23 @@ class LeaveTest {
         (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
             node.children.flatMap { clickables(it) }
 
-    /** Taps the clickable node that shows [text], as a finger on it would. */
-    private fun tap(activity: Activity, text: String) {
-        val owner = root(activity.window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner
+    /** Taps the clickable node that shows [text] in [window] (an activity's or a dialog's), as a finger on it would. */
+    private fun tap(window: View, text: String) {
+        val owner = root(window)!!.also { it.measureAndLayoutForTest() }.semanticsOwner
         clickables(owner.unmergedRootSemanticsNode).first { text in texts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    private fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+    /** The day row of a leave type detail's list that shows [day] (its clickable container). */
+    private fun dayRow(list: ViewGroup, day: DateTime): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> viewTexts(row).any { it.startsWith(day.toString("yyyy.MM.dd")) } }
+            ?.let { clickable(it) }
+
+    private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
 
     private inline fun <reified T : Fragment> child(parent: Fragment): T? =
         parent.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
@@ -91,22 +114,36 @@ class LeaveTest {
         synchronized(store) { (table.invoke(store, "leaveRequests") as List<JsonObject>).toList() }
     }
 
-    /** A day of this month that holds no seeded request (seed days: 3 and 2 days ago, 10 and 20 days on). */
+    /** A day of this month that holds no seeded request (seed days: 3 and 2 days ago, 10 and 20 days on; the barista's 14 and 15). */
     private fun freeDay(): DateTime {
         val today = ServerTimeSync.getNow().withTimeAtStartOfDay()
         return if (today.dayOfMonth + 5 <= today.dayOfMonth().maximumValue) today.plusDays(5) else today.minusDays(5)
     }
 
     /** Signs the staff member in and opens the leave screen the way the staff menu does. */
-    private fun openLeave(chain: StartChain): Pair<LeaveActivity, LeaveMainFragment> {
+    private fun openLeave(chain: StartChain, email: String = "staff@example.com", password: String = "staff-pass-1",
+                          type: String = "Annual leave"): Pair<LeaveActivity, LeaveMainFragment> {
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
         AppNavigator.openLeave(account, false)
         val intent = chain.nextStarted(30_000)!!
         val leave = Robolectric.buildActivity(LeaveActivity::class.java, intent).setup().get()
         val main = (leave as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LeaveMainFragment>().first()
-        assertTrue(chain.waitFor { "Annual leave" in composeTexts(leave) })
+        assertTrue(chain.waitFor { type in composeTexts(leave) })
         return leave to main
+    }
+
+    /** From the leave screen: the type's detail, and the approval detail its day row opens (as its holder reads it). */
+    private fun openDay(chain: StartChain, leave: LeaveActivity, main: LeaveMainFragment, type: String, list: (LeaveTypeDetailBinding) -> ViewGroup,
+                        day: DateTime): Pair<LeaveTypeDetailDialogFragment, ApprovalLeaveDialogFragment> {
+        tap(leave, type)
+        assertTrue(chain.waitFor { child<LeaveTypeDetailDialogFragment>(main)?.view != null })
+        val detail = child<LeaveTypeDetailDialogFragment>(main)!!
+        val rows = list(detail.viewDataBinding as LeaveTypeDetailBinding)
+        assertTrue(chain.waitFor { dayRow(rows, day) != null })
+        dayRow(rows, day)!!.performClick()
+        assertTrue(chain.waitFor { (child<ApprovalLeaveDialogFragment>(detail)?.viewModel as? ApprovalLeaveViewModel)?.approvalItems?.value?.isNotEmpty() == true })
+        return detail to child<ApprovalLeaveDialogFragment>(detail)!!
     }
 
     /** The history action of the leave screen's top bar (after the back icon): the month's leave by user. */
@@ -186,6 +223,69 @@ class LeaveTest {
                 .filter { today.plusDays(it.first).monthOfYear == today.monthOfYear }.map { it.second }.sum()
             val history = openHistory(chain, leave)
             assertTrue(chain.waitFor { AppUtils.formatFloatGrouped(total) in viewTexts(history.requireView()) })
+        }
+    }
+
+    /**
+     * A promoted leave (days designated under a leave-use reminder) that is approved and to come:
+     * its detail, opened from the type's planned days, offers the date change; the change screen
+     * sends the day picked in the add dialog in its place, and the new request's detail shows the
+     * days before and after. A second change of the same leave is refused while the first waits.
+     */
+    @Test
+    fun aPromotedLeaveMovesToAnotherDayFromItsDetailOnce() {
+        StartChain().use { chain ->
+            val (leave, main) = openLeave(chain, "staff@maplecoffee.example", "maple-pass-1", "Paid leave")
+            val today = ServerTimeSync.getNow().withTimeAtStartOfDay()
+            val planned = today.plusDays(14)
+            val (typeDetail, approval) = openDay(chain, leave, main, "Paid leave", { it.recordLayout }, planned)
+            val info = approval.viewModel as ApprovalLeaveViewModel
+            val binding = approval.viewDataBinding as ApprovalLeaveBaseBinding
+            assertEquals(listOf(planned.toString("yyyy-MM-dd")), info.approvalLegacy!!.REQUEST_LEAVE_LISTS.map { it.SCH_DATE })
+            assertTrue(chain.waitFor { binding.leftLayout.visibility == View.VISIBLE })
+            assertEquals(approval.getString(R.string.request_date_change), binding.subtitleView.text.toString())
+
+            // The date change screen, after the server's check; without a day its request stays off.
+            binding.subtitleView.performClick()
+            val change = Robolectric.buildActivity(LeaveDateChangeActivity::class.java, chain.nextStarted(30_000)!!).setup().get()
+            val model = ViewModelProvider(change)[LeaveDateChangeViewModel::class.java]
+            assertTrue(chain.waitFor { approval.getString(R.string.date_add_first) in composeTexts(change) })
+            assertFalse(model.uiState.value.requestButtonEnable)
+
+            // A day picked in the add dialog, sent after the confirmation.
+            tap(change, change.getString(R.string.date_add_first))
+            assertTrue(chain.waitFor { change.supportFragmentManager.fragments.filterIsInstance<LeaveAddDialogFragment>().firstOrNull()?.view != null })
+            val add = change.supportFragmentManager.fragments.filterIsInstance<LeaveAddDialogFragment>().first().viewDataBinding as FragmentLeaveAddBinding
+            val day = freeDay()
+            add.calendar.onDateListener!!.onRangeSelected(day, day)
+            chain.idle()
+            add.emptyText.performClick()
+            chain.idle()
+            add.formContainer.performClick()
+            val send = change.getString(R.string.leave_date_change_request_days, "1")
+            assertTrue("${composeTexts(change)}", chain.waitFor { model.uiState.value.requestButtonEnable && send in composeTexts(change) })
+            tap(change, send)
+            assertTrue(chain.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) } != null })
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, change.getString(R.string.confirm))
+            assertTrue(chain.waitFor { change.isFinishing })
+            val stored = leaveRequests(chain).last()
+            assertEquals(listOf("U0006", "WAIT", "LR0004"), listOf("USER_ID", "STATE", "BEFORE_REQUEST_ID").map { stored.get(it).asString })
+            assertEquals(day.toString("yyyy-MM-dd"), stored.getAsJsonArray("SCHEDULES")[0].asJsonObject.get("SCH_DATE").asString)
+
+            // The same leave again: the check refuses while the change waits, and nothing opens.
+            binding.subtitleView.performClick()
+            assertTrue(chain.waitFor {
+                ShadowToast.getLatestToast()?.view?.let { approval.getString(R.string.approval_request_failed) in viewTexts(it) } == true
+            })
+            assertEquals(null, chain.nextStarted(1_000))
+
+            // The type's days waiting for approval hold the new day, whose detail shows the days before and after.
+            typeDetail.dismissNow()
+            val (_, moved) = openDay(chain, leave, main, "Paid leave", { it.extraContainer }, day)
+            assertEquals(View.GONE, (moved.viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.visibility)
+            val card = (moved.viewModel as ApprovalLeaveViewModel).approvalItems.value!!.filterIsInstance<ApprovalLeaveDateChangeRequest>().single()
+            assertEquals(listOf(planned, day).map { listOf(it.format(DateTimePrintFormat.yyyyMMddEEE)) },
+                listOf(card.beforeLeave.map { it.date }, card.afterLeaves.map { it.date }))
         }
     }
 

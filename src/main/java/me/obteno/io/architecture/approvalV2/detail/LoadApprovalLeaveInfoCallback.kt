@@ -7,7 +7,9 @@ import me.obteno.io.architecture.kotlin.NetworkState
 
 /**
  * Applies a loaded leave approval to the view model, as LoadApprovalOTInfoCallback does for
- * overtime: the held request is updated, the list rebuilt and the buttons refreshed.
+ * overtime: the held request is updated, the list rebuilt and the actions shown or hidden. The
+ * bottom button's own step (updateBottomButtons, which opens the cancel or withdraw dialogs) runs
+ * on its tap, not here.
  */
 class LoadApprovalLeaveInfoCallback(
     private val viewModel: ApprovalLeaveViewModel
@@ -20,7 +22,6 @@ class LoadApprovalLeaveInfoCallback(
             viewModel.approvalLegacy?.update(it.approvalInfo)
             viewModel.buildApprovalItems(it.approvalInfo)
             viewModel.updateActionVisibility()
-            viewModel.updateBottomButtons()
             viewModel.updateRequestDateChangeButton()
         }
     }
