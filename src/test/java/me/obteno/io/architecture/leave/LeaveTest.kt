@@ -270,7 +270,9 @@ class LeaveTest {
             assertTrue(chain.waitFor { change.isFinishing })
             val stored = leaveRequests(chain).last()
             assertEquals(listOf("U0006", "WAIT", "LR0004"), listOf("USER_ID", "STATE", "BEFORE_REQUEST_ID").map { stored.get(it).asString })
-            assertEquals(day.toString("yyyy-MM-dd"), stored.getAsJsonArray("SCHEDULES")[0].asJsonObject.get("SCH_DATE").asString)
+            // A whole day in place of the whole day before.
+            val moved = stored.getAsJsonArray("SCHEDULES").single().asJsonObject
+            assertEquals(listOf(day.toString("yyyy-MM-dd"), "0"), listOf(moved.get("SCH_DATE").asString, moved.get("SCH_IS_HALF_LEAVE").asString))
 
             // The same leave again: the check refuses while the change waits, and nothing opens.
             binding.subtitleView.performClick()
@@ -281,9 +283,9 @@ class LeaveTest {
 
             // The type's days waiting for approval hold the new day, whose detail shows the days before and after.
             typeDetail.dismissNow()
-            val (_, moved) = openDay(chain, leave, main, "Paid leave", { it.extraContainer }, day)
-            assertEquals(View.GONE, (moved.viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.visibility)
-            val card = (moved.viewModel as ApprovalLeaveViewModel).approvalItems.value!!.filterIsInstance<ApprovalLeaveDateChangeRequest>().single()
+            val (_, waiting) = openDay(chain, leave, main, "Paid leave", { it.extraContainer }, day)
+            assertEquals(View.GONE, (waiting.viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.visibility)
+            val card = (waiting.viewModel as ApprovalLeaveViewModel).approvalItems.value!!.filterIsInstance<ApprovalLeaveDateChangeRequest>().single()
             assertEquals(listOf(planned, day).map { listOf(it.format(DateTimePrintFormat.yyyyMMddEEE)) },
                 listOf(card.beforeLeave.map { it.date }, card.afterLeaves.map { it.date }))
         }
