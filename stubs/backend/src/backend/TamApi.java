@@ -287,18 +287,8 @@ public final class TamApi implements StubBackend.Area {
             }
             JsonArray workplaces = new JsonArray();
             for (String w : distinct("tamGoals", "WORKPLACE_ID", tamId, user.id())) {
-                JsonObject place = workplace(w);
-                double target = total("tamGoals", "TARGET", tamId, user.id(), w, null);
-                double achieve = total("tamResults", "ACHIEVE", tamId, user.id(), w, null);
-                JsonObject row = new JsonObject();
-                row.addProperty("TAM_WORKPLACE_ID", w);
-                row.addProperty("TAM_WORKPLACE_NAME", place == null ? w : StubBackend.string(place, "WORKPLACE_NAME"));
-                row.addProperty("TAM_WORKPLACE_CODE", place == null ? null : StubBackend.string(place, "WORKPLACE_CODE"));
-                row.addProperty("WORKPLACE_ADDR", place == null ? null : StubBackend.string(place, "WORKPLACE_ADDR"));
-                row.addProperty("TARGET", target);
-                row.addProperty("ACHIEVE", achieve);
-                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
-                row.addProperty("USER_CNT", distinctUsersAt(tamId, w));
+                JsonObject row = workplaceRow(tamId, w, total("tamGoals", "TARGET", tamId, user.id(), w, null),
+                        total("tamResults", "ACHIEVE", tamId, user.id(), w, null));
                 row.addProperty("RANK", rank(workplaceRates, w));
                 row.addProperty("LAST_RANK", workplaceRates.size());
                 workplaces.add(row);
@@ -460,21 +450,12 @@ public final class TamApi implements StubBackend.Area {
             body.add("SEGMENT_LIST", segmentRows(t, users, by.equals("WORKPLACE_ID") ? key : null));
             JsonArray workplaces = new JsonArray();
             for (String w : places) {
-                JsonObject place = workplace(w);
                 double target = 0, achieve = 0;
                 for (String u : users) {
                     target += total("tamGoals", "TARGET", tamId, u, w, null);
                     achieve += total("tamResults", "ACHIEVE", tamId, u, w, null);
                 }
-                JsonObject row = new JsonObject();
-                row.addProperty("TAM_WORKPLACE_ID", w);
-                row.addProperty("TAM_WORKPLACE_NAME", place == null ? w : StubBackend.string(place, "WORKPLACE_NAME"));
-                row.addProperty("TAM_WORKPLACE_CODE", place == null ? null : StubBackend.string(place, "WORKPLACE_CODE"));
-                row.addProperty("WORKPLACE_ADDR", place == null ? null : StubBackend.string(place, "WORKPLACE_ADDR"));
-                row.addProperty("TARGET", target);
-                row.addProperty("ACHIEVE", achieve);
-                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
-                row.addProperty("USER_CNT", distinctUsersAt(tamId, w));
+                JsonObject row = workplaceRow(tamId, w, target, achieve);
                 row.add("SEGMENT_LIST", segmentRows(t, users, w));
                 workplaces.add(row);
             }
@@ -745,6 +726,21 @@ public final class TamApi implements StubBackend.Area {
             if (matches(r, tamId, userId, null, null)) values.add(StubBackend.string(r, field));
         }
         return new ArrayList<>(values);
+    }
+
+    /** A workplace's row of a target: its name, code and address with the target, the achieved and their rate. */
+    private JsonObject workplaceRow(String tamId, String w, double target, double achieve) {
+        JsonObject place = workplace(w);
+        JsonObject row = new JsonObject();
+        row.addProperty("TAM_WORKPLACE_ID", w);
+        row.addProperty("TAM_WORKPLACE_NAME", place == null ? w : StubBackend.string(place, "WORKPLACE_NAME"));
+        row.addProperty("TAM_WORKPLACE_CODE", place == null ? null : StubBackend.string(place, "WORKPLACE_CODE"));
+        row.addProperty("WORKPLACE_ADDR", place == null ? null : StubBackend.string(place, "WORKPLACE_ADDR"));
+        row.addProperty("TARGET", target);
+        row.addProperty("ACHIEVE", achieve);
+        row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+        row.addProperty("USER_CNT", distinctUsersAt(tamId, w));
+        return row;
     }
 
     private int distinctUsersAt(String tamId, String workplaceId) {
