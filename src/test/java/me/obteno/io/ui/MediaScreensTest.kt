@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -42,15 +43,19 @@ class MediaScreensTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    /** The screens each test opened, closed after it. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     /**
-     * What earlier tests in this JVM left behind is collected and finalized before each screen
-     * opens, not while it runs: a collection in the middle of a test drops the reorder screen's
-     * pending frames, and its popups and results never come (seen whenever the heap fills).
+     * A tap re-arms the app's clickable after a debounce that waits in real time, off the looper.
+     * Were it to come back after the test, while Robolectric clears the main looper, its wake-up
+     * would be dropped and the screens' coroutines in the next tests of this JVM would never run.
+     * Closing the screens ends the waits now.
      */
-    @org.junit.Before
-    fun collectWhatEarlierTestsLeft() {
-        System.gc()
-        System.runFinalization()
+    @org.junit.After
+    fun closeTheOpenedScreens() {
+        opened.forEach { it.close() }
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -59,7 +64,7 @@ class MediaScreensTest {
     private inline fun <reified A : Activity> started(): A {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(A::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return Robolectric.buildActivity(A::class.java, intent).also { opened += it }.setup().get()
     }
 
     @Test
@@ -151,7 +156,7 @@ class MediaScreensTest {
 
     private fun openReorder(items: List<ReorderItem>, initial: List<ReorderItem>? = null): ReorderActivity {
         val intent: Intent = ReorderInput(reorderItems = items, title = "Home cards", initialItems = initial).toIntent(app)
-        return Robolectric.buildActivity(ReorderActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(ReorderActivity::class.java, intent).also { opened += it }.setup().get().also { idle() }
     }
 
     private fun result(activity: ReorderActivity): List<String>? {
