@@ -77,7 +77,13 @@ class WorkplaceDetailSectionsTest {
     }
 
     @After
-    fun stop() = chain.close()
+    fun stop() {
+        // A tap re-arms the app's clickable after a debounce that waits in real time, off the
+        // looper: its wake-up comes here, while the looper runs, and not while Robolectric clears
+        // the looper after the test, which would leave Compose's dispatcher stalled for the next test.
+        waitFor(1_000) { false }
+        chain.close()
+    }
 
     @Test
     fun theToDoSectionListsTheDaysToDosAndAttributeEditsAreStored() {
