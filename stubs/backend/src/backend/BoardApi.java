@@ -14,8 +14,8 @@
  * users it is shared with, "api/v1/board-post-recipients/{id}"), shared with users, groups and
  * positions by its writer or an operator ("api/v1/add-board-shares/{id}") and taken off again (the
  * share dialog sends "api/v1/delete-lgr-user-share/{postId}/{userId}" for a post); a link to a post
- * or board ("api/v2/common/share-link-fr", kept in boardShareLinks) and whether a link opens for
- * the user ("valid-link-fr"); and each user's bookmarked boards in the board picker, in the user's
+ * or board ("api/v2/common/share-link-fr", kept in boardShareLinks), whose page (and a report
+ * link's) sends a browser on to the app, and whether a link opens for the user ("valid-link-fr"); and each user's bookmarked boards in the board picker, in the user's
  * order ("put-bookmark-board-item/{id}", "put-bookmark-item-order"; boardFavorites); and the files
  * attached to a post, its solution and a comment: files uploaded to FileApi, named by their ids (an
  * id of no uploaded file is refused), kept on the post (IMAGES, DOCUMENTS, VIDEOS: ids) and the
@@ -82,6 +82,29 @@ final class BoardApi implements StubBackend.Area {
             groups.add(g);
         }
         body.add("FR_GROUP_LIST", groups);
+    }
+
+    /**
+     * A shared link opened in a browser ("share/fr/{id}" and "share/lgr/{id}", the links of
+     * share-link-fr and share-link-lgr): its page sends the browser on to the same path and query
+     * under the app's own scheme, which the app's link entry (IntentReceiveActivity) takes; a link
+     * the backend never gave is not found.
+     */
+    @Override
+    public boolean open(StubBackend.Call c) throws IOException {
+        String[] parts = c.path.split("/");
+        if (!c.method.equals("GET") || parts.length != 3 || !parts[0].equals("share")) {
+            return false;
+        }
+        String table = parts[1].equals("fr") ? "boardShareLinks" : parts[1].equals("lgr") ? "lgrShareLinks" : null;
+        if (table == null || store.find(table, "LINK_ID", parts[2]) == null) {
+            StubBackend.sendError(c.exchange, 404, "NOT_FOUND", "No such link");
+            return true;
+        }
+        String query = c.exchange.getRequestURI().getRawQuery();
+        c.exchange.getResponseHeaders().set("Location", "shopl://" + c.path + (query == null ? "" : "?" + query));
+        c.exchange.sendResponseHeaders(302, -1);
+        return true;
     }
 
     @Override
@@ -1387,7 +1410,8 @@ final class BoardApi implements StubBackend.Area {
     /**
      * A link to a board (ShareLinkFrRequest: id, the board; contentId, a post of it; categoryId, a
      * category, to write in with isWriting) that the user sees: kept in boardShareLinks and answered
-     * as {"link"}, whose query names its target as the app's link handler reads it.
+     * as {"link"}, whose query names its target as the app's link handler reads it, and the least
+     * app version that opens it (min_android_version, which the intro screen reads).
      */
     private void shareLink(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -1411,7 +1435,8 @@ final class BoardApi implements StubBackend.Area {
         String query = contentId != null ? "target=fr;content&id=" + StubBackend.string(req, "id") + "&contentId=" + contentId
                 : "target=fr" + (writing ? ";write" : "") + "&id=" + StubBackend.string(req, "id") + (categoryId == null ? "" : "&categoryId=" + categoryId);
         JsonObject out = new JsonObject();
-        out.addProperty("link", "http://" + c.header("Host") + "/share/fr/" + StubBackend.string(link, "LINK_ID") + "?" + query + "&ch=" + channel(store));
+        out.addProperty("link", "http://" + c.header("Host") + "/share/fr/" + StubBackend.string(link, "LINK_ID") + "?" + query + "&ch=" + channel(store)
+                + "&min_android_version=" + store.appVersion.get("minimumVersion").getAsInt());
         sendJson(c, out);
     }
 

@@ -446,7 +446,8 @@ public final class LegoReportApi implements StubBackend.Area {
         String query = r != null ? "target=lgr;content&id=" + c.param("id") + "&contentId=" + c.param("contentId")
                 : "target=lgr" + ("true".equals(c.param("isWriting")) ? ";write" : "") + "&id=" + c.param("id") + "&templateId=" + c.param("templateId");
         JsonObject out = new JsonObject();
-        out.addProperty("link", "http://" + c.header("Host") + "/share/lgr/" + StubBackend.string(link, "LINK_ID") + "?" + query + "&ch=" + BoardApi.channel(store));
+        out.addProperty("link", "http://" + c.header("Host") + "/share/lgr/" + StubBackend.string(link, "LINK_ID") + "?" + query + "&ch=" + BoardApi.channel(store)
+                + "&min_android_version=" + store.appVersion.get("minimumVersion").getAsInt());
         StubBackend.send(c.exchange, out);
     }
 

@@ -107,6 +107,19 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
         return current!!
     }
 
+    /**
+     * A shared link tapped outside the app: the backend's page for it sends the browser on to the
+     * app's scheme, which the activity the manifest gives for it (the link entry) hands on to the
+     * main screen; returns that screen.
+     */
+    fun tapLink(link: android.net.Uri): Activity {
+        val page = java.net.URL(link.toString()).openConnection() as java.net.HttpURLConnection
+        page.instanceFollowRedirects = false
+        val view = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(page.getHeaderField("Location")))
+        val entry = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        return follow(view.setClassName(app, entry), { it.javaClass.simpleName == "MainActivity" }, 30_000)
+    }
+
     /** Runs the main looper until an activity is started (network answers come on other threads). */
     fun nextStarted(waitMillis: Long): Intent? {
         val end = System.currentTimeMillis() + waitMillis

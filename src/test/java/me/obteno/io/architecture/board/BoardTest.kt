@@ -44,7 +44,6 @@ import app.binding.SearchFilterBinding
 import app.binding.SearchRealTimeUserBinding
 import app.binding.ShareFragmentBinding
 import app.binding.UserItemBinding3
-import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
 import me.obteno.io.architecture.common.fragment.data.MemberInfo
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
@@ -57,7 +56,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -315,10 +313,6 @@ class BoardTest {
         v.performClick()
     }
 
-    /** A tapped link, as the app's link entry hands it on to the main screen for a signed-in user. */
-    private fun tapLink(link: Uri) {
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
-    }
 
     /** The views [list] lays out, laid out tall enough for every row. */
     internal fun laidOut(chain: StartChain, list: androidx.recyclerview.widget.RecyclerView): List<View> {
@@ -333,8 +327,8 @@ class BoardTest {
      * manager shares it with a member through the add button's user picker: the backend keeps the
      * share and the list shows the member. A member of the board can't be taken off (the dialog says
      * the list failed); the shared member can. The detail's link button shares a link to the post,
-     * which the backend keeps; the staff member's tapped link (MainActivity with it, as the app's
-     * link entry hands it on) opens the post's detail, while a link to a post of the managers' board
+     * which the backend keeps; the staff member's tapped link (its page sends it on to the app's link
+     * entry, which hands it to the main screen) opens the post's detail, while a link to a post of the managers' board
      * opens nothing for them.
      */
     @Test
@@ -409,13 +403,13 @@ class BoardTest {
             val staff = signIn(chain, "staff@example.com", "staff-pass-1")
             // The date formats IntroActivity sets up at start (the sign-in here skips the intro): the staff home shows the day.
             app.datetime.DateTimeUtils.initFormatters(staff)
-            tapLink(link)
+            chain.tapLink(link)
             val opened = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == BoardActivity::class.java.name }
             assertEquals("FRC0001", opened.getStringExtra("EXTRA_KEY_ID"))
             assertEquals(FRAGMENT_TYPE.POST_DETAIL, opened.getSerializableExtra("EXTRA_KEY_TYPE"))
             // A link to the managers' board's post: checked, and nothing opens.
             val other = Uri.parse(link.toString().replace("id=FRG1", "id=FRG2").replace("FRC0001", "FRC0003"))
-            tapLink(other)
+            chain.tapLink(other)
             assertEquals(null, generateSequence { chain.nextStarted(3_000) }.firstOrNull { it.component?.className == BoardActivity::class.java.name })
         }
     }

@@ -14,7 +14,6 @@ import app.binding.LgrTemplateItemBindingImpl
 import app.binding.ReportBlockBinding8
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
-import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
 import me.obteno.io.architecture.common.fragment.data.MemberInfo
 import me.obteno.io.net.data.LegoReport
@@ -33,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -230,9 +228,9 @@ class LegoReportDetailTest {
     }
 
     /**
-     * The manager's report (seed LR9001, shared with two members outside its group) opened by its
-     * link: the toolbar's share button gets the link, and the link tapped (MainActivity with it, as
-     * the app's link entry hands it on) opens the report to read; a link naming the report under
+     * The manager's report (seed LR9001, shared with two members outside its group), opened from the
+     * my-report tab and then by its link: the toolbar's share button gets the link, and the link tapped (its page sends it on to the
+     * app's link entry, which hands it to the main screen) opens the report to read; a link naming the report under
      * another group opens nothing. The more menu's share lists the two members; one more is shared
      * the report through the add button's user picker, and one is taken off after the question: the
      * backend keeps both changes and the list shows them.
@@ -241,22 +239,21 @@ class LegoReportDetailTest {
     fun theManagerOpensAReportByItsLinkAndChangesWhoItIsSharedWith() = StartChain().use { chain ->
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
-        AppNavigator.openLegoReportDetailForResult(account, 0, LegoReport("LR9001"))
-        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        AppNavigator.openLegoReport(account)
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         chain.idle()
+        val (detail, binding) = openMine(chain, screen, "Gangnam store, Monday")
         val fragment = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single()
-        val binding = fragment.viewDataBinding as LgrDetailBinding
-        assertTrue("the answers", chain.waitFor { blocks(chain, binding.recyclerView).size == 2 })
 
         binding.toolbar.leftBtn.performClick()
         val chooser = generateSequence { chain.nextStarted(30_000) }.first { it.action == Intent.ACTION_CHOOSER }
         val link = Uri.parse(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n- "))
-        tapLink(link)
+        chain.tapLink(link)
         val opened = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == LGRDetailActivity::class.java.name }
         assertEquals(0, opened.getIntExtra("EXTRA_KEY_MODE", -1))
         assertEquals("LR9001", (opened.getSerializableExtra("EXTRA_KEY_DATA") as LegoReport).REPORT_ID)
         val elsewhere = Uri.parse(link.toString().replace("id=LG01", "id=LG02"))
-        tapLink(elsewhere)
+        chain.tapLink(elsewhere)
         assertEquals(null, generateSequence { chain.nextStarted(3_000) }.firstOrNull { it.component?.className == LGRDetailActivity::class.java.name })
 
         // The more menu's share: the two members it is shared with.
@@ -300,10 +297,6 @@ class LegoReportDetailTest {
         assertTrue(chain.waitFor { names() == listOf("Porter Yoon", "Clerk Choi") })
     }
 
-    /** A tapped link, as the app's link entry hands it on to the main screen for a signed-in user. */
-    private fun tapLink(link: Uri) {
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
-    }
 
     /** The views [list] lays out, laid out tall enough for every row. */
     private fun laidOut(chain: StartChain, list: RecyclerView): List<View> {
