@@ -47,6 +47,7 @@ import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
 import me.obteno.io.architecture.todo.leader.TodoResultFragment
 import me.obteno.io.architecture.todo.leader.TodoStatusFragment
 import me.obteno.io.architecture.todo.leader.dialog.TodoStatisticsMapDialogFragment
+import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionChoiceDialogFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
 import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
@@ -457,6 +458,22 @@ class TodoTest {
             assertTrue(chain.screen(questions).toString(), chain.waitFor {
                 chain.texts(questions.window.decorView).containsAll(listOf("Tidy", "Needs work", "Other"))
             })
+            // A choice's row opens the answers that picked it.
+            assertTrue(clickText(questions.window.decorView, "Tidy"))
+            val page = { i: Int -> (pages.pager.adapter as TodoResultQuestionFragment.PageAdapter).getDetailFragments()[i] }
+            val picked = fragment<TodoResultQuestionChoiceDialogFragment>(chain, page(2).childFragmentManager)
+            assertTrue(chain.screen(questions).toString(), chain.waitFor { "Cashier Jung" in chain.texts(picked.dialog!!.window!!.decorView) })
+            picked.dismiss()
+            // The check list counts each item's yes answers and lists each answer's items.
+            pages.tabs.getTabAt(5)!!.select()
+            assertTrue(chain.screen(questions).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                chain.texts(questions.window.decorView).containsAll(listOf("Exits clear 2/2", "Extinguisher in date 1/2", "Porter Yoon", "Exits clear"))
+            })
+            // The signature page shows the answers' pictures; tapping one opens its task's result.
+            pages.tabs.getTabAt(10)!!.select()
+            assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); clickText(questions.window.decorView, "sign-yoon.png") })
+            assertEquals(8817, shadowOf(questions).nextStartedActivityForResult.requestCode)
         }
     }
 
@@ -524,12 +541,13 @@ class TodoTest {
         if (index >= 0) list.scrollToPosition(index)
     }
 
-    /** Runs the click of the Compose element that shows the text (or of the nearest clickable around it). */
+    /** Runs the click of the Compose element that shows the text or picture (or of the nearest clickable around it). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun clickText(view: View, text: String): Boolean {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        var node = allViews(view).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        var node = allViews(view).filterIsInstance<RootForTest>().flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }.lastOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         return node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }

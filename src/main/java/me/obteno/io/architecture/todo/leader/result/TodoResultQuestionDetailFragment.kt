@@ -3,14 +3,19 @@ package me.obteno.io.architecture.todo.leader.result
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
@@ -18,12 +23,16 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.PagedList
 import app.binding.ComposeViewBinding
 import app.graphics.palette.ColorPalette
+import coil.compose.AsyncImage
+import config.ServerConfig
 import dagger.hilt.android.AndroidEntryPoint
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.data.todo.TodoAnswer
+import me.obteno.io.architecture.data.todo.TodoAnswerStatisticsCheck
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.TodoWork
 
@@ -42,6 +51,8 @@ class TodoResultQuestionDetailFragment :
     private val checkedCount = mutableStateOf("")
     private val totalCount = mutableStateOf("")
     private val answers = mutableStateOf<PagedList<TodoAnswer>?>(null)
+    private val itemCounts = mutableStateOf<List<TodoAnswerStatisticsCheck>>(emptyList())
+    private val averageMatch = mutableStateOf("")
 
     override fun getFragmentId(): Int = R.layout.compose_view
 
@@ -77,6 +88,18 @@ class TodoResultQuestionDetailFragment :
         viewModel.descriptionLive.observe(viewLifecycleOwner) { description.value = it?.toString() ?: "" }
         viewModel.emptyLive.observe(viewLifecycleOwner) { checkedCount.value = it?.toString() ?: "" }
         viewModel.errorLive.observe(viewLifecycleOwner) { totalCount.value = it?.toString() ?: "" }
+        viewModel.listLive.observe(viewLifecycleOwner) { itemCounts.value = it.orEmpty() }
+        viewModel.pagingLive.observe(viewLifecycleOwner) { averageMatch.value = it?.let { "$it%" } ?: "" }
+        // A tapped choice (drop-down item) opens the answers that picked it; another answer opens its task's result.
+        val todoWork = arguments?.getSerializable(EXTRA_KEY_TODO_WORK) as TodoWork
+        viewModel.answerLive.observe(viewLifecycleOwner) { answer ->
+            answer ?: return@observe
+            val dialog = TodoResultQuestionChoiceDialogFragment.newInstance(answer, viewModel.component, todoWork, answers.value)
+            dialog.show(childFragmentManager, dialog.tag)
+        }
+        viewModel.workTaskLive.observe(viewLifecycleOwner) {
+            AppNavigator.openTodoLeaderResultDetailWithSubDataForResult(activity, todoWork, it)
+        }
 
         viewDataBinding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -86,7 +109,10 @@ class TodoResultQuestionDetailFragment :
                     description = description.value,
                     checkedCount = checkedCount.value,
                     totalCount = totalCount.value,
-                    answers = answers.value
+                    itemCounts = itemCounts.value,
+                    averageMatch = averageMatch.value,
+                    answers = answers.value,
+                    onAnswer = viewModel::onResult
                 )
             }
         }
@@ -118,7 +144,10 @@ private fun QuestionAnswersScreen(
     description: String,
     checkedCount: String,
     totalCount: String,
+    itemCounts: List<TodoAnswerStatisticsCheck>,
+    averageMatch: String,
     answers: PagedList<TodoAnswer>?,
+    onAnswer: (TodoAnswer) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) {
@@ -126,6 +155,12 @@ private fun QuestionAnswersScreen(
             IOText(text = description, fontSize = 13.sp)
             IOText(text = checkedCount, fontSize = 13.sp)
             IOText(text = totalCount, fontSize = 13.sp)
+            IOText(text = averageMatch, fontSize = 13.sp)
+            // Each check item with the answers that checked it (said yes) of all.
+            itemCounts.forEach {
+                val item = it.getTdWorkCpntChecklistInfo() ?: it.getTdWorkCpntSimpleChecklistInfo()
+                IOText(text = "${item?.cklName} ${it.getYesCount() ?: it.getCheckCount()}/${it.getTotalCount()}", fontSize = 13.sp)
+            }
         }
         HorizontalDivider()
         if (answers == null) return@Column
@@ -134,11 +169,26 @@ private fun QuestionAnswersScreen(
                 // Reading a position asks the paged list to load the pages around it.
                 answers.loadAround(index)
                 val answer = answers[index] ?: return@items
-                IOText(
-                    text = answerText(answer),
-                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
-                    fontSize = 15.sp
-                )
+                AnswerRow(answer, onAnswer)
+            }
+        }
+    }
+}
+
+/** An answer: who sent it, its text, its pictures (a guide image's with its match) and its check items. */
+@Composable
+private fun AnswerRow(answer: TodoAnswer, onAnswer: (TodoAnswer) -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().clickable { onAnswer(answer) }.padding(horizontal = 20.dp, vertical = 12.dp)) {
+        answer.reportInfo?.regUserInfo?.userName?.let { IOText(text = it, fontSize = 13.sp) }
+        IOText(text = answerText(answer), fontSize = 15.sp)
+        (answer.attachImgList ?: listOfNotNull(answer.attachImage)).forEach {
+            AsyncImage(model = ServerConfig.imageBaseUrl() + it.attachImg, contentDescription = it.attachImgName, modifier = Modifier.size(120.dp))
+        }
+        answer.match?.let { IOText(text = "$it%", fontSize = 13.sp) }
+        (answer.checkValueList ?: answer.simpleCheckValueList)?.forEach { item ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(checked = item.value == "1", onCheckedChange = null)
+                IOText(text = listOfNotNull(item.cklName, item.description).joinToString(" · "), fontSize = 15.sp)
             }
         }
     }
