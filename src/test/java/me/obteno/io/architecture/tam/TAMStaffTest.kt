@@ -18,7 +18,6 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailFragment
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainFragment
 import me.obteno.io.architecture.tam.leader.rank.TAMLeaderRankFragment
-import me.obteno.io.architecture.common.dialog.TargetUserDialog
 import me.obteno.io.architecture.tam.leader.result.TAMResultDialogFragment
 import me.obteno.io.architecture.tam.staff.detail.TAMStaffDetailFragment
 import me.obteno.io.cps.R
@@ -56,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog
  * target; a row opens the leader's page of it (TAMDetailActivity in leader mode,
  * TAMLeaderDetailFragment), which counts its users, groups and workplaces; the users' tile opens the ranking
  * (TAMLeaderRankFragment), which the segment picker narrows to one segment; a ranked user opens
- * their result, and a workplace's result lists its users.
+ * their result (a workplace's result and its users: WorkplaceDetailSectionsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -196,10 +195,6 @@ class TAMStaffTest {
             resultBinding.executePendingBindings()
             viewTexts(resultBinding.root).containsAll(listOf("Manager Lee", "Hongdae Store"))
         }
-        // A workplace result's users (TargetUserDialog as TAMResultDialogFragment opens it for a
-        // workplace, tam-user-rank-search): the one user with goals at the Hongdae store.
-        val storeUsers = TargetUserDialog(detail, 2, hashMapOf("TAM_ID" to "T0001", "WORKPLACE_ID" to "W0011")).apply { show() }
-        waitUntil(detail, "the store's users") { storeUsers.summaryView.text.toString() == "1" }
     }
 
     private fun targetRows(list: RecyclerView): List<ItemTargetBinding> =

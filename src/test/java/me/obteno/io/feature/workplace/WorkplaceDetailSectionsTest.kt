@@ -35,6 +35,13 @@ import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddDialogFragment
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel.SearchTarget
 import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.data.Account
+import me.obteno.io.shared.city.City
+import me.obteno.io.architecture.common.dialog.TargetUserDialog
+import me.obteno.io.architecture.tam.leader.result.TAMResultDialogFragment
+import me.obteno.core.common.enums.TamStatus
+import app.binding.TamResultBinding
+import org.robolectric.shadows.ShadowDialog
 import me.obteno.io.feature.workplace.detail.WorkplaceDetailViewModel
 import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
 import me.obteno.io.net.NET
@@ -60,7 +67,11 @@ import org.robolectric.annotation.Config
  * there; the board, report and visit sections load (WorkplaceDetailApi), the board section
  * listing the boards the manager is a member of. (The attribute cards that call the edits are not
  * in the build: the test calls the view model the detail's route makes, for the same workplace.)
- * The information header opens the workplace's edit page, which saves and deletes.
+ * The target section's row opens the store's target page (TamDetailViewModel: search-workplaces,
+ * the cards; update-workplace-setting, the count per status), narrowed by a status chip; a card
+ * opens the store's result (TAMResultDialogFragment), whose users' row lists the target's users at
+ * the store (TargetUserDialog). The information header opens the workplace's edit page, which saves
+ * and deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -74,6 +85,8 @@ class WorkplaceDetailSectionsTest {
         chain.placePhone(37.4979, 127.0276)
         account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+        // The main screen puts a leader's app in the leader mode (MainActivity); this sign-in skips it.
+        Account.setAppModeLeader()
     }
 
     @After
@@ -138,15 +151,36 @@ class WorkplaceDetailSectionsTest {
             loaded.filterIsInstance<ReportSection>().single().uiState is ReportCountState.Success)
         val sectionCalls = listOf("get-workplace-boards/", "get-workplace-report-count/", "get-workplace-visit-", "get-report-grant")
         assertEquals(emptyList<String>(), chain.server.unanswered().filter { call -> sectionCalls.any { it in call } })
+
+        // The target section's row opens the store's target page: a card for each target with a goal
+        // at the store, counted on the "all" chip; the ended chip leaves the ended ones.
+        val goals = rows("tamGoals").filter { it["WORKPLACE_ID"].asString == "W0001" }
+        val targets = rows("tamTargets").filter { t -> goals.any { it["TAM_ID"] == t["TAM_ID"] } }
+        val titles = targets.map { it["TAM_TITLE"].asString }
+        val ended = targets.filter { it["END_OFFSET"].asInt < 0 }
+        tap(detail, detail.getString(me.obteno.io.cps.R.string.show_more), below = detail.getString(me.obteno.io.cps.R.string.tamSectionTitle))
+        val all = detail.getString(me.obteno.io.cps.R.string.tam_status_all) + "(${titles.size})"
+        assertTrue("the target page: ${texts(detail.window.decorView)}", waitFor { texts(detail.window.decorView).containsAll(titles + all) })
+        tap(detail, detail.getString(TamStatus.COMPLETED.labelResId) + "(${ended.size})")
+        val endedTitles = ended.map { it["TAM_TITLE"].asString }
+        assertTrue("the ended targets", waitFor { texts(detail.window.decorView).let { t -> t.containsAll(endedTitles) && (titles - endedTitles).none { it in t } } })
+        // A card opens the store's result for the target; its users' row lists the target's users at the store.
+        tap(detail, endedTitles.first())
+        var result: TAMResultDialogFragment? = null
+        assertTrue("the result", waitFor { result = detail.supportFragmentManager.fragments.filterIsInstance<TAMResultDialogFragment>().firstOrNull { it.view != null }; result != null })
+        (result!!.viewDataBinding as TamResultBinding).apply { executePendingBindings() }.bottomDivider.performClick()
+        val users = goals.filter { it["TAM_ID"] == ended.first()["TAM_ID"] }.map { it["USER_ID"] }.distinct().size.toString()
+        assertTrue("the store's users", waitFor { (ShadowDialog.getLatestDialog() as? TargetUserDialog)?.summaryView?.text?.toString() == users })
     }
 
     /**
      * The Hongdae store's detail, W0011, which the manager manages: its target section shows the
      * store's running target (its cards and their count by status) and its bookmark is stored. The
      * information header's edit icon opens the edit page (PlaceLeaderAddDialogFragment, EDIT) with
-     * the store's retailer (its picker lists the company's retailers) and its attributes; the name
-     * and opening hours saved there are stored and the detail shows the new name. Users work at the store, so its delete is refused; the Suwon
-     * store has none: deleted, it leaves the backend and its detail closes, telling the explorer.
+     * the store's retailer (its picker lists the company's retailers, the city picker each state's
+     * cities) and its attributes; the name and opening hours saved there are stored and the detail
+     * shows the new name. Users work at the store, so its delete is refused; the Suwon store has
+     * none: deleted, it leaves the backend and its detail closes, telling the explorer.
      */
     @Test
     fun theInformationHeaderOpensTheEditPageWhichSavesTheStoreAndDeletesOneWithoutUsers() {
@@ -169,9 +203,12 @@ class WorkplaceDetailSectionsTest {
         val items = form.additionalItemsLive.value.orEmpty()
         val retailer = items.filterIsInstance<PlaceLeaderAddItem2.ItemSelect>().single { it.type is SearchTarget.Retailer }
         assertEquals("Corner Shop", retailer.selectedLabel)
-        // The retailer row's picker (SearchRealTimeBasicViewModel) lists the company's three retailers.
-        retailer.optionClickAction(retailer.type, retailer.customId)
-        assertTrue("the retailers", waitFor { (picker(detail.supportFragmentManager)?.takeIf { it.view != null }?.viewModel?.searchResults?.value as? List<*>)?.size == 3 })
+        // The retailer and city rows' pickers (SearchRealTimeBasicViewModel) list the company's
+        // retailers and each state's cities with the state's name.
+        assertEquals(rows("workplaceRetailers").size, pickerRows(detail, retailer).size)
+        val cities = rows("workplaceStates").flatMap { s -> s["CITIES"].asJsonArray.map { "${it.asJsonObject["CITY_NAME"].asString}(${s["STATE_NAME"].asString})" } }
+        val city = items.filterIsInstance<PlaceLeaderAddItem2.ItemSelect>().single { it.type is SearchTarget.City }
+        assertEquals(cities, pickerRows(detail, city).map { (it as City).let { c -> "${c.cityName}(${c.stateName})" } })
         items.filterIsInstance<PlaceLeaderAddItem2.TextInput>().single { (it.type as? SearchTarget.Text)?.title == "Opening hours" }.liveData.value = "11:00-23:00"
         form.getAddressItem().workplaceNameInput.value = "Hongdae Flagship"
         form.saveWorkplace()
@@ -218,6 +255,29 @@ class WorkplaceDetailSectionsTest {
             form?.additionalItemsLive?.value.orEmpty().any { it is PlaceLeaderAddItem2.TextInput && it.type is SearchTarget.Text }
         })
         return form!!
+    }
+
+    /** Taps the clickable around the first text shown below the text [below] (if given), scrolling the list down to it. */
+    private fun tap(activity: Activity, text: String, below: String? = null) {
+        var node: SemanticsNode? = null
+        assertTrue("\"$text\": ${texts(activity.window.decorView)}", waitFor {
+            val all = nodes(activity.window.decorView)
+            val top = if (below == null) Float.NEGATIVE_INFINITY else all.firstOrNull { below in label(it) }?.boundsInWindow?.top ?: Float.POSITIVE_INFINITY
+            node = all.filter { text in label(it) && it.boundsInWindow.top > top }.minByOrNull { it.boundsInWindow.top }
+            while (node != null && node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node!!.parent
+            if (node == null) all.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.invoke(0f, 300f)
+            node != null
+        })
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The rows the select row's picker lists once loaded; the picker is closed after. */
+    private fun pickerRows(detail: WorkplaceDetailActivity, row: PlaceLeaderAddItem2.ItemSelect): List<Any> {
+        row.optionClickAction(row.type, row.customId)
+        var shown: List<*>? = null
+        assertTrue("the picker", waitFor { shown = picker(detail.supportFragmentManager)?.takeIf { it.view != null }?.viewModel?.searchResults?.value as? List<*>; !shown.isNullOrEmpty() })
+        (picker(detail.supportFragmentManager)!!.parentFragment as androidx.fragment.app.DialogFragment).dismissNow()
+        return shown!!.map { (it as SearchRealTimeBasicFragment.Adapter.UiModel).model }
     }
 
     private fun picker(manager: androidx.fragment.app.FragmentManager): SearchRealTimeBasicFragment? =
