@@ -7,7 +7,8 @@
  * bookmark, templates, status, period, search by title or answer text, by writer) newest first
  * (lgr-report-list), one report with its answers (lgr-report-detail, which marks it read by the
  * user) and the user's bookmark (lgr-contents-book-mark), a report saved again or deleted by its
- * writer (lgr-report-update, lgr-report-delete), a share link to a report
+ * writer (lgr-report-update, lgr-report-delete), a report's status set by a reader of it to one
+ * of its template's statuses or cleared (lgr-report-status-update), a share link to a report
  * (api/v2/common/share-link-lgr, kept in lgrShareLinks; its query names the report as the app's link
  * handler reads it) and whether such a link opens for the user (valid-link-lgr); the users a report
  * is shared with (lgr-share-list), shared with users, groups and positions by a reader of it
@@ -23,7 +24,7 @@
  * (edit-lego-report-group-bookmark/{id}) and the favourites' order
  * (edit-lego-report-group-bookmark-order); and the leader home's custom-report card, whether the
  * user's groups hold such unread reports, per group (api/v2/leader/get-new-l-g-r-count). Tables:
- * lgrGroups, lgrTemplates, lgrReports (READERS: who opened a report; SHARES: who it is shared with), lgrGroupFavorites (USER_ID,
+ * lgrGroups, lgrTemplates (TMPL_STATUS_LIST: the statuses a report of the template can be given), lgrReports (READERS: who opened a report; SHARES: who it is shared with), lgrGroupFavorites (USER_ID,
  * LGRG_ID, FAVORITES_IDX: a user's starred groups in their order), lgrShareLinks (and
  * fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
  */
@@ -105,6 +106,7 @@ public final class LegoReportApi implements StubBackend.Area {
             case "POST api/v1/lgr-drop-list": dropList(c, user); return true;
             case "POST api/v1/lgr-report-update": update(c, user); return true;
             case "POST api/v1/lgr-report-delete": delete(c, user); return true;
+            case "POST api/v1/lgr-report-status-update": statusUpdate(c, user); return true;
             case "POST api/v2/common/share-link-lgr": shareLink(c, user); return true;
             case "POST api/v2/common/valid-link-lgr": validLink(c, user); return true;
             case "POST api/v1/lgr-share-list": shares(c, user); return true;
@@ -390,6 +392,45 @@ public final class LegoReportApi implements StubBackend.Area {
                     && StubBackend.string(r, "REPORT_ID").equals(StubBackend.string(cm, "CONTENTS_ID")));
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * The status picker's choice (REPORT_ID, STATUS_ID) for a report the user reads: STATUS_ID must
+     * be one of the template's statuses, else it is refused with F0300; none clears the status.
+     * The update time is kept.
+     */
+    private void statusUpdate(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r = readable(c, user);
+        if (r == null) {
+            return;
+        }
+        String status = c.param("STATUS_ID");
+        if (notBlank(status) && statusOf(template(StubBackend.string(r, "TMPL_ID")), status) == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such status of the report's template", null));
+            return;
+        }
+        synchronized (store) {
+            if (notBlank(status)) {
+                r.addProperty("STATUS_ID", status);
+            } else {
+                r.remove("STATUS_ID");
+            }
+            r.addProperty("UPDATE_DT", backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** The template's status (of its TMPL_STATUS_LIST) of that id, or null. */
+    private static JsonObject statusOf(JsonObject t, String id) {
+        if (t == null || id == null || !t.has("TMPL_STATUS_LIST")) {
+            return null;
+        }
+        for (JsonElement e : t.getAsJsonArray("TMPL_STATUS_LIST")) {
+            if (id.equals(StubBackend.string(e.getAsJsonObject(), "STATUS_ID"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The report REPORT_ID names when the user may change it; else the refusal is sent and null returned. */
@@ -851,7 +892,10 @@ public final class LegoReportApi implements StubBackend.Area {
 
     // ---------------------------------------------------------------------------------------------
 
-    /** A report as the app reads it (LegoReport): the template's look, the writer, the user's bookmark. */
+    /**
+     * A report as the app reads it (LegoReport): the template's look and statuses, the report's
+     * status, the writer, the user's bookmark.
+     */
     private JsonObject view(JsonObject r, Store.User user, boolean withAnswers) {
         JsonObject out = new JsonObject();
         JsonObject t = template(StubBackend.string(r, "TMPL_ID"));
@@ -867,6 +911,8 @@ public final class LegoReportApi implements StubBackend.Area {
             out.add("REPORT_WRITE_TYPE", t.get("REPORT_WRITE_TYPE"));
             out.add("IS_REQUIRED_TITLE", t.get("IS_REQUIRED_TITLE"));
             out.add("REPORT_TITLE_HINT", t.get("REPORT_TITLE_HINT"));
+            out.add("TMPL_STATUS_LIST", t.get("TMPL_STATUS_LIST"));
+            out.add("REPORT_STATUS_INFO", statusOf(t, StubBackend.string(r, "STATUS_ID")));
         }
         out.add("REPORT_TITLE", r.get("REPORT_TITLE"));
         out.add("WRITE_DT", r.get("WRITE_DT"));
