@@ -17,7 +17,7 @@ public abstract class LabelSelectBinding extends androidx.databinding.ViewDataBi
         , me.obteno.io.custom.view.IRecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
-        // Named root but kept separate from the inflated root passed to the base class.
+        // The whole layout, where the dialog finds its cancel and confirm buttons.
         this.root = rootView;
         this.recyclerView = recyclerView;
     }

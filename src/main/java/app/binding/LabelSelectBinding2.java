@@ -39,7 +39,7 @@ public class LabelSelectBinding2 extends LabelSelectBinding {
     public LabelSelectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the single observed field, the labels LiveData, registered in slot 0.
         super(bindingComponent, root, 1
-                , (android.view.View) bindings[3]
+                , (android.view.View) bindings[0]
                 , (me.obteno.io.custom.view.IRecyclerView) bindings[2]
         );
         this.bottomLayout = (android.widget.LinearLayout) bindings[1];
