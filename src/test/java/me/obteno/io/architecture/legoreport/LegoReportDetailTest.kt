@@ -20,6 +20,7 @@ import me.obteno.io.architecture.common.fragment.data.MemberInfo
 import me.obteno.io.net.data.LegoReport
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.architecture.legoreport.detail.dialog.LabelSelectDialogFragment
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -48,19 +49,15 @@ import org.robolectric.shadows.ShadowDialog
  * nothing is asked or sent. With both typed, the submit button asks, and the confirmed report is
  * stored with its title and answers, listed first in the my-report tab and found by a word of an
  * answer. Its row there opens it for reading (mode 0): the title stands in the banner in place of
- * the title field, and the answers as text in place of the fields.
+ * the title field, and the answers as text in place of the fields. A report's status is changed
+ * from the detail screen's tag row to another of its template's statuses.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportDetailTest {
 
     @Test
     fun aReportWrittenOnTheDetailScreenIsListedAndFoundAndAnEmptyRequiredBlockIsRefused() = StartChain().use { chain ->
-        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
-
-        AppNavigator.openLegoReport(account)
-        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
-        chain.idle()
+        val screen = reportScreen(chain)
         val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
         assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
 
@@ -160,12 +157,8 @@ class LegoReportDetailTest {
      */
     @Test
     fun aReportIsSharedCommentedEditedAndDeleted() = StartChain().use { chain ->
-        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
-        AppNavigator.openLegoReport(account)
-        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
-        chain.idle()
-        var read = openMine(chain, screen, "Seongsu store, Tuesday")
+        val screen = reportScreen(chain)
+        var read = openReport(chain, screen, "Seongsu store, Tuesday")
         var readBinding = read.second
 
         // Shared: the link the backend keeps for the report, with the template's and report's names.
@@ -218,7 +211,7 @@ class LegoReportDetailTest {
         assertEquals("85", saved.getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC012" }.asJsonObject.get("VALUE").asString)
 
         // Deleted, opened again: the more menu's delete, confirmed; the report and its comment go.
-        read = openMine(chain, screen, "Seongsu store, Tuesday")
+        read = openReport(chain, screen, "Seongsu store, Tuesday")
         readBinding = read.second
         readBinding.toolbar.rightBtn.performClick()
         chain.idle()
@@ -300,6 +293,55 @@ class LegoReportDetailTest {
         assertTrue(chain.waitFor { names() == listOf("Porter Yoon", "Clerk Choi") })
     }
 
+    /**
+     * The manager's incident note (seed LR9002), whose home row shows its status "Reported", opened
+     * from that row by the staff member: the tag row opens the template's statuses
+     * (LabelSelectDialogFragment), and the one picked and confirmed is kept by the backend and shown
+     * on the screen. A status that is not one of the template's is refused.
+     */
+    @Test
+    fun aReportsStatusIsChangedFromItsTagRow() = StartChain().use { chain ->
+        val screen = reportScreen(chain)
+        val (detail, binding) = openReport(chain, screen, "Broken freezer door", mine = false) { statusName(it.tagsLayout) == "Reported" }
+        val tags = (binding as app.binding.LegoReportDetailBinding3).tagFlexbox
+        assertEquals("Reported", statusName(tags))
+
+        tags.performClick()
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single()
+        lateinit var dialog: LabelSelectDialogFragment
+        assertTrue("the statuses", chain.waitFor { fragment.childFragmentManager.fragments.filterIsInstance<LabelSelectDialogFragment>().firstOrNull()?.also { dialog = it } != null })
+        val labels = (dialog.viewDataBinding as app.binding.LabelSelectBinding).recyclerView
+        assertEquals(listOf("Reported", "In repair", "Fixed"), (labels.adapter as adapters.LabelAdapter).currentList.map { it.labelName })
+        // Each row is as tall as the list (layout label): the list is scrolled to the last one.
+        laidOut(chain, labels)
+        labels.scrollBy(0, 8000)
+        val fixed = DataBindingUtil.getBinding<ViewDataBinding>(labels.getChildAt(labels.childCount - 1)) as app.binding.LabelBinding
+        assertEquals("Fixed", fixed.titleText.text.toString())
+        fixed.root.performClick()
+        dialog.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        val status = { rows(chain, "lgrReports").single { it.get("REPORT_ID").asString == "LR9002" }.get("STATUS_ID")?.asString }
+        assertTrue("stored", chain.waitFor { status() == "ST023" })
+        assertTrue("shown", chain.waitFor { statusName(tags) == "Fixed" })
+
+        val refused = IORestClient.api().rxLgrReportStatusUpdate(mapOf("REPORT_ID" to "LR9002", "STATUS_ID" to "ST011")).blockingFirst()
+        assertFalse(IORestClient.isSuccess(refused))
+        assertEquals("ST023", status())
+    }
+
+    /** The name of the status label a tag row shows. */
+    private fun statusName(tags: android.view.ViewGroup): String? =
+        (0 until tags.childCount).map { tags.getChildAt(it) }.filterIsInstance<me.obteno.io.architecture.common.view.LabelView>().firstOrNull()?.nameView?.text?.toString()
+
+    /** The report screen (LGRActivity) as AppNavigator.openLegoReport opens it for the signed-in staff member. */
+    private fun reportScreen(chain: StartChain): LGRActivity {
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        AppNavigator.openLegoReport(account)
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        return screen
+    }
+
     /** A tapped link, as the app's link entry hands it on to the main screen for a signed-in user. */
     private fun tapLink(link: Uri) {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
@@ -313,20 +355,28 @@ class LegoReportDetailTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    /** The my-report tab's row of that title, opened for reading (mode 0). */
-    private fun openMine(chain: StartChain, screen: LGRActivity, title: String): Pair<LGRDetailActivity, LgrDetailBinding> {
-        screen.binding.arrowView.performClick()
-        chain.idle()
-        val mine = screen.supportFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.legoreport.main.LGRMyReportFragment>().single()
-        val myList = (mine.viewDataBinding as app.binding.LegoReportBinding4).reportList
-        assertTrue("my reports", chain.waitFor { titles(chain, myList).contains(title) })
-        (reportRows(chain, myList).first { it.footerText?.text?.toString() == title } as app.binding.ReportDetailBinding2).mboundView0.performClick()
+    /** The row of that title (one that passes [shown]) of the my-report tab, or of home, opened for reading (mode 0). */
+    private fun openReport(
+        chain: StartChain, screen: LGRActivity, title: String, mine: Boolean = true, shown: (app.binding.LegoReportBinding) -> Boolean = { true }
+    ): Pair<LGRDetailActivity, LgrDetailBinding> {
+        val list = if (mine) {
+            screen.binding.arrowView.performClick()
+            chain.idle()
+            val tab = screen.supportFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.legoreport.main.LGRMyReportFragment>().single()
+            (tab.viewDataBinding as app.binding.LegoReportBinding4).reportList
+        } else {
+            val home = screen.supportFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.legoreport.main.LGRHomeFragment>().single()
+            (home.viewDataBinding as app.binding.LegoReportHomeBinding).listReports
+        }
+        val row = { reportRows(chain, list).firstOrNull { it.footerText?.text?.toString() == title && shown(it) } }
+        assertTrue("the report's row", chain.waitFor { row() != null })
+        (row() as app.binding.ReportDetailBinding2).mboundView0.performClick()
         chain.idle()
         val reading = shadowOf(screen).nextStartedActivity
         val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, reading).setup().get()
         chain.idle()
         val binding = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
-        assertTrue("the answers", chain.waitFor { blocks(chain, binding.recyclerView).size == 2 })
+        assertTrue("the answers", chain.waitFor { blocks(chain, binding.recyclerView).isNotEmpty() })
         return detail to binding
     }
 
