@@ -26,6 +26,9 @@
  * leaves them out. A blank reason, another user's check or a day with
  * a check or without a work schedule is refused.
  *
+ * Seed check records of today (todayChecks, times of the day) are dated at the start to the
+ * user's today and added to the check records.
+ *
  * The company's location checks (locationChecks: CALL_ID, USER_ID, CALL_DT or CALL_MINUTES_AGO in
  * the seed, REPLY_LIMIT_MINUTES, IS_USE_FACE_AUTH): the user's calls still without a reply
  * (api/v2/attendance/get-location-reply-wait-list, replyTakenLimitDt the call's time plus its limit)
@@ -69,6 +72,16 @@ final class AttendanceApi implements StubBackend.Area {
         synchronized (store) {
             for (JsonObject call : store.table("locationChecks")) {
                 callTimes(call, store.usersById.get(StubBackend.string(call, "USER_ID")));
+            }
+            for (JsonObject check : store.table("todayChecks")) {
+                String day = backend.today(store.usersById.get(StubBackend.string(check, "USER_ID"))).toString();
+                check.addProperty("CHECK_DATE", day);
+                for (String key : new String[] {"ATTENDANCE_TIME", "QUITTING_TIME", "REG_DT"}) {
+                    if (check.has(key)) {
+                        check.addProperty(key, day + " " + check.get(key).getAsString());
+                    }
+                }
+                store.checks.add(check);
             }
         }
     }

@@ -41,7 +41,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestName
-import me.obteno.io.architecture.staff.StaffFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,8 +62,9 @@ import prefs.PreferenceStore
  * reason with it; the typed reason is kept as the type's recent self-input reason. On the devices
  * that take the older camera view, the face check after the reason opens
  * FaceStableCameraDialogFragment, bound. The second seed company asks afterwards for the reasons
- * of the work days gone by without a check and of a check the server punched out: the home's card
- * opens the dialog for each, and the backend keeps the reasons.
+ * of the work days gone by without a check (its staff member's) and of a check the server punched
+ * out (the seed's check of today of its other staff member): the home's card opens the dialog for
+ * each, and the backend keeps the reasons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -103,11 +103,12 @@ class AbnormalReasonTest {
         // asks for at the first punch.
         shadowOf(chain.app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(chain.app.packageName, true)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
-        main = if (test.methodName.startsWith("theSecondCompany")) {
-            chain.signIn(account, "staff@maplecoffee.example", "maple-pass-1") as MainActivity
-        } else {
-            chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        val (email, password) = when {
+            test.methodName.startsWith("theSecondCompanysOtherStaffMember") -> "closer@maplecoffee.example" to "maple-pass-2"
+            test.methodName.startsWith("theSecondCompany") -> "staff@maplecoffee.example" to "maple-pass-1"
+            else -> "staff@example.com" to "staff-pass-1"
         }
+        main = chain.signIn(account, email, password) as MainActivity
     }
 
     @After
@@ -175,7 +176,7 @@ class AbnormalReasonTest {
     }
 
     @Test
-    fun theSecondCompanyAsksOnTheHomeForTheReasonsOfDaysWithoutACheckAndOfAnAutomaticPunchOut() {
+    fun theSecondCompanyAsksOnTheHomeForTheReasonOfDaysWithoutACheck() {
         // The work days of the last week gone by without a check: the home's card asks for their
         // reason, sent for each of them; then the card is gone.
         val noShow = text(R.string.li_attendance_noShowEarlyCard)
@@ -187,26 +188,20 @@ class AbnormalReasonTest {
         assertTrue(table("noShowReasons").all { it.get("USER_ID").asString == "U0006" && it.get("REASON").asString == "Sick"
             && LocalDate.parse(it.get("SCH_DATE").asString).let { d -> d.isBefore(today) && !d.isBefore(today.minusDays(7)) } })
         waitUntil("the card gone") { nodes().none { noShow in texts(it) } }
+    }
 
-        // A check of today that the server punched out: the card asks for its reason, which can't
-        // be sent blank and is kept on the check.
-        val check = JsonObject().apply {
-            addProperty("CHECK_ID", "A9101"); addProperty("USER_ID", "U0006"); addProperty("CHECK_DATE", today.toString())
-            addProperty("INOUT_TYPE", "2"); addProperty("IS_AUTO_RECORD", "1")
-            addProperty("ATTENDANCE_TIME", "$today 00:00:01"); addProperty("QUITTING_TIME", "$today 00:00:02")
-        }
-        val store = chain.server.store()
-        @Suppress("UNCHECKED_CAST")
-        synchronized(store) { (store.javaClass.getDeclaredField("checks").apply { isAccessible = true }.get(store) as MutableList<JsonObject>).add(check) }
-        main.supportFragmentManager.fragments.filterIsInstance<StaffFragment>().single().viewModel.requestLoadUserState()
+    @Test
+    fun theSecondCompanysOtherStaffMemberIsAskedOnTheHomeForTheReasonOfACheckTheServerPunchedOut() {
+        // The seed's check of today that the server punched out: the card asks for its reason,
+        // which can't be sent blank and is kept on the check's records.
         click(text(R.string.li_attendance_lateCard))
         val ok = text(R.string.dialog_common_btn_ok)
         waitUntil("the dialog") { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         assertNull(clickable(ok))
         type("Phone was off")
         click(ok)
-        waitUntil("the reason kept") { check.has("AUTO_RECORD_REASON") }
-        assertEquals("Phone was off", check.get("AUTO_RECORD_REASON").asString)
+        waitUntil("the reason kept") { records("U0007").all { it.get("AUTO_RECORD_REASON")?.asString == "Phone was off" } }
+        assertEquals(listOf("A0701", "A0701"), records("U0007").map { it.get("CHECK_ID").asString })
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -229,12 +224,13 @@ class AbnormalReasonTest {
     private fun issuedOtp(): String =
         table("attendanceOtps").first { it.get("USER_ID").asString == "U0001" }.get("OTP").asString
 
-    private fun records(): List<JsonObject> {
+    /** The user's check records of today at the backend. */
+    private fun records(user: String = "U0001"): List<JsonObject> {
         val store = chain.server.store()
         val checksOf = store.javaClass.getDeclaredMethod("checksOf", String::class.java, LocalDate::class.java)
         checksOf.isAccessible = true
         @Suppress("UNCHECKED_CAST")
-        return checksOf.invoke(store, "U0001", LocalDate.now(ZoneId.of("Asia/Seoul"))) as List<JsonObject>
+        return checksOf.invoke(store, user, LocalDate.now(ZoneId.of("Asia/Seoul"))) as List<JsonObject>
     }
 
     private fun table(name: String): List<JsonObject> {
