@@ -2,7 +2,7 @@
  * Part of the stand-in for the product's REST backend (see StubBackend): notices and surveys (the
  * app's "C2E" screens). Its records come from stubs/backend/seed-c2e.json: categories, notices and
  * surveys with their questions and options (table "c2eNotices", beside the shared seed's
- * "notices", which it lists too), and the answers users gave (table "c2eAnswers", also where
+ * "notices", which it lists too; IS_WORKPLACE_ONLY "1" a survey answered only at a workplace), and the answers users gave (table "c2eAnswers", also where
  * submitted answers are stored). A seed record's dates are given as days before today (DAYS_AGO)
  * and days after today (DAYS_LEFT) and turned into REG_DT / END_DT when the file is loaded.
  *

@@ -6,15 +6,17 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.view.View
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.c2e.NoticeSurveyTest
 import me.obteno.io.architecture.data.WifiGPS
 import me.obteno.io.architecture.place.detail.PlaceDetailActivity
 import me.obteno.io.architecture.place.detail.main.PlaceDetailMainFragment
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailWiFiListDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.architecture.zallalin.ZallaLinSelectTest
 import me.obteno.io.cps.R
-import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
 import me.obteno.io.data.IOGPSWifi
 import me.obteno.io.net.NET
@@ -38,8 +40,9 @@ import org.robolectric.shadows.ShadowScanResult
  * the check in its scan-only mode. The check scans the Wi-Fi in range and the phone's position and
  * hands them back as the place (its access points and location), with no call to the backend.
  *
- * In the survey's workplace check (AUTH_WIFI_PLACE, as C2ESurveyDetailPresenter starts it) the
- * backend finds the place: by the registered Wi-Fi seen (api/v1/wifi-auth-v2), else by position
+ * In the survey's workplace check (AUTH_WIFI_PLACE: the reply button of a survey answered only at a
+ * workplace, in the staff member's list, starts it through C2ESurveyDetailPresenter) the backend
+ * finds the place: by the registered Wi-Fi seen (api/v1/wifi-auth-v2), else by position
  * (api/v1/gps-auth), and for a member who may punch at temporary workplaces also among those
  * (api/v1/zalla-lin-gps-auth); the position is logged (api/v1/g-p-s-log).
  */
@@ -69,26 +72,21 @@ class AuthenticationActivityTest {
     }
 
     @Before
-    fun signIn() {
+    fun start() {
         chain = StartChain()
         chain.placePhone(37.4979, 127.0276)
         scan("02:00:00:00:10:01")
-        // The manager may punch at temporary workplaces (TEMP_WORKPLACE_TARGET).
-        val store = chain.server.store()
-        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
-        val info = users["U0002"]!!.let { u -> u.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(u) as JsonObject }
-        synchronized(store) {
-            (info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }).addProperty("TEMP_WORKPLACE_TARGET", "1")
-        }
         account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
     }
+
+    private fun signIn(email: String, password: String) = assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
 
     @After
     fun stop() = chain.close()
 
     @Test
     fun theWifiListsRegisterButtonStartsTheScanOnlyCheckWhichHandsBackThePhonesPlace() {
+        signIn("manager@example.com", "manager-pass-1")
         val place = WorkplaceLegacy().apply {
             WORKPLACE_ID = "W0011"
             WORKPLACE_NAME = "Hongdae Store"
@@ -119,16 +117,36 @@ class AuthenticationActivityTest {
         assertTrue(scanned.apListJsonStr, "02:00:00:00:10:01" in scanned.apListJsonStr)
     }
 
-    /** The backend's logged positions (AttendanceApi's table gpsLogs). */
-    private fun gpsLogs(): List<JsonObject> = chain.server.store().let { store ->
-        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (table.invoke(store, "gpsLogs") as List<JsonObject>).toList()
+    /** A table of the backend's areas. */
+    @Suppress("UNCHECKED_CAST")
+    private fun table(name: String): MutableList<JsonObject> = chain.server.store().let { store ->
+        store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }.invoke(store, name) as MutableList<JsonObject>
     }
+
+    /** The backend's logged positions (AttendanceApi's table gpsLogs). */
+    private fun gpsLogs(): List<JsonObject> = table("gpsLogs").toList()
 
     @Test
     fun theSurveysWorkplaceCheckFindsTheWorkplaceByWifiOrPositionAndLogsThePosition() {
-        val check = { AppNavigator.openAuthentication(account, G.AUTH_MODE.AUTH_WIFI_PLACE, "check"); run(shadowOf(account).nextStartedActivity) }
+        // The staff member may punch at temporary workplaces (TEMP_WORKPLACE_TARGET), one of them
+        // in Seongsu.
+        val store = chain.server.store()
+        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+        val info = users["U0001"]!!.let { u -> u.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(u) as JsonObject }
+        synchronized(store) {
+            (info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }).addProperty("TEMP_WORKPLACE_TARGET", "1")
+            table("tempWorkplaces").add(JsonParser.parseString(ZallaLinSelectTest.SEONGSU).asJsonObject)
+        }
+        // The seed's survey answered only at a workplace, written by another leader: each tap of
+        // its reply button starts the check.
+        val notices = NoticeSurveyTest()
+        val survey = notices.openSurveyDetail(chain, notices.signIn(chain, "staff@example.com", "staff-pass-1"), leader = false, title = "Store visit check")
+        val check = {
+            survey.actionButton.performClick()
+            val started = shadowOf(survey.requireActivity()).nextStartedActivity
+            assertEquals(G.AUTH_MODE.AUTH_WIFI_PLACE, started.getSerializableExtra("EXTRA_KEY_AUTH_MODE"))
+            run(started)
+        }
 
         // The store's registered Wi-Fi: the Gangnam store, matched by Wi-Fi.
         var done = check()
@@ -138,17 +156,19 @@ class AuthenticationActivityTest {
         assertTrue(chain.waitFor { gpsLogs().size == 1 })
         assertEquals(listOf("W0001", "1"), listOf("WORKPLACE_ID", "STATUS").map { gpsLogs()[0].get(it).asString })
 
-        // An unknown Wi-Fi: the store is found by position, nearest, matched by GPS ("2").
+        // An unknown Wi-Fi, 150 m from the store (beyond its temporary workplace's radius, the
+        // pop-up stand there): the store is found by position, nearest, matched by GPS ("2").
         scan("02:00:00:00:99:99")
+        chain.placePhone(37.49925, 127.0276)
         done = check()
         assertEquals(6, shadowOf(done).resultCode)
         assertEquals("2", shadowOf(done).resultIntent.getStringExtra("EXTRA_KEY_MATCH_TYPE"))
         assertEquals("W0001", (shadowOf(done).resultIntent.getSerializableExtra("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy).WORKPLACE_ID)
         assertTrue(chain.waitFor { gpsLogs().size == 2 })
 
-        // At the manager's temporary workplace in Incheon, far from every store: the temporary
+        // At the staff member's temporary workplace in Seongsu, far from every store: the temporary
         // workplace is offered (result 15); far from both, nothing is found (16), logged "0".
-        chain.placePhone(37.3925, 126.6398)
+        chain.placePhone(37.5446, 127.0557)
         done = check()
         assertEquals(15, shadowOf(done).resultCode)
         assertTrue(chain.server.unanswered().toString(), chain.server.unanswered().isEmpty())

@@ -139,19 +139,24 @@ class NoticeSurveyTest {
 
     /** Signs in, taps the survey's row in the list and its detail's action button: the survey's answer or results screen. */
     private fun openSurvey(chain: StartChain, email: String, password: String, leader: Boolean, title: String): C2ESurveyActivity {
+        openSurveyDetail(chain, signIn(chain, email, password), leader, title).actionButton.performClick()
+        return follow(chain, C2ESurveyActivity::class.java)
+    }
+
+    /** From a signed-in screen: the menu's list, the survey's row tapped and its detail loaded. */
+    internal fun openSurveyDetail(chain: StartChain, from: Activity, leader: Boolean, title: String): C2ESurveyDetailFragment {
         watchStarts()
-        val list = openList(chain, signIn(chain, email, password), leader)
+        val list = openList(chain, from, leader)
         val listFragment = fragmentOf<C2EMainFragment>(list)
         assertTrue(chain.waitFor { rows(listFragment).any { it.title == title } })
         tapRow(chain, list, listFragment, title)
         val survey = fragmentOf<C2ESurveyDetailFragment>(follow(chain, C2EDetailActivity::class.java))
         // The layout shows the button before the detail loads: wait for the loaded detail too.
         assertTrue(chain.waitFor { survey.presenter?.noticeDetail != null && survey.actionButton.visibility == View.VISIBLE })
-        survey.actionButton.performClick()
-        return follow(chain, C2ESurveyActivity::class.java)
+        return survey
     }
 
-    private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
+    internal fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
         // The start screen (IntroActivity) sets the date formats up on every start; this sign-in skips it.
         app.datetime.DateTimeUtils.initFormatters(chain.app)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()

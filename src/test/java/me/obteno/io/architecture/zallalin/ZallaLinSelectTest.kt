@@ -255,7 +255,8 @@ class ZallaLinSelectTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
-        private const val SEONGSU = """{"TEMP_WORKPLACE_ID": "TW9101", "USER_ID": "U0001", "TEMP_WORKPLACE_NAME": "Seongsu pop-up",
+        /** A temporary workplace of the staff member where no registered workplace is near. */
+        internal const val SEONGSU = """{"TEMP_WORKPLACE_ID": "TW9101", "USER_ID": "U0001", "TEMP_WORKPLACE_NAME": "Seongsu pop-up",
             "TEMP_WORKPLACE_LAT": "37.5446", "TEMP_WORKPLACE_LNG": "127.0557", "TEMP_WORKPLACE_RADIUS": "100",
             "TEMP_WORKPLACE_REASON": "Pop-up week", "CHECK_IN_CNT": 0, "REG_DT": "2024-01-08 09:00:00"}"""
     }
