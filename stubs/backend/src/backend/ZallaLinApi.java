@@ -3,13 +3,16 @@
  * temporary workplaces (ZallaLin screens, IOService api/v1/zalla-lin-*): the list, one
  * workplace's information, adding one (a name, a place and an optional reason) and deleting one.
  * They are kept in the table "tempWorkplaces" with the user's id; a user sees and deletes only
- * their own, and the profile (api/v1/profile) lists them while the user's company uses them. Seed: seed-zallalin.json (a temporary workplace of each seed user).
+ * their own, and the profile (api/v1/profile) lists them while the user's company uses them. Seed:
+ * seed-zallalin.json (a temporary workplace of each seed user, and the checks punched in at them,
+ * tempWorkplaceChecks, added to the store's check records; CHECK_IN_CNT counts them).
  * A punch also finds them (api/v2/workplace/confirm-zalla-lin-gps: the user's own whose radius holds
  * the location) and punches in at one (api/v2/attendance/punch-in-v2 with zallaLin instead of
  * workplaceId, which AttendanceApi leaves to this area): the check is stored with the temporary
  * workplace's id. The older place check asks the same by position (api/v1/zalla-lin-gps-auth), and a
  * temporary workplace's check-ins are listed newest first (api/v1/zalla-lin-check-in-summary:
- * TEMP_WORKPLACE_ID; the workplace with its CHECK_IN_LIST, one row a check with its day and times).
+ * TEMP_WORKPLACE_ID; the workplace with its CHECK_IN_LIST, one row a check with its day and times);
+ * a workplace's information carries the check-ins of their last day (LAST_DAY_CHECK_IN_LIST).
  */
 package backend;
 
@@ -36,6 +39,9 @@ public final class ZallaLinApi implements StubBackend.Area {
         this.backend = backend;
         this.store = backend.store;
         store.include("seed-zallalin.json");
+        synchronized (store) {
+            store.checks.addAll(store.table("tempWorkplaceChecks"));
+        }
     }
 
     @Override
@@ -104,7 +110,16 @@ public final class ZallaLinApi implements StubBackend.Area {
             StubBackend.send(c.exchange, StubBackend.envelope("54009", "No such temporary workplace", null));
             return;
         }
-        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", w.deepCopy()));
+        // The detail's last day of check-ins: those of the newest one's day.
+        JsonObject body = w.deepCopy();
+        JsonArray lastDay = new JsonArray();
+        for (JsonObject row : checkIns(w, user)) {
+            if (lastDay.isEmpty() || row.get("SCH_DATE").equals(lastDay.get(0).getAsJsonObject().get("SCH_DATE"))) {
+                lastDay.add(row);
+            }
+        }
+        body.add("LAST_DAY_CHECK_IN_LIST", lastDay);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     /** Stores the workplace; the answer's BODY is its new id. */
@@ -256,13 +271,22 @@ public final class ZallaLinApi implements StubBackend.Area {
         StubBackend.send(c.exchange, body);
     }
 
-    /** The user's temporary workplace with its check-ins (the checks punched in there), newest first. */
+    /** The user's temporary workplace with its check-ins, newest first. */
     private void checkInSummary(StubBackend.Call c, Store.User user) throws IOException {
         JsonObject temp = own(c.param("TEMP_WORKPLACE_ID"), user);
         if (temp == null) {
             StubBackend.send(c.exchange, StubBackend.envelope("40400", "Unknown temporary workplace", null));
             return;
         }
+        JsonObject body = temp.deepCopy();
+        JsonArray list = new JsonArray();
+        checkIns(temp, user).forEach(list::add);
+        body.add("CHECK_IN_LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The check-ins at the user's temporary workplace (the checks punched in there), one row a check, newest first. */
+    private List<JsonObject> checkIns(JsonObject temp, Store.User user) {
         java.util.Map<String, JsonObject> byCheck = new java.util.LinkedHashMap<>();
         synchronized (store) {
             for (JsonObject check : store.checks) {
@@ -287,11 +311,7 @@ public final class ZallaLinApi implements StubBackend.Area {
             rows.add(row);
         }
         rows.sort(java.util.Comparator.comparing((JsonObject r) -> String.valueOf(StubBackend.string(r, "ATTENDANCE_TIME"))).reversed());
-        JsonObject body = temp.deepCopy();
-        JsonArray list = new JsonArray();
-        rows.forEach(list::add);
-        body.add("CHECK_IN_LIST", list);
-        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+        return rows;
     }
 
     private static double number(String s) {

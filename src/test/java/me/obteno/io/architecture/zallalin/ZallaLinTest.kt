@@ -5,7 +5,11 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.CheckInTitleBinding
+import app.binding.ItemPanelBinding
 import app.binding.ZallaLinAddBinding
 import app.binding.ZallaLinBinding3
 import app.binding.ZallaLinEditBinding
@@ -13,7 +17,9 @@ import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinAddDialogFragment
+import me.obteno.io.architecture.zallalin.dialog.ZallaLinCheckInDetailDialogFragment
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailDialogFragment
 import me.obteno.io.architecture.zallalin.main.ZallaLinFragment
 import me.obteno.io.cps.R
@@ -35,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog
  * (AppNavigator.openZallaLin, as both menus do); its list shows the user's temporary workplaces
  * from the backend. The add dialog takes a name at the phone's last location: without a name its
  * add button stays off; with one the workplace is stored and listed. A tap on the row opens its
- * detail, whose delete (confirmed) removes it from the backend and the list.
+ * detail, whose delete (confirmed) removes it from the backend and the list. The seed's workplace's
+ * detail counts its check-ins, and the count opens ZallaLinCheckInDetailDialogFragment, which lists
+ * them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PunchTest.ShadowLocationServices::class])
@@ -93,19 +101,38 @@ class ZallaLinTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertTrue("removed from the list", chain.waitFor { rows(chain, binding.itemRecyclerView) == listOf("Gangnam pop-up stand") })
         assertEquals(listOf("TW9001"), tempWorkplaces(chain).filter { it.get("USER_ID").asString == "U0001" }.map { it.get("TEMP_WORKPLACE_ID").asString })
+
+        // The seed's workplace: its detail counts its two check-ins; the count opens their list,
+        // newest first.
+        binding.itemRecyclerView.getChildAt(0).performClick()
+        var seeded: ZallaLinDetailDialogFragment? = null
+        assertTrue("the seed's detail", chain.waitFor {
+            seeded = list.childFragmentManager.fragments.filterIsInstance<ZallaLinDetailDialogFragment>()
+                .firstOrNull { it.workplaceViewModel.currentWorkplace?.TEMP_WORKPLACE_ID == "TW9001" }
+            seeded != null
+        })
+        val count = bindings<CheckInTitleBinding>(chain, seeded!!.viewDataBinding.recyclerView).single().titleView
+        assertEquals("2", count.text.toString())
+        count.performClick()
+        chain.idle()
+        val checkIns = seeded!!.childFragmentManager.fragments.filterIsInstance<ZallaLinCheckInDetailDialogFragment>().single()
+        assertTrue("the check-ins listed", chain.waitFor {
+            checkIns.detailViewModel.widgets.value.orEmpty().filterIsInstance<CheckInTimelineWidget>().map { it.item.SCH_DATE } == listOf("2024-01-21", "2024-01-20")
+        })
+        assertEquals("2", checkIns.detailViewModel.checkInCount.value)
     }
 
-    /** The workplace names the list's rows show. */
-    private fun rows(chain: StartChain, recycler: RecyclerView): List<String> {
+    /** The bindings of the list's rows of that kind, laid out. */
+    private inline fun <reified B : ViewDataBinding> bindings(chain: StartChain, recycler: RecyclerView): List<B> {
         chain.idle()
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).mapNotNull {
-            // The list's progress footer is a row of another binding.
-            val row = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(recycler.getChildAt(it)) as? app.binding.ItemPanelBinding
-            row?.subtitleText?.text?.toString()
-        }
+        return (0 until recycler.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? B }
     }
+
+    /** The workplace names the list's rows show (its progress footer is a row of another binding). */
+    private fun rows(chain: StartChain, recycler: RecyclerView): List<String> =
+        bindings<ItemPanelBinding>(chain, recycler).map { it.subtitleText.text.toString() }
 
     private fun nameField(binding: ZallaLinAddBinding): android.widget.EditText? {
         val recycler = binding.recyclerView
