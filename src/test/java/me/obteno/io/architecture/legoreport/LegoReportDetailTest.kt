@@ -309,11 +309,8 @@ class LegoReportDetailTest {
         assertTrue("the statuses", chain.waitFor { fragment.childFragmentManager.fragments.filterIsInstance<LabelSelectDialogFragment>().firstOrNull()?.also { dialog = it } != null })
         val labels = (dialog.viewDataBinding as app.binding.LabelSelectBinding).recyclerView
         assertEquals(listOf("Reported", "In repair", "Fixed"), (labels.adapter as adapters.LabelAdapter).currentList.map { it.labelName })
-        // Each row is as tall as the list (layout label): the list is scrolled to the last one.
-        laidOut(chain, labels)
-        labels.scrollBy(0, 8000)
-        val fixed = DataBindingUtil.getBinding<ViewDataBinding>(labels.getChildAt(labels.childCount - 1)) as app.binding.LabelBinding
-        assertEquals("Fixed", fixed.titleText.text.toString())
+        val fixed = laidOut(chain, labels).map { DataBindingUtil.getBinding<ViewDataBinding>(it) as app.binding.LabelBinding }
+            .single { it.titleText.text.toString() == "Fixed" }
         fixed.root.performClick()
         dialog.requireView().findViewById<View>(R.id.confirmButton).performClick()
         val status = { rows(chain, "lgrReports").single { it.get("REPORT_ID").asString == "LR9002" }.get("STATUS_ID")?.asString }
