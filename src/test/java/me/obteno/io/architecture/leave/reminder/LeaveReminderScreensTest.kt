@@ -1,10 +1,15 @@
 package me.obteno.io.architecture.leave.reminder
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -26,6 +31,7 @@ import me.obteno.io.architecture.leave.LeaveActivity
 import me.obteno.io.architecture.leave.LeaveHistoryFragment
 import me.obteno.io.architecture.leave.reminder.leader.LeaveReminderStatusDialogFragment
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
+import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
@@ -38,6 +44,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 /**
  * The leave-use reminder. The leader opens the reminder status from the leave history
@@ -126,6 +135,25 @@ class LeaveReminderScreensTest {
             assertTrue(chain.waitFor {
                 composeTexts(view).let { "Leave reminder request title" in it && "Planned 4.5 of 4.5 days" in it && "$second 1.0" in it }
             })
+            // Its download icon (the top bar's, right of the title): the plan comes as a PDF, saved to
+            // the public Downloads folder under the user's name and opened in a PDF viewer. (As on a
+            // phone, the public folders lie in the external storage that the file provider shares.)
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+            val saved = ByteArrayOutputStream()
+            shadowOf(chain.app.contentResolver).setNextDatabaseIdForInserts(0)
+            shadowOf(chain.app.contentResolver).registerOutputStream(
+                Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
+            val title = all(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+                .first { "Leave reminder request title" in texts(it) && it.children.isEmpty() }.boundsInRoot
+            clickables(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+                .single { texts(it).isEmpty() && it.boundsInRoot.left >= title.right && it.boundsInRoot.center.y in title.top..title.bottom }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val viewer = chain.nextStarted(30_000)!!
+            assertEquals(listOf(Intent.ACTION_VIEW, "application/pdf"), listOf(viewer.action, viewer.type))
+            assertTrue(viewer.data.toString(), viewer.data!!.path!!.contains("AnnualLeaveUsePlan_Staff Kim_"))
+            val pdf = saved.toString(Charsets.ISO_8859_1.name())
+            assertTrue(pdf, pdf.startsWith("%PDF") && "Annual leave use plan: Staff Kim" in pdf && second in pdf)
+            assertEquals("Download complete", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text.toString())
 
             // The leader's status now counts all four reminders submitted, the staff member's waiting. The
             // leader signs in on this phone too, so the staff member's device registration is released
