@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
  * An attachment in the post editor's attach view (IOAttachViewV2 over IOAttachViewModel): a document
  * picked there is uploaded (upload-file) and kept by the backend for the user; its item takes the
  * id the backend gave; the address in the answer serves it back and download-file gives it by its
- * id. Taken off again before posting, it is dropped at the backend (delete-file). Picked again and
+ * id. Taken off again before posting, it is dropped at the backend (delete-file). A transcoded video
+ * is put to the upload address the backend gives (get-s3-upload-path), which then serves it. Picked again and
  * posted, the post keeps it (BoardApi); attached to a comment on the post in the comment screen's
  * input, the comment keeps it and its row shows it; the post's detail lists the post's document by
  * name and size.
@@ -76,6 +77,15 @@ class AttachmentTest {
             item()!!.findViewById<View>(R.id.image_icon).performClick()
             assertTrue(chain.waitFor { AccountRecords.table(chain.server, "files").isEmpty() })
             assertTrue(item() == null)
+
+            // A video, once the attach view has transcoded it, goes to the storage address the backend
+            // gives, which keeps its bytes and serves them back.
+            val video = File(staff.cacheDir, "shelf-tour.mp4").apply { writeBytes(ByteArray(300) { (it * 7).toByte() }) }
+            form.attachView.uploadTranscodedVideo(video)
+            val clip = { AccountRecords.table(chain.server, "files").singleOrNull { it.get("STATUS").asString == "UPLOADED" } }
+            assertTrue(chain.waitFor { clip() != null })
+            assertEquals(listOf("U0001", "FR_CONTENTS", "video/mp4"), listOf("USER_ID", "UPLOAD_TYPE", "CONTENT_TYPE").map { clip()!!.get(it).asString })
+            assertArrayEquals(video.readBytes(), URL(ServerConfig.imageBaseUrl() + clip()!!.get("FILE_PATH").asString).readBytes())
 
             // Picked again and posted: the post keeps the file, and its detail lists it with its size.
             pick()
