@@ -7,15 +7,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import me.obteno.io.architecture.common.dialog.AIVisionSimilarityViewModel;
+import me.obteno.io.architecture.common.dialog.AIScanImageViewModel;
 
 /**
- * Base for the dialog binding. It holds the animation and image views and the similarity view
- * model variable.
+ * Base for the dialog binding. It holds the animation and image views and the image scan dialog's
+ * view model variable.
  */
 public abstract class BaseDialogBinding extends ViewDataBinding {
 
-    public AIVisionSimilarityViewModel viewModel;
+    public AIScanImageViewModel viewModel;
 
     public final LottieAnimationView animation;
 

@@ -58,7 +58,7 @@ public class LottieDialogBinding extends BaseDialogBinding {
     public boolean setVariable(int variableId, Object variable)  {
         switch(variableId) {
             case 54 :
-                setDialogModel((me.obteno.io.architecture.common.dialog.AIVisionSimilarityViewModel) variable);
+                setDialogModel((me.obteno.io.architecture.common.dialog.AIScanImageViewModel) variable);
                 return true;
             default: 
                 return false;
@@ -70,7 +70,7 @@ public class LottieDialogBinding extends BaseDialogBinding {
         return false;
     }
 
-    public void setDialogModel(me.obteno.io.architecture.common.dialog.AIVisionSimilarityViewModel dialogModel) {
+    public void setDialogModel(me.obteno.io.architecture.common.dialog.AIScanImageViewModel dialogModel) {
         // Stores the model without setting a dirty flag or requesting a rebind. No view is
         // refreshed, because no expression reads it.
         this.viewModel = dialogModel;
