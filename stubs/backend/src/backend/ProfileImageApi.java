@@ -3,7 +3,9 @@
  * member's USER_REG_IMG names ("/files/profile/..."), which the image loader fetches without a
  * session wherever a member's picture is drawn (the leader menu's user header, the profile dialog,
  * member rows), and likewise a document's thumbnail (its documentThumbnailPath, "/files/document/...",
- * drawn in the document lists) and the preset profile pictures (seed-account.json's presetImages).
+ * drawn in the document lists), the preset profile pictures (seed-account.json's presetImages) and
+ * the guide pictures of the to-dos' questions (a question's guideImg or guideImgList, whose picture
+ * the AI image guide compares the staff member's photo with).
  * A file the app uploaded (FileApi's table "files", at "/files/upload/...") is served as it was
  * sent; the seed's pictures are drawn here: a square PNG in a colour of its owner's own (from the
  * id), the same at each fetch. A path nothing names is a 404 "No such file".
@@ -16,6 +18,8 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -110,7 +114,10 @@ final class ProfileImageApi implements StubBackend.Area {
         return true;
     }
 
-    /** The id of the account, member (UsersApi's "members"), document or preset whose picture is at the path, or null. */
+    /**
+     * The id of the account, member (UsersApi's "members"), document, preset or to-do question whose
+     * picture is at the path, or null.
+     */
     private String owner(String path) {
         synchronized (store) {
             List<JsonObject> all = new ArrayList<>();
@@ -127,6 +134,20 @@ final class ProfileImageApi implements StubBackend.Area {
                 for (JsonObject o : store.table(named[0])) {
                     if (path.equals(StubBackend.string(o, named[1]))) {
                         return StubBackend.string(o, named[2]);
+                    }
+                }
+            }
+            for (JsonObject work : store.todos) {
+                for (JsonElement e : work.has("CPNT_LIST") ? work.getAsJsonArray("CPNT_LIST") : new JsonArray()) {
+                    JsonObject cpnt = e.getAsJsonObject();
+                    JsonArray guides = cpnt.has("guideImgList") ? cpnt.getAsJsonArray("guideImgList").deepCopy() : new JsonArray();
+                    if (cpnt.has("guideImg")) {
+                        guides.add(cpnt.get("guideImg"));
+                    }
+                    for (JsonElement g : guides) {
+                        if (g.isJsonObject() && path.equals(StubBackend.string(g.getAsJsonObject(), "attachImg"))) {
+                            return StubBackend.string(cpnt, "cpntId");
+                        }
                     }
                 }
             }

@@ -531,7 +531,8 @@ final class TodoApi implements StubBackend.Area {
     /**
      * A question as the edit sends it (AddWorkComponent / UpdateWorkComponent's request): its type,
      * description and settings, its check items and choices numbered under its id, and its guide
-     * images and files but those marked DELETE.
+     * images and files but those marked DELETE; an AI image guide's one picture, sent in the list,
+     * is also its guideImg, where the app reads it.
      */
     private static JsonObject component(JsonObject request, String cpntId, int index) {
         JsonObject cpnt = new JsonObject();
@@ -562,6 +563,9 @@ final class TodoApi implements StubBackend.Area {
                 items.add(item);
             }
             cpnt.add(list[0], items);
+        }
+        if ("IMAGE_GUIDE".equals(StubBackend.string(cpnt, "cpntType")) && cpnt.has("guideImgList") && cpnt.getAsJsonArray("guideImgList").size() > 0) {
+            cpnt.add("guideImg", cpnt.getAsJsonArray("guideImgList").get(0));
         }
         return cpnt;
     }
