@@ -8,10 +8,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.text.DeviceInfo2
 import app.ui.dialog.SelectionDialog
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -61,6 +65,7 @@ import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget
 import me.obteno.io.data.G.TODO.COMPONENT.TYPE
 import app.binding.WorkCreateBinding
 import app.ui.holder.AttachImageCompactHolder
+import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView
 import app.ui.holder.SignatureWidgetHolder
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment
 import me.obteno.io.architecture.todo.leader.dialog.TodoHistoryDialogFragment
@@ -88,6 +93,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -162,13 +169,7 @@ class TodoTest {
             // The task as the app hands it to the result screen (the Task tab's list and a push carry the
             // whole task with its to-do): read through the app's own client.
             val taskId = work.getAsJsonArray("ASSIGNEES")[0].asJsonObject["TASK_ID"].asString
-            val task = IORestClient.getApi().rxTdUserTaskInfo(taskId).blockingFirst().body!!
-            AppNavigator.openTodoStaffResult(account, task)
-            val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
-            val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffResultBinding
-            assertTrue(chain.screen(staff).toString(), chain.waitFor { result.bottomLayout.visibility == View.VISIBLE })
-            result.actionButton.thirdText.performClick()
-            val detail = fragment<TodoStaffDetailFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffDetailBinding
+            val (staff, detail) = openAnswer(chain, account, taskId)
             // The components show one by one: the next comes once the one before holds a valid answer.
             val components = detail.root.findViewById<View>(R.id.componentsContainer)
             val fields = { views<EditText>(components) }
@@ -191,8 +192,8 @@ class TodoTest {
             detail.titleText.performClick()
             chain.idle()
             (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
-            assertTrue(chain.waitFor { report(chain, task.taskId!!) != null })
-            val answers = report(chain, task.taskId!!)!!.getAsJsonArray("CPNT_LIST").toString()
+            assertTrue(chain.waitFor { report(chain, taskId) != null })
+            val answers = report(chain, taskId)!!.getAsJsonArray("CPNT_LIST").toString()
             assertTrue(answers, "Tags fixed" in answers && "42" in answers)
 
             // Back with the leader: the status screen counts the task done (one of the to-do's targets, the
@@ -247,12 +248,38 @@ class TodoTest {
                 }
             })
 
-            AppNavigator.openTodoLeaderResultDetailForResult(staff, Gson().fromJson(work, TodoWork::class.java), task.taskId)
+            AppNavigator.openTodoLeaderResultDetailForResult(staff, Gson().fromJson(work, TodoWork::class.java), taskId)
             val review = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
             val resultDetail = fragment<TodoResultDetailFragment>(chain, review.supportFragmentManager)
             assertTrue(chain.screen(review).toString(), chain.waitFor {
                 views<TextView>(resultDetail.requireView()).map { it.text.toString() }.containsAll(listOf("Tags fixed", "42"))
             })
+        }
+    }
+
+    /**
+     * A question with a guide picture: the staff member's photo is compared with the guide (the scan
+     * dialog, v1/vision/similarity), the match asked about, and once taken shown under the question.
+     */
+    @Test
+    fun staffPhotoIsComparedWithTheGuidePicture() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            signIn(chain, account, "staff-phone", "staff@example.com", "staff-pass-1")
+            val (staff, detail) = openAnswer(chain, account, "TK0001")
+            assertTrue(chain.screen(staff).toString(), chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); views<JaldeRiaAttachView>(detail.root).isNotEmpty() })
+            // The gallery button, and the picker's answer: the guide picture itself.
+            val attach = views<JaldeRiaAttachView>(detail.root).single()
+            views<ImageView>(attach).filter { it.hasOnClickListeners() }[1].performClick()
+            val photo = File(staff.cacheDir, "shelf.png").apply { writeBytes(URL(IORestClient.getImageUrl("/files/todo/guide-shelf.png")).readBytes()) }
+            shadowOf(staff).receiveResult(shadowOf(staff).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            // The scan dialog shows at least two seconds; then the match is asked about.
+            assertTrue(chain.screen(staff).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                (ShadowDialog.getLatestDialog() as? ConfirmDialog)?.takeIf { it.isShowing }?.messageView?.text?.endsWith(" 100%") == true
+            })
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "100.0%" in chain.texts(detail.root) })
         }
     }
 
@@ -542,6 +569,16 @@ class TodoTest {
         is TextView -> view.text?.toString() == text
         is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
         else -> false
+    }
+
+    /** The staff member's answer screen of the task, from its result screen (as the Task tab and a push open it). */
+    private fun openAnswer(chain: StartChain, account: AccountActivity, taskId: String): Pair<TodoStaffActivity, TodoStaffDetailBinding> {
+        AppNavigator.openTodoStaffResult(account, IORestClient.getApi().rxTdUserTaskInfo(taskId).blockingFirst().body!!)
+        val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
+        val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffResultBinding
+        assertTrue(chain.screen(staff).toString(), chain.waitFor { result.bottomLayout.visibility == View.VISIBLE })
+        result.actionButton.thirdText.performClick()
+        return staff to (fragment<TodoStaffDetailFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffDetailBinding)
     }
 
     private fun signIn(chain: StartChain, account: AccountActivity, phone: String, email: String, password: String) {
