@@ -13,8 +13,9 @@
  * category's brands over a day, week or month (BelteLixActivity, api/v1/fm-get-category-list,
  * fmss-summary-generalization, and by the workplaces' channel, retailer or region:
  * fmss-channel-summary, fmss-retailer-summary, fmss-region-summary). Tables: fmCategories,
- * fmBrands, fmProducts, fmProductGroups, fmEntries, fmWorkplaceSegments. Seed:
- * seed-fm.json (two categories, two brands, five products, two workplaces' segments, earlier entries).
+ * fmBrands, fmProducts, fmProductGroups, fmEntries, fmWorkplaceSegments, fmOptionItems (a category
+ * option's items, ShelfShareApi). Seed: seed-fm.json (two categories, the second with two options,
+ * two brands, six products, two workplaces' segments, earlier entries).
  * Who collects what (fmTaskTargets: a user's task types at a workplace on given weekdays) makes the
  * user a target of the day's field sales, price, inventory or shelf-share task (targetTasks, read by
  * the day's tasks, api/v2/task/get-tasks).
@@ -110,6 +111,8 @@ public final class FmApi implements StubBackend.Area {
                     for (String key : new String[] {"PRICE_IMG_REQUIRED", "SALES_IMG_REQUIRED"}) {
                         if (category.has(key)) out.add(key, category.get(key));
                     }
+                    // the attributes that group its products (the leader's shelf-share screen's options)
+                    if (category.has("OPTION_LIST")) out.add("OPTION_LIST", category.get("OPTION_LIST"));
                     list.add(out);
                 }
             }
@@ -972,7 +975,7 @@ public final class FmApi implements StubBackend.Area {
         }
         JsonObject body = new JsonObject();
         synchronized (store) {
-            body.add("LIST", brandRows(shelfEntries(categoryId, range, c.param("WORKPLACE_LIST")), categoryId));
+            body.add("LIST", brandRows(store, shelfEntries(store, categoryId, range, c.param("WORKPLACE_LIST")), categoryId));
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
@@ -993,7 +996,7 @@ public final class FmApi implements StubBackend.Area {
         synchronized (store) {
             Map<String, List<JsonObject>> bySegment = new LinkedHashMap<>();
             Map<String, String> names = new LinkedHashMap<>();
-            for (JsonObject e : shelfEntries(categoryId, range, c.param("WORKPLACE_LIST"))) {
+            for (JsonObject e : shelfEntries(store, categoryId, range, c.param("WORKPLACE_LIST"))) {
                 JsonObject segment = byId("fmWorkplaceSegments", "WORKPLACE_ID", StubBackend.string(e, "WORKPLACE_ID"));
                 String id = segment == null || StubBackend.string(segment, idKey) == null ? "0" : StubBackend.string(segment, idKey);
                 names.putIfAbsent(id, segment == null ? null : StubBackend.string(segment, nameKey));
@@ -1003,7 +1006,7 @@ public final class FmApi implements StubBackend.Area {
                 JsonObject out = new JsonObject();
                 out.addProperty(idKey, group.getKey());
                 out.addProperty(nameKey, names.get(group.getKey()));
-                out.add("LIST", brandRows(group.getValue(), categoryId));
+                out.add("LIST", brandRows(store, group.getValue(), categoryId));
                 list.add(out);
             }
         }
@@ -1035,7 +1038,7 @@ public final class FmApi implements StubBackend.Area {
     }
 
     /** The shelf-share entries of the category in the range (at one workplace when given). */
-    private List<JsonObject> shelfEntries(String categoryId, LocalDate[] range, String workplaceId) {
+    static List<JsonObject> shelfEntries(Store store, String categoryId, LocalDate[] range, String workplaceId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : store.table("fmEntries")) {
             LocalDate day = LocalDate.parse(StubBackend.string(e, "COLLECT_DATE"));
@@ -1049,7 +1052,7 @@ public final class FmApi implements StubBackend.Area {
     }
 
     /** The category's brands with their counts and rates over the entries. */
-    private JsonArray brandRows(List<JsonObject> entries, String categoryId) {
+    static JsonArray brandRows(Store store, List<JsonObject> entries, String categoryId) {
         Map<String, long[]> facings = new LinkedHashMap<>();
         Map<String, Set<String>> places = new LinkedHashMap<>();
         Map<String, Integer> counts = new LinkedHashMap<>();
@@ -1057,7 +1060,7 @@ public final class FmApi implements StubBackend.Area {
         long total = 0;
         for (JsonObject e : entries) {
             String place = StubBackend.string(e, "WORKPLACE_ID");
-            String brandId = StubBackend.string(productById(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID");
+            String brandId = StubBackend.string(store.find("fmProducts", "PRODUCT_ID", StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID");
             long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
             facings.computeIfAbsent(brandId, k -> new long[1])[0] += value;
             places.computeIfAbsent(brandId, k -> new HashSet<>()).add(place);

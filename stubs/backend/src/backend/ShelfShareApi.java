@@ -3,11 +3,18 @@
  * shelf-share screen (BelteLixActivity, its Product option) lists a category's products with what
  * was collected of them over a day, an ISO week or a month (IOService api/v1/fmss-product-summary),
  * computed from the stored shelf-share entries (FmApi's fmEntries, task type 4). The category list
- * (FmApi's fm-get-category-list) carries each category's brands (BRAND_LIST) from categoryBrands.
+ * (FmApi's fm-get-category-list) carries each category's brands (BRAND_LIST) from categoryBrands
+ * and its options (OPTION_LIST: attributes that group its products, OPT_TYPE 2 a chip of the
+ * screen, whose items are fmOptionItems, each with the products that carry it); an option's chip
+ * asks api/v1/fmss-option-summary (CATEGORY_ID, OPT_ID, the range as fmss-summary-generalization
+ * takes it): for each item the option's products were collected of in the range (ITEM_ID,
+ * ITEM_NAME; products with no item of the option under "0"), the brand rows of FmApi's summary
+ * over those products' entries.
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -34,6 +41,7 @@ public final class ShelfShareApi implements StubBackend.Area {
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         switch (c.method + " " + c.path) {
             case "POST api/v1/fmss-product-summary": productSummary(c); return true;
+            case "POST api/v1/fmss-option-summary": optionSummary(c); return true;
             default: return false;
         }
     }
@@ -51,6 +59,76 @@ public final class ShelfShareApi implements StubBackend.Area {
             }
         }
         return list;
+    }
+
+    /** The items of an option (fmOptionItems), in the seed's order. */
+    static List<JsonObject> optionItems(Store store, String optionId) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : store.table("fmOptionItems")) {
+            if (optionId != null && optionId.equals(StubBackend.string(item, "OPT_ID"))) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The item of the option that the product carries, or null. */
+    static JsonObject itemOf(Store store, String optionId, String productId) {
+        for (JsonObject item : optionItems(store, optionId)) {
+            for (JsonElement id : item.getAsJsonArray("PRODUCT_IDS")) {
+                if (id.getAsString().equals(productId)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the option is one of the category's (its OPTION_LIST). */
+    private boolean hasOption(String categoryId, String optionId) {
+        JsonObject category = store.find("fmCategories", "CATEGORY_ID", String.valueOf(categoryId));
+        if (category != null && category.has("OPTION_LIST")) {
+            for (JsonElement option : category.getAsJsonArray("OPTION_LIST")) {
+                if (optionId != null && optionId.equals(StubBackend.string(option.getAsJsonObject(), "OPT_ID"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void optionSummary(StubBackend.Call c) throws IOException {
+        LocalDate[] range = FmApi.range(c, LocalDate.now(java.time.ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))));
+        String categoryId = c.param("CATEGORY_ID");
+        String optionId = c.param("OPT_ID");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            if (range == null || !hasOption(categoryId, optionId)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, one of its options and a range are needed", null));
+                return;
+            }
+            List<JsonObject> entries = FmApi.shelfEntries(store, categoryId, range, c.param("WORKPLACE_LIST"));
+            List<JsonObject> items = optionItems(store, optionId);
+            items.add(null);
+            for (JsonObject item : items) {
+                List<JsonObject> of = new ArrayList<>();
+                for (JsonObject e : entries) {
+                    if (itemOf(store, optionId, StubBackend.string(e, "PRODUCT_ID")) == item) {
+                        of.add(e);
+                    }
+                }
+                if (!of.isEmpty()) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("ITEM_ID", item == null ? "0" : StubBackend.string(item, "ITEM_ID"));
+                    group.addProperty("ITEM_NAME", item == null ? null : StubBackend.string(item, "ITEM_NAME"));
+                    group.add("LIST", FmApi.brandRows(store, of, categoryId));
+                    list.add(group);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     /**

@@ -17,8 +17,12 @@
  * - api/v1/fmss-product-trend: one product (PRODUCT_ID) per period: its facings (COLLECT_CNT), the
  *   workplaces it was seen at (WORKPLACE_CNT) and their share of the workplaces that reported
  *   (PENT_RATE);
- * - api/v1/fmss-trend-target-list: what the page can pick (TARGET_TYPE brand or product): the
- *   category's brands or products (TITLE_LIST);
+ * - api/v1/fmss-option-trend: one item (ITEM_ID) of one of the category's options (OPT_ID, whose
+ *   items are fmOptionItems) per period: the facings of its products (COLLECT_CNT), the workplaces
+ *   they were seen at (WORKPLACE_CNT), that count's share of the workplaces that reported
+ *   (PENT_RATE) and their part of the category's facings (VALUES), the item as TITLE_LIST;
+ * - api/v1/fmss-trend-target-list: what the page can pick (TARGET_TYPE brand, product or option):
+ *   the category's brands or products, or the items of an option (OPT_ID) (TITLE_LIST);
  * - api/v2/product/get-display-product-workplace-list (a product's workplaces, from the product
  *   dialog or the trend page): the workplaces where the product was collected in the range
  *   (rangeType DAY, WEEK, MONTH with rangeData as the app prints it), whose name or code holds
@@ -65,6 +69,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
             case "POST api/v1/fmss-retailer-brand-trend": brandBySegmentTrend(c, "RETAILER_ID", "RETAILER_NAME"); return true;
             case "POST api/v1/fmss-region-brand-trend": brandBySegmentTrend(c, "REGION_ID", "REGION_NAME"); return true;
             case "POST api/v1/fmss-product-trend": productTrend(c); return true;
+            case "POST api/v1/fmss-option-trend": optionTrend(c); return true;
             case "POST api/v1/fmss-trend-target-list": targets(c); return true;
             case "POST api/v2/product/get-display-product-workplace-list": productWorkplaces(c); return true;
             case "POST api/v1/fm-category-product-list": categoryProducts(c); return true;
@@ -277,31 +282,82 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
             StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a product and a range are needed", null));
             return;
         }
-        JsonArray chart = new JsonArray();
+        JsonArray chart;
         synchronized (store) {
-            for (Period period : periods) {
-                long facings = 0;
-                Set<String> seen = new HashSet<>();
-                Set<String> reporting = new HashSet<>();
-                for (JsonObject e : entries(categoryId, period, c.param("WORKPLACE_LIST"))) {
-                    reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
-                    if (StubBackend.string(product, "PRODUCT_ID").equals(StubBackend.string(e, "PRODUCT_ID"))) {
-                        facings += Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
-                        seen.add(StubBackend.string(e, "WORKPLACE_ID"));
-                    }
-                }
-                JsonObject row = new JsonObject();
-                row.addProperty("COLLECT_DATE", period.label);
-                row.addProperty("COLLECT_CNT", facings);
-                row.addProperty("WORKPLACE_CNT", seen.size());
-                row.addProperty("PENT_RATE", reporting.isEmpty() ? 0f : Math.round(seen.size() * 1000f / reporting.size()) / 10f);
-                row.add("VALUES", new JsonArray());
-                chart.add(row);
-            }
+            chart = productsTrend(categoryId, periods, c.param("WORKPLACE_LIST"), Set.of(StubBackend.string(product, "PRODUCT_ID")), false);
         }
         JsonArray titles = new JsonArray();
         titles.add(product.deepCopy());
         send(c, titles, chart);
+    }
+
+    /**
+     * One item (ITEM_ID) of a category's option (OPT_ID), as the option's chart on the shelf-share
+     * screen opens it: the item (TITLE_LIST) and per period the facings of its products, the
+     * workplaces they were seen at and that count's share of the workplaces that reported, and
+     * their part of the category's facings (VALUES).
+     */
+    private void optionTrend(StubBackend.Call c) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        List<Period> periods = periods(c, today());
+        JsonObject item = null;
+        JsonArray chart = null;
+        synchronized (store) {
+            for (JsonObject i : ShelfShareApi.optionItems(store, c.param("OPT_ID"))) {
+                item = String.valueOf(c.param("ITEM_ID")).equals(StubBackend.string(i, "ITEM_ID")) ? i : item;
+            }
+            if (categoryId != null && item != null && periods != null) {
+                Set<String> products = new HashSet<>();
+                item.getAsJsonArray("PRODUCT_IDS").forEach(id -> products.add(id.getAsString()));
+                chart = productsTrend(categoryId, periods, c.param("WORKPLACE_LIST"), products, true);
+            }
+        }
+        if (chart == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, an item of its option and a range are needed", null));
+            return;
+        }
+        JsonObject title = new JsonObject();
+        title.add("ITEM_ID", item.get("ITEM_ID"));
+        title.add("ITEM_NAME", item.get("ITEM_NAME"));
+        JsonArray titles = new JsonArray();
+        titles.add(title);
+        send(c, titles, chart);
+    }
+
+    /**
+     * Per period, the products' facings (COLLECT_CNT), the workplaces they were seen at
+     * (WORKPLACE_CNT) and that count's share of the workplaces that reported (PENT_RATE), with
+     * their part of the category's facings as VALUES when share is asked, else no VALUES.
+     */
+    private JsonArray productsTrend(String categoryId, List<Period> periods, String workplaceId, Set<String> products, boolean share) {
+        JsonArray chart = new JsonArray();
+        for (Period period : periods) {
+            long facings = 0;
+            long total = 0;
+            Set<String> seen = new HashSet<>();
+            Set<String> reporting = new HashSet<>();
+            for (JsonObject e : entries(categoryId, period, workplaceId)) {
+                long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                total += value;
+                reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
+                if (products.contains(StubBackend.string(e, "PRODUCT_ID"))) {
+                    facings += value;
+                    seen.add(StubBackend.string(e, "WORKPLACE_ID"));
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("COLLECT_DATE", period.label);
+            row.addProperty("COLLECT_CNT", facings);
+            row.addProperty("WORKPLACE_CNT", seen.size());
+            row.addProperty("PENT_RATE", reporting.isEmpty() ? 0f : Math.round(seen.size() * 1000f / reporting.size()) / 10f);
+            JsonArray values = new JsonArray();
+            if (share) {
+                values.add(String.valueOf(total == 0 ? 0f : Math.round(facings * 1000f / total) / 10f));
+            }
+            row.add("VALUES", values);
+            chart.add(row);
+        }
+        return chart;
     }
 
     private void targets(StubBackend.Call c) throws IOException {
@@ -311,6 +367,13 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
         synchronized (store) {
             if ("brand".equals(type)) {
                 list = ShelfShareApi.categoryBrands(store, categoryId);
+            } else if ("option".equals(type)) {
+                for (JsonObject item : ShelfShareApi.optionItems(store, c.param("OPT_ID"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("ITEM_ID", item.get("ITEM_ID"));
+                    row.add("ITEM_NAME", item.get("ITEM_NAME"));
+                    list.add(row);
+                }
             } else if ("product".equals(type)) {
                 for (JsonObject p : store.table("fmProducts")) {
                     if (categoryId != null && categoryId.equals(StubBackend.string(p, "CATEGORY_ID"))) {
@@ -323,7 +386,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
                     }
                 }
             } else {
-                StubBackend.send(c.exchange, StubBackend.envelope("40000", "TARGET_TYPE brand or product", null));
+                StubBackend.send(c.exchange, StubBackend.envelope("40000", "TARGET_TYPE brand, product or option", null));
                 return;
             }
         }

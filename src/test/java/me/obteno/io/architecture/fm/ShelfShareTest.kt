@@ -50,7 +50,8 @@ import org.robolectric.annotation.Config
  * screen). The sales category page's product-group row opens the product-group page, whose paged
  * list is laid out while it loads (its loading row crashed it). The shelf-share screen
  * (BelteLixActivity over the first commit's BelteLixSSViewModel) counts the week's entries by brand,
- * lists them by product under its Product option, and counts nothing the week before.
+ * lists them by product under its Product option, and counts nothing the week before; a
+ * category's own option charts the week by the option's items.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -206,11 +207,44 @@ class ShelfShareTest {
         })
     }
 
+    /**
+     * A category's option is a chip of the shelf-share screen (Snacks' Pack size): one chart per item
+     * of the option with its brands' part of the item's week (Single: Potato Chips 5, Rival Chips 3;
+     * Family: Potato Chips Family 2), from fmss-option-summary; the Single chart's trend shows the
+     * item's part of the category's facings in the week (8 of 10), from fmss-option-trend.
+     */
+    @Test
+    fun optionChipChartsTheWeekByItem() = StartChain().use { chain ->
+        val leader = signInManager(chain)
+        AppNavigator.openBelteLix(leader, null)
+        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
+        assertTrue("the categories: ${composeTexts(share)}", chain.waitFor { "Snacks" in composeTexts(share) })
+        tap(share, "Snacks")
+        assertTrue("the options: ${composeTexts(share)}", chain.waitFor { "Pack size" in composeTexts(share) })
+        tap(share, "Pack size")
+        assertTrue("the option's charts: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).let {
+                it.containsAll(listOf("62.5%", "37.5%")) && it.indexOf("Single") in 0 until it.indexOf("Family") &&
+                    it.zipWithNext().contains("Rival Foods" to "0/0")
+            }
+        })
+
+        tap(share, share.getString(R.string.ss_chart_trend))
+        val trendScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, shadowOf(share).nextStartedActivity).setup().get()
+        val trend = trendScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSTrendFragment>().single()
+        val list = (trend.viewDataBinding as ShelfShareTrendBinding).recyclerList
+        assertTrue("the item's trend: ${AccountScreens.texts(list)}", chain.waitFor {
+            idle()
+            AccountScreens.texts(list).zipWithNext().contains("Single" to "80.0%")
+        })
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /**
      * Today's entries of the staff member at the seed workplace W0001 (sales: Cola 5, Cola Zero 3;
-     * shelf share: Cola 8, Rival Cola 6), then the manager's sign-in.
+     * shelf share: Cola 8, Rival Cola 6, and of the snacks Potato Chips 5, Rival Chips 3, Potato
+     * Chips Family 2), then the manager's sign-in.
      */
     private fun signInManager(chain: StartChain): Activity {
         val today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
@@ -219,16 +253,16 @@ class ShelfShareTest {
         synchronized(store) {
             @Suppress("UNCHECKED_CAST")
             val entries = table.invoke(store, "fmEntries") as MutableList<JsonObject>
-            listOf("1" to ("P001" to "5"), "1" to ("P002" to "3"), "4" to ("P001" to "8"), "4" to ("P003" to "6"))
-                .forEachIndexed { i, (task, entry) ->
+            listOf("1 C01 P001 5", "1 C01 P002 3", "4 C01 P001 8", "4 C01 P003 6", "4 C02 P004 5", "4 C02 P005 3", "4 C02 P006 2")
+                .map { it.split(" ") }.forEachIndexed { i, (task, category, product, value) ->
                     entries.add(JsonObject().apply {
                         addProperty("ENTRY_ID", "FE8${i}01")
                         addProperty("TASK_ID", task)
                         addProperty("WORKPLACE_ID", "W0001")
                         addProperty("COLLECT_DATE", today)
-                        addProperty("CATEGORY_ID", "C01")
-                        addProperty("PRODUCT_ID", entry.first)
-                        addProperty("COLLECT_VAL", entry.second)
+                        addProperty("CATEGORY_ID", category)
+                        addProperty("PRODUCT_ID", product)
+                        addProperty("COLLECT_VAL", value)
                         addProperty("USER_ID", "U0001")
                         addProperty("REG_DT", "$today 18:00:00")
                     })
