@@ -10,10 +10,11 @@
  *   each brand's part of the facings collected (VALUES, in TITLE_LIST's order), with the entries,
  *   the workplaces that reported and the facings of the period;
  * - api/v1/fmss-channel-trend, fmss-retailer-trend, fmss-region-trend (CHANNEL_DIV_ID, RETAILER_ID or
- *   REGION_ID): the same over the workplaces of one channel, retailer or region (FmApi's
- *   fmWorkplaceSegments); fmss-channel-brand-trend, fmss-retailer-brand-trend,
- *   fmss-region-brand-trend (BRAND_ID): one brand's part of each segment's facings, the segments
- *   that reported as TITLE_LIST;
+ *   REGION_ID; "0" the workplaces without one in FmApi's fmWorkplaceSegments): per period the
+ *   facings of the segment's workplaces, those that reported (WORKPLACE_CNT, PENT_RATE) and their
+ *   part of the category's facings (VALUES), the segment as TITLE_LIST; fmss-channel-brand-trend,
+ *   fmss-retailer-brand-trend, fmss-region-brand-trend (BRAND_ID): the same of one brand's
+ *   products, the brand as TITLE_LIST;
  * - api/v1/fmss-product-trend: one product (PRODUCT_ID) per period: its facings (COLLECT_CNT), the
  *   workplaces it was seen at (WORKPLACE_CNT) and their share of the workplaces that reported
  *   (PENT_RATE);
@@ -21,8 +22,10 @@
  *   items are fmOptionItems) per period: the facings of its products (COLLECT_CNT), the workplaces
  *   they were seen at (WORKPLACE_CNT), that count's share of the workplaces that reported
  *   (PENT_RATE) and their part of the category's facings (VALUES), the item as TITLE_LIST;
- * - api/v1/fmss-trend-target-list: what the page can pick (TARGET_TYPE brand, product or option):
- *   the category's brands or products, or the items of an option (OPT_ID) (TITLE_LIST);
+ * - api/v1/fmss-trend-target-list: what the page can pick (TARGET_TYPE brand, channel, retailer,
+ *   region, product or option): the category's brands, the channels, retailers or regions whose
+ *   workplaces reported the category in the range (as the summaries group them), the category's
+ *   products, or the items of an option (OPT_ID) (TITLE_LIST);
  * - api/v2/product/get-display-product-workplace-list (a product's workplaces, from the product
  *   dialog or the trend page): the workplaces where the product was collected in the range
  *   (rangeType DAY, WEEK, MONTH with rangeData as the app prints it), whose name or code holds
@@ -49,8 +52,15 @@ import java.util.Map;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 public final class ShelfShareTrendApi implements StubBackend.Area {
+
+    /** The target types of the workplaces' segments (FmApi's fmWorkplaceSegments): their id and name keys. */
+    private static final Map<String, String[]> SEGMENTS = Map.of(
+            "channel", new String[] {"CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"},
+            "retailer", new String[] {"RETAILER_ID", "RETAILER_NAME"},
+            "region", new String[] {"REGION_ID", "REGION_NAME"});
 
     private final Store store;
 
@@ -62,12 +72,12 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         switch (c.method + " " + c.path) {
             case "POST api/v1/fmss-brand-trend": brandTrend(c); return true;
-            case "POST api/v1/fmss-channel-trend": segmentTrend(c, "CHANNEL_DIV_ID"); return true;
-            case "POST api/v1/fmss-retailer-trend": segmentTrend(c, "RETAILER_ID"); return true;
-            case "POST api/v1/fmss-region-trend": segmentTrend(c, "REGION_ID"); return true;
-            case "POST api/v1/fmss-channel-brand-trend": brandBySegmentTrend(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
-            case "POST api/v1/fmss-retailer-brand-trend": brandBySegmentTrend(c, "RETAILER_ID", "RETAILER_NAME"); return true;
-            case "POST api/v1/fmss-region-brand-trend": brandBySegmentTrend(c, "REGION_ID", "REGION_NAME"); return true;
+            case "POST api/v1/fmss-channel-trend": segmentTrend(c, SEGMENTS.get("channel")); return true;
+            case "POST api/v1/fmss-retailer-trend": segmentTrend(c, SEGMENTS.get("retailer")); return true;
+            case "POST api/v1/fmss-region-trend": segmentTrend(c, SEGMENTS.get("region")); return true;
+            case "POST api/v1/fmss-channel-brand-trend":
+            case "POST api/v1/fmss-retailer-brand-trend":
+            case "POST api/v1/fmss-region-brand-trend": oneBrandTrend(c); return true;
             case "POST api/v1/fmss-product-trend": productTrend(c); return true;
             case "POST api/v1/fmss-option-trend": optionTrend(c); return true;
             case "POST api/v1/fmss-trend-target-list": targets(c); return true;
@@ -140,95 +150,76 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
         return out;
     }
 
-    private void brandTrend(StubBackend.Call c) throws IOException {
-        brandTrend(c, null);
-    }
-
     /**
-     * One channel's, retailer's or region's trend (its id under idKey: the workplaces whose
-     * segment, FmApi's fmWorkplaceSegments, it is): the brand trend over its workplaces' entries.
+     * One channel, retailer or region (its id under keys[0], "0" for the workplaces without one in
+     * FmApi's fmWorkplaceSegments) as the summary's chart of it opens it: the segment (TITLE_LIST)
+     * and per period its workplaces' facings, those of them that reported and that count's share
+     * of the workplaces that reported, and their part of the category's facings (VALUES).
      */
-    private void segmentTrend(StubBackend.Call c, String idKey) throws IOException {
-        Set<String> workplaces = new HashSet<>();
+    private void segmentTrend(StubBackend.Call c, String[] keys) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        String id = c.param(keys[0]);
+        List<Period> periods = periods(c, today());
+        JsonArray titles = new JsonArray();
+        JsonArray chart = null;
         synchronized (store) {
-            for (JsonObject s : store.table("fmWorkplaceSegments")) {
-                if (String.valueOf(c.param(idKey)).equals(StubBackend.string(s, idKey))) {
-                    workplaces.add(StubBackend.string(s, "WORKPLACE_ID"));
-                }
+            if (categoryId != null && id != null && periods != null && ("0".equals(id) || store.find("fmWorkplaceSegments", keys[0], id) != null)) {
+                titles.add(segmentTitle(id, keys));
+                chart = partTrend(categoryId, periods, c.param("WORKPLACE_LIST"), e -> id.equals(segmentId(e, keys[0])), true);
             }
         }
-        brandTrend(c, workplaces);
+        if (chart == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a known " + keys[0] + " and a range are needed", null));
+            return;
+        }
+        send(c, titles, chart);
     }
 
     /**
-     * One brand (BRAND_ID) across the channels, retailers or regions: TITLE_LIST the segments
-     * (idKey, nameKey) that reported entries of the category in the range, and for each period the
-     * brand's part of each segment's facings (VALUES, in TITLE_LIST's order).
+     * One brand (BRAND_ID), as a brand's chart of the channel, retailer or region summary opens it:
+     * the brand (TITLE_LIST) and per period its facings, the workplaces it was seen at and that
+     * count's share of the workplaces that reported, and its part of the category's facings (VALUES).
      */
-    private void brandBySegmentTrend(StubBackend.Call c, String idKey, String nameKey) throws IOException {
+    private void oneBrandTrend(StubBackend.Call c) throws IOException {
         String categoryId = c.param("CATEGORY_ID");
-        String brandId = c.param("BRAND_ID");
+        JsonObject brand = brand(c.param("BRAND_ID"));
         List<Period> periods = periods(c, today());
-        if (categoryId == null || brandId == null || periods == null) {
+        if (categoryId == null || brand == null || periods == null) {
             StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a brand and a range are needed", null));
             return;
         }
-        JsonArray titles = new JsonArray();
-        JsonArray chart = new JsonArray();
+        String brandId = StubBackend.string(brand, "BRAND_ID");
+        JsonArray chart;
         synchronized (store) {
-            List<String> segmentIds = new ArrayList<>();
-            List<List<JsonObject>> perPeriod = new ArrayList<>();
-            for (Period period : periods) {
-                List<JsonObject> entries = entries(categoryId, period, c.param("WORKPLACE_LIST"));
-                perPeriod.add(entries);
-                for (JsonObject e : entries) {
-                    JsonObject segment = segmentOf(StubBackend.string(e, "WORKPLACE_ID"));
-                    String id = segment == null ? null : StubBackend.string(segment, idKey);
-                    if (id != null && !segmentIds.contains(id)) {
-                        segmentIds.add(id);
-                        JsonObject title = new JsonObject();
-                        title.addProperty(idKey, id);
-                        title.add(nameKey, segment.get(nameKey));
-                        titles.add(title);
-                    }
-                }
-            }
-            for (int p = 0; p < periods.size(); p++) {
-                long[] brand = new long[segmentIds.size()];
-                long[] total = new long[segmentIds.size()];
-                Set<String> reporting = new HashSet<>();
-                for (JsonObject e : perPeriod.get(p)) {
-                    JsonObject segment = segmentOf(StubBackend.string(e, "WORKPLACE_ID"));
-                    int i = segment == null ? -1 : segmentIds.indexOf(StubBackend.string(segment, idKey));
-                    if (i < 0) continue;
-                    long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
-                    total[i] += value;
-                    if (brandId.equals(StubBackend.string(product(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID"))) {
-                        brand[i] += value;
-                    }
-                    reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
-                }
-                JsonArray values = new JsonArray();
-                for (int i = 0; i < brand.length; i++) {
-                    values.add(String.valueOf(total[i] == 0 ? 0f : Math.round(brand[i] * 1000f / total[i]) / 10f));
-                }
-                JsonObject row = new JsonObject();
-                row.addProperty("COLLECT_DATE", periods.get(p).label);
-                row.addProperty("COLLECT_CNT", perPeriod.get(p).size());
-                row.addProperty("WORKPLACE_CNT", reporting.size());
-                row.add("VALUES", values);
-                chart.add(row);
-            }
+            chart = partTrend(categoryId, periods, c.param("WORKPLACE_LIST"),
+                    e -> brandId.equals(StubBackend.string(product(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID")), true);
         }
+        JsonArray titles = new JsonArray();
+        titles.add(brand.deepCopy());
         send(c, titles, chart);
+    }
+
+    /** The segment's id of the entry's workplace (keys FmApi's summaries group by), "0" for none. */
+    private String segmentId(JsonObject entry, String idKey) {
+        JsonObject segment = segmentOf(StubBackend.string(entry, "WORKPLACE_ID"));
+        String id = segment == null ? null : StubBackend.string(segment, idKey);
+        return id == null ? "0" : id;
+    }
+
+    /** A channel, retailer or region as the app reads it: its id and name (keys). */
+    private JsonObject segmentTitle(String id, String[] keys) {
+        JsonObject segment = store.find("fmWorkplaceSegments", keys[0], id);
+        JsonObject title = new JsonObject();
+        title.addProperty(keys[0], id);
+        title.add(keys[1], segment == null ? null : segment.get(keys[1]));
+        return title;
     }
 
     private JsonObject segmentOf(String workplaceId) {
         return store.find("fmWorkplaceSegments", "WORKPLACE_ID", String.valueOf(workplaceId));
     }
 
-    /** The brand trend, over the entries of the given workplaces only when some are given. */
-    private void brandTrend(StubBackend.Call c, Set<String> workplaces) throws IOException {
+    private void brandTrend(StubBackend.Call c) throws IOException {
         String categoryId = c.param("CATEGORY_ID");
         List<Period> periods = periods(c, today());
         if (categoryId == null || periods == null) {
@@ -241,9 +232,6 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
             brands = ShelfShareApi.categoryBrands(store, categoryId);
             for (Period period : periods) {
                 List<JsonObject> entries = entries(categoryId, period, c.param("WORKPLACE_LIST"));
-                if (workplaces != null) {
-                    entries.removeIf(e -> !workplaces.contains(StubBackend.string(e, "WORKPLACE_ID")));
-                }
                 long[] facings = new long[brands.size()];
                 long total = 0;
                 Set<String> reporting = new HashSet<>();
@@ -284,7 +272,8 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
         }
         JsonArray chart;
         synchronized (store) {
-            chart = productsTrend(categoryId, periods, c.param("WORKPLACE_LIST"), Set.of(StubBackend.string(product, "PRODUCT_ID")), false);
+            String productId = StubBackend.string(product, "PRODUCT_ID");
+            chart = partTrend(categoryId, periods, c.param("WORKPLACE_LIST"), e -> productId.equals(StubBackend.string(e, "PRODUCT_ID")), false);
         }
         JsonArray titles = new JsonArray();
         titles.add(product.deepCopy());
@@ -309,7 +298,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
             if (categoryId != null && item != null && periods != null) {
                 Set<String> products = new HashSet<>();
                 item.getAsJsonArray("PRODUCT_IDS").forEach(id -> products.add(id.getAsString()));
-                chart = productsTrend(categoryId, periods, c.param("WORKPLACE_LIST"), products, true);
+                chart = partTrend(categoryId, periods, c.param("WORKPLACE_LIST"), e -> products.contains(StubBackend.string(e, "PRODUCT_ID")), true);
             }
         }
         if (chart == null) {
@@ -325,11 +314,12 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     }
 
     /**
-     * Per period, the products' facings (COLLECT_CNT), the workplaces they were seen at
-     * (WORKPLACE_CNT) and that count's share of the workplaces that reported (PENT_RATE), with
-     * their part of the category's facings as VALUES when share is asked, else no VALUES.
+     * Per period, the facings of the entries counted (COLLECT_CNT: a product's, an item's products',
+     * a brand's, a segment's workplaces'), the workplaces they were seen at (WORKPLACE_CNT) and that
+     * count's share of the workplaces that reported (PENT_RATE), with their part of the category's
+     * facings as VALUES when share is asked, else no VALUES.
      */
-    private JsonArray productsTrend(String categoryId, List<Period> periods, String workplaceId, Set<String> products, boolean share) {
+    private JsonArray partTrend(String categoryId, List<Period> periods, String workplaceId, Predicate<JsonObject> counted, boolean share) {
         JsonArray chart = new JsonArray();
         for (Period period : periods) {
             long facings = 0;
@@ -340,7 +330,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
                 long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
                 total += value;
                 reporting.add(StubBackend.string(e, "WORKPLACE_ID"));
-                if (products.contains(StubBackend.string(e, "PRODUCT_ID"))) {
+                if (counted.test(e)) {
                     facings += value;
                     seen.add(StubBackend.string(e, "WORKPLACE_ID"));
                 }
@@ -363,9 +353,20 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     private void targets(StubBackend.Call c) throws IOException {
         String categoryId = c.param("CATEGORY_ID");
         String type = c.param("TARGET_TYPE");
+        List<Period> periods = periods(c, today());
         JsonArray list = new JsonArray();
         synchronized (store) {
-            if ("brand".equals(type)) {
+            if (SEGMENTS.containsKey(type) && categoryId != null && periods != null) {
+                Set<String> ids = new HashSet<>();
+                for (Period period : periods) {
+                    for (JsonObject e : entries(categoryId, period, c.param("WORKPLACE_LIST"))) {
+                        String id = segmentId(e, SEGMENTS.get(type)[0]);
+                        if (ids.add(id)) {
+                            list.add(segmentTitle(id, SEGMENTS.get(type)));
+                        }
+                    }
+                }
+            } else if ("brand".equals(type)) {
                 list = ShelfShareApi.categoryBrands(store, categoryId);
             } else if ("option".equals(type)) {
                 for (JsonObject item : ShelfShareApi.optionItems(store, c.param("OPT_ID"))) {
@@ -386,7 +387,7 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
                     }
                 }
             } else {
-                StubBackend.send(c.exchange, StubBackend.envelope("40000", "TARGET_TYPE brand, product or option", null));
+                StubBackend.send(c.exchange, StubBackend.envelope("40000", "TARGET_TYPE brand, channel, retailer, region, product or option, with a category and a range", null));
                 return;
             }
         }

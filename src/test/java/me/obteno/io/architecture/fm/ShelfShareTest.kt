@@ -35,6 +35,7 @@ import me.obteno.io.net.data.fm.ProductGroupData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.telnolor.ProductData
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,11 +52,22 @@ import org.robolectric.annotation.Config
  * list is laid out while it loads (its loading row crashed it). The shelf-share screen
  * (BelteLixActivity over the first commit's BelteLixSSViewModel) counts the week's entries by brand,
  * lists them by product under its Product option, and counts nothing the week before; a
- * category's own option charts the week by the option's items.
+ * category's own option charts the week by the option's items, the channel chip by channel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class ShelfShareTest {
+
+    /**
+     * A tap re-arms the app's clickable after a debounce that waits in real time, off the looper;
+     * waiting here lets its wake-up run now, not while Robolectric clears the looper after the
+     * test, which would leave Compose stalled in the next test.
+     */
+    @After
+    fun letTheTapsSettle() {
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) idle()
+    }
 
     @Test
     fun productGroupPageListsTheGroupsProducts() = StartChain().use { chain ->
@@ -229,13 +241,35 @@ class ShelfShareTest {
             }
         })
 
-        tap(share, share.getString(R.string.ss_chart_trend))
-        val trendScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, shadowOf(share).nextStartedActivity).setup().get()
-        val trend = trendScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSTrendFragment>().single()
-        val list = (trend.viewDataBinding as ShelfShareTrendBinding).recyclerList
+        val list = firstChartsTrend(share)
         assertTrue("the item's trend: ${AccountScreens.texts(list)}", chain.waitFor {
             idle()
             AccountScreens.texts(list).zipWithNext().contains("Single" to "80.0%")
+        })
+    }
+
+    /**
+     * The channel chip charts the week by the workplaces' channel (Hypermarket: W0001; Convenience:
+     * W0011, where Rival Cola 6 is added), from fmss-channel-summary; the Hypermarket chart's trend
+     * shows the channel's part of the category's facings in the week (14 of 20), its channel picked
+     * from fmss-trend-target-list, from fmss-channel-trend.
+     */
+    @Test
+    fun channelChartsTrendShowsTheChannelsPart() = StartChain().use { chain ->
+        val leader = signInManager(chain, "4 C01 P003 6 W0011")
+        AppNavigator.openBelteLix(leader, null)
+        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
+        val channel = share.getString(R.string.option_channel)
+        assertTrue("the options: ${composeTexts(share)}", chain.waitFor { channel in composeTexts(share) })
+        tap(share, channel)
+        assertTrue("the channels' charts: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).let { it.indexOf("Hypermarket") in 0 until it.indexOf("Convenience") }
+        })
+
+        val list = firstChartsTrend(share)
+        assertTrue("the channel's trend: ${AccountScreens.texts(list)}", chain.waitFor {
+            idle()
+            AccountScreens.texts(list).zipWithNext().contains("Hypermarket" to "70.0%")
         })
     }
 
@@ -244,21 +278,22 @@ class ShelfShareTest {
     /**
      * Today's entries of the staff member at the seed workplace W0001 (sales: Cola 5, Cola Zero 3;
      * shelf share: Cola 8, Rival Cola 6, and of the snacks Potato Chips 5, Rival Chips 3, Potato
-     * Chips Family 2), then the manager's sign-in.
+     * Chips Family 2) and the more given ("task category product value workplace"), then the
+     * manager's sign-in.
      */
-    private fun signInManager(chain: StartChain): Activity {
+    private fun signInManager(chain: StartChain, vararg more: String): Activity {
         val today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
         val store = chain.server.store()
         val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
         synchronized(store) {
             @Suppress("UNCHECKED_CAST")
             val entries = table.invoke(store, "fmEntries") as MutableList<JsonObject>
-            listOf("1 C01 P001 5", "1 C01 P002 3", "4 C01 P001 8", "4 C01 P003 6", "4 C02 P004 5", "4 C02 P005 3", "4 C02 P006 2")
-                .map { it.split(" ") }.forEachIndexed { i, (task, category, product, value) ->
+            (listOf("1 C01 P001 5", "1 C01 P002 3", "4 C01 P001 8", "4 C01 P003 6", "4 C02 P004 5", "4 C02 P005 3", "4 C02 P006 2") + more)
+                .map { "$it W0001".split(" ") }.forEachIndexed { i, (task, category, product, value, workplace) ->
                     entries.add(JsonObject().apply {
                         addProperty("ENTRY_ID", "FE8${i}01")
                         addProperty("TASK_ID", task)
-                        addProperty("WORKPLACE_ID", "W0001")
+                        addProperty("WORKPLACE_ID", workplace)
                         addProperty("COLLECT_DATE", today)
                         addProperty("CATEGORY_ID", category)
                         addProperty("PRODUCT_ID", product)
@@ -271,6 +306,14 @@ class ShelfShareTest {
         val leader = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(leader, "manager@example.com", "manager-pass-1"))
         return leader
+    }
+
+    /** The trend page (BelteLixSubActivity) that the first chart's Trend button opens: its list. */
+    private fun firstChartsTrend(share: Activity): RecyclerView {
+        tap(share, share.getString(R.string.ss_chart_trend))
+        val trendScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, shadowOf(share).nextStartedActivity).setup().get()
+        val trend = trendScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSTrendFragment>().single()
+        return (trend.viewDataBinding as ShelfShareTrendBinding).recyclerList
     }
 
     private fun rows(list: RecyclerView): List<SalesCategoryData> =
