@@ -14,7 +14,8 @@
  *   facings of the segment's workplaces, those that reported (WORKPLACE_CNT, PENT_RATE) and their
  *   part of the category's facings (VALUES), the segment as TITLE_LIST; fmss-channel-brand-trend,
  *   fmss-retailer-brand-trend, fmss-region-brand-trend (BRAND_ID): the same of one brand's
- *   products, the brand as TITLE_LIST;
+ *   products, the brand as TITLE_LIST; fmss-option-brand-trend (OPT_ID, BRAND_ID): of the brand's
+ *   products that carry an item of the option;
  * - api/v1/fmss-product-trend: one product (PRODUCT_ID) per period: its facings (COLLECT_CNT), the
  *   workplaces it was seen at (WORKPLACE_CNT) and their share of the workplaces that reported
  *   (PENT_RATE);
@@ -77,7 +78,8 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
             case "POST api/v1/fmss-region-trend": segmentTrend(c, SEGMENTS.get("region")); return true;
             case "POST api/v1/fmss-channel-brand-trend":
             case "POST api/v1/fmss-retailer-brand-trend":
-            case "POST api/v1/fmss-region-brand-trend": oneBrandTrend(c); return true;
+            case "POST api/v1/fmss-region-brand-trend": oneBrandTrend(c, false); return true;
+            case "POST api/v1/fmss-option-brand-trend": oneBrandTrend(c, true); return true;
             case "POST api/v1/fmss-product-trend": productTrend(c); return true;
             case "POST api/v1/fmss-option-trend": optionTrend(c); return true;
             case "POST api/v1/fmss-trend-target-list": targets(c); return true;
@@ -176,23 +178,32 @@ public final class ShelfShareTrendApi implements StubBackend.Area {
     }
 
     /**
-     * One brand (BRAND_ID), as a brand's chart of the channel, retailer or region summary opens it:
-     * the brand (TITLE_LIST) and per period its facings, the workplaces it was seen at and that
-     * count's share of the workplaces that reported, and its part of the category's facings (VALUES).
+     * One brand (BRAND_ID), as a brand's chart of the channel, retailer or region summary opens it
+     * (with ofOption, as an option's trend page in by-brand mode asks it: only the brand's products
+     * that carry an item of the option OPT_ID): the brand (TITLE_LIST) and per period its facings, the
+     * workplaces it was seen at and that count's share of the workplaces that reported, and its
+     * part of the category's facings (VALUES).
      */
-    private void oneBrandTrend(StubBackend.Call c) throws IOException {
+    private void oneBrandTrend(StubBackend.Call c, boolean ofOption) throws IOException {
         String categoryId = c.param("CATEGORY_ID");
-        JsonObject brand = brand(c.param("BRAND_ID"));
+        String optionId = ofOption ? c.param("OPT_ID") : null;
         List<Period> periods = periods(c, today());
-        if (categoryId == null || brand == null || periods == null) {
-            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a brand and a range are needed", null));
-            return;
-        }
-        String brandId = StubBackend.string(brand, "BRAND_ID");
-        JsonArray chart;
+        JsonObject brand;
+        JsonArray chart = null;
         synchronized (store) {
-            chart = partTrend(categoryId, periods, c.param("WORKPLACE_LIST"),
-                    e -> brandId.equals(StubBackend.string(product(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID")), true);
+            brand = brand(c.param("BRAND_ID"));
+            if (categoryId != null && brand != null && periods != null && (!ofOption || !ShelfShareApi.optionItems(store, optionId).isEmpty())) {
+                String brandId = StubBackend.string(brand, "BRAND_ID");
+                chart = partTrend(categoryId, periods, c.param("WORKPLACE_LIST"), e -> {
+                    String productId = StubBackend.string(e, "PRODUCT_ID");
+                    return brandId.equals(StubBackend.string(product(productId), "BRAND_ID"))
+                            && (optionId == null || ShelfShareApi.itemOf(store, optionId, productId) != null);
+                }, true);
+            }
+        }
+        if (chart == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category, a brand (an option with items for the option's trend) and a range are needed", null));
+            return;
         }
         JsonArray titles = new JsonArray();
         titles.add(brand.deepCopy());

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.BelteLixSSTrendBindingImpl
 import app.binding.FmSelectProductBinding
 import app.binding.ProductGroupItemBinding
 import app.binding.QuaveTraProductGroupBinding
@@ -223,16 +224,22 @@ class ShelfShareTest {
      * A category's option is a chip of the shelf-share screen (Snacks' Pack size): one chart per item
      * of the option with its brands' part of the item's week (Single: Potato Chips 5, Rival Chips 3;
      * Family: Potato Chips Family 2), from fmss-option-summary; the Single chart's trend shows the
-     * item's part of the category's facings in the week (8 of 10), from fmss-option-trend.
+     * item's part of the category's facings in the week (8 of 10), from fmss-option-trend, and by
+     * brand the first brand's (Obteno Drinks: 7 of 10), from fmss-option-brand-trend.
      */
     @Test
     fun optionChipChartsTheWeekByItem() = StartChain().use { chain ->
         val leader = signInManager(chain)
         AppNavigator.openBelteLix(leader, null)
         val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
-        assertTrue("the categories: ${composeTexts(share)}", chain.waitFor { "Snacks" in composeTexts(share) })
+        assertTrue("the categories: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).let { "Snacks" in it && "Overall" in it }
+        })
         tap(share, "Snacks")
-        assertTrue("the options: ${composeTexts(share)}", chain.waitFor { "Pack size" in composeTexts(share) })
+        // Snacks' overall chart in place of the beverages' first: a summary that comes late hides the option's.
+        assertTrue("the options: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).let { "Pack size" in it && "Overall" in it && "57.1%" !in it }
+        })
         tap(share, "Pack size")
         assertTrue("the option's charts: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).let {
@@ -241,10 +248,15 @@ class ShelfShareTest {
             }
         })
 
-        val list = firstChartsTrend(share)
-        assertTrue("the item's trend: ${AccountScreens.texts(list)}", chain.waitFor {
+        val trend = firstChartsTrend(share)
+        assertTrue("the item's trend: ${AccountScreens.texts(trend.recyclerList)}", chain.waitFor {
             idle()
-            AccountScreens.texts(list).zipWithNext().contains("Single" to "80.0%")
+            AccountScreens.texts(trend.recyclerList).zipWithNext().contains("Single" to "80.0%")
+        })
+        (trend as BelteLixSSTrendBindingImpl).nextButton.performClick()
+        assertTrue("the brand's trend: ${AccountScreens.texts(trend.recyclerList)}", chain.waitFor {
+            idle()
+            AccountScreens.texts(trend.recyclerList).zipWithNext().contains("Obteno Drinks" to "70.0%")
         })
     }
 
@@ -260,13 +272,15 @@ class ShelfShareTest {
         AppNavigator.openBelteLix(leader, null)
         val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
         val channel = share.getString(R.string.option_channel)
-        assertTrue("the options: ${composeTexts(share)}", chain.waitFor { channel in composeTexts(share) })
+        assertTrue("the options: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).let { channel in it && "Overall" in it }
+        })
         tap(share, channel)
         assertTrue("the channels' charts: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).let { it.indexOf("Hypermarket") in 0 until it.indexOf("Convenience") }
         })
 
-        val list = firstChartsTrend(share)
+        val list = firstChartsTrend(share).recyclerList
         assertTrue("the channel's trend: ${AccountScreens.texts(list)}", chain.waitFor {
             idle()
             AccountScreens.texts(list).zipWithNext().contains("Hypermarket" to "70.0%")
@@ -308,12 +322,12 @@ class ShelfShareTest {
         return leader
     }
 
-    /** The trend page (BelteLixSubActivity) that the first chart's Trend button opens: its list. */
-    private fun firstChartsTrend(share: Activity): RecyclerView {
+    /** The trend page (BelteLixSubActivity) that the first chart's Trend button opens. */
+    private fun firstChartsTrend(share: Activity): ShelfShareTrendBinding {
         tap(share, share.getString(R.string.ss_chart_trend))
         val trendScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, shadowOf(share).nextStartedActivity).setup().get()
         val trend = trendScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSTrendFragment>().single()
-        return (trend.viewDataBinding as ShelfShareTrendBinding).recyclerList
+        return trend.viewDataBinding as ShelfShareTrendBinding
     }
 
     private fun rows(list: RecyclerView): List<SalesCategoryData> =
