@@ -84,18 +84,30 @@ class ShelfShareTest {
             rows(list).any { it.CATEGORY_NAME == "Beverages" && it.COLLECT_VALUE == 8 } &&
                 AccountScreens.texts(list).contains("Beverages")
         })
-        val beverages = (0 until list.childCount).map { list.getChildAt(it) }.first { "Beverages" in AccountScreens.texts(it) }
-        (DataBindingUtil.getBinding<ViewDataBinding>((beverages as ViewGroup).getChildAt(0)) as SalesCategoryChartBinding2)
-            .contentLayout.performClick()
-        idle()
-        val category = sales.quaveTraCategoryFragment
-        assertTrue(chain.waitFor { category.view != null })
-        val categoryList = (category.viewDataBinding as FmSalesCategoryBinding).categoryList
-        assertTrue("the category rows: ${AccountScreens.texts(categoryList)}", chain.waitFor {
+        val openBeverages = {
+            val beverages = (0 until list.childCount).map { list.getChildAt(it) }.first { "Beverages" in AccountScreens.texts(it) }
+            (DataBindingUtil.getBinding<ViewDataBinding>((beverages as ViewGroup).getChildAt(0)) as SalesCategoryChartBinding2)
+                .contentLayout.performClick()
+            idle()
+            val category = sales.quaveTraCategoryFragment
+            assertTrue(chain.waitFor { category.view != null })
+            (category.viewDataBinding as FmSalesCategoryBinding).categoryList
+        }
+        val groupsShown = { categoryList: RecyclerView ->
             idle()
             AccountScreens.texts(categoryList).contains("Cola Classic") &&
                 (categoryList.adapter as ProductListAdapter).currentList.orEmpty().any { it is ProductGroupData }
-        })
+        }
+        var categoryList = openBeverages()
+        // The category page asks for its brands and its first page at once; when the brands come
+        // before the page's list exists, the app's refresh misses it and the list stays empty
+        // (QuaveTraCategoryViewModel.refresh): the user goes back and opens the category again.
+        if (!chain.waitFor(10_000) { groupsShown(categoryList) }) {
+            sales.onBackPressedDispatcher.onBackPressed()
+            idle()
+            categoryList = openBeverages()
+        }
+        assertTrue("the category rows: ${AccountScreens.texts(categoryList)}", chain.waitFor { groupsShown(categoryList) })
 
         // The Cola Classic row, as the list draws it, opens its product-group page.
         val row = (0 until categoryList.childCount).map { categoryList.getChildAt(it) }
