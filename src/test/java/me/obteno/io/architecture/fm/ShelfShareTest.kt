@@ -180,9 +180,7 @@ class ShelfShareTest {
      */
     @Test
     fun chartOpensItsDetailAndTrend() = StartChain().use { chain ->
-        val leader = signInManager(chain)
-        AppNavigator.openBelteLix(leader, null)
-        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
+        val share = openShelfShare(chain)
         assertTrue("the shelf-share rows: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).zipWithNext().contains("Rival Foods" to "1/1")
         })
@@ -241,9 +239,7 @@ class ShelfShareTest {
      */
     @Test
     fun optionChipChartsTheWeekByItem() = StartChain().use { chain ->
-        val leader = signInManager(chain)
-        AppNavigator.openBelteLix(leader, null)
-        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
+        val share = openShelfShare(chain)
         assertTrue("the categories: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).let { "Snacks" in it && "Overall" in it }
         })
@@ -280,9 +276,7 @@ class ShelfShareTest {
      */
     @Test
     fun channelChartsTrendShowsTheChannelsPart() = StartChain().use { chain ->
-        val leader = signInManager(chain, "4 C01 P003 6 W0011")
-        AppNavigator.openBelteLix(leader, null)
-        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
+        val share = openShelfShare(chain, "4 C01 P003 6 W0011")
         val channel = share.getString(R.string.option_channel)
         assertTrue("the options: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).let { channel in it && "Overall" in it }
@@ -332,6 +326,13 @@ class ShelfShareTest {
         val leader = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(leader, "manager@example.com", "manager-pass-1"))
         return leader
+    }
+
+    /** The shelf-share screen (BelteLixActivity) as AppNavigator.openBelteLix opens it for the manager. */
+    private fun openShelfShare(chain: StartChain, vararg more: String): Activity {
+        val leader = signInManager(chain, *more)
+        AppNavigator.openBelteLix(leader, null)
+        return Robolectric.buildActivity(BelteLixActivity::class.java, shadowOf(leader).nextStartedActivity).setup().get()
     }
 
     /** The trend page (BelteLixSubActivity) that the first chart's Trend button opens. */
