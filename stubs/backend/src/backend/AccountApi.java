@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the product's REST backend (see StubBackend): the account area. Sign-up
  * of a new company with its administrator, joining a company through the account it registered for
- * a person (found by phone, or by an invitation's code), password reset through an e-mailed code,
- * the reason given for signing in on a phone the device check refused (which registers the phone),
- * the terms and their agreement, a company's onboarding steps and its rate plan with the features
+ * a person (found by phone, or by an invitation's code), password reset through an e-mailed code
+ * or after the face service's check, the reason given for signing in on a phone the device check
+ * refused (which registers the phone), the terms and their agreement, a company's onboarding steps and its rate plan with the features
  * it holds, each switched on or off from the plan page. Seeded from stubs/backend/seed-account.json; what the calls create goes into the same
  * tables, the users into the Store's users so that sign-in finds them. A company's record in
  * "clients" is its configuration, which the profile hands its users (StubBackend.clientOf).
@@ -37,6 +37,7 @@ final class AccountApi implements StubBackend.Area {
     static final String EMAIL_TAKEN = "52009";
     static final String NO_ACCOUNT = "52001";
     static final String WEAK_PASSWORD = "52010";
+    static final String DUPLICATED_PASSWORD = "52005";
     static final String CODE_INVALID = "52011";
     static final String NOT_FOUND = "52012";
     static final String BAD_REQUEST = "40000";
@@ -90,6 +91,7 @@ final class AccountApi implements StubBackend.Area {
             case "POST api/v1/request-email-cert": requestCode(c); return true;
             case "POST api/v1/email-cert": checkCode(c); return true;
             case "POST api/v1/user-pwd-renew-email": renewPassword(c); return true;
+            case "POST api/v2/user/renew-pwd": renewPasswordByFace(c); return true;
             case "POST api/v1/sign-in-reason": signInReason(c); return true;
             case "GET api/v2/common/get-terms": terms(c); return true;
             default: return false;
@@ -457,6 +459,41 @@ final class AccountApi implements StubBackend.Area {
             store.table("emailCerts").remove(cert);
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * A new password for a user who proved who they are by the face service's check (RenewPwdByFace:
+     * USER_ID, NEW_PWD, CERT_TYPE, SALT and the capture FILE, sent only after the check passed). The
+     * capture must come with it; the old password again answers DUPLICATED_PASSWORD.
+     */
+    private void renewPasswordByFace(StubBackend.Call c) throws IOException {
+        String userId = field(c, "USER_ID");
+        String password = field(c, "NEW_PWD");
+        synchronized (store) {
+            Store.User user = userId == null ? null : store.usersById.get(userId);
+            if (user == null || c.param("FILE") == null || c.param("FILE").isEmpty()) {
+                StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No face capture names this account.", null));
+                return;
+            }
+            if (!passwordRulesBroken(password).isEmpty()) {
+                StubBackend.send(c.exchange, StubBackend.envelope(WEAK_PASSWORD, "The password breaks the rules.", null));
+                return;
+            }
+            if (user.password.equals(password)) {
+                StubBackend.send(c.exchange, StubBackend.envelope(DUPLICATED_PASSWORD, "The new password is the old one.", null));
+                return;
+            }
+            Store.User renewed = new Store.User(user.info, password);
+            renewed.devices.addAll(user.devices);
+            store.usersById.put(userId, renewed);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** A multipart field's text; a field that Retrofit's Gson converter wrote as a JSON string is read back. */
+    private static String field(StubBackend.Call c, String name) {
+        String s = c.param(name);
+        return s != null && s.length() > 1 && s.startsWith("\"") && s.endsWith("\"") ? JsonParser.parseString(s).getAsString() : s;
     }
 
     /**
