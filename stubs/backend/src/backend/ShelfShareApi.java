@@ -10,6 +10,11 @@
  * takes it): for each item the option's products were collected of in the range (ITEM_ID,
  * ITEM_NAME; products with no item of the option under "0"), the brand rows of FmApi's summary
  * over those products' entries.
+ * By brand (the screen's brand toggle): api/v1/fmss-channel-brand-summary, fmss-retailer-brand-summary,
+ * fmss-region-brand-summary and fmss-option-brand-summary take the same request and group the same
+ * entries as fmss-channel-summary, fmss-retailer-summary, fmss-region-summary (FmApi) and
+ * fmss-option-summary, turned about: for each of the category's brands (BRAND_ID, BRAND_NAME,
+ * BRAND_LOGO) its row of each group (the channel, retailer, region or item).
  */
 package backend;
 
@@ -42,6 +47,10 @@ public final class ShelfShareApi implements StubBackend.Area {
         switch (c.method + " " + c.path) {
             case "POST api/v1/fmss-product-summary": productSummary(c); return true;
             case "POST api/v1/fmss-option-summary": optionSummary(c); return true;
+            case "POST api/v1/fmss-channel-brand-summary": brandSummary(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
+            case "POST api/v1/fmss-retailer-brand-summary": brandSummary(c, "RETAILER_ID", "RETAILER_NAME"); return true;
+            case "POST api/v1/fmss-region-brand-summary": brandSummary(c, "REGION_ID", "REGION_NAME"); return true;
+            case "POST api/v1/fmss-option-brand-summary": brandSummary(c, "ITEM_ID", "ITEM_NAME"); return true;
             default: return false;
         }
     }
@@ -126,6 +135,69 @@ public final class ShelfShareApi implements StubBackend.Area {
                 }
             }
         }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A summary by brand: the range's entries grouped by the workplaces' channel, retailer or region
+     * (fmWorkplaceSegments, "0" for none) or, for ITEM_ID, by the option's item of the product (OPT_ID,
+     * in the items' order, "0" for none), as the plain summaries group them; then for each brand of
+     * FmApi's brand rows of the groups, one row a group (the group under idKey and nameKey with the
+     * brand's COLLECT_CNT, WORKPLACE_CNT, COLLECT_RATE part of the group's facings and PENT_RATE).
+     */
+    private void brandSummary(StubBackend.Call c, String idKey, String nameKey) throws IOException {
+        LocalDate[] range = FmApi.range(c, LocalDate.now(java.time.ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))));
+        String categoryId = c.param("CATEGORY_ID");
+        String optionId = "ITEM_ID".equals(idKey) ? c.param("OPT_ID") : null;
+        Map<String, JsonObject> byBrand = new LinkedHashMap<>();
+        synchronized (store) {
+            if (range == null || store.find("fmCategories", "CATEGORY_ID", String.valueOf(categoryId)) == null
+                    || ("ITEM_ID".equals(idKey) && !hasOption(categoryId, optionId))) {
+                StubBackend.send(c.exchange, StubBackend.envelope("40000", "A category (and one of its options by item) and a range are needed", null));
+                return;
+            }
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            Map<String, String> names = new LinkedHashMap<>();
+            for (JsonObject item : optionItems(store, optionId)) {
+                groups.put(StubBackend.string(item, "ITEM_ID"), new ArrayList<>());
+            }
+            for (JsonObject e : FmApi.shelfEntries(store, categoryId, range, c.param("WORKPLACE_LIST"))) {
+                JsonObject group = optionId != null ? itemOf(store, optionId, StubBackend.string(e, "PRODUCT_ID"))
+                        : store.find("fmWorkplaceSegments", "WORKPLACE_ID", StubBackend.string(e, "WORKPLACE_ID"));
+                String id = group == null || StubBackend.string(group, idKey) == null ? "0" : StubBackend.string(group, idKey);
+                names.putIfAbsent(id, group == null ? null : StubBackend.string(group, nameKey));
+                groups.computeIfAbsent(id, k -> new ArrayList<>()).add(e);
+            }
+            for (Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
+                if (g.getValue().isEmpty()) {
+                    continue;
+                }
+                for (JsonElement r : FmApi.brandRows(store, g.getValue(), categoryId)) {
+                    JsonObject row = r.getAsJsonObject();
+                    JsonObject brand = byBrand.computeIfAbsent(StubBackend.string(row, "BRAND_ID"), k -> {
+                        JsonObject b = new JsonObject();
+                        for (String key : new String[] {"BRAND_ID", "BRAND_NAME", "BRAND_LOGO"}) {
+                            if (row.has(key)) {
+                                b.add(key, row.get(key));
+                            }
+                        }
+                        b.add("LIST", new JsonArray());
+                        return b;
+                    });
+                    JsonObject part = new JsonObject();
+                    part.addProperty(idKey, g.getKey());
+                    part.addProperty(nameKey, names.get(g.getKey()));
+                    for (String key : new String[] {"COLLECT_CNT", "WORKPLACE_CNT", "COLLECT_RATE", "PENT_RATE"}) {
+                        part.add(key, row.get(key));
+                    }
+                    brand.getAsJsonArray("LIST").add(part);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        byBrand.values().forEach(list::add);
         JsonObject body = new JsonObject();
         body.add("LIST", list);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
