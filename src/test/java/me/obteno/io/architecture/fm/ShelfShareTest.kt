@@ -21,6 +21,7 @@ import com.google.gson.JsonObject
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.Collections
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.AccountScreens
@@ -53,7 +54,8 @@ import org.robolectric.annotation.Config
  * list is laid out while it loads (its loading row crashed it). The shelf-share screen
  * (BelteLixActivity over the first commit's BelteLixSSViewModel) counts the week's entries by brand,
  * lists them by product under its Product option, and counts nothing the week before; a
- * category's own option charts the week by the option's items, the channel chip by channel.
+ * category's own option charts the week by the option's items, the channel chip by channel, and
+ * both by brand.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -235,7 +237,9 @@ class ShelfShareTest {
      * of the option with its brands' part of the item's week (Single: Potato Chips 5, Rival Chips 3;
      * Family: Potato Chips Family 2), from fmss-option-summary; the Single chart's trend shows the
      * item's part of the category's facings in the week (8 of 10), from fmss-option-trend, and by
-     * brand the first brand's (Obteno Drinks: 7 of 10), from fmss-option-brand-trend.
+     * brand the first brand's (Obteno Drinks: 7 of 10), from fmss-option-brand-trend. The screen's
+     * brand toggle charts each brand's part of each item (Obteno Drinks 5 of 8 and 2 of 2), from
+     * fmss-option-brand-summary.
      */
     @Test
     fun optionChipChartsTheWeekByItem() = StartChain().use { chain ->
@@ -266,13 +270,21 @@ class ShelfShareTest {
             idle()
             AccountScreens.texts(trend.recyclerList).zipWithNext().contains("Obteno Drinks" to "70.0%")
         })
+
+        tap(share, share.getString(R.string.all_brands))
+        assertTrue("the brands' charts: ${composeTexts(share)}", chain.waitFor {
+            showsCharts(share, listOf("Obteno Drinks", "Single", "1/1", "62.5%", "Family", "1/1", "100.0%"),
+                listOf("Rival Foods", "Single", "1/1", "37.5%", "Family", "0/0", "0.0%"))
+        })
     }
 
     /**
      * The channel chip charts the week by the workplaces' channel (Hypermarket: W0001; Convenience:
      * W0011, where Rival Cola 6 is added), from fmss-channel-summary; the Hypermarket chart's trend
      * shows the channel's part of the category's facings in the week (14 of 20), its channel picked
-     * from fmss-trend-target-list, from fmss-channel-trend.
+     * from fmss-trend-target-list, from fmss-channel-trend. The brand toggle charts each brand's part
+     * of each channel (Obteno Drinks 8 of 14 and none, Rival Foods 6 of 14 and 6 of 6), from
+     * fmss-channel-brand-summary.
      */
     @Test
     fun channelChartsTrendShowsTheChannelsPart() = StartChain().use { chain ->
@@ -290,6 +302,12 @@ class ShelfShareTest {
         assertTrue("the channel's trend: ${AccountScreens.texts(list)}", chain.waitFor {
             idle()
             AccountScreens.texts(list).zipWithNext().contains("Hypermarket" to "70.0%")
+        })
+
+        tap(share, share.getString(R.string.all_brands))
+        assertTrue("the brands' charts: ${composeTexts(share)}", chain.waitFor {
+            showsCharts(share, listOf("Obteno Drinks", "Hypermarket", "1/1", "57.1%", "Convenience", "0/0", "0.0%"),
+                listOf("Rival Foods", "Hypermarket", "1/1", "42.9%", "Convenience", "1/1", "100.0%"))
         })
     }
 
@@ -341,6 +359,12 @@ class ShelfShareTest {
         val trendScreen = Robolectric.buildActivity(BelteLixSubActivity::class.java, shadowOf(share).nextStartedActivity).setup().get()
         val trend = trendScreen.supportFragmentManager.fragments.filterIsInstance<BelteLixSSTrendFragment>().single()
         return trend.viewDataBinding as ShelfShareTrendBinding
+    }
+
+    /** Whether the screen shows these charts in turn: each its title, its Detail and Trend, then its rows' texts. */
+    private fun showsCharts(share: Activity, vararg charts: List<String>): Boolean {
+        val actions = listOf(share.getString(R.string.ss_chart_detail), share.getString(R.string.ss_chart_trend))
+        return Collections.indexOfSubList(composeTexts(share), charts.flatMap { listOf(it[0]) + actions + it.drop(1) }) >= 0
     }
 
     private fun rows(list: RecyclerView): List<SalesCategoryData> =

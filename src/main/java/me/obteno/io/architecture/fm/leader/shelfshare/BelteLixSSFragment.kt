@@ -55,7 +55,8 @@ import java.io.Serializable
 
 /**
  * The leader's shelf-share screen for one workplace: the category and the summary option
- * (overall, channel, retailer, region, the category's own options, products) to show, the day,
+ * (overall, channel, retailer, region, the category's own options, products) to show, its
+ * charts by the option's groups or by brand, the day,
  * week or month with its previous and next steps, and each chart's rows with their collect and
  * workplace counts and collect rate (the own brand's card first), or the products of the range. Opened by BelteLixActivity with
  * the workplace id and name in the arguments.
@@ -69,6 +70,7 @@ class BelteLixSSFragment :
     private val selectedCategoryId = mutableStateOf<String?>(null)
     private val options = mutableStateOf<List<FMOption>>(emptyList())
     private val selectedOptionId = mutableStateOf(BelteLixSSViewModel.OPT_SUMMARY)
+    private val channelMode = mutableStateOf(true)
     private val dateType = mutableStateOf(DateSelectDialog.TYPE.WEEK)
     private val dateText = mutableStateOf("")
     private val canGoNext = mutableStateOf(false)
@@ -155,6 +157,7 @@ class BelteLixSSFragment :
                 }
             }
         }
+        viewModel.isChannelModeLive.observe(viewLifecycleOwner) { channelMode.value = it == true }
         viewModel.dateType.observe(viewLifecycleOwner) { dateType.value = it }
         viewModel.dateTextLive.observe(viewLifecycleOwner) { dateText.value = it ?: "" }
         viewModel.canGoNextLive.observe(viewLifecycleOwner) { canGoNext.value = it == true }
@@ -169,6 +172,7 @@ class BelteLixSSFragment :
                     selectedCategoryId = selectedCategoryId.value,
                     options = options.value,
                     selectedOptionId = selectedOptionId.value,
+                    channelMode = channelMode.value,
                     dateType = dateType.value,
                     dateText = dateText.value,
                     canGoNext = canGoNext.value,
@@ -176,6 +180,7 @@ class BelteLixSSFragment :
                     onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
                     onCategory = { viewModel.selectCategory(it.CATEGORY_ID) },
                     onOption = { viewModel.selectOption(it) },
+                    onChannelMode = { viewModel.setChannelMode(it) },
                     onDateType = { viewModel.setDate(ServerTimeSync.getNow(), it) },
                     onPrevious = { viewModel.prevDate() },
                     onNext = { viewModel.nextDate() },
@@ -232,6 +237,7 @@ private fun ShelfShareScreen(
     selectedCategoryId: String?,
     options: List<FMOption>,
     selectedOptionId: String,
+    channelMode: Boolean,
     dateType: DateSelectDialog.TYPE,
     dateText: String,
     canGoNext: Boolean,
@@ -239,6 +245,7 @@ private fun ShelfShareScreen(
     onBack: () -> Unit,
     onCategory: (CategoryData) -> Unit,
     onOption: (String) -> Unit,
+    onChannelMode: (Boolean) -> Unit,
     onDateType: (DateSelectDialog.TYPE) -> Unit,
     onPrevious: () -> Unit,
     onNext: () -> Unit,
@@ -283,6 +290,22 @@ private fun ShelfShareScreen(
                     onClick = { onOption(option.id) },
                     label = { IOText(text = option.name) }
                 )
+            }
+        }
+        // The option's charts by its groups (the option's name), or by brand; the products have none.
+        if (selectedOptionId != BelteLixSSViewModel.OPT_PRODUCT) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 12.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                listOf(
+                    true to options.firstOrNull { it.id == selectedOptionId }?.name.orEmpty(),
+                    false to stringResource(R.string.all_brands),
+                ).forEach { (mode, label) ->
+                    FilterChip(selected = mode == channelMode, onClick = { onChannelMode(mode) }, label = { IOText(text = label) })
+                }
             }
         }
         Row(
