@@ -9,7 +9,8 @@
  * quave-tra-category-summary, quave-tra-category-stats-list), a product's sales (its page:
  * quave-tra-product-summary), the trend pages' sales period by period of a category's brand, a
  * product group or a product (quave-tra-category-trend, quave-tra-product-group-trend,
- * quave-tra-product-trend) and the shelf share of a
+ * quave-tra-product-trend), several brands' of a category side by side
+ * (quave-tra-category-brand-trend) and the shelf share of a
  * category's brands over a day, week or month (BelteLixActivity, api/v1/fm-get-category-list,
  * fmss-summary-generalization, and by the workplaces' channel, retailer or region:
  * fmss-channel-summary, fmss-retailer-summary, fmss-region-summary). Tables: fmCategories,
@@ -86,6 +87,7 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/quave-tra-category-trend": salesTrend(c, "CATEGORY_ID"); return true;
             case "POST api/v1/quave-tra-product-group-trend": salesTrend(c, "PRODUCT_GROUP_ID"); return true;
             case "POST api/v1/quave-tra-product-trend": salesTrend(c, "PRODUCT_ID"); return true;
+            case "POST api/v1/quave-tra-category-brand-trend": categoryBrandTrend(c); return true;
             case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
             case "POST api/v1/fmss-channel-summary": shelfShareBySegment(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
             case "POST api/v1/fmss-retailer-summary": shelfShareBySegment(c, "RETAILER_ID", "RETAILER_NAME"); return true;
@@ -803,6 +805,73 @@ public final class FmApi implements StubBackend.Area {
         body.addProperty("TOTAL_CNT", String.valueOf(list.size()));
         body.addProperty("IS_LAST", "1");
         body.addProperty("SUMMARY", total);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * Several brands' sales of a category (CATEGORY_ID, BRAND_LIST: brand ids joined by commas)
+     * period by period, over the days or weeks of salesTrend (trendPeriods), at one workplace or
+     * all (WORKPLACE_ID optional), as the category trend page reads them with several brands
+     * (ProductListV2): the periods' keys as the app keys them (NO_SOLD_BRAND_LIST), a row per period
+     * with its label and the brands' total (LIST: NAME, COLLECT_VALUE), and each brand in the list's
+     * order (SUMMARY: BRAND_ID, BRAND_NAME) with its quantity sold in each period (VALUES) and its
+     * part of the category's sales of that period (RATES, %; 0 when the category sold nothing), both
+     * lined up with the keys. An unknown category or brand, or no brand, is refused.
+     */
+    private void categoryBrandTrend(StubBackend.Call c) throws IOException {
+        Map<String, List<LocalDate>> periods = trendPeriods(c, today());
+        String categoryId = c.param("CATEGORY_ID");
+        String brandList = c.param("BRAND_LIST");
+        JsonArray keys = new JsonArray();
+        JsonArray list = new JsonArray();
+        JsonArray brands = new JsonArray();
+        synchronized (store) {
+            for (String id : brandList == null || brandList.isEmpty() ? new String[0] : brandList.split(",")) {
+                JsonObject brand = brand(id);
+                if (brand == null) {
+                    brands = new JsonArray();
+                    break;
+                }
+                JsonObject row = new JsonObject();
+                row.add("BRAND_ID", brand.get("BRAND_ID"));
+                row.add("BRAND_NAME", brand.get("BRAND_NAME"));
+                row.add("VALUES", new JsonArray());
+                row.add("RATES", new JsonArray());
+                brands.add(row);
+            }
+            if (periods == null || category(categoryId) == null || brands.isEmpty()) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A period, a category and known brands are needed", null));
+                return;
+            }
+            for (Map.Entry<String, List<LocalDate>> period : periods.entrySet()) {
+                long categoryTotal = 0;
+                Map<String, Long> byBrand = new LinkedHashMap<>();
+                for (Map.Entry<String, Long> sold : soldByProduct(period.getValue(), c.param("WORKPLACE_ID")).entrySet()) {
+                    JsonObject product = productById(sold.getKey());
+                    if (product != null && categoryId.equals(StubBackend.string(product, "CATEGORY_ID"))) {
+                        categoryTotal += sold.getValue();
+                        byBrand.merge(StubBackend.string(product, "BRAND_ID"), sold.getValue(), Long::sum);
+                    }
+                }
+                long brandsTotal = 0;
+                for (JsonElement e : brands) {
+                    JsonObject brand = e.getAsJsonObject();
+                    long value = byBrand.getOrDefault(StubBackend.string(brand, "BRAND_ID"), 0L);
+                    brand.getAsJsonArray("VALUES").add(value);
+                    brand.getAsJsonArray("RATES").add(categoryTotal == 0 ? 0.0 : Math.round(value * 1000.0 / categoryTotal) / 10.0);
+                    brandsTotal += value;
+                }
+                keys.add(period.getKey());
+                JsonObject row = new JsonObject();
+                row.addProperty("NAME", period.getKey());
+                row.addProperty("COLLECT_VALUE", String.valueOf(brandsTotal));
+                list.add(row);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("SUMMARY", brands);
+        body.add("LIST", list);
+        body.add("NO_SOLD_BRAND_LIST", keys);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 

@@ -35,6 +35,7 @@ import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
 import app.binding.StaffMainBinding
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.dialog.MultiSelectDialog
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
 import me.obteno.io.architecture.fm.leader.sales.detail.QuaveTraBrandDetailDialogFragment
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
@@ -57,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
@@ -69,7 +71,8 @@ import org.robolectric.shadows.ShadowScanResult
  * brand's category, whose row opens the category page with the brand's product groups; a group's
  * row opens its page, a product's row there the product page, and the product's image its trend
  * page; the category's trend page totals the brand's week and charts its weeks, and the total opens the brand's sales detail
- * for the week (QuaveTraBrandDetailDialogFragment) with its groups and stats; and the
+ * for the week (QuaveTraBrandDetailDialogFragment) with its groups and stats, and its brand
+ * picker with the other brand picked lists both brands' weeks; and the
  * shelf-share screen (BelteLixActivity) counts the two entries of the
  * brand in the week.
  */
@@ -147,7 +150,13 @@ class FieldMarketingTest {
         // Price, sales and shelf share of the same two products.
         enter(chain, open(chain, account, G.FM_TYPE.PRICE), "2", today, "1500", "1700")
         assertEquals(mapOf("P001" to "1500", "P002" to "1700"), entries(chain, "2", today))
-        enter(chain, open(chain, account, G.FM_TYPE.SALES), "1", today, "5", "3")
+        val salesEntry = open(chain, account, G.FM_TYPE.SALES)
+        enter(chain, salesEntry, "1", today, "5", "3")
+        // And the other brand's cola (Rival Foods), whose week the trend page shows beside the brand's.
+        val rival = entry(chain, salesEntry, "Rival Cola 500ml")
+        fill(rival, "4")
+        saveView(rival).performClick()
+        assertTrue(chain.waitFor { idle(); entries(chain, "1", today)["P003"] == "4" })
         enter(chain, open(chain, account, G.FM_TYPE.SHELF_SHARE), "4", today, "8", "6")
         assertEquals(mapOf("P001" to "8", "P002" to "6"), entries(chain, "4", today))
         // The stored stock comes back on the screen opened again.
@@ -265,6 +274,17 @@ class FieldMarketingTest {
             viewTexts(brandDetail.contentLayout).take(3) == listOf("8", "1", "0")
         })
 
+        // Both brands picked in the trend page's brand picker (its brand name opens it): the page
+        // lists each brand's week and its part of the category's 12, Obteno Drinks' 8 first.
+        click(sales, "Obteno Drinks")
+        val picker = ShadowDialog.getLatestDialog() as MultiSelectDialog
+        val brands = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until brands.childCount).map { brands.getChildAt(it) }.single { "Rival Foods" in viewTexts(it) }.performClick()
+        picker.findViewById<View>(R.id.confirm).performClick()
+        assertTrue("the brand rows: ${composeTexts(sales)}", chain.waitFor {
+            composeTexts(sales).takeLast(6) == listOf("Obteno Drinks", "8", "66.7%", "Rival Foods", "4", "33.3%")
+        })
+
         // Shelf share: the week's beverages, the brand's two entries at one workplace.
         AppNavigator.openBelteLix(leader, null)
         val shareIntent = shadowOf(leader).nextStartedActivity
@@ -366,9 +386,10 @@ class FieldMarketingTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(screen: Activity): List<SemanticsNode> {
         idle()
-        return roots(screen.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots(screen.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun roots(view: View): List<RootForTest> =
