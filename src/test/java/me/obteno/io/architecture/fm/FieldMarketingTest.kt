@@ -48,6 +48,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.fm.ProductGroupData
+import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog2
 import me.obteno.io.shared.fm.SalesCategoryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -284,6 +285,13 @@ class FieldMarketingTest {
         assertTrue("the brand rows: ${composeTexts(sales)}", chain.waitFor {
             composeTexts(sales).takeLast(6) == listOf("Obteno Drinks", "8", "66.7%", "Rival Foods", "4", "33.3%")
         })
+        // The period label opens the period picker on the page's weeks, the selected week the date picker.
+        click(sales, weeks.getPeriodLabelLive().value!!)
+        val period = ShadowDialog.getLatestDialog() as DateRangePickerDialog2
+        assertEquals(listOf(1, weeks.getCurrentDatePeriod()!!.end), listOf(period.mode, period.weekCalendar.getEndWeek()))
+        period.dismiss()
+        click(sales, weeks.getWeekLabelLive().value!!)
+        assertTrue((ShadowDialog.getLatestDialog() as DateRangePickerDialog2).let { it.isShowing && !it.multiSelect && it.mode == 1 })
 
         // Shelf share: the week's beverages, the brand's two entries at one workplace.
         AppNavigator.openBelteLix(leader, null)
