@@ -822,14 +822,17 @@ public final class FmApi implements StubBackend.Area {
         Map<String, List<LocalDate>> periods = trendPeriods(c, today());
         String categoryId = c.param("CATEGORY_ID");
         String brandList = c.param("BRAND_LIST");
-        JsonArray keys = new JsonArray();
-        JsonArray list = new JsonArray();
-        JsonArray brands = new JsonArray();
+        JsonObject body = new JsonObject();
+        JsonArray keys = new JsonArray(), list = new JsonArray(), brands = new JsonArray();
+        body.add("SUMMARY", brands);
+        body.add("LIST", list);
+        body.add("NO_SOLD_BRAND_LIST", keys);
+        boolean unknownBrand = false;
         synchronized (store) {
             for (String id : brandList == null || brandList.isEmpty() ? new String[0] : brandList.split(",")) {
                 JsonObject brand = brand(id);
                 if (brand == null) {
-                    brands = new JsonArray();
+                    unknownBrand = true;
                     break;
                 }
                 JsonObject row = new JsonObject();
@@ -839,7 +842,7 @@ public final class FmApi implements StubBackend.Area {
                 row.add("RATES", new JsonArray());
                 brands.add(row);
             }
-            if (periods == null || category(categoryId) == null || brands.isEmpty()) {
+            if (periods == null || category(categoryId) == null || unknownBrand || brands.isEmpty()) {
                 StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A period, a category and known brands are needed", null));
                 return;
             }
@@ -868,10 +871,6 @@ public final class FmApi implements StubBackend.Area {
                 list.add(row);
             }
         }
-        JsonObject body = new JsonObject();
-        body.add("SUMMARY", brands);
-        body.add("LIST", list);
-        body.add("NO_SOLD_BRAND_LIST", keys);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 

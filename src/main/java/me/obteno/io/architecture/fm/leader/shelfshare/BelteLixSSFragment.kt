@@ -294,38 +294,24 @@ private fun ShelfShareScreen(
         }
         // The option's charts by its groups (the option's name), or by brand; the products have none.
         if (selectedOptionId != BelteLixSSViewModel.OPT_PRODUCT) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 12.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
+            ChoiceChips(
                 listOf(
                     true to options.firstOrNull { it.id == selectedOptionId }?.name.orEmpty(),
                     false to stringResource(R.string.all_brands),
-                ).forEach { (mode, label) ->
-                    FilterChip(selected = mode == channelMode, onClick = { onChannelMode(mode) }, label = { IOText(text = label) })
-                }
-            }
+                ),
+                channelMode,
+                onChannelMode
+            )
         }
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 12.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp)
-        ) {
+        ChoiceChips(
             listOf(
-                DateSelectDialog.TYPE.DAY to R.string.tab_day,
-                DateSelectDialog.TYPE.WEEK to R.string.tab_week,
-                DateSelectDialog.TYPE.MONTH to R.string.tab_month,
-            ).forEach { (type, label) ->
-                FilterChip(
-                    selected = type == dateType,
-                    onClick = { onDateType(type) },
-                    label = { IOText(text = stringResource(label)) }
-                )
-            }
-        }
+                DateSelectDialog.TYPE.DAY to stringResource(R.string.tab_day),
+                DateSelectDialog.TYPE.WEEK to stringResource(R.string.tab_week),
+                DateSelectDialog.TYPE.MONTH to stringResource(R.string.tab_month),
+            ),
+            dateType,
+            onDateType
+        )
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -428,6 +414,21 @@ private fun ShelfShareScreen(
                     }
                 }
             }
+        }
+    }
+}
+
+/** A row of chips, one per choice with its label, the selected one marked. */
+@Composable
+private fun <T> ChoiceChips(choices: List<Pair<T, String>>, selected: T, onSelect: (T) -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        choices.forEach { (choice, label) ->
+            FilterChip(selected = choice == selected, onClick = { onSelect(choice) }, label = { IOText(text = label) })
         }
     }
 }
