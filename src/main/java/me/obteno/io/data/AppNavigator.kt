@@ -76,6 +76,8 @@ object AppNavigator {
     // Request codes the callers' onActivityResult checks.
     private const val REQUEST_FACE_VALIDATION = 8809
     private const val REQUEST_LGR_DETAIL = 8810
+    private const val REQUEST_AUTHENTICATION = 8810
+    private const val REQUEST_WIFI_SCAN = 8814
     private const val REQUEST_DETAIL_CHANGED = 8817
     private const val REQUEST_TODO_RESULT_QUESTION = 8869
     private const val REQUEST_LGR_DETAIL_PAGE = 8870
@@ -283,13 +285,15 @@ object AppNavigator {
     }
 
     /**
-     * Place and Wi-Fi check for mode, showing progressText while it runs.
+     * Place and Wi-Fi check for mode, showing progressText while it runs. Its answer comes back to
+     * the caller's onActivityResult as request 8810, or 8814 for the Wi-Fi scan alone.
      */
     @JvmStatic
     fun openAuthentication(activity: Activity?, authMode: Serializable?, progressText: String?) {
         activity ?: return
-        start(activity, intentOf(activity, AUTHENTICATION).putData("EXTRA_KEY_AUTH_MODE", authMode)
-            .putData("EXTRA_KEY_PROGRESS_TEXT", progressText))
+        startForResult(activity, intentOf(activity, AUTHENTICATION).putData("EXTRA_KEY_AUTH_MODE", authMode)
+            .putData("EXTRA_KEY_PROGRESS_TEXT", progressText),
+            if (authMode == G.AUTH_MODE.WIFI_SCAN_ONLY) REQUEST_WIFI_SCAN else REQUEST_AUTHENTICATION)
     }
 
     @JvmStatic

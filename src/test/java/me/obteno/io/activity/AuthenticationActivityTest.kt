@@ -10,6 +10,8 @@ import com.google.gson.JsonParser
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.c2e.NoticeSurveyTest
+import me.obteno.io.architecture.c2e.survey.C2ESurveyActivity
+import me.obteno.io.architecture.c2e.survey.response.C2ESurveyResponseFragment
 import me.obteno.io.architecture.data.WifiGPS
 import me.obteno.io.architecture.place.detail.PlaceDetailActivity
 import me.obteno.io.architecture.place.detail.main.PlaceDetailMainFragment
@@ -44,7 +46,8 @@ import org.robolectric.shadows.ShadowScanResult
  * workplace, in the staff member's list, starts it through C2ESurveyDetailPresenter) the backend
  * finds the place: by the registered Wi-Fi seen (api/v1/wifi-auth-v2), else by position
  * (api/v1/gps-auth), and for a member who may punch at temporary workplaces also among those
- * (api/v1/zalla-lin-gps-auth); the position is logged (api/v1/g-p-s-log).
+ * (api/v1/zalla-lin-gps-auth); the position is logged (api/v1/g-p-s-log). The place found goes back
+ * to the survey, which opens its answer screen for that workplace.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -141,9 +144,10 @@ class AuthenticationActivityTest {
         // its reply button starts the check.
         val notices = NoticeSurveyTest()
         val survey = notices.openSurveyDetail(chain, notices.signIn(chain, "staff@example.com", "staff-pass-1"), leader = false, title = "Store visit check")
+        lateinit var started: Intent
         val check = {
             survey.actionButton.performClick()
-            val started = shadowOf(survey.requireActivity()).nextStartedActivity
+            started = shadowOf(survey.requireActivity()).nextStartedActivity
             assertEquals(G.AUTH_MODE.AUTH_WIFI_PLACE, started.getSerializableExtra("EXTRA_KEY_AUTH_MODE"))
             run(started)
         }
@@ -155,6 +159,17 @@ class AuthenticationActivityTest {
         assertEquals("W0001", (shadowOf(done).resultIntent.getSerializableExtra("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy).WORKPLACE_ID)
         assertTrue(chain.waitFor { gpsLogs().size == 1 })
         assertEquals(listOf("W0001", "1"), listOf("WORKPLACE_ID", "STATUS").map { gpsLogs()[0].get(it).asString })
+        // Handed back to the survey, the store found opens the survey's answer screen, and the
+        // answer is stored with that store.
+        shadowOf(survey.requireActivity()).receiveResult(started, 6, shadowOf(done).resultIntent)
+        val answering = Robolectric.buildActivity(C2ESurveyActivity::class.java, shadowOf(survey.requireActivity()).nextStartedActivity).setup().get()
+        val response = answering.supportFragmentManager.fragments.filterIsInstance<C2ESurveyResponseFragment>().first()
+        assertTrue(chain.waitFor { notices.option(response, "Clear") != null })
+        notices.option(response, "Clear")!!.performClick()
+        response.finishButton.performClick()
+        chain.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        assertTrue(chain.waitFor { table("c2eAnswers").any { it.get("C2E_ID").asString == "SV0104" && it.get("WORKPLACE_ID").asString == "W0001" } })
 
         // An unknown Wi-Fi, 150 m from the store (beyond its temporary workplace's radius, the
         // pop-up stand there): the store is found by position, nearest, matched by GPS ("2").

@@ -51,6 +51,9 @@ public class C2EDetailActivity extends Hilt_C2EDetailActivity {
             showFragment(noticeFragment);
         } else if (G.NOTICE.SURVEY.equalsName(noticeData.getC2eType())) {
             showFragment(surveyFragment);
+            // The survey's workplace check is started on this activity; its answer goes to the
+            // fragment's onActivityResult.
+            attachFragment(surveyFragment);
         }
     }
 

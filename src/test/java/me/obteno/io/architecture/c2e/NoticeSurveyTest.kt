@@ -236,7 +236,7 @@ class NoticeSurveyTest {
     }
 
     /** The choice (radio button or check box) with the label on the question page shown. */
-    private fun option(response: C2ESurveyResponseFragment, label: String): View? {
+    internal fun option(response: C2ESurveyResponseFragment, label: String): View? {
         val container = response.rootView.findViewById<ViewGroup>(R.id.surveyContainer) ?: return null
         var found: View? = null
         fun find(v: View) {
