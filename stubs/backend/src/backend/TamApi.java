@@ -603,7 +603,7 @@ public final class TamApi implements StubBackend.Area {
                     row.addProperty("TAM_WORKPLACE_CODE", place == null ? null : StubBackend.string(place, "WORKPLACE_CODE"));
                     row.addProperty("USER_CNT", distinctUsersAt(tamId, key));
                 } else {
-                    JsonObject group = store.find("groups", "GROUP_ID", key);
+                    JsonObject group = store.group(key);
                     name = group == null ? key : StubBackend.string(group, "GROUP_NAME");
                     int users = 0;
                     for (String u : distinct("tamGoals", "USER_ID", tamId, null)) {

@@ -195,6 +195,16 @@ class TAMStaffTest {
             resultBinding.executePendingBindings()
             viewTexts(resultBinding.root).containsAll(listOf("Manager Lee", "Hongdae Store"))
         }
+
+        // Back on the target's page, the groups' tile ranks the groups, each by its name.
+        result!!.dismiss()
+        detail.supportFragmentManager.popBackStackImmediate()
+        (detail.supportFragmentManager.fragments.filterIsInstance<TAMLeaderDetailFragment>().single().viewDataBinding as TamLeaderDetailBindingImpl).secondItemLayout.performClick()
+        waitUntil(detail, "the group ranking") {
+            idle()
+            detail.supportFragmentManager.fragments.filterIsInstance<TAMLeaderRankFragment>().singleOrNull()?.takeIf { it.view != null }
+                ?.let { g -> ranks(g.viewDataBinding.rankList).map { it.setup().name } == listOf("Head Office", "Store Team") } == true
+        }
     }
 
     private fun targetRows(list: RecyclerView): List<ItemTargetBinding> =
