@@ -217,11 +217,17 @@ class DayOffTypeSettingTest {
                 .filter { it.positionInRoot.y < 48 * screen.resources.displayMetrics.density }
                 .maxBy { it.positionInRoot.x }.config[SemanticsActions.OnClick].action!!.invoke()
             val save = screen.getString(R.string.save)
+            // The add page's save asks first (saveConfirmMessage); confirmed, it saves.
+            fun saveConfirmed() {
+                tap(screen, save)
+                assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(screen.getString(R.string.saveConfirmMessage)) })
+                tap(screen, screen.getString(R.string.saveConfirmButton))
+            }
             assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(save) })
             type(screen, 0, "Rest day")
             type(screen, 1, "After a night shift")
             settle(chain, screen) { true }
-            tap(screen, save)
+            saveConfirmed()
             assertTrue(settle(chain, screen) { types(chain).any { it.get("dayoffTypeName").asString == "Rest day" } })
             val added = types(chain).last()
             assertEquals(listOf("Rest day", "After a night shift", "0"), listOf("dayoffTypeName", "memo", "isDisable").map { added.get(it).asString })
@@ -234,7 +240,7 @@ class DayOffTypeSettingTest {
             })
             type(screen, 0, "Night rest day")
             settle(chain, screen) { true }
-            tap(screen, save)
+            saveConfirmed()
             val id = added.get("dayoffTypeId").asString
             assertTrue(settle(chain, screen) { stored(chain, id).get("dayoffTypeName").asString == "Night rest day" })
             assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains("Night rest day") && save !in texts(screen) })
@@ -245,7 +251,7 @@ class DayOffTypeSettingTest {
             assertTrue(settle(chain, screen) { texts(screen).contains(save) })
             type(screen, 0, "Weekly holiday")
             settle(chain, screen) { true }
-            tap(screen, save)
+            saveConfirmed()
             assertTrue(settle(chain, screen) {
                 ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString() == screen.getString(R.string.errorI0001)
             })

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.popup.IOPopup
+import app.popup.showConfirmPopupWithTitle
 import app.reorder.ReorderResultContract
 import app.schedule.state.ScheduleState
 import app.widget.action.WidgetAction
@@ -49,7 +50,7 @@ import theme.ThemeColors
  * loads the tab's types and its count), each with a switch that turns it off or on after a
  * confirmation; the tab row's reorder opens the reorder screen. A default type cannot be turned
  * off, so its switch is not shown. The top bar's add and a tapped row open the add page
- * (DayOffTypeAddScreen) empty or with the row's type; a save there reloads the list.
+ * (DayOffTypeAddScreen) empty or with the row's type; a save there, once confirmed, reloads the list.
  */
 @Composable
 fun DayOffTypeSettingRoute(
@@ -63,6 +64,8 @@ fun DayOffTypeSettingRoute(
     var confirm by remember { mutableStateOf<Pair<String, Boolean>?>(null) }
     // The type open in the add page: "" for a new one, null while the page is closed.
     var editing by remember { mutableStateOf<String?>(null) }
+    // The add page's save waiting for its confirmation.
+    var saveConfirm by remember { mutableStateOf(false) }
     val addModel: DayOffTypeAddViewModel = hiltViewModel()
     val reorderLauncher = rememberLauncherForActivityResult(ReorderResultContract()) { result ->
         if (result != null) model.sendIntent(WidgetAction.Reorder(result.map { it.id }))
@@ -88,7 +91,7 @@ fun DayOffTypeSettingRoute(
         addModel.sideEffects.collect { effect ->
             when (effect) {
                 DayOffTypeAddViewModel.SideEffect.Close -> editing = null
-                DayOffTypeAddViewModel.SideEffect.OpenSaveConfirm -> addModel.sendIntent(DayOffTypeAddIntent.ConfirmSave)
+                DayOffTypeAddViewModel.SideEffect.OpenSaveConfirm -> saveConfirm = true
                 DayOffTypeAddViewModel.SideEffect.Refresh -> {
                     editing = null
                     model.sendIntent(WidgetAction.Refresh(false))
@@ -125,6 +128,14 @@ fun DayOffTypeSettingRoute(
         editing?.let { typeId ->
             LaunchedEffect(typeId) { addModel.sendIntent(DayOffTypeAddIntent.UpdateType(typeId)) }
             DayOffTypeAddScreen(addModel.uiState.collectAsStateWithLifecycle().value, addModel::sendIntent)
+        }
+        if (saveConfirm) {
+            showConfirmPopupWithTitle(
+                title = stringResource(R.string.saveConfirmMessage),
+                confirmText = stringResource(R.string.saveConfirmButton),
+                onClickConfirm = { saveConfirm = false; addModel.sendIntent(DayOffTypeAddIntent.ConfirmSave) },
+                onClickCancel = { saveConfirm = false },
+            )
         }
         confirm?.let { (typeId, toActive) ->
             IOPopup(backgroundShow = true, closeButtonClick = { confirm = null }) {
