@@ -81,6 +81,7 @@ object AppNavigator {
     private const val REQUEST_DETAIL_CHANGED = 8817
     private const val REQUEST_TODO_RESULT_QUESTION = 8869
     private const val REQUEST_LGR_DETAIL_PAGE = 8870
+    private const val REQUEST_GROUP_SELECT = 8870
     private const val REQUEST_LGR = 8871
 
     // TodoLeaderActivity.MODE and TodoStaffActivity.MODE, by name.
@@ -465,11 +466,15 @@ object AppNavigator {
             .putData("EXTRA_KEY_TYPE", type))
     }
 
+    /**
+     * The group picker for type; with returnData the group picked comes back to the caller's
+     * onActivityResult as request 8870, else the picker opens it.
+     */
     @JvmStatic
-    fun openCommunicationGroupSelect(activity: Activity?, type: Any?, needHelp: Boolean) {
+    fun openCommunicationGroupSelect(activity: Activity?, type: Any?, returnData: Boolean) {
         activity ?: return
-        start(activity, intentOf(activity, COMMUNICATION_GROUP_SELECT).putData("EXTRA_KEY_TYPE", type)
-            .putExtra("EXTRA_KEY_NEED_HELP", needHelp))
+        startForResult(activity, intentOf(activity, COMMUNICATION_GROUP_SELECT).putData("EXTRA_KEY_TYPE", type)
+            .putExtra("EXTRA_KEY_DATA", returnData), REQUEST_GROUP_SELECT)
     }
 
     @JvmStatic
@@ -515,12 +520,14 @@ object AppNavigator {
     }
 
     /**
-     * The survey of notice; action 0 answers it, 1 shows the result.
+     * The survey of notice; action 0 answers it, 1 shows the result. A submitted answer comes back
+     * to the caller's onActivityResult as request 8817 with RESULT_OK.
      */
     @JvmStatic
     fun openSurvey(activity: Activity?, notice: Any?, action: Int) {
         activity ?: return
-        start(activity, intentOf(activity, C2E_SURVEY).putData("EXTRA_KEY_NOTICE_DATA", notice).putExtra("EXTRA_KEY_ACTION", action))
+        startForResult(activity, intentOf(activity, C2E_SURVEY).putData("EXTRA_KEY_NOTICE_DATA", notice).putExtra("EXTRA_KEY_ACTION", action),
+            REQUEST_DETAIL_CHANGED)
     }
 
     @JvmStatic

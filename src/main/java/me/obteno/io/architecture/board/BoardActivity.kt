@@ -182,6 +182,8 @@ class BoardActivity @Inject constructor(): Hilt_BoardActivity() {
             else -> BoardHomeFragment.newInstance(payload as String?, secondary as String?, extra as String?)
         }.apply {
             replaceFragment(this, switch)
+            // The home's group picker is started on this activity; its answer goes to the fragment.
+            attachFragment(this)
         }
     }
 

@@ -6,12 +6,15 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.BoardHomeBinding
 import app.binding.BoardItemBinding
 import app.binding.BoardSelectBinding
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.board.home.BoardHomeFragment
+import me.obteno.io.architecture.board.home.BoardHomeViewModel
 import me.obteno.io.architecture.board.select.BoardSelectFragment
 import me.obteno.io.architecture.common.communication.CommunicationGroupSelectActivity
 import me.obteno.io.data.G
@@ -33,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The group picker (CommunicationGroupSelectActivity) for the board. The manager belongs
  * to two boards, so the home's board entry (MainActivity.openBoardOrGroup) opens the picker first;
- * it lists the backend's boards for the manager, and a tap on one opens that board's home.
+ * it lists the backend's boards for the manager, and a tap on one opens that board's home, whose
+ * board name opens the picker for its answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoardGroupSelectTest {
@@ -59,6 +63,21 @@ class BoardGroupSelectTest {
             assertEquals("FRG2", home.getStringExtra("EXTRA_KEY_ID"))
             assertEquals("Managers board", home.getStringExtra("EXTRA_KEY_NAME"))
             assertEquals(G.BOARD.FRAGMENT_TYPE.HOME, home.getSerializableExtra("EXTRA_KEY_TYPE"))
+
+            // On that home the board's name opens the picker for its answer: the board picked
+            // there is the one the home then shows.
+            val board = Robolectric.buildActivity(BoardActivity::class.java, home).setup().get()
+            assertTrue(chain.waitFor { board.supportFragmentManager.fragments.any { it is BoardHomeFragment && (it.viewModel as BoardHomeViewModel).board != null } })
+            val homeFragment = board.supportFragmentManager.fragments.filterIsInstance<BoardHomeFragment>().single()
+            (homeFragment.viewDataBinding as BoardHomeBinding).boardNameText.performClick()
+            val again: Intent = started(chain, CommunicationGroupSelectActivity::class.java.name)
+            val switcher = Robolectric.buildActivity(CommunicationGroupSelectActivity::class.java, again).setup().get()
+            idle()
+            val switchList = (switcher.supportFragmentManager.fragments.filterIsInstance<BoardSelectFragment>().single().viewDataBinding as BoardSelectBinding).recyclerView
+            assertTrue(chain.waitFor { boardRows(switchList).containsKey("Store board") })
+            boardRows(switchList).getValue("Store board").root.performClick()
+            shadowOf(board).receiveResult(again, shadowOf(switcher).resultCode, shadowOf(switcher).resultIntent)
+            assertEquals("Store board", (homeFragment.viewModel as BoardHomeViewModel).boardName.value)
         }
     }
 

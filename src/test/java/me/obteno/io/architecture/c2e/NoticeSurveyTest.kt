@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
  * staff and leader menus call it) opens C2EActivity, whose list comes from the backend and is kept
  * in the app's database (C2EDao); a tapped row opens C2EDetailActivity, which marks a notice read;
  * a survey is answered page by page in C2ESurveyActivity, which keeps a required question from
- * being passed over, and the writer's result screen counts the answers.
+ * being passed over and hands the answer back to the detail, and the writer's result screen counts the answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoticeSurveyTest {
@@ -79,7 +80,9 @@ class NoticeSurveyTest {
     @Test
     fun aRequiredQuestionHoldsTheSurveyBackAndSubmittedAnswersAreCountedInTheResults() {
         StartChain().use { chain ->
-            val answering = openSurvey(chain, "staff@example.com", "staff-pass-1", leader = false, title = "Staff room survey")
+            val detail = openSurveyDetail(chain, signIn(chain, "staff@example.com", "staff-pass-1"), leader = false, title = "Staff room survey")
+            detail.actionButton.performClick()
+            val answering = follow(chain, C2ESurveyActivity::class.java)
             val response = fragmentOf<C2ESurveyResponseFragment>(answering)
             assertTrue(chain.waitFor { option(response, "12:30") != null })
             // The first question is required: the screen does not let it be passed over.
@@ -100,6 +103,10 @@ class NoticeSurveyTest {
             chain.idle()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
             assertTrue(chain.waitFor { answering.isFinishing })
+            // The answer handed back to the detail, which then tells the list it changed.
+            shadowOf(detail.requireActivity()).receiveResult(answering.intent, shadowOf(answering).resultCode, null)
+            detail.requireActivity().onBackPressed()
+            assertEquals(8817, shadowOf(detail.requireActivity()).resultCode)
 
             // The writer, on a phone of their own (a device registered to the staff member is
             // refused), opens the survey from the leader's list and sees the answer counted.
