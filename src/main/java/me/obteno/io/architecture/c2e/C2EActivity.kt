@@ -34,6 +34,9 @@ class C2EActivity : Hilt_C2EActivity() {
             val f = intent.getIntExtra(C2EMainFragment.EXTRA_KEY_FILTER, 0)
             mainFragment = C2EMainFragment.newInstance(b, f)
             addFragment(mainFragment)
+            // The detail is started on this activity; its answer (8817: a survey answered) goes to
+            // the list, which reads itself again.
+            attachFragment(mainFragment)
         }
     }
 

@@ -107,6 +107,9 @@ class NoticeSurveyTest {
             shadowOf(detail.requireActivity()).receiveResult(answering.intent, shadowOf(answering).resultCode, null)
             detail.requireActivity().onBackPressed()
             assertEquals(8817, shadowOf(detail.requireActivity()).resultCode)
+            // The list, handed the detail's answer, reads itself again: the survey answered.
+            shadowOf(lastList).receiveResult(detail.requireActivity().intent, 8817, null)
+            assertTrue(chain.waitFor { rows(fragmentOf(lastList!!)).any { it.title == "Staff room survey" && it.item.isAnswer == 1 } })
 
             // The writer, on a phone of their own (a device registered to the staff member is
             // refused), opens the survey from the leader's list and sees the answer counted.
@@ -150,10 +153,13 @@ class NoticeSurveyTest {
         return follow(chain, C2ESurveyActivity::class.java)
     }
 
+    /** The list that openSurveyDetail opened last. */
+    private var lastList: C2EActivity? = null
+
     /** From a signed-in screen: the menu's list, the survey's row tapped and its detail loaded. */
     internal fun openSurveyDetail(chain: StartChain, from: Activity, leader: Boolean, title: String): C2ESurveyDetailFragment {
         watchStarts()
-        val list = openList(chain, from, leader)
+        val list = openList(chain, from, leader).also { lastList = it }
         val listFragment = fragmentOf<C2EMainFragment>(list)
         assertTrue(chain.waitFor { rows(listFragment).any { it.title == title } })
         tapRow(chain, list, listFragment, title)
