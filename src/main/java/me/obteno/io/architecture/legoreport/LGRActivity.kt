@@ -238,6 +238,9 @@ class LGRActivity : Hilt_LGRActivity() {
 
         // Recorded after the commit so the tracked tab matches what is on screen.
         currentFragment = target
+        // The tabs start the report detail and the group picker on this activity; their answers
+        // go to the tab shown (home: the group picked, 8870; the others reload).
+        attachFragment(target)
 
         when (fragment) {
             is LGRHomeFragment -> {

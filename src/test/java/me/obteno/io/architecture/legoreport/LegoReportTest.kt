@@ -68,7 +68,8 @@ import java.util.concurrent.TimeUnit
  * the staff member's. The staff member belongs to three groups, so the staff menu's custom-report
  * row opens the group picker first (LGRGroupSelectFragment): it shows the groups, marks the one
  * holding a report the staff member hasn't opened, keeps the stars and their order at the backend,
- * and a tapped group opens the report screen on that group. The leader home's custom-report card
+ * and a tapped group opens the report screen on that group, whose home title opens the picker for
+ * its answer. The leader home's custom-report card
  * is new while the manager's groups hold a report the manager hasn't opened.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +159,17 @@ class LegoReportTest {
         val screen = Robolectric.buildActivity(LGRActivity::class.java, open).setup().get()
         val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
         assertTrue("the group's templates", chain.waitFor { frame.getTemplates()?.map { it.TMPL_TITLE } == listOf("Delivery check") })
+
+        // There the home's title opens the picker for its answer: the group picked is the one the home then lists.
+        val home = screen.supportFragmentManager.fragments.filterIsInstance<LGRHomeFragment>().single()
+        val homeView = home.viewDataBinding as LegoReportHomeBinding
+        homeView.subToolbar.titleArea.performClick()
+        val again = shadowOf(screen).nextStartedActivityForResult
+        val switcher = Robolectric.buildActivity(CommunicationGroupSelectActivity::class.java, again.intent).setup().get()
+        assertTrue(waitUntil { "Store reports" in texts(switcher) })
+        tap(row(switcher, "Store reports"))
+        shadowOf(screen).receiveResult(again.intent, shadowOf(switcher).resultCode, shadowOf(switcher).resultIntent)
+        assertTrue("the group picked", chain.waitFor { rows(chain, homeView.listReports) == listOf("Seongsu store, Tuesday", "Broken freezer door", "Gangnam store, Monday") })
     }
 
     @Test
