@@ -80,7 +80,11 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                 // Move rules are resolved before the work reaches the question screen; a null list
                 // is treated as empty.
                 work.cpntList = MoveRuleResolver().resolveMoveRules(work.cpntList ?: listOf()).toMutableList()
-                showFragment(TodoResultQuestionFragment.newInstance(work))
+                val questions = TodoResultQuestionFragment.newInstance(work)
+                showFragment(questions)
+                // An answer's task result opens on this activity; its answer (8817: the result
+                // changed) goes to the questions, which reload the page and answer their caller.
+                attachFragment(questions)
             }
             MODE.RESULT_DETAIL -> {
                 // Theme and toolbar are applied before the fragment is added so the detail screen

@@ -56,7 +56,11 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
         // showing an empty screen.
         when (intent.getSerializableExtra("EXTRA_KEY_MODE") as MODE?) {
             MODE.MAIN -> {
-                showFragment(TodoStaffMainFragment.newInstance())
+                val main = TodoStaffMainFragment.newInstance()
+                showFragment(main)
+                // A task picked in the search opens on this activity; its answer (8817: the task
+                // changed) goes to the list, which reads itself again.
+                attachFragment(main)
             }
             MODE.RESULT -> {
                 val task = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoTask

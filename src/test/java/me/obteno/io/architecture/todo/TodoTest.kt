@@ -39,6 +39,7 @@ import app.binding.ShareFragmentBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.common.search.SearchFullDialogFragment
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
@@ -308,6 +309,16 @@ class TodoTest {
             main.nextDayButton.performClick()
             assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); main.dateText.text.toString() == today })
             assertFalse(main.nextDayButton.isEnabled)
+            // A task picked in the search opens on the activity; its answer (8817, the task changed:
+            // here asked again meanwhile) reloads the list, whose summary then shows it.
+            main.subToolbar.findViewById<View>(R.id.toolbarRight).performClick()
+            val mainFragment = fragment<TodoStaffMainFragment>(chain, staff.supportFragmentManager)
+            fragment<SearchFullDialogFragment>(chain, mainFragment.childFragmentManager).callback!!(IORestClient.getApi().rxTdUserTaskInfo("TK0002").blockingFirst().body!!)
+            val picked = shadowOf(staff).nextStartedActivityForResult
+            assertEquals(8817, picked.requestCode)
+            assignee(chain, "TK0002").addProperty("CONFIRM_TYPE", "RE_REQUIRED")
+            shadowOf(staff).receiveResult(picked.intent, Activity.RESULT_OK, null)
+            assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rowWithText(main.requireRecyclerView, "Count the stock") != null })
             assertTrue(chain.screen(staff).toString(), chain.waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 rowWithText(list, "Count the stock") != null
@@ -500,7 +511,21 @@ class TodoTest {
             // The signature page shows the answers' pictures; tapping one opens its task's result.
             pages.tabs.getTabAt(10)!!.select()
             assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); clickText(questions.window.decorView, "sign-yoon.png") })
-            assertEquals(8817, shadowOf(questions).nextStartedActivityForResult.requestCode)
+            val opened = shadowOf(questions).nextStartedActivityForResult
+            assertEquals(8817, opened.requestCode)
+            // That result answers it changed (here the waiting target done meanwhile): the questions
+            // answer their caller, and the result screen, handed it (8869), reloads its task list.
+            assignee(chain, "TK0007").addProperty("STATUS_TYPE", "COMPLETE")
+            shadowOf(questions).receiveResult(opened.intent, Activity.RESULT_OK, null)
+            assertEquals(Activity.RESULT_OK, shadowOf(questions).resultCode)
+            // (handed over as the system does: Robolectric keys request codes by the intent without
+            // its extras, and the result's start from the questions, this activity too, took the key)
+            leader.onActivityResult(8869, shadowOf(questions).resultCode, null)
+            val taskList = (fragment<TodoResultTaskFragment>(chain, result.childFragmentManager).viewDataBinding as TodoResultBinding5).recyclerView
+            assertTrue(chain.screen(leader).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                (0 until taskList.childCount).count { hasText(taskList.getChildAt(it), leader.getString(R.string.workComplete)) } == 3
+            })
         }
     }
 

@@ -488,6 +488,9 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
     }
 
     private fun openWorkDetail(work: TodoWork?) {
+        // The questions open on the activity and their answer (8869) comes here; attached now, as
+        // the map and edit dialogs opened from this screen detach whatever was attached on closing.
+        baseActivity.attachFragment(this)
         AppNavigator.openTodoLeaderResultQuestionForResult(baseActivity, work)
     }
 
