@@ -104,6 +104,9 @@ class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(
                     }
 
                     is UsersViewModelV2.DialogEvent.ShowUserDetail -> {
+                        // The detail is started on the activity; its answer (8817: the member
+                        // changed) comes to this list, which reads itself again.
+                        baseActivity.attachFragment(this@UsersFragmentV2)
                         AppNavigator.openUserDetailForResult(
                             baseActivity,
                             event.staffLegacy
@@ -131,6 +134,8 @@ class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(
         fragment.callback = { staffObject ->
             when (staffObject) {
                 is StaffLegacy -> {
+                    // As a row's tap: the detail's answer (8817) comes to this list.
+                    baseActivity.attachFragment(this@UsersFragmentV2)
                     AppNavigator.openUserDetailForResult(baseActivity, staffObject)
                 }
 

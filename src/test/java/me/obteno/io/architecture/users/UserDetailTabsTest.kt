@@ -1,6 +1,11 @@
 package me.obteno.io.architecture.users
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import com.google.gson.JsonObject
+import me.obteno.io.architecture.common.communication.CommunicationGroupSelectActivity
+import me.obteno.io.data.Account
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.PagingSource
@@ -55,11 +60,13 @@ import org.robolectric.Shadows.shadowOf
  * program does (AppNavigator.openUserDetailAtTab, on the to-do tab's index): the tab strip shows the
  * member's tabs with the asked one selected, and the pager shows that tab's screen (UserTodoFragment),
  * whose list holds the member's task of the day as the backend answers it
- * ("api/v1/leader-certain-todo-task", the tasks given to that member); another member's to-do tab
+ * ("api/v1/leader-certain-todo-task", the tasks given to that member), read again when a task's
+ * detail answers (8817); another member's to-do tab
  * lists none of them. The board tab lists the posts the member wrote (BoardApi's post list for the
  * member as writer) on the board its picker names. The overtime tab sums the member's stored overtime of a week
  * (OvertimeApi's otw-status-user-summary for the member's USER_ID) and lists it by day. The reports tab, tapped in the strip, lists the reports the member wrote
- * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them). The work history tab lists the
+ * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them); its group picker's answer (8870)
+ * sets the tab's group. The work history tab lists the
  * member's days of a week with their check-ins (AttendanceHistoryApi for the member's USER_ID), a
  * day's face checks (FaceApi), and its mode toggle the month's. The profile tab's face row shows the
  * member's face registrations.
@@ -89,6 +96,15 @@ class UserDetailTabsTest {
             assertEquals("Count the stock", tasks(todo).single { it.item.taskId == "TK0002" }.item.tdWorkInfo?.title)
             val count = tasks(todo).size.toString()
             assertTrue(texts(todo.requireView()).toString(), chain.waitFor { count in texts(todo.requireView()) })
+            // A task tapped opens its result on the activity; its answer (8817, the task changed) makes
+            // the tab read its list again: the work's title, changed at the backend, shows.
+            tasks(todo).single { it.item.taskId == "TK0002" }.let { it.onClickWidget!!(it) }
+            val taskDetail = shadowOf(kim).nextStartedActivity
+            val store = chain.server.store()
+            synchronized(store) { (store.javaClass.getDeclaredField("todos").apply { isAccessible = true }.get(store) as List<*>)
+                .filterIsInstance<JsonObject>().single { it["WORK_ID"].asString == "TD0002" }.addProperty("TITLE", "Count the stock twice") }
+            shadowOf(kim).receiveResult(taskDetail, Activity.RESULT_OK, null)
+            assertTrue(chain.waitFor { tasks(todo).any { it.item.tdWorkInfo?.title == "Count the stock twice" } })
 
             // The reports tab, tapped in the strip: the reports Staff Kim wrote (LR9003), no one else's.
             strip.getChildAt(6).performClick()
@@ -98,6 +114,14 @@ class UserDetailTabsTest {
             val reports = kim.supportFragmentManager.fragments.filterIsInstance<UserLegoReportFragment>().single()
             assertTrue("the tab's reports", chain.waitFor { reports.viewModel.data.value.orEmpty().isNotEmpty() })
             assertEquals(listOf("LR9003"), reports.viewModel.data.value.orEmpty().map { it.REPORT_ID })
+            // Its empty view opens the report group picker on the activity (the manager has several
+            // groups); the group picked there (8870) becomes the tab's group.
+            reports.viewDataBinding.emptyView.performClick()
+            val groupPicker = shadowOf(kim).nextStartedActivity
+            assertEquals(CommunicationGroupSelectActivity::class.java.name, groupPicker.component?.className)
+            val sales = Account.getLegoReportGroups().single { it.LGRG_ID == "LG02" }
+            shadowOf(kim).receiveResult(groupPicker, Activity.RESULT_OK, Intent().putExtra("EXTRA_KEY_DATA", sales))
+            assertEquals("Sales reports", reports.viewModel.groupNameLiveData.value)
 
             // The work history tab, tapped in the strip: Staff Kim's week of 2024-01-03 (as the title's
             // calendar picks it) lists her days with her check-ins, not the manager's (01-02 08:40).

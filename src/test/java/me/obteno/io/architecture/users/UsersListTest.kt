@@ -43,7 +43,8 @@ import org.robolectric.annotation.Config
  * and the group ticked there narrows the list to its members. Compose measures a changed LazyColumn
  * on the next draw and Robolectric draws no frames, so the nodes are read after
  * measureAndLayoutForTest, as the other Compose tests here do. The list's search bar then opens the full-screen search dialog, where a
- * name typed and sent with the keyboard's search action lists the one member it names.
+ * name typed and sent with the keyboard's search action lists the one member it names; its row opens
+ * the member's detail, whose answer (8817) makes the list read itself again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -124,6 +125,13 @@ class UsersListTest {
         val detail = shadowOf(screen).nextStartedActivity
         assertEquals(UserDetailActivity::class.java.name, detail?.component?.className)
         assertEquals("Clerk Choi", (detail.getSerializableExtra("EXTRA_KEY_STAFF_DATA") as StaffLegacy).Name)
+        // The detail's answer (8817, the member changed) makes the list read itself again: the name
+        // changed at the backend shows.
+        val store = chain.server.store()
+        synchronized(store) { (store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }.invoke(store, "members") as List<*>)
+            .filterIsInstance<com.google.gson.JsonObject>().single { it["USER_ID"].asString == "U0031" }.addProperty("USER_NAME", "Clerk Choi-Park") }
+        shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, null)
+        assertTrue("the list read again: ${texts(screen)}", frames { "Clerk Choi-Park" in texts(screen) })
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -216,6 +216,9 @@ class UserLegoReportFragment @Inject constructor() : Hilt_UserLegoReportFragment
     private fun openGroupSelector() {
         // The selector only opens when the account has more than one report group.
         if (Account.getLegoReportGroups().size > 1) {
+            // The picker is started on the activity, whose tabs share it; its answer (8870: the group
+            // picked) comes to this tab.
+            baseActivity.attachFragment(this)
             AppNavigator.openCommunicationGroupSelect(
                 requireActivity(),
                 CommunicationGroupSelectType.LEGO_REPORT,

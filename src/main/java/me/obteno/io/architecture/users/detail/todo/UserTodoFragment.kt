@@ -135,6 +135,9 @@ class UserTodoFragment : Hilt_UserTodoFragment<UserTodoBinding, UserTodoViewMode
     }
 
     private fun openTaskDetail(taskResult: TodoTaskResult) {
+        // The detail is started on the activity, whose tabs share it; its answer (8817: the task
+        // changed) comes to this tab, which reads its list again.
+        baseActivity.attachFragment(this)
         AppNavigator.openTodoLeaderResultDetailWithSubDataForResult(baseActivity,
                 taskResult.tdWorkInfo, taskResult)
     }
