@@ -82,6 +82,9 @@ class ExpenseActivity : Hilt_ExpenseActivity() {
             mainFragment
         }
         showFragment(fragment)
+        // The add screen is started on this activity; its answer (RESULT_OK: an expense sent) goes
+        // to the fragment shown, the main list reading itself again.
+        attachFragment(fragment)
     }
 
     // Shown when no expense categories are available

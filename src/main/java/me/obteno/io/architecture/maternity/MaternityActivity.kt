@@ -36,7 +36,11 @@ class MaternityActivity : Hilt_MaternityActivity() {
           // throws.
           val userLegacy = args.getSerializable("EXTRA_KEY_USER_DATA") as? UserLegacy
                   ?: throw IllegalArgumentException("user data is null or invalid.")
-          showFragment(MaternityMainFragment.newInstance(userLegacy))
+          val main = MaternityMainFragment.newInstance(userLegacy)
+          showFragment(main)
+          // The detail is started on this activity; its answer (8817: a record changed) goes to
+          // the list, which reads itself again.
+          attachFragment(main)
           return
         }
       }

@@ -25,12 +25,14 @@ class OTActivity : Hilt_OTActivity() {
     override fun initFragment() {
         // Leader screen only when the extras carry the leader flag set to true; missing extras
         // fall through to the main fragment.
-        showFragment(
-            if (intent.extras != null && intent.extras!!.getBoolean("EXTRA_KEY_FROM_LEADER"))
-                OTLeaderMainFragment.newInstance()
-            else
-                OTMainFragment.newInstance(intent.extras)
-        )
+        val fragment = if (intent.extras != null && intent.extras!!.getBoolean("EXTRA_KEY_FROM_LEADER"))
+            OTLeaderMainFragment.newInstance()
+        else
+            OTMainFragment.newInstance(intent.extras)
+        showFragment(fragment)
+        // The approval history is started on this activity; its answer (8817, RESULT_OK: a
+        // request changed there) goes to the staff's screen, which reads itself again.
+        attachFragment(fragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

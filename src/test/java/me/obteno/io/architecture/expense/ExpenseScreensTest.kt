@@ -196,6 +196,10 @@ class ExpenseScreensTest {
             ShadowDialog.getLatestDialog().dismiss()
             assertTrue(chain.waitFor { add.isFinishing })
             assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+            // The main list, handed the add screen's answer, reads itself again: the expense listed.
+            shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, null)
+            val mainList = (main.viewDataBinding as ExpenseMainBinding).expenseList.adapter as ExpenseMainFragment.ExpenseAdapter
+            assertTrue(chain.waitFor { mainList.currentList.orEmpty().any { it.data?.invoice_num == "INV-8801" } })
 
             // The history (the main screen's toolbar action) lists it in this month with the total.
             (main.viewDataBinding as ExpenseMainBinding).toolBar.rightIcon.performClick()

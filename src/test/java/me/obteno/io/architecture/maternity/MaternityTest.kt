@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -95,6 +96,10 @@ class MaternityTest {
             detail.viewModel.onPeriodSelected(DateTimeUtils.ISO_DATE.parseDateTime("2023-10-02"), end)
             save(chain, binding)
             assertTrue(chain.waitFor { detailScreen.isFinishing })
+            // The list, handed the detail's answer (8817), reads itself again and tells its caller.
+            shadowOf(mainScreen).receiveResult(detailScreen.intent, 8817, null)
+            assertTrue(chain.waitFor { main.viewModel.items.value.orEmpty().any { it.item.END_DATE == "2024-03-29" } })
+            assertEquals(Activity.RESULT_OK, shadowOf(mainScreen).resultCode)
 
             // The profile, loaded again, carries the new period.
             var loaded: Boolean? = null

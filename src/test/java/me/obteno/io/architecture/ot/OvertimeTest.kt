@@ -17,6 +17,7 @@ import app.datetime.ServerTimeSync
 import app.dialog2.OrderDetailDialog
 import app.dialog2.RequestTimeDialog
 import app.schedule.OTMainOt
+import com.google.gson.JsonObject
 import leader.status.LeaderMainStatus
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -202,6 +204,17 @@ class OvertimeTest {
                 .startsWith(DateTimeUtils.formatDurationOrZeroHours(120)) })
             assertEquals(listOf("Delivery came late"), requests(main).map { it.REQUEST_REASON })
             assertTrue(again.isAdded)
+
+            // The request cancelled in the approval history (the toolbar's text button): the
+            // screen, handed the history's answer (8817, RESULT_OK), reads itself again without it.
+            main.viewDataBinding.toolbar.textBtn.performClick()
+            val history = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className?.endsWith(".UserApprovalHistoryActivity") == true }
+            val store = chain.server.store()
+            @Suppress("UNCHECKED_CAST") val stored = store.javaClass.getDeclaredMethod("table", String::class.java)
+                .apply { isAccessible = true }.invoke(store, "overtimeRequests") as List<JsonObject>
+            synchronized(store) { stored.first { it.get("REQUEST_REASON").asString == "Delivery came late" }.addProperty("APRV_PROGRESS", "CANCELED") }
+            shadowOf(main.requireActivity()).receiveResult(history, Activity.RESULT_OK, null)
+            assertTrue(chain.waitFor { requests(main).isEmpty() })
         }
     }
 }
