@@ -5,7 +5,8 @@
  * each with its days as schedules: SCH_DATE, SCH_IS_HALF_LEAVE; a seed schedule may give DAY_OFFSET,
  * days from today, in place of SCH_DATE). It answers, at the paths of the app's IOService and ApiService:
  * - the year's summary per leave type (api/v1/user-leave-summary), one type's detail with its usage,
- *   waiting and planned days and the months' chart (api/v1/user-leave-info), one grant's status
+ *   waiting and planned days, the months' chart and the user's leave-use reminders of the type
+ *   (REMINDER_LIST) (api/v1/user-leave-info), one grant's status
  *   (api/v1/user-leave-grant-status) and a month's calendar of requests (api/v1/user-leave-calendar),
  *   all computed from the grants and the requests: remaining = granted - used - planned - waiting;
  * - a request (multipart api/v1/request-leave): stored as WAIT for the user's leader; refused with
@@ -406,6 +407,20 @@ final class LeaveApi implements StubBackend.Area {
         body.add("USAGE_LIST", usages(userId, typeId, today, "USED"));
         body.add("TOBE_LIST", usages(userId, typeId, today, "TOBE"));
         body.add("APRV_WAIT_LIST", usages(userId, typeId, today, "WAIT"));
+        JsonArray reminders = new JsonArray();
+        synchronized (store) {
+            for (JsonObject r : store.table("leaveReminders")) {
+                if (userId.equals(StubBackend.string(r, "USER_ID")) && typeId.equals(StubBackend.string(r, "LEAVE_TYPE_ID"))) {
+                    JsonObject reminder = new JsonObject();
+                    for (String key : new String[] {"REMINDER_ID", "SUBMIT_START_DATE", "SUBMIT_END_DATE", "SUBMIT_STATUS"}) {
+                        reminder.add(key, r.get(key));
+                    }
+                    reminder.addProperty("REMINDER_TYPE", r.has("REMINDER_TYPE") ? StubBackend.string(r, "REMINDER_TYPE") : "ANNUAL");
+                    reminders.add(reminder);
+                }
+            }
+        }
+        body.add("REMINDER_LIST", reminders);
         JsonArray chart = new JsonArray();
         int year = StubBackend.parseInt(c.param("YEAR"), today.getYear());
         for (int month = 1; month <= 12; month++) {

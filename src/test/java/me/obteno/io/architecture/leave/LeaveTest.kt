@@ -30,6 +30,7 @@ import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveViewModel
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailDialogFragment
 import me.obteno.io.architecture.leave.request.LeaveAddDialogFragment
 import me.obteno.io.architecture.leave.request.LeaveRequestDialogFragment
+import me.obteno.io.architecture.leave.reminder.table
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.feature.leave.reminder.datechange.LeaveDateChangeActivity
@@ -43,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -215,6 +217,15 @@ class LeaveTest {
                         .any { it.startsWith(day.toString("yyyy.MM.dd")) }
                 } == true
             })
+            // Its leave-use reminder row opens the reminder screen on the activity; that screen's
+            // answer (8817, RESULT_OK: a plan sent) reloads the detail, the reminder now waiting.
+            val detailBinding = child<LeaveTypeDetailDialogFragment>(main)!!.viewDataBinding as LeaveTypeDetailBinding
+            assertTrue(chain.waitFor { detailBinding.balanceValue.text.toString() == leave.getString(R.string.reminder_status_need_submit) })
+            detailBinding.balanceText.performClick()
+            val reminder = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className?.endsWith(".LeaveReminderActivity") == true }
+            synchronized(chain.server.store()) { table(chain, "leaveReminders").first { it.get("REMINDER_ID").asString == "LM0001" }.addProperty("SUBMIT_STATUS", "WAIT_APPROVE") }
+            shadowOf(leave).receiveResult(reminder, Activity.RESULT_OK, null)
+            assertTrue(chain.waitFor { detailBinding.balanceValue.text.toString() == leave.getString(R.string.reminder_status_wait_approve) })
 
             // The history's row of the staff member counts the day in the month's total (the
             // seed's waiting and approved days of this month, and the new one).

@@ -65,6 +65,18 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
         return FragmentIds.LEAVE_TYPE_DETAIL
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The reminder screen is started on the activity; while this dialog is open its answer
+        // (8817, RESULT_OK) comes here (IODaggerBaseActivity.attachFragment).
+        baseTool.attachFragment(this)
+    }
+
+    override fun onDestroy() {
+        baseTool.attachFragment(null)
+        super.onDestroy()
+    }
+
     val leaveTypeViewModel: LeaveTypeDetailViewModel
         get() = viewModel as LeaveTypeDetailViewModel
 
