@@ -65,18 +65,6 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
         return FragmentIds.LEAVE_TYPE_DETAIL
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The reminder screen is started on the activity; while this dialog is open its answer
-        // (8817, RESULT_OK) comes here (IODaggerBaseActivity.attachFragment).
-        baseTool.attachFragment(this)
-    }
-
-    override fun onDestroy() {
-        baseTool.attachFragment(null)
-        super.onDestroy()
-    }
-
     val leaveTypeViewModel: LeaveTypeDetailViewModel
         get() = viewModel as LeaveTypeDetailViewModel
 
@@ -239,7 +227,9 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
         })
 
         leaveTypeViewModel.reminderRequest.observe(viewLifecycleOwner, { event: LEAVE_REMINDER? ->
-            event?.let { AppNavigator.openLeaveReminderForResult(requireActivity(), it)}
+            // The reminder screen opens on the activity; its answer (8817, RESULT_OK) comes here
+            // until the dialog is dismissed.
+            event?.let { baseTool.attachFragment(this); AppNavigator.openLeaveReminderForResult(requireActivity(), it) }
         })
 
         // The dialog can't be cancelled, so the user must confirm the error to close it.
@@ -402,6 +392,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
      * changed. resultOk stays false unless a request or a reminder result succeeded.
      */
     override fun dismiss() {
+        baseTool.attachFragment(null)
         callback?.invoke(resultOk)
         super.dismiss()
     }
