@@ -240,7 +240,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
             monthTab.setActivated(true);
             refreshView();
         }
-        else if (id == R.string.confirm) {
+        else if (id == R.id.confirm) {
 
             if (monthGrid.getVisibility() == View.VISIBLE) {
 
@@ -278,7 +278,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
             }
         }
-        else if (id == R.string.cancel) {
+        else if (id == R.id.cancel) {
 
             dismiss();
         }

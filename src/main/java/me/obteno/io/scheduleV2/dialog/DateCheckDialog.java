@@ -111,7 +111,7 @@ public class DateCheckDialog extends BaseDialog implements View.OnClickListener 
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == R.string.confirm) {
+        if (id == R.id.confirm) {
 
             //確認時一併儲存操作
             if (!TextUtils.isEmpty(storageKey) && checked) {
@@ -127,7 +127,7 @@ public class DateCheckDialog extends BaseDialog implements View.OnClickListener 
                 confirmCallback.run();
             }
         }
-        else if (id == R.string.cancel) {
+        else if (id == R.id.cancel) {
 
             // Cancel neither saves the toggle nor runs the callback.
             dismiss();

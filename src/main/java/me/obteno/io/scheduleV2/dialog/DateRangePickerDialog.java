@@ -168,7 +168,7 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == R.string.confirm) {
+        if (id == R.id.confirm) {
 
             startDate = calendarView.getStart();
             // When no end is picked, end equals start, so the callback always gets a one-day or
@@ -182,7 +182,7 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
 
             dismiss();
         }
-        else if (id == R.string.cancel) {
+        else if (id == R.id.cancel) {
 
             dismiss();
         }

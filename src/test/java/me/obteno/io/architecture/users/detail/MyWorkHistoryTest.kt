@@ -23,6 +23,7 @@ import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.fragment.ExportAttendanceFragment
+import me.obteno.io.scheduleV2.dialog.CalendarDialog
 import me.obteno.io.shared.attendance.AttendanceData
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -99,6 +100,19 @@ class MyWorkHistoryTest {
             assertEquals("2024-01-08 09:00", day(month, "2024-01-08").ATTENDANCE_TIME)
             assertEquals("2024-01-03 09:12", day(month, "2024-01-03").ATTENDANCE_TIME)
             assertTrue(month.none { it.ATTENDANCE_TIME == "2024-01-02 08:40" })
+
+            // The title opens the calendar (CalendarDialog): its month tab, February and confirm
+            // load that month; cancel closes it and keeps the month.
+            (fragment.viewDataBinding as WorkHistoryBinding).headerText.performClick()
+            chain.idle()
+            val calendar = ShadowDialog.getLatestDialog() as CalendarDialog
+            listOf(R.id.tabMonth, R.id.month2, R.id.confirm).forEach { calendar.findViewById<View>(it).performClick() }
+            assertFalse(calendar.isShowing)
+            assertTrue("February loaded", chain.waitFor { viewModel.attendanceList.size == 29 })
+            (fragment.viewDataBinding as WorkHistoryBinding).headerText.performClick()
+            chain.idle()
+            (ShadowDialog.getLatestDialog() as CalendarDialog).let { it.findViewById<View>(R.id.cancel).performClick(); assertFalse(it.isShowing) }
+            assertEquals(29, viewModel.attendanceList.size)
 
             // The mail icon opens the export (ExportAttendanceFragment): its send stays off for an
             // address that isn't one; sent and confirmed, the month goes to the address
