@@ -76,6 +76,7 @@ class StaffBindingAdapter(
 				// ready when the layout reads them.
 				staffLegacy.setup(context)
 				binding.setStaff(staffLegacy)
+				binding.rootLayout.setVisibility(View.VISIBLE)
 
 				// Statuses are tested in a fixed order, and the first name that matches decides
 				// the styling.
@@ -232,8 +233,8 @@ class StaffBindingAdapter(
 					)
 				}
 				else { // any other status
-					// The row is only hidden here, and no other branch sets it visible again, so a
-					// recycled holder stays hidden even when it later binds a known status.
+					// The row is only hidden here; each bind first makes it visible again, so a
+					// recycled holder shows when it later binds a known status.
 					binding.rootLayout.setVisibility(View.GONE)
 				}
 
