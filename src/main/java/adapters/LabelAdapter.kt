@@ -19,6 +19,9 @@ class LabelAdapter : ListAdapter<Label, LabelAdapter.LabelHolder>(LabelDiffCallb
     fun setSelectedPosition(position: Int) {
         val previous = selectedPosition
         selectedPosition = position
+        currentList.forEachIndexed { index, item ->
+            item.state = if (index == position) Label.LabelState.SELECTED else Label.LabelState.UNSELECTED
+        }
         if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
         if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
     }
