@@ -88,6 +88,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 		view.removeAllViews()
 		val inflater = LayoutInflater.from(IOApp.getLocalizedContext())
 		list?.let { list ->
+			view.visibility = View.VISIBLE
 			list.forEach { file ->
 				val binding = TextItemBinding3.inflate(inflater)
 				binding.textView.text = file.fileName + AppUtils.wrapParentheses(DownloadUtils.formatFileSizeString(file.fileSize.toString(), true))
@@ -95,8 +96,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 				view.addView(binding.root)
 			}
 		} ?: let {
-			// A null list hides the layout, but nothing here makes it visible again, so a later
-			// bind with files on the same view stays hidden unless the layout sets visibility.
+			// A null list hides the layout; a later bind with files on the same view shows it again.
 			view.visibility = View.GONE
 		}
 	}
@@ -198,7 +198,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	 */
 	init
 	{
-		label = IOApp.getLocalizedContext().getString(if (type is IssueWaitItem) R.string.cs_detail_tab_solve else R.string.chat_type_contents)
+		label = IOApp.getLocalizedContext().getString(if (type is IssueCompleteItem) R.string.cs_detail_tab_solve else R.string.chat_type_contents)
 		isSolveType = type is IssueCompleteItem
 		hasStatus = postModel.solveStatus != G.BOARD.SolveStatus.NONE
 		// The second clause repeats the first condition, so isComplete is true exactly when the
