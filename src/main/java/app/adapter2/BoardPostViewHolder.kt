@@ -35,7 +35,7 @@ class BoardPostViewHolder private constructor(private val binding: BoardPostItem
 		fun create(parent: ViewGroup, listener: ResultListener): BoardPostViewHolder
 		{
 			val layoutInflater = LayoutInflater.from(parent.context)
-			val binding = BoardPostBinding.inflate(layoutInflater, parent, false)
+			val binding = BoardPostItemBinding.inflate(layoutInflater, parent, false)
 			binding.setPresenter(listener)
 			val holder = BoardPostViewHolder(binding, listener)
 			return holder
