@@ -99,7 +99,7 @@ private fun FileItem(
         )
         // The extension is a separate text so the ellipsis on the name never hides it.
         IOTextStyled(
-            text = ".$extension",
+            text = if (extension.isEmpty()) "" else ".$extension",
             color = ColorPalette.textFileName,
             fontSize = 14.sp,
             maxLines = 1
@@ -115,12 +115,13 @@ private fun FileItem(
 }
 
 /**
- * Rebuilds the download name as base name, dot, extension; for "report.v2.pdf" this gives back
+ * Rebuilds the download name as base name, dot, extension (or the base name alone when there is
+ * no extension); for "report.v2.pdf" this gives back
  * "report.v2.pdf".
  */
 private fun openFile(context: Context, name: String, extension: String, file: String) {
     DownloadUtils.getInstance()
-        .download(context, "$name.$extension", file)
+        .download(context, if (extension.isEmpty()) name else "$name.$extension", file)
 }
 
 /**
@@ -133,8 +134,8 @@ fun showAttachments(attachFiles: List<AttachFileData>) {
 
 private fun getFileExtension(file: AttachFileData): String {
     // Takes the text after the last dot, e.g. "report.v2.pdf" gives "pdf"; a name without a dot
-    // returns the whole name, which then also serves as the base name.
-    return file.ATTACH_FILE_NAME.split(".").last()
+    // returns an empty extension.
+    return file.ATTACH_FILE_NAME.substringAfterLast(".", "")
 }
 
 // Everything before the last dot, so names containing dots keep their middle parts
