@@ -18,7 +18,7 @@ import me.obteno.io.cps.R
 
 /**
  * Shows one ApprovalStatusProgress as a horizontal list of steps; the list is built once per
- * holder and later binds are ignored.
+ * holder and later binds replace its steps and current step.
  */
 class HorizontalScheduleViewHolder(
     val binding: RecyclerListBinding,
@@ -28,16 +28,17 @@ class HorizontalScheduleViewHolder(
 
     lateinit var adapter: ItemAdapter
     /**
-     * Cleared after the first ApprovalStatusProgress bind, so a recycled holder keeps showing the
-     * first item it was given.
+     * Cleared after the first ApprovalStatusProgress bind, so a recycled holder sets up its list
+     * only once.
      */
     private var needsBind = true
     lateinit var offsetItemDecoration: OffsetItemDecoration
 
 
     override fun bind(item: Any) {
-        // Any other item type, or any bind after the first, leaves the view untouched.
-        if (item is ApprovalStatusProgress && needsBind) {
+        // Any other item type leaves the view untouched.
+        if (item is ApprovalStatusProgress) {
+            if (needsBind) {
             adapter = ItemAdapter()
             offsetItemDecoration = OffsetItemDecoration(binding.root.context)
             val linearLayoutManager = LinearLayoutManager(
@@ -62,6 +63,7 @@ class HorizontalScheduleViewHolder(
                     R.id.divider
                 )
             )
+            }
 
             // submitList diffs on a background thread, so the list may not be populated yet when
             // this returns.
