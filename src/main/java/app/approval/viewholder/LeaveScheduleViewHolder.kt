@@ -23,9 +23,10 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
     override fun bind(item: Any) {
         if(item is ApprovalOTRequest){
             binding.otRequest = item
+            binding.titleText.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
 
-            // Titles are only ever set to visible, so a recycled row can keep the previous item's
-            // title or subtitle.
+            // Titles start hidden on each bind and are shown only when a case below sets them.
             if(G.SCHEDULE.WORK.equalsName(item.approvalData.USER_SCHEDULE.scheduleType)){
 
                 // Code 1 takes the first-half label and code 2 the second-half label; other codes
