@@ -34,6 +34,13 @@ class LeaveUsageViewHolder private constructor(
             binding.leaveHistory = item
             binding.executePendingBindings()
 
+            binding.layoutRoot.removeAllViews()
+            binding.layoutRoot.visibility = View.GONE
+            binding.textName.setCompoundDrawablesWithIntrinsicBounds(
+                0, 0, R.drawable.iconCollapsed, 0
+            )
+            needsLoad = true
+
             // Reassigned on every bind, so the listener always captures the item most recently
             // bound.
             binding.textName.setOnClickListener {
