@@ -105,8 +105,8 @@ internal fun WorkplaceUserContent.User.buildDetail(): AssignedUserUiModel.Additi
 }
 
 /**
- * The first matching branch wins, so order matters. A WORK schedule with no abnormals is always
- * shown as before punch-in, even if records exist. Clock states are read from the first record
+ * The first matching branch wins, so order matters. A WORK schedule with no abnormals and no
+ * records is shown as before punch-in. Clock states are read from the first record
  * only, and no-show from the first abnormal only. Returns null when nothing matches.
  */
 internal fun WorkplaceUserContent.attendanceStatusType(): AttendanceState? {
@@ -114,7 +114,7 @@ internal fun WorkplaceUserContent.attendanceStatusType(): AttendanceState? {
     val abnormalClockType = attendanceRecords.abnormals.firstOrNull()?.type
 
     return when {
-        schedule.type == SchType.WORK && attendanceRecords.abnormals.isEmpty() ->
+        schedule.type == SchType.WORK && attendanceRecords.abnormals.isEmpty() && attendanceRecords.records.isEmpty() ->
             AttendanceState.BeforePunchIn
 
         AttendanceStatusType.Working.typeNames.any { it == attendanceClockType } ->
