@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
@@ -85,6 +86,8 @@ public class AttendanceFragment extends AppDialog
      */
     public                  DateTime today;
 
+    private Disposable attendanceRequest;
+
     public static void setDate(final AttendanceFragment fragment, final DateTime value) {
         fragment.date = value;
     }
@@ -143,10 +146,13 @@ public class AttendanceFragment extends AppDialog
     }
 
     public void loadAttendance() {
+        if (attendanceRequest != null) {
+            attendanceRequest.dispose();
+        }
         showProgress();
         // The date is sent as an ISO date string; the subscription ends on destroy, and results
         // arrive on the main thread.
-        IORestClient.getService().rxFaceHistory(userId, DateTimeUtils.ISO_DATE.print(date))
+        attendanceRequest = IORestClient.getService().rxFaceHistory(userId, DateTimeUtils.ISO_DATE.print(date))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAttendanceLoaded, this::onLoadError, this::onLoadComplete);
@@ -334,10 +340,9 @@ public class AttendanceFragment extends AppDialog
                     }
                     attendanceAuthView.setImage(attendabce.getATTENDANCE_AUTH_IMG(), "0");
                 }
-                // The clock-out row is hidden on the attendance auth image rather than the
-                // quitting one, so a clock-out with only a quitting image and no time stays
-                // hidden.
-                if (TextUtils.isEmpty(attendabce.getATTENDANCE_AUTH_IMG()) && TextUtils.isEmpty(outTime)) {
+                // The clock-out row is hidden only when there is neither a quitting auth image
+                // nor a time.
+                if (TextUtils.isEmpty(attendabce.getQUITTING_AUTH_IMG()) && TextUtils.isEmpty(outTime)) {
                     quittingGroup.setVisibility(View.GONE);
                     quittingEmptyView.setVisibility(View.GONE);
                     quittingTimeText.setVisibility(View.GONE);
