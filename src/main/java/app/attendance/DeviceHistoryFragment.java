@@ -146,9 +146,9 @@ public class DeviceHistoryFragment extends AppDialog implements
             } else {
                 adapter.setPage(-1);
             }
-            // An empty response replaces the list with the empty layout, even when earlier pages
-            // already filled the adapter.
-            if (data.body.list.isEmpty()) {
+            // An empty response shows the empty layout only when no earlier page filled the
+            // adapter.
+            if (data.body.list.isEmpty() && adapter.getItemCount() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
