@@ -63,9 +63,6 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
                         if (startTime != 0 && startTime < min) min = startTime
                         if (endTime != 0 && endTime > max) max = endTime
                     }
-                    // Taken before rounding, because after rounding max is always a whole hour.
-                    val isOver = max % 60 != 0
-
                     // widen the range to whole hours
                     min -= min % 60
                     // Rounds outward to whole hours, for example min 545 becomes 540 and max 1090
@@ -73,9 +70,8 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
                     max += if (max % 60 != 0) 60 - max % 60 else 0
 
                     (barChart.axisLeft.valueFormatter as? TimeRangeFormatter)?.setRange(min, max)
-                    if (isOver) {
-                        barChart.axisLeft.H((max - min).toFloat())
-                    }
+                    // The axis span is set on every bind, whether or not the maximum was rounded up.
+                    barChart.axisLeft.H((max - min).toFloat())
                     // The range found here must be the same one passed to setRange, because every
                     // bar is offset from min.
                     setHistories(item.histories, min, max)
@@ -120,7 +116,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
                         if (it > scheduleEndTime || it < workStartTime || dayStartTime.dayOfYear != now.dayOfYear) scheduleEndTime else it
                     }
                 }
-            } else {
+            } else if (data.ATTENDANCE_TIME.isNullOrEmpty()) 0 else {
                 val dayStartTime = DateTimeUtils.DATE_MINUTE.parseDateTime(data.ATTENDANCE_TIME)
                 DateTimeUtils.DATE_MINUTE.parseDateTime(data.QUITTING_TIME).minuteOfDay.let {
                     // A clock-out after the schedule end or on another day than the clock-in is
