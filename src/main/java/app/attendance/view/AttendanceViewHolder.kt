@@ -84,7 +84,7 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
             model.setShowWorkplaceCode(!forContract)
             // The status flag appears only for past dates, and only when the caller asks for
             // status checks.
-            model.setShowStatusFlag(scheduledDate.isBeforeNow && checkStatus)
+            model.setShowStatusFlag(scheduledDate.isBeforeNow && !DateTimeUtils.isToday(scheduledDate) && checkStatus)
             model.setShowAttendanceDetail(true)
             model.setShowZallaLin(true)
             model.setHighlighted(true)
