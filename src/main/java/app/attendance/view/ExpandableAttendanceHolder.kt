@@ -58,7 +58,7 @@ class ExpandableAttendanceHolder private constructor(
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            LayoutIds.detailToggle -> {
+            R.id.detailToggle -> {
                 if (binding.recyclerView.visibility == View.VISIBLE) {
                     Analysis.MyAttTracker.log(Analysis.MyAtt.Action.DetailClose)
                     binding.recyclerView.visibility = View.GONE
@@ -70,7 +70,7 @@ class ExpandableAttendanceHolder private constructor(
                 }
             }
 
-            LayoutIds.helpButton -> {
+            R.id.helpButton -> {
                 // No bound item or no help callback makes the tap do nothing.
                 binding.adapter?.onHelpClick?.invoke()
             }
