@@ -139,7 +139,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
                 else attendanceMinute
             } else 0
 
-            var endWork = if (!data.QUITTING_TIME.isNullOrEmpty())
+            var endWork = if (!data.QUITTING_TIME.isNullOrEmpty() && !data.ATTENDANCE_TIME.isNullOrEmpty())
             {
                 val attendance = DateTimeUtils.DATE_MINUTE.parseDateTime(data.ATTENDANCE_TIME)
                 val quitting = DateTimeUtils.DATE_MINUTE.parseDateTime(data.QUITTING_TIME)
@@ -297,14 +297,12 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
                 minimum -= remainStart
             }
 
-            var moveEndTime = false
             val remainEnd = maximum % 60
 
             // The maximum is rounded up to a whole hour, so 1050 becomes 1080. An exact hour is
             // left unchanged.
             if (remainEnd != 0)
             {
-                moveEndTime = true
                 maximum += 60 - remainEnd
             }
 
@@ -317,11 +315,8 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
                 }
             }
 
-            // The axis span is set only when the maximum was rounded up.
-            if (moveEndTime)
-            {
-                yAxisLeft.H((maximum - minimum).toFloat())
-            }
+            // The axis span is set on every bind, whether or not the maximum was rounded up.
+            yAxisLeft.H((maximum - minimum).toFloat())
 
             // setHistories measures its offsets from the rounded minimum, so the bars line up with
             // the hour labels.
