@@ -78,12 +78,6 @@ class AttendanceWorkplaceViewModel @Inject constructor(@ApplicationContext conte
         mutableState.value = state.value.copy(
             attendanceAuthModeUiState = updateValue
         )
-
-        // This runs after the state is published, so the QR state still shows -1. A later switch
-        // to GPS then starts from 100.
-        if (AttendanceAuthMode.QR == attendanceAuthMode) {
-            radius = 100
-        }
     }
 
     fun updateRadius(radiusStr: String) {
