@@ -58,12 +58,12 @@ data class WorkplaceUserContent(
                 // gains the month and day. A null punchIn makes the test false and gives plain
                 // HHmm.
                 if (punchIn?.isAfter(punchOut) == true) {
-                    getPunchOutTime().parseDateTime()?.format(DateTimePrintFormat.MMddHHmm) ?: ""
+                    records.lastOrNull { it.type == "ATT_PUNCH_OUT" }?.time?.parseDateTime()?.format(DateTimePrintFormat.MMddHHmm) ?: ""
                 } else {
                     getPunchOutTime().parseDateTime()?.format(DateTimePrintFormat.HHmm) ?: ""
                 }
             } else {
-                getPunchOutTime().parseDateTime()?.format(DateTimePrintFormat.MMddHHmm) ?: ""
+                records.lastOrNull { it.type == "ATT_PUNCH_OUT" }?.time?.parseDateTime()?.format(DateTimePrintFormat.MMddHHmm) ?: ""
             }
         }
 
