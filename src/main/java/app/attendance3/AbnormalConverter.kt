@@ -45,8 +45,8 @@ object AbnormalConverter {
     data.WORKPLACE_ID = abnormal.leaderModificationDetails?.before?.workplaceId
     // The temporary workplace name reuses the regular workplace name.
     data.TEMP_WORKPLACE_NAME = abnormal.leaderModificationDetails?.before?.workplaceName
-    // This replaces recordId with its string form, so a null recordId becomes the text "null".
-    data.recordId = data.recordId.toString()
+    // This stores the response recordId in its string form.
+    data.recordId = abnormal.recordId.toString()
     // The type is derived again here, so a value outside TraceServerType makes valueOf throw
     // IllegalArgumentException before any field below is set.
     data.awayType = when (abnormal.leaderModificationDetails?.toTraceServerType()) {
