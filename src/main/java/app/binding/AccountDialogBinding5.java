@@ -153,7 +153,7 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements Clic
     }
 
     public void setViewModel(me.obteno.io.architecture.account.dialog.SignInViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -168,7 +168,7 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.account.dialog.SignInViewModel model = viewModel;
+        me.obteno.io.architecture.account.dialog.SignInViewModel model = mViewModel;
         android.text.TextWatcher viewModelGetTextWatcher = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -197,7 +197,7 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements Clic
         // An unknown source id falls through with no action.
         switch(sourceId) {
             case 1: {
-                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.viewModel;
+                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.mViewModel;
 
                 // Each case reads viewModel again at click time, so a model set after binding
                 // still receives the click.
@@ -207,7 +207,7 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements Clic
                 break;
             }
             case 2: {
-                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.viewModel;
+                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.mViewModel;
 
                 if (vm != null) {
                     vm.emitNavigateBack();
@@ -215,7 +215,7 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements Clic
                 break;
             }
             case 3: {
-                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.viewModel;
+                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.mViewModel;
 
                 if (vm != null) {
                     vm.emitRetry();
@@ -223,7 +223,7 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements Clic
                 break;
             }
             case 4: {
-                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.viewModel;
+                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.mViewModel;
 
                 if (vm != null) {
                     vm.emitRetry();
@@ -231,7 +231,7 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements Clic
                 break;
             }
             case 5: {
-                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.viewModel;
+                me.obteno.io.architecture.account.dialog.SignInViewModel vm = this.mViewModel;
 
                 if (vm != null) {
                     vm.emitError();
