@@ -39,8 +39,7 @@ public abstract class AdditionalInfoTitleBinding extends ViewDataBinding {
      * Default component, same attach rules as LayoutInflater.
      */
     public static AdditionalInfoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
