@@ -263,8 +263,8 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
                 subTitle2_Object1 = null;
                 statusBgId = 0;
             }
-            // With no approval the id passed here is 0.
-            statusBg_Object = ContextCompat.getDrawable(getRoot().getContext(), statusBgId);
+            // With no approval the id is 0 and no drawable is loaded.
+            statusBg_Object = statusBgId != 0 ? ContextCompat.getDrawable(getRoot().getContext(), statusBgId) : null;
             if ((dirtyFlags & 0x21L) != 0) {
                 timeSlotLabelIs3 = count0 == 3;
                 // 0x800/0x200 when the count is 3, else 0x400/0x100
