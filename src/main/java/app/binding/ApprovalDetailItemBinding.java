@@ -56,10 +56,10 @@ public abstract class ApprovalDetailItemBinding extends ViewDataBinding {
   @NonNull
   public static ApprovalDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned default component is discarded and null is passed on below.
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component.
-    return inflate(inflater, root, attachToRoot, null);
+    // The returned default component is passed on below.
+    Object component = DataBindingUtil.getDefaultComponent();
+    // Delegates with the default component.
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   @NonNull
