@@ -90,9 +90,8 @@ public abstract class ApprovalItemBinding2 extends ViewDataBinding {
 
     @NonNull
     public static ApprovalItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched and discarded; null is passed as the component below.
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, root, attachToRoot, null);
+        // The default component is fetched and passed as the component below.
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
