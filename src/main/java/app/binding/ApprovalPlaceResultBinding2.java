@@ -389,7 +389,9 @@ public class ApprovalPlaceResultBinding2 extends ApprovalPlaceResultBinding {
                 updateLiveDataRegistration(3, statusIconLiveData);
                 // the live data holds a drawable resource id
                 int statusIconRes = androidx.databinding.ViewDataBinding.safeUnbox(statusIconLiveData != null ? (Integer) statusIconLiveData.getValue() : null);
-                statusIconLiveDataStatusDrawable = ContextCompat.getDrawable(getRoot().getContext(), statusIconRes);
+                if (statusIconRes != 0) {
+                    statusIconLiveDataStatusDrawable = ContextCompat.getDrawable(getRoot().getContext(), statusIconRes);
+                }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
                 if (viewModel != null) {
