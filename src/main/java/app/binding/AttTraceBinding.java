@@ -92,9 +92,8 @@ public abstract class AttTraceBinding extends ViewDataBinding {
     @NonNull
     public static AttTraceBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot) {
-        // The default component is looked up only for its side effect; null is passed on.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is looked up and passed on.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
