@@ -153,8 +153,8 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
     boolean attachWidgetEnableCamera = false;
     boolean attachWidgetEnableFile = false;
     boolean attachWidgetEnablePhoto = false;
-    // Stays 0 when no widget is set, and that resource id is still passed to
-    // ContextCompat.getDrawable below.
+    // Stays 0 when no widget is set, and no drawable is looked up for that resource id
+    // below.
     int attachWidgetItemBackground = 0;
     Drawable contentLayoutBackground = null;
 
@@ -167,7 +167,7 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
         }
         // Resolved against the root's context on every widget change, with no caching between
         // binds.
-        contentLayoutBackground = ContextCompat.getDrawable(getRoot().getContext(), attachWidgetItemBackground);
+        contentLayoutBackground = attachWidgetItemBackground != 0 ? ContextCompat.getDrawable(getRoot().getContext(), attachWidgetItemBackground) : null;
     }
     if ((dirtyFlags & 0x2L) != 0) {
       this.iconView.setOnClickListener(mCallback1);
