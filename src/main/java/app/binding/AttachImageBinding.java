@@ -50,8 +50,7 @@ public abstract class AttachImageBinding extends ViewDataBinding {
     }
 
     public static AttachImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return AttachImageBinding.inflateInternal(inflater, root, attachToRoot, null);
+        return AttachImageBinding.inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static AttachImageBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
