@@ -39,9 +39,8 @@ public abstract class AttachImageBinding2 extends ViewDataBinding {
     public abstract void setAttachWidget(AttachImageWidget attachWidget);
 
     public static AttachImageBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // A null component makes inflateInternal use the default binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Inflate with the configured default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static AttachImageBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
