@@ -35,8 +35,8 @@ public abstract class AvatarItemBinding2 extends ViewDataBinding {
     public abstract void setModel(TemplateHeader templateHeader);
 
     public static AvatarItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, (Object) null);
+        Object component = DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, component);
     }
 
     /**
