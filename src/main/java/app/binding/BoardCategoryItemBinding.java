@@ -40,13 +40,13 @@ public abstract class BoardCategoryItemBinding extends ViewDataBinding {
   public BoardItemEvents callback;
 
   /**
-   * Default inflation path; a null component means the default one is used.
+   * Default inflation path; the default binding component is used.
    */
   public static BoardCategoryItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Result is unused here.
-    DataBindingUtil.getDefaultComponent();
-    return inflateWithComponent(inflater, root, attachToRoot, null);
+    // Result is passed on to the binding.
+    Object component = DataBindingUtil.getDefaultComponent();
+    return inflateWithComponent(inflater, root, attachToRoot, component);
   }
 
   public static BoardCategoryItemBinding inflateWithComponent(LayoutInflater inflater,
