@@ -53,10 +53,8 @@ public abstract class BoardItemBinding extends ViewDataBinding {
     public final ImageView startIcon;
 
     public static BoardItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The return value is discarded; the null passed in the next line selects the default
-        // component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is passed on to the overload below.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static BoardItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the board_item layout is generated as this binding type.
