@@ -142,9 +142,8 @@ public abstract class BoardPostBinding2 extends ViewDataBinding {
     public abstract void setController(@Nullable BoardPostDetailItem controller);
     @NonNull
     public static BoardPostBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // The default component result is unused, and null is passed to the next overload.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is passed to the next overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static BoardPostBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
