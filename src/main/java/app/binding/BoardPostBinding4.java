@@ -123,9 +123,8 @@ public abstract class BoardPostBinding4 extends ViewDataBinding {
 
     @NonNull
     public static BoardPostBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Runs the g_2.d() call, then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Runs the g_2.d() call, then delegates with the default component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
