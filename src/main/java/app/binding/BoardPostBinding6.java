@@ -86,12 +86,11 @@ public abstract class BoardPostBinding6 extends ViewDataBinding {
   }
 
   /**
-   * Inflates with no component: the default one is fetched and then ignored.
+   * Inflates with the default binding component.
    */
   public static BoardPostBinding6 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflateWithComponent(inflater, root, attachToRoot, null);
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static BoardPostBinding6 inflateWithComponent(LayoutInflater inflater, ViewGroup root,
