@@ -13,10 +13,10 @@ public abstract class BoxWidgetBinding extends androidx.databinding.ViewDataBind
 
 
     public static BoxWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but no component is passed on
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
+        // the default component is looked up and passed on
+        Object component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast to this class assumes that the widgetBox layout produces this binding type.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, component);
     }
 
     public static BoxWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
