@@ -23,11 +23,11 @@ public abstract class BrandItemBinding2 extends ViewDataBinding {
     public BrandData brandData;
 
     /**
-     * Delegates with a null binding component, so the default component is used.
+     * Delegates with the default binding component.
      */
     public static BrandItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static BrandItemBinding2 inflate(
