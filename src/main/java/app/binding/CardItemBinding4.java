@@ -43,10 +43,8 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
     @NonNull
     public static CardItemBinding4 inflate(@NonNull LayoutInflater inflater,
                                            @Nullable final ViewGroup root, final boolean attachToRoot) {
-        // The default component is fetched here and then dropped; the overload below receives
-        // null.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is fetched here and passed to the overload below.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
