@@ -34,7 +34,7 @@ public class ChannelCoverBinding2 extends ChannelCoverBinding {
     public ChannelCoverBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
 
-                (ChannelCoverView) bindings[7]
+                (ChannelCoverView) bindings[1]
 
                 , (AppCompatImageView) bindings[3]
 
@@ -42,7 +42,7 @@ public class ChannelCoverBinding2 extends ChannelCoverBinding {
 
                 , (AppCompatTextView) bindings[2]
 
-                , (AppCompatTextView) bindings[1]
+                , (AppCompatTextView) bindings[7]
 
                 , (AppCompatTextView) bindings[6]
 
