@@ -191,9 +191,8 @@ public class CheckBoxWidgetBinding2 extends CheckBoxWidgetBinding implements Cli
                     widgetDrawableEnd = widget.getDrawableEnd();
                 }
 
-                // With a null widget the colour id stays 0 and is still passed to the resource
-                // lookup.
-                oldWidgetIsCheckedCheckedViewA = ContextCompat.getColorStateList(getRoot().getContext(), widgetLabelColor);
+                // With a null widget the colour id stays 0 and no resource lookup is made.
+                oldWidgetIsCheckedCheckedViewA = widgetLabelColor != 0 ? ContextCompat.getColorStateList(getRoot().getContext(), widgetLabelColor) : null;
                 // read widget.drawableEnd > 0
                 androidBindingsUtilsIntToVisibilityWidgetDrawableEnd = widgetDrawableEnd > 0;
 
@@ -219,7 +218,9 @@ public class CheckBoxWidgetBinding2 extends CheckBoxWidgetBinding implements Cli
 
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.checkBox, widgetLabel);
-            this.checkBox.setTextColor(oldWidgetIsCheckedCheckedViewA);
+            if (oldWidgetIsCheckedCheckedViewA != null) {
+                this.checkBox.setTextColor(oldWidgetIsCheckedCheckedViewA);
+            }
             this.checkBox.setEnabled(widgetEnabled);
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
             ImageViewBindingAdapter.setImageDrawable(this.icon, widgetDrawableEndViewIconGetDrawable);
