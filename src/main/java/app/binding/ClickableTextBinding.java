@@ -105,9 +105,9 @@ public class ClickableTextBinding extends EmptyItemBinding implements ClickListe
             ViewBindingAdaptersKt.setDebouncedClickListener(this.rootLayout, clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Resource id 0 is passed, so this runs on a full rebind or a handler change, never on
-            // anything else.
-            this.textView.setText(0);
+            // No text resource is bound, so the text is cleared; this runs on a full rebind or a
+            // handler change, never on anything else.
+            this.textView.setText("");
         }
     }
     // callback impls
