@@ -322,7 +322,7 @@ public class CommentBindingImpl extends CommentBinding implements ClickListeners
             ViewBindingAdaptersKt.setVisibilityInverted(this.translatableView, hideTranslation);
             TranslatedTextBinder.bindTranslatedText(this.translatableView, translatedTextBase);
             TextViewBindingAdapter.setText(this.nameText, groupName);
-            ViewBindingAdapter.setBackground(rootLayout, Converters.convertColorToDrawable(color));
+            ViewBindingAdapter.setBackground(rootLayout, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(color)));
             ViewBindingAdaptersKt.setLayoutWidget(rootLayout, commentWidget);
             TextViewBindingAdapter.setText(dateText3, widgetDate);
             TextViewBindingAdapter.setText(bodyText, userName);
