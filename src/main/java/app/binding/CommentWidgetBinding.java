@@ -64,10 +64,10 @@ public abstract class CommentWidgetBinding extends androidx.databinding.ViewData
   @NonNull
   public static CommentWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // the default component is looked up, but inflation runs without one
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // the default component is looked up and used for inflation
+    Object component = DataBindingUtil.getDefaultComponent();
+    // Delegates with the default binding component.
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   @NonNull
