@@ -163,8 +163,8 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements Click
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.loadImageCropped(this.icon, commentGetAttachImage);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.card, commentGetAttachImage);
             // The background color is passed through Y0.b_2.b before the root is given it. A null
-            // color is passed on unchanged to that call.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, androidx.databinding.adapters.Converters.convertColorToDrawable(commentGetBackgroundColor));
+            // color skips that call and gives the root a null background.
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, commentGetBackgroundColor != null ? androidx.databinding.adapters.Converters.convertColorToDrawable(commentGetBackgroundColor) : null);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.root, comment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, commentGetDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, commentGetUserUserName);
