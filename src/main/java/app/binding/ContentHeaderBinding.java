@@ -22,10 +22,8 @@ public abstract class ContentHeaderBinding extends ViewDataBinding  {
         contentLayout = layout;
     }
     public static ContentHeaderBinding inflate(LayoutInflater inflator, ViewGroup layout, boolean bool) {
-        // Touches the default component without using the result; inflation then proceeds with a
-        // null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflator, layout, bool, null);
+        // Inflation proceeds with the default component.
+        return inflateInternal(inflator, layout, bool, DataBindingUtil.getDefaultComponent());
     }
     public static ContentHeaderBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the content_header layout maps to this binding type.
