@@ -237,9 +237,9 @@ public class DetailBinding extends FilterPagerBinding implements ClickListeners.
                 drawableSrcToInt = androidx.databinding.ViewDataBinding.safeUnbox(DateLabelLive != null ? (java.lang.Integer) DateLabelLive.getValue() : null);
 
 
-                // drawableSrcToInt is passed straight in as a drawable resource id, so the value
-                // from DateLabelLive must be a valid resource id.
-                drawableDrawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), drawableSrcToInt);
+                // A non-zero drawableSrcToInt is passed straight in as a drawable resource id, so it
+                // must be a valid resource id; 0 leaves no drawable.
+                drawableDrawable = drawableSrcToInt != 0 ? androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), drawableSrcToInt) : null;
             }
             // 0x68 is the loading flag (0x8) plus view model and full rebind.
             if ((dirtyFlags & 0x68L) != 0) {
