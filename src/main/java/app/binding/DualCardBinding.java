@@ -206,9 +206,9 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
                 detailSecondTitleId = 0;
                 detailSecondCount = 0;
             }
-            // Resource 0 is passed straight to getColor when the first item is missing.
-            detailFirstColor = ContextCompat.getColor(getRoot().getContext(), detailFirstColorRes);
-            detailSecondColor = ContextCompat.getColor(getRoot().getContext(), detailSecondColorRes);
+            // Resource 0 is not looked up; a missing item gets color 0.
+            detailFirstColor = detailFirstColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), detailFirstColorRes) : 0;
+            detailSecondColor = detailSecondColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), detailSecondColorRes) : 0;
         } else {
             detailFirstId = null;
             detailFirstDate = null;
@@ -227,8 +227,8 @@ public class DualCardBinding extends ApprovalDetailItemBinding implements ClickL
             ViewBindingAdaptersKt.setVisibleIfNonZero(this.subtitleText, detailFirstCount);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.firstCard, androidx.databinding.adapters.Converters.convertColorToDrawable(detailSecondColor));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondCard, androidx.databinding.adapters.Converters.convertColorToDrawable(detailFirstColor));
-            this.labelText.setText(detailSecondTitleId);
-            this.valueText.setText(detailFirstTitleId);
+            this.labelText.setText(detailSecondTitleId != 0 ? this.labelText.getResources().getText(detailSecondTitleId) : null);
+            this.valueText.setText(detailFirstTitleId != 0 ? this.valueText.getResources().getText(detailFirstTitleId) : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, detailSecondId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, detailFirstId);
         }
