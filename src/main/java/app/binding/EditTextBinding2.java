@@ -28,10 +28,10 @@ public abstract class EditTextBinding2 extends ViewDataBinding {
     }
 
     public static EditTextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is looked up but not used, and inflation always passes null.
-        DataBindingUtil.getDefaultComponent();
-        // inflated without a binding component
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is looked up and passed to inflation.
+        Object component = DataBindingUtil.getDefaultComponent();
+        // inflated with the default binding component
+        return inflate(inflater, root, attachToRoot, component);
     }
 
     public static EditTextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
