@@ -229,7 +229,9 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
                 // read widget.maxLength ?: 0
                 widgetMaxLengthInt = ViewDataBinding.safeUnbox(widgetMaxLength);
                 // read the drawable of widget.itemBackground
-                widgetItemBackgroundView0X20Drawable = ContextCompat.getDrawable(getRoot().getContext(), widgetItemBackground);
+                if (widgetItemBackground != 0) {
+                    widgetItemBackgroundView0X20Drawable = ContextCompat.getDrawable(getRoot().getContext(), widgetItemBackground);
+                }
                 // Records which branch the end drawable takes: 0x10 when drawableEnd is above 0,
                 // otherwise 0x8. A resource id of 0 or less never reaches getDrawable.
                 if((dirtyFlags & 0x6L) != 0) {
