@@ -59,13 +59,12 @@ public abstract class ExpenseHistoryItemBinding extends ViewDataBinding {
   public ExpenseHistoryViewModel historyViewModel;
 
   /**
-   * Inflates using the default component via the null argument below.
+   * Inflates using the default component set by the app.
    */
   public static ExpenseHistoryItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Result is unused here.
-    DataBindingUtil.getDefaultComponent();
-    return inflateWithComponent(inflater, root, attachToRoot, null);
+    // Passes the default component through to the binding.
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ExpenseHistoryItemBinding inflateWithComponent(LayoutInflater inflater,
