@@ -80,9 +80,8 @@ public abstract class ExpenseItemBinding extends ViewDataBinding {
   @NonNull
   public static ExpenseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Result discarded; the overload below receives a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The overload below receives the default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
