@@ -60,11 +60,10 @@ public abstract class FeatureTitleBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses a null binding component. The result of getDefaultComponent is not used here.
+     * Uses the default binding component from getDefaultComponent.
      */
     public static FeatureTitleBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static FeatureTitleBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
