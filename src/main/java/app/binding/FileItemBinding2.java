@@ -142,8 +142,10 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
                 fileSizeViewModel0GetFileSize = model.getFileSize();
                 fileNameViewModel0GetFileIcon = model.getFileIcon();
             }
-            // This runs even when model is null, so getDrawable is then called with resource id 0.
-            androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), fileNameViewModel0GetFileIcon);
+            // This is skipped when no icon id is known, e.g. when model is null, so the drawable stays null.
+            if (fileNameViewModel0GetFileIcon != 0) {
+                androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), fileNameViewModel0GetFileIcon);
+            }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.fileItemLayout, model);
