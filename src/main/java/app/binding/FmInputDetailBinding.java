@@ -341,8 +341,8 @@ public class FmInputDetailBinding extends FMInputDetailBinding implements ClickL
             ViewModelInputValue = null;
             ItemListLiveDataValue = null;
         }
-            if ((dirtyFlags & 0xe0L) != 0) {
-                ViewBindingAdaptersKt.loadImageUrl(this.profileImage, ViewModelErrorValue);
+            if ((dirtyFlags & 0xc4L) != 0) {
+                ViewBindingAdaptersKt.loadImageUrl(this.profileImage, BrandLogoLiveDataValue);
             }
             if ((dirtyFlags & 0xc1L) != 0) {
                 TextViewBindingAdapter.setText(this.brandNameView, BrandNameLiveDataValue);
