@@ -44,9 +44,8 @@ public abstract class FragmentTodoDetailBinding extends ViewDataBinding {
     public abstract void setViewModel(app.callbacks.ResultListener ViewModel);
     public abstract void setDetailItem(TodoManagementDetailFragment.TodoDetailState.TodoDetailItem DetailItem);
     public static FragmentTodoDetailBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // A null component makes inflateInternal fall back to the default binding component.
-        return inflate(inflater, null);
+        // Inflates with the default binding component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTodoDetailBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
         // Inflates without a parent and never attaches, so the caller must add the root view to a
