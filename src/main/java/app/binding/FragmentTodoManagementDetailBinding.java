@@ -223,7 +223,7 @@ public class FragmentTodoManagementDetailBinding extends TodoDetailBinding13 {
         ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subLabelText, detailItemSubLabel);
         ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, detailItemSubLabel);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, detailItemComment);
-        this.detailText.setText(detailItemDetailTextRes);
+        this.detailText.setText(detailItemDetailTextRes != 0 ? this.detailText.getResources().getText(detailItemDetailTextRes) : null);
         ViewBindingAdaptersKt.setDrawableResized(this.detailText, detailItemIcon, detailItemDrawableSize);
     }
     // The child's pending bindings run here on every pass, after this layout's own views are
