@@ -148,8 +148,8 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
         }
         // 0x5 is callback (0x1) plus all bindings (0x4).
         long callbackFlags = 0x5L & dirtyFlags;
-        // The color is resolved only when views will be rebound, and is 0 otherwise.
-        int backgroundColor = callbackFlags != 0 ? ContextCompat.getColor(getRoot().getContext(), 0) : 0;
+        // The background color is 0 (transparent), as no color resource is bound.
+        int backgroundColor = 0;
         if (callbackFlags != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.background, false);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
