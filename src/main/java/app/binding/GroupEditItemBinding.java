@@ -26,11 +26,10 @@ public abstract class GroupEditItemBinding extends ViewDataBinding {
     public GroupEditAdapter.UiModel.GroupUiModel groupData;
 
     /**
-     * Delegates with a null binding component, so inflation falls back to the default component.
+     * Delegates with the default binding component.
      */
     public static GroupEditItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static GroupEditItemBinding inflate(
