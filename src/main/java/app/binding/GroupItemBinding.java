@@ -33,9 +33,8 @@ public abstract class GroupItemBinding extends androidx.databinding.ViewDataBind
     public abstract void setSelected(Boolean Selected);
 
     public static GroupItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Runs before the component-less overload is used.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Passes the app's default binding component to the four-argument overload.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static GroupItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
