@@ -63,10 +63,8 @@ public abstract class GroupItemBinding11 extends ViewDataBinding {
   @NonNull
   public static GroupItemBinding11 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched and its result dropped; inflation goes on with a null
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflateInternal(inflater, root, attachToRoot, null);
+    // The default component is fetched and inflation goes on with that component.
+    return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
