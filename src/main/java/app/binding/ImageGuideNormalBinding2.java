@@ -186,11 +186,11 @@ public class ImageGuideNormalBinding2 extends ImageGuideNormalBinding {
 
 
             // read ContextCompat.getColor(widget.guideTextColor)
-            widgetTextColor = ContextCompat.getColor(getRoot().getContext(), widgetTextColor);
+            widgetTextColor = widgetTextColor != 0 ? ContextCompat.getColor(getRoot().getContext(), widgetTextColor) : 0;
             // read ContextCompat.getDrawable(widget.guideBackground)
-            widgetBackgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), widgetImageBackground);
+            widgetBackgroundDrawable = widgetImageBackground != 0 ? ContextCompat.getDrawable(getRoot().getContext(), widgetImageBackground) : null;
             // read ContextCompat.getColor(widget.CardBackgroundColor)
-            widgetCardColor = ContextCompat.getColor(getRoot().getContext(), widgetCardColor);
+            widgetCardColor = widgetCardColor != 0 ? ContextCompat.getColor(getRoot().getContext(), widgetCardColor) : 0;
         }
         // Applying views is split from reading so that all lookups finish before any view changes.
         if ((dirtyFlags & 0x3L) != 0) {
