@@ -38,9 +38,8 @@ public abstract class ImageItemBinding2 extends ViewDataBinding {
    */
   public static ImageItemBinding2 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // The result is unused; inflation proceeds with a null binding component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // Inflation proceeds with the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
