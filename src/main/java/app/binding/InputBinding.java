@@ -33,9 +33,8 @@ public abstract class InputBinding extends ViewDataBinding {
 
     @NonNull
     static public InputBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // Delegates with a null binding component.
-        return inflate(inflater, null);
+        // Delegates with the default binding component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     static public InputBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
