@@ -38,12 +38,11 @@ public abstract class InputItemBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Delegates with a null binding component, ignoring the default component lookup.
+     * Delegates with the default binding component.
      */
     public static InputItemBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @SuppressWarnings("deprecation")
