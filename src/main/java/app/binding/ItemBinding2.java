@@ -35,13 +35,12 @@ public abstract class ItemBinding2 extends ViewDataBinding {
   public ResultListener viewModel;
 
   /**
-   * Inflates with the default binding component by passing null to the component overload.
+   * Inflates with the default binding component by passing it to the component overload.
    */
   public static ItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Return value is ignored; the call only touches the default component.
-    DataBindingUtil.getDefaultComponent();
-    return inflateWithComponent(inflater, root, attachToRoot, null);
+    // The default component is fetched and handed to the component overload.
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ItemBinding2 inflateWithComponent(LayoutInflater inflater,
