@@ -35,10 +35,10 @@ public abstract class ItemPanelBinding extends androidx.databinding.ViewDataBind
     public abstract void setState(app.callbacks.ResultListener State);
 
     public static ItemPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Called before the overload with a null component. Direct calls to the four-argument
+        // Fetches the default component and passes it to the overload. Direct calls to the four-argument
         // version do not run it.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        Object defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, defaultComponent);
     }
 
     public static ItemPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
