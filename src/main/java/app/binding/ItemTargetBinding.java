@@ -151,8 +151,8 @@ public class ItemTargetBinding extends TamLeaderTargetBinding implements ClickLi
     java.lang.String primaryText = null;
     java.lang.String targetDataTAM_TITLE = null;
 
-    // Resource lookups run even when targetData is null. Then the resource ids stay 0 and are
-    // passed to ContextCompat and getString as ids.
+    // Resource lookups run only when targetData is set. Otherwise the resolved values stay at
+    // their defaults.
     if ((dirtyFlags & 0x5L) != 0) {
 
 
@@ -175,6 +175,7 @@ public class ItemTargetBinding extends TamLeaderTargetBinding implements ClickLi
         }
 
 
+        if (targetData != null) {
         // read ContextCompat.getDrawable(getRoot().getContext(), targetData.dateDrawable)
         secondaryTextContextGetContextTargetDataGetDateDrawableAndroidGraphicsDrawableDrawable = ContextCompat.getDrawable(getRoot().getContext(), secondaryTextContextGetContextTargetDataGetDateDrawable);
         // read ContextCompat.getColor(getRoot().getContext(), targetData.colorText)
@@ -183,6 +184,7 @@ public class ItemTargetBinding extends TamLeaderTargetBinding implements ClickLi
         secondaryTextContextGetContextTargetDataGetTextStateJavaLangString = getRoot().getContext().getString(targetDataGetTextState);
         // read ContextCompat.getColor(getRoot().getContext(), targetData.colorBg)
         contextGetContextTargetDataGetColorBgAndroidGraphicsColorColor = ContextCompat.getColor(getRoot().getContext(), contextGetContextTargetDataGetColorBgAndroidGraphicsColorColor);
+        }
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
