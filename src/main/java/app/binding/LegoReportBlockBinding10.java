@@ -16,7 +16,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
 
 /**
- * The base binding for item_lego_report_block. innerBlock is itself a binding for an included
+ * The base binding for zz_lgr_date_block. innerBlock is itself a binding for an included
  * layout.
  */
 public abstract class LegoReportBlockBinding10 extends ViewDataBinding {
@@ -73,7 +73,7 @@ public abstract class LegoReportBlockBinding10 extends ViewDataBinding {
     @NonNull
     public static LegoReportBlockBinding10 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        // The cast relies on item_lego_report_block producing a subclass of this type.
+        // The cast relies on zz_lgr_date_block producing a subclass of this type.
         return (LegoReportBlockBinding10) ViewDataBinding.inflateInternal(inflater, R.layout.zz_lgr_date_block, root, attachToRoot, component);
     }
 
