@@ -57,8 +57,7 @@ public abstract class LegoReportSubRowBinding2 extends ViewDataBinding {
 
     @NonNull
     public static LegoReportSubRowBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
