@@ -20,9 +20,8 @@ public abstract class LgrTemplateItemBinding extends androidx.databinding.ViewDa
     }
     public abstract void setTemplate(LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem template);
     public static LgrTemplateItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Called before inflating with a null binding component, so the default component is used.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, root, attachToRoot, null);
+        // The default binding component is passed on when inflating.
+        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static LgrTemplateItemBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the item_lgr_template layout yields this binding type.
