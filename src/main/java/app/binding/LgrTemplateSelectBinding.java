@@ -27,10 +27,8 @@ public abstract class LgrTemplateSelectBinding extends ViewDataBinding {
         this.title = title;
     }
     public static LgrTemplateSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The returned component is discarded, and null is passed on, so the default component is
-        // what inflateInternal applies.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is passed on, so it is what inflateInternal applies.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LgrTemplateSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on the layout resource producing this binding type.
