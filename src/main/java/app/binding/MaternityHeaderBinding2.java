@@ -116,8 +116,7 @@ public class MaternityHeaderBinding2 extends MaternityHeaderBinding  {
     Drawable backgroundDrawable = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
-      // With a null widget, both resource ids stay 0 and are still passed to getDrawable at 1111
-      // and 1112.
+      // With a null widget, both resource ids stay 0 and no drawable is loaded for them.
       if (widget != null) {
         // read widget.statusLabel
         widgetStatusLabel = widget.getStatusLabel();
@@ -126,8 +125,8 @@ public class MaternityHeaderBinding2 extends MaternityHeaderBinding  {
         // read widget.itemBackground
         widgetItemBackground = widget.getItemBackground();
       }
-      iconDrawable = ContextCompat.getDrawable(getRoot().getContext(), widgetIcon);
-      backgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), widgetItemBackground);
+      iconDrawable = widgetIcon != 0 ? ContextCompat.getDrawable(getRoot().getContext(), widgetIcon) : null;
+      backgroundDrawable = widgetItemBackground != 0 ? ContextCompat.getDrawable(getRoot().getContext(), widgetItemBackground) : null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewBindingAdapter.setBackground(this.iconImage, iconDrawable);
