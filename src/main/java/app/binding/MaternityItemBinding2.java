@@ -148,8 +148,8 @@ public class MaternityItemBinding2 extends MaternityItemBinding
             }
             // Drawables are resolved against the root view's context, so theme attributes follow
             // the inflated layout.
-            maternityWidgetIconBgDrawable = ContextCompat.getDrawable(getRoot().getContext(), maternityWidgetIconBg);
-            maternityWidgetIconDrawable = ContextCompat.getDrawable(getRoot().getContext(), maternityWidgetIcon);
+            maternityWidgetIconBgDrawable = maternityWidgetIconBg != 0 ? ContextCompat.getDrawable(getRoot().getContext(), maternityWidgetIconBg) : null;
+            maternityWidgetIconDrawable = maternityWidgetIcon != 0 ? ContextCompat.getDrawable(getRoot().getContext(), maternityWidgetIcon) : null;
         } else {
             maternityWidgetIconBgDrawable = null;
             maternityWidgetIconDrawable = null;
