@@ -24,9 +24,8 @@ public abstract class OptionBinding extends ViewDataBinding {
     }
     public abstract void setItem(FeatureItem.FeatureTitle visum);
     public static OptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The returned component is ignored. The null passed next selects the default component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is passed on to the full overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static OptionBinding inflate(LayoutInflater inflater, ViewGroup root,
