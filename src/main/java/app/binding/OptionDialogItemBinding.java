@@ -33,9 +33,8 @@ public abstract class OptionDialogItemBinding extends ViewDataBinding {
     }
 
     public static OptionDialogItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched but discarded. A null component is passed on as it is.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is fetched and passed on. A null component is passed on as it is.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static OptionDialogItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
