@@ -176,10 +176,12 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
             // Always called, even with null. A null LiveData drops the old observer for slot 0, so
             // a replaced view model stops triggering rebinds.
             updateLiveDataRegistration(0, data);
-            // A null LiveData or null value unboxes to 0. The drawable lookup then gets resource
-            // id 0.
+            // A null LiveData or null value unboxes to 0. The drawable lookup is then skipped and
+            // the background is cleared.
             int iconResId = safeUnbox(data != null ? (Integer) data.getValue() : null);
-            viewModelRequestIcon = ContextCompat.getDrawable(getRoot().getContext(), iconResId);
+            if (iconResId != 0) {
+                viewModelRequestIcon = ContextCompat.getDrawable(getRoot().getContext(), iconResId);
+            }
         }
         if ((dirtyFlags & 0x18002L) != 0) {
             LiveData data = null;
