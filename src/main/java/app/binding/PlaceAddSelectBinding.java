@@ -39,6 +39,6 @@ public abstract class PlaceAddSelectBinding extends ViewDataBinding {
     * Returns the stored model, which may be null before one is assigned.
     */
    public PlaceAddSelectViewModel getViewModel() {
-      return this.mViewModel;
+      return this.viewModel;
    }
 }
