@@ -136,7 +136,7 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickList
         int feature_rotateExpandIcon = 0;
         int feature_titleDrawableWidth = 0;
         boolean feature_titleDrawableHeight = false;
-        // 0 stays when there is no feature; it is then passed to setText as a resource id.
+        // 0 stays when there is no feature; the subtitle is then cleared instead.
         int feature = 0;
         G.PlanAndFeatures.FEATURES feature1 = null;
         FeatureState.FeatureTitle planItem = this.listener;
@@ -166,7 +166,11 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickList
             this.titleText.setTextColor(feature_titleColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, feature_titleDrawableHeight);
             ViewBindingAdaptersKt.setDrawableWithTintAndSizeRect(this.titleText, feature_titleDrawable, feature_titleColor, feature_rotateExpandIcon, feature_titleDrawableWidth);
-            this.subtitleText.setText(feature);
+            if (feature != 0) {
+                this.subtitleText.setText(feature);
+            } else {
+                this.subtitleText.setText((CharSequence) null);
+            }
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Only the help icon gets the listener; the switch has none bound here.
