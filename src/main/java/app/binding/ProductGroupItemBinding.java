@@ -59,9 +59,9 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
     }
 
     public ProductGroupItemBinding(DataBindingComponent component, View root, Object[] bindings) {
-        // The super call takes slots 3, 4 and 2 in that order, so the slot numbers here must stay
+        // The super call takes slots 2, 3 and 4 in that order, so the slot numbers here must stay
         // in step with sViewsWithIds.
-        super(component, root, 0, (IOTextView) bindings[3], (IOTextView) bindings[4], (IOTextView) bindings[2]);
+        super(component, root, 0, (IOTextView) bindings[2], (IOTextView) bindings[3], (IOTextView) bindings[4]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         containerLayout = (ConstraintLayout) bindings[1];
