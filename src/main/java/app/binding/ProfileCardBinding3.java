@@ -174,11 +174,11 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
 
 
                 // read androidx.core.content.ContextCompat.getColor(getRoot().getContext(), profileViewModel.statusColorRes)
-                profileViewModelStatusColorResAndroidxDatabindingViewDataBindingSafeUnboxColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), profileViewModelStatusColorRes);
+                profileViewModelStatusColorResAndroidxDatabindingViewDataBindingSafeUnboxColor = profileViewModelStatusColorRes != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), profileViewModelStatusColorRes) : 0;
 
 
                 // read androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), profileViewModel.statusBackground)
-                profileViewModelStatusBackgroundAndroidxDatabindingViewDataBindingSafeUnboxDrawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), profileViewModelStatusBackground);
+                profileViewModelStatusBackgroundAndroidxDatabindingViewDataBindingSafeUnboxDrawable = profileViewModelStatusBackground != 0 ? androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), profileViewModelStatusBackground) : null;
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
