@@ -174,7 +174,7 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
                 profileDisplayName = null;
                 profileStatusLabel = null;
                 profileStatusDetail = null;
-                // With no profile the resource ids are 0. These ids are still passed to
+                // With no profile the resource ids are 0. Ids of 0 are not passed to
                 // ContextCompat below.
                 statusIconRes = 0;
                 profileCardColor = 0;
@@ -184,8 +184,8 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
             // user, and the status icon is hidden when there is one, so exactly one of them shows.
             actingUserMissing = profileActingUser == null;
             actingUserPresent = profileActingUser != null;
-            statusColor = ContextCompat.getColor(getRoot().getContext(), statusColorRes);
-            statusIcon = ContextCompat.getDrawable(getRoot().getContext(), statusIconRes);
+            statusColor = statusColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), statusColorRes) : 0;
+            statusIcon = statusIconRes != 0 ? ContextCompat.getDrawable(getRoot().getContext(), statusIconRes) : null;
         } else {
             statusIcon = null;
             profileDisplayName = null;
