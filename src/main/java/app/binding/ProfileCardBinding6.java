@@ -41,10 +41,9 @@ public abstract class ProfileCardBinding6 extends androidx.databinding.ViewDataB
 
   public static ProfileCardBinding6 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The looked-up default component is discarded; inflation always proceeds with a null
-    // component.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // Inflation proceeds with the looked-up default component.
+    return inflate(inflater, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
