@@ -32,12 +32,12 @@ public abstract class ProfileCommentBinding extends ViewDataBinding {
     public UserLegacy userData;
 
     /**
-     * Three-argument form passes a null binding component, so inflation uses the default
+     * Three-argument form passes the default binding component, so inflation uses the default
      * component.
      */
     public static ProfileCommentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ProfileCommentBinding inflate(
