@@ -41,10 +41,8 @@ public abstract class ProfileItemBinding extends androidx.databinding.ViewDataBi
     // binding inflate methods
     public static ProfileItemBinding inflate(android.view.LayoutInflater inflater,
         android.view.ViewGroup parent, boolean attachToParent) {
-        // The returned value is ignored. The overload below then receives a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // no binding component is passed on
-        return inflate(inflater, parent, attachToParent, null);
+        // The default component is fetched and handed to the overload below.
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ProfileItemBinding inflate(android.view.LayoutInflater inflater,
         android.view.ViewGroup parent, boolean attachToParent,
