@@ -205,10 +205,10 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             // Picks the badge background from highlighted. A null model counts as not highlighted
             // and gets the normal background.
             badgeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(nameText.getContext(), highlighted ? R.drawable.bgHighlighted : R.drawable.bgNormal);
-            // With a null model colorRes is 0, and ContextCompat.getColor is still called with 0.
+            // With a null model colorRes is 0, and the color stays 0 without a lookup.
             // The status color from colorRes is shared by the detail, status, badge and comment
             // text.
-            color = ContextCompat.getColor(getRoot().getContext(), colorRes);
+            color = colorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), colorRes) : 0;
         } else {
             color = 0;
             badgeVisible = false;
