@@ -200,9 +200,17 @@ public class ProgressCardBinding extends ProgressCircleBinding implements ClickL
             this.progressOne.setPercent(percentOne);
             this.progressTwo.setPercent(percentTwo);
             // titleOne and titleTwo are ints, so this setText overload takes them as string
-            // resource ids. A value of 0 would not resolve to a resource.
-            this.countOne.setText(titleOne);
-            this.countTwo.setText(titleTwo);
+            // resource ids. A value of 0 would not resolve to a resource, so it clears the text.
+            if (titleOne != 0) {
+                this.countOne.setText(titleOne);
+            } else {
+                this.countOne.setText((CharSequence) null);
+            }
+            if (titleTwo != 0) {
+                this.countTwo.setText(titleTwo);
+            } else {
+                this.countTwo.setText((CharSequence) null);
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countThree, subtitleOne);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countFour, subtitleTwo);
         }
