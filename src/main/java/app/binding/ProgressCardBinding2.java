@@ -185,8 +185,8 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
                 CountText = item.getCountText();
             }
 
-            // This runs even when the section is null, with tint still 0.
-            imageTintColor = ContextCompat.getDrawable(getRoot().getContext(), tint);
+            // A tint of 0, as with a null section, leaves the drawable null.
+            imageTintColor = tint != 0 ? ContextCompat.getDrawable(getRoot().getContext(), tint) : null;
         }
         // set listeners
         if ((dirtyFlags & 0x4L) != 0L) {
