@@ -19,10 +19,10 @@ public abstract class ProgressDotBinding extends androidx.databinding.ViewDataBi
 
     // binding inflate methods
     public static ProgressDotBinding inflate(android.view.LayoutInflater inflater) {
-        // The returned value is ignored, and the call passes a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // no binding component is passed on
-        return inflate(inflater, null);
+        // The default component is fetched and used for this call.
+        Object component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        // the default binding component is passed on
+        return inflate(inflater, component);
     }
     public static ProgressDotBinding inflate(android.view.LayoutInflater inflater,
         Object bindingComponent) {
