@@ -79,9 +79,9 @@ public abstract class ProgressTimelineBinding extends androidx.databinding.ViewD
     public abstract void setState( app.callbacks.ResultListener itemState);
 
     public static ProgressTimelineBinding inflate(LayoutInflater inflater,ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched but not used; null is passed on.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is fetched and passed on.
+        Object component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, component);
     }
     
 
