@@ -71,9 +71,8 @@ public abstract class RecyclerFragmentBinding extends ViewDataBinding {
 			@Nullable final ViewGroup parent,
 			final boolean attachToParent
 	) {
-		// The fetched default component is thrown away, and null is passed below.
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, parent, attachToParent, null);
+		// The default component is fetched and passed below.
+		return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
