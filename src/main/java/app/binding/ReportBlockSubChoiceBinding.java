@@ -63,7 +63,7 @@ public abstract class ReportBlockSubChoiceBinding extends androidx.databinding.V
   @Deprecated
   public static ReportBlockSubChoiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while LayoutIds.reportBlockSubChoice maps to a layout generated for this
+    // The cast holds only while R.layout.reportBlockSubChoice maps to a layout generated for this
     // binding.
     return (ReportBlockSubChoiceBinding) inflateInternal(inflater, R.layout.reportBlockSubChoice, root, attachToRoot, component);
   }
