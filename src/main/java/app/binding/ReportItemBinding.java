@@ -20,9 +20,8 @@ public abstract class ReportItemBinding extends ViewDataBinding {
 
     // Inflation
     public static ReportItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean enableActionText) {
-        DataBindingUtil.getDefaultComponent();
-        // A null binding component means the default one is used during inflation.
-        return ReportItemBinding.inflate(inflater, parent, enableActionText, (Object)null);
+        // The default binding component is used during inflation.
+        return ReportItemBinding.inflate(inflater, parent, enableActionText, DataBindingUtil.getDefaultComponent());
     }
     public static ReportItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean enableActionText, Object className) {
         // The boolean is forwarded as attachToParent, so true adds the inflated root to the
