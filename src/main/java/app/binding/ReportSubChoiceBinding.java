@@ -38,10 +38,9 @@ public abstract class ReportSubChoiceBinding extends ViewDataBinding {
     public abstract void setValue(@Nullable Integer value);
     @NonNull
     public static ReportSubChoiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The result is unused. Passing null as the component makes inflateInternal use the
-        // default one.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Passes the default component explicitly, since inflateInternal does not substitute it
+        // for null.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ReportSubChoiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
