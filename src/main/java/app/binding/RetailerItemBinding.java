@@ -37,8 +37,7 @@ public abstract class RetailerItemBinding extends androidx.databinding.ViewDataB
      * Uses the default binding component; attachToRoot controls whether the view is added to root.
      */
     public static RetailerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static RetailerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
