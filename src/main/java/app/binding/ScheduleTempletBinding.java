@@ -72,8 +72,7 @@ public abstract class ScheduleTempletBinding extends ViewDataBinding {
 
     @NonNull
     public static ScheduleTempletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
