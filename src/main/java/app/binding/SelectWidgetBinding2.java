@@ -172,10 +172,10 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
                 text = null;
                 visibleInitialize = false;
             }
-            // A resource id of 0 is passed on as-is whenever the widget is null or reports no
-            // drawable. The binding adapters receive whatever the lookup returns for that id.
-            endDrawable = ContextCompat.getDrawable(getRoot().getContext(), drawableEnd);
-            backgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), itemBackground);
+            // A resource id of 0 (the widget is null or reports no drawable) is not looked up.
+            // The binding adapters receive null for that id.
+            endDrawable = drawableEnd != 0 ? ContextCompat.getDrawable(getRoot().getContext(), drawableEnd) : null;
+            backgroundDrawable = itemBackground != 0 ? ContextCompat.getDrawable(getRoot().getContext(), itemBackground) : null;
         } else {
             isEmpty = false;
             itemBackground = 0;
