@@ -39,9 +39,8 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
     public abstract void setListener(ResultListener listener);
 
     public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Only the null component reaches inflateInternal; the looked-up default is not used.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The looked-up default component reaches inflateInternal.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // LayoutIds.selectableItem must resolve to a subclass of this type, or a
