@@ -46,9 +46,8 @@ public abstract class SettingItemBinding extends ViewDataBinding {
    */
   public static SettingItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Return value is discarded; inflation uses a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // Inflation uses the default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
