@@ -215,7 +215,9 @@ public class ShareFragmentBinding2 extends ShareFragmentBinding implements Click
 
         // A missing drawable value unboxes to 0 before the resource lookup.
         int viewModelAddNewReceiptButtonDrawableGetValueInt = safeUnbox(viewModelButtonDrawableLive != null ? (Integer) viewModelButtonDrawableLive.getValue() : null);
-        viewModelAddNewReceiptButtonDrawable = ContextCompat.getDrawable(getRoot().getContext(), viewModelAddNewReceiptButtonDrawableGetValueInt);
+        if (viewModelAddNewReceiptButtonDrawableGetValueInt != 0) {
+          viewModelAddNewReceiptButtonDrawable = ContextCompat.getDrawable(getRoot().getContext(), viewModelAddNewReceiptButtonDrawableGetValueInt);
+        }
       }
       if ((dirtyFlags & 0x32L) != 0) {
         LiveData viewModelPagedList = null;
