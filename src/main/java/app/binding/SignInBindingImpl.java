@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -55,6 +56,9 @@ public class SignInBindingImpl extends SignInBinding implements ClickListeners.C
   public final View.OnClickListener mCallback3;
   public final View.OnClickListener mCallback4;
   public final View.OnClickListener mCallback5;
+  // text watchers added for the current view model
+  private TextWatcher mEmailWatcher;
+  private TextWatcher mPasswordWatcher;
 
   public SignInBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes,
@@ -221,10 +225,22 @@ public class SignInBindingImpl extends SignInBinding implements ClickListeners.C
       this.hint.setOnClickListener(mCallback4);
       this.buttonsContainer.setOnClickListener(mCallback5);
     }
-    if ((dirtyFlags & 0x10L) != 0 && viewModel != null) {
-      // Any edit clears the invalid-credentials error.
-      this.emailInputEditText.addTextChangedListener(viewModel.getErrorClearingWatcher());
-      this.passwordInputEditText.addTextChangedListener(viewModel.getErrorClearingWatcher());
+    if ((dirtyFlags & 0x10L) != 0) {
+      if (mEmailWatcher != null) {
+        this.emailInputEditText.removeTextChangedListener(mEmailWatcher);
+        mEmailWatcher = null;
+      }
+      if (mPasswordWatcher != null) {
+        this.passwordInputEditText.removeTextChangedListener(mPasswordWatcher);
+        mPasswordWatcher = null;
+      }
+      if (viewModel != null) {
+        // Any edit clears the invalid-credentials error.
+        mEmailWatcher = viewModel.getErrorClearingWatcher();
+        mPasswordWatcher = viewModel.getErrorClearingWatcher();
+        this.emailInputEditText.addTextChangedListener(mEmailWatcher);
+        this.passwordInputEditText.addTextChangedListener(mPasswordWatcher);
+      }
     }
     if ((dirtyFlags & 0x31L) != 0) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.message, invalidValue);
