@@ -22,9 +22,8 @@ public abstract class SimpleFragmentBinding extends ViewDataBinding {
     }
 
     public static SimpleFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The returned component is not used. Inflation below is given a null component.
-        DataBindingUtil.getDefaultComponent();
-        return SimpleFragmentBinding.inflateInternal(inflater, root, attachToRoot, null);
+        // Inflation below is given the default component.
+        return SimpleFragmentBinding.inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SimpleFragmentBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
