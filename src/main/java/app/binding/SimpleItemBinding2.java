@@ -17,9 +17,9 @@ public abstract class SimpleItemBinding2 extends ViewDataBinding {
     }
 
     public static SimpleItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The result is unused, so both overloads inflate with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Inflate with the app's default binding component, if one is set.
+        Object component = DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, component);
     }
 
     public static SimpleItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
