@@ -42,8 +42,7 @@ public abstract class StaffProfileBinding extends ViewDataBinding {
         this.roleText = roleText;
     }
     public static StaffProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static StaffProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes the staffProfile layout produces this binding type.
