@@ -40,13 +40,12 @@ public abstract class TamLeaderTargetBinding extends ViewDataBinding {
   public abstract void setTargetData(TargetData targetData);
 
   /**
-   * Inflates with the default binding component by passing null as the component.
+   * Inflates with the default binding component by passing it as the component.
    */
   public static TamLeaderTargetBinding inflate(LayoutInflater inflater,
                                                ViewGroup root, boolean attachToRoot) {
-    // The returned component is discarded; only the call itself is kept before delegating.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is fetched and passed on when delegating.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
