@@ -129,14 +129,13 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
             } else {
                 target_DATE_SIMPLE = null;
                 str = null;
-                // A null target gives drawable id 0, which is still passed to
-                // ContextCompat.getDrawable.
+                // A null target gives drawable id 0, which resolves to no drawable.
                 target_DATE_DRAWABLE = 0;
                 target_TAM_TITLE = null;
             }
             // The drawable is resolved from the root view's context, so the binding must be
             // attached to inflated views.
-            statusDrawable = ContextCompat.getDrawable(getRoot().getContext(), target_DATE_DRAWABLE);
+            statusDrawable = target_DATE_DRAWABLE != 0 ? ContextCompat.getDrawable(getRoot().getContext(), target_DATE_DRAWABLE) : null;
         } else {
             statusDrawable = null;
             target_DATE_SIMPLE = null;
