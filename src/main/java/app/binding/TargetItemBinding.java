@@ -36,9 +36,8 @@ public abstract class TargetItemBinding extends ViewDataBinding {
     }
 
     public static TargetItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched and discarded. null is passed on as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is fetched and passed on as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static TargetItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
