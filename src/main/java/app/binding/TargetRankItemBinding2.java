@@ -172,8 +172,8 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
                 bgDrawable = rank.getBgDrawable();
                 name = rank.getName();
             } else {
-                // A null rank leaves resource ids at 0. The ContextCompat lookups below then
-                // receive id 0.
+                // A null rank leaves resource ids at 0. The ContextCompat lookups below are
+                // skipped for id 0.
                 target = 0.0F;
                 achieve = 0.0F;
                 bgDrawable = 0;
@@ -202,14 +202,14 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
             // "1500.0", before formatNumberString formats it.
             String targetValue = String.valueOf(target);
             rankLayoutVisibility = workPlaceRank ? View.VISIBLE : View.GONE;
-            descIcon = ContextCompat.getDrawable(getRoot().getContext(), descDrawable);
+            descIcon = descDrawable != 0 ? ContextCompat.getDrawable(getRoot().getContext(), descDrawable) : null;
             String achieveValue = String.valueOf(achieve);
             boolean descEmpty = TextUtils.isEmpty(desc);
             boolean logoEmpty = TextUtils.isEmpty(retailerLogo);
             boolean descMoreEmpty = TextUtils.isEmpty(descMore);
             profileVisibility = userRank ? View.VISIBLE : View.GONE;
-            textColor = ContextCompat.getColor(getRoot().getContext(), colorText);
-            background = ContextCompat.getDrawable(getRoot().getContext(), bgDrawable);
+            textColor = colorText != 0 ? ContextCompat.getColor(getRoot().getContext(), colorText) : 0;
+            background = bgDrawable != 0 ? ContextCompat.getDrawable(getRoot().getContext(), bgDrawable) : null;
             if ((dirtyFlags & 0x5L) != 0L) {
                 dirtyFlags |= logoEmpty ? 0x40L : 0x20L;
             }
