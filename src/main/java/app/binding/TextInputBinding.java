@@ -190,9 +190,9 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
                 maxLines = ViewDataBinding.safeUnbox(maxLineValue);
                 minLines = ViewDataBinding.safeUnbox(minLineValue);
                 maxLength = ViewDataBinding.safeUnbox(maxLengthValue);
-                // itemBackground is passed on as a resource id even when it is 0, the no-widget
+                // itemBackground is looked up as a resource id only when it is not 0, the no-widget
                 // default.
-                itemDrawable = ContextCompat.getDrawable(getRoot().getContext(), itemBackground);
+                itemDrawable = itemBackground != 0 ? ContextCompat.getDrawable(getRoot().getContext(), itemBackground) : null;
                 // The field is single-line only when maxLine is exactly 1. For example, maxLine 1
                 // gives true and maxLine 3 gives false.
                 singleLine = true;
