@@ -55,9 +55,8 @@ public abstract class TodoAnswerBinding5 extends ViewDataBinding {
     public abstract void setPresenter(@Nullable ResultListener presenter);
     @NonNull
     public static TodoAnswerBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The return value is not used. The following null component means the default one.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is passed on to the four-argument inflate.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static TodoAnswerBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
