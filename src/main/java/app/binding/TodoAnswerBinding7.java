@@ -30,12 +30,12 @@ public abstract class TodoAnswerBinding7 extends ViewDataBinding {
    public abstract void setItem(ResultListener item);
 
    /**
-    * Short form of inflate that passes a null binding component.
+    * Short form of inflate that passes the default binding component.
     */
    public static TodoAnswerBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Called before delegating; the four-argument overload does not make this call.
-      androidx.databinding.DataBindingUtil.getDefaultComponent();
-      return inflate(inflater, root, attachToRoot, null);
+      Object component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+      return inflate(inflater, root, attachToRoot, component);
    }
 
    public static TodoAnswerBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
