@@ -53,9 +53,8 @@ public abstract class TodoAnswerItemBinding2 extends ViewDataBinding {
   @NonNull
   public static TodoAnswerItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Only the call is made; the component passed on is null.
-    DataBindingUtil.getDefaultComponent();
-    return inflateInternal(inflater, root, attachToRoot, null);
+    // The default component is passed on.
+    return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
