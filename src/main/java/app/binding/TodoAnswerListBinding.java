@@ -39,9 +39,8 @@ public abstract class TodoAnswerListBinding extends ViewDataBinding {
     public abstract void setAnswer(@Nullable me.obteno.io.architecture.data.todo.TodoAnswer answer);
     @NonNull
     public static TodoAnswerListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // The default component result is ignored.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is passed on.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static TodoAnswerListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
