@@ -64,12 +64,10 @@ public abstract class TodoDetailBinding13 extends ViewDataBinding {
   public abstract void setDetailItem(TodoDetailItem detailItem);
 
   /**
-   * Same as the four-argument inflate with a null component, which uses the default one.
+   * Same as the four-argument inflate with the default component.
    */
   public static TodoDetailBinding13 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // The result is unused; the call is kept ahead of delegating.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
