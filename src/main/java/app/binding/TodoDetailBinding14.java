@@ -128,7 +128,11 @@ public class TodoDetailBinding14 extends TodoManagementDetailBinding2 {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yellow9, status);
             // setText with an int treats statusTextRes as a string resource id. A null detail
             // sends 0 here, which the int overload of TextView.setText cannot resolve.
-            this.yellowShimmer.setText(statusTextRes);
+            if (statusTextRes != 0) {
+                this.yellowShimmer.setText(statusTextRes);
+            } else {
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yellowShimmer, null);
+            }
             ViewBindingAdaptersKt.setDrawableResized(this.yellowShimmer, statusIcon, statusIconSize);
         }
         // Runs on every pass, whatever the flags, so pending header changes flush with the parent.
