@@ -114,8 +114,7 @@ public class TodoDetailBinding2 extends TodoDetailBinding {
             this.mDirtyFlags = 0;
         }
         TodoManagementDetailFragment.TodoDetailState.TodoItem item = this.handler;
-        // A null item sets moreTextRes to 0 and still passes it to setText(int), and every text
-        // and icon is cleared.
+        // A null item sets moreTextRes to 0, and every text and icon is cleared.
         if ((dirtyFlags & 3) == 0 || item == null) {
             moreIconSize = 0;
             dateDisplayed = null;
@@ -147,7 +146,11 @@ public class TodoDetailBinding2 extends TodoDetailBinding {
             TextViewBindingAdapter.setText(this.actionView, action);
             // moreTextRes is a string resource id, so setText(int) resolves it against the view's
             // resources.
-            this.moreView.setText(moreTextRes);
+            if (moreTextRes != 0) {
+                this.moreView.setText(moreTextRes);
+            } else {
+                TextViewBindingAdapter.setText(this.moreView, (CharSequence) null);
+            }
             ViewBindingAdaptersKt.setIcon(this.moreView, moreIcon, moreIconSize);
         }
     }
