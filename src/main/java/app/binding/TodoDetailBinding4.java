@@ -34,10 +34,9 @@ public abstract class TodoDetailBinding4 extends ViewDataBinding {
     }
 
     public static TodoDetailBinding4 inflate(@NonNull LayoutInflater inflater) {
-        // This runs before inflation and takes no component. inflate then delegates with a null
-        // component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, null);
+        // This runs before inflation and takes no component. inflate then delegates with the
+        // default component.
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static TodoDetailBinding4 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
