@@ -70,7 +70,7 @@ public class TodoDetailBinding5 extends app.binding.TodoDetailBinding4  {
 
     @Override
     public void setModel(TodoManagementDetailFragment.TodoDetailState.Model Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class TodoDetailBinding5 extends app.binding.TodoDetailBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment.TodoDetailState.Model model = mModel;
+        me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment.TodoDetailState.Model model = this.model;
         java.util.List modelFiles = null;
         java.util.List modelImages = null;
         boolean modelIsShow = false;
