@@ -53,9 +53,8 @@ class ContentViewHolder private constructor(private val binding: BoardPostItemBi
 			{
 				binding.translatableView.visibility = View.VISIBLE
 			}
-			// The mention callback asserts non-null, so a null user from the mention builder
-			// throws.
-			translatedContent?.originText = AtTagUtils.buildMentionText(contents) { onMentionClick(it!!) }
+			// The mention callback ignores a null user passed by the mention builder.
+			translatedContent?.originText = AtTagUtils.buildMentionText(contents) { user -> user?.let { onMentionClick(it) } }
 			item.translatedContent = translatedContent
 		} ?: let {
 			binding.translatableView.visibility = View.GONE
