@@ -223,8 +223,8 @@ open class BoardPostDetailItem(
 
     fun bindMentionText(view: Any, str: String) {
         val ssb = AtTagUtils.buildMentionText(str) {
-            // The mention callback's argument is asserted non-null, so a null id throws here.
-            listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(it!!))
+            // A null user passed by the mention builder is ignored.
+            it?.let { user -> listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(user)) }
         }
 
         if (view is TextView) {
