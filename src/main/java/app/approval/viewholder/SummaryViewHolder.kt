@@ -25,10 +25,10 @@ class SummaryViewHolder(
     BindableItemHolder(binding.root) {
 
     /**
-     * Cleared after the first ApprovalSummaryLegacy bind, so rows are added once; a recycled
-     * holder keeps the first summary's rows even when given a new item.
+     * The summary whose rows the containers hold, so rows are added once per summary; a recycled
+     * holder given a new item replaces them.
      */
-    var firstBind = true
+    var boundSummary: ApprovalSummaryLegacy? = null
 
     /*
      처음 bind 될 때만 title view 를 추가한다.
@@ -39,9 +39,11 @@ class SummaryViewHolder(
             val summary = item
             binding.item = summary
             binding.executePendingBindings()
-            // Rows are only added here, never removed, so without this guard every bind would
-            // duplicate them.
-            if (firstBind) {
+            // Rows are only added here, so without this guard every bind would duplicate them; a
+            // new summary first removes the previous rows (each container keeps its title view).
+            if (boundSummary != summary) {
+                binding.usedContainer.removeViews(1, binding.usedContainer.childCount - 1)
+                binding.remainingContainer.removeViews(1, binding.remainingContainer.childCount - 1)
                 // Example: totalDay 20 with before-sums of 12 gives 8 days shown as the
                 // no-schedule row.
                 val total = summary.totalDay.toFloat()
@@ -180,7 +182,7 @@ class SummaryViewHolder(
                 }
                 // Set only after both containers are filled, so a bind that throws partway would
                 // try again next time.
-                firstBind = false
+                boundSummary = summary
             }
         }
     }
