@@ -158,7 +158,7 @@ public class ImageGuideWidgetBinding extends ImageGuideBinding  {
                     }
 
                     // cardBackgroundColor is a color resource id, resolved against the root view's context
-                    widgetCardBackgroundColorValue = ContextCompat.getColor(getRoot().getContext(), widgetCardBackgroundColor);
+                    widgetCardBackgroundColorValue = widgetCardBackgroundColor != 0 ? ContextCompat.getColor(getRoot().getContext(), widgetCardBackgroundColor) : 0;
             }
             // This repeats the mask from the read step, so views are only touched when values were
             // read.
