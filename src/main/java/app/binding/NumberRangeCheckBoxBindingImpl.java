@@ -245,8 +245,8 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
                     numberRangeWidgetLabelColor = numberRangeWidget.getLabelColor();
                     numberRangeWidgetLabelGet = numberRangeWidget.getLabel();
                 }
-                // Runs even with a null widget, resolving a color with id 0.
-                androidxDatabindingComponentGetLayoutCallbackProviderViewColorStateList = ContextCompat.getColorStateList(getRoot().getContext(), numberRangeWidgetLabelColor);
+                // With a null widget the colour id stays 0 and no resource lookup is made.
+                androidxDatabindingComponentGetLayoutCallbackProviderViewColorStateList = numberRangeWidgetLabelColor != 0 ? ContextCompat.getColorStateList(getRoot().getContext(), numberRangeWidgetLabelColor) : null;
             }
             if ((dirtyFlags & 25) != 0) {
                 if (numberRangeWidget != null) {
@@ -283,7 +283,9 @@ public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
             // The label, color and enabled state update only when the widget changes, not on
             // LiveData changes.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, numberRangeWidgetLabelGet);
-            this.checkBox.setTextColor(androidxDatabindingComponentGetLayoutCallbackProviderViewColorStateList);
+            if (androidxDatabindingComponentGetLayoutCallbackProviderViewColorStateList != null) {
+                this.checkBox.setTextColor(androidxDatabindingComponentGetLayoutCallbackProviderViewColorStateList);
+            }
             this.checkBox.setEnabled(numberRangeWidgetGetEnabledInt0);
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, numberRangeWidget);
         }
