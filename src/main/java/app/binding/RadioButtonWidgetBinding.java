@@ -185,10 +185,9 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
                     widgetGetDrawableEnd = widget.getDrawableEnd();
                 }
 
-                // With a null widget the colour id stays 0 and is still passed to
-                // getColorStateList.
-                labelColorStateList =
-                    ContextCompat.getColorStateList(getRoot().getContext(), widgetGetLabelColor);
+                // With a null widget the colour id stays 0 and no resource lookup is made.
+                labelColorStateList = widgetGetLabelColor != 0
+                    ? ContextCompat.getColorStateList(getRoot().getContext(), widgetGetLabelColor) : null;
 
                 // An id above 0 takes the drawable branch (0x20); 0 or less leaves the icon
                 // without a drawable (0x10).
@@ -215,7 +214,9 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
             ImageViewBindingAdapter.setImageDrawable(this.icon, drawableEnd);
             ViewBindingAdaptersKt.setVisibleIfNonZero(this.icon, widgetGetDrawableEnd);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, widgetGetLabel);
-            this.radioButton.setTextColor(labelColorStateList);
+            if (labelColorStateList != null) {
+                this.radioButton.setTextColor(labelColorStateList);
+            }
             this.radioButton.setEnabled(widgetGetEnabled);
         }
         // The listener is set only on a full rebind, because onClick reads the widget at click
