@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import me.obteno.io.net.IORestClient;
 
@@ -80,6 +81,8 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
 
     public DateTime maxDate;
 
+    private Disposable historyRequest;
+
     @Override
     public void onInit() {
     }
@@ -111,8 +114,11 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
      * the dialog when it is missing.
      */
     public void loadHistory() {
+        if (historyRequest != null) {
+            historyRequest.dispose();
+        }
         showLoading();
-        IORestClient.getApiService().rxFaceHistory(userData, DateFormats.DATE_FORMAT.print(selectedDate))
+        historyRequest = IORestClient.getApiService().rxFaceHistory(userData, DateFormats.DATE_FORMAT.print(selectedDate))
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((state) -> onHistoryNext(state)
@@ -328,9 +334,9 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
                     mivIn.setImage(data.getATTENDANCE_AUTH_IMG(),"0");
                 }
 
-                // This test reads the attendance photo, not the quitting photo, so the punch-out
-                // block is shown whenever a punch-in photo exists.
-                if(TextUtils.isEmpty(data.getATTENDANCE_AUTH_IMG()) && TextUtils.isEmpty(punchOut)) {
+                // The punch-out block is hidden only when there is neither a quitting photo nor a
+                // time.
+                if(TextUtils.isEmpty(data.getQUITTING_AUTH_IMG()) && TextUtils.isEmpty(punchOut)) {
                     layerPunchOut.setVisibility(View.GONE);
                     mIvPunchOut.setVisibility(View.GONE);
                     mtxPunchOut.setVisibility(View.GONE);
