@@ -75,9 +75,8 @@ public class DeviceHistoryDialogFragment extends BaseDialogFragment implements V
                 adapter.setPage(-1);
             }
 
-            // Only the page just received is checked, so an empty later page hides the rows
-            // already loaded and shows the empty view.
-            if (model.body.list.isEmpty()) {
+            // An empty page shows the empty view only when no earlier page filled the adapter.
+            if (model.body.list.isEmpty() && adapter.getItemCount() == 0) {
                 emptyLayer.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             } else {
