@@ -8,6 +8,7 @@ import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.adapter2.ContentViewHolder
+import app.adapter2.PostDetailViewHolder
 import app.binding.BoardHomeBinding
 import app.binding.BoardPostDetailBinding
 import app.binding.BoardPostEditBinding
@@ -411,6 +412,28 @@ class BoardTest {
             val other = Uri.parse(link.toString().replace("id=FRG1", "id=FRG2").replace("FRC0001", "FRC0003"))
             chain.tapLink(other)
             assertEquals(null, generateSequence { chain.nextStarted(3_000) }.firstOrNull { it.component?.className == BoardActivity::class.java.name })
+        }
+    }
+
+    /**
+     * A waiting issue's detail ("Broken freezer"): its contents row (the waiting item) is labelled
+     * as the post's contents, not as its solution.
+     */
+    @Test
+    fun aWaitingIssuesContentsRowIsLabelledAsItsContents() {
+        StartChain().use { chain ->
+            val managerHome = openBoard(chain, managerSignIn(chain), null)
+            listedTitles(chain, managerHome) { "Broken freezer" in it }
+            val posts = managerHome.adapter.snapshot().items
+            val post = posts.first { it.contentsId == "FRC0002" }
+            val detail = openDetail(chain, managerHome, post.contentsId, posts.indexOf(post))
+            val list = (detail.viewDataBinding as BoardPostDetailBinding).commentList
+            lateinit var row: PostDetailViewHolder
+            assertTrue(chain.waitFor {
+                laidOut(chain, list).map { list.getChildViewHolder(it) }.filterIsInstance<PostDetailViewHolder>().firstOrNull()?.also { row = it } != null
+            })
+            assertEquals(View.VISIBLE, row.binding.statusView.visibility)
+            assertEquals(detail.getString(R.string.chat_type_contents), row.binding.statusView.text.toString())
         }
     }
 

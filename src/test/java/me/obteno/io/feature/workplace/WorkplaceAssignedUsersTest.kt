@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.util.ServerClock
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -37,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
  * the attendance detail dialog (AttendanceDetailDialogFragment), whose page counts the two users and lists both; the
  * attendance header's arrow folds its section; the
  * row opens the nav host's assigned-user page (AssignedUser -> WorkplaceAssignedUserRoute), which
- * lists the two users the backend assigns to the store and not a user of another workplace. One
+ * lists the two users the backend assigns to the store and not a user of another workplace, with
+ * the month and day on a punch-out of the next morning. One
  * case on one start (one Compose screen a test class).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,10 +110,24 @@ class WorkplaceAssignedUsersTest {
         waitUntil(detail, "the attendance section folded") { attending !in texts(detail) }
         assertTrue("the folded section keeps its header", attendance in texts(detail))
 
+        // Clerk Choi's night shift of the page's day: in at 22:10, out at 06:05 the next morning.
+        val day = ServerClock.now().toLocalDate()
+        val store = chain.server.store()
+        @Suppress("UNCHECKED_CAST")
+        val checks = store.javaClass.getDeclaredField("checks").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+        synchronized(store) {
+            checks.add(JsonParser.parseString("""{"CHECK_ID": "A0931", "USER_ID": "U0031", "CHECK_DATE": "$day", "INOUT_TYPE": "2",
+                "WORKPLACE_ID": "W0011", "ATTENDANCE_TIME": "$day 22:10:00", "QUITTING_TIME": "${day.plusDays(1)} 06:05:00",
+                "REG_DT": "${day.plusDays(1)} 06:05:00"}""").asJsonObject)
+        }
+
         // The row opens the assigned-user page, which lists the store's users.
         click(detail, assigned)
         waitUntil(detail, "the assigned users") { "Clerk Choi" in texts(detail) && "Porter Yoon" in texts(detail) }
         assertTrue("a user assigned to another store is not listed", "Cashier Jung" !in texts(detail))
+        // Clerk Choi's times: the punch-out, on the next day, shows that day's month and day.
+        val night = "22:10 - " + day.plusDays(1).toString("MM.dd") + " 06:05"
+        waitUntil(detail, "Clerk Choi's times $night") { night in texts(detail) }
     }
 
     // ---------------------------------------------------------------------------------------------

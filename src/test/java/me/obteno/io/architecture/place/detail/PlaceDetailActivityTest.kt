@@ -26,6 +26,7 @@ import me.obteno.io.architecture.place.detail.sub.PlaceDetailUsersDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.net.data.StaffBindingLegacy
 import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.junit.After
@@ -49,7 +50,8 @@ import org.robolectric.annotation.Config
  * from the loaded detail. Tapping the users row opens the users dialog, whose rows (the day's
  * schedule and attendance state of each, from the group attendance list) show both users, for the
  * user's day (Seoul's, as the backend counts) on a phone set twelve hours behind UTC, and Clerk
- * Choi's row shows the break of the shift the backend holds for the day.
+ * Choi's row shows the break of the shift the backend holds for the day; a row holder that last
+ * showed a row without a status (hidden) shows Clerk Choi's row when it binds it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -129,6 +131,13 @@ class PlaceDetailActivityTest {
                 assertEquals(DateTimeUtils.formatDuration(60), holder.binding.includedBinding.textFour.text.toString())
             }
         }
+        // A recycled holder: it last showed a row without a status (the "0" a row keeps when the
+        // list sends none, which the list hides), then binds Clerk Choi's row, which shows again.
+        val recycled = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as StaffBindingAdapter.StaffBindingViewHolder
+        recycled.bind(StaffBindingLegacy(adapter.currentList[1]).apply { STATUS = "0" })
+        assertEquals("the row without a status", View.GONE, recycled.binding.rootLayout.visibility)
+        adapter.onBindViewHolder(recycled, 0)
+        assertEquals("the recycled row shown", View.VISIBLE, recycled.binding.rootLayout.visibility)
 
         // The store's photo attribute, as its row opens it: the photo dialog shows the attribute's
         // name and the store's one photo, and its first tab sets one photo a row.

@@ -4,8 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.attendance.view.ScheduleChartViewHolder
+import app.binding.RecyclerFragmentBinding
+import app.binding.ScheduleBarChartBinding
+import app.binding.ScheduleBarChartBinding2
 import app.chart.WorkHistories
+import app.chart.WorkHistoryStatusMonthly
 import app.chart.WorkHistoryStatusWeekly
 import app.data.state.ApprovalDetailModel
 import app.data.state.DualValueRow
@@ -18,6 +25,7 @@ import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryFragment
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel
 import me.obteno.io.cps.R
@@ -50,17 +58,7 @@ class MyWorkHistoryTest {
     @Test
     fun theStaffMembersHistoryListsTheirDaysWithTheirRecords() {
         StartChain().use { chain ->
-            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-            val main = chain.signIn(account, "staff@example.com", "staff-pass-1")
-
-            AppNavigator.openMyWorkHistory(main)
-            val opened = shadowOf(main).nextStartedActivity
-            assertEquals("me.obteno.io.architecture.users.detail.MyWorkHistoryActivity", opened.component?.className)
-            @Suppress("UNCHECKED_CAST")
-            val screen = Class.forName(opened.component!!.className) as Class<out Activity>
-            val history = Robolectric.buildActivity(screen, opened).setup().get() as FragmentActivity
-            chain.idle()
-            val fragment = history.supportFragmentManager.fragments.single { it is KotlinBaseFragment<*, *> } as KotlinBaseFragment<*, *>
+            val fragment = openHistory(chain)
             val viewModel = fragment.viewModel as MyWorkHistoryViewModel
 
             // The screen opens on this week; then the week of 2024-01-03, as the calendar's pick sets it.
@@ -132,6 +130,78 @@ class MyWorkHistoryTest {
             }
             assertTrue(chain.waitFor { mails.any { it.get("EMAIL").asString == "kim@example.com" && it.get("USER_ID").asString == "U0001" } })
         }
+    }
+
+    @Test
+    fun theDaysToggleCollapsesAndExpandsTheirList() {
+        StartChain().use { chain ->
+            val fragment = openHistory(chain)
+            assertTrue("this week loaded", chain.waitFor { (fragment.viewModel as MyWorkHistoryViewModel).attendanceList.size == 7 })
+            // The days' row (ExpandableAttendanceHolder) shows its list; a tap on its toggle hides
+            // the list, a second tap shows it again.
+            val days = DataBindingUtil.getBinding<RecyclerFragmentBinding>(row(chain, fragment, WorkHistories::class.java).itemView)!!
+            assertEquals(View.VISIBLE, days.recyclerView.visibility)
+            days.listLayout.performClick()
+            assertEquals(View.GONE, days.recyclerView.visibility)
+            days.listLayout.performClick()
+            assertEquals(View.VISIBLE, days.recyclerView.visibility)
+            // Its help button opens the help on the abnormal days.
+            days.rightImage.performClick()
+            chain.idle()
+            assertTrue(ShadowDialog.getLatestDialog() is ComposeConfirmDialog)
+        }
+    }
+
+    @Test
+    fun aDayWithAClockOutButNoClockInDrawsOnTheWeekAndMonthCharts() {
+        StartChain().use { chain ->
+            val fragment = openHistory(chain)
+            val viewModel = fragment.viewModel as MyWorkHistoryViewModel
+            assertTrue("this week loaded", chain.waitFor { viewModel.attendanceList.size == 7 })
+            viewModel.setDate(DateTime(2024, 1, 3, 0, 0))
+            assertTrue("the week loaded", chain.waitFor { viewModel.attendanceList.any { it.SCH_DATE == "2024-01-03" } })
+            // On 01-05 the staff member forgot the clock-in and only clocked out at 18:00, so the
+            // day comes with a clock-out time and no clock-in time. The week's chart
+            // (ScheduleChartViewHolder) draws that day with no worked span.
+            day(viewModel.attendanceList, "2024-01-05").QUITTING_TIME = "2024-01-05 18:00"
+            assertEquals(0f, workedSpan(row(chain, fragment, WorkHistoryStatusWeekly::class.java), "2024-01-05"))
+            // The month's chart (AttendanceChartHolder) does the same.
+            viewModel.selectMode(0)
+            assertTrue("the month loaded", chain.waitFor { viewModel.attendanceList.size == 31 })
+            day(viewModel.attendanceList, "2024-01-05").QUITTING_TIME = "2024-01-05 18:00"
+            assertEquals(0f, workedSpan(row(chain, fragment, WorkHistoryStatusMonthly::class.java), "2024-01-05"))
+        }
+    }
+
+    /** Signs the staff member in and opens the own history as the menu does. */
+    private fun openHistory(chain: StartChain): MyWorkHistoryFragment {
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val main = chain.signIn(account, "staff@example.com", "staff-pass-1")
+
+        AppNavigator.openMyWorkHistory(main)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals("me.obteno.io.architecture.users.detail.MyWorkHistoryActivity", opened.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(opened.component!!.className) as Class<out Activity>
+        val history = Robolectric.buildActivity(screen, opened).setup().get() as FragmentActivity
+        chain.idle()
+        return history.supportFragmentManager.fragments.single { it is KotlinBaseFragment<*, *> } as MyWorkHistoryFragment
+    }
+
+    /** The list's row of the first item of [type], created and bound as the list does (WorkHistoryAdapter). */
+    private fun row(chain: StartChain, fragment: MyWorkHistoryFragment, type: Class<*>): RecyclerView.ViewHolder {
+        val adapter = fragment.adapter
+        assertTrue(chain.waitFor { adapter.currentList == (fragment.viewModel as MyWorkHistoryViewModel).historiesLive.value })
+        val at = adapter.currentList.indexOfFirst { type.isInstance(it) }
+        val list = (fragment.viewDataBinding as WorkHistoryBinding).recyclerList
+        return adapter.createViewHolder(list, adapter.getItemViewType(at)).also { adapter.onBindViewHolder(it, at) }
+    }
+
+    /** The worked section (the third of the stack) of the date's bar on a chart row. */
+    private fun workedSpan(chartRow: RecyclerView.ViewHolder, date: String): Float {
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(chartRow.itemView)
+        val chart = (binding as? ScheduleBarChartBinding2)?.chart ?: (binding as ScheduleBarChartBinding).barChart
+        return chart.data.dataSets[0].entries.single { (it.data as AttendanceData).SCH_DATE == date }.yVals!![2]
     }
 
     private fun day(list: List<AttendanceData>, date: String): AttendanceData = list.single { it.SCH_DATE == date }
