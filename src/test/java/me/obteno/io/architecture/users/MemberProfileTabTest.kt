@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.users
 
+import android.view.View
 import app.attendance.DeviceHistoryFragment
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
@@ -35,8 +36,8 @@ import profile.ProfileWorkplace
  * position), with the edit row, as Staff Kim's group is under the manager's. The basic workplace
  * picked (the workplace picker's answer, ProfileFixWorkplace) is stored by the backend and shown on
  * the workplace row; a workplace the backend doesn't know is refused with its code and the row
- * keeps the stored one. The phone row lists the member's phones. Without the right to change
- * members there is no edit row.
+ * keeps the stored one. The phone row lists the member's phones, kept when a later page comes
+ * empty. Without the right to change members there is no edit row.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberProfileTabTest {
@@ -87,6 +88,13 @@ class MemberProfileTabTest {
         val phones = tab.childFragmentManager.fragments.filterIsInstance<DeviceHistoryFragment>().single()
         assertTrue(chain.waitFor { phones.adapter.itemCount >= 2 })
         assertEquals(listOf("Pixel 6", "Galaxy S21"), (0 until phones.adapter.itemCount).map { phones.adapter.getItemAt(it).DEVICE_MODEL }.takeLast(2))
+        // Paged on (as the list's scroll asks while more pages are said to remain), an empty last
+        // page keeps the phones listed rather than showing the empty view.
+        val listed = phones.adapter.itemCount
+        phones.adapter.page = 1
+        phones.onLoadMore()
+        assertTrue("the empty page", chain.waitFor { phones.adapter.page == -1 })
+        assertEquals(listOf(View.VISIBLE, View.GONE, listed), listOf(phones.recyclerView.visibility, phones.emptyLayout.visibility, phones.adapter.itemCount))
 
         // Without the right to change members the profile has no edit row.
         synchronized(chain.server.store()) { manager.getAsJsonObject("PERMISSION_INFO").remove("USER_MOD") }

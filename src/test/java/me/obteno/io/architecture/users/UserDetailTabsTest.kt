@@ -68,7 +68,8 @@ import org.robolectric.Shadows.shadowOf
  * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them); its group picker's answer (8870)
  * sets the tab's group. The work history tab lists the
  * member's days of a week with their check-ins (AttendanceHistoryApi for the member's USER_ID), a
- * day's face checks (FaceApi), and its mode toggle the month's. The profile tab's face row shows the
+ * day's face checks (FaceApi; a day without a punch-out shows no punch-out row), and its mode
+ * toggle the month's. The profile tab's face row shows the
  * member's face registrations.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +151,13 @@ class UserDetailTabsTest {
             toggle.performClick()
             assertTrue("the month shown", chain.waitFor { days(history).size == 31 })
             assertTrue(checkIns(history).toString(), checkIns(history).containsAll(listOf("2024-01-03 09:12", "2024-01-08 09:00")))
+            // 01-08's face checks: a punch-in with its photo and no punch-out shows no punch-out row.
+            history.viewModel.onContentHidden(days(history).first { it.SCH_DATE == "2024-01-08" })
+            chain.idle()
+            val monday = history.childFragmentManager.fragments.filterIsInstance<AttendanceFragment>().single()
+            assertTrue("the day's check", chain.waitFor { monday.attendanceTimeText.text.toString() == "09:00" })
+            assertEquals(View.GONE, monday.quittingGroup.visibility)
+            monday.dismiss()
             assertTrue("the week offered", chain.waitFor { history.viewDataBinding.imageEmpty.visibility == View.VISIBLE })
 
             // The board tab, tapped in the strip: the posts Staff Kim wrote on the first of the
