@@ -82,9 +82,8 @@ public abstract class TodoGenerateLoadBinding2 extends ViewDataBinding {
     @NonNull
     public static TodoGenerateLoadBinding2 inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot) {
-        // The default component is fetched and ignored; the overload below gets null.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is fetched and passed to the overload below.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
