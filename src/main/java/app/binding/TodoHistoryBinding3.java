@@ -174,9 +174,8 @@ public abstract class TodoHistoryBinding3 extends ViewDataBinding {
 			@Nullable final ViewGroup parent,
 			final boolean attachToParent
 	) {
-		// The default component is fetched but never used, and the component passed on is null.
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, parent, attachToParent, null);
+		// The default component is fetched and passed on.
+		return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
