@@ -57,10 +57,8 @@ public abstract class TodoLeaderBinding4 extends ViewDataBinding {
     }
 
     public static TodoLeaderBinding4 inflate(LayoutInflater inflater) {
-        // Runs before inflating without a component, then falls through to the component overload
-        // with null.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // Falls through to the component overload with the default binding component.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /** Inflate with the given binding component */
