@@ -82,15 +82,14 @@ public abstract class TodoLeaderItemBinding extends ViewDataBinding {
       TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem item);
 
   /**
-   * Inflates with the default binding component, passing null as the component to the
+   * Inflates with the default binding component, passing it as the component to the
    * four-argument overload.
    */
   public static TodoLeaderItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Its result is discarded; the lookup stays so this overload keeps the default-component
+    // The looked-up default component is handed on so this overload keeps the default-component
     // behaviour.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static TodoLeaderItemBinding inflate(LayoutInflater inflater, ViewGroup root,
