@@ -74,6 +74,7 @@ public abstract class TodoResultItemBinding2 extends androidx.databinding.ViewDa
 
   public void setListener(@Nullable ResultListener listener) {
     this.mListener = listener;
+    setProfile(listener);
   }
 
   /** The row's outer layout, whose width the adapter sets to one page of the result list. */
