@@ -214,11 +214,11 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
                 }
         }
 
-        // The subtitle value goes to titleView and the heading value to subtitleView, matching the
+        // The subtitle value goes to subtitleView and the heading value to titleView, matching the
         // slot masks 0x1a and 0x19.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGetValue);
+                TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -227,7 +227,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                TextViewBindingAdapter.setText(this.subtitleView, viewModelHeadingGetValue);
+                TextViewBindingAdapter.setText(this.titleView, viewModelHeadingGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
