@@ -38,8 +38,7 @@ public abstract class TodoSummaryBinding2 extends ViewDataBinding {
 
     public static TodoSummaryBinding2 inflate(LayoutInflater inflater
     , ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static TodoSummaryBinding2 inflate(LayoutInflater inflater
