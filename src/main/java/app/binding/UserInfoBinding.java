@@ -149,10 +149,10 @@ public class UserInfoBinding extends UserProfileBinding implements ClickListener
             userGroup = null;
         }
         if (userDirty != 0L) {
-            // The group goes into nameView and the name into statusView. A null user clears both.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, userGroup);
+            // The name goes into nameView and the group into statusView. A null user clears both.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, userName);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(avatarView, userRef);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusView, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusView, userGroup);
         }
         if ((dirtyFlags & 8L) != 0L) {
             container.setOnClickListener(mClickListener);
