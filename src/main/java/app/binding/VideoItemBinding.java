@@ -36,8 +36,7 @@ public abstract class VideoItemBinding extends androidx.databinding.ViewDataBind
 
     public static VideoItemBinding inflate(LayoutInflater inflater) {
         // This overload uses the default binding component; the other takes it explicitly.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setVideo(Video video);
