@@ -55,9 +55,8 @@ public abstract class YesNoCheckBinding extends ViewDataBinding {
     public abstract void setCheckWidget(YesNoCheckWidget item);
 
     public static YesNoCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The result is not kept; the overload below passes a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The overload below receives the default data-binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static YesNoCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
