@@ -160,10 +160,10 @@ open class BoardPostDetailItem(
     val isSolved = post.solveStatus == SolveStatus.COMPLETE
     val isSolveStatusSet = post.solveStatus != SolveStatus.NONE
     /**
-     * parseColor throws if stepColor is null or not a valid colour string while stepInfo is
+     * Falls back to grey if stepColor is null or not a valid colour string while stepInfo is
      * present.
      */
-    val stepColor = if (post.stepInfo != null) Color.parseColor(post.stepInfo?.stepColor) else 0
+    val stepColor = if (post.stepInfo != null) runCatching { Color.parseColor(post.stepInfo?.stepColor ?: "#555555") }.getOrDefault(Color.parseColor("#555555")) else 0
     val elapsedDayText = "${post.elapsedDay}${IOApp.getLocalizedContext().getString(R.string.elapsedDaySuffix)}"
     /**
      * elapsedDayText always has the suffix, so it is never empty; visibility depends only on the
@@ -241,6 +241,7 @@ open class BoardPostDetailItem(
             } else {
                 view.addOnAttachStateChangeListener(object: View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
+                        view.removeOnAttachStateChangeListener(this)
                         view.setContent(translatedContent)
                         view.setMovementMethod(LinkMovementMethod.getInstance())
                     }
