@@ -115,10 +115,10 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
         override fun bind(item : Any) {
             val item1 = item as BoardCategoryItem
             binding.board = item1.data
-            // As in BookmarkViewHolder, a null board leaves the previous listener on a reused
-            // holder.
-            item1.data?.let { board ->
-                binding.listener = BoardItemEvents(board)
+            // A null board clears the listener, so a reused holder keeps no earlier board's
+            // events.
+            binding.listener = item1.data?.let { board ->
+                BoardItemEvents(board)
             }
             binding.executePendingBindings()
         }
