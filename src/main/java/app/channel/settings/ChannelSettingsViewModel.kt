@@ -15,6 +15,8 @@ import com.sendbird.android.user.User
 import com.sendbird.android.user.query.MemberListQuery
 import com.sendbird.uikit.log.a_2
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -23,7 +25,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ChannelSettingsViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class ChannelSettingsViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
     val pushEnabledState = MutableLiveData<Boolean>()
     val pushEnabledData: LiveData<Boolean> = pushEnabledState
 
