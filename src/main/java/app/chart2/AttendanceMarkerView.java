@@ -12,6 +12,7 @@ import me.obteno.io.data.G;
 import me.obteno.io.shared.attendance.AttendanceData;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 import me.obteno.io.cps.R;
 
 /**
@@ -41,13 +42,13 @@ public class AttendanceMarkerView extends r2.e_2 {
                 sb.append("~");
                 if (data.getQUITTING_TIME() != null) {
                     DateTime quitTime = DateTimeUtils.DATE_MINUTE.parseDateTime(data.getQUITTING_TIME());
-                    // Day-of-year comparison ignores the year, so a shift from Dec 31 to Jan 1
-                    // gives a negative D+ count.
-                    if (attendTime.getDayOfYear() == quitTime.getDayOfYear()) {
+                    // Full calendar dates are compared, so a shift from Dec 31 to Jan 1
+                    // reads as D+1.
+                    if (attendTime.toLocalDate().equals(quitTime.toLocalDate())) {
                         sb.append(DateTimeUtils.HOUR_MINUTE.print(quitTime));
                     } else {
                         // A quit two days after attendance reads like 09:00~D+2 03:00.
-                        sb.append("D+").append(quitTime.getDayOfYear() - attendTime.getDayOfYear()).append(" ");
+                        sb.append("D+").append(Days.daysBetween(attendTime.toLocalDate(), quitTime.toLocalDate()).getDays()).append(" ");
                         sb.append(DateTimeUtils.HOUR_MINUTE.print(quitTime));
                     }
                 }
