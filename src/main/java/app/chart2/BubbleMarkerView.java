@@ -117,13 +117,14 @@ public class BubbleMarkerView extends r2.e_2 {
         super.b(e, highlight);
 
         lastX = highlight.c();
+        rootView.setVisibility(View.VISIBLE);
 
         if (e instanceof s2.c_2 && ((s2.c_2) e).n()) {
             float[] vals = ((s2.c_2) e).m();
             int i = highlight.f();
             if (vals.length > i) {
                 float val = i == -1 ? vals[vals.length - 1] : vals[i];
-                AppUtils.formatFloatOneDecimal(val);
+                valueText.setText(AppUtils.formatFloatOneDecimal(val));
                 super.b(e, highlight);
                 return;
             } else {
