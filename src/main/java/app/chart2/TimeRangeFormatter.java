@@ -44,10 +44,12 @@ public class TimeRangeFormatter extends t2.f_2 {
     public void setRange(int startMinute, int endMinute) {
         this.startMinute = startMinute;
         this.endMinute = endMinute;
-        // The flag is only ever set, never cleared, so a later setRange call keeps a 1440-to-0
-        // range hidden.
+        // The flag is set for a 1440-to-0 range and cleared again by any later ordinary
+        // range.
         if (startMinute == 1440 && endMinute == 0) {
             spansNextDay = true;
+        } else {
+            spansNextDay = false;
         }
     }
 }
