@@ -111,10 +111,10 @@ public class AlbumAdapter extends BaseListAdapter {
         holder.itemRoot.setOnClickListener(clickListener);
         holder.titleText.setText(album.displayName);
         ArrayList images = album.images;
-        // An album without images shows a count of 0 and keeps whatever thumbnail was there
-        // before.
+        // An album without images shows a count of 0 and no thumbnail.
         if (images == null || images.isEmpty()) {
             holder.countText.setText("0");
+            glideManager.clear(holder.thumbnail);
             return;
         }
         // The first image in the album acts as its cover.
@@ -142,6 +142,7 @@ public class AlbumAdapter extends BaseListAdapter {
                         into(holder.thumbnail);
             } catch (IOException e) {
                 e.printStackTrace();
+                glideManager.clear(holder.thumbnail);
             }
         }
     }
