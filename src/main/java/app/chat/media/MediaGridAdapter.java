@@ -136,7 +136,7 @@ public class MediaGridAdapter extends BaseListAdapter implements View.OnClickLis
                     into(viewHolder.thumbnail);
         } else {
             // From API 29 thumbnails come from the content resolver at 480x480 and are re-encoded
-            // as JPEG for Glide; on IOException the cell keeps its old image.
+            // as JPEG for Glide; on IOException the cell's image is cleared.
             try {
                 // media type 0 selects images, anything else videos
                 if (this.mediaType == 0) {
@@ -158,6 +158,8 @@ public class MediaGridAdapter extends BaseListAdapter implements View.OnClickLis
                         into(viewHolder.thumbnail);
             } catch (IOException e) {
                 e.printStackTrace();
+                glideManager.clear(viewHolder.thumbnail);
+                viewHolder.thumbnail.setImageDrawable(null);
             }
         }
 
