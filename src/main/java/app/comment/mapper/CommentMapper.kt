@@ -23,11 +23,11 @@ fun TransDetail.toTransDetail(): AttachDocument = AttachDocument(
     key = this.id
 )
 /**
- * streamingUrl is filled from width, as written.
+ * streamingUrl is filled from the detail's streamingUrl.
  */
 fun TransDetail.toTransSummary(): AttachImage2 = AttachImage2(
     id = this.id,
-    streamingUrl = this.width,
+    streamingUrl = this.streamingUrl,
     state = UploadState.Idle,
     key = this.id
 )
