@@ -51,7 +51,7 @@ fun String?.toMentionText(): AnnotatedString? {
     val spanStyles = mentionText.spanStyles
     val (userName, userId) = match.destructured
     // 여기서 Mention 을 color 로 처리해서 전달함
-    mentionText = mentionText.text.replace(match.value, "@$userName")
+    mentionText = mentionText.text.replaceFirst(match.value, "@$userName")
       .colorRange(
         color = ColorPalette.mention,
         start = startIndex,
