@@ -54,9 +54,8 @@ public abstract class DateTimeUtils {
          remainingMinutes = min % 60;
          if (hours != 0) {
             sb.append(hours);
-            // The hour count is followed by MINUTES_SUFFIX here, not HOURS_SUFFIX as in
-            // formatDuration.
-            sb.append(MINUTES_SUFFIX);
+            // The hour count is followed by HOURS_SUFFIX, as in formatDuration.
+            sb.append(HOURS_SUFFIX);
          }
 
          if (remainingMinutes != 0) {
@@ -351,9 +350,9 @@ public abstract class DateTimeUtils {
 
    public static boolean isSameWeekOfYear(DateTime first, DateTime second) {
       boolean same;
-      // Compares calendar year with week-of-weekyear, so dates near New Year can share a week
-      // number but differ in year.
-      if (first != null && second != null && first.getYear() == second.getYear() && first.getWeekOfWeekyear() == second.getWeekOfWeekyear()) {
+      // Compares week-year with week-of-weekyear, so dates near New Year are matched by their
+      // week-year and week number.
+      if (first != null && second != null && first.getWeekyear() == second.getWeekyear() && first.getWeekOfWeekyear() == second.getWeekOfWeekyear()) {
          same = true;
       } else {
          same = false;
@@ -430,10 +429,10 @@ public abstract class DateTimeUtils {
       SHORT_MINUTES_SUFFIX = context.getString(R.string.unit_minute_short);
       // "|||" marks where formatWithWeekdayName puts the weekday name
       LOCALIZED_MONTH_DAY = (new DateTimeFormatterBuilder()).appendMonthOfYear(2).appendLiteral(".").appendDayOfMonth(2).appendLiteral("(|||)").toFormatter().withLocale(locale);
-      // appendClockhourOfDay prints hours 1 to 24, so midnight shows as 24.
-      LOCALIZED_MONTH_DAY_TIME = (new DateTimeFormatterBuilder()).appendMonthOfYear(2).appendLiteral(".").appendDayOfMonth(2).appendLiteral("(|||)").appendLiteral(" ").appendClockhourOfDay(2).appendLiteral(":").appendMinuteOfHour(2).toFormatter().withLocale(locale);
+      // appendHourOfDay prints hours 0 to 23, so midnight shows as 00.
+      LOCALIZED_MONTH_DAY_TIME = (new DateTimeFormatterBuilder()).appendMonthOfYear(2).appendLiteral(".").appendDayOfMonth(2).appendLiteral("(|||)").appendLiteral(" ").appendHourOfDay(2).appendLiteral(":").appendMinuteOfHour(2).toFormatter().withLocale(locale);
       LOCALIZED_FULL_DATE = (new DateTimeFormatterBuilder()).appendYear(4, 4).appendLiteral(".").appendMonthOfYear(2).appendLiteral(".").appendDayOfMonth(2).appendLiteral(" (|||)").toFormatter().withLocale(locale);
-      LOCALIZED_FULL_DATE_TIME = (new DateTimeFormatterBuilder()).appendYear(4, 4).appendLiteral(".").appendMonthOfYear(2).appendLiteral(".").appendDayOfMonth(2).appendLiteral("(|||)").appendLiteral(" ").appendClockhourOfDay(2).appendLiteral(":").appendMinuteOfHour(2).toFormatter().withLocale(locale);
+      LOCALIZED_FULL_DATE_TIME = (new DateTimeFormatterBuilder()).appendYear(4, 4).appendLiteral(".").appendMonthOfYear(2).appendLiteral(".").appendDayOfMonth(2).appendLiteral("(|||)").appendLiteral(" ").appendHourOfDay(2).appendLiteral(":").appendMinuteOfHour(2).toFormatter().withLocale(locale);
    }
 
    public static DateTime getTodayStart() {
@@ -520,6 +519,7 @@ public abstract class DateTimeUtils {
          String name;
          try {
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             // Field 2 is Calendar.MONTH, which counts from 0, so January is 0, matching the 0 to
             // 11 range checked above.
             calendar.set(2, month);
