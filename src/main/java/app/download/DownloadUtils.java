@@ -75,6 +75,7 @@ public class DownloadUtils
                             IOToast.makeFromResource(context, R.string.downloadFailed).show();
                         }
                     }
+                    cursor.close();
                 }
 
                 context.unregisterReceiver(this);
@@ -177,8 +178,8 @@ public class DownloadUtils
                         "content://downloads/all_downloads"
                 };
                 for (String contentUriPrefix : contentUriPrefixesToTry) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                     try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         String filepath = queryDataPath(context, contentUri, null, null);
                         if (filepath != null) {
                             return filepath;
@@ -278,7 +279,7 @@ public class DownloadUtils
     public static String getDisplayName(Context context, Uri uri) {
         ContentResolver resolver = context.getContentResolver();
         String type = resolver.getType(uri);
-        if (type == null) {
+        if (type == null && !"content".equalsIgnoreCase(uri.getScheme())) {
             String path = getFilePath(context, uri);
             String name = null;
             if (path == null) {
