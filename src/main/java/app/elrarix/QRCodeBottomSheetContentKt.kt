@@ -220,10 +220,15 @@ fun saveQrImage(context: Context, qrPath: String) {
                 val file = File(directory.absolutePath + "/" + fileName)
                 if (FileUtils.copyFile(resource, file)) {
                     FileUtils.addToGallery(file)
+                    // The success toast is shown only when copyFile succeeds.
+                    IOToast.makeFromResource(context, R.string.saveSuccess).show()
+                } else {
+                    IOToast.makeFromResource(context, R.string.saveFailure).show()
                 }
-                // The success toast is shown even when copyFile returns false. Only addToGallery
-                // depends on the copy succeeding.
-                IOToast.makeFromResource(context, R.string.saveSuccess).show()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                IOToast.makeFromResource(context, R.string.saveFailure).show()
             }
 
             // The target holds no Drawable and shows nothing, so there is nothing to release when
