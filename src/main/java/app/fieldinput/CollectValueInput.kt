@@ -89,11 +89,11 @@ class CollectValueInput {
 
     private fun exceedsValueLimit(value: String): Boolean {
         try {
-            // Text that does not parse as an Int counts as within the limit, so it falls through
-            // to the toLong parse below.
-            return value.toInt() > valueLimit
+            // Empty text counts as within the limit; other text that does not parse as a Long
+            // counts as over it.
+            return value.toLong() > valueLimit
         } catch (e: NumberFormatException) {
-            return false
+            return value.isNotEmpty()
         }
     }
 
