@@ -3,6 +3,7 @@ package app.fieldinput
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -140,6 +141,7 @@ internal class ProductListAdapter(
     ) : BaseItemHolder(binding.root) {
 
         private val collectState = CollectValueInput()
+        private var inputWatcher: TextWatcher? = null
         lateinit var dialog: InfoDialog
 
         /**
@@ -229,13 +231,13 @@ internal class ProductListAdapter(
         }
 
         /**
-         * A new text watcher is added on every bind, and earlier ones are not removed. When the
+         * A new text watcher is added on every bind, and the one from the previous bind is removed. When the
          * input is rejected, either the info dialog or the limit toast is shown, and then the
          * field is cleared.
          */
         fun setupInput() {
 
-            binding.descriptionInput.addTextChangedListener(collectState.bindCollectInput(
+            val watcher = collectState.bindCollectInput(
                     binding.descriptionInput,
                     updateCallback,
                     object : ((Boolean) -> Unit) {
@@ -247,7 +249,10 @@ internal class ProductListAdapter(
                             }
                             binding.descriptionInput.setText("")
                         }
-                    }))
+                    })
+            inputWatcher?.let { binding.descriptionInput.removeTextChangedListener(it) }
+            binding.descriptionInput.addTextChangedListener(watcher)
+            inputWatcher = watcher
             // A positive value limit caps the number that can be entered. Otherwise the input is
             // limited by digit count through DecimalInputFilter, called with -1 and true as its
             // last two arguments.
@@ -457,12 +462,12 @@ internal class ProductListAdapter(
             // exceptionCallback so the caller can decide how to redo the update.
             try {
                 notifyItemChanged(index)
+                // This second call on the group index runs only when the call above did not
+                // throw, and it is inside the try block.
+                notifyItemChanged(index)
             } catch (e: IllegalStateException) {
                 exceptionCallback(index)
             }
-            // This second call on the group index runs whether or not the guarded call above
-            // threw, and it is outside the try block.
-            notifyItemChanged(index)
         }
 
         index = getCurrentList().indexOfFirst {
@@ -498,6 +503,7 @@ internal class ProductListAdapter(
         }
 
         private val collectState = CollectValueInput()
+        private var inputWatcher: TextWatcher? = null
 
         fun editCount(value: Int) {
             AppUtils.hideKeyboard(itemView.context, binding.quantityInput)
@@ -545,7 +551,7 @@ internal class ProductListAdapter(
         }
 
         fun setupInput() {
-            binding.quantityInput.addTextChangedListener(collectState.bindCollectInput(binding.quantityInput,
+            val watcher = collectState.bindCollectInput(binding.quantityInput,
                     updateCallback,
                     object : ((Boolean) -> Unit) {
                         override fun invoke(infoMode: Boolean) {
@@ -556,7 +562,10 @@ internal class ProductListAdapter(
                             }
                             binding.quantityInput.setText("")
                         }
-                    }))
+                    })
+            inputWatcher?.let { binding.quantityInput.removeTextChangedListener(it) }
+            binding.quantityInput.addTextChangedListener(watcher)
+            inputWatcher = watcher
 
             if (collectState.getValueLimit() > 0) {
                 binding.quantityInput.filters = arrayOf<InputFilter>(MaxValueInputFilter(binding.root.context,
