@@ -29,6 +29,7 @@ public abstract class BaseFragment extends RxFragment implements IOFragmentBaseT
      * Only logged in this class; never changed here.
      */
     public int progressCount = -1;
+    private boolean progressShown = false;
 
 
 
@@ -62,6 +63,7 @@ public abstract class BaseFragment extends RxFragment implements IOFragmentBaseT
             // fragments cannot show a spinner.
             if (isVisible()) {
                 activity.showProgress();
+                progressShown = true;
             }
         }
     }
@@ -83,11 +85,12 @@ public abstract class BaseFragment extends RxFragment implements IOFragmentBaseT
     }
     public void stopProgress() {
 
-        // Progress stop follows the same visibility gate as start, so a start made while visible
-        // and a stop made while hidden do not pair up.
+        // Progress stop follows the same visibility gate as start, but also hides a spinner this
+        // fragment showed while visible, even if it is now hidden.
         Logger.i("####", "#### ProgressStop("+progressCount+") " + (activity != null) + " / " + isVisible() + " / " + isInLayout() + " / " + isAdded() + " / " + isHidden() + " / " + isResumed() + " / " + isMenuVisible());
         if (activity != null) {
-            if (isVisible()) {
+            if (isVisible() || progressShown) {
+                progressShown = false;
                 activity.hideProgress();
             }
         }
