@@ -601,7 +601,7 @@ object ColorPalette {
     val tooltipBorder: Color = Color(0xFFE5E8EB)
     val tooltipTint: Color = Color(0xFF6B7684)
     val topBarTint: Color = Color(0xFF6B7684)
-    val transparent: Color = Color(0xFF191F28)
+    val transparent: Color = Color.Transparent
     val unselectedColor: Color = Color(0xFFB0B8C1)
     fun unselectedRadioColor(): Color = Color(0xFFB0B8C1)
     val unselectedText: Color = Color(0xFF1E6FFF)
