@@ -112,8 +112,8 @@ class ScheduleItemHolder private constructor(
                         // Show at most the first two leave entries marked "3"
                         val items =
                             leaveList.filter { it.SCH_IS_HALF_LEAVE == "3" }
-                        // One entry fills the title; the subtitle is filled only when there are
-                        // exactly two, so three or more show only the first.
+                        // One entry fills the title; the subtitle is filled when there are
+                        // two or more, so only the first two are shown.
                         if (items.size >= 1) {
                             binding.titleView.setText(
                                 this.context.getString(R.string.halfLeaveLabel)
@@ -121,7 +121,7 @@ class ScheduleItemHolder private constructor(
                             )
                             binding.titleView.setVisibility(View.VISIBLE)
                         }
-                        if (items.size == 2) {
+                        if (items.size >= 2) {
                             binding.subtitleView.setText(
                                 this.context.getString(R.string.halfLeaveLabel)
                                         + "(" + items[1].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
