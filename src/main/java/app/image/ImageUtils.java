@@ -108,8 +108,7 @@ public abstract class ImageUtils {
 
                 Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
 
-                try {
-                    ParcelFileDescriptor pdf = resolver.openFileDescriptor(uri, "w", null);
+                try (ParcelFileDescriptor pdf = resolver.openFileDescriptor(uri, "w", null)) {
                     if (pdf != null) {
                         // The whole source file is read into memory before writing, so memory use
                         // grows with the file size.
@@ -129,8 +128,12 @@ public abstract class ImageUtils {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    resolver.delete(uri, null, null);
+                    return false;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resolver.delete(uri, null, null);
+                    return false;
                 }
 
                 // The values are cleared so that only IS_PENDING is changed. Resending the name
@@ -329,8 +332,9 @@ public abstract class ImageUtils {
         } catch (FileNotFoundException e) {
             Logger.logException(e);
         } catch (Throwable e) {
-            // any other failure is still reported as saved
-            isSuccess = true;
+            // any other failure is reported as not saved
+            Logger.logError(e.toString());
+            isSuccess = false;
         } finally {
             if (fos != null) {
                 try {
@@ -508,6 +512,10 @@ public abstract class ImageUtils {
             Logger.logException(e);
         } catch (NullPointerException e) {
             Logger.logException(e);
+        } finally {
+            if (regionDecoder != null) {
+                regionDecoder.recycle();
+            }
         }
 
         if (resultBitmap == null) {
@@ -528,9 +536,10 @@ public abstract class ImageUtils {
         // cleared before the real decode below.
         sizeOptions.inJustDecodeBounds = true;
         Bitmap resultBitmap = null;
+        ParcelFileDescriptor pfDescriptor = null;
         try {
             final Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
-            final ParcelFileDescriptor pfDescriptor = IOApp.getLocalizedContext().getContentResolver().openFileDescriptor(contentUri, "r");
+            pfDescriptor = IOApp.getLocalizedContext().getContentResolver().openFileDescriptor(contentUri, "r");
             if (pfDescriptor == null) {
                 return false;
             }
@@ -575,6 +584,9 @@ public abstract class ImageUtils {
 
             // This second decode reuses the same descriptor after the bounds-only pass.
             final Bitmap  tempBitmap = BitmapFactory.decodeFileDescriptor(pfDescriptor.getFileDescriptor(), null, sizeOptions);
+            if (tempBitmap == null) {
+                return false;
+            }
             Logger.logInfo("####", "ImageProcess tempBitmap  size " + tempBitmap.getWidth() + " / "+ tempBitmap.getHeight());
 
             Bitmap imageFrame     = Bitmap.createScaledBitmap(tempBitmap, newWidth , newHeight, true);
@@ -600,10 +612,18 @@ public abstract class ImageUtils {
                 }
                 resultBitmap = rotatedBitmap;
             }
-            // The descriptor is closed only on the success path. An IOException skips this line.
+            // An IOException skips this line; the finally block then closes the descriptor.
             pfDescriptor.close();
         } catch (final IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pfDescriptor != null) {
+                try {
+                    pfDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // If decoding failed earlier, resultBitmap may still be null when it reaches
         // saveBitmapToFile.
@@ -654,9 +674,11 @@ public abstract class ImageUtils {
 
         Logger.logInfo("####", "ImageProcess  rate " + rate + "(" + widthRate + "/" + heightRate + ") sam " + sampleSize + " / " + sizeOptions.inSampleSize + " size " + sizeOptions.outWidth + " / " + sizeOptions.outHeight);
 
-        // This assumes the source was decodable. A failed decode returns null, and the size log on
-        // the next line would then throw.
+        // A failed decode returns null, in which case nothing is saved and false is returned.
         final Bitmap tempBitmap = BitmapFactory.decodeFile(srcFile, sizeOptions);
+        if (tempBitmap == null) {
+            return false;
+        }
         Logger.logInfo("####", "ImageProcess tempBitmap  size " + tempBitmap.getWidth() + " / " + tempBitmap.getHeight());
 
         Bitmap resultBitmap     = Bitmap.createScaledBitmap(tempBitmap, newWidth , newHeight, true);
@@ -686,9 +708,11 @@ public abstract class ImageUtils {
             Logger.logException(e);
         }
 
-        // drawWatermark returns a new bitmap. The unwatermarked one is not recycled here.
+        // drawWatermark returns a new bitmap. The unwatermarked one is recycled after the copy.
         if (!TextUtils.isEmpty(watermark)) {
+            Bitmap unmarkedBitmap = resultBitmap;
             resultBitmap = drawWatermark(resultBitmap, watermark, resultBitmap.getWidth(), resultBitmap.getHeight());
+            unmarkedBitmap.recycle();
         }
         return saveBitmapToFile(resultBitmap, dstFile,true);
     }
