@@ -106,8 +106,11 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 
 	private void onImagesLoaded(Cursor cursor) {
 		// 쓰레드
-		if(destroyed)
+		if(destroyed) {
+			if (cursor != null)
+				cursor.close();
 			return;
+		}
 		// Index 0 is always the "all" album added in onCreate, so every row is added there as well
 		// as to its bucket album.
 		PhotoAlbum allAlbum = albums.get(0);
@@ -142,6 +145,8 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 				Logger.debug("####", img.toString());
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 		// Loading runs off the main thread, so the destroyed check is repeated after the long
 		// cursor walk before touching shared state.
 		if(destroyed)
@@ -160,8 +165,11 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 
 	private void onVideosLoaded(Cursor cursor) {
 		// 쓰레드
-		if(destroyed)
+		if(destroyed) {
+			if (cursor != null)
+				cursor.close();
 			return;
+		}
 		PhotoAlbum allAlbum = albums.get(0);
 		// cursor ready
 		if (cursor != null && cursor.moveToFirst()) {
@@ -192,6 +200,8 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 				Logger.debug("####", img.toString());
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 		if(destroyed)
 			return;
 		thumbnails.clear();
@@ -234,7 +244,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 		// another + selected_images
 		int    amount = alreadySelectedCount + selectedImages.size();
 		countLabel.setText(getString(R.string.selectionCount, Integer.toString(amount), limit));
-		imageAdapter.setSelectionEnabled(amount == maxSelect);
+		imageAdapter.setSelectionEnabled(amount != maxSelect);
 		imageList.setEnabled(amount != maxSelect);
 	}
 
@@ -288,8 +298,9 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 				// back to a sorted insert.
 				thumbnails.append(imageId, thumbPath);
 			} while (thumb.moveToNext());
-			thumb.close();
 		}
+		if (thumb != null)
+			thumb.close();
 		Logger.debug("####", "SelectThumbnail ");
 	}
 
@@ -306,8 +317,9 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 				String thumbPath = thumb.getString(thumb.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
 				thumbnails.append(imageId, thumbPath);
 			} while (thumb.moveToNext());
-			thumb.close();
 		}
+		if (thumb != null)
+			thumb.close();
 		Logger.debug("####", "SelectThumbnail ");
 	}
 
@@ -363,7 +375,8 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 				.subscribe(
 						mediaType == 0 ? this::loadImagesFromMediaStore : this::loadVideosFromMediaStore,
 						t -> {
-							// error
+							// error; shown on the main thread, as a toast needs a looper
+							AndroidSchedulers.mainThread().scheduleDirect(() -> onImagesLoadError(t));
 						});
 	}
 
