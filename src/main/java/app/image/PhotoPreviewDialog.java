@@ -166,6 +166,7 @@ public class PhotoPreviewDialog extends AppDialog
 		if(dataList == null) {
 			IOToast.makeFromResource(context, R.string.loadFailed)
 					.show();
+			dataList = new ArrayList<>();
 			dismiss();
 		}
 		actionSubject = PublishSubject.create();
@@ -258,9 +259,14 @@ public class PhotoPreviewDialog extends AppDialog
 	}
 
 	private void addItemsFromResult (ActivityResultData result) {
-		ArrayList<ImageData> addValueList = ImagePicker.getImages(activity,
-				result.requestCode, result.resultCode, result.data);
-		dataList.addAll(addValueList);
+		try {
+			ArrayList<ImageData> addValueList = ImagePicker.getImages(activity,
+					result.requestCode, result.resultCode, result.data);
+			dataList.addAll(addValueList);
+		} catch (RuntimeException e) {
+			IOToast.makeFromResource(context, R.string.loadFailed)
+					.show();
+		}
 	}
 
 	private void onResultLoaded (ActivityResultData result) {
