@@ -306,8 +306,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 			Cursor cursor = context.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
 					new String[]{MediaStore.Images.Thumbnails._ID, MediaStore.Images.Thumbnails.DATA, MediaStore.Images.Thumbnails.IMAGE_ID},
 					null, null, null);
-			// A null or empty cursor skips the loop, so it is only closed when it had at least one
-			// row.
+			// A null or empty cursor skips the loop.
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID));
@@ -316,6 +315,8 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 					// order but still works otherwise.
 					thumbnails.append(imageId, thumbData);
 				} while (cursor.moveToNext());
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 			Logger.debug("####", "SelectThumbnail " );
@@ -333,6 +334,8 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 				String thumbData = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
 				thumbnails.append(imageId, thumbData);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		Logger.debug("####", "SelectThumbnail ");
@@ -346,6 +349,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 
 		// Once detached the context and views must not be touched, so the result is dropped.
 		if (isDetached()) {
+			cursor.close();
 			return;
 		}
 		Album album;
@@ -418,6 +422,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 				Logger.debug("####", data.toString());
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// The thumbnail map is only needed while building and is freed here. Sending "-999" moves
 		// selectAlbum to the main thread and shows the all-items album.
 		if (!isDetached()) {
@@ -452,6 +457,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	 */
 	public final void buildVideoAlbums(final Cursor cursor) {
 		if (isDetached()) {
+			cursor.close();
 			return;
 		}
 		Album album;
@@ -493,6 +499,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 				Logger.debug("####", data.toString());
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		if (!isDetached()) {
 			thumbnails.clear();
 			albumSelectSubject.onNext("-999");
