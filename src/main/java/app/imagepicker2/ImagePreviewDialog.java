@@ -139,6 +139,9 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
 
     @Override
     public void initView(){
+        if(imageList == null){
+            return;
+        }
         bindViews(rootView);
 
         toolBar.setRightBtnClickListener(this);
@@ -361,6 +364,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
         if(imageList == null){
             IOToast.makeFromResource(context, R.string.error_no_image_data).show();
             dismiss();
+            return;
         }
 
         resultSubject = PublishSubject.create();
