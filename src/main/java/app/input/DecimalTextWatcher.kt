@@ -41,6 +41,7 @@ class DecimalTextWatcher
    private val formatter = DecimalFormat("###,###.#####", DecimalFormatSymbols.getInstance(ClientConfig.locale))
    private val decimalSeparator = DecimalFormatSymbols.getInstance(ClientConfig.locale).decimalSeparator
    private val groupingSeparator = DecimalFormatSymbols.getInstance(ClientConfig.locale).groupingSeparator
+   private var isFormatting = false
 
    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
    {
@@ -63,7 +64,7 @@ class DecimalTextWatcher
       {
          // Text already in canonical form is not reset, which keeps setText from re-entering this
          // watcher forever.
-         onTextChanged.onValueChanged(parseText(value))
+         if(!isFormatting) onTextChanged.onValueChanged(parseText(value))
          return
       }
 
@@ -72,7 +73,15 @@ class DecimalTextWatcher
       val isAtEnd = selectionEnd == editText.text?.length
       // setText re-enters afterTextChanged; the second pass returns early because the text now
       // matches its formatted form.
-      editText.setText(formattedValue)
+      isFormatting = true
+      try
+      {
+         editText.setText(formattedValue)
+      }
+      finally
+      {
+         isFormatting = false
+      }
 
       // The old cursor index can lie past the end of shorter reformatted text, and setSelection
       // then throws.
@@ -173,8 +182,8 @@ class DecimalTextWatcher
       override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence?
       {
          // Where the locale's separator is a comma, a typed dot is swapped for a comma.
-         return if(decimalSeparator == ',' && source?.contains(".") == true)
-            ","
+         return if(!isFormatting && decimalSeparator == ',' && source?.contains(".") == true)
+            source.subSequence(start, end).toString().replace('.', ',')
          else
             null
       }
@@ -186,7 +195,7 @@ class DecimalTextWatcher
       override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence?
       {
          // Typed grouping separators are dropped; only the formatter inserts them.
-         return if(source?.contains(groupingSeparator) == true) "" else null
+         return if(!isFormatting && source?.contains(groupingSeparator) == true) "" else null
       }
    }
 
