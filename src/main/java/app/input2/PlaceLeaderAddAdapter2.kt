@@ -142,18 +142,17 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
             return when (oldItem) {
                 is PlaceLeaderAddItem2.TextInput -> {
                     newItem as PlaceLeaderAddItem2.TextInput
-                    // Any single matching condition makes the contents count as equal. Since items
-                    // that reach here are already equal, the type check always passes, and a
-                    // changed liveData value alone never triggers a rebind.
+                    // Every condition must match for the contents to count as equal, so a
+                    // changed liveData value triggers a rebind.
                     oldItem.type.title == newItem.type.title
-                                || oldItem.type == newItem.type
-                                || oldItem.liveData.value == newItem.liveData.value
+                                && oldItem.type == newItem.type
+                                && oldItem.liveData.value == newItem.liveData.value
                 }
                 is PlaceLeaderAddItem2.ItemSelect -> {
                     newItem as PlaceLeaderAddItem2.ItemSelect
                     oldItem.type.title == newItem.type.title
-                            || oldItem.type == newItem.type
-                            || oldItem.errorText == newItem.errorText
+                            && oldItem.type == newItem.type
+                            && oldItem.errorText == newItem.errorText
 
                 }
                 is PlaceLeaderAddItem2.Margin -> {
@@ -238,15 +237,19 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         val binding: PlaceAddTextInputBinding
     ) : BindableItemHolder(binding.root) {
 
+        private var boundWatcher: ClearTextWatcher? = null
+
         override fun bind(item: Any) {
             val text = item as PlaceLeaderAddItem2.TextInput
             binding.setItem(text)
             binding.executePendingBindings()
 
-            // A watcher is added on every bind, and nothing here removes earlier ones from a
-            // recycled view.
+            // A watcher is added on every bind, and the one from the previous bind is removed
+            // first.
+            boundWatcher?.let { binding.editText.removeTextChangedListener(it) }
             val textWatcher = ClearTextWatcher(text, this)
             binding.editText.addTextChangedListener(textWatcher)
+            boundWatcher = textWatcher
             // The IME action is set on every bind, so recycled fields always show Done.
             binding.editText.imeOptions = EditorInfo.IME_ACTION_DONE
             // focusChangeAction is called only when the field gains focus, never when it loses
