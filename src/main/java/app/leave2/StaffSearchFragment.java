@@ -161,7 +161,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         service.rxStaffList(params)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 // select user
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(list -> selectUserStaff(list))
                 // do post process
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Runs on the io thread. It sets the leader flag for each staff entry up to the matched user,
+     * Runs on the main thread. It sets the leader flag for each staff entry up to the matched user,
      * then selects that user at the offset by the current adapter count.
      */
     public final void selectUserStaff(StaffList result) {
@@ -216,7 +216,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         }
         // While the preselected user is still unfound, the next page is fetched at once; the
         // loading indicator stays up until it appears or paging ends.
-        if (!TextUtils.isEmpty(userId)) {
+        if (!TextUtils.isEmpty(userId) && IORestClient.isSuccess(result) && adapter.getPage() != -1) {
             loadStaff();
             return;
         }
