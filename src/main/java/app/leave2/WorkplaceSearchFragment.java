@@ -255,11 +255,13 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
                         }
                     }
                 }
-                // An empty result only shows the empty view here; nothing in this branch hides it
-                // again.
+                // An empty result shows the empty view here; a non-empty result shows the list.
                 if(list.isEmpty()){
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
                 // Local filtering has no further pages, so setPage(-1) turns load-more off.
                 adapter.setPage(-1); // disable load more
@@ -311,10 +313,10 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
                 rxApi = service.rxSearchPlace(params);
             }
             // The stream is bound to DESTROY so that no callback touches views after the fragment
-            // is gone. Selection runs on the io thread, before the main-thread handling.
+            // is gone. Selection runs on the main thread, before the rest of the handling.
             rxApi.compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                     // select user workplace
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(list -> selectUserPlace(list))
                     // do post process
                     .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +333,7 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Runs on the io thread before onPlacesLoaded, so the selected index is already set when the
+     * Runs on the main thread before onPlacesLoaded, so the selected index is already set when the
      * items are added and scrolled to.
      */
     public final void selectUserPlace(PlaceList result) {
