@@ -407,13 +407,13 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
 
     /**
      * Traces without a workplace id are added as plain markers; the rest go into the clusterer. If
-     * fitBound is set and no trace has a workplace id, the builder is empty and the bounds build
-     * throws.
+     * fitBound is set and no trace has a workplace id, the camera is nudged instead of fitted.
      */
     override fun setMarkers(traces: List<TraceData>, fitBound:Boolean) {
         clusterManager?.let { manager ->
             manager.clearItems()
             val builder = LatLngBounds.builder()
+            var hasBounds = false
             traces.forEach { t ->
                 if (t.WORKPLACE_ID.isNullOrEmpty()) {
                     val pos = LatLng(t.WORKPLACE_LAT, t.WORKPLACE_LNG)
@@ -424,13 +424,14 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                 } else {
                     val item = GoogleClusterItem(t)
                     builder.include(item.position)
+                    hasBounds = true
                     manager.addItem(item)
                     if(!TextUtils.isEmpty(t.markerUrl)) {
                         loadWorkplaceMarker(item, t)
                     }
                 }
             }
-            if(fitBound) {
+            if(fitBound && hasBounds) {
                 moveCameraToBounds(builder, Dimens.mapBoundsPadding)
             } else {
                 // A 0.01 zoom nudge fires camera idle, which makes the cluster manager re-cluster
@@ -481,7 +482,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
     }
 
     /**
-     * Each non-draggable marker must hold a Circle in its tag, or the cast throws.
+     * A non-draggable marker's tag is shown or hidden too when it holds a Circle.
      */
     override fun setDebug(b: Boolean) {
         if(!this.cachedItems.isNullOrEmpty()) {
@@ -489,7 +490,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                 val m = i as Marker
                 if(this.extra != m) {
                     m.isVisible = b
-                    (m.tag as Circle).isVisible = b
+                    (m.tag as? Circle)?.isVisible = b
                 }
             }
         }
@@ -891,7 +892,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
 
     override fun onMarkerClick(marker: Marker): Boolean {
         getMarkerClickCallback()?.let {
-            it(marker.position.latitude, marker.position.latitude, marker.tag)
+            it(marker.position.latitude, marker.position.longitude, marker.tag)
         }
         return false
     }
@@ -1033,7 +1034,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                     mapView.getMarkerClickCallback()?.let { callback ->
                         callback(
                             firstPosition.latitude,
-                            firstPosition.latitude,
+                            firstPosition.longitude,
                             cluster.items.map { it.data }.sortedWith(GoogleWorkplaceComparator())
                         )
                     }
@@ -1041,7 +1042,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             } else {
                 mapView.getMapClickCallback()?.invoke(
                     cluster.position.latitude,
-                    cluster.position.latitude
+                    cluster.position.longitude
                 )
             }
             return true
@@ -1064,7 +1065,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                 }
             }
             mapView.getMarkerClickCallback()?.let { callback ->
-                callback(item.position.latitude, item.position.latitude, item.data)
+                callback(item.position.latitude, item.position.longitude, item.data)
             }
             return false
         }
