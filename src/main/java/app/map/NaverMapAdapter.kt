@@ -268,7 +268,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                     infoWindow?.let {
                         // Detach the marker the bubble was last opened on before reopening it on
                         // the clicked one.
-                        it.marker?.setMap(null)
+                        if (it.marker != marker) it.marker?.setMap(null)
                     }
                     infoWindow?.open(marker)
                 }
