@@ -259,7 +259,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
             val yFormatter = UnitValueFormatter("")
             axisLeft.apply {
-                xAxis.granularity = 1f
+                granularity = 1f
                 labelCount = 4
                 valueFormatter = yFormatter
                 textSize = 10f
