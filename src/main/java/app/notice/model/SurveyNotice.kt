@@ -156,14 +156,14 @@ data class SurveyNotice(
                         )
                     }
                 } else {
-                    // The deadline is printed as it is parsed, with no null check.
+                    // A missing or unparsable deadline prints no date after the label.
                     val deadLine = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
 
                     // 설문조사용 마감일 텍스트 생성
                     StyledTextBuilder(IOApp.getAppContext()).apply {
                         appendColored(IOApp.getAppContext().getString(R.string.gv), R.color.E)
                         appendColored(
-                            " " + DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(deadLine),
+                            if (deadLine != null) " " + DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(deadLine) else "",
                             R.color.K
                         )
                     }
