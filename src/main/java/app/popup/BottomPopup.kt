@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -33,7 +34,7 @@ fun IOBottomPopup(
     modifier: Modifier = Modifier,
     sheetState: SheetState = rememberModalBottomSheetState(),
     containerColor: Color = ColorPalette.sheetBackground(),
-    contentColor: Color = ColorPalette.sheetBackground(),
+    contentColor: Color = contentColorFor(containerColor),
 
     showCancelButton: Boolean,
     title: String = stringResource(R.string.bottom_popup_title),
