@@ -183,8 +183,8 @@ fun showPopupBodyBulletString(
     fontSize: TextUnit = 14.sp,
     typeface: IOTypeface = IOTypeface.REGULAR
 ) {
-    // fontSize and typeface are accepted but the text is always drawn with
-    // AppTypography.Body, so these two parameters have no effect here.
+    // Same bullet alignment as the annotated variant; the text is drawn with the given fontSize
+    // and typeface.
     var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
     // Keeps the bullet aligned with the first line of the text
     val bulletAlignment = remember(textLayoutResult) { lineAlignment(textLayoutResult, 0) }
@@ -193,11 +193,12 @@ fun showPopupBodyBulletString(
             drawCircle(AppColors.secondaryText)
         }
         Spacer(modifier = Modifier.width(5.dp))
-        IOTextStyled(
-            modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
+        IOText(
             text = text,
-            style = AppTypography.Body,
+            modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
             color = AppColors.secondaryText,
+            fontSize = fontSize,
+            typeface = typeface,
             onTextLayout = { layoutResult ->
                 textLayoutResult = layoutResult
             }
