@@ -34,7 +34,7 @@ fun IOPopup(
         modifier = Modifier
             .fillMaxSize()
             .background(if (backgroundShow) Color.Black.copy(alpha = 0.4f) else Color.Transparent)
-            .clickable(onClick = closeButtonClick),
+            .then(if (backgroundShow) Modifier.clickable(onClick = closeButtonClick) else Modifier),
         contentAlignment = Alignment.Center,
     ) {
         Column(
