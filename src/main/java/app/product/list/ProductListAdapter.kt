@@ -98,6 +98,8 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
         private val binding: ProductItemBinding6, private val context: Context
     ) : BindableItemHolder(binding.root) {
 
+        private var ownListener: ResultListener? = null
+
         companion object {
 
             // shared by all holders, set whenever a holder is created
@@ -107,10 +109,10 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
 
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val binding = ProductItemBinding6.inflate(layoutInflater, parent, false)
-                // This overwrites the listener held in the companion. Every holder, old or new,
-                // binds whichever listener was passed last.
+                // This overwrites the listener held in the companion. Each holder binds the
+                // listener it was created with.
                 this.listener = listener
-                return ProductViewHolder(binding, parent.context)
+                return ProductViewHolder(binding, parent.context).also { it.ownListener = listener }
             }
 
             const val spanCount = 8
@@ -127,9 +129,9 @@ class ProductListAdapter(private val listener: ResultListener) : FooterListAdapt
                     // The checkbox is set from the item's flag on every bind, so a recycled view
                     // does not keep a stale check.
                     binding.selectButton.isChecked = item.isChecked
-                    // This reads the listener shared in the companion, not one owned by this
-                    // holder.
-                    binding.setListener(listener)
+                    // This reads the listener owned by this holder, not the one shared in the
+                    // companion.
+                    binding.setListener(ownListener)
                     // Bindings are applied now rather than on the next frame, so a recycled row
                     // does not show old data.
                     binding.executePendingBindings()
