@@ -449,10 +449,10 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     public void validateInput() {
         String message = null;
         // Checks run in order and only the first failure is shown: empty fields, then a blank
-        // memo, then out not later than in.
+        // memo in full-day mode, then out not later than in.
         if (this.wvPunchTimeSet.hasEmptyField()) {
             message = getString(R.string.all_field_must_fill);
-        } else if (TextUtils.isEmpty(this.etMemo.getText().toString().trim())) {
+        } else if (this.isFullDays && TextUtils.isEmpty(this.etMemo.getText().toString().trim())) {
             message = getString(R.string.please_editor_memo_detail);
         } else if (new Duration(this.wvPunchTimeSet.getInTimeDate(), this.wvPunchTimeSet.getOutTimeDate()).getStandardMinutes() <= 0) {
             message = getString(R.string.time_in_not_smaller_than_punch_out);
