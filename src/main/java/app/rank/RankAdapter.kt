@@ -23,10 +23,10 @@ class RankAdapter(private val viewModel: TAMLeaderRankViewModel) :
     private var loadState: NetworkState? = null
 
     /**
-     * A footer row exists for any known load state except running, so a null state or a running
-     * load shows no footer.
+     * A footer row exists only while a load is running, so a null state or a finished load shows
+     * no footer.
      */
-    private fun hasFooter() = loadState?.run { this != NetworkState.FACTORY.running() } ?: false
+    private fun hasFooter() = loadState?.run { this == NetworkState.FACTORY.running() } ?: false
 
     /**
      * Adds one slot for the footer on top of the paged list size.
