@@ -16,6 +16,8 @@ import app.template.TemplateEditMemo
  */
 class InputViewHolder private constructor(private val binding: AmountInputBinding, private val context: Context) : BaseItemHolder(binding.root) {
 
+    private val defaultHint: CharSequence? = binding.mInput.hint
+
     companion object InputViewHolderFactory {
         fun createHolder(parent: ViewGroup, listener: ResultListener): InputViewHolder {
             val binding = AmountInputBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
@@ -38,6 +40,8 @@ class InputViewHolder private constructor(private val binding: AmountInputBindin
             // default.
             if (!item.hint.isNullOrEmpty())
                 binding.mInput.hint = item.hint
+            else
+                binding.mInput.hint = defaultHint
         }
     }
 
