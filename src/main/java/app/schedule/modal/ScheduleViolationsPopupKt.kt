@@ -150,7 +150,7 @@ fun ScheduleViolationsByRulePopup(
                         padding = 4.dp,
                         iconTextAlignment = IOIconTextAlignment.FIRST_LINE,
                         intervalColor = ColorPalette.contentColor(),
-                        startIconId = R.id.headerIcon
+                        startIconId = R.drawable.headerIcon
                     )
 
                     // Attach each pair's user to the violations of its rules
