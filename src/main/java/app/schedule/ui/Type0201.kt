@@ -205,9 +205,9 @@ fun convertInvalidOverWeekOtWorkTimeListToType0201(
                 rows = persistentListOf(
                     Level03Item(
                         leading = "${
-                            it.WEEK_START_DATE?.parseDateTime()?.format(yyyyMMddEEE)
+                            it.WEEK_START_DATE?.parseDateTime()?.format(yyyyMMddEEE) ?: ""
                         }~${
-                            it.WEEK_END_DATE?.parseDateTime()?.format(yyyyMMddEEE)
+                            it.WEEK_END_DATE?.parseDateTime()?.format(yyyyMMddEEE) ?: ""
                         }",
                         trailing = it.TOTAL_OT_WORK_TIME.toTimeLabel(),
                         trailingFontColor = ColorPalette.instance.primaryColor()
@@ -236,8 +236,8 @@ fun convertInvalidWorkRangeListToType0201(
             ItemsError.ItemsEntry(
                 header = Level01Item(
                     content = stringResource(R.string.workRangeLimitLabel),
-                    value = "${policy?.limitWorkStartTime?.parseDateTime()?.format(HHmm)}~${
-                        policy?.limitWorkEndTime?.parseDateTime()?.format(HHmm)
+                    value = "${policy?.limitWorkStartTime?.parseDateTime()?.format(HHmm) ?: ""}~${
+                        policy?.limitWorkEndTime?.parseDateTime()?.format(HHmm) ?: ""
                     }"
                 ),
                 header2 = Level02Item(content = stringResource(R.string.workDateHeader)),
