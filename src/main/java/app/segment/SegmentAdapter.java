@@ -118,8 +118,7 @@ public class SegmentAdapter extends BaseListAdapter {
                 holder.retailerName.setText(segment.RETAILER_NAME);
             }
 
-            // The footer is only set when the list has entries; otherwise it keeps whatever text
-            // the recycled row had.
+            // The footer only shows a total when the list has entries; otherwise it is cleared.
             if (segment.SEGMENT_LIST != null && !segment.SEGMENT_LIST.isEmpty()) {
                 Iterator<SegmentData> it = segment.SEGMENT_LIST.iterator();
                 while (it.hasNext()) {
@@ -131,6 +130,8 @@ public class SegmentAdapter extends BaseListAdapter {
                 }
                 // The footer always shows 100 formatted to one decimal, not a sum of the entries.
                 holder.footer.setText(AppUtils.formatFloatOneDecimal(100.0f));
+            } else {
+                holder.footer.setText("");
             }
         }
     }
