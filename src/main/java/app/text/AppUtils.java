@@ -41,6 +41,7 @@ import org.joda.time.DateTime;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.time.DayOfWeek;
 import java.time.temporal.WeekFields;
 import java.util.List;
@@ -199,7 +200,7 @@ public final class AppUtils {
         if (decimal == null) {
             return value == null ? "" : value.toString();
         }
-        return new DecimalFormat(pattern).format(decimal);
+        return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(decimal);
     }
 
     public static String formatInt(Object value) {
@@ -763,7 +764,11 @@ public final class AppUtils {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            logging.Logger.logException(e);
+        }
     }
 
     /**
