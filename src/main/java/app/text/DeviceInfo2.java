@@ -48,7 +48,7 @@ public abstract class DeviceInfo2 {
     }
 
     public static String getImei(Context context) {
-        // Always returns null, so the IMEI fallback in resolveUuid hashes the literal text "null".
+        // Always returns null, so resolveUuid skips the IMEI fallback.
         return null;
     }
 
@@ -114,7 +114,9 @@ public abstract class DeviceInfo2 {
                 try {
                     // Name-based UUID of the Android ID plus a fixed suffix, so it stays the same
                     // for one device while that ID does.
-                    uuid = UUID.nameUUIDFromBytes((Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID) + "me.obteno.io.cps").getBytes()).toString();
+                    String androidId = Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    if (!TextUtils.isEmpty(androidId))
+                        uuid = UUID.nameUUIDFromBytes((androidId + "me.obteno.io.cps").getBytes()).toString();
                     Logger.i("####", "getUUID ANDROID_ID " + uuid);
                 } catch (RuntimeException e) {
                     Logger.logException(e);
@@ -122,7 +124,9 @@ public abstract class DeviceInfo2 {
 
                 if (TextUtils.isEmpty(uuid)) {
                     try {
-                        uuid = UUID.nameUUIDFromBytes((getImei(c) + "me.obteno.io.cps").getBytes()).toString();
+                        String imei = getImei(c);
+                        if (!TextUtils.isEmpty(imei))
+                            uuid = UUID.nameUUIDFromBytes((imei + "me.obteno.io.cps").getBytes()).toString();
                         Logger.i("####", "getUUID IMEI " + uuid);
                     } catch (RuntimeException e) {
                         Logger.logException(e);

@@ -108,9 +108,10 @@ class AttendanceApprovalTest {
     @Test
     fun modificationAndPunchOutRequestsReachTheManagerWhoseDecisionChangesTheRecords() {
         StartChain().use { chain ->
+            val staffPhone = DeviceInfo2.getUuid(chain.app)
             val manager = theStaffRequestReachesTheManagerWhoseApprovalChangesTheRecord(chain)
             punchOutRequestsAreApprovedOrRejectedWithAReason(chain, manager)
-            theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain)
+            theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain, staffPhone)
         }
     }
 
@@ -274,10 +275,9 @@ class AttendanceApprovalTest {
      * typed. The manager finds the request among the waiting ones and approves it in
      * AttendanceApprovalActivity: the staff member is punched out at 18:40.
      */
-    private fun theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain: StartChain) {
-        // Back on the staff member's phone: the id the device derives.
-        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, null)
-        DeviceInfo2.resolveUuid(chain.app, true)
+    private fun theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain: StartChain, staffPhone: String) {
+        // Back on the staff member's phone: its id.
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, staffPhone)
         val staff = signIn(chain, "staff@example.com", "staff-pass-1")
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
