@@ -82,9 +82,9 @@ public class Fraction implements Comparable, Parcelable {
         if (equals(fraction)) {
             return 0;
         }
-        // Equal fractions give 0; otherwise float comparison, where equal float values still give
-        // -1.
-        return toFloat() - fraction.toFloat() > 0.0f ? 1 : -1;
+        // Equal fractions give 0; otherwise float comparison, where equal float values also give
+        // 0.
+        return Float.compare(toFloat(), fraction.toFloat());
     }
 
     public Fraction reciprocal() {
