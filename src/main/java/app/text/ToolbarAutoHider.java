@@ -107,10 +107,11 @@ public class ToolbarAutoHider {
         for (SlideEntry e : entries) {
             ViewPropertyAnimator anim = e.view.animate();
             anim.cancel();
-            // Only translationY is reset, so views hidden LEFT or RIGHT stay off-screen. Each
+            // Both translationX and translationY are reset, so views hidden in any direction
+            // return. Each
             // view's end action reschedules the hide, and the restarts coalesce through
             // removeCallbacks.
-            anim.setInterpolator(new AccelerateInterpolator()).translationY(0).withEndAction(() -> onHideTimeout()).start();
+            anim.setInterpolator(new AccelerateInterpolator()).translationX(0).translationY(0).withEndAction(() -> onHideTimeout()).start();
         }
     }
 
