@@ -40,7 +40,7 @@ public class VerticalImageSpan extends ImageSpan {
             case Gravity.CENTER: {
                 // Integer division before the float store, so an odd remainder is truncated: 21 /
                 // 2 gives 10.
-                transY = (bottom - top - d.getBounds().bottom) / 2;
+                transY = top + (bottom - top - d.getBounds().bottom) / 2;
                 break;
             }
 
