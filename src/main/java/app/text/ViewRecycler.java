@@ -86,10 +86,11 @@ public class ViewRecycler {
     public View obtainView(int viewType) {
         WeakReference<View> ref = getPool(viewType).take();
         // The reference may have been cleared by the GC; a fresh view is created then.
-        if (ref == null || ref.get() == null) {
+        View view = ref == null ? null : ref.get();
+        if (view == null) {
             return createView(viewType);
         }
-        return ref.get();
+        return view;
     }
 
     public final View createView(int viewType) {
