@@ -93,10 +93,9 @@ fun IOCalendarTime(
             override fun onMonthChanged(date: DateTime) {}
             override fun onRangeSelected(startDate: DateTime?, toDate: DateTime?) {
                 if (startDate != null) {
-                    // Both bounds are inclusive and compared with the full DateTime, including its
-                    // time of day, so a date on the min day can be rejected if its time falls
-                    // before minTime. A rejected date leaves the previous selection in place.
-                    if ((minTime == null || !startDate.isBefore(minTime)) && (maxTime == null || !startDate.isAfter(maxTime))) {
+                    // Both bounds are inclusive; the min bound is compared by day only, so any date
+                    // on the min day is accepted. A rejected date leaves the previous selection in place.
+                    if ((minTime == null || !startDate.withTimeAtStartOfDay().isBefore(minTime.withTimeAtStartOfDay())) && (maxTime == null || !startDate.isAfter(maxTime))) {
                         dateTimeState = startDate
                     }
                 }
