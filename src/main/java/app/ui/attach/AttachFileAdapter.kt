@@ -37,7 +37,7 @@ class AttachFileAdapter constructor(private val listener : ResultListener)
     }
 
     /**
-     * Items match only on ATTACH_FILE, so edits to any other field are not seen as a change.
+     * Items match on ATTACH_FILE, and contents are compared as a whole, so edits to other fields are seen as a change.
      */
     class AttachFileDiffCallback : DiffUtil.ItemCallback<AttachFileData>() {
         override fun areItemsTheSame(oldItem: AttachFileData, newItem: AttachFileData): Boolean {
@@ -45,7 +45,7 @@ class AttachFileAdapter constructor(private val listener : ResultListener)
         }
 
         override fun areContentsTheSame(oldItem: AttachFileData, newItem: AttachFileData): Boolean {
-            return oldItem.ATTACH_FILE == newItem.ATTACH_FILE
+            return oldItem == newItem
         }
     }
 
