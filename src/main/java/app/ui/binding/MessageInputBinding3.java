@@ -51,6 +51,12 @@ public final class MessageInputBinding3 implements G1.a_2 {
         this.contentLayout = contentLayout;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static MessageInputBinding3 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
