@@ -82,10 +82,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int bottom = 0;
-            // Compares a child index with an adapter position, so the two only agree while the
-            // list is scrolled to the top.
-            if (headerPosition != i) {  // a new header coming.
-                int position = parent.getChildAdapterPosition(child);
+            // Compares the child's adapter position with the pinned header's adapter
+            // position.
+            int position = parent.getChildAdapterPosition(child);
+            if (headerPosition != position) {  // a new header coming.
                 if (callback.isHeaderPosition(position)) {
                     // Negative when the incoming header is taller than the pinned one, which moves
                     // the push point up.
