@@ -146,7 +146,7 @@ public class SingleChoiceDialog extends BaseDialog implements View.OnClickListen
             dismiss();
         } else if (id == R.id.btn_confirm) {
             if (listener != null) {
-                if (selectedIndex > -1) {
+                if (selectedIndex > -1 && selectedIndex < options.size()) {
                     // The index comes from the rows' tags, so it matches a position in options as
                     // long as the list has not changed since populate.
                     listener.onOptionSelected((Option2) options.get(selectedIndex));
