@@ -84,8 +84,8 @@ public class WorkplaceDialog extends BaseDialog {
             subtitleView.setText(R.string.msg_workplace);
         }
 
-        // The address view is given the workplace name; workplaceAddr is stored but not shown.
-        addressView.setText(workplaceName);
+        // The address view is given the workplace address.
+        addressView.setText(workplaceAddr);
 
     }
 
