@@ -98,9 +98,7 @@ class AttachImageCompactHolder(
 
             // Null and empty are treated alike; the placeholder shows only when not in edit mode.
             if (item.images.isNullOrEmpty()) {
-                if (!item.editMode) {
-                    binding.imageView.visibility = View.VISIBLE
-                }
+                binding.imageView.visibility = if (!item.editMode) View.VISIBLE else View.GONE
             } else {
                 // Images are reloaded on every bind, with no check for whether they changed. Null
                 // attachImg entries are kept as nulls.
