@@ -111,9 +111,7 @@ class AttachImageHolder(
             // edit mode.
             if (item.images.isNullOrEmpty()) {
                 binding.attachImage.setHasImages(false)
-                if (!item.editMode) {
-                    binding.imageView.visibility = View.VISIBLE
-                }
+                binding.imageView.visibility = if (!item.editMode) View.VISIBLE else View.GONE
             } else {
                 if (images != null) {
                     // Only reload when the displayed images differ from the widget's images
