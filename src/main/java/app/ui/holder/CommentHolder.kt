@@ -25,6 +25,8 @@ class CommentHolder private constructor(val binding: CommentWidgetBinding,
 ) : BindableItemHolder(binding.root) {
     var menuShowing: Boolean = false
 
+    private var attachListener: View.OnAttachStateChangeListener? = null
+
     val menuLayout: LinearLayout by lazy { createMenuLayout(this) }
 
     override fun bind(item: Any) {
@@ -34,19 +36,21 @@ class CommentHolder private constructor(val binding: CommentWidgetBinding,
         binding.executePendingBindings()
 
         // Text and link handling are set directly once attached; otherwise a listener waits for
-        // attachment. A recycled view bound twice while detached gets one listener per bind.
+        // attachment. A pending listener from an earlier bind is removed first.
+        attachListener?.let { binding.translatableView.removeOnAttachStateChangeListener(it) }
+        attachListener = null
         if(binding.translatableView.isAttachedToWindow) {
             binding.translatableView.setContent(item.translatedAtTagComment)
             binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
         } else {
-            binding.translatableView.addOnAttachStateChangeListener(object: View.OnAttachStateChangeListener {
+            attachListener = object: View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
                     binding.translatableView.setContent(item.translatedAtTagComment)
                     binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
                 }
 
                 override fun onViewDetachedFromWindow(view: View) {}
-            })
+            }.also { binding.translatableView.addOnAttachStateChangeListener(it) }
         }
 
         // A new popup and menu binding are made on every bind and captured by the click listener
@@ -114,6 +118,7 @@ class CommentHolder private constructor(val binding: CommentWidgetBinding,
             window.width = Dimens.popupMenuWidth
             window.height = ViewGroup.LayoutParams.WRAP_CONTENT
             window.isOutsideTouchable = true
+            window.setOnDismissListener { holder.menuShowing = false }
             window.elevation = 30f
             val m = holder.menuLayout
             // -2 is WRAP_CONTENT for both dimensions.
