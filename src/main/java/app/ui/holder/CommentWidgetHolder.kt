@@ -75,6 +75,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
             window.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
             window.isOutsideTouchable = true
+            window.setOnDismissListener { holder.isPopupShowing = false }
             window.elevation = 5.0F
             val widthSpec = LinearLayout.LayoutParams.WRAP_CONTENT
             val heightSpec = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -138,6 +139,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
             }
     }
     var isPopupShowing = false
+    private var attachListener: View.OnAttachStateChangeListener? = null
     /**
      * Built on first use, from the root view's context, so holders that never open the menu never
      * create this layout.
@@ -152,14 +154,14 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
             binding.executePendingBindings()
             binding.layout.setOnClickListener { onParentCommentClick(item, it) }
             // Images are drawn only when commentUserUiState is also present; with images but no ui
-            // state the layer is shown yet its content is not set in this bind.
+            // state the layer is shown with empty content.
             if (!item.attachImages.isNullOrEmpty()) {
                 binding.attachImageLayer.visibility = View.VISIBLE
                 item.commentUserUiState?.let { uiState ->
                     binding.attachImageLayer.setContent {
                         renderImageSection(uiState, item.attachImages!!)
                     }
-                }
+                } ?: binding.attachImageLayer.setContent {}
 
             } else {
                 binding.attachImageLayer.visibility = View.GONE
@@ -182,8 +184,10 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
                 binding.attachVideoLayer.visibility = View.GONE
             }
 
-            // The text is set either now or on the next attach; the listener is not removed after
-            // it fires, so it runs again on every later attach.
+            // The text is set either now or on the next attach; a pending listener from an earlier
+            // bind is removed first, and the listener removes itself once it fires.
+            attachListener?.let { binding.translatableView.removeOnAttachStateChangeListener(it) }
+            attachListener = null
             if (binding.translatableView.isAttachedToWindow) {
                 binding.translatableView.setContent(item.translatedAtTagComment)
                 binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
@@ -193,10 +197,12 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
                     object : View.OnAttachStateChangeListener {
                         override fun onViewDetachedFromWindow(v: View) {}
                         override fun onViewAttachedToWindow(v: View) {
+                            v.removeOnAttachStateChangeListener(this)
+                            attachListener = null
                             binding.translatableView.setContent(item.translatedAtTagComment)
                             binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
                         }
-                    })
+                    }.also { attachListener = it })
             }
 
             // A new popup window and menu binding are created on every bind and captured by this
