@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.binding.ImageGuideAIBinding
 import app.image.ImageUtils
 import app.input.Dimens
@@ -46,7 +47,9 @@ class ImageGuideAIViewHolder(private val binding: ImageGuideAIBinding, private v
     override fun bind(item: Any) {
         if (item is ImageGuideAIWidget) {
             binding.setGuideWidget(item)
-            // With no guide image or path, no image is loaded and no click listener is set.
+            binding.iconView.setOnClickListener(null)
+            (binding.iconView as? ImageView)?.setImageDrawable(null)
+            // With no guide image or path, the view is left without an image or a click listener.
             item.guideImage?.attachImg?.let { imagePath ->
                 val file: File = File(imagePath)
                 // Local files are loaded without the cache, so a file changed at the same path is
