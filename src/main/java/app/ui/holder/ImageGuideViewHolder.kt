@@ -52,9 +52,9 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
 
             val dataBundle = Bundle()
 
-            // The tap index is the holder's adapter position, not an index into the list, which
-            // always holds exactly one image.
-            dataBundle.putInt("EXTRA_KEY_TAP_INDEX", holder.position)
+            // The tap index points at the only entry in the list, which always holds exactly one
+            // image.
+            dataBundle.putInt("EXTRA_KEY_TAP_INDEX", 0)
 
             dataBundle.putSerializable("EXTRA_KEY_DATA_LIST", imageDataList)
 
