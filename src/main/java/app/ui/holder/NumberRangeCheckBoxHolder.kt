@@ -22,6 +22,9 @@ class NumberRangeCheckBoxHolder private constructor(
     private val binding:NumberRangeBinding,
     private val context:Context
 ) : BindableItemHolder(binding.root){
+    private var minWatcher: DecimalTextWatcher? = null
+    private var maxWatcher: DecimalTextWatcher? = null
+
     companion object {
         @LayoutRes private val layoutRes: Int = R.layout.number_range
 
@@ -167,8 +170,9 @@ class NumberRangeCheckBoxHolder private constructor(
 
             binding.inputMin.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             binding.inputMin.updateTypeface()
-            // Each bind adds another watcher and none are removed, so a recycled row can keep
-            // watchers that write to earlier items.
+            // The watcher from an earlier bind is removed first, so a recycled row only writes to
+            // its current item.
+            minWatcher?.let { binding.inputMin.removeTextChangedListener(it) }
             binding.inputMin.addTextChangedListener(DecimalTextWatcher(
                 binding.inputMin,
                 object : DecimalTextWatcher.TextListener {
@@ -179,9 +183,10 @@ class NumberRangeCheckBoxHolder private constructor(
                 },
                 withDigitsFilter = true,
                 withRangeFilter = true
-            ))
+            ).also { minWatcher = it })
             binding.inputMax.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             binding.inputMax.updateTypeface()
+            maxWatcher?.let { binding.inputMax.removeTextChangedListener(it) }
             binding.inputMax.addTextChangedListener(DecimalTextWatcher(
                 binding.inputMax,
                 object : DecimalTextWatcher.TextListener {
@@ -192,7 +197,7 @@ class NumberRangeCheckBoxHolder private constructor(
                 },
                 withDigitsFilter = true,
                 withRangeFilter = true
-            ))
+            ).also { maxWatcher = it })
 
             binding.checkBox.setOnClickListener { view ->
                 onCheckboxClicked(item, this, view) }
