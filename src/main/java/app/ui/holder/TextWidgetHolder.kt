@@ -14,6 +14,9 @@ import me.obteno.io.cps.R
 class TextWidgetHolder private constructor(private val binding: TextWidgetBinding):
     BindableItemHolder(binding.root) {
 
+    private val defaultOrientation = binding.widgetLayout.orientation
+    private val defaultGravity = (binding.textView.layoutParams as LinearLayout.LayoutParams).gravity
+
     companion object Factory {
         private val viewType =
             R.id.textWidgetLayout
@@ -40,6 +43,9 @@ class TextWidgetHolder private constructor(private val binding: TextWidgetBindin
                     if (item.layoutGravity > -1) {
                         binding.widgetLayout.orientation = LinearLayout.VERTICAL
                         gravity = item.layoutGravity
+                    } else {
+                        binding.widgetLayout.orientation = defaultOrientation
+                        gravity = defaultGravity
                     }
                 }
                 // Drawable padding is truncated to whole pixels; null leaves the current padding
