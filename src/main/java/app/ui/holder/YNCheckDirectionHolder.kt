@@ -23,11 +23,14 @@ class YNCheckDirectionHolder private constructor(private val binding: YNCheckDir
         binding.executePendingBindings()
 
         // Read-only widgets get no click listeners; listeners set on an earlier editable bind of
-        // this view stay in place.
+        // this view are cleared.
         if(item.editable) {
             // panelSecond opens the Yes options and panelFirst the No options.
             binding.panelSecond.setOnClickListener { onYesClick(this, item, it) }
             binding.panelFirst.setOnClickListener { onNoClick(this, item, it) }
+        } else {
+            binding.panelSecond.setOnClickListener(null)
+            binding.panelFirst.setOnClickListener(null)
         }
     }
 
