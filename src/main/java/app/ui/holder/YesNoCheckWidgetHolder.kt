@@ -67,8 +67,12 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
         }
     }
 
+    private var currentWatcher: TextWatcher? = null
+
     override fun bind(item: Any) {
         if(item is YesNoCheckWidget) {
+            currentWatcher?.let { binding.editText.removeTextChangedListener(it) }
+            currentWatcher = null
             //1. set yes no button visual
             item.isYesActivated = if (AppUtils.isStringOne(item.value)) "1" else null
             item.isNoActivated = if (AppUtils.isStringZero(item.value)) "1" else null
@@ -98,9 +102,10 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
                 }
 
                 val textWatcher = DecimalTextWatcher(binding.editText, textListener, true)
-                // Watchers are added on every bind and never removed, so a recycled holder
-                // accumulates listeners from earlier items.
+                // The previous item's watcher is removed at the start of bind, so a recycled
+                // holder keeps only the current item's listener.
                 binding.editText.addTextChangedListener(textWatcher)
+                currentWatcher = textWatcher
                 binding.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             }
             else
@@ -119,7 +124,7 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         // nothing
                     }
-                })
+                }.also { currentWatcher = it })
             }
 
             binding.actionText.setOnClickListener { onYesClick(item, it) }
@@ -132,6 +137,8 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
                 if (item.images != null) {
                     val images = item.images?.map { it.attachImg } ?: listOf()
                     binding.attachView.setImages(ArrayList(images))
+                } else {
+                    binding.attachView.setImages(arrayListOf<String>())
                 }
                 binding.attachView.setOnCameraButtonClickListener { onCameraClick(this, it) }
                 // The listener assumes the attach view never passes a null list.
