@@ -16,6 +16,7 @@ class CheckItemHolder private constructor(private val binding: SwitchItemBinding
 
     override fun bind(item: Any) {
         if (item is ActionCallbackState) {
+            binding.switchView.setOnCheckedChangeListener(null)
             binding.setState(item)
             binding.executePendingBindings()
             val state: ActionCallbackState = item
