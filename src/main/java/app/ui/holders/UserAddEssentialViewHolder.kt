@@ -55,8 +55,16 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
    */
   private val digitPattern = "([0-9])".toRegex()
 
+  private var noteWatcher: TextWatcher? = null
+  private var codeWatcher: TextWatcher? = null
+
   override fun bind(item: Any) {
     if (item is UserAddEssential) {
+      noteWatcher?.let { binding.noteInput.removeTextChangedListener(it) }
+      noteWatcher = null
+      codeWatcher?.let { binding.codeInput.removeTextChangedListener(it) }
+      codeWatcher = null
+      binding.totalText.visibility = View.GONE
       binding.formData = item
       binding.executePendingBindings()
 
@@ -106,17 +114,18 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
               binding.optionText.text = IOApp.getInstance().getString(R.string.noteHint).colorizeAll(R.color.textNormal)
               binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
               binding.noteInput.removeTextChangedListener(this)
+              noteWatcher = null
             }
           }
 
           override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
           override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { noteWatcher = it })
       }
 
       if (item.visible || item.extraRequired) {
-        // This skips re-adding the watcher when the error is already visible. Binding again would
-        // otherwise stack duplicate listeners on codeInput.
+        // Any earlier watcher is removed at the start of bind, so this attaches a single listener
+        // on codeInput for the current item.
         if (binding.totalText.visibility != View.VISIBLE) {
           binding.codeInput.setBackgroundResource(R.drawable.inputErrorBackground)
           binding.totalText.setText(if (item.visible) R.string.emailVisibleError else R.string.emailExtraRequiredError)
@@ -129,11 +138,12 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
               binding.totalText.visibility = View.GONE
               // The watcher runs only once. It detaches after the first edit clears the flags.
               binding.codeInput.removeTextChangedListener(this)
+              codeWatcher = null
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-          })
+          }.also { codeWatcher = it })
         }
       } else {
         binding.codeInput.setBackgroundResource(R.drawable.inputBackground)
