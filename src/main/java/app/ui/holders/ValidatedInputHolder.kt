@@ -20,7 +20,14 @@ import me.obteno.io.cps.R
 class ValidatedInputHolder private constructor(
         val binding: EditItemBinding2) : BindableItemHolder(binding.root) {
 
+    private var editWatcher: TextWatcher? = null
+    private var pendingWatch: Runnable? = null
+
     override fun bind(item: Any) {
+        pendingWatch?.let { binding.editText.removeCallbacks(it) }
+        pendingWatch = null
+        editWatcher?.let { binding.editText.removeTextChangedListener(it) }
+        editWatcher = null
         if (item is UserEmployeeNumber) {
             binding.setItemData(item)
 
@@ -38,7 +45,9 @@ class ValidatedInputHolder private constructor(
 
                 // The watcher is attached 500 ms later, so text changes made while the row is
                 // being bound do not clear the error at once.
-                binding.editText.postDelayed({ watchForEdits(this, item) }, 500)
+                val watch = Runnable { watchForEdits(this, item) }
+                pendingWatch = watch
+                binding.editText.postDelayed(watch, 500)
             } else {
                 binding.editText.setBackgroundResource(R.drawable.bgInputNormal)
                 binding.textView.setVisibility(View.GONE)
@@ -52,7 +61,7 @@ class ValidatedInputHolder private constructor(
 
         // Clears the error state on the first edit, then stops listening.
         private fun watchForEdits(holder: ValidatedInputHolder, item: Any) {
-            holder.binding.editText.addTextChangedListener(object : TextWatcher {
+            holder.editWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     (item as UserEmployeeNumber).modified = false
                     holder.binding.editText.setBackgroundResource(R.drawable.bgInputNormal)
@@ -60,12 +69,14 @@ class ValidatedInputHolder private constructor(
                     // The watcher removes itself, so each error state is cleared by at most one
                     // edit.
                     holder.binding.editText.removeTextChangedListener(this)
+                    holder.editWatcher = null
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            holder.binding.editText.addTextChangedListener(holder.editWatcher)
         }
 
         fun create(parent: ViewGroup): ValidatedInputHolder {
