@@ -87,10 +87,11 @@ public class GroupAdapter extends BaseListAdapter {
             holder.itemRoot.setTag(position);
             holder.itemRoot.setOnClickListener(clickListener);
             holder.titleText.setText(group.bucketName);
-            // An album without images shows a count of 0 and returns early, so the image view
-            // keeps whatever a recycled holder showed.
+            // An album without images shows a count of 0 and an empty cover, then returns early.
             if (group.images == null || group.images.isEmpty()) {
                 holder.countText.setText("0");
+                requestManager.clear(holder.image);
+                holder.image.setImageDrawable(null);
                 return;
             }
             // The first image serves as the album cover.
