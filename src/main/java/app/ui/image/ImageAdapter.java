@@ -135,9 +135,9 @@ public class ImageAdapter extends BaseListAdapter implements View.OnClickListene
     }
 
     public void setSelectionEnabled(boolean enabled) {
-        // Flips only when the requested value equals the current one, then rebinds every row with
+        // Flips only when the requested value differs from the current one, then rebinds every row with
         // the item list as payload.
-        if(selectionEnabled == enabled) {
+        if(selectionEnabled != enabled) {
             selectionEnabled = !selectionEnabled;
             notifyItemRangeChanged(0, getItemCount(), items);
         }
