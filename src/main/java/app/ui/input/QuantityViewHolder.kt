@@ -24,9 +24,12 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding2, p
     override fun bind(item: Any) {
         if (item is CountValue) {
             binding.setSearchState(item)
-            // Recycled views keep watchers from the previous bind, so they are removed before the
-            // new item is shown; otherwise edits would also write into the old item.
+            // Recycled views keep watchers, filters and the focus listener from the previous bind,
+            // so they are removed before the new item is shown; otherwise edits would also write
+            // into the old item and its limit would restrict the new value.
             binding.inputField.clearWatchers()
+            binding.inputField.filters = arrayOf<InputFilter>()
+            binding.inputField.setOnFocusChangeListener(null)
             binding.executePendingBindings()
 
             binding.inputField.setRawInputType(InputType.TYPE_CLASS_NUMBER)
@@ -87,7 +90,7 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding2, p
             }
             binding.plusButton.setOnClickListener { view ->
                 val value = if (item.valueString != null && item.valueString?.isEmpty() == false) {
-                    item.valueString!!.toInt()
+                    item.valueString!!.toIntOrNull() ?: return@setOnClickListener
                 } else {
                     0
                 }
