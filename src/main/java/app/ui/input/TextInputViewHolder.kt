@@ -34,9 +34,10 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
     override fun bind(item: Any) {
         if (item is EssentialValue) {
             binding.setViewModel(item)
-            // Watchers from the previous bind are removed before binding, so a recycled view only
-            // writes into the current item.
+            // Watchers and filters from the previous bind are removed before binding, so a
+            // recycled view only writes into the current item under its own limits.
             binding.inputText.clearWatchers()
+            binding.inputText.filters = arrayOf<InputFilter>()
             binding.executePendingBindings()
 
             if (item.numberOnly) {
