@@ -91,15 +91,15 @@ public class DecimalInputFilter implements InputFilter {
         int dstart,
         int dend
     ) {
-        // Builds the candidate text by inserting the new input at dstart, without removing any
-        // selected range dstart..dend.
+        // Builds the candidate text by replacing the selected range dstart..dend with the new
+        // input.
         StringBuilder originDest = new StringBuilder(dest);
         if('.' == decimalSeparator) {
             // Grouping characters in the typed input are stripped, so pasted grouped numbers are
             // checked by their digits. Grouping characters already in dest are kept.
-            originDest.insert(dstart, source.toString().replace(",", ""));
+            originDest.replace(dstart, dend, source.toString().replace(",", ""));
         } else {
-            originDest.insert(dstart, source.toString().replace(".", "").toString().replace("\u00A0", ""));
+            originDest.replace(dstart, dend, source.toString().replace(".", "").toString().replace("\u00A0", ""));
         }
         StringBuilder regex = new StringBuilder();
         if('.' == decimalSeparator) {
@@ -130,7 +130,7 @@ public class DecimalInputFilter implements InputFilter {
         }
         // The length limits count grouping characters as digits, so the integer part may hold up
         // to maxDigits of any mix of digits and separators.
-        if(originDest.toString().matches(regex.toString()) && !originDest.toString().startsWith(".")) {
+        if(originDest.toString().matches(regex.toString()) && !originDest.toString().startsWith(String.valueOf(decimalSeparator))) {
             return null;
         } else {
             showLimitDialog();
