@@ -56,7 +56,8 @@ public class MaxValueInputFilter implements InputFilter {
         String digits = originDest.toString().replaceAll("\\D+", "");
         try {
             // An empty result (everything deleted) or more digits than a long can hold throws
-            // NumberFormatException. That exception is logged and the edit is accepted.
+            // NumberFormatException. That exception is logged; an empty result is accepted and
+            // an overlong one is rejected.
             if (Long.parseLong(digits) > maxValue) {
                 showLimitDialog();
                 // A rejected deletion restores the removed text, and a rejected insertion adds
@@ -65,6 +66,10 @@ public class MaxValueInputFilter implements InputFilter {
             }
         } catch(NumberFormatException e) {
             Logger.log(e.toString());
+            if (!digits.isEmpty()) {
+                showLimitDialog();
+                return source.length() == 0 ? dest.subSequence(dstart, dend) : "";
+            }
         }
         return null;
     }
