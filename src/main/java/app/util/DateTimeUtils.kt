@@ -3,6 +3,7 @@ package app.util
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.common.utils.DateTimePrintFormat.*
 import org.joda.time.DateTime
+import org.joda.time.Days
 import org.joda.time.Duration
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -31,7 +32,7 @@ val dateWeekdayTimeFormat: DateTimeFormatter = DateTimeFormat.forPattern("yyyy.M
 fun DateTime.countDaysInclusive(to: DateTime): Int {
     val start = this.withTime(0, 0, 0, 0)
     val end = to.withTime(0, 0, 0, 0)
-    return (abs(Duration(start, end).standardDays.toInt()) + 1)
+    return (abs(Days.daysBetween(start.toLocalDate(), end.toLocalDate()).days) + 1)
 }
 
 fun DateTime.isSameYear(compare: DateTime) = compare.year == this.year
