@@ -6,6 +6,7 @@ import android.content.ContentUris
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -34,6 +35,7 @@ fun Context.copyUriToCache(uri: Uri): String? {
                 inputStream.copyTo(outputStream)
             }
         }
+        if (inputStream == null) outputStream.close()
     } catch (e: Exception) {
         e.printStackTrace()
         return null
@@ -104,7 +106,7 @@ private fun Context.getDocumentPath(uri: Uri): String? {
         val split = docId.split(":")
         if ("primary".equals(split[0], ignoreCase = true)) {
             // Only the "primary" volume is handled; any other volume falls through to null.
-            return "${getExternalFilesDir(null)}/${split[1]}"
+            return "${Environment.getExternalStorageDirectory()}/${split[1]}"
         }
     } else if (isDownloadsDocument(uri)) {
         val id = DocumentsContract.getDocumentId(uri)
