@@ -26,9 +26,9 @@ class ActivityWidgetViewHolder private constructor(private val binding: BoardWid
                 // Tint the icon with the step's color when one is set
                 item.step?.stepColor?.let {
                     // parseColor throws IllegalArgumentException on a malformed color string; a
-                    // null step or color leaves the existing filter unchanged.
+                    // null step or color clears any existing filter.
                     binding.iconImage.setColorFilter(Color.parseColor(it))
-                }
+                } ?: binding.iconImage.clearColorFilter()
             }
             else -> {}
         }
