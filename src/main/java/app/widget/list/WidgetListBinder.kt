@@ -18,21 +18,21 @@ class WidgetListBinder(
     }
 
     private fun onItemRemoved(it: Int?) {
-        // Position 0 is never notified, so an event for the first row leaves the adapter
+        // Negative positions are never notified, so such an event leaves the adapter
         // unchanged.
-        if (it != null && it > 0) {
+        if (it != null && it >= 0) {
             adapter.notifyItemRemoved(it)
         }
     }
 
     private fun onItemInserted(it: Int?) {
-        if (it != null && it > 0) {
+        if (it != null && it >= 0) {
             adapter.notifyItemInserted(it)
         }
     }
 
     private fun onItemChanged(it: Int?) {
-        if (it != null && it > 0) {
+        if (it != null && it >= 0) {
             adapter.notifyItemChanged(it)
         }
     }
