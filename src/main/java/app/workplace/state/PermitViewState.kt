@@ -31,7 +31,7 @@ sealed interface PermitViewState {
                 // This branch admits admin roles alongside managers, unlike the approval-leader
                 // check above.
                 AssignedUserViewPermitType.OPERATOR_OR_ALL_LEADERS ->
-                    UserConfig.isManagerRole() || UserConfig.isAdminRole()
+                    UserConfig.isManagerRole() || UserConfig.isApprovalLeader || UserConfig.isAdminRole()
                 // Any role type mapped to ALL_STAFF grants access regardless of the user's role.
                 AssignedUserViewPermitType.ALL_STAFF -> true
             }
