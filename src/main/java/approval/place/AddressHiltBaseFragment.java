@@ -112,7 +112,7 @@ public abstract class AddressHiltBaseFragment extends ApprovalPlaceBaseFragment
       // not inject twice.
       injected = true;
       ((ApprovalPlaceAddressFragmentInjector) generatedComponent())
-              .injectApprovalPlaceAddressFragment(UnsafeCasts.unsafeCast(this));
+              .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
