@@ -44,12 +44,12 @@ class AttTraceAdapter(private val baseActivity: AppCompatActivity) :
                     holder.binding.dividerTop.visibility = View.GONE
                     holder.binding.textSix.visibility = View.GONE
                 }
-                // The adapter position is stored in the view tags so that onClick can find the
-                // item again.
-                holder.binding.typeText.tag = position
-                holder.binding.layoutTwo.tag = position
+                // The holder is stored in the view tags so that onClick can find the item's
+                // current position.
+                holder.binding.typeText.tag = holder
+                holder.binding.layoutTwo.tag = holder
             } else super.onBindViewHolder(holder, position)
-        }
+        } else super.onBindViewHolder(holder, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
@@ -59,14 +59,14 @@ class AttTraceAdapter(private val baseActivity: AppCompatActivity) :
     }
 
     /**
-     * The tag holds the position that was set at bind time. Clicks are ignored when the tag is not
-     * an Int, when scheduleData is null, or when the item is not AttTraceData.
+     * The tag holds the holder that was set at bind time. Clicks are ignored when the tag is not
+     * a bound holder, when scheduleData is null, or when the item is not AttTraceData.
      */
     override fun onClick(v: View?) {
         val id = v?.id
         if (id == ResourceIds.scheduleInfoButton) {
-                val idx = v?.tag
-                if (idx is Int && scheduleData != null) {
+                val idx = (v?.tag as? BindableItemHolder)?.adapterPosition
+                if (idx != null && idx >= 0 && scheduleData != null) {
                     val item = getItem(idx)
                     if (item is AttTraceData) {
                         val dialog = ScheduleInfoDialog(
@@ -82,8 +82,8 @@ class AttTraceAdapter(private val baseActivity: AppCompatActivity) :
                 }
         }
         else if (id == ResourceIds.attendanceDetailButton) {
-                val idx = v?.tag
-                if (idx is Int && scheduleData != null) {
+                val idx = (v?.tag as? BindableItemHolder)?.adapterPosition
+                if (idx != null && idx >= 0 && scheduleData != null) {
                     val item = getItem(idx)
                     if (item is AttTraceData) {
                         // The detail dialog opens only when at least one abnormal flag holds a
