@@ -59,7 +59,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
                 type = R.string.noSchedulePunchInTitle,
                 time = actual.time,
                 workplaceId = actual.workplaceId,
-                workplaceName = actual.workplaceCode,
+                workplaceName = actual.workplaceName,
                 scheduleType = ScheduleType.valueOf(schedule.type),
                 reason = reason,
             )
