@@ -102,7 +102,7 @@ fun ScheduleData.toScheduleInfo(
         val startTime = otw.OTW_START_TIME?.let { it.parseDateTime() }?.format(DateTimePrintFormat.HHmm)
         val endTime = otw.OTW_END_TIME?.let { it.parseDateTime() }?.format(DateTimePrintFormat.HHmm)
         OvertimeWork(
-            workTime = "$startTime~$endTime",
+            workTime = "${startTime.orEmpty()}~${endTime.orEmpty()}",
             totalWorkTimeMin = otw.OTW_TIME_MINUTE,
             workplaceName = otw.WORKPLACE_NAME
         )
