@@ -113,7 +113,7 @@ private fun onTextClick(
     // Each entry becomes an inclusive range paired with its target, so a tap on the last character
     // of a range still matches. The first matching range wins.
     val clicked = annotatedString.getStringAnnotations(0, annotatedString.length).map {
-        IntRange(it.start, it.end) to it.item
+        IntRange(it.start, it.end - 1) to it.item
     }.find { (range, _ ) ->
         offset in range
     }
