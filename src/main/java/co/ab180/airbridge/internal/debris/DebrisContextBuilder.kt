@@ -1,19 +1,21 @@
 package co.ab180.airbridge.internal.debris
 
 /**
- * Each addModules call replaces the modules added before, so only the last call's modules remain.
+ * Each addModules call keeps the modules added before and adds the new ones to them.
  */
 public class DebrisContextBuilder private constructor() {
     private val context = DebrisContext()
+    private val addedModules = mutableListOf<DebrisModule>()
 
     public fun addModule(module: DebrisModule): DebrisContextBuilder {
         return addModules(listOf(module))
     }
 
     public fun addModules(modules: List<DebrisModule>): DebrisContextBuilder {
-        // replaceModules clears earlier modules; calling addModule twice keeps only the second
-        // one.
-        context.replaceModules(modules)
+        // replaceModules clears earlier modules, so all modules added so far are passed to it
+        // each time.
+        addedModules.addAll(modules)
+        context.replaceModules(addedModules.toList())
         return this
     }
 
