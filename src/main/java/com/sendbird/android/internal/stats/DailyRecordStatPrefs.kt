@@ -39,6 +39,7 @@ internal class DailyRecordStatPrefs(context: Context) {
 
         return keys.count { key ->
             if (key == PREFERENCE_KEY_LAST_SENT_AT) return@count false
+            if (getPreferences().getString(key, null) == "deleted") return@count false
             // Today's date is formatted per key; any key containing today's yyyyMMdd string is
             // treated as still in progress and not counted.
             val currentDateStr = DateUtils.format(TimeUtils.now(), "yyyyMMdd") ?: return@count false
