@@ -19,7 +19,7 @@ internal class DefaultStatPrefs(context: Context) {
     @Synchronized
     fun updateLastSentAt(sentAt: Long = TimeUtils.now()) {
         Logger.log("updateLastSentAt()")
-        if (getLastSentAt() >= sentAt) return
+        if (getPreferences().getLong(PREFERENCE_KEY_LAST_SENT_AT, 0L) >= sentAt) return
 
         getPreferences().edit()
             .putLong(PREFERENCE_KEY_LAST_SENT_AT, sentAt)
