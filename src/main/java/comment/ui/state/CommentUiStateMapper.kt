@@ -59,7 +59,7 @@ fun String?.toMentionText(): AnnotatedString? {
         val userId = it.groupValues.elementAt(2)
         // "@[[Ann||~userId:7]] hi" becomes "@Ann hi", coloring 0..4 (the "@" plus 3 letters) and
         // tagging "Ann|7".
-        result = result.text.replace(it.value, "@$userName").colorRange(
+        result = result.text.replaceFirst(it.value, "@$userName").colorRange(
             ColorPalette.mentionColor(),
             index,
             index + userName.length + 1,
