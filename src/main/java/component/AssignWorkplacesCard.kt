@@ -120,10 +120,9 @@ private fun AssignWorkplaces(
     sendIntent: (UiEvent) -> Unit
 ) {
     // First workplace name, followed by the number of the other workplaces
-    val workplaceText by remember {
-        // remember has no keys, so this text is computed once per composition; later changes to
-        // journeyPlanWorkplaces do not update it until the composable leaves and re-enters
-        // composition.
+    val workplaceText by remember(journeyPlanWorkplaces) {
+        // remember is keyed on journeyPlanWorkplaces, so this text is recomputed whenever the
+        // list changes.
         mutableStateOf(
             when {
                 journeyPlanWorkplaces.size == 1 -> journeyPlanWorkplaces.first().workplaceName
