@@ -130,6 +130,7 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
                     .copy(
                         screenMode = OperatorScreenMode.VIEW,
                         selectedOperatorIds = persistentSetOf(),
+                        totalSelectedCount = 0,
                         isRemoveError = false,
                         isRemoveLoading = false,
                         isRemoveSuccess = true
@@ -158,7 +159,8 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
             ExitSelectionMode -> reduceState(
                 currentState.copy(
                     screenMode = OperatorScreenMode.VIEW,
-                    selectedOperatorIds = persistentSetOf()
+                    selectedOperatorIds = persistentSetOf(),
+                    totalSelectedCount = 0
                 )
             )
 
