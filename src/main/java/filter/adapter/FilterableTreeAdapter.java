@@ -162,7 +162,7 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
       item.setChecked(!item.isChecked());
 
       notifyItemChanged(position);
-      // Only direct children that are currently listed are updated. The parent row is then rebound
+      // Listed children and their listed descendants are updated. The parent row is then rebound
       // so bindItem can recompute its checked state.
       if (item.hasChild()) {
         for (TreeFilterItem child : item.getChild()) {
@@ -170,6 +170,7 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
           if (indexOf >= 0) {
             child.setChecked(item.isChecked());
             notifyItemChanged(indexOf);
+            setDescendantsChecked(child, item.isChecked());
           }
         }
       }
@@ -189,6 +190,20 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
     }
   }
 
+  private void setDescendantsChecked(TreeFilterItem item, boolean checked) {
+    if (!item.hasChild()) {
+      return;
+    }
+    for (TreeFilterItem child : item.getChild()) {
+      int indexOf = items.indexOf(child);
+      if (indexOf >= 0) {
+        child.setChecked(checked);
+        notifyItemChanged(indexOf);
+        setDescendantsChecked(child, checked);
+      }
+    }
+  }
+
   public final void applyCheckState(FilterableTreeViewHolder viewHolder, boolean isChecked) {
     viewHolder.contentLayout.setActivated(isChecked);
   }
@@ -199,12 +214,13 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
       @Override
       public FilterResults performFiltering(CharSequence constraint) {
 
-        // A null constraint would throw here. An empty query restores the full list by sharing the
-        // allItems reference.
+        // A null constraint would throw here. An empty query restores the full list from a copy of
+        // allItems.
         String query = constraint.toString();
+        ArrayList<TreeFilterItem> result;
 
         if (query.isEmpty()) {
-          items = allItems;
+          result = allItems;
         } else {
           ArrayList<TreeFilterItem> filteredItems = new ArrayList<>();
 
@@ -223,18 +239,20 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
             }
           }
 
-          items = filteredItems;
+          result = filteredItems;
         }
 
         FilterResults filterResults = new FilterResults();
-        // items is assigned on the filtering thread before publishResults runs.
-        filterResults.values = items;
+        // items is assigned on the UI thread in publishResults.
+        filterResults.values = result;
         return filterResults;
       }
 
       @Override
       public void publishResults(CharSequence constraint, FilterResults results) {
-        items = (ArrayList<TreeFilterItem>) results.values;
+        TreeFilterItem selected = getItem(selectedPosition);
+        items = new ArrayList<>((ArrayList<TreeFilterItem>) results.values);
+        selectedPosition = selected == null ? -1 : items.indexOf(selected);
         notifyDataSetChanged();
       }
     };
