@@ -51,8 +51,7 @@ public class SearchableFilterAdapter extends BaseListAdapter<FilterOption, Searc
   @Override
   public void addData(Collection<? extends FilterOption> data) {
     if (data != null && !data.isEmpty()) {
-      allItems.clear();
-      allItems.addAll(data);
+      allItems = new ArrayList<>(data);
       items.clear();
       items.addAll(data);
     }
