@@ -152,6 +152,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
                 showPanel(false);
             }
             else if (filterGroup.getFilters().size() > 0) {
+                ((List<BaseFilter>) filterGroup.getFilters()).get(0).takeSnapshot();
                 showFilterContent(false, ((List<BaseFilter>) filterGroup.getFilters()).get(0));
             }
         }
@@ -344,7 +345,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
      * filters no longer hold views of this dialog before it is dismissed.
      */
     public final void finishWith(boolean cancel) {
-        if (cancel) {
+        if (cancel && filterGroup != null) {
             for (BaseFilter filter : (List<BaseFilter>) filterGroup.getFilters()) {
                 filter.restoreSnapshot();
             }
@@ -352,8 +353,10 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
         if (listener != null) {
             listener.onResult(cancel);
         }
-        for (BaseFilter filter : (List<BaseFilter>) filterGroup.getFilters()) {
-            filter.clearListeners();
+        if (filterGroup != null) {
+            for (BaseFilter filter : (List<BaseFilter>) filterGroup.getFilters()) {
+                filter.clearListeners();
+            }
         }
         FilterFragment.this.dismiss();
     }
