@@ -199,6 +199,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
     // Without a list, an error toast is shown and the preview closes.
     if (dataList == null) {
       IOToast.makeFromResource(context, R.string.caution_general_data_error).show();
+      dataList = new ArrayList();
       dismiss();
     }
 
