@@ -39,6 +39,6 @@ public abstract class TextCentering {
         // Midpoint between the line's top and bottom, shifting the offset from the text's own
         // centre to that line's centre.
         float lineCenter = top + (result.m(line) - top) / 2;
-        return (freeSpace - height) / 2 + Rounding.roundToInt(lineCenter);
+        return (freeSpace + height) / 2 - Rounding.roundToInt(lineCenter);
     }
 }
