@@ -38,6 +38,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public void updateItems(Collection<? extends T> newItems) {
         items.clear();
+        loadMoreRequestedAt = -1;
         if (newItems != null) {
             items.addAll(newItems);
         }
@@ -50,6 +51,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public void clear() {
         items.clear();
+        loadMoreRequestedAt = -1;
         notifyDataSetChanged();
     }
 
