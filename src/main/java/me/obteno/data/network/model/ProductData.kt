@@ -129,6 +129,7 @@ class ProductData : Serializable {
         PRODUCT_NAME = productData.PRODUCT_NAME
         PRODUCT_MODEL = productData.PRODUCT_MODEL
         CATEGORY_ID = productData.CATEGORY_ID
+        CATEGORY_NAME = productData.CATEGORY_NAME
         COLLECT_VAL = productData.COLLECT_VAL
         REG_DT = productData.REG_DT
         REG_USER_ID = productData.REG_USER_ID
