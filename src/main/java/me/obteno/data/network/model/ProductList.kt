@@ -22,7 +22,7 @@ class ProductList : BaseHead(), Serializable {
      * Because BODY is an inner class, Gson can only build it while it is deserializing the
      * enclosing ProductList.
      */
-    inner class BODY {
+    inner class BODY : Serializable {
         /**
          * Gson fills STATUS from either key, NO_SOLD or NO_COLLECT. If both are present, the last
          * one in the JSON wins.
