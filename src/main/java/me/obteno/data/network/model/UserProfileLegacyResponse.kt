@@ -17,7 +17,7 @@ class UserProfileLegacyResponse : BaseHead(), Serializable {
     @SerializedName("BODY")
     var body: BODY? = null
 
-    class BODY {
+    class BODY : Serializable {
         // 일정(근무정보)
         @SerializedName("SCH_INFO")
         var schInfo
@@ -46,10 +46,10 @@ class UserProfileLegacyResponse : BaseHead(), Serializable {
         var isZallaLinAttendanceEnabled: String?,
         @SerializedName("USER_GRADE_USE")
         var isUseUserGrade: String?
-    )
+    ) : Serializable
 
     data class PermissionInfo(
         @SerializedName("TEMP_WORKPLACE_TARGET")
         var isEligibleForZallaLinAttendance: String?
-    )
+    ) : Serializable
 }
