@@ -31,7 +31,7 @@ public class accountInfo extends BaseHead implements Serializable {
     /**
      * Inner class, not static, so each BODY holds a reference to its outer instance.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         @SerializedName("USER_TOKEN")
         public String USER_TOKEN;
 
