@@ -28,7 +28,7 @@ public class TraceList extends BaseHead implements Serializable {
     /**
      * Non-static inner class; each body is tied to its enclosing TraceList instance.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         /**
          * Lists stay null when the key is missing, so callers must check before iterating.
          */
