@@ -22,7 +22,7 @@ class ScheduleResponseLegacy : BaseHead(), Serializable {
     class BODY(
         @SerializedName(value = "LIST") val schedules: List<UserScheduleList>?,
         @SerializedName(value = "WORKER_CNT") val workerCnt: List<WorkerData>?
-    )
+    ) : Serializable
 
     /**
      * Counts, times and the maternity flag stay as raw strings from the upper-case legacy keys;
@@ -39,7 +39,7 @@ class ScheduleResponseLegacy : BaseHead(), Serializable {
         @SerializedName(value = "MATERNITY_LIST") val maternityList: List<MaternityInfo>?,
         @SerializedName(value = "SCH_LIST") val schList: List<ScheduleData>?,
         @SerializedName(value = "LEAVE_TYPE_LIST") val leaveTypeList: List<LEAVE_TYPE>?
-    )
+    ) : Serializable
 
     /**
      * SCH_USER_CNT is a string, so counts must be parsed before any arithmetic.
@@ -47,5 +47,5 @@ class ScheduleResponseLegacy : BaseHead(), Serializable {
     data class WorkerData(
         @SerializedName(value = "SCH_DATE") val schDate: String?,
         @SerializedName(value = "SCH_USER_CNT") val schUserCnt: String?
-    )
+    ) : Serializable
 }
