@@ -16,7 +16,7 @@ data class ScheduleTemplateAddResponseLegacy(
      * Written by hand rather than as a data class so Gson can fill failList with no constructor
      * arguments while equality still works by value.
      */
-    class BODY {
+    class BODY : Serializable {
         @SerializedName("FAIL_LIST")
         val failList: List<Failed>? = null
 
@@ -44,7 +44,7 @@ data class ScheduleTemplateAddResponseLegacy(
      * One entry per template the server could not add. The fields are private and have getters so
      * callers can read them but not change them.
      */
-    class Failed {
+    class Failed : Serializable {
         @SerializedName("GROUP_ID")
         private val groupId: String? = null
         @SerializedName("GROUP_NAME")
