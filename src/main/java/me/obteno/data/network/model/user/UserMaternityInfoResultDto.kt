@@ -25,11 +25,15 @@ class UserMaternityInfoResultDto {
     val elapsedDays: Int? = null
 
     /**
-     * Gson does not enforce lateinit, so if the response lacks this key the field stays unset and
-     * hashCode and toString throw.
+     * Gson does not enforce lateinit, so if the response lacks this key the field stays unset;
+     * equals, hashCode and toString read it and historyList through the OrNull helpers and treat
+     * an unset field as absent.
      */
     @SerializedName("fileList")
     private lateinit var fileList: List<UserMaternityAttachResultDto>
+
+    private fun fileListOrNull(): List<UserMaternityAttachResultDto>? =
+        if (::fileList.isInitialized) fileList else null
 
     /**
      * Holds a single history object despite the list-like key, so the JSON value must be an
@@ -37,6 +41,9 @@ class UserMaternityInfoResultDto {
      */
     @SerializedName("historyList")
     private lateinit var historyList: UserMaternityHistoryResultDto
+
+    private fun historyListOrNull(): UserMaternityHistoryResultDto? =
+        if (::historyList.isInitialized) historyList else null
 
     @SerializedName("maternityPostPeriodOverTime")
     val maternityPostPeriodOverTime: Int? = null
@@ -51,9 +58,8 @@ class UserMaternityInfoResultDto {
         if (endDate != other.endDate) return false
         if (memo != other.memo) return false
         if (elapsedDays != other.elapsedDays) return false
-        // Reading an unset lateinit field here throws rather than returning false.
-        if (fileList != other.fileList) return false
-        if (historyList != other.historyList) return false
+        if (fileListOrNull() != other.fileListOrNull()) return false
+        if (historyListOrNull() != other.historyListOrNull()) return false
         if (maternityPostPeriodOverTime != other.maternityPostPeriodOverTime) return false
 
         return true
@@ -66,14 +72,13 @@ class UserMaternityInfoResultDto {
         result = 31 * result + (endDate?.hashCode() ?: 0)
         result = 31 * result + (memo?.hashCode() ?: 0)
         result = 31 * result + (elapsedDays?.hashCode() ?: 0)
-        // No null fallback, unlike the other fields, because lateinit is assumed initialised.
-        result = 31 * result + fileList.hashCode()
-        result = 31 * result + historyList.hashCode()
+        result = 31 * result + (fileListOrNull()?.hashCode() ?: 0)
+        result = 31 * result + (historyListOrNull()?.hashCode() ?: 0)
         result = 31 * result + (maternityPostPeriodOverTime?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "UserMaternityInfoResultDto(maternityId=$maternityId, maternityStatus=$maternityStatus, startDate=$startDate, endDate=$endDate, memo=$memo, elapsedDays=$elapsedDays, fileList=$fileList, historyList=$historyList, maternityPostPeriodOverTime=$maternityPostPeriodOverTime)"
+        return "UserMaternityInfoResultDto(maternityId=$maternityId, maternityStatus=$maternityStatus, startDate=$startDate, endDate=$endDate, memo=$memo, elapsedDays=$elapsedDays, fileList=${fileListOrNull()}, historyList=${historyListOrNull()}, maternityPostPeriodOverTime=$maternityPostPeriodOverTime)"
     }
 }
