@@ -21,7 +21,7 @@ class WorkplaceInfoDto {
         @SerializedName(value = "workplaceName", alternate = ["WORKPLACE_NAME"])
         var workplaceName: String? = null
 
-        @SerializedName(value = "workplaceAddr", alternate = ["WORKPlACE_ADDR"])
+        @SerializedName(value = "workplaceAddr", alternate = ["WORKPLACE_ADDR"])
         var workplaceAddr: String? = null
 
         @SerializedName(value = "workplaceAddrDetail", alternate = ["WORKPLACE_ADDR_DETAIL"])
@@ -130,6 +130,13 @@ class WorkplaceInfoDto {
             if (this === other) return true
             if (other !is Detail) return false
 
+            if (workplaceId != other.workplaceId || workplaceCode != other.workplaceCode) return false
+            if (workplaceName != other.workplaceName || workplaceAddr != other.workplaceAddr) return false
+            if (workplaceAddrDetail != other.workplaceAddrDetail) return false
+            if (workplaceLat != other.workplaceLat || workplaceLng != other.workplaceLng) return false
+            if (qrImgPath != other.qrImgPath || isDelete != other.isDelete) return false
+            if (retailerInfo != other.retailerInfo || userCnt != other.userCnt) return false
+
             if (stateInfo != other.stateInfo) return false
 
             if (cityInfo != other.cityInfo) return false
@@ -178,7 +185,18 @@ class WorkplaceInfoDto {
          * so equal objects get equal hashes.
          */
         override fun hashCode(): Int {
-            var result = stateInfo?.hashCode() ?: 0
+            var result = workplaceId?.hashCode() ?: 0
+            result = 31 * result + (workplaceCode?.hashCode() ?: 0)
+            result = 31 * result + (workplaceName?.hashCode() ?: 0)
+            result = 31 * result + (workplaceAddr?.hashCode() ?: 0)
+            result = 31 * result + (workplaceAddrDetail?.hashCode() ?: 0)
+            result = 31 * result + (workplaceLat?.hashCode() ?: 0)
+            result = 31 * result + (workplaceLng?.hashCode() ?: 0)
+            result = 31 * result + (qrImgPath?.hashCode() ?: 0)
+            result = 31 * result + (isDelete?.hashCode() ?: 0)
+            result = 31 * result + (retailerInfo?.hashCode() ?: 0)
+            result = 31 * result + (userCnt?.hashCode() ?: 0)
+            result = 31 * result + (stateInfo?.hashCode() ?: 0)
             result = 31 * result + (cityInfo?.hashCode() ?: 0)
             result = 31 * result + (regionInfo?.hashCode() ?: 0)
             result = 31 * result + (workplaceRepImg?.hashCode() ?: 0)
