@@ -264,7 +264,7 @@ class AttendanceRepository(
         // Every returned day is also stored per date, so a later single-day lookup for any date in
         // this range is served without a request; a later entry with the same SCH_DATE replaces an
         // earlier one, and a null SCH_DATE throws.
-        attendanceByDate.putAll(result.associateBy { it.SCH_DATE!! })
+        attendanceByDate.putAll(result.associateBy { "$userId/${it.SCH_DATE!!}" })
 
         return result
     }
@@ -275,9 +275,9 @@ class AttendanceRepository(
     ): RestAttendanceInfo? {
         val dateString = dateFormatter.print(date)
 
-        // The per-date cache is keyed only by the formatted date, not by userId, so a hit may
-        // return a day cached for a different user until clearCaches is called.
-        attendanceByDate[dateString]?.let { cached ->
+        // The per-date cache is keyed by userId and the formatted date, so a hit returns only a
+        // day cached for the same user until clearCaches is called.
+        attendanceByDate["$userId/$dateString"]?.let { cached ->
             return cached
         }
 
@@ -308,7 +308,7 @@ class AttendanceRepository(
 
         // All days in the reply are stored by SCH_DATE, and a null SCH_DATE throws here after the
         // request has already succeeded.
-        attendanceByDate.putAll(result.associateBy { it.SCH_DATE!! })
+        attendanceByDate.putAll(result.associateBy { "$userId/${it.SCH_DATE!!}" })
 
         // An empty history yields null, so callers must handle a day with no record.
         return if (result.isNotEmpty()) {
