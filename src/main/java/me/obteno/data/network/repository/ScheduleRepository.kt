@@ -31,9 +31,8 @@ class ScheduleRepository constructor(
     private val dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd")
 
     /**
-     * Keyed by the date string alone, not by user. getUserSchedule and getUserSchedules both write
-     * here, so a later response for the same date replaces the earlier entry, whichever user it
-     * came from.
+     * Keyed by user id and date string. getUserSchedule and getUserSchedules both write here, so a
+     * later response for the same user and date replaces the earlier entry.
      */
     private val scheduleByDate = hashMapOf<String, ScheduleData>()
 
@@ -225,7 +224,7 @@ class ScheduleRepository constructor(
         val dateStr = dateFormatter.print(schDate)
 
         // Return cached schedule if available
-        scheduleByDate[dateStr]?.let { return it }
+        scheduleByDate["$userId/$dateStr"]?.let { return it }
 
         val requestBody = mapOf(
             "START_DATE" to dateStr,
@@ -242,7 +241,7 @@ class ScheduleRepository constructor(
                     ?: throw IOCommonException(ErrorBody("Unknown", "Unknown", Any()))
                 // associateBy keeps the last entry for each SCH_DATE, so duplicate dates in one
                 // response collapse to the final one.
-                scheduleByDate.putAll(schedules.associateBy { it.SCH_DATE })
+                scheduleByDate.putAll(schedules.associateBy { "$userId/${it.SCH_DATE}" })
                 // The request spans a single day, so the first entry is that day's schedule. An
                 // empty schList passes the null check but makes first() throw
                 // NoSuchElementException.
@@ -301,7 +300,7 @@ class ScheduleRepository constructor(
                 // Only successful responses are cached. A thrown error leaves both caches as they
                 // were, so the next call retries the network.
                 schedulesCache[cacheKey] = schList
-                scheduleByDate.putAll(schList.associateBy { it.SCH_DATE })
+                scheduleByDate.putAll(schList.associateBy { "$userId/${it.SCH_DATE}" })
 
                 return schList
             }
