@@ -4,7 +4,7 @@ class TranslateRepository(
     private val dataSource: StatusRepository
 ) : StatusRepository {
 
-    // 以待翻译文本为键缓存结果
+    // 以语言对和待翻译文本为键缓存结果
     private val tmpCache: MutableMap<String, String> = mutableMapOf()
 
     override suspend fun checkStatus(
@@ -12,11 +12,11 @@ class TranslateRepository(
         target: String,
         text: String
     ): String {
-        // Cache key is the text alone, so the same text asked with another source or target
-        // language returns the first stored translation.
-        return tmpCache[text] ?: run {
+        // Cache key combines the source language, the target language and the text.
+        val key = "$source:$target:$text"
+        return tmpCache[key] ?: run {
             dataSource.checkStatus(source, target, text).also {
-                tmpCache[text] = it
+                tmpCache[key] = it
             }
         }
     }
