@@ -75,8 +75,8 @@ class GoogleGpsDataSource @Inject constructor(private val context: Context) : Lo
         if (hasLocationPermission().not()) {
             return DataResult.Error(LocationConst.Error.PERMISSION_DENY.name)
         }
-        // Resumes only from the success listener, so a failing lastLocation task never resumes
-        // this call.
+        // Resumes from the success listener or, when the lastLocation task fails, from the failure
+        // listener.
         return suspendCoroutine { continuation ->
             val client = LocationServices.getFusedLocationProviderClient(context)
             val lastLocation = client.lastLocation
@@ -107,6 +107,7 @@ class GoogleGpsDataSource @Inject constructor(private val context: Context) : Lo
                     }
                 }
             }
+            lastLocation.addOnFailureListener(LocationFailureListener(continuation))
         }
     }
 
