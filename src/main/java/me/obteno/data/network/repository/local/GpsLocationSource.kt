@@ -130,7 +130,9 @@ class GpsLocationSource(private val appContext: Context) : SummaryRepository {
                         LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                             continuation.resume(ApiResult.Error("GPS_FAILED"))
                         }
-                        else -> {}
+                        else -> {
+                            continuation.resume(ApiResult.Error("GPS_FAILED"))
+                        }
                     }
                 }
             })
@@ -184,6 +186,9 @@ class GpsLocationSource(private val appContext: Context) : SummaryRepository {
                         continuation.resume(ApiResult.Error("GPS_OFF"))
                     }
                 }
+            }
+            task.addOnFailureListener {
+                continuation.resume(ApiResult.Error("GPS_FAILED"))
             }
         }
     }
