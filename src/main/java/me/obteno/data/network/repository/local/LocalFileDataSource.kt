@@ -44,7 +44,8 @@ class LocalFileDataSource(private val context: Context) : FileRepository2 {
             ?.substringAfter("filename=", "")
             ?.trim()
             ?.trim('"')
-            ?.takeIf { it.isNotEmpty() }
+            ?.substringAfterLast('/')
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
             ?: ("download_" + System.currentTimeMillis())
 
     override suspend fun deleteFile(body: HashMap<String, String>): Any =
