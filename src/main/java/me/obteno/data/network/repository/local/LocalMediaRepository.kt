@@ -87,18 +87,18 @@ class LocalMediaRepository(context: Context) : ListProvider {
     val directory = File("${context.cacheDir.absolutePath}/gallery/video/thumbnail")
     if (!directory.exists()) directory.mkdirs()
 
-    // The name is the current time in milliseconds, so two thumbnails saved in the same
-    // millisecond share one file and the later overwrites it.
-    val saveFile = File("${context.cacheDir.absolutePath}/gallery/video/thumbnail/${System.currentTimeMillis()}")
+    // The name is the current time in milliseconds followed by the video id, so each video
+    // gets its own file.
+    val saveFile = File("${context.cacheDir.absolutePath}/gallery/video/thumbnail/${System.currentTimeMillis()}_$id")
     saveFile.createNewFile()
 
     // An IOException while writing yields an empty string as the path instead of failing the row.
     return try {
-      val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(saveFile), saveFile)
-      // Quality 100 is the highest JPEG setting, so the file size depends only on the bitmap.
-      thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-      outputStream.flush()
-      outputStream.close()
+      SentryFileOutputStream.Factory.create(FileOutputStream(saveFile), saveFile).use { outputStream ->
+        // Quality 100 is the highest JPEG setting, so the file size depends only on the bitmap.
+        thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        outputStream.flush()
+      }
       saveFile.absolutePath
     } catch (ignored: IOException) {
       ""
