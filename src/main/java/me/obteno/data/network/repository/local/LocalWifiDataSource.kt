@@ -14,7 +14,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import me.obteno.data.network.model.location.IOScanResultDto
 import me.obteno.data.network.model.location.fromScanResult
 import me.obteno.data.network.repository.DeviceInfoService
@@ -48,9 +48,9 @@ class LocalWifiDataSource(private val context: Context) : DeviceInfoService {
         // holds the receiver so the result handlers can unregister it
         val receiverRef = AtomicReference<BroadcastReceiver?>()
 
-        // Suspends until the receiver fires or startScan refuses; no timeout is set, so a
-        // broadcast that never comes leaves the caller waiting.
-        return suspendCoroutine { continuation ->
+        // Suspends until the receiver fires, startScan refuses or the caller is cancelled; no
+        // timeout is set, so a broadcast that never comes leaves the caller waiting.
+        return suspendCancellableCoroutine { continuation ->
             val wifiScanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     val success = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)
@@ -68,6 +68,9 @@ class LocalWifiDataSource(private val context: Context) : DeviceInfoService {
             val intentFilter = IntentFilter()
             intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
             context.registerReceiver(wifiScanReceiver, intentFilter)
+            continuation.invokeOnCancellation {
+                receiverRef.getAndSet(null)?.let { context.unregisterReceiver(it) }
+            }
 
             // A false return means no broadcast will come, so the failure path resumes at once
             // with the last cached results.
@@ -89,7 +92,7 @@ class LocalWifiDataSource(private val context: Context) : DeviceInfoService {
         // On failure getScanResults still returns the previous scan, which is reported rather than
         // an empty list.
         val scanResults: List<ScanResult> = wifiManager.getScanResults()
-        val wifiScanReceiver = receiverRef.get()
+        val wifiScanReceiver = receiverRef.getAndSet(null)
         wifiScanReceiver?.let {
             context.unregisterReceiver(it)
         }
@@ -115,7 +118,7 @@ class LocalWifiDataSource(private val context: Context) : DeviceInfoService {
         continuation: Continuation<ApiResult<Pair<Boolean, List<IOScanResultDto>>>>
     ) {
         val scanResults: List<ScanResult> = wifiManager.getScanResults()
-        val wifiScanReceiver: BroadcastReceiver? = receiverRef.get()
+        val wifiScanReceiver: BroadcastReceiver? = receiverRef.getAndSet(null)
         wifiScanReceiver?.let {
             context.unregisterReceiver(it)
         }
