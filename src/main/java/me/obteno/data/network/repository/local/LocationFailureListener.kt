@@ -31,8 +31,12 @@ class LocationFailureListener(
                 )
             }
 
-            // Any status code not listed here leaves the continuation unresumed.
+            // Any status code not listed here is reported as GPS_FAILED.
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> continuation.resume(
+                DataResult.Error(LocationConst.Error.GPS_FAILED.name)
+            )
+
+            else -> continuation.resume(
                 DataResult.Error(LocationConst.Error.GPS_FAILED.name)
             )
         }
