@@ -56,8 +56,8 @@ class SearchHistoryStore(private val appExecutors: AppExecutors, private val dao
       appExecutors.diskIO.execute {
         try {
           val offset = page * pageSize
-          // With page 2 and pageSize 20 the offset is 40 and the limit is 61.
-          val limit = pageSize + offset + 1
+          // With page 2 and pageSize 20 the offset is 40 and the limit is 21.
+          val limit = pageSize + 1
 
           val outs = dao.getPage(content, limit, offset)
           // One extra row past the page only shows that more data exists; it is removed so at most
