@@ -35,7 +35,7 @@ class UriFileCopier(private val appContext: Context) : FileResolver {
                 }
 
                 val isImage = isImageUri(contentResolver, uri)
-                val extension = getFileExtension(contentResolver, uri) ?: ""
+                val extension = (getFileExtension(contentResolver, uri) ?: "").removePrefix(".")
                 val tempDir = File(appContext.cacheDir.absolutePath + "/temp")
                 if (!tempDir.exists()) tempDir.mkdirs()
 
@@ -86,6 +86,7 @@ class UriFileCopier(private val appContext: Context) : FileResolver {
         val inputStream = resolver.openInputStream(uri) ?: return
         val bitmap = BitmapFactory.decodeStream(inputStream)
         inputStream.close()
+        if (bitmap == null) throw IOException("Unable to decode image")
 
         // EXIF에서 방향 정보 읽기
         val orientation = resolver.openInputStream(uri)?.use { inputStream ->
@@ -107,8 +108,7 @@ class UriFileCopier(private val appContext: Context) : FileResolver {
             "png" -> Bitmap.CompressFormat.PNG
             else -> Bitmap.CompressFormat.JPEG
         }
-        rotatedBitmap.compress(format, 85, outputStream)
-        outputStream.close()
+        outputStream.use { rotatedBitmap.compress(format, 85, it) }
     }
 
     private fun rotateBitmap(source: Bitmap, degrees: Float): Bitmap {
@@ -133,7 +133,7 @@ class UriFileCopier(private val appContext: Context) : FileResolver {
             if (nameIndex != -1) cursor.getString(nameIndex) else null
         }
         // Drop the extension part of the name, if there is one
-        val dotIndex = displayName?.indexOf('.')
+        val dotIndex = displayName?.lastIndexOf('.')
         return if (dotIndex != null && dotIndex != -1) {
             displayName?.substring(0, dotIndex)
         } else {
