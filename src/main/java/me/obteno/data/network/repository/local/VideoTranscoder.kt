@@ -3,6 +3,7 @@ package me.obteno.data.network.repository.local
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.ParcelFileDescriptor
 import com.otaliastudios.transcoder.Transcoder
 import com.otaliastudios.transcoder.TranscoderListener
 import com.otaliastudios.transcoder.TranscoderOptions
@@ -46,13 +47,15 @@ class VideoTranscoder(
     targetFile.setExecutable(true)
 
     val value = MutableStateFlow(0.0)
+    var parcelFd: ParcelFileDescriptor? = null
 
     val builder: TranscoderOptions.Builder =
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val uri = Uri.fromFile(sourceFile)
         // On Q and later a file descriptor is tried first; when none opens it falls back to the
         // context and Uri source.
-        context.contentResolver.openFileDescriptor(uri, "r")?.fileDescriptor?.let {
+        parcelFd = context.contentResolver.openFileDescriptor(uri, "r")
+        parcelFd?.fileDescriptor?.let {
           Transcoder.into(targetFile.absolutePath).addDataSource(it)
         } ?: Transcoder.into(targetFile.absolutePath).addDataSource(context, Uri.fromFile(sourceFile))
       } else {
@@ -69,11 +72,13 @@ class VideoTranscoder(
       .setListener(object : TranscoderListener {
         override fun onTranscodeCanceled() {
           // when cancel video processing
+          parcelFd?.close()
           value.update { CANCEL_CODE }
         }
 
         override fun onTranscodeCompleted(successCode: Int) {
           // when convert successful
+          parcelFd?.close()
           value.update {
             // An output above MAX_SIZE is deleted and reported as ERROR_CODE; only on success is
             // the source file deleted.
@@ -93,6 +98,7 @@ class VideoTranscoder(
 
         override fun onTranscodeFailed(exception: Throwable) {
           // when convert failed
+          parcelFd?.close()
           if (sourceFile.length() > MAX_SIZE) {
             targetFile.delete()
             // file is too large
