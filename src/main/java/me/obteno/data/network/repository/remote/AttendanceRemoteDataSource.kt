@@ -5,6 +5,7 @@ import datasource.BaseRemoteDataSource
 import errors.ErrorBodyFactory
 import errors.ErrorMessageParser
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import logging.ApiLogger
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
@@ -264,8 +265,9 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
                 }
             }
         } catch (e: Throwable) {
-            // Unlike the IOException-only wrappers, this catches every Throwable, including
-            // coroutine cancellation, and turns it into a LoadState.Error instead of rethrowing.
+            // Unlike the IOException-only wrappers, this catches every Throwable; coroutine
+            // cancellation is rethrown, and anything else becomes a LoadState.Error.
+            if (e is CancellationException) throw e
             ApiLogger.logError(e)
             // The "EXCEPTION" code separates thrown failures from server-reported ones, whose code
             // is an HTTP status or a result string.
