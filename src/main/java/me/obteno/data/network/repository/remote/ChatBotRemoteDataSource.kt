@@ -14,7 +14,7 @@ import okhttp3.RequestBody
 internal class ChatBotRemoteDataSource : ChatBotRepository2 {
 
     private fun chatBotInfoError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException(errorBody)
-    private fun chatBotsError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException()
+    private fun chatBotsError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException(errorBody)
     private fun chatHistoryError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException(errorBody)
     private fun favoriteError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException(errorBody)
 
@@ -66,6 +66,6 @@ internal class ChatBotRemoteDataSource : ChatBotRepository2 {
     }
 
     override suspend fun reorderFavorites(body: RequestBody) {
-        ApiClientProvider.createApiService().reorderFavorites(body)
+        ApiClientProvider.createApiService().reorderFavorites(body).throwOnError(::favoriteError)
     }
 }
