@@ -19,6 +19,7 @@ import me.obteno.data.network.model.request.ClientTimeZoneRequest
 import me.obteno.data.network.model.request.PasswordChangeReminderRequest
 import me.obteno.data.network.model.request.RestSecureUseRequest
 import me.obteno.data.network.repository.ClientRepository2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each method follows the same three-stage mapping: a non-2xx HTTP status, then a missing body,
@@ -95,6 +96,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             // "EXCEPTION" marks failures that never produced a usable response. The ErrorBody
             // holds the exception's simple class name and its toString(), and the original
