@@ -4,6 +4,7 @@ import app.api.ApiClientProvider
 import datasource.BaseRemoteDataSource
 import java.io.IOException
 import java.util.HashMap
+import kotlin.coroutines.cancellation.CancellationException
 import logging.ApiLogger
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
@@ -128,7 +129,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
     }
 
     /**
-     * Unlike the ApiResult methods, this catches every Throwable, not only IOException, and keeps
+     * Unlike the ApiResult methods, this catches every Throwable except cancellation, not only IOException, and keeps
      * the throwable as the third argument of LoadState.Error, so callers get the cause as well as
      * the message.
      */
@@ -189,6 +190,8 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
                     ErrorBodyFactory.create(errorResponse)
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // The failure is logged before it is returned, so errors that callers handle quietly
             // still show up in the log.
