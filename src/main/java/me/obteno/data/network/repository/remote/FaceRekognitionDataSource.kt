@@ -78,12 +78,13 @@ class FaceRekognitionDataSource(
                     }
                 }
                 // Box sides are fractions of the image, so a face at or under 15% of height or
-                // width fails as "TooSmall" before any match check; indexing can still run after
+                // width fails as "TooSmall" before any match check; indexing is skipped after
                 // this error.
                 if (searchFacesByImageResult.searchedFaceBoundingBox.height <= 0.15f ||
                     searchFacesByImageResult.searchedFaceBoundingBox.width <= 0.15f
                 ) {
                     // 사각형 크기 작음 검증
+                    isAddFaceAllowed = false
                     faceVerifyResult = ApiResult.Error(
                         errorBody = ErrorBody(
                             errorCode = "TooSmall",
