@@ -15,6 +15,7 @@ import me.obteno.data.network.model.attendance.AttendanceReportRequest
 import me.obteno.data.network.repository.DashboardDataSource
 import okhttp3.RequestBody
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * LeaderRemoteDataSource - 리더 주요 기능 대시보드 관련 데이터 소스
@@ -174,7 +175,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
      */
     override suspend fun getAttendanceReport(requestDto: AttendanceReportRequest): LoadState<LeaderModeResponse.AttendanceReport> {
         // Unlike the ApiResult methods, this one catches every Throwable, not just IOException,
-        // and keeps it in LoadState.Error as throwable; a failure here never escapes the call.
+        // and keeps it in LoadState.Error as throwable; only cancellation escapes the call.
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getAttendanceReport(requestDto)
@@ -253,6 +254,8 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
                     errorBody = ErrorBodyFactory.create(errorMessage)
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Logged before wrapping so the original stack trace is kept even though the caller
             // only sees LoadState.Error.
