@@ -36,16 +36,14 @@ fun <T : Any> Response<T>.throwOnError(
         )
     }
 ): T {
-    // A successful response returns its body as is, which may be null for an empty 2xx body.
+    // A successful response returns its body; an empty 2xx body is mapped like an error.
     return body().takeIf { isSuccessful }
         ?: kotlin.run {
-            val errorBody: ErrorBody? = Gson().fromJson(
-                errorBody()?.charStream(),
-                ErrorBody::class.java
-            )
-            // An empty error body parses to null, so this throws NullPointerException instead of
-            // the mapped error.
-            throw errorCase.invoke(code(), errorBody!!)
+            val errorBody: ErrorBody? = errorBody()?.charStream()?.let {
+                Gson().fromJson(it, ErrorBody::class.java)
+            }
+            // A missing or empty error body is mapped with an empty ErrorBody.
+            throw errorCase.invoke(code(), errorBody ?: Gson().fromJson("{}", ErrorBody::class.java))
         }
 }
 
