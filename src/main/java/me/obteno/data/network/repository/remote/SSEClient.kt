@@ -72,15 +72,9 @@ internal class SSEClient {
                     val char = byte.toChar()
                     currentEvent.append(char)
 
-                    // A blank line ends an event, so the buffer is dropped once it holds one; text
-                    // that arrived in the same chunk before it is not emitted.
-                    if (currentEvent.contains("\n\n")) {
-                        currentEvent.clear()
-                    }
-
-                    // When no more input is buffered, whatever has accumulated so far is treated
-                    // as one payload and emitted, then the buffer is reset.
-                    if (!reader.ready()) {
+                    // A blank line ends an event; the accumulated event is treated as one payload
+                    // and emitted, then the buffer is reset.
+                    if (currentEvent.endsWith("\n\n")) {
                         val event = currentEvent.toString()
                         // For "data: Hi\n\n" this yields "Hi"; without a "data: " prefix the whole
                         // buffer is kept.
