@@ -66,9 +66,8 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         when (result.header?.statusCode) {
             "20000" -> {}
             "53002" -> {
-                // Only "20000", "53002" and "53003" are handled; any other status code falls
-                // through the when and the call returns normally, unlike the methods that throw
-                // IOCommonException for unknown codes.
+                // "53002" and "53003" are duplicates; any other status code except "20000" throws
+                // IOCommonException, like the other methods do for unknown codes.
                 throw DuplicatedScheduleTemplateNameException(result.body?.failList?.map {
                     // A missing groupId or groupName becomes "", while tmplId and tmplName pass
                     // through unchanged; a null failList yields an empty list, so the exception is
@@ -93,6 +92,13 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
                     )
                 } ?: listOf())
             }
+            else -> throw IOCommonException(
+                ErrorBody(
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
+                    Any()
+                )
+            )
         }
     }
 
@@ -310,8 +316,8 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         when (result.header?.statusCode) {
             "20000" -> {}
             "53002" -> {
-                // Same three-way check as addGroupScheduleTemplate: status codes other than
-                // "20000", "53002" and "53003" return without an exception.
+                // Same check as addGroupScheduleTemplate: status codes other than
+                // "20000", "53002" and "53003" throw IOCommonException.
                 throw DuplicatedScheduleTemplateNameException(result.body?.failList?.map {
                     DuplicatedScheduleItem(
                         groupId = it.getGroupId() ?: "",
@@ -331,6 +337,13 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
                     )
                 } ?: listOf())
             }
+            else -> throw IOCommonException(
+                ErrorBody(
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
+                    Any()
+                )
+            )
         }
     }
 
