@@ -37,13 +37,13 @@ class BasePagingSource(
     }
 
     /**
-     * The neighbouring page's key is pushed one further, so a nextKey of 3 refreshes from page 4.
+     * The neighbouring page's key is stepped back to the anchor page, so a nextKey of 3 refreshes from page 2.
      */
     override fun getRefreshKey(state: PagingState<Int, PagedItem<Any>>): Int? {
         // Derives the refresh key from the page closest to the anchor position.
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
         }
     }
 }
