@@ -218,6 +218,7 @@ internal fun IOCalendarPager(
                 selectedDates = selectedDates,
                 onDateClick = remember(selectedDates, mode, onDateClick, onSelectDate) {
                     { clickedDate: DateTime ->
+                        onDateClick?.invoke(clickedDate)
                         val currentList = selectedDates.toMutableList()
 
                         when (mode) {
