@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.geometry.CornerRadius
@@ -51,13 +52,14 @@ fun IOToggle(
     }
     // The State itself is passed to drawing so the thumb slides between ends instead of jumping.
     val toggleCoordinate: State<Float> = animateFloatAsState(toggleCoordinateTarget)
+    val currentOnCheckedChange = rememberUpdatedState(onCheckedChange)
     val tGesture = Modifier
         .padding(paddingValues)
         .size(toggleWidth, toggleHeight)
         .alpha(1f)
         .pointerInput(Unit) {
             detectTapGestures {
-                onCheckedChange?.invoke()
+                currentOnCheckedChange.value?.invoke()
             }
         }
     Canvas(
