@@ -91,10 +91,10 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
         override fun bind(item : Any) {
             val item1 = item as BoardCategoryItem
             binding.item = item1
-            // With null data the callback is not set and keeps whatever an earlier bind on this
-            // recycled holder left.
-            item1.data?.let { board ->
-                binding.callback = BoardItemEvents(board)
+            // A null board clears the callback, so a reused holder keeps no earlier board's
+            // events.
+            binding.callback = item1.data?.let { board ->
+                BoardItemEvents(board)
             }
             binding.executePendingBindings()
         }
