@@ -356,14 +356,12 @@ class IOGoogleMapView(context: Context) :
                         map.animateCamera(CameraUpdateFactory.zoomTo(map.cameraPosition.zoom.minus(0.5f)))
                     } else {
                         // All items share one spot, so the whole list is handed over sorted
-                        // instead of zooming; the second argument passes the latitude again, not
-                        // the longitude.
-                        onMarkerClickListener?.invoke(firstItem.position.latitude, firstItem.position.latitude, it.items.map { s -> s.data }.sortedWith(GoogleWorkplaceComparator()))
+                        // instead of zooming.
+                        onMarkerClickListener?.invoke(firstItem.position.latitude, firstItem.position.longitude, it.items.map { s -> s.data }.sortedWith(GoogleWorkplaceComparator()))
                     }
                 } else {
-                    // With scrolling turned off a cluster tap is reported as a map tap; the second
-                    // argument is the latitude twice, as in the other click callbacks here.
-                    onMapClickListener?.invoke(it.position.latitude, it.position.latitude)
+                    // With scrolling turned off a cluster tap is reported as a map tap.
+                    onMapClickListener?.invoke(it.position.latitude, it.position.longitude)
                 }
                 true
             }
@@ -376,7 +374,7 @@ class IOGoogleMapView(context: Context) :
                     val marker = (clusterManager.renderer as DefaultClusterRenderer<TraceClusterItem>).getMarker(it)
                     marker.tag = it.data
                 }
-                onMarkerClickListener?.invoke(it.position.latitude, it.position.latitude, it.data)
+                onMarkerClickListener?.invoke(it.position.latitude, it.position.longitude, it.data)
                 // Returning false lets the default behaviour run after the callback, so the
                 // marker's info window can still open; the tag set above is what the info window
                 // click later receives.
@@ -855,9 +853,8 @@ class IOGoogleMapView(context: Context) :
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        // The latitude is passed twice; false keeps the default behaviour of centring and opening
-        // the info window.
-        onMarkerClickListener?.invoke(marker.position.latitude, marker.position.latitude, marker.tag)
+        // false keeps the default behaviour of centring and opening the info window.
+        onMarkerClickListener?.invoke(marker.position.latitude, marker.position.longitude, marker.tag)
         return false
     }
 
