@@ -360,6 +360,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ApiLogger.logError(e)
             LoadState.Error(
                 "EXCEPTION",
@@ -433,6 +434,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
                     }
                 }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ApiLogger.logError(e)
             LoadState.Error(
                 "EXCEPTION",
@@ -822,6 +824,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
                     }
                 }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ApiLogger.logError(e)
             LoadState.Error(
                 "EXCEPTION",
