@@ -164,6 +164,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -224,6 +225,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -284,6 +286,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -344,6 +347,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -404,6 +408,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -465,6 +470,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -525,6 +531,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -585,6 +592,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -657,6 +665,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -723,6 +732,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
@@ -788,6 +798,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             ApiLogger.log(error)
             return LoadState.Error(
                 "EXCEPTION",
