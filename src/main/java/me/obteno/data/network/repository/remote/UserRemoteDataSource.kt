@@ -8,6 +8,7 @@ import errors.ErrorMessageParser
 import app.result.ApiResult
 import app.result.LoadState
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.ApiCall
 import me.obteno.core.common.legacy_config.exception.DuplicatedPasswordException
@@ -332,7 +333,8 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
             }
         } catch (e: Throwable) {
             // The statusCode "EXCEPTION" marks failures that never produced an HTTP response. The
-            // caught Throwable is kept in throwable for callers.
+            // caught Throwable is kept in throwable for callers; cancellation is rethrown.
+            if (e is CancellationException) throw e
             ApiLogger.logError(e)
             LoadState.Error(
                 statusCode = "EXCEPTION",
