@@ -1,6 +1,7 @@
 package me.obteno.data.network.model.attendance
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.legacy.ScheduleData
 
@@ -179,7 +180,7 @@ class UserStateResponse : BaseHead() {
         val TEMP_WORKPLACE_REASON: String?,
         @SerializedName("AUTO_RECORD_REASON")
         val autoRecordReason: String?
-    )
+    ) : Serializable
 
     /**
      * One entry of the attendance timeline. Which time fields hold values depends on INOUT_TYPE
