@@ -30,7 +30,7 @@ public class TraceList extends baseHead implements Serializable {
 				'}';
 	}
 
-	public class BODY {
+	public class BODY implements Serializable {
 
 		/**
 		 * The three totals are ints that default to 0 when absent. Their unit is whatever the
