@@ -47,6 +47,12 @@ public class ApData implements Serializable, Comparable {
   }
 
   @Override
+  public int hashCode() {
+    int result = MAC != null ? MAC.hashCode() : 0;
+    return 31 * result + (SSID != null ? SSID.hashCode() : 0);
+  }
+
+  @Override
   public String toString() {
     return "ApData{" +
       "MAC='" + MAC + '\'' +
