@@ -812,6 +812,6 @@ private fun hasAssignedUserViewPermit(type: AssignedUserViewPermitType): Boolean
     when (type) {
         AssignedUserViewPermitType.OPERATOR_ONLY -> UserConfig.isManagerRole()
         AssignedUserViewPermitType.OPERATOR_OR_APPROVAL_LEADERS -> UserConfig.isManagerRole() || UserConfig.isApprovalLeader
-        AssignedUserViewPermitType.OPERATOR_OR_ALL_LEADERS -> UserConfig.isManagerRole() || UserConfig.isAdminRole()
+        AssignedUserViewPermitType.OPERATOR_OR_ALL_LEADERS -> UserConfig.isManagerRole() || UserConfig.isApprovalLeader || UserConfig.isAdminRole()
         AssignedUserViewPermitType.ALL_STAFF -> true
     }
