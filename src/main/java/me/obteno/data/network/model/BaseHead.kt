@@ -25,7 +25,7 @@ open class BaseHead : Serializable {
     /**
      * 서버통신 헤더 정보.
      */
-    class HEADER {
+    class HEADER : Serializable {
         /**
          * 서버응답메세지.
          */
