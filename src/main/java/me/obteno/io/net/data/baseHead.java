@@ -17,7 +17,7 @@ public class baseHead implements Serializable{
      * map here.
      */
     @SerializedName(value = "HEADER", alternate = "header") public HEADER header;
-    public class HEADER{
+    public class HEADER implements Serializable {
         /**
          * Status code is kept as a String, not a number, so any comparison against it must be a
          * string comparison.
