@@ -45,11 +45,11 @@ public class MaxValueInputFilter implements InputFilter {
     ) {
         StringBuilder originDest = new StringBuilder(dest);
         if('.' == decimalSeparator) {
-            originDest.insert(dstart, source.toString().replace(",", ""));
+            originDest.replace(dstart, dend, source.toString().replace(",", ""));
         } else {
             // Only '.' is stripped from the typed text here, so a no-break space or other grouping
             // character passes into the candidate text.
-            originDest.insert(dstart, source.toString().replace(".", ""));
+            originDest.replace(dstart, dend, source.toString().replace(".", ""));
         }
         // All non-digits are dropped, including the decimal separator. For example, "12,5" is
         // compared as 125.
