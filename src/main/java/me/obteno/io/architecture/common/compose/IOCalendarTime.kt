@@ -112,11 +112,9 @@ fun IOCalendarTime(
                         return
                     // Ignore dates outside the allowed range
                     if (minDate_ != null) {
-                        // Check against the full DateTime, not just the date: minDate carries a
-                        // time, so tapping the min day itself is ignored when that day's midnight
-                        // is before minDate. The calendar's own limits use LocalDate only, so the
-                        // day can still look selectable.
-                        if (start.isBefore(minDate_)) {
+                        // Compared by day only, as the calendar's own LocalDate limits are, so
+                        // the min day itself is accepted whatever time minDate carries.
+                        if (start.withTimeAtStartOfDay().isBefore(minDate_.withTimeAtStartOfDay())) {
                             return
                         }
                     }
