@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.binding.TodoStaffResultBinding
 import app.comment.ui.CommentUiState
+import app.comment.ui.MentionUserUiState
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -93,6 +94,42 @@ class CommentTest {
             assertTrue(chain.waitFor { stored(chain).isEmpty() })
             assertTrue(chain.waitFor { listed(comments).isEmpty() })
             assertFalse(comments.isEditingComment())
+        }
+    }
+
+    @Test
+    fun aUserMentionedTwiceIsMentionedTwiceInTheList() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+            val task = IORestClient.getApi().rxTdUserTaskInfo("TK0001").blockingFirst().body!!
+            AppNavigator.openTodoStaffResult(account, task)
+            val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
+            val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager)
+            val binding = result.viewDataBinding as TodoStaffResultBinding
+            assertTrue(chain.waitFor { binding.bottomLayout.visibility == View.VISIBLE })
+            binding.subtitleView.performClick()
+            val intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == CommentActivity::class.java.name }
+            val screen = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+            val comments = ViewModelProvider(screen)[BoardPostActivityViewModel::class.java]
+            chain.idle()
+
+            // The manager picked from the "@" search, twice: "@Manager Lee hi @Manager Lee".
+            val manager = MentionUserUiState("U0002", "Manager Lee", null, "Head Office", "LEADER")
+            comments.changeInput(TextFieldValue("@Ma", TextRange(3)))
+            comments.addMention(manager)
+            comments.changeInput(TextFieldValue("@Manager Lee hi @Ma", TextRange(19)))
+            comments.addMention(manager)
+            chain.idle()
+            comments.addComment()
+            assertTrue(chain.waitFor { stored(chain).isNotEmpty() })
+            assertEquals("@[[Manager Lee||~userId:U0002]] hi @[[Manager Lee||~userId:U0002]] ", stored(chain).single().get("COMMENT").asString)
+
+            // Listed with both mentions marked.
+            val id = stored(chain).single().get("COMMENT_ID").asString
+            assertTrue(chain.waitFor { listed(comments)[id] == "@Manager Lee hi @Manager Lee " })
+            val shown = comments.commentList.value.filterIsInstance<CommentUiState>().single { it.commentId == id }.comment!!
+            assertEquals(listOf(0 to 12, 16 to 28), shown.spanStyles.map { it.start to it.end }.distinct().sortedBy { it.first })
         }
     }
 

@@ -27,6 +27,7 @@ import app.binding.TodoGenerateLoadDialogBinding
 import app.binding.TodoHistoryBinding
 import app.binding.TodoManagementBinding
 import app.binding.TodoResultDetailBinding
+import app.binding.TodoResultQuestionBinding2
 import app.binding.TodoReworkBinding
 import app.binding.TodoResultBinding3
 import app.binding.TodoResultBinding5
@@ -496,11 +497,13 @@ class TodoTest {
             assertTrue(chain.screen(questions).toString(), chain.waitFor {
                 chain.texts(questions.window.decorView).containsAll(listOf("Tidy", "Needs work", "Other"))
             })
-            // A choice's row opens the answers that picked it.
+            // A choice's row opens the answers that picked it, headed by the choice and its count.
             assertTrue(clickText(questions.window.decorView, "Tidy"))
             val page = { i: Int -> (pages.pager.adapter as TodoResultQuestionFragment.PageAdapter).getDetailFragments()[i] }
             val picked = fragment<TodoResultQuestionChoiceDialogFragment>(chain, page(2).childFragmentManager)
             assertTrue(chain.screen(questions).toString(), chain.waitFor { "Cashier Jung" in chain.texts(picked.dialog!!.window!!.decorView) })
+            val header = picked.viewDataBinding as TodoResultQuestionBinding2
+            assertEquals("Tidy" to "1", header.titleView.text.toString() to header.subtitleView.text.toString())
             picked.dismiss()
             // The check list counts each item's yes answers and lists each answer's items.
             pages.tabs.getTabAt(5)!!.select()

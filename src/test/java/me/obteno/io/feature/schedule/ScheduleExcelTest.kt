@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.CheckRuleSchedules
+import me.obteno.domain.usecase.schedule.GetUserSchedule
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.StartChain
 import me.obteno.io.cps.R
@@ -346,6 +347,20 @@ class ScheduleExcelTest {
             assertEquals(monday.toString("yyyy-MM-dd"), late.violationsByRule.single().violations.single().validationStartDate)
             assertEquals("Rest 9h 30m", late.violationsByRule.single().violations.single().violationCountMessage)
             assertTrue(check("18:00").violationsByRule.isEmpty())
+        }
+    }
+
+    @Test
+    fun aSecondMembersScheduleOfTheSameDayIsTheirOwn() {
+        StartChain().use { chain ->
+            signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
+            // One repository, as the app's screens share it: the staff member's day first, then the manager's.
+            val getUserSchedule = GetUserSchedule(ScheduleRepository(ScheduleRemoteDataSource()))
+            val day = ServerClock.now().withTimeAtStartOfDay()
+            val staff = runBlocking { getUserSchedule(GetUserSchedule.ScheduleRequest("U0001", day)) }
+            val manager = runBlocking { getUserSchedule(GetUserSchedule.ScheduleRequest("U0002", day)) }
+            assertEquals("U0001", staff!!.USER_ID)
+            assertEquals("U0002", manager!!.USER_ID)
         }
     }
 }
