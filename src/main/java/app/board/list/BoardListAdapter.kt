@@ -91,10 +91,10 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
         override fun bind(item : Any) {
             val item1 = item as BoardCategoryItem
             binding.item = item1
-            // With null data the callback is not set and keeps whatever an earlier bind on this
-            // recycled holder left.
-            item1.data?.let { board ->
-                binding.callback = BoardItemEvents(board)
+            // A null board clears the callback, so a reused holder keeps no earlier board's
+            // events.
+            binding.callback = item1.data?.let { board ->
+                BoardItemEvents(board)
             }
             binding.executePendingBindings()
         }
@@ -115,10 +115,10 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
         override fun bind(item : Any) {
             val item1 = item as BoardCategoryItem
             binding.board = item1.data
-            // As in BookmarkViewHolder, a null board leaves the previous listener on a reused
-            // holder.
-            item1.data?.let { board ->
-                binding.listener = BoardItemEvents(board)
+            // A null board clears the listener, so a reused holder keeps no earlier board's
+            // events.
+            binding.listener = item1.data?.let { board ->
+                BoardItemEvents(board)
             }
             binding.executePendingBindings()
         }

@@ -45,18 +45,19 @@ public class MaxValueInputFilter implements InputFilter {
     ) {
         StringBuilder originDest = new StringBuilder(dest);
         if('.' == decimalSeparator) {
-            originDest.insert(dstart, source.toString().replace(",", ""));
+            originDest.replace(dstart, dend, source.toString().replace(",", ""));
         } else {
             // Only '.' is stripped from the typed text here, so a no-break space or other grouping
             // character passes into the candidate text.
-            originDest.insert(dstart, source.toString().replace(".", ""));
+            originDest.replace(dstart, dend, source.toString().replace(".", ""));
         }
         // All non-digits are dropped, including the decimal separator. For example, "12,5" is
         // compared as 125.
         String digits = originDest.toString().replaceAll("\\D+", "");
         try {
             // An empty result (everything deleted) or more digits than a long can hold throws
-            // NumberFormatException. That exception is logged and the edit is accepted.
+            // NumberFormatException. That exception is logged; an empty result is accepted and
+            // an overlong one is rejected.
             if (Long.parseLong(digits) > maxValue) {
                 showLimitDialog();
                 // A rejected deletion restores the removed text, and a rejected insertion adds
@@ -65,6 +66,10 @@ public class MaxValueInputFilter implements InputFilter {
             }
         } catch(NumberFormatException e) {
             Logger.log(e.toString());
+            if (!digits.isEmpty()) {
+                showLimitDialog();
+                return source.length() == 0 ? dest.subSequence(dstart, dend) : "";
+            }
         }
         return null;
     }
