@@ -29,25 +29,43 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.util.FuncSet
+import org.joda.time.DateTimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.TimeZone
 
 /**
  * Overtime: from the staff menu's overtime entry (AppNavigator.openOvertime) the staff
  * member opens OTActivity, asks for two hours of overtime with a reason in the request dialog and
  * sees the request listed with the month's total; the leader's overtime screen lists it for the
  * day; laid out, both lists show their rows. Then the dialog's refusals: no reason, zero hours,
- * a time that overlaps a request.
+ * a time that overlaps a request. The phone keeps the company's time zone (Asia/Seoul), in which the
+ * request dialog takes its day, so that the week listed holds that day at any hour.
  */
 @RunWith(RobolectricTestRunner::class)
 class OvertimeTest {
+    private val phoneZone = TimeZone.getDefault()
+
+    @Before
+    fun companyZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"))
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Seoul"))
+    }
+
+    @After
+    fun restorePhoneZone() {
+        TimeZone.setDefault(phoneZone)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(phoneZone))
+    }
 
     private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
