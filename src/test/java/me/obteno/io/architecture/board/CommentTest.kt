@@ -43,25 +43,31 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CommentTest {
 
+    /** Signs the staff member in and opens the comments of the seed's to-do task from its result screen. */
+    private fun openComments(chain: StartChain): Pair<CommentActivity, BoardPostActivityViewModel> {
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        // The seed's to-do task of the staff member, as the Task tab hands it to the result screen.
+        val task = IORestClient.getApi().rxTdUserTaskInfo("TK0001").blockingFirst().body!!
+        AppNavigator.openTodoStaffResult(account, task)
+        val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
+        val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager)
+        val binding = result.viewDataBinding as TodoStaffResultBinding
+        assertTrue(chain.waitFor { binding.bottomLayout.visibility == View.VISIBLE })
+
+        // The comment count row opens the task's comments.
+        binding.subtitleView.performClick()
+        val intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == CommentActivity::class.java.name }
+        val screen = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        val comments = ViewModelProvider(screen)[BoardPostActivityViewModel::class.java]
+        chain.idle()
+        return screen to comments
+    }
+
     @Test
     fun aToDosCommentsAreWrittenEditedAndDeleted() {
         StartChain().use { chain ->
-            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
-            // The seed's to-do task of the staff member, as the Task tab hands it to the result screen.
-            val task = IORestClient.getApi().rxTdUserTaskInfo("TK0001").blockingFirst().body!!
-            AppNavigator.openTodoStaffResult(account, task)
-            val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
-            val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager)
-            val binding = result.viewDataBinding as TodoStaffResultBinding
-            assertTrue(chain.waitFor { binding.bottomLayout.visibility == View.VISIBLE })
-
-            // The comment count row opens the task's comments.
-            binding.subtitleView.performClick()
-            val intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == CommentActivity::class.java.name }
-            val screen = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
-            val comments = ViewModelProvider(screen)[BoardPostActivityViewModel::class.java]
-            chain.idle()
+            val (screen, comments) = openComments(chain)
 
             // No text: the send button stays off.
             comments.changeInput(TextFieldValue("   ", TextRange(3)))
@@ -100,19 +106,7 @@ class CommentTest {
     @Test
     fun aUserMentionedTwiceIsMentionedTwiceInTheList() {
         StartChain().use { chain ->
-            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
-            val task = IORestClient.getApi().rxTdUserTaskInfo("TK0001").blockingFirst().body!!
-            AppNavigator.openTodoStaffResult(account, task)
-            val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
-            val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager)
-            val binding = result.viewDataBinding as TodoStaffResultBinding
-            assertTrue(chain.waitFor { binding.bottomLayout.visibility == View.VISIBLE })
-            binding.subtitleView.performClick()
-            val intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == CommentActivity::class.java.name }
-            val screen = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
-            val comments = ViewModelProvider(screen)[BoardPostActivityViewModel::class.java]
-            chain.idle()
+            val (screen, comments) = openComments(chain)
 
             // The manager picked from the "@" search, twice: "@Manager Lee hi @Manager Lee".
             val manager = MentionUserUiState("U0002", "Manager Lee", null, "Head Office", "LEADER")
