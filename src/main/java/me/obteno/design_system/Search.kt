@@ -204,7 +204,6 @@ fun IORoundSearch(
                 modifier = Modifier
                     .padding(padding)
                     .then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)
-                    .fillMaxWidth()
                     .height(40.dp)
                     .background(
                         color = backgroundColor,
@@ -352,7 +351,6 @@ fun IORoundSearch(
                 modifier = Modifier
                     .padding(padding)
                     .then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)
-                    .fillMaxWidth()
                     .height(40.dp)
                     .background(
                         color = backgroundColor,
