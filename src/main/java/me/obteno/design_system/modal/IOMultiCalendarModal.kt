@@ -127,7 +127,7 @@ fun IOMultiCalendarModal(
     fun onConfirm() {
         // The tab index, not the pager's settled page, picks the confirmed mode; a tab click sets
         // it at once, before the scroll lands.
-        val calendarItem = items[selectedTabIndex.intValue]
+        val calendarItem = items.getOrNull(selectedTabIndex.intValue) ?: return
         when (calendarItem) {
             is DayItem -> {
                 // With no start picked, confirm does nothing and the sheet stays open; a missing
