@@ -92,7 +92,7 @@ class GetLeaveReminderApprovalCompleteList @Inject constructor(private val repos
                 // A missing total is reported as 0, so callers always get a non-null count even
                 // when the server omits it.
                 val totalCount = result.data.total ?: 0
-                val hasNext = result.data.last ?: true
+                val hasNext = !(result.data.last ?: true)
 
                 // The error branch returns the repository error as is, without wrapping or
                 // retrying.
