@@ -27,7 +27,7 @@ class GetLeaveReminderApprovalWaitList @Inject constructor(
                     ApprovalWaitListResult(
                         approvalList = data.content.map { it.toWaitingApproval() },
                         totalCount = data.total ?: 0,
-                        hasNext = data.last ?: true
+                        hasNext = !(data.last ?: true)
                     )
                 )
             }
