@@ -9,6 +9,8 @@ import me.obteno.domain.usecase.UseCase
 class SaveRecentSelfInputReason @Inject constructor(private val repository: CheckedDataSource) : UseCase<SaveRecentSelfInputReason.RequestValues, Unit>() {
     override suspend operator fun invoke(request: RequestValues): ApiResult<Unit> {
 
+        val stored = repository.getValue2(request.typeName, Array<String>::class.java)
+        if (stored is ApiResult.Error) return stored
         val recentReasonList = getRecentReasons(request.typeName)
         val modifiedList = modifyRecentReasons(recentReasonList, request.inputReason)
 
