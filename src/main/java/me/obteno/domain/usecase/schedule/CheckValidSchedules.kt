@@ -31,10 +31,9 @@ class CheckValidSchedules @Inject constructor(
             param.userId = userId
             param.validType = validType
             param.schList = schList
-            // Every backslash is stripped from the serialised JSON before it is sent. This also
-            // removes escape characters, so an escaped quote or backslash inside a schedule value
-            // no longer reaches the server as an escape.
-            return CoreNet.createJsonBody(CoreNet.toJson2(param).replace("\\", ""))
+            // The serialised JSON is sent as it is, so escaped characters inside a schedule value
+            // reach the server as escapes.
+            return CoreNet.createJsonBody(CoreNet.toJson2(param))
         }
 
         /**
