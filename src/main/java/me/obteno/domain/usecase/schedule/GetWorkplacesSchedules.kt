@@ -20,7 +20,7 @@ class GetWorkplacesSchedules @Inject constructor(private val repository: Schedul
         // The range covers whole days, from midnight of the start day through the end of the end
         // day.
         val startDate = request.startDate.withTime(0, 0, 0, 0)
-        val endDate = request.endDate.withTime(23, 59, 59, 59)
+        val endDate = request.endDate.withTime(23, 59, 59, 999)
         val usersSchedules = repository.getWorkplacesSchedules(request.workplaceIdList, startDate, endDate, request.sortType)
                 .mapNotNull { schedules ->
                     schedules.userInfo?.toUser()?.let { user ->
