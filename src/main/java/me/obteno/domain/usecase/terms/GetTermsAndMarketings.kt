@@ -35,9 +35,9 @@ class GetTermsAndMarketings @Inject constructor(
                     terms = result.data.content.map { it.toTerms() }.sortedWith { p1, p2 -> compareValues(p1.termsType.ordinal, p2.termsType.ordinal) }
                 }
                 is ApiResult.Error -> {
-                    // A failed terms fetch is not returned as an error; the result goes on with an
-                    // empty terms list.
+                    // A failed terms fetch is returned as the error.
                     val error = result.statusCode
+                    return@withContext result
                 }
             }
 
@@ -46,9 +46,8 @@ class GetTermsAndMarketings @Inject constructor(
 
                 when (val result = repository.getTermsMarketingAgreeInfo()) {
                     is ApiResult.Success -> {
-                        // valueOf throws IllegalArgumentException for any name the MarketingType
-                        // enum does not declare, so the server list must use enum names exactly.
-                        agreeMarketings = result.data.marketingAgreeList.map { MarketingType.valueOf(it) }
+                        // Names that the MarketingType enum does not declare are skipped.
+                        agreeMarketings = result.data.marketingAgreeList.mapNotNull { name -> MarketingType.values().firstOrNull { it.name == name } }
                         // With no marketing agreements the reported date is the disagree date;
                         // otherwise it is the agree date.
                         agreeDate = if(result.data.marketingAgreeList.isEmpty()) result.data.disagreeDate else result.data.agreeDate
@@ -58,7 +57,7 @@ class GetTermsAndMarketings @Inject constructor(
                 }
             }
 
-            // Always Success: failures of either call show up only as empty lists and a null date.
+            // A failed marketing info call shows up only as an empty list and a null date.
             ApiResult.Success(TermsResult(terms, agreeMarketings, agreeDate))
         }
     }
