@@ -40,7 +40,7 @@ class GetTodoDropBoxSelectList @Inject constructor(
                         ?.map { DropboxItem(dropboxId = it.id, dropboxIdx = it.dropboxIdx, dropboxName = it.name, thumbnailUrl = it.thumbnailUrl) }
                         ?.toList()
                             ?: emptyList(),
-                    totalCount = todo.dropboxFilterList?.size ?: 0,
+                    totalCount = todo.dropboxFilterList?.count { it.filterType == "PRODUCT" } ?: 0,
                     isLast = true
                 )
             }
@@ -81,7 +81,7 @@ class GetTodoDropBoxSelectList @Inject constructor(
                         ?.map { DropboxItem(dropboxId = it.dropboxFilterId, dropboxIdx = it.dropboxIdx, dropboxName = it.name, thumbnailUrl = it.thumbnailUrl) }
                         ?.toList()
                             ?: emptyList(),
-                    totalCount = todo.dropboxFilterList?.size ?: 0,
+                    totalCount = todo.dropboxFilterList?.count { it.filterType == "BRAND" } ?: 0,
                     isLast = true
                 )
             }
