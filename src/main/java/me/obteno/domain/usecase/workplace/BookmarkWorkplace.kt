@@ -24,16 +24,12 @@ class BookmarkWorkplace @Inject constructor(private val repository: WorkplaceRep
 
             is LoadState.Success -> {
                 val result: BaseHead = r.data
-                // Elvis binds looser than ==, so this reads as statusCode ?: ("" == "20000"); the
-                // expression's value is discarded either way.
-                if (result.header?.statusCode ?: "" == "20000") {
-                    ApiResult.Success(Unit)
+                // The header status code decides between Success and Error.
+                if ((result.header?.statusCode ?: "") == "20000") {
+                    LoadState.Success(Unit)
                 } else {
-                    ApiResult.Error(result.header?.statusCode ?: "")
+                    LoadState.Error(result.header?.statusCode ?: "")
                 }
-                // Any successful response becomes Success(Unit), whatever status code the header
-                // holds.
-                LoadState.Success(Unit)
             }
 
             LoadState.Loading -> LoadState.Loading
