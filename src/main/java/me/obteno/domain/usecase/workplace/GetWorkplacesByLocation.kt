@@ -89,6 +89,9 @@ class GetWorkplacesByLocation @Inject constructor(
                     val workplaces = getWorkplacesByGps(gps, requestValues.isQRAttendance, requestValues.isAllocatedWorkplaceTarget) {list ->
                         allocatedWorkplaces.addAll(list)
                     }
+                    if (workplaces.isEmpty() && i == 0 && !ClientConfig.isZallaLinTarget) {
+                        throw FoundFailWorkplaceException(ApiResult.Error("54001"))
+                    }
                     accepts.addAll(workplaces)
                     result.addAll(workplaces)
                     break
@@ -102,6 +105,9 @@ class GetWorkplacesByLocation @Inject constructor(
                             val newGps = getRealTimeGps()
                             // 다시 받은 GPS 가 이전과 같으면 더 이상 진행하지 않음
                             if (newGps.latitude == gps?.latitude && newGps.longitude == gps?.longitude) {
+                                // A plain miss with an unchanged fix still goes on to the WiFi
+                                // check below.
+                                if (e.errorResult.statusCode == "54001") break
                                 val error = ApiResult.Error("54001")
                                 log(searchType, error, null, firstSearchGps, retrySearchGps, null, null, null)
                                 return error
