@@ -277,9 +277,10 @@ public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCa
 
     Logger.logVerbose("####", "AppLifecycleTracker onActivityDestroyed " + startedCount + "/" + createdCount);
 
-    // Zero means no activity is left alive, although the process may still continue. Pairs with
-    // the increment in onActivityCreated.
-    if (createdCount == 0) {
+    // Zero means no activity is left alive, although the process may still continue, unless the
+    // activity is being recreated for a configuration change. Pairs with the increment in
+    // onActivityCreated.
+    if (createdCount == 0 && !activity.isChangingConfigurations()) {
       resetAppState();
     }
   }
