@@ -764,8 +764,8 @@ public class AuthenticationActivity extends IOBaseActivity {
     }
 
     /**
-     * Only a successful response produces a result here. A non-success response leaves the
-     * activity open.
+     * A successful response produces the result described below. A non-success response ends
+     * the activity with result 9.
      */
     public final void onZallaLinGpsNext(int matchCount, RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM response) {
         hideProgress();
@@ -814,6 +814,8 @@ public class AuthenticationActivity extends IOBaseActivity {
                     }
                 }
             }
+        } else {
+            finishWithResult(9, intent);
         }
     }
 
