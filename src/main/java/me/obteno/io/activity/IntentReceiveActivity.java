@@ -114,8 +114,8 @@ public class IntentReceiveActivity extends Activity {
                 webViewUrl = pendingIntent.getData();
                 if (null != webViewUrl) {
                     if (webViewUrl.getScheme().equals("shopl") ||
-                            webViewUrl.getHost().endsWith(".airbridge.io") ||
-                            webViewUrl.getHost().endsWith(".abr.ge")) {
+                            (null != webViewUrl.getHost() && (webViewUrl.getHost().endsWith(".airbridge.io") ||
+                            webViewUrl.getHost().endsWith(".abr.ge")))) {
                         try {
                             String queryString = Uri.parse(URLDecoder.decode(webViewUrl.toString(), "UTF-8")).getQueryParameter("target");
                             if (queryString != null && queryString.startsWith("invitation")) {
