@@ -31,6 +31,7 @@ import co.ab180.airbridge.Airbridge;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.Trace;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import prefs.PreferenceStore;
@@ -78,6 +79,7 @@ public class IntroActivity extends IOBaseActivity
     public int tryCount = 1;
     public ConfirmDialog2 versionDialog;
     public ConfirmDialog permissionDialog;
+    private Trace introTrace;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -106,7 +108,8 @@ public class IntroActivity extends IOBaseActivity
             finish();
         }
 
-        FirebasePerformance.getInstance().newTrace(TraceNames.INSTANCE.introTraceName()).start();
+        introTrace = FirebasePerformance.getInstance().newTrace(TraceNames.INSTANCE.introTraceName());
+        introTrace.start();
 
         // A deferred link only arrives through onDeferredDeeplink, and only a non-null link is
         // handled.
@@ -508,6 +511,12 @@ public class IntroActivity extends IOBaseActivity
         {
             hideProgress();
 
+            if (introTrace != null)
+            {
+                introTrace.stop();
+                introTrace = null;
+            }
+
             if (getIntent().hasExtra("EXTRA_KEY_PUSH_DATA"))
             {
                 AppNavigator.openMainWithIntent(mContext, getIntent());
@@ -668,9 +677,15 @@ public class IntroActivity extends IOBaseActivity
 
                 String minVer = uri.getQueryParameter("min_android_version");
 
-                // A missing or non-numeric min_android_version throws NumberFormatException. Only
-                // UnsupportedEncodingException is caught, so that exception is not handled here.
-                int minAppVer = Integer.parseInt(minVer);
+                // A missing or non-numeric min_android_version counts as no minimum.
+                int minAppVer = 0;
+                try
+                {
+                    minAppVer = Integer.parseInt(minVer);
+                }
+                catch (NumberFormatException ignored)
+                {
+                }
                 int appVer = ResourceStrings.getResourceInt(mContext);
 
                 // Running below the minimum version opens the update flow and returns without
