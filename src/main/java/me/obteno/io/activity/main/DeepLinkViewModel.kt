@@ -309,9 +309,9 @@ class DeepLinkViewModel @Inject constructor(
             if (IOApp.debugMode)
                 ShopLogger.instance.logTaggedDebug("DeepLink", deepLink.toString() )
 
-            // Throws if the link carries no "target" parameter; handleIncomingUri returns quietly
-            // in that case instead.
-            val targetStr = deepLink.getQueryParameter("target")!!
+            // A link with no "target" parameter matches no branch below; handleIncomingUri returns
+            // quietly in that case instead.
+            val targetStr = deepLink.getQueryParameter("target") ?: ""
             // Matching is by prefix of the whole target string, so "fr;content" routes to field
             // reports; the first matching branch wins.
             if (targetStr.startsWith("fr")) {
