@@ -19,9 +19,10 @@ public class ThreadPoolDispatcher implements ResultDispatcher {
         final int keepAlive = 30;
         this.mainHandler = new Handler();
         // Core is 2 threads and the maximum is 10, and extra threads idle for 30 s are dropped.
-        // With 10 threads busy and 2 tasks queued, a 13th submission throws
-        // RejectedExecutionException.
-        threadPool = new ThreadPoolExecutor(minThreadCount, mMaxThreadCount, keepAlive, TimeUnit.SECONDS, new ArrayBlockingQueue<>(2));
+        // With 10 threads busy and 2 tasks queued, a 13th submission runs on a thread of its own,
+        // never on the submitting (usually main) thread.
+        threadPool = new ThreadPoolExecutor(minThreadCount, mMaxThreadCount, keepAlive, TimeUnit.SECONDS, new ArrayBlockingQueue<>(2),
+                (work, pool) -> new Thread(work).start());
     }
 
     @Override
