@@ -182,12 +182,13 @@ class AccountActivity : Hilt_AccountActivity() {
                                         IOToast.makeFromText(mContext,"Update Url : ${text}").show()
                                     }).setInitialText("http://192.168.31.").show()
                                 } else if (item.key == "EVENT") {
-                                    // The stored flag and the debug mode both flip from the value
-                                    // read when the dialog was built. Analytics toggles from its
-                                    // own current state, so it can get out of step with the flag.
-                                    PreferenceStore.getInstance().putBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST",!handleToastMode)
-                                    Analysis.setDebugMode(!handleToastMode)
-                                    Analysis.setAnalyticsEnabled(!Analysis.isAnalyticsEnabled())
+                                    // The stored flag, the debug mode and analytics all take the
+                                    // flipped value of the flag as stored at selection time; a
+                                    // debug build keeps analytics on, as set at app start.
+                                    val toastMode = !PreferenceStore.getInstance().getBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST", false)
+                                    PreferenceStore.getInstance().putBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST",toastMode)
+                                    Analysis.setDebugMode(toastMode)
+                                    Analysis.setAnalyticsEnabled(toastMode || IOApp.debugMode)
                                     IOToast.makeFromResource(this, R.string.eventToastSettingChanged).show()
                                 } else {
                                     // Same order as the ETC branch: persist both keys, set the
