@@ -70,7 +70,9 @@ class TryDemoViewModel @Inject constructor(
         // The current server URL is saved under a backup key before the demo server replaces it,
         // so it can be put back later.
         val oldValue = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL")
-        PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", oldValue)
+        if (oldValue != "https://demo.example") {
+            PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", oldValue)
+        }
         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", "https://demo.example")
         ServerConfig.setServerUrl("https://demo.example")
         // The REST client is reset after the URL change so following requests, including this
