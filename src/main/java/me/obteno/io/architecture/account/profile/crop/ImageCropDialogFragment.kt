@@ -189,7 +189,7 @@ class ImageCropDialogFragment :
         val path = saveBitmapToCache(squareBitmap)
 
         // Both bitmaps are recycled after the file is written. The caller must not reuse the
-        // bitmap it passed in, which here is the Glide resource.
+        // bitmap it passed in, which here is a copy of the Glide resource.
         inputBitmap.recycle()
         squareBitmap.recycle()
         return path
@@ -210,7 +210,7 @@ class ImageCropDialogFragment :
                         transition: Transition<in Bitmap>?
                     ) {
                         try {
-                            val url = padToSquareAndSave(resource)
+                            val url = padToSquareAndSave(resource.copy(Bitmap.Config.ARGB_8888, false))
                             // Passes the local cache file path, not a remote URL, to the view
                             // model.
                             viewModel.updateImageUrl(url)
