@@ -162,14 +162,16 @@ class ResetPasswordViewModel @Inject constructor(@ApplicationContext context: Co
 
     private val passwordWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            // Empty input sets the rule flags to null and counts the fields as matching. It leaves
-            // passwordValid and submitEnabled as they were.
+            // Empty input sets the rule flags to null and counts the fields as matching. It resets
+            // passwordValid to unchecked, which disables submit.
             if (s.isNullOrEmpty()) {
                 lengthError.value = null
                 letterError.value = null
                 digitError.value = null
                 symbolError.value = null
                 matchError.value = false
+                passwordValid.value = null
+                refreshSubmitEnabled()
             } else {
                 lengthError.value = !isLengthValid(s.toString())
                 letterError.value = !hasLetter(s.toString())
