@@ -82,7 +82,7 @@ class ResetValidEmailViewModel @Inject constructor(
                 // The running state is published before the request so the fragment shows its
                 // loader straight away.
                 mutableFirst.value = Event(NetworkState.FACTORY.running())
-                val requestValues = CheckDuplicatedAccount.RequestValues(it)
+                val requestValues = CheckDuplicatedAccount.RequestValues(it.trim())
                 useCaseHandler.execute(
                     checkDuplicatedAccount,
                     requestValues,
