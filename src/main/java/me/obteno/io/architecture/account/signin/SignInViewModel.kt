@@ -258,9 +258,8 @@ class SignInViewModel @Inject constructor(@ApplicationContext context: Context):
         // Only an empty, missing, or "demo" URL is replaced; any other stored URL is kept as it
         // is.
         if (serverUrl.isNullOrEmpty() || serverUrl.contains("demo")) {
-            // The !! throws if the backup key was never stored, even though an empty value is
-            // handled.
-            val backupUrl = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL_BACKUP")!!
+            // A backup key that was never stored is handled like an empty value.
+            val backupUrl = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL_BACKUP") ?: ""
 
             if (backupUrl.isNotEmpty()) {
                 PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", backupUrl)
