@@ -68,11 +68,11 @@ class JoinAccountViewModel @Inject constructor(
             // Empty
         }
 
-        // Clearing the field resets the state to null but skips updateNextEnabled, so nextEnabled
-        // keeps its last value.
+        // Clearing the field resets the state to null and refreshes nextEnabled.
         override fun afterTextChanged(s: Editable?) {
             if (s == null || s.isEmpty()) {
                 emailInvalid.value = null
+                updateNextEnabled()
             } else {
                 emailInvalid.value = !isValidEmail(s.toString())
                 if (emailInvalid.value == true) {
@@ -128,14 +128,16 @@ class JoinAccountViewModel @Inject constructor(
             // Empty
         }
 
-        // An empty password clears the per-rule flags but leaves passwordRulesError and
-        // passwordMismatchError as they were.
+        // An empty password clears the per-rule flags and passwordRulesError but leaves
+        // passwordMismatchError as it was.
         override fun afterTextChanged(s: Editable?) {
             if (s == null || s.isEmpty()) {
                 passwordLengthError.value = null
                 passwordRule1Error.value = null
                 passwordRule2Error.value = null
                 passwordRule3Error.value = null
+                passwordRulesError.value = null
+                updateNextEnabled()
             } else {
                 passwordLengthError.value = !isValidPasswordLength(s.toString())
                 passwordRule1Error.value = !isValidPasswordRule1(s.toString())
@@ -180,6 +182,7 @@ class JoinAccountViewModel @Inject constructor(
         override fun afterTextChanged(s: Editable?) {
             if (s == null || s.isEmpty()) {
                 passwordMismatchError.value = null
+                updateNextEnabled()
             } else {
                 // Compared against the untrimmed password text.
                 passwordMismatchError.value = password.value != s.toString()
