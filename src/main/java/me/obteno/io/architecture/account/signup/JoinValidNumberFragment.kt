@@ -229,14 +229,14 @@ class JoinValidNumberFragment :
     }
 
     override fun setupLayout() {
-        // This observer and the next use the fragment as owner rather than viewLifecycleOwner,
-        // unlike those in setupNavigation.
+        // This observer uses the fragment as owner rather than viewLifecycleOwner, unlike the next
+        // one and those in setupNavigation.
         viewModel.first.observe(this, EventObserver<NetworkState> {
             onNavigationEvent(it)
         })
 
         // The emitted value must be a Boolean; only true shows the confirm dialog.
-        joinViewModel.emptyStateData.observe(this, Observer<Any> {
+        joinViewModel.emptyStateData.observe(viewLifecycleOwner, Observer<Any> {
             showConfirmDialog(it as Boolean)
         })
 
