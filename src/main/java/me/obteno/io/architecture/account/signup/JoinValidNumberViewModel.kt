@@ -62,7 +62,7 @@ class JoinValidNumberViewModel @Inject constructor(@ApplicationContext context: 
 
     var phoneInput = MutableLiveData<String>()
         private set
-    private val phoneRegex = "([0-9])".toRegex()
+    private val phoneRegex = "([0-9]+)".toRegex()
     /**
      * Returning null keeps the typed text; returning a builder or "" replaces the inserted range
      * with it.
