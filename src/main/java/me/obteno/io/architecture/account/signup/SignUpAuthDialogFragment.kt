@@ -242,8 +242,8 @@ class SignUpAuthDialogFragment :
         })
         // Returning false leaves the delete key to the box itself. Focus moves back to the
         // previous box, but the character there is not erased by this listener.
-        viewDataBinding.passwordInput.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+        viewDataBinding.passwordInput.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 viewDataBinding.emailInput.requestFocus()
             }
             false
@@ -264,8 +264,8 @@ class SignUpAuthDialogFragment :
                 }
             }
         })
-        viewDataBinding.nameInput.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+        viewDataBinding.nameInput.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 viewDataBinding.passwordInput.requestFocus()
             }
             false
@@ -289,8 +289,8 @@ class SignUpAuthDialogFragment :
                 }
             }
         })
-        viewDataBinding.phoneInput.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+        viewDataBinding.phoneInput.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 viewDataBinding.nameInput.requestFocus()
             }
             false
