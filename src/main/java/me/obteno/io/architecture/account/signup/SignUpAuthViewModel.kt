@@ -258,6 +258,10 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
                                 dotThreeState.value = errorDot
                                 dotFourState.value = errorDot
                                 resetPinEvent.clear()
+                                attemptCount++
+                                if (attemptCount >= 3) {
+                                    lockoutEvent.clear()
+                                }
                             }
                         }
                         // Runs whether or not the code was accepted, so the loading state started
