@@ -20,9 +20,9 @@ class SignUpViewModel @Inject constructor(@ApplicationContext context: Context) 
     val navigation: LiveData<Unit> = navigationEvent
 
     private fun restoreDefaultServerUrl() {
-        // The !! throws if the backup key is absent; an empty value falls back to the default
+        // An absent or empty backup value falls back to the default
         // server.
-        val backupUrl = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL_BACKUP")!!
+        val backupUrl = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL_BACKUP") ?: ""
         if (backupUrl.isNotEmpty()) {
             PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", backupUrl)
         } else {
