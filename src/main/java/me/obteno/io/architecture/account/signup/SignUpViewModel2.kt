@@ -113,6 +113,7 @@ class SignUpViewModel2 @Inject constructor(@ApplicationContext context: Context)
             // the format message.
             if (s.isNullOrEmpty()) {
                 emailErrorVisible.value = null
+                updateSubmitEnabled()
                 return
             }
             val ok = validateEmailFormat(s.toString())
@@ -129,14 +130,16 @@ class SignUpViewModel2 @Inject constructor(@ApplicationContext context: Context)
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) {
-            // With no input, every rule flag is cleared to null. The return also skips the summary
-            // flag and the confirmation check.
+            // With no input, every rule flag and the summary flag are cleared to null. The return
+            // skips the confirmation check.
             if (s.isNullOrEmpty()) {
                 // 没输入：四条规则都清空状态
                 passwordLengthValid.value = null
                 ruleBValid.value = null
                 ruleCValid.value = null
                 ruleDValid.value = null
+                passwordRulesPassed.value = null
+                updateSubmitEnabled()
                 return
             }
             // 长度规则
@@ -167,7 +170,7 @@ class SignUpViewModel2 @Inject constructor(@ApplicationContext context: Context)
             }
 
             // 二次校验
-            confirmMismatch.value = (confirmInput.value != s.toString())
+            confirmMismatch.value = if (confirmInput.value.isNullOrEmpty()) null else (confirmInput.value != s.toString())
 
             updateSubmitEnabled()
         }
@@ -179,6 +182,7 @@ class SignUpViewModel2 @Inject constructor(@ApplicationContext context: Context)
         override fun afterTextChanged(s: Editable?) {
             if (s.isNullOrEmpty()) {
                 confirmMismatch.value = null
+                updateSubmitEnabled()
                 return
             }
             confirmMismatch.value = (passwordInput.value != s.toString())
