@@ -81,7 +81,7 @@ class AgreeTermsDialogFragment @Inject constructor() : Hilt_AgreeTermsDialogFrag
         (viewModel as AgreeTermsViewModel).terms.observe(viewLifecycleOwner) { updateTermsItems(this, it) }
         (viewModel as AgreeTermsViewModel).marketing.observe(viewLifecycleOwner) { updateMarketingItems(this, it) }
         (viewModel as AgreeTermsViewModel).proceedEvent.observe(viewLifecycleOwner) { confirmAgree(this, it) }
-        (viewModel as AgreeTermsViewModel).successEvent.observe(viewLifecycleOwner) { declineAgree(this, it) }
+        (viewModel as AgreeTermsViewModel).successEvent.observe(viewLifecycleOwner) { confirmAgree(this, it) }
     }
 
     fun createMarketingView(which: MarketingType, checked: Boolean): View {
@@ -233,8 +233,7 @@ class AgreeTermsDialogFragment @Inject constructor() : Hilt_AgreeTermsDialogFrag
 
         @JvmStatic
         private fun declineAgree(fragment: AgreeTermsDialogFragment, event: Unit) {
-            // successEvent leads here, so the callback reports agreed as false with empty lists,
-            // the same shape as closing.
+            // The callback reports agreed as false with empty lists, the same shape as closing.
             fragment.callback?.let { it.invoke(false, listOf(), listOf()) }
             fragment.dismiss()
         }
