@@ -106,8 +106,8 @@ public class ApprovalPlaceAddressFragment extends Hilt_ApprovalPlaceAddressFragm
                 workplaceDetailText.setText(workplace.WORKPLACE_ADDR_DETAIL);
 
             // The user address row is shown and highlighted only when it differs from the
-            // workplace address; equals throws if WORKPLACE_ADDR is null.
-            if (!workplace.WORKPLACE_ADDR.equals(approvalData.USER_ADDR)) {
+            // workplace address; either side may be null.
+            if (!AppUtils.equalsNullable(workplace.WORKPLACE_ADDR, approvalData.USER_ADDR)) {
                 userAddrText.setActivated(true);
                 userAddrText.setText(approvalData.USER_ADDR);
             } else
