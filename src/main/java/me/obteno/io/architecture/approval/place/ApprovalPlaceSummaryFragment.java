@@ -179,6 +179,7 @@ public class ApprovalPlaceSummaryFragment extends Hilt_ApprovalPlaceSummaryFragm
             statusText.setActivated(false);
             rejectGroup.setVisibility(View.VISIBLE);
             rejectReasonContainer.setVisibility(View.VISIBLE);
+            rejectReasonContainer.removeAllViews();
             // Reason codes arrive as one pipe-separated string, e.g. "A|B" gives two reason rows,
             // one per code, in the order received. The split pattern is escaped because a bare "|"
             // is regex alternation and would split between every character.
@@ -188,8 +189,8 @@ public class ApprovalPlaceSummaryFragment extends Hilt_ApprovalPlaceSummaryFragm
                     int reason = G.APPROVAL_REJECT.getStrID(strCode);
                     RejectReasonView rejectView = new RejectReasonView(context);
                     rejectView.setData(reason);
-                    // Rows are appended without clearing the container first, so running this
-                    // again on the same views adds the reasons a second time.
+                    // Rows are appended after the container is cleared above, so running this
+                    // again on the same views does not add the reasons a second time.
                     rejectReasonContainer.addView(rejectView);
                 }
             }
