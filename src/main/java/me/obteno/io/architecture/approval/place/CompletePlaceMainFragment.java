@@ -131,7 +131,7 @@ public class CompletePlaceMainFragment extends Hilt_CompletePlaceMainFragment im
 
         fragments = new ApprovalPlaceBaseFragment[lsFragment.size()];
         lsFragment.toArray(fragments);
-        pagerAdapter = new PlacePagerAdapter(getFragmentManager());
+        pagerAdapter = new PlacePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Every page is kept alive offscreen, so each fragment's views and state persist while
         // swiping.
