@@ -43,13 +43,13 @@ class ApprovalV2Activity : Hilt_ApprovalV2Activity() {
                     it.hasDirectGroupNew = hasDirectGroupNewChangeShift
                 }
                 2 -> {
-                    it.hasNew = hasNewExpense
+                    it.hasNew = hasNewOTW
                 }
                 3 -> {
                     it.hasNew = hasNewReturningSalary
                 }
                 4 -> {
-                    it.hasNew = hasNewLeaveReminderAprv
+                    it.hasNew = hasNewExpense
                     it.hasDirectGroupNew = hasDirectGroupNewlExpense
                 }
                 5 -> {
