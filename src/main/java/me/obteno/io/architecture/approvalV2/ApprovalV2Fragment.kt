@@ -175,10 +175,6 @@ class ApprovalV2Fragment :
             viewLifecycleOwner,
             FunctionObserver { _: Unit -> showRejectConfirmDialog() }
         )
-        viewModel.attendanceTraceErrorState.observe(
-            viewLifecycleOwner,
-            FunctionObserver { _: Unit -> showScheduleViolationRuleDialog() }
-        )
     }
 
     /**
