@@ -312,6 +312,7 @@ class ApprovalV2ViewModel @Inject constructor(
         if (data !is ApprovalLegacy) return
         if (_ownerFilter.value == true) {
             data.isChecked = !data.isChecked
+            if (!data.isChecked) selectAll.value = false
             leaveRemindersState.value = data
             checkedCountState.value = checkedItems.size.toString()
         } else {
