@@ -133,7 +133,7 @@ class AttendanceRecordApprovalDataSource(
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
             result.requests.map { it.toApprovalLegacy() },
-            0,
+            null,
             1.takeIf { result.isLast.not() }
         )
     }
@@ -172,7 +172,7 @@ class AttendanceRecordApprovalDataSource(
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
             result.requests.map { it.toApprovalLegacy() },
-            0,
+            null,
             1.takeIf { result.isLast.not() }
         )
     }
@@ -197,7 +197,7 @@ class AttendanceRecordApprovalDataSource(
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
             result.requests.map { it.toTraceApprovalLegacy() },
-            0,
+            null,
             1.takeIf { result.isLast.not() }
         )
     }
