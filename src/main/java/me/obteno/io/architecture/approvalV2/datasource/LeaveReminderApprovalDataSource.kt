@@ -90,7 +90,7 @@ class LeaveReminderApprovalDataSource(
                         // With select-all on, items from each appended waiting page arrive already
                         // checked. That keeps later pages consistent with the selection.
                         if (selectAllFlag?.value == true) approvals.forEach { it.isChecked = true }
-                        if (result.data.hasNext) {
+                        if (!result.data.hasNext) {
                             callback.onResult(approvals, null)
                         } else {
                             // The next key is the current key plus one. For example, after page 3
@@ -128,7 +128,7 @@ class LeaveReminderApprovalDataSource(
                         setNetworkState(NetworkState.FACTORY.success())
                         setTotalCount(result.data.totalCount)
                         val approvals = result.data.approvalList.map { it.toApprovalLegacy() }
-                        if (result.data.hasNext) {
+                        if (!result.data.hasNext) {
                             callback.onResult(approvals, null)
                         } else {
                             callback.onResult(approvals, params.key + 1)
@@ -184,7 +184,7 @@ class LeaveReminderApprovalDataSource(
                         // A missing GROUP_LIST, POSITION_LIST or USER_GRADE_LIST key gives null,
                         // not an empty list. Comma-separated values such as "A,B" become ["A",
                         // "B"].
-                        if (result.data.hasNext) {
+                        if (!result.data.hasNext) {
                             callback.onResult(approvals, 0, null)
                         } else {
                             callback.onResult(approvals, 0, 1)
@@ -218,7 +218,7 @@ class LeaveReminderApprovalDataSource(
                         setNetworkState(NetworkState.FACTORY.success())
                         setTotalCount(result.data.totalCount)
                         val approvals = result.data.approvalList.map { it.toApprovalLegacy() }
-                        if (result.data.hasNext) {
+                        if (!result.data.hasNext) {
                             callback.onResult(approvals, 0, null)
                         } else {
                             callback.onResult(approvals, 0, 1)
