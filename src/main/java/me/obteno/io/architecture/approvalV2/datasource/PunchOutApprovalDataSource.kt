@@ -124,6 +124,12 @@ class PunchOutApprovalDataSource(
                             // Only the first page updates the total count, so later pages never
                             // overwrite it.
                             setTotalCount(it.totalCount)
+                            //处理默认全选
+                            if (selectAll?.value == true) {
+                                it.approvalData.map {
+                                    it.isChecked = true
+                                }
+                            }
                             if (it.isHasMore) {
                                 callback.onResult(it.approvalData, 0, null)
                             } else {
