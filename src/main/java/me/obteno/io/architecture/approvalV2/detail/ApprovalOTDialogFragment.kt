@@ -283,7 +283,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
     }
 
     private fun requestCancel() {
-        approvalViewModel.approve()
+        approvalViewModel.cancelOverTime()
     }
 
     private fun retractApproval() {
