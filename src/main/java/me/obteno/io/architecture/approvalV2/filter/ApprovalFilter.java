@@ -69,7 +69,7 @@ public class ApprovalFilter implements FilterGroup, FilterSummarySource, Seriali
         // 365 days including today.
         periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_YEAR), today.minusDays(364), today));
         // The unnamed item is the slot setSelectedPeriod fills with a custom range; it is found by
-        // its empty name.
+        // its place just before the all-period item.
         periods.add(new DateRangeItem("", null, null));
         periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.ALL_PERIOD), null, null, false));
         DateRangeFilter period = new DateRangeFilter(6, IOApp.getLocalizedContext().getString(R.string.ALL_PERIOD), periods, 0);
@@ -243,13 +243,13 @@ public class ApprovalFilter implements FilterGroup, FilterSummarySource, Seriali
         }
     }
 
-    // Stores a custom range in the unnamed period item and selects it
+    // Stores a custom range in the custom period slot and selects it
     public void setSelectedPeriod(DateTime startDate, DateTime endDate) {
 
         for (BaseFilter filter : filters) {
             if (filter.getFilterId() == 0) {
                 for (FilterOption item : (List<FilterOption>) filter.getItems()) {
-                    if (TextUtils.isEmpty(item.getName()) && item instanceof DateRangeItem) {
+                    if (item instanceof DateRangeItem && filter.getItems().indexOf(item) == filter.getItems().size() - 2) {
                         DateRangeItem range = (DateRangeItem) item;
                         range.setStart(startDate);
                         range.setEnd(endDate);
