@@ -79,7 +79,7 @@ public class ApprovalHistoryFilter implements FilterGroup, FilterSummarySource, 
             userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(100)), today.minusDays(99), today));
             userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_YEAR), today.minusDays(364), today));
             // The unnamed item is the slot setSelectedPeriod fills with a custom range; it is
-            // found by its empty name.
+            // found as the last item of the list.
             userPeriods.add(new DateRangeItem("", null, null));
             DateRangeFilter userPeriod = new DateRangeFilter(4, IOApp.getLocalizedContext().getString(R.string.LAST_YEAR), userPeriods);
             userPeriod.setFilterType(R.string.REQUEST_PERIOD_TITLE);
@@ -299,13 +299,13 @@ public class ApprovalHistoryFilter implements FilterGroup, FilterSummarySource, 
         }
     }
 
-    // Stores a custom range in the unnamed period item and selects it
+    // Stores a custom range in the last (custom) period item and selects it
     public void setSelectedPeriod(DateTime startDate, DateTime endDate) {
 
         for (BaseFilter filter : filters) {
             if (filter.getFilterId() == 0) {
                 for (FilterOption item : (List<FilterOption>) filter.getItems()) {
-                    if (TextUtils.isEmpty(item.getName()) && item instanceof DateRangeItem) {
+                    if (item instanceof DateRangeItem && item == filter.getItems().get(filter.getItems().size() - 1)) {
                         DateRangeItem range = (DateRangeItem) item;
                         range.setStart(startDate);
                         range.setEnd(endDate);
