@@ -46,6 +46,9 @@ public class ApprovalLeaveFilter implements FilterGroup, FilterSummarySource, Se
 
     private static final Object sLock = new Object();
 
+    // The custom period slot, remembered once found so it stays found after it is named.
+    private transient DateRangeItem customPeriodItem = null;
+
     @Override
     public void refresh() {
         for (BaseFilter filter : filters) {
@@ -232,8 +235,8 @@ public class ApprovalLeaveFilter implements FilterGroup, FilterSummarySource, Se
     }
 
     /**
-     * Only a filter with id 0 is searched, and only its first empty-named DateRangeItem is
-     * changed. If none exists, nothing happens.
+     * Only a filter with id 0 is searched, and only its custom period DateRangeItem, first found
+     * by its empty name, is changed. If none exists, nothing happens.
      */
     public void setSelectedPeriod(DateTime start, DateTime end) {
         filterLoop:
@@ -241,7 +244,9 @@ public class ApprovalLeaveFilter implements FilterGroup, FilterSummarySource, Se
             if (filter.getFilterId() == 0) {
                 // The unnamed date range item holds the custom period
                 for (FilterOption item : (List<FilterOption>) filter.getItems()) {
-                    if (TextUtils.isEmpty(item.getName()) && item instanceof DateRangeItem) {
+                    if (item instanceof DateRangeItem
+                            && (item == customPeriodItem || TextUtils.isEmpty(item.getName()))) {
+                        customPeriodItem = (DateRangeItem) item;
                         ((DateRangeItem) item).setStart(start);
                         ((DateRangeItem) item).setEnd(end);
                         String startDateStr = DateTimeUtils.DOT_DATE_WEEKDAY.print(start) + "~";
