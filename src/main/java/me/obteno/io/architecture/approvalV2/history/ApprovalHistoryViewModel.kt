@@ -396,7 +396,7 @@ class ApprovalHistoryViewModel @Inject constructor(
             _selectItems.value =
                 listOf(
                     IOSelectView.SelectItem(
-                        "FINAL_APRV,REJECT,CANCEL",
+                        "WAIT,FINAL_APRV,REJECT,CANCEL",
                         wrappedContext.getString(R.string.filterAll),
                         R.drawable.filterAllIcon,
                         statistics.all.toString()
