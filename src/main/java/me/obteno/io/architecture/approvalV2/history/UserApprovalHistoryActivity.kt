@@ -14,9 +14,12 @@ class UserApprovalHistoryActivity : Hilt_UserApprovalHistoryActivity() {
     override fun initView() {}
 
     override fun initFragment() {
-        // finish() does not return early, so the fragment is still replaced even when menuId is
-        // negative.
-        if (menuId < 0) finish()
+        // When menuId is negative the activity finishes and returns before any fragment is
+        // replaced.
+        if (menuId < 0) {
+            finish()
+            return
+        }
         showFragment(ApprovalHistoryFragment.create(menuId, true))
     }
 
