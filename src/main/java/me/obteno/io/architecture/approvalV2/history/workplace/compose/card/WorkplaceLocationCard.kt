@@ -108,6 +108,7 @@ fun WorkplaceLocationCard(
     // cleared by the next camera change after the delay.
     var origin by remember { mutableStateOf(false) }
     var request by remember { mutableStateOf(false) }
+    val pinHandler = remember { Handler(Looper.getMainLooper()) }
     // Tighter bottom padding in the selected layout, where the address-less guides follow the map.
     val cardPadding = if (isSelected) 8.dp else 20.dp
     // Keeps the first mapView passed in for the card's lifetime; a different instance passed on a
@@ -212,7 +213,8 @@ fun WorkplaceLocationCard(
                         request = true
                         origin = false
                     }
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    pinHandler.removeCallbacksAndMessages(null)
+                    pinHandler.postDelayed({
                         mapRemember.setOnCameraChangeListener {
                             request = false
                             origin = false
@@ -236,7 +238,8 @@ fun WorkplaceLocationCard(
                         request = true
                         origin = false
                     }
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    pinHandler.removeCallbacksAndMessages(null)
+                    pinHandler.postDelayed({
                         mapRemember.setOnCameraChangeListener {
                             request = false
                             origin = false
