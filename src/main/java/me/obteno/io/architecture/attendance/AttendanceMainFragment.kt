@@ -218,6 +218,10 @@ class AttendanceMainFragment : Hilt_AttendanceMainFragment<DateFilterViewModel, 
     private fun refreshCurrentPage() {
         activity?.let {
 
+            viewDataBinding.pager.setCurrentItem(defaultPosition(), false)
+
+            currentPage = defaultPosition()
+
             setPosition(currentPage)
 
             adapter.getItem(defaultPosition()).let {
