@@ -7,6 +7,6 @@ public abstract class AttendanceSubUseCaseBinder {
      * Replaces any report use case already assigned to the view model.
      */
     public static void bindUseCase(AttendanceSubViewModel viewModel, GetAttendanceReportUseCase reportUseCase){
-        viewModel.reportUseCase=reportUseCase;
+        viewModel.getAttendanceReportUseCase=reportUseCase;
     }
 }
