@@ -27,6 +27,7 @@ import app.result.LoadState
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.attendance.GetAttendanceReportUseCase
@@ -66,6 +67,8 @@ class AttendanceSubViewModel @Inject constructor(@ApplicationContext context: Co
 
     var selectedDate: DateTime = ServerTimeSync.getNow()
 
+    private var reportJob: Job? = null
+
     override fun restoreState(savedInstanceState: Bundle?) { }
 
     override fun onResult(item: Any) {
@@ -78,7 +81,8 @@ class AttendanceSubViewModel @Inject constructor(@ApplicationContext context: Co
      */
     fun loadReports() {
         val params = FilterManager.getInstance().getParams()
-        viewModelScope.launch {
+        reportJob?.cancel()
+        reportJob = viewModelScope.launch {
             mutableFirst.value = Event(NetworkState.running())
             // The date is sent as an ISO date string built from selectedDate. Results reach
             // ReportCollector, which updates the network state and the content.
