@@ -165,12 +165,12 @@ class BoardCategorySelectViewModel @Inject constructor(
 
                         is ApiResult.Error -> {
                             // Only the "EXCEPTION" status adds the server message to the text; if
-                            // errorBody is null, "null" is appended.
+                            // there is no message, nothing is appended.
                             if (result.statusCode == "EXCEPTION") {
                                 mutableThird.value = Event(
                                     this@BoardCategorySelectViewModel.wrappedContext.getString(
                                         R.string.some_error_occurred_please_login_again
-                                    ) + "\n" + result.errorBody?.errorMessage
+                                    ) + (result.errorBody?.errorMessage?.let { msg -> "\n" + msg } ?: "")
                                 )
                             } else {
                                 mutableThird.value = Event(
@@ -179,8 +179,9 @@ class BoardCategorySelectViewModel @Inject constructor(
                                     )
                                 )
                             }
-                            // The error path never clears the loading flag set above; it only
-                            // reports a network state.
+                            // The error path clears the loading flag set above and reports a
+                            // network state.
+                            mutableFourth.value = Event(false)
                             mutableFirst.value = Event(NetworkState.FACTORY.running)
                         }
                     }
@@ -191,9 +192,9 @@ class BoardCategorySelectViewModel @Inject constructor(
 
     fun findSelectedDiv(): BoardDiv {
         boardDivs.forEach {
-            // A div matches when one of its categories has the id of the first category in the
-            // first group that holds any selected category. That group is looked up again for
-            // every category of every div.
+            // A div matches when one of its categories has the id of the first selected category
+            // in the first group that holds any selected category. That group is looked up again
+            // for every category of every div.
             it.categoryList?.find { category ->
                 _categoryItems.value?.let { items ->
                     val groupIndex = items.indexOfFirst { group ->
@@ -201,7 +202,7 @@ class BoardCategorySelectViewModel @Inject constructor(
                             category.isSelected == true
                         }
                     }
-                    (items[groupIndex] as CategoryItem.CategoryListItem).categoryList.firstOrNull()?.categoryId == category.categoryId
+                    (items[groupIndex] as CategoryItem.CategoryListItem).categoryList.firstOrNull { c -> c.isSelected == true }?.categoryId == category.categoryId
                 } ?: false
             }?.let { category ->
                 selectedDiv.divId = it.divId
