@@ -125,8 +125,8 @@ class BoardDetailFragment @Inject constructor() : Hilt_BoardDetailFragment<Board
         ) {
             /**
              * Held on the item rather than the holder, so a recycled holder restores the arrow
-             * rotation from this flag in bind. The analysis container's visibility is only set
-             * when toggled, not in bind.
+             * rotation from this flag in bind. The analysis container's visibility is restored
+             * from it in bind as well.
              */
             var isExpanded = false
 
@@ -199,13 +199,14 @@ class BoardDetailFragment @Inject constructor() : Hilt_BoardDetailFragment<Board
                 // Snaps the arrow with no animation so a reused holder matches this item; the
                 // animated turn is only in onToggleExpand.
                 binding.iconImage.rotation = if (item.isExpanded) 180F else 0F
+                binding.contentLayout.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
                 binding.secondaryProfile.profileView?.setOnClickListener { onWriterUserClick(item) }
                 binding.primaryProfile.profileView?.setOnClickListener { onRecipientUserClick(item) }
                 binding.iconImage.setOnClickListener { onToggleExpand(item) }
 
-                // When writerUserList is null nothing is set, so a recycled holder can still show
-                // the previous item's writers.
-                item.model.writerUserList?.let { l ->
+                // When writerUserList is null an empty summary is set, so a recycled holder does
+                // not show the previous item's writers.
+                item.model.writerUserList.orEmpty().let { l ->
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
@@ -215,11 +216,11 @@ class BoardDetailFragment @Inject constructor() : Hilt_BoardDetailFragment<Board
                     binding.secondaryProfile.executePendingBindings()
                 }
 
-                // Group and position summaries are built only when both lists are non-null; if
-                // either is null, the view keeps whatever summary a previous item bound into this
-                // recycled holder.
-                item.model.writerGroupList?.let { l ->
-                    item.model.writerPositionList?.let { r ->
+                // Group and position summaries are always built; a null list is treated as empty,
+                // so the view never keeps a summary a previous item bound into this recycled
+                // holder.
+                item.model.writerGroupList.orEmpty().let { l ->
+                    item.model.writerPositionList.orEmpty().let { r ->
                         val group: List<Group> = l.mapNotNull { it.groupInfo }
                         val position: List<Position> = r.mapNotNull { it.positionInfo }
                         val summary = GroupPositionSummary(
@@ -232,7 +233,7 @@ class BoardDetailFragment @Inject constructor() : Hilt_BoardDetailFragment<Board
                     }
                 }
 
-                item.model.recipientUserList?.let { l ->
+                item.model.recipientUserList.orEmpty().let { l ->
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
@@ -242,8 +243,8 @@ class BoardDetailFragment @Inject constructor() : Hilt_BoardDetailFragment<Board
                     binding.primaryProfile.executePendingBindings()
                 }
 
-                item.model.recipientGroupList?.let { l ->
-                    item.model.recipientPositionList?.let { r ->
+                item.model.recipientGroupList.orEmpty().let { l ->
+                    item.model.recipientPositionList.orEmpty().let { r ->
                         val group: List<Group> = l.mapNotNull { it.groupInfo }
                         val position: List<Position> = r.mapNotNull { it.positionInfo }
                         val summary = GroupPositionSummary(
