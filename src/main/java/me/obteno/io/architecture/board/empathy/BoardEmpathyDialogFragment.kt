@@ -109,10 +109,10 @@ class BoardEmpathyDialogFragment @Inject constructor() :
         val status = networkState.status
         val bt = baseTool
 
-        // RUNNING and every other status go down separate branches: RUNNING calls finishView, the
+        // RUNNING and every other status go down separate branches: RUNNING calls setLoading, the
         // rest call hideLoading.
         if (status == Status.RUNNING) {
-            bt.finishView()
+            bt.setLoading(true, false)
         } else {
             bt.hideLoading()
         }
