@@ -27,6 +27,7 @@ import me.obteno.io.cps.R
 
 class BoardFilter : FilterGroup, FilterSummarySource, Serializable {
     companion object {
+        @Volatile
         private var filterInstance: BoardFilter? = null
 
         fun getInstance(): BoardFilter {
@@ -65,7 +66,7 @@ class BoardFilter : FilterGroup, FilterSummarySource, Serializable {
 
             // The selected time is pushed to the last second of the current server day so that
             // posts written later today still fall inside it.
-            add(DateRangeFilter(4, context.getString(R.string.period), dateRangeFilters).withSelectedTime(ServerTimeSync.getNow().withTime(23, 59, 59, 99).getMillis()))
+            add(DateRangeFilter(4, context.getString(R.string.period), dateRangeFilters).withSelectedTime(ServerTimeSync.getNow().withTime(23, 59, 59, 999).getMillis()))
             add(RetailerFilter())
             add(StateFilter())
             add(CityFilter())
