@@ -332,10 +332,10 @@ class BoardHomeFragment @Inject constructor() : Hilt_BoardHomeFragment<BoardHome
             }
 
             is BoardViewAction.OpenBoardInfoDialog -> {
-                DashboardGuideDialogFragment.create(
+                AppUtils.showFragmentIfAbsent(childFragmentManager, DashboardGuideDialogFragment.create(
                     G.DashboardGuide.TYPE.BOARD,
                     DashboardGuideItem(R.drawable.board_guide_image, R.string.board_guide_title, R.string.board_guide_description, R.string.board_guide_button)
-                )
+                ))
                 // The info dialog title is the title string and the description string joined
                 // together with no separator in between.
                 val title = "${getString(R.string.board_info_title)}${getString(R.string.board_info_description)}"
