@@ -302,6 +302,12 @@ class BoardHomeViewModel @Inject constructor(
     fun changeBoard(board: Board) {
         boardId = board.frgId
         _boardName.value = board.frgName
+        selectedCategoryIds = null
+        selectedCategories = null
+        _categoryName.value = wrappedContext.getString(R.string.all_category)
+        _categoryCount.value = ""
+        initialCategoryId = null
+        pendingAction = null
         _isProgressVisible.value = true
         // Cleared before reloading so processInfo does not append the new board's categories to
         // the previous board's.
@@ -601,6 +607,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     internal fun checkWritePermit() {
+        isWritePermitted = false
         divList?.map { div ->
             div.categoryList?.map { category ->
                 isWritePermitted = isWritePermitted || category.isWritePermit == true
