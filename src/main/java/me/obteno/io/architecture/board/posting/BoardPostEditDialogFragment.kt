@@ -86,11 +86,11 @@ class BoardPostEditDialogFragment:
 	companion object {
 		fun create(editType: EditType, board: Board?, categoryList: ArrayList<Any>?, workplaceID: String? = null, workplaceName: String? = null): BoardPostEditDialogFragment {
 			val fragment = BoardPostEditDialogFragment()
-			// frgOperator and editMode are set on the instance, not stored in arguments, so they
-			// hold only for the instance built here. EXTRA_KEY_MODE carries the mode in the
-			// bundle.
+			// frgOperator and editMode are set on the instance and also stored in arguments, so
+			// onCreate can restore them. EXTRA_KEY_MODE carries the mode in the bundle.
 			fragment.frgOperator = board?.isFrgOperator ?: false
 			val data = bundleOf(
+				"EXTRA_KEY_FRG_OPERATOR" to fragment.frgOperator,
 				"EXTRA_KEY_ID" to board?.frgId,
 				"EXTRA_KEY_DATA_LIST" to (board?.divList ?: arrayListOf()),
 				"EXTRA_KEY_CATEGORY_LIST" to (categoryList ?: arrayListOf())
@@ -840,6 +840,17 @@ class BoardPostEditDialogFragment:
 		// it is resumed.
 		baseTool.attachFragment(null)
 		super.onDestroy()
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		arguments?.let { args ->
+			editMode = args.getBoolean("EXTRA_KEY_MODE", editMode)
+			frgOperator = args.getBoolean("EXTRA_KEY_FRG_OPERATOR", frgOperator)
+			if (contentInfo == null) {
+				contentInfo = (args.getSerializable("EXTRA_KEY_DATA") as? BoardPost)?.contentsInfo
+			}
+		}
 	}
 
 	override fun onResume() {
