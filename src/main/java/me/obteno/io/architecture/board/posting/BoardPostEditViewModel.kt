@@ -790,7 +790,7 @@ class BoardPostEditViewModel @Inject constructor(
                 }
             }
             @Suppress("DEPRECATION", "UNCHECKED_CAST")
-            boardDivs = bundle.getSerializable("EXTRA_KEY_DATA_LIST") as List<BoardDiv>
+            boardDivs = bundle.getSerializable("EXTRA_KEY_DATA_LIST") as? List<BoardDiv> ?: emptyList()
             // Non-empty divisions passed in the bundle are used directly. Otherwise they are
             // fetched for frgId, and the bundle is read again once that call succeeds.
             if (!boardDivs.isNullOrEmpty()) {
@@ -842,6 +842,7 @@ class BoardPostEditViewModel @Inject constructor(
                 setUserWorkplace(state)
             }
         }
+        if (!::frgId.isInitialized) return
         useCaseHandler.execute(
             getBoardSteps,
             GetBoardSteps.RequestValues(frgId),
