@@ -261,7 +261,7 @@ class BoardPostDetailFragment @Inject constructor() :
         if (integer == ContextCompat.getColor(requireContext(), R.color.J0)) {
             baseActivity.window?.let {
                 it.decorView.systemUiVisibility =
-                    requireView().systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    it.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
     }
