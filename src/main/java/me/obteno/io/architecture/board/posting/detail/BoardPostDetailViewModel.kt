@@ -589,7 +589,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 }
                 else -> false
             }
-        }?.let { index ->
+        }?.takeIf { it >= 0 }?.let { index ->
             events.value = ViewEvent.ScrollToParentComment(index)
         }
     }
