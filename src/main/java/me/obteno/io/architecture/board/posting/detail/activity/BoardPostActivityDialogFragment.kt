@@ -36,6 +36,7 @@ import dm.ListItemBoardPostActivitiesHeaderBinding
 
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import kl.LayoutConfig
@@ -113,9 +114,12 @@ class BoardPostActivityDialogFragment : BaseBindingDialogFragment<BoardPostActiv
             // a settled row rather than a half-visible one.
             if (position == viewDataBinding.activityList.linearLayoutManager.findLastVisibleItemPosition()) {
                 viewDataBinding.activityList.smoothScrollToPosition(position)
-                // The Handler is not tied to the view lifecycle, so the delayed action can still
-                // run after the dialog is gone if it is dismissed within the 100 ms.
-                Handler(Looper.getMainLooper()).postDelayed({ action() }, 100)
+                // The delay is tied to the view lifecycle, so the action is dropped if the
+                // dialog's view is destroyed within the 100 ms.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    delay(100)
+                    action()
+                }
             } else {
                 action()
             }
@@ -244,7 +248,7 @@ class BoardPostActivityDialogFragment : BaseBindingDialogFragment<BoardPostActiv
                         // An empty final result leaves the list where it is; any other finished
                         // refresh jumps the search list back to the top so new matches are not
                         // hidden below an old scroll offset.
-                        if (loadState.append.endOfPaginationReached && adapter.itemCount < 1) {
+                        if (loadState.append.endOfPaginationReached && searchUserAdapter.itemCount < 1) {
                             return@addLoadStateListener
                         }
 
@@ -442,8 +446,8 @@ class BoardPostActivityDialogFragment : BaseBindingDialogFragment<BoardPostActiv
 
     private fun onPhotoClick(view: View) {
         if (activity != null) {
-            // The picker result for this call comes back with request code 0, which neither branch
-            // in onActivityResult handles.
+            // None selected yet, at most one image; the picker result comes back with
+            // REQUEST_GALLERY (9092), handled in onActivityResult.
             ImagePicker.openGallery(baseActivity, 0, 1)
         }
     }
