@@ -166,11 +166,11 @@ private fun AttachMenu(
             onCameraClick()
         }
     }
-    // The popup is composed for as long as showDeniedPopup is true. Its dismiss callback leaves
-    // the flag unchanged, so once it is set nothing in this composable clears it again.
+    // The popup is composed for as long as showDeniedPopup is true. Its dismiss callback clears
+    // the flag, which removes the popup.
     if (showDeniedPopup) {
         showPermissionRequestPopup(
-            onDismissRequest = {},
+            onDismissRequest = { showDeniedPopup = false },
         )
     }
 
