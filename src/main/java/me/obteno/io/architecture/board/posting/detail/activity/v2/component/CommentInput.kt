@@ -328,15 +328,16 @@ private fun ReplyDesc(
 ) {
     val context = LocalContext.current
     // This holds the latest layout from the text below. Writing to it in onTextLayout is what
-    // makes the trimming block above run again.
-    val textLayoutResult: MutableState<TextLayoutResult?> = remember { mutableStateOf(null) }
+    // makes the trimming block above run again. Keyed on content, so a new reply target is not
+    // trimmed by the previous target's layout.
+    val textLayoutResult: MutableState<TextLayoutResult?> = remember(content) { mutableStateOf(null) }
     // Keyed on content, so a new reply target starts again from the full, untrimmed text.
     val text = remember(content) {
         mutableStateOf(content)
     }
-    val maxLine = remember { mutableIntStateOf(0) }
+    val maxLine = remember(content) { mutableIntStateOf(0) }
     // Each time the laid-out text overflows, one more character is cut from the end of the content.
-    val annotatedString = remember(textLayoutResult.value) {
+    val annotatedString = remember(content, textLayoutResult.value) {
         val layoutResult = textLayoutResult.value
         if (layoutResult != null && layoutResult.hasVisualOverflow) {
             maxLine.intValue = maxLine.intValue + 1
@@ -345,7 +346,7 @@ private fun ReplyDesc(
                 // The range is always taken from the original content, not from the already
                 // trimmed text. This means each pass depends only on maxLine and cannot stack
                 // "..." on top of "...".
-                content.replaceRange(content.lastIndex - maxLine.intValue..content.lastIndex, "...")
+                content.replaceRange((content.lastIndex - maxLine.intValue).coerceAtLeast(0)..content.lastIndex, "...")
             } ?: ""
         }
         mutableStateOf(
