@@ -176,6 +176,7 @@ class BoardSelectFragment @Inject constructor() : Hilt_BoardSelectFragment<Board
 
     private fun onCloseClick() {
         finishWithResult()
+        baseActivity.finish()
     }
 
     private fun openPostingBoardHelp() {
@@ -188,10 +189,12 @@ class BoardSelectFragment @Inject constructor() : Hilt_BoardSelectFragment<Board
 
     private fun onNavigationClick() {
         finishWithResult()
+        baseActivity.finish()
     }
 
     private fun onBackClick() {
         finishWithResult()
+        baseActivity.finish()
     }
 
     private fun openHelpFromToolbar() {
