@@ -309,7 +309,14 @@ class BoardSelectViewModel @Inject constructor
                     _uiEvents.value = ViewEvent.Idle
                 }
 
-                is ApiResult.Error -> {}
+                is ApiResult.Error -> {
+                    if (result.statusCode == "EXCEPTION") {
+                        mutableThird.value = Event("${wrappedContext.getString(R.string.exceptionErrorMessage)}\n${result.errorBody?.errorMessage}")
+                    }
+                    else {
+                        mutableThird.value = Event("${wrappedContext.getString(R.string.apiErrorMessage)}\n${result.errorBody?.errorMessage}")
+                    }
+                }
             }
         }
     }
@@ -356,7 +363,7 @@ class BoardSelectViewModel @Inject constructor
             // are affected. That is why every item row gets refreshed, not just one.
             board.isNewContents = false
 
-            displayedItems.value?.forEachIndexed { index, mutableRowItem ->
+            _listResult.value?.forEachIndexed { index, mutableRowItem ->
                 if (mutableRowItem.type == BOARD_LIST_ITEM_TYPE.BOOKMARK_ITEM || mutableRowItem.type == BOARD_LIST_ITEM_TYPE.ITEM) {
                     _uiEvents.value = ViewEvent.NotifyItemPositionChanged(index)
                 }
