@@ -10,6 +10,7 @@ import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.board.GetBoardStatsDetail
 import me.obteno.io.architecture.board.home.BoardFilter
@@ -80,12 +81,15 @@ class BoardStatsViewModel @Inject constructor(
 
     private var board: Board = Board()
 
+    private var loadJob: Job? = null
+
     /**
-     * Each call starts a new coroutine and does not cancel earlier ones, so quick toggles can let
-     * an older response arrive last.
+     * Each call cancels the previous load before starting a new coroutine, so only the latest
+     * request updates the state.
      */
     private fun loadData() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             mutableFirst.value = Event(NetworkState.FACTORY.loading())
             val result = boardStatsDetail.invoke(
                 GetBoardStatsDetail.GetBoardStatsDetailRequestValues(
