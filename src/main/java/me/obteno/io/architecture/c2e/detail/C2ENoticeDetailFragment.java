@@ -77,6 +77,8 @@ public class C2ENoticeDetailFragment extends Hilt_C2ENoticeDetailFragment implem
     public IOMultiFrameImageView imageView;
     public IOTextView commentCountView;
 
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     @Inject
     public C2ENoticeDetailPresenter presenter;
 
@@ -142,7 +144,7 @@ public class C2ENoticeDetailFragment extends Hilt_C2ENoticeDetailFragment implem
         bindViews(rootView);
 
         // Load more once the content has been scrolled to the very bottom
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // scrollY here is the content offset of the viewport's bottom edge, not the raw
@@ -157,7 +159,8 @@ public class C2ENoticeDetailFragment extends Hilt_C2ENoticeDetailFragment implem
                     onLoadMore();
                 }
             }
-        });
+        };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 
     @Override
@@ -379,6 +382,18 @@ public class C2ENoticeDetailFragment extends Hilt_C2ENoticeDetailFragment implem
         } else {
             setCommentCount(0, commentCountVisible);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollView != null && scrollChangedListener != null) {
+            ViewTreeObserver observer = scrollView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollChangedListener);
+            }
+            scrollChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
