@@ -85,7 +85,13 @@ public class C2ENoticeDetailPresenter implements NoticeDetailPresenter {
                                     view.showProgress(false);
                                 }
 
-                                bindMgmtNoticeDetail(response.getDetail());
+                                NoticeDetailData noticeDetail = response.getDetail();
+
+                                if (noticeDetail != null) {
+                                    bindMgmtNoticeDetail(noticeDetail);
+                                } else {
+                                    view.showNotFound();
+                                }
                             }
                         }
 
@@ -237,8 +243,7 @@ public class C2ENoticeDetailPresenter implements NoticeDetailPresenter {
 
     @Override
     public void sendPushAgain() {
-        // These callbacks touch view without the null check, so they must not finish after
-        // onDismiss.
+        // These callbacks check view for null, since they may finish after onDismiss.
         view.showProgress(true);
 
         SendPushAgainC2E.SendPushAgainC2ERequest requestValues = new SendPushAgainC2E.SendPushAgainC2ERequest(c2e.getC2eId());
@@ -246,14 +251,18 @@ public class C2ENoticeDetailPresenter implements NoticeDetailPresenter {
                 new UseCase.UseCaseCallback<SendPushAgainC2E.SendPushAgainC2EResponse>() {
                     @Override
                     public void onSuccess(SendPushAgainC2E.SendPushAgainC2EResponse response) {
-                        view.showProgress(false);
-                        view.showPushSent();
+                        if (view != null) {
+                            view.showProgress(false);
+                            view.showPushSent();
+                        }
                     }
 
                     @Override
                     public void onError(String message) {
-                        view.showProgress(false);
-                        view.showPushError(message);
+                        if (view != null) {
+                            view.showProgress(false);
+                            view.showPushError(message);
+                        }
                     }
                 });
     }
