@@ -112,9 +112,12 @@ public class C2ESurveyDetailPresenter implements C2ESurveyDetailView {
                                     view.showRefresh(false);
                                 }
 
-                                // Unlike the recipient path, a null detail is not checked here and
-                                // would fail inside bindMgmtNoticeDetail.
-                                bindMgmtNoticeDetail(response.getDetail());
+                                // As on the recipient path, a null detail hides the content.
+                                if (response.getDetail() != null) {
+                                    bindMgmtNoticeDetail(response.getDetail());
+                                } else {
+                                    view.hideContent();
+                                }
                             }
                         }
 
@@ -402,8 +405,8 @@ public class C2ESurveyDetailPresenter implements C2ESurveyDetailView {
 
     @Override
     public void loadMore() {
-        // Unlike loadDetail, these callbacks do not check view, so a result arriving after
-        // onDismiss meets a null view.
+        // Like loadDetail, these callbacks check view, so a result arriving after onDismiss is
+        // dropped.
         view.showRefresh(true);
 
         SendPushAgainC2E.SendPushAgainC2ERequest requestValues = new SendPushAgainC2E.SendPushAgainC2ERequest(c2e.getC2eId());
@@ -411,14 +414,18 @@ public class C2ESurveyDetailPresenter implements C2ESurveyDetailView {
                 new UseCase.UseCaseCallback<SendPushAgainC2E.SendPushAgainC2EResponse>() {
                     @Override
                     public void onSuccess(SendPushAgainC2E.SendPushAgainC2EResponse response) {
-                        view.showRefresh(false);
-                        view.showLoading();
+                        if (view != null) {
+                            view.showRefresh(false);
+                            view.showLoading();
+                        }
                     }
 
                     @Override
                     public void onError(String message) {
-                        view.showRefresh(false);
-                        view.showMessage(message);
+                        if (view != null) {
+                            view.showRefresh(false);
+                            view.showMessage(message);
+                        }
                     }
                 });
     }
