@@ -116,6 +116,7 @@ public class RecipientsPresenter implements ManagementNoticeDetailView {
 
         GetRecipients.GetRecipientsRequest requestValues =
                 new GetRecipients.GetRecipientsRequest(c2e.getC2eId(), sortType, keyword, pageOffset);
+        final int requestedOffset = pageOffset;
 
         useCaseHandler.execute(getRecipients, requestValues,
                 new UseCase.UseCaseCallback<GetRecipients.GetRecipientsResponse>() {
@@ -134,13 +135,21 @@ public class RecipientsPresenter implements ManagementNoticeDetailView {
 
                             // A non-numeric TOTAL_CNT throws NumberFormatException.
                             view.setCommentCount(Integer.parseInt(response.getUserList().body.TOTAL_CNT));
-                            showOrEmpty(response.getUserList().body.list);
+                            if (requestedOffset == 0 || !response.getUserList().body.list.isEmpty()) {
+                                showOrEmpty(response.getUserList().body.list);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(String msg) {
+                        if (requestedOffset > 0 && pageOffset == requestedOffset) {
+                            pageOffset--;
+                        }
                         if (!(view == null) && view.isActive()) {
+                            if (showLoadingIndicator) {
+                                view.setLoading(false);
+                            }
                             view.hideLoading();
                         }
                     }
@@ -153,7 +162,7 @@ public class RecipientsPresenter implements ManagementNoticeDetailView {
     }
 
     /**
-     * An empty page shows the empty layout, including pages after the first.
+     * An empty page shows the empty layout; empty pages after the first are not passed here.
      */
     public final void showOrEmpty(List<UserLegacy> users) {
         if (users.isEmpty()) {
