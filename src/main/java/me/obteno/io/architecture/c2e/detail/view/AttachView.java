@@ -50,9 +50,10 @@ public class AttachView extends LinearLayout {
     }
 
     public void setAttachments(List<AttachFileData> attachmentList, AttachFileItemView.AttachFileListener listener) {
-        // Null or empty list only sets the count to "0"; rows and visibility from an earlier call
-        // stay as they were.
+        // Null or empty list sets the count to "0" and clears and hides rows from an earlier call.
         if (attachmentList == null || attachmentList.isEmpty()) {
+            expandLayout.removeAllViews();
+            expandLayout.setVisibility(GONE);
             countText.setText("0");
             return;
         }
