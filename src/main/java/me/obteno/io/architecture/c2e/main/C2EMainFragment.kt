@@ -60,7 +60,7 @@ class C2EMainFragment :
         const val EXTRA_KEY_FILTER = "EXTRA_KEY_FILTER"
         /**
          * authMode is set on the field and also stored in the arguments; after the system
-         * recreates the fragment, only the arguments survive, and the field falls back to false.
+         * recreates the fragment, only the arguments survive, and the field is read back from them.
          */
         fun newInstance(authMode: Boolean, filter: Int): C2EMainFragment {
             val fragment = C2EMainFragment()
@@ -75,6 +75,7 @@ class C2EMainFragment :
 
     override fun setupAdapter() {
         val binding2023main = viewDataBinding as C2EMainBinding
+        authMode = arguments?.getBoolean(EXTRA_KEY_AUTH_MODE, authMode) ?: authMode
         // The adapter is created only when the binding already has a view model; if it is null,
         // adapter stays uninitialised and onNetworkState and onItemChanged would throw on access.
         binding2023main.viewModel?.let {
@@ -206,7 +207,7 @@ class C2EMainFragment :
     }
 
     private fun onSelectItem(item: C2E) {
-        // The detail screen is opened for a result with request code -1.
+        // The last argument is ignored; the detail screen is opened for a result with request code 8817.
         AppNavigator.openNoticeDetailForResult(baseActivity, item, authMode, -1)
         // Outside auth mode, opening an item marks it as confirmed (1) and asks the view model to
         // refresh its row.
