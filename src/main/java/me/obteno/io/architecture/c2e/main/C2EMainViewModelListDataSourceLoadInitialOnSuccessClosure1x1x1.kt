@@ -34,9 +34,11 @@ internal class C2EMainViewModelListDataSourceLoadInitialOnSuccessClosure1x1x1(
                 if (response.getHasMore()) null else 1
             )
         } catch (e: Exception) {
-            // Any failure is only printed, so callback.onResult is never called and the initial
-            // load gets no result.
+            // Any failure is printed, shown as an error state, and the initial load is completed
+            // with an empty page.
             e.printStackTrace()
+            self.setNetworkState(NetworkState.FACTORY.error(e.message))
+            callback.onResult(ArrayList<SurveyNotice>(), null, null)
         }
     }
 }
