@@ -256,6 +256,8 @@ public class C2ESurveyResponsePresenter implements C2ESurveyResponsePresenterCon
                     surveyAnswerMap.remove(notice.C2E_ID);
                     PreferenceStore.getInstance().putObject("DB_KEY_TEMP_SURVEY", surveyAnswerMap);
                 }
+                if (view == null)
+                    return;
                 if (finalIsWithImages) {
                     view.showLoading(false);
                 } else {
