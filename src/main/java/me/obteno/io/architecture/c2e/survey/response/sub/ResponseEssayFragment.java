@@ -76,14 +76,18 @@ public class ResponseEssayFragment extends Hilt_ResponseEssayFragment {
                 if ((surveyData.MIN_NUMBER == 0) && (surveyData.MAX_NUMBER == 0)) {
                     markValid();
                 } else {
-                    // Unlike the listener below, this parse is not guarded, so a stored
-                    // non-numeric value would throw.
-                    double val = Double.parseDouble(answer.ESSAY);
-                    // Both bounds are inclusive; with a range of 1..10, the values 1 and 10 are
-                    // valid and 10.5 is not.
-                    if ((val >= surveyData.MIN_NUMBER) && (val <= surveyData.MAX_NUMBER)) {
-                        markValid();
-                    } else {
+                    // Like the listener below, a stored non-numeric value is shown as invalid.
+                    try {
+                        double val = Double.parseDouble(answer.ESSAY);
+                        // Both bounds are inclusive; with a range of 1..10, the values 1 and 10 are
+                        // valid and 10.5 is not.
+                        if ((val >= surveyData.MIN_NUMBER) && (val <= surveyData.MAX_NUMBER)) {
+                            markValid();
+                        } else {
+                            markInvalid();
+                        }
+                    } catch (RuntimeException e) {
+                        Logger.log(e.toString());
                         markInvalid();
                     }
                 }
