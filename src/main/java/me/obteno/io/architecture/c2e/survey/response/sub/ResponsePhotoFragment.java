@@ -90,7 +90,7 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
      * four. For example, four paths show "4 / 4" and grey out camera and gallery.
      */
     private void updateCount(int count) {
-        String text = answer.FILE_LIST.size() + " / 4";
+        String text = count + " / 4";
         countText.setText(text);
         clearButton.setEnabled(count > 0);
         if (count == 4) {
