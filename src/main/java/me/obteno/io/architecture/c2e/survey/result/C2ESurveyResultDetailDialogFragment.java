@@ -140,6 +140,8 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
         ButterKnife.bind(this, rootView);
 
         toolBar.setClickListener(this);
+        // The view binding only wires the answer view, so the back-to-top button is wired here.
+        btnTop.setOnClickListener(this);
 
         adapter = new UserListAdapter(context, this, this);
         recyclerView.setAdapter(adapter);
@@ -231,7 +233,7 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
 
 
     @Override
-    @OnClick(R.id.answer)
+    @OnClick({R.id.answer, R.id.btn_top})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.answer:
