@@ -108,7 +108,7 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
     @Override
     public void initViews() {
         bindViews(rootView);
-        pagerAdapter = new SurveyResultPagerAdapter(getFragmentManager());
+        pagerAdapter = new SurveyResultPagerAdapter(getChildFragmentManager());
         // Keeps two pages on each side alive so neighbouring result pages are not rebuilt on every
         // swipe.
         pager.setOffscreenPageLimit(2);
