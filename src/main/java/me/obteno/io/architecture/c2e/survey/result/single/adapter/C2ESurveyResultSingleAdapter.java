@@ -165,12 +165,11 @@ public class C2ESurveyResultSingleAdapter extends BaseListAdapter<SurveyData, C2
 
             StringBuilder ans = new StringBuilder();
 
-            for (String a : item.userAnswer) {
-                ans.append(a);
+            for (int i = 0; i < item.userAnswer.size(); i++) {
+                ans.append(item.userAnswer.get(i));
 
-                // indexOf finds the first equal string, so a repeated answer value can match an
-                // earlier slot; a newline is only skipped when that slot is the last.
-                if (((item.userAnswer.indexOf(a) + 1) != item.userAnswer.size()))
+                // A newline follows every answer except the last one in the list.
+                if (((i + 1) != item.userAnswer.size()))
                     ans.append("\n");
             }
 
