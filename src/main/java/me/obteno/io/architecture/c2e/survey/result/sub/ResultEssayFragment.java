@@ -128,8 +128,8 @@ public class ResultEssayFragment
     }
 
     /**
-     * Requests the adapter's current page; on error only the loading indicator is hidden and the
-     * list is left unchanged.
+     * Requests the adapter's current page; on error the loading indicator is hidden, the list is
+     * left unchanged and the page is stepped back so the next load retries it.
      */
     public final void loadAnswers() {
         startProgress();
@@ -143,6 +143,9 @@ public class ResultEssayFragment
 
                     @Override
                     public void onError(String errorMessage) {
+                        if (adapter.getItemCount() > 0 && adapter.getPage() > 0) {
+                            adapter.setPage(adapter.getPage() - 1);
+                        }
                         stopProgress();
                     }
                 });
@@ -155,11 +158,11 @@ public class ResultEssayFragment
             adapter.setPage(-1);
         }
 
-        // An empty page hides the list and shows the empty view, even if earlier pages filled the
-        // list.
+        // An empty page hides the list and shows the empty view only when no earlier page filled
+        // the list.
         if (!response.getOptions().body.list.isEmpty()) {
             adapter.addData(response.getOptions().body.list);
-        } else {
+        } else if (adapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
