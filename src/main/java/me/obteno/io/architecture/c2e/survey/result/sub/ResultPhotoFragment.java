@@ -120,7 +120,8 @@ public class ResultPhotoFragment
     }
 
     /**
-     * Requests the adapter's current page; on error only the loading indicator is hidden.
+     * Requests the adapter's current page; on error the loading indicator is hidden and the page is
+     * stepped back so the next load retries it.
      */
     private void loadAnswers() {
         startProgress();
@@ -134,6 +135,9 @@ public class ResultPhotoFragment
 
                     @Override
                     public void onError(String errorMessage) {
+                        if (adapter.getItemCount() > 0 && adapter.getPage() > 0) {
+                            adapter.setPage(adapter.getPage() - 1);
+                        }
                         stopProgress();
                     }
                 });
@@ -145,10 +149,10 @@ public class ResultPhotoFragment
             adapter.setPage(-1);
         }
 
-        // An empty page hides the list and shows the empty view, even after earlier pages loaded.
+        // An empty page hides the list and shows the empty view only when no earlier pages loaded.
         if (!response.getOptions().body.list.isEmpty()) {
             adapter.addData(response.getOptions().body.list);
-        } else {
+        } else if (adapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
