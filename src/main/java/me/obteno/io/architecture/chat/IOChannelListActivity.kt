@@ -125,7 +125,7 @@ class IOChannelListActivity : Hilt_IOChannelListActivity() {
         // A redirect extra replayed from recents is cleared so the old push does not reopen its
         // channel.
         if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
-            this.intent.removeExtra("PUSH_REDIRECT_CHANNEL")
+            intent.removeExtra("PUSH_REDIRECT_CHANNEL")
         }
 
         if (intent.hasExtra("PUSH_REDIRECT_CHANNEL")) {
