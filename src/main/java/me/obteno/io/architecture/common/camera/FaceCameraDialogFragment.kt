@@ -109,9 +109,9 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<DialogFragmentFaceCame
 
    override fun bindCamera() {
       val cameraSelector = if (useFrontCamera) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
-      // Rebinds only the preview, to the fragment's own lifecycle. This path leaves out the
-      // capture use case and zoom.
-      cameraProvider.bindToLifecycle(this, cameraSelector, preview)
+      // Rebinds only the preview, to the dialog's view lifecycle like the capture use case. This
+      // path leaves out the capture use case and zoom.
+      cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector, preview)
    }
 
    fun Camera.applyZoom() {
@@ -170,8 +170,13 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<DialogFragmentFaceCame
             val camera = cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector, builder.build())
             camera.applyZoom()
          } catch (erx: Exception) {
+            Logger.i(erx.toString())
             IOToast.makeFromResource(requireContext(), R.string.dialog_fail_re_try)
                .show()
+            onAuthFace.invoke(
+               DataResult.Error(FaceConfig.Error.Cancelled.name),
+               null
+            )
             dismiss()
          }
       }, ContextCompat.getMainExecutor(requireContext()))
@@ -253,6 +258,13 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<DialogFragmentFaceCame
       }
    }
 
+   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+      if (requestCode == 2012 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+         switchCamera()
+      }
+   }
+
    override fun getFragmentId(): Int {
       return R.layout.dialog_fragment_face_camera
    }
@@ -286,12 +298,11 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<DialogFragmentFaceCame
 
    override fun setupLayout() {
       // Without the camera permission, the request is sent and the camera starts from
-      // onActivityResult with request code 2012.
+      // onRequestPermissionsResult with request code 2012.
       if (ContextCompat.checkSelfPermission(baseActivity, Manifest.permission.CAMERA)
          != PackageManager.PERMISSION_GRANTED
       ) {
-         ActivityCompat.requestPermissions(
-            baseActivity,
+         requestPermissions(
             arrayOf(Manifest.permission.CAMERA),
             2012
          )
