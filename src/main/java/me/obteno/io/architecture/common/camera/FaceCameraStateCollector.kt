@@ -13,7 +13,7 @@ class FaceCameraStateCollector(private val fragment: FaceCameraDialogFragment) :
 
     override suspend fun emit(value: FaceCameraViewModel.UiEvent) {
         when (value) {
-            is FaceCameraViewModel.UiEvent.ErrorDialogEvent -> {
+            is FaceCameraViewModel.UiEvent.ShowErrorDialog -> {
                 fragment.vibrate()
                 InfoDialog(fragment.baseActivity, InfoDialog.DIALOG_TYPE.ICON)
                     .setContent(value.message, value.title, R.drawable.ic_img_pop_facefail)
@@ -21,9 +21,9 @@ class FaceCameraStateCollector(private val fragment: FaceCameraDialogFragment) :
                 // Rebinding after the dialog lets the user retry capture.
                 fragment.bindCamera()
             }
-            is FaceCameraViewModel.UiEvent.AuthResultEvent -> {
+            is FaceCameraViewModel.UiEvent.AuthFace -> {
                 // Hands the captured image path and auth result back to the fragment.
-                fragment.onAuthFace(value.path, value.result)
+                fragment.onAuthFace(value.result, value.path)
             }
             FaceCameraViewModel.UiEvent.DismissEvent -> {
                 fragment.vibrate()
