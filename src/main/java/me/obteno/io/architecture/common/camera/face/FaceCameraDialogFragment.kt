@@ -142,8 +142,7 @@ class FaceCameraDialogFragment : Hilt_FaceCameraDialogFragment<FaceCameraBinding
                 requireActivity(),
                 android.Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
-        ) ActivityCompat.requestPermissions(
-            requireActivity(),
+        ) requestPermissions(
             arrayOf(android.Manifest.permission.CAMERA),
             2012
         ) else switchCamera()
@@ -261,12 +260,12 @@ class FaceCameraDialogFragment : Hilt_FaceCameraDialogFragment<FaceCameraBinding
 
 
     /**
-     * Binds only the preview, on the fragment's own lifecycle; imageCapture is still bound from
+     * Binds only the preview, on the view lifecycle; imageCapture is still bound from
      * the earlier bind, so it is not added again.
      */
     fun bindCamera() {
         cameraProvider.bindToLifecycle(
-            /** lifecycleOwner    = */ this,
+            /** lifecycleOwner    = */ viewLifecycleOwner,
             /** cameraSelector    = */ if (useFrontCamera) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA,
             /** ...useCases       = */ preview)
     }
@@ -324,6 +323,14 @@ class FaceCameraDialogFragment : Hilt_FaceCameraDialogFragment<FaceCameraBinding
         when (requestCode) {
             // Any result for this request code restarts the camera.
             2012 -> switchCamera()
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2012 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            switchCamera()
         }
     }
     // endregion
