@@ -51,7 +51,7 @@ class FaceStableCameraDialogFragment : Hilt_FaceStableCameraDialogFragment<FaceC
     FaceCameraViewModel::class.java
 ) {
 
-    private val tag = FaceStableCameraDialogFragment.javaClass.simpleName
+    private val tag = FaceStableCameraDialogFragment::class.java.simpleName
     private var authCallback: (ApiResult<Any?>, String?) -> Unit = { _, _ -> }
     private var onSuccess: (() -> Unit)? = null
     private var onClose: (() -> Unit)? = null
