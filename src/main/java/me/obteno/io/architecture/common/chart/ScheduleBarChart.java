@@ -148,6 +148,8 @@ public class ScheduleBarChart extends BarChart {
                 // width, matching the shadow bars.
                 l(e.f(), y1, y2, barData.w() / 2f, trans);
                 m(high, i);
+
+                canvas.drawRoundRect(i, radius, radius, d);
             }
         }
 
