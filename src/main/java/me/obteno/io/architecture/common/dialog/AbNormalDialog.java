@@ -336,9 +336,9 @@ public class AbNormalDialog extends BaseDialog {
 
         if(WorkplaceUtils.isAbnormal(attTraceData.abnormalAco)) {
             layerAco.setVisibility(View.VISIBLE);
-            // The date and time are split so that only the time part is highlighted inside the
-            // sentence.
-            String ok = DateFormats.reformat(attTraceData.getQUITTING_TIME(), DateFormats.dateTimeFormat, DateFormats.dateFormat) + " " + getContext().getString(R.string.approval_mod_punch_out_done);
+            // The sentence holds the full date and time, and only the time part is highlighted
+            // inside it.
+            String ok = DateFormats.reformat(attTraceData.getQUITTING_TIME(), DateFormats.dateTimeFormat, DateFormats.displayFormat) + " " + getContext().getString(R.string.approval_mod_punch_out_done);
             String highlight = DateFormats.reformat(attTraceData.getQUITTING_TIME(), DateFormats.dateTimeFormat, DateFormats.timeFormat);
             valueAco.setText(WorkplaceUtils.formatWorkplace(ok, highlight, IOApp.doneHighlight));
         } else {
