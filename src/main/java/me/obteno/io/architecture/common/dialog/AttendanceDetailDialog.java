@@ -420,7 +420,7 @@ public class AttendanceDetailDialog extends BaseDialog {
       // alone, so the time can be coloured inside the full text.
       String quittingDate =
           DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(), DateTimeUtils.ISO_DATE_TIME,
-              DateTimeUtils.DOT_DATE);
+              DateTimeUtils.DOT_DATE_MINUTE);
 
       String quittingSuffix = " " + getContext().getString(R.string.quitting_time_suffix);
 
