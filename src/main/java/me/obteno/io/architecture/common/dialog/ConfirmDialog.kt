@@ -53,7 +53,7 @@ class ConfirmDialog @Inject constructor(@ApplicationContext context: Context) : 
      * and copying.
      */
     private val _btnText = MutableLiveData<String>().apply {
-        value = context.getString(R.string.dashboardLinkLabel)
+        value = IOApp.getLocalizedContext().getString(R.string.dashboardLinkLabel)
     }
     val buttonText: LiveData<String> get() = _btnText
 
