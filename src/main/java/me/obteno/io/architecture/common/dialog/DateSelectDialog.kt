@@ -261,11 +261,11 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 				}
 			} else {
 				// A single-select month defaults to the last instant of the current month, e.g. a
-				// server time in a 30-day month becomes day 30 at 23:59:59.099; withTime's last
-				// argument is milliseconds, so 99 is 0.099 s, not .999.
+				// server time in a 30-day month becomes day 30 at 23:59:59.999; withTime's last
+				// argument is milliseconds.
 				if (item.startDate == null) item.startDate = ServerTimeSync.getNow().withDayOfMonth(
 					ServerTimeSync.getNow().dayOfMonth().maximumValue
-				).withTime(23, 59, 59, 99)
+				).withTime(23, 59, 59, 999)
 
 				item.startDate = monthCalendar.setSingleDate(item.startDate)
 				setMonthLabel(tvMonthRange, item.startDate)
@@ -291,7 +291,7 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 
 			if (item.multiSelect) {
 				// Year ranges reuse the month range label, so the count shown is in months
-				// computed from the day difference.
+				// computed from the calendar month difference.
 				setMonthRangeLabel(tvYearRange, item.startDate, item.endDate)
 				yearCalendar.setRange(item.startDate, item.endDate) { s, e ->
 					item.startDate = s
@@ -365,11 +365,10 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 			stringBuilder.append(start.toString(DateTimeUtils.YEAR_MONTH_DOT))
 			stringBuilder.append(" ~ ")
 			if (end != null) {
-				// Month count is an approximation from whole UTC epoch days divided by 30, plus
-				// one for inclusiveness; e.g. 59 days apart gives 59/30+1 = 2, 60 days gives 3,
-				// regardless of calendar month lengths.
+				// Month count is the calendar month difference plus one for inclusiveness; e.g.
+				// January to March gives 3, January to December gives 12.
 				val monthCount =
-					(TimeUnit.MILLISECONDS.toDays(end.millis) - TimeUnit.MILLISECONDS.toDays(start.millis)).toInt() / 30 + 1
+					(end.year * 12 + end.monthOfYear) - (start.year * 12 + start.monthOfYear) + 1
 				tv.text =
 					stringBuilder.append(end.toString(DateTimeUtils.YEAR_MONTH_DOT)).append("(").append(monthCount).append(context.getString(R.string.unit_month)).append(")")
 			} else {
