@@ -31,10 +31,11 @@ class UpdateNoticeDialogFragment :
                         .filterIsInstance<UpdateNoticeModel>()
                         .takeIf { it.size == items.size }
                         ?: arrayListOf()),
-                    "EXTRA_KEY_DATA" to key
+                    "EXTRA_KEY_DATA" to key,
+                    "EXTRA_KEY_SHARE_ENABLED" to shareEnabled
                 )
-                // shareEnabled is a plain field, not an argument, so it must be set before the
-                // fragment is shown.
+                // shareEnabled is also kept in the arguments, so it is restored when the
+                // fragment is recreated.
                 this.shareEnabled = shareEnabled
             }
         }
@@ -72,6 +73,7 @@ class UpdateNoticeDialogFragment :
     }
 
     override fun setupLayout() {
+        shareEnabled = arguments?.getBoolean("EXTRA_KEY_SHARE_ENABLED", shareEnabled) ?: shareEnabled
         viewDataBinding.run {
             // titleText only closes the dialog. subtitleText first records the dismissal in the
             // view model, then closes it.
