@@ -72,9 +72,9 @@ public class AddShares extends UseCase<UseCase.RequestValues, UseCase.ResponseVa
                     new CommonDataSource.RequestCallback() {
                         @Override
                         public void onError(String errorMessage) {
-                            // Unlike the other two branches, the server message is dropped here
-                            // and callers receive an empty error string.
-                            getUseCaseCallback().onError("");
+                            // As in the other two branches, the server message is passed on
+                            // to callers.
+                            getUseCaseCallback().onError(errorMessage);
                         }
 
                         @Override
