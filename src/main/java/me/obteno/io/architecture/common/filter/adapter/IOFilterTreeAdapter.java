@@ -302,6 +302,7 @@ public class IOFilterTreeAdapter extends BaseListAdapter<FilterItem2, IOFilterTr
 
       if (treeMode) {
         holder.btnArrow.setVisibility(item.hasChild() ? View.VISIBLE : View.GONE);
+        holder.btnArrow.setImageResource(item.isOpen ? R.drawable.svg_btn_dropdown_bk_n : R.drawable.svg_btn_dropup_bk_n);
 
         // Collapsed rows stay in the adapter but are drawn GONE with zero height; expanded rows
         // use the fixed height read in the constructor.
