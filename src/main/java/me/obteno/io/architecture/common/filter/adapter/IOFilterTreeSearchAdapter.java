@@ -274,11 +274,12 @@ public class IOFilterTreeSearchAdapter
             // Invoked in a worker thread to filter the data according to the constraint.
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
-                // An empty constraint shows every item again. items is assigned here on the worker
-                // thread as well as in publishResults.
+                // An empty constraint shows every item again. items is assigned only in
+                // publishResults.
                 String cons = constraint.toString();
+                ArrayList<FilterItem2> result;
                 if (cons.isEmpty()) {
-                    items = allItems;
+                    result = allItems;
                 } else {
                     ArrayList<FilterItem2> filteredList = new ArrayList<>();
 
@@ -298,11 +299,11 @@ public class IOFilterTreeSearchAdapter
                             filteredList.add(row);
                     }
 
-                    items = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = items;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -426,15 +427,15 @@ public class IOFilterTreeSearchAdapter
 
     @Override
     public void addItems(Collection<? extends FilterItem2> items) {
-        // The base class is called first. Then the same items go into allItems and into items,
-        // which keeps search results in line with the full list.
+        // The base class appends to items first. The same items then go into allItems, unless
+        // items is allItems itself, which keeps search results in line with the full list.
         super.addItems(items);
 
         if (items == null || items.isEmpty())
             return;
 
-        allItems.addAll(items);
-        this.items.addAll(items);
+        if (this.items != allItems)
+            allItems.addAll(items);
         notifyDataSetChanged();
     }
 
