@@ -281,6 +281,7 @@ public abstract class BaseFilter implements Cloneable {
     public void clearSelection() {
         active = false;
         label = null;
+        checkedCount = 0;
 
         if (selectionMode == 0
                 || selectionMode == 4) {
@@ -315,25 +316,25 @@ public abstract class BaseFilter implements Cloneable {
      * 恢復做takeSnapshot前的選項
      */
     public void restoreSnapshot() {
-        // Items are only touched when the list is non-empty. An empty list keeps only the field
-        // restore below.
-        if (items != null && !items.isEmpty()) {
-            if (selectionMode == 8 || selectionMode == 9) {
-                if (savedItems.isEmpty()) {
+        // Modes 8 and 9 restore the saved items even when the list is empty. In other modes items
+        // are only touched when the list is non-empty.
+        if (selectionMode == 8 || selectionMode == 9) {
+            if (savedItems.isEmpty()) {
+                if (items != null) {
                     items.clear();
-                } else {
-                    // Assigns a new list built from savedItems, so clearing the snapshot
-                    // afterwards does not empty the restored items.
-                    assignItems(new ArrayList(savedItems));
                 }
             } else {
-                FilterOption filterOption;
-                for (Object item : items) {
-                    filterOption = (FilterOption) item;
-                    // Matching uses the options' contains/equals, so options must compare equal to
-                    // the instances held in savedItems.
-                    filterOption.setChecked(savedItems.contains(filterOption));
-                }
+                // Assigns a new list built from savedItems, so clearing the snapshot
+                // afterwards does not empty the restored items.
+                assignItems(new ArrayList(savedItems));
+            }
+        } else if (items != null && !items.isEmpty()) {
+            FilterOption filterOption;
+            for (Object item : items) {
+                filterOption = (FilterOption) item;
+                // Matching uses the options' contains/equals, so options must compare equal to
+                // the instances held in savedItems.
+                filterOption.setChecked(savedItems.contains(filterOption));
             }
         }
 
