@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -150,6 +151,7 @@ public class IOFilterMultiSelectFragment extends IOFilterFragment implements Vie
 							return;
 						}
 						progressHolder.dismiss();
+						Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
