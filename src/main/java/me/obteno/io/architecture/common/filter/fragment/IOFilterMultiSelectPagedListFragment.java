@@ -208,9 +208,9 @@ public class IOFilterMultiSelectPagedListFragment extends IOFilterFragment imple
 							return;
 						}
 						progressHolder.dismiss();
-						// An empty page, even a later one, hides the list and shows the empty
+						// An empty response with no rows loaded hides the list and shows the empty
 						// layer.
-						if (response.getItems().isEmpty()) {
+						if (response.getItems().isEmpty() && adapter.getItemCount() == 0) {
 							recyclerView.setVisibility(View.GONE);
 							layerEmpty.setVisibility(View.VISIBLE);
 						} else {
