@@ -196,6 +196,8 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
                 .observeOn(Schedulers.io())
                 .doOnNext(fragment::encodePhoto)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(fragment::onPhotoError)
+                .retry()
                 .subscribe(fragment::onPhotoReady, fragment::onPhotoError, () -> {
                 });
     }
@@ -220,6 +222,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
      */
     public final void onPhotoError(Throwable e){
         Logger.exception(e);
+        hideProgress();
         if (callback != null) {
             callback.onDone();
         }
@@ -256,13 +259,12 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
             dismiss();
         } else if (id == R.id.captureButton) {
             Logger.i("####","TakeFace");
-            // Loading shows before capture; a thrown capture leaves it showing with no photo
-            // coming.
+            // Loading shows before capture; a thrown capture is handled like a failed photo.
             showProgress();
             try {
                 cameraView.capturePicture();
             } catch (RuntimeException e) {
-                Logger.exception(e);
+                onPhotoError(e);
             }
         }
     }
