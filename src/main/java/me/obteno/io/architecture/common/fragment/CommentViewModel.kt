@@ -243,10 +243,10 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
                     params.key, requestData.REPORT_ID
                 )
                 is TodoTaskResult -> GetComments.TodoTaskCommentRequestValues(
-                    0, requestData.taskId
+                    params.key, requestData.taskId
                 )
                 is TodoTask -> GetComments.TodoTaskCommentRequestValues(
-                    0,
+                    params.key,
                     requestData.taskId
                 )
                 else -> null
