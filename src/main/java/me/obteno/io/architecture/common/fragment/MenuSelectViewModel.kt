@@ -36,8 +36,8 @@ constructor(@ApplicationContext context: Context) :
 
     // Either argument may be absent; an absent one leaves the current value in place.
     override fun restoreState(args: Bundle?) {
-        // getInt returns 0 for a missing key, so without a title key getString is called with 0.
-        args?.getInt("EXTRA_KEY_TITLE")?.let {
+        // getInt returns 0 for a missing key, so a zero id leaves the current title in place.
+        args?.getInt("EXTRA_KEY_TITLE")?.takeIf { it != 0 }?.let {
             mutableTitle.value = context.getString(it)
         }
 
