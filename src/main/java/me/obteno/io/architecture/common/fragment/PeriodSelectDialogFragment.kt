@@ -185,9 +185,9 @@ class PeriodSelectDialogFragment @Inject constructor() : Hilt_PeriodSelectDialog
                 }
             }
 
-            // 분 (0~5)
+            // 분 (0 ~ 옵션 길이-1)
             endMinutePicker.minValue = 0
-            endMinutePicker.maxValue = 5
+            endMinutePicker.maxValue = getStartMinuteOptions().size - 1
             endMinutePicker.displayedValues = getStartMinuteOptions()
             endMinutePicker.wrapSelectorWheel = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -198,9 +198,9 @@ class PeriodSelectDialogFragment @Inject constructor() : Hilt_PeriodSelectDialog
                 it.getSerializable("EXTRA_KEY_DATE_START")?.let { date ->
                     val dateObject = date as DateTime
                     endHourPicker.value = dateObject.hourOfDay
-                    // Minutes are rounded down to the ten-minute index, e.g. 14:37 selects hour 14
-                    // and index 3 ("30").
-                    endMinutePicker.value = dateObject.minuteOfHour / 10
+                    // In DEFAULT mode the minute is selected as is; otherwise minutes are rounded
+                    // down to the ten-minute index, e.g. 14:37 selects hour 14 and index 3 ("30").
+                    endMinutePicker.value = if (mode == PeriodSelectMode.DEFAULT) dateObject.minuteOfHour else dateObject.minuteOfHour / 10
                 }
             }
         }
@@ -237,6 +237,7 @@ class PeriodSelectDialogFragment @Inject constructor() : Hilt_PeriodSelectDialog
                 when {
                     // TODO_EDIT 에서 59(분)일 경우 마지막 인덱스(endMinutes.size -1)에 해당
                     (mode == PeriodSelectMode.TODO_EDIT && endDateObject.minuteOfHour == 59) -> startMinutePicker.value = getEndMinuteOptions().size - 1
+                    mode == PeriodSelectMode.DEFAULT -> startMinutePicker.value = endDateObject.minuteOfHour
                     else -> startMinutePicker.value = endDateObject.minuteOfHour / 10
                 }
             }
