@@ -181,10 +181,11 @@ class ProfileDialogFragment @Inject constructor() :
         // The chat channel is created only after the connect callback reports no error; on failure
         // the error text is shown as a toast and no channel is made.
         SendbirdChat.connect(currentUserId) { _, e ->
+            val host = activity ?: return@connect
             if (e != null) {
-                IOToast.makeFromText(requireActivity(), e.localizedMessage).show()
+                IOToast.makeFromText(host, e.localizedMessage).show()
             } else {
-                ChannelNavigator.createChannel(requireActivity(), userId)
+                ChannelNavigator.createChannel(host, userId)
             }
         }
     }
