@@ -212,9 +212,9 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
             AppUtils.isStringZero(user.IS_RESIGN) &&
             AppUtils.isStringZero(user.isAccountDelete)
         ) {
-            // Status.valueOf throws IllegalArgumentException when attendanceStatus is not an exact
-            // enum constant name, so any unknown server value crashes binding here.
-            val status = Status.valueOf(user.attendanceStatus)
+            // An attendanceStatus that is not an exact enum constant name is treated as NONE, so
+            // neither text nor icon is shown for it.
+            val status = Status.values().firstOrNull { it.name == user.attendanceStatus } ?: Status.NONE
             attendanceStatus.value = AttendanceStatusText.describeStatus(status)
             attendanceIcon.value = when (status) {
                 Status.WORKING -> ContextCompat.getDrawable(wrappedContext, R.drawable.attendanceWorking)
