@@ -285,6 +285,9 @@ class SelectCategoryViewModel @Inject constructor(
             if (_empty.value == true) {
                 _toolbarTitle.value =
                     wrappedContext.getString(R.string.emptyMessage) to R.drawable.emptyIcon
+            } else {
+                _toolbarTitle.value =
+                    wrappedContext.getString(R.string.listMessage) to R.drawable.listIcon
             }
 
             // The filtered result becomes the base for later expand and collapse, so toggling a
@@ -445,9 +448,8 @@ class SelectCategoryViewModel @Inject constructor(
 
             is TwoDepthData -> {
                 selectTwoDepth(item)
-                // Clears any pending click event after a category is picked so an earlier click is
-                // not replayed.
-                _clickEvent.clear()
+                // Tells observers once that a category was picked.
+                _clickEvent.value = Unit
             }
 
             else -> {}
