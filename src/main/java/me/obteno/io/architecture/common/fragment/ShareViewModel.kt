@@ -364,9 +364,9 @@ class ShareViewModel @Inject constructor(@ApplicationContext context: Context) :
                             if(response.hasMore){
                                 callback.onResult(results,null)
                             }else{
-                                // A false hasMore passes page key + 1 and a true hasMore passes
-                                // null, which stops paging. Page 3 with hasMore false requests
-                                // page 4 next. Changing this inverts when loading ends.
+                                // hasMore carries the server's "last" flag (see GetShares), so a
+                                // false hasMore passes page key + 1 and a true one passes null,
+                                // which stops paging. Page 3 with hasMore false requests page 4.
                                 callback.onResult(results,params.key+1)
                             }
                         }
@@ -396,9 +396,10 @@ class ShareViewModel @Inject constructor(@ApplicationContext context: Context) :
                 }
 
                 override fun onError(message: String) {
-                    // An error only logs. The callback is never invoked and the network state
-                    // stays running, so paging waits with no retry.
+                    // An error is logged and reported through the network state. The callback is
+                    // not invoked.
                     ShopLogger.instance.logDebugMessage(message)
+                    setNetworkState(NetworkState.FACTORY.error(message))
                 }
             })
         }
@@ -472,9 +473,10 @@ class ShareViewModel @Inject constructor(@ApplicationContext context: Context) :
                 }
 
                 override fun onError(message: String) {
-                    // As in loadAfter, a failed first page leaves the list empty and the state at
-                    // running.
+                    // As in loadAfter, a failed first page leaves the list empty and reports the
+                    // error through the network state.
                     ShopLogger.instance.logDebugMessage(message)
+                    setNetworkState(NetworkState.FACTORY.error(message))
                 }
 
             })
