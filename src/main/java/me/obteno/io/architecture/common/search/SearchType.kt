@@ -68,13 +68,13 @@ sealed class SearchType: Serializable {
     @get:DrawableRes
     val iconForSelectView: Int
         get() = when (this) {
-            USER -> R.id.icSelectUser
-            is PLACE -> R.id.icSelectPlace
-            POSITION -> R.id.icSelectPosition
-            GRADE -> R.id.icSelectGrade
-            GROUP -> R.id.icSelectGroup
-            TODO_TITLE -> R.id.icSelectTodo
-            else -> R.id.icSelectUser
+            USER -> R.drawable.icSelectUser
+            is PLACE -> R.drawable.icSelectPlace
+            POSITION -> R.drawable.icSelectPosition
+            GRADE -> R.drawable.icSelectGrade
+            GROUP -> R.drawable.icSelectGroup
+            TODO_TITLE -> R.drawable.icSelectTodo
+            else -> R.drawable.icSelectUser
         }
 
     /**
