@@ -180,11 +180,12 @@ class SearchViewModel2 @Inject constructor(@ApplicationContext context: Context)
     }
 
     fun restoreSelectedItems() {
-        // Without a backup selection nothing changes; otherwise the current list is replaced in
-        // place, keeping the same list instance.
+        // Without a backup selection nothing changes; otherwise the list of the item the backup
+        // was taken from is replaced in place, keeping the same list instance.
         val selectedItemsBak = currentItemBackup.selectedItems ?: return
-        currentItem.selectedItems?.clear()
-        currentItem.selectedItems?.addAll(selectedItemsBak)
+        val target = items.firstOrNull { it.type == currentItemBackup.type } ?: return
+        target.selectedItems?.clear()
+        target.selectedItems?.addAll(selectedItemsBak)
     }
 
     fun refreshType() {
