@@ -13,6 +13,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import me.obteno.core.common.legacy_config.Comment.ContentsType
@@ -50,6 +51,8 @@ class SearchBoardFragment @Inject constructor() :
      * being constructed.
      */
     internal val adapter by lazy { BoardPostAdapter(1, viewModel) }
+
+    private var pagingJob: Job? = null
 
     /**
      * The launcher must be registered while the fragment is being created, so it is a property
@@ -92,6 +95,7 @@ class SearchBoardFragment @Inject constructor() :
 
     override fun refreshFromFilter() {
         viewModel.notifyQueryChanged()
+        adapter.refresh()
     }
 
     override fun setupAdapter() {
@@ -131,8 +135,10 @@ class SearchBoardFragment @Inject constructor() :
                     }
                     is LoadState.Error -> { // Failed
                         baseActivity.hideProgress()
-                        // A load failure only shows a toast; the current list and empty layout
-                        // visibility are left unchanged.
+                        // A load failure shows a toast and the empty layout; the list stays
+                        // hidden.
+                        (viewDataBinding as SearchBoardBinding).listLayout.visibility =
+                            View.VISIBLE
                         val message = getString(R.string.loadFailed)
                         IOToast.makeFromText(requireContext(), message).show()
                     }
@@ -146,18 +152,19 @@ class SearchBoardFragment @Inject constructor() :
         viewModel.boardState.observe(
             viewLifecycleOwner
         ) {
-            lifecycleScope.launch {
+            pagingJob?.cancel()
+            pagingJob = viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels collection of an older PagingData when a new one arrives,
-                // and each boardData emission starts another coroutine on the fragment's
-                // lifecycleScope, which outlives the view.
+                // and each boardData emission replaces the previous coroutine with one on the
+                // view's lifecycleScope, which ends with the view.
                 viewModel.getPagingFlow().collectLatest { data ->
                     adapter.submitData(data)
                 }
             }
         }
-        // Observed with the fragment as owner rather than viewLifecycleOwner, so this observer
-        // stays registered across view recreation.
-        viewModel.first.observe(this, EventObserver {
+        // Observed with viewLifecycleOwner, so this observer is removed when the view is
+        // destroyed.
+        viewModel.first.observe(viewLifecycleOwner, EventObserver {
             adapter.setLoadState(it)
             // Only a FAILED status swaps the list for the empty layout; every other status shows
             // the list.
