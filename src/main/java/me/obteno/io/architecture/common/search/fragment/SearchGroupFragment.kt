@@ -127,7 +127,7 @@ class SearchGroupFragment @Inject constructor() : Hilt_SearchGroupFragment<Searc
 		// flag.
 		viewModel.pendingSearchLive.observe(this, EventObserver {
 			AppUtils.hideKeyboard(context, viewDataBinding.searchInput)
-			if (viewDataBinding.searchInput.toString().isEmpty()) {
+			if (viewDataBinding.searchInput.text.toString().isEmpty()) {
 				viewDataBinding.checkBox.visibility = View.VISIBLE
 				adapter.setFiltered(false)
 			} else {
@@ -229,44 +229,46 @@ class SearchGroupFragment @Inject constructor() : Hilt_SearchGroupFragment<Searc
 						holder.binding.checkBox.isChecked = item.isSelected
 						if (isFiltered) {
 							holder.binding.iconView.visibility = View.GONE
+						} else {
+							holder.binding.iconView.visibility = View.VISIBLE
 						}
 						holder.binding.iconView.tag = position
-						holder.binding.iconView.isActivated = true
+						holder.binding.iconView.isActivated = isBranchOpen(position)
 						holder.binding.checkBox.isChecked = item.isSelected
 					}
 					is GroupDepthViewHolder -> {
 						holder.binding.iconView.tag = position
-						holder.binding.iconView.isActivated = true
+						holder.binding.iconView.isActivated = isBranchOpen(position)
 						holder.binding.checkBox.isChecked = item.isSelected
 					}
 					is GroupSelectViewHolder -> {
 						holder.binding.iconView?.tag = position
-						holder.binding.iconView?.isActivated = true
+						holder.binding.iconView?.isActivated = isBranchOpen(position)
 						holder.binding.checkBox?.isChecked = item.isSelected
 					}
 					is GroupExpandViewHolder -> {
 						holder.binding.iconView.tag = position
-						holder.binding.iconView.isActivated = true
+						holder.binding.iconView.isActivated = isBranchOpen(position)
 						holder.binding.checkBox.isChecked = item.isSelected
 					}
 					is GroupCheckViewHolder -> {
 						holder.binding.imageView.tag = position
-						holder.binding.imageView.isActivated = true
+						holder.binding.imageView.isActivated = isBranchOpen(position)
 						holder.binding.checkBox.isChecked = item.isSelected
 					}
 					is GroupNameViewHolder -> {
 						holder.binding.mIcon.tag = position
-						holder.binding.mIcon.isActivated = true
+						holder.binding.mIcon.isActivated = isBranchOpen(position)
 						holder.binding.mCheckBox.isChecked = item.isSelected
 					}
 					is GroupStatusViewHolder -> {
 						holder.binding.avatar.tag = position
-						holder.binding.avatar.isActivated = true
+						holder.binding.avatar.isActivated = isBranchOpen(position)
 						holder.binding.checkBox.isChecked = item.isSelected
 					}
 					is GroupIconViewHolder -> {
 						holder.binding.iconView.tag = position
-						holder.binding.iconView.isActivated = true
+						holder.binding.iconView.isActivated = isBranchOpen(position)
 						holder.binding.checkBox.isChecked = item.isSelected
 					}
 				}
@@ -686,15 +688,15 @@ class SearchGroupFragment @Inject constructor() : Hilt_SearchGroupFragment<Searc
 
 		override fun onClick(v: View?) {
 			v?.let {
-			if (it.id == R.drawable.groupIcon) {
+			if (it is ImageView) {
 					val position = it.tag as Int
 					val item = getItem(position) as GroupData?
 
 					var isOpen = false
 
 					// The icon's activated flag holds the current open state: an activated icon
-					// means the branch is open, so this tap closes it. onBindViewHolder sets every
-					// icon to activated, so a freshly bound row always starts as open.
+					// means the branch is open, so this tap closes it. onBindViewHolder sets each
+					// icon from its first descendant's open state.
 					it.isActivated.let { activated ->
 						isOpen = !activated
 					}
@@ -738,7 +740,7 @@ class SearchGroupFragment @Inject constructor() : Hilt_SearchGroupFragment<Searc
 							}
 						}
 					}
-				} else if (it.id == R.id.groupRow) {
+				} else {
 					val position = it.tag as Int
 					this.toggleSelection(position)
 				}
@@ -788,6 +790,12 @@ class SearchGroupFragment @Inject constructor() : Hilt_SearchGroupFragment<Searc
 
 		fun setFiltered(value: Boolean) {
 			this.isFiltered = value
+		}
+
+		private fun isBranchOpen(position: Int): Boolean {
+			val group = getItem(position) as GroupData
+			val next = currentList.getOrNull(position + 1) as? GroupData ?: return true
+			return if (next.DEPTH > group.DEPTH && next.GROUP_DEPTH.contains(group.GROUP_ID)) next.isOpen else true
 		}
 	}
 }
