@@ -85,6 +85,7 @@ class SearchPositionFragment @Inject constructor() : Hilt_SearchPositionFragment
         if (haveItem) {
             dataBinding.recyclerView.visibility = View.VISIBLE
             dataBinding.layout.visibility = View.GONE
+            if (viewModel.visibleAllLiveData.value == true) dataBinding.checkBox.visibility = View.VISIBLE
         } else {
             dataBinding.recyclerView.visibility = View.GONE
             dataBinding.layout.visibility = View.VISIBLE
