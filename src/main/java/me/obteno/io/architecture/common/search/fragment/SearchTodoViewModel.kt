@@ -92,7 +92,7 @@ class SearchTodoViewModel @Inject constructor(@ApplicationContext context: Conte
 		override fun loadInitial(
 			params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Widget>
 		) {
-			// Trimmed here but not in loadAfter, so later pages send the untrimmed text.
+			// Trimmed here and in loadAfter, so every page sends the same text.
 			val searchKeysWords = search.value?.trim()
 			if (searchKeysWords == null || searchKeysWords.isEmpty()) {
 				// An empty query yields an empty first page with no next key, so nothing more is
@@ -154,7 +154,7 @@ class SearchTodoViewModel @Inject constructor(@ApplicationContext context: Conte
 		 * Called with the key from the previous result; a null next key stops further calls.
 		 */
 		override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Widget>) {
-			val searchKeysWords = search.value
+			val searchKeysWords = search.value?.trim()
 			if (searchKeysWords != null && searchKeysWords.isNotEmpty()) {
 				val page = params.key
 				setNetworkState(NetworkState.FACTORY.loading())
