@@ -92,7 +92,7 @@ class SearchUserViewModel @Inject constructor(@ApplicationContext context: Conte
             // Keys are page indexes. The first page is 0, the initial load hands out 1, and each
             // later page adds one: 0, 1, 2, and so on.
             val requestValue = SearchUsersV2.RequestValues(searchText,
-                params.key as Int, if (visibleResignContact) containResign else false, managedSelfOnly)
+                params.key as Int, if (visibleResignContact) containResign else false, managedSelfOnly, includeDeleted)
 
             useCaseHandler.execute(searchUsersUseCase, requestValue, object :
                 UseCase.UseCaseCallback<SearchUsersV2.ResponseValue> {
