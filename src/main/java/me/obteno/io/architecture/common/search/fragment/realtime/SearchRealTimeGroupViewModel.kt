@@ -179,7 +179,7 @@ class SearchRealTimeGroupViewModel @Inject constructor(@ApplicationContext conte
                 // Groups with a null name never match a non-empty query.
                 it.GROUP_NAME?.apply {
                     // Matching is a case-insensitive substring check, so "tea" matches "My Team".
-                    if (this.contains(_query.value ?: "", true)) {
+                    if (this.contains(query, true)) {
                         tmp.add(it)
                     }
                 }
