@@ -220,14 +220,14 @@ class SearchRealTimePlaceViewModel @Inject constructor(
                 // name is reset to an empty string before any new item is added.
                 if (searchType.value?.hasSelfInput == true) {
                     selectedItems.clear()
-                    selectWorkplace("")
+                    workplaceEvent.value = WorkplaceLegacy().apply { WORKPLACE_NAME = ""; WORKPLACE_ID = null }.toWorkplace()
                 } else {
                     selectedItems.remove(existingItem)
                 }
             } else {
                 if (searchType.value?.hasSelfInput == true) {
                     selectedItems.clear()
-                    selectWorkplace("")
+                    workplaceEvent.value = WorkplaceLegacy().apply { WORKPLACE_NAME = ""; WORKPLACE_ID = null }.toWorkplace()
                 }
                 // New picks go at index 0, so the most recent selection is always first.
                 selectedItems.add(0, item)
@@ -308,7 +308,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
                     ?: 0.0
             val longitude = currentPlace.value?.WORKPLACE_LNG
                     ?: 0.0
-            val mSearch = search.value
+            val mSearch = search.value?.trim()
             setNetworkState(NetworkState.loading())
             useCaseHandler.execute(getPlacesV2, GetPlacesV2.RequestValues(mSearch, latitude, longitude, params.key, SearchPlaceFilter.getInstance().params), object : UseCase.UseCaseCallback<GetPlacesV2.ResponseValue> {
                 override fun onSuccess(response: GetPlacesV2.ResponseValue?) {
@@ -346,8 +346,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
                     ?: 0.0
             val longitude = currentPlace.value?.WORKPLACE_LNG
                     ?: 0.0
-            // Only the first page trims the query; loadAfter sends search.value untrimmed, so
-            // padded text can query differently between pages.
+            // Every page trims the query, so padded text queries the same way on each page.
             val mSearch = search.value?.trim()
             setNetworkState(NetworkState.loading())
             useCaseHandler.execute(getPlacesV2, GetPlacesV2.RequestValues(mSearch, latitude, longitude, 0, SearchPlaceFilter.getInstance().params), object : UseCase.UseCaseCallback<GetPlacesV2.ResponseValue> {
