@@ -196,6 +196,7 @@ class SearchRealTimeUserFragment @Inject constructor() : Hilt_SearchRealTimeUser
                             (holder as UserViewHolder).binding.checkBox.isEnabled = false
                         } else {
                             (holder as UserViewHolder).binding.statusText.text = legacy.styleUserName()
+                            (holder as UserViewHolder).binding.statusText.setTextColor((holder as UserViewHolder).defaultStatusTextColors)
                             (holder as UserViewHolder).binding.nameText.setTextColor(IOApp.themeColor12)
                             (holder as UserViewHolder).binding.profileView.alpha = 1f
                             (holder as UserViewHolder).binding.checkBox.isEnabled = true
@@ -211,6 +212,7 @@ class SearchRealTimeUserFragment @Inject constructor() : Hilt_SearchRealTimeUser
 
     // region ViewHolder
     class UserViewHolder(val binding: UserItemBinding3) : BindableItemHolder(binding.root) {
+        val defaultStatusTextColors = binding.statusText.textColors
 
         companion object ViewHolderFactory {
             fun handleClick(canSelectSelf :Boolean, multi: Boolean, binding: UserItemBinding3, listener: ResultListener, view: View) {
