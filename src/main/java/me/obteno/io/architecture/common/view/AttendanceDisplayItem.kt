@@ -91,7 +91,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
                 val scheduleDate = DateTimeUtils.ISO_DATE.parseDateTime(content.getScheduleDate())
                 // "No attendance" is only shown for a past work day with no clock-in; if
                 // attendanceTime is set, the block below overwrites attendanceText anyway.
-                if (content.getAttendanceTime() == null && scheduleDate.isBeforeNow) {
+                if (content.getAttendanceTime() == null && scheduleDate.isBefore(DateTime.now().withTimeAtStartOfDay())) {
                     attendanceText = IOApp.getContext().getString(R.string.noAttendance)
                 }
                 buildTimeRange(scheduleDate)
@@ -301,7 +301,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
                         return if (content.getEarlyTime() % 60 == 0) IOApp.getContext().getString(R.string.earlyLeaveHours, (content.getEarlyTime() / 60).toString())
                         else IOApp.getContext().getString(R.string.earlyLeaveHoursMinutes, (content.getEarlyTime() / 60).toString(), (content.getEarlyTime() % 60).toString())
                     }
-                    return IOApp.getContext().getString(R.string.earlyLeaveMinutes, (content.getEarlyTime() % 60).toString())
+                    return IOApp.getContext().getString(R.string.earlyLeaveMinutes, content.getEarlyTime().toString())
                 } else {
                     // Without earlyTime, the gap from actual quitting to scheduled quitting is
                     // measured on the actual quitting date. A scheduled time at or before the
@@ -319,7 +319,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
                         val time = Duration(offTime, computed).toStandardMinutes().minutes
 
                         return if (time > 60) IOApp.getContext().getString(R.string.earlyLeaveHoursMinutes, (time / 60).toString(), (time % 60).toString())
-                        else IOApp.getContext().getString(R.string.earlyLeaveMinutes, (time % 60).toString())
+                        else IOApp.getContext().getString(R.string.earlyLeaveMinutes, time.toString())
 
                     }
                 }
