@@ -198,8 +198,8 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
     var listener: SelectionListener? = null
     private var adapter: CalendarGridAdapter? = null
     /**
-     * This same list instance is submitted once in init and then mutated in place by setData, so
-     * the adapter sees the changes without a new submitList.
+     * This same list instance is submitted once in init and then mutated in place by setData, which
+     * then calls notifyDataSetChanged instead of submitting a new list.
      */
     var items: ArrayList<DayItem> = ArrayList<DayItem>()
 
@@ -256,7 +256,7 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
                 )
 
                 // Last week Position
-                if (items.size % 7 != 0) {
+                if (endDate != null && items.size % 7 != 0) {
                     val length = 7 - (items.size % 7)
                     for (c in 0 until length) {
 
@@ -271,6 +271,8 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
             }
 
         }
+
+        adapter?.notifyDataSetChanged()
 
         // Reports the selection even when no items were built.
         listener?.onSelectionChanged(items.filter { i -> i.selected == true })
@@ -323,6 +325,8 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
             }
 
         }
+
+        adapter?.notifyDataSetChanged()
 
         // Reports the selection even when the list is null or empty.
         listener?.onSelectionChanged(items.filter { i -> i.selected == true })
