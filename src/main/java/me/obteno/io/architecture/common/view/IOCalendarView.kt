@@ -11,6 +11,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
@@ -83,6 +84,8 @@ class IOCalendarView (
         }
 
     private var skipMonthScroll = false
+
+    private var defaultDayTypeface: Typeface? = null
 
     var endDate: LocalDate? = null
     var startDate: LocalDate? = null
@@ -191,6 +194,10 @@ class IOCalendarView (
                     0
                 )
                 textView.text = day.date.dayOfMonth.toString()
+                if (defaultDayTypeface == null) {
+                    defaultDayTypeface = textView.typeface
+                }
+                textView.typeface = defaultDayTypeface
 
                 textView.setTextColor(
                     ContextCompat.getColor(
@@ -473,6 +480,8 @@ class IOCalendarView (
                     textView.alpha = 0.06f
                     selectionBackground.visibility = View.INVISIBLE
                     dayContainer.background = null
+                    rangeStartMarker.visibility = View.GONE
+                    rangeEndMarker.visibility = View.GONE
                 }
             }
 
@@ -648,10 +657,16 @@ class IOCalendarView (
             .withYear(todayDate.year)
             .withMonth(todayDate.monthValue)
 
-        // If the target lies past the loaded range, the range is extended before scrolling.
+        // If the target lies outside the loaded range, the range is extended before scrolling.
         if (currentDate.isAfter(lastMonth.atEndOfMonth())) {
 
             lastMonth = lastMonth.plusMonths(monthRange)
+            calendar.updateMonthRangeAsync(firstMonth, lastMonth) {
+                calendar.smoothScrollToDate(currentDate)
+            }
+        } else if (currentDate.isBefore(firstMonth.atDay(1))) {
+
+            firstMonth = YearMonth.of(currentDate.year, currentDate.month).minusMonths(monthRange)
             calendar.updateMonthRangeAsync(firstMonth, lastMonth) {
                 calendar.smoothScrollToDate(currentDate)
             }
