@@ -74,7 +74,7 @@ class IOColorListView : FlexboxLayout {
             )
 
             // BlendModeColorFilter exists from API 29 (Q). Older versions take the deprecated
-            // PorterDuff form with the same DST_ATOP mode.
+            // PorterDuff form with the same SRC_ATOP mode.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 
                 if (dotDrawable != null) {
@@ -82,7 +82,7 @@ class IOColorListView : FlexboxLayout {
                     dotDrawable.colorFilter = BlendModeColorFilter(
                         ContextCompat.getColor(
                             this.context, it.colorRes
-                        ), BlendMode.DST_ATOP
+                        ), BlendMode.SRC_ATOP
                     )
                 }
             } else {
@@ -93,7 +93,7 @@ class IOColorListView : FlexboxLayout {
                     dotDrawable.setColorFilter(
                         ContextCompat.getColor(
                             this.context, it.colorRes
-                        ), PorterDuff.Mode.DST_ATOP
+                        ), PorterDuff.Mode.SRC_ATOP
                     )
                 }
             }
