@@ -238,11 +238,11 @@ class IODayCalendarView : LinearLayout, ResultListener {
                 }
                 MULTIPLE -> {
 
-                    // contains uses DateTime.equals, which compares instant and chronology.
-                    // Rendering instead matches selected dates by calendar day.
-                    if (selectedDates.contains(item.date)) {
+                    // Selected dates are matched by calendar day, as in rendering.
+                    val samePos = selectedDates.indexOfFirst { DateTimeUtils.isSameDay(it, item.date) }
+                    if (samePos >= 0) {
 
-                        selectedDates.remove(item.date)
+                        selectedDates.removeAt(samePos)
                     } else {
 
                         selectedDates.add(item.date)
@@ -366,6 +366,12 @@ class IODayCalendarView : LinearLayout, ResultListener {
                         daySelected = date.isAfter(
                             startDate
                         ) && date.isBefore(
+                            endDate
+                        ) && !DateTimeUtils.isSameDay(
+                            date,
+                            startDate
+                        ) && !DateTimeUtils.isSameDay(
+                            date,
                             endDate
                         )
                     }
