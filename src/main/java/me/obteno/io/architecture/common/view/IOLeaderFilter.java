@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +23,14 @@ public class IOLeaderFilter extends LinearLayout {
 
     protected IOLeaderFilter() {
         super(null);
+    }
+
+    public IOLeaderFilter(Context context) {
+        super(context);
+    }
+
+    public IOLeaderFilter(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setTitle(String title) {
