@@ -76,7 +76,7 @@ public class IOMultiFrameImageView extends ConstraintLayout {
     LayoutInflater.from(context).inflate(R.layout.view_multi_frame_image, this);
     recyclerView = findViewById(R.id.recycler_view);
     // Data is stored before the adapter is made, because getItemCount reads this field.
-    this.data = data;
+    this.data = new ArrayList<>(data);
     ImageAdapter imageAdapter = new ImageAdapter(context);
     recyclerView.setAdapter(imageAdapter);
     imageAdapter.addData(this.data);
