@@ -55,6 +55,7 @@ public class IOProgressCircle extends View {
     public IOProgressCircle(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         initPaints();
+        sweepAngle = percentToAngle(percent);
     }
 
     public final void redraw() { invalidate(); }
