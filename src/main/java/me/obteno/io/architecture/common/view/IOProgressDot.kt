@@ -17,6 +17,7 @@ class IOProgressDot @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding = FourViewBinding.inflate(LayoutInflater.from(context), this, false)
+    private var animator: ValueAnimator? = null
 
     init {
         addView(binding.root)
@@ -24,18 +25,28 @@ class IOProgressDot @JvmOverloads constructor(
     }
 
     /**
-     * Each call starts another infinite animator, and earlier animators are neither stopped nor
-     * kept, so they keep updating the dots as well.
+     * Each call stops the current animator and starts a new infinite one with the given cycle.
      */
     fun setDotDuration(milliseconds: Long) {
         setDotAnimation(milliseconds)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
      * The default cycle is 2000ms, so each dot stays lit for about 500ms.
      */
     private fun setDotAnimation(milliseconds: Long = 2000) {
-        val animator = ValueAnimator.ofFloat(0.0f, 100.0f).apply {
+        animator?.cancel()
+        animator = ValueAnimator.ofFloat(0.0f, 100.0f).apply {
             duration = milliseconds
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
