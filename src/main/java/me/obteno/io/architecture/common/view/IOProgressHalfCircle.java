@@ -267,7 +267,7 @@ public class IOProgressHalfCircle extends View{
         return (int)(rate * mul);
     }
 
-    public void setBaseColor(int color){basePaint.setColor(color);}
+    public void setBaseColor(int color){basePaint.setColor(color); basePaint.setAlpha(ringAlpha);}
     public void setColor(int color) {
         progressPaint.setColor(color);
         textPaint.setColor(color);
