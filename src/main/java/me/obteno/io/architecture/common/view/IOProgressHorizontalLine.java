@@ -40,6 +40,8 @@ public class IOProgressHorizontalLine extends View {
 
     public float textSize;
 
+    private ValueAnimator percentAnimator;
+
     public IOProgressHorizontalLine(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -66,14 +68,17 @@ public class IOProgressHorizontalLine extends View {
 
         int color = IOApp.themeColor01;
         int trackColor = IOApp.themeColor09;
+        boolean hasTrackColor = false;
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PROGRESS_VIEW);
             if (a != null) {
                 color = a.getColor(R.styleable.PROGRESS_VIEW_COLOR, color);
-                // The result of this call is discarded, so the base paint uses the progress colour
-                // at alpha 25, not trackColor.
-                a.getColor(R.styleable.PROGRESS_VIEW_TRACK_COLOR, trackColor);
+                // Without a track colour attribute the base paint uses the progress colour at alpha 25.
+                if (a.hasValue(R.styleable.PROGRESS_VIEW_TRACK_COLOR)) {
+                    trackColor = a.getColor(R.styleable.PROGRESS_VIEW_TRACK_COLOR, trackColor);
+                    hasTrackColor = true;
+                }
                 scaleRatio = a.getFloat(R.styleable.PROGRESS_VIEW_WIDTH_RATIO, 0.75f);
                 a.recycle();
             }
@@ -82,6 +87,9 @@ public class IOProgressHorizontalLine extends View {
         basePaint.setColor(color);
         // Alpha is set after setColor because setColor overwrites it.
         basePaint.setAlpha(25);
+        if (hasTrackColor) {
+            basePaint.setColor(trackColor);
+        }
 
         progressPaint.setColor(color);
         if(scaleRatio < 0.5f) {
@@ -111,7 +119,7 @@ public class IOProgressHorizontalLine extends View {
 
             // The corner radius is a fifth of the height, capped at 10dp. Example: a 30px bar
             // gives a radius of 6.
-            if(lastWidth==0 || lastWidth != getWidth()) {
+            if(lastWidth==0 || lastWidth != getWidth() || viewHeight != getHeight()) {
                 viewHeight = getHeight();
                 trackHeight = viewHeight;
                 cornerRadius = trackHeight / 5f;
@@ -158,7 +166,7 @@ public class IOProgressHorizontalLine extends View {
 
     /**
      * Animated updates always run from 0 to the target over 1 s and never from the current value.
-     * Overlapping calls run concurrent animators that both write percent.
+     * A new animated call cancels any animation still running.
      */
     public void updatePercent(float newPercentage, boolean animated) {
         if (animated) {
@@ -172,7 +180,11 @@ public class IOProgressHorizontalLine extends View {
 
     public final void animatePercent(float newPercentage) {
         ValueAnimator animator;
+        if (percentAnimator != null) {
+            percentAnimator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, newPercentage);
+        percentAnimator = animator;
 
         animator.setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
