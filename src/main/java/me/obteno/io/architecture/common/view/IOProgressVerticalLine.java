@@ -152,10 +152,10 @@ public class IOProgressVerticalLine extends View {
         }
 
 
-        // A negative percent fills a height of bottomMargin rather than zero.
+        // A negative percent leaves the fill empty.
         float progressHeight;
         if(progressPercent < 0) {
-            progressHeight = fillHeight;
+            progressHeight = 0;
         } else {
             progressHeight = (0.01f * (trackHeight * progressPercent));
         }
