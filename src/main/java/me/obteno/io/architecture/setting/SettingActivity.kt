@@ -88,12 +88,11 @@ class SettingActivity : Hilt_SettingActivity() {
                                         "DB_KEY_FOR_DEBUG_EVENT_TOAST",
                                         !toastSwitch
                                     )
-                                    // The debug flag follows the new toast setting, while
-                                    // analytics is toggled from its own current state, so the two
-                                    // can drift apart.
+                                    // The debug flag and analytics follow the new toast setting;
+                                    // a debug build keeps analytics on, as set at app start.
                                     Analysis.apply {
                                         setDebugMode(!toastSwitch)
-                                        setAnalyticsEnabled(!isAnalyticsEnabled())
+                                        setAnalyticsEnabled(!toastSwitch || IOApp.debugMode)
                                     }
                                     IOToast.makeFromResource(
                                         this@SettingActivity,
