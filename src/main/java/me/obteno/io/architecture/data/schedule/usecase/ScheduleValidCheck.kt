@@ -51,9 +51,9 @@ class ScheduleValidCheck(repository: ScheduleRepository):
     class ScheduleValidRequest(val scheduleRowData: ScheduleRowData): RequestValues {
 
         fun toRequestBody(): RequestBody {
-            // Escape backslashes are stripped from the serialized row before sending
+            // The serialized row is sent as it is, so escapes inside string values stay intact
             return ParamUtil.toRequestJSONBody(
-                WorkplaceUtils.toJString(scheduleRowData).replace("\\", "")
+                WorkplaceUtils.toJString(scheduleRowData)
             )
         }
 

@@ -74,9 +74,8 @@ public class GetScheduleValidCheck extends UseCase<GetScheduleValidCheck.Request
             row.IS_LEADER_MODE = leaderMode;
             row.VALID_TYPE = validType;
             row.SCH_LIST = schedules;
-            // Every backslash is stripped from the JSON, including ones that escape quotes inside
-            // string values.
-            String json = WorkplaceUtils.toJson(row).replace("\\", "");
+            // The JSON is sent as serialised, so escapes inside string values stay intact.
+            String json = WorkplaceUtils.toJson(row);
             return ParamUtil.createJsonBody(json);
         }
     }
