@@ -254,7 +254,7 @@ public class PendingPlaceMainFragment extends Hilt_PendingPlaceMainFragment impl
 
             fragments = new ApprovalPlaceBaseFragment[fragmentList.size()];
             fragments = fragmentList.toArray(fragments);
-            pagerAdapter = new PageAdapter(getFragmentManager());
+            pagerAdapter = new PageAdapter(getChildFragmentManager());
 
             viewPager.setAdapter(pagerAdapter);
             // The limit equals the page count, so every page stays alive while the user moves
