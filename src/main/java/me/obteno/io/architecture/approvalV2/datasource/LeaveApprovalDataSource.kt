@@ -86,9 +86,9 @@ class LeaveApprovalDataSource(
                         // remains it is 1. Paging ends or continues on the inverse of hasMore, and
                         // loadAfter follows the same rule.
                         if (result.hasMore) {
-                            callback.onResult(result.items, 0, null)
+                            callback.onResult(result.items, null, null)
                         } else {
-                            callback.onResult(result.items, 0, 1)
+                            callback.onResult(result.items, null, 1)
                         }
                     } else
                         setNetworkState(NetworkState.FACTORY.error(""))

@@ -185,9 +185,9 @@ class LeaveReminderApprovalDataSource(
                         // not an empty list. Comma-separated values such as "A,B" become ["A",
                         // "B"].
                         if (!result.data.hasNext) {
-                            callback.onResult(approvals, 0, null)
+                            callback.onResult(approvals, null, null)
                         } else {
-                            callback.onResult(approvals, 0, 1)
+                            callback.onResult(approvals, null, 1)
                         }
                     }
                     is ApiResult.Error -> {
@@ -219,9 +219,9 @@ class LeaveReminderApprovalDataSource(
                         setTotalCount(result.data.totalCount)
                         val approvals = result.data.approvalList.map { it.toApprovalLegacy() }
                         if (!result.data.hasNext) {
-                            callback.onResult(approvals, 0, null)
+                            callback.onResult(approvals, null, null)
                         } else {
-                            callback.onResult(approvals, 0, 1)
+                            callback.onResult(approvals, null, 1)
                         }
                     }
                     is ApiResult.Error -> {

@@ -78,9 +78,9 @@ class OTApprovalDataSource(
                         // hasMore true passes a null next key, which stops further loadAfter
                         // calls; false passes key 1.
                         if (result.hasMore)
-                            callback.onResult(result.items, 0, null)
+                            callback.onResult(result.items, null, null)
                         else
-                            callback.onResult(result.items, 0, 1)
+                            callback.onResult(result.items, null, 1)
 
                     } else
                         setNetworkState(NetworkState.FACTORY.error(""))

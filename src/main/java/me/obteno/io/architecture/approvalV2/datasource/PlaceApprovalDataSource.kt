@@ -99,9 +99,9 @@ class PlaceApprovalDataSource(useCase: GetPlaceApprovals, type: Int,
                             // whatever isChecked the use case gave them.
                             result.items.map { approval -> approval.isChecked = true }
                         if (result.hasMore())
-                            callback.onResult(result.items, 0,null)
+                            callback.onResult(result.items, null, null)
                         else
-                            callback.onResult(result.items, 0, 1)
+                            callback.onResult(result.items, null, 1)
                     } else {
                         setNetworkState(NetworkState.FACTORY.error(""))
                     }

@@ -131,10 +131,10 @@ class PunchOutApprovalDataSource(
                                 }
                             }
                             if (it.isHasMore) {
-                                callback.onResult(it.approvalData, 0, null)
+                                callback.onResult(it.approvalData, null, null)
                             } else {
                                 //计算下一页
-                                callback.onResult(it.approvalData, 0, 1)
+                                callback.onResult(it.approvalData, null, 1)
                             }
                         }
                             ?: run {

@@ -116,13 +116,13 @@ class ScheduleApprovalDataSource(useCase: GetScheduleApprovals,type:Int,checkabl
                         // Only the first page publishes the total, so it matches the filters used
                         // when this source was created.
                         setTotalCount(result.totalCount)
-                        // This is the only load that never pre-checks items, so with select-all
-                        // on, the first page keeps the isChecked values that came from the use
-                        // case.
+                        // With select-all on, the first page is checked too, as later pages are.
+                        if (selectAll != null && selectAll.value == true)
+                            result.items.map { approval -> approval.isChecked = true }
                         if (result.hasMore())
-                            callback.onResult(result.items, 0,null)
+                            callback.onResult(result.items, null, null)
                         else
-                            callback.onResult(result.items, 0, 1)
+                            callback.onResult(result.items, null, 1)
                     } else {
                         setNetworkState(NetworkState.FACTORY.error(""))
                     }
