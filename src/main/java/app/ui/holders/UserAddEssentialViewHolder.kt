@@ -51,9 +51,9 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
   private val mode: UserEditMode) : BindableItemHolder(binding.root) {
 
   /**
-   * Matches exactly one ASCII digit, since matches() must cover the whole string.
+   * Matches one or more ASCII digits, since matches() must cover the whole string.
    */
-  private val digitPattern = "([0-9])".toRegex()
+  private val digitPattern = "([0-9]+)".toRegex()
 
   private var noteWatcher: TextWatcher? = null
   private var codeWatcher: TextWatcher? = null
@@ -282,8 +282,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         charSequence?.let {
           if (charSequence.isNotEmpty()) {
             content = charSequence.toString()
-            // Here "empty" is true when the one- or two-character input is a single digit. A
-            // two-character input never matches, so it is rejected.
+            // Here "empty" is true when the one- or two-character input is all digits.
             empty = content!!.matches(holder.digitPattern)
             if (!empty) {
               item as UserAddEssential
