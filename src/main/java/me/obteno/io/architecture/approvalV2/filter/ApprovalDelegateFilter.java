@@ -58,7 +58,7 @@ public class ApprovalDelegateFilter implements FilterGroup, FilterSummarySource,
         // Spans both sides of today, e.g. today June 15 gives May 16 to July 15.
         periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.AROUND_30_DAYS), today.minusDays(30), today.plusDays(30)));
         // The unnamed item is the slot setSelectedPeriod fills with a custom range; it is found by
-        // its empty name.
+        // its place just before the all-period item.
         periods.add(new DateRangeItem("", null, null));
         periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.ALL_PERIOD), null, null, false));
         DateRangeFilter period = new DateRangeFilter(1, IOApp.getLocalizedContext().getString(R.string.AROUND_30_DAYS), periods, 370);
@@ -193,13 +193,13 @@ public class ApprovalDelegateFilter implements FilterGroup, FilterSummarySource,
         }
     }
     
-    // Stores a custom range in the unnamed period item and selects it
+    // Stores a custom range in the custom period slot and selects it
     public void setSelectedPeriod(DateTime startDate, DateTime endDate) {
 
         for (BaseFilter filter : filters) {
             if (filter.getFilterId() == 0) {
                 for (FilterOption item : (List<FilterOption>) filter.getItems()) {
-                    if (TextUtils.isEmpty(item.getName()) && item instanceof DateRangeItem) {
+                    if (item instanceof DateRangeItem && filter.getItems().indexOf(item) == filter.getItems().size() - 2) {
                         DateRangeItem range = (DateRangeItem) item;
                         range.setStart(startDate);
                         range.setEnd(endDate);
