@@ -62,6 +62,7 @@ fun LocationCheckCard(
     // and the camera listener clears both.
     var isFirstPinVisible by remember { mutableStateOf(false) }
     var isSecondPinVisible by remember { mutableStateOf(false) }
+    val pinHandler = remember { Handler(Looper.getMainLooper()) }
 
     // With the address shown, the bottom padding drops to 8 dp instead of 20 dp; the same value is
     // also the bottom padding of the map box.
@@ -169,7 +170,8 @@ fun LocationCheckCard(
                     isFirstPinVisible = false
                 }
                 // Once the camera move has settled, the next camera change clears the highlight
-                Handler(Looper.getMainLooper()).postDelayed({
+                pinHandler.removeCallbacksAndMessages(null)
+                pinHandler.postDelayed({
                     mapRemember.setOnCameraChangeListener {
                         isSecondPinVisible = false
                         isFirstPinVisible = false
@@ -198,7 +200,8 @@ fun LocationCheckCard(
                     isFirstPinVisible = false
                 }
                 // Once the camera move has settled, the next camera change clears the highlight
-                Handler(Looper.getMainLooper()).postDelayed({
+                pinHandler.removeCallbacksAndMessages(null)
+                pinHandler.postDelayed({
                     mapRemember.setOnCameraChangeListener {
                         isSecondPinVisible = false
                         isFirstPinVisible = false
