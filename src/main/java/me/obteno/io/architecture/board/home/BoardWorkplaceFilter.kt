@@ -207,6 +207,7 @@ class BoardWorkplaceFilter : FilterGroup, FilterSummarySource, Serializable {
     }
 
     companion object {
+        @Volatile
         private var filterInstance: BoardWorkplaceFilter? = null
 
         fun getInstance(): BoardWorkplaceFilter {
