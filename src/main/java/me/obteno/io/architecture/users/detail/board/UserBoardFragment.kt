@@ -273,7 +273,7 @@ internal class UserBoardFragment @Inject constructor() : Hilt_UserBoardFragment<
         baseActivity.setStatusBarColor(IOApp.themeColor31)
         baseActivity.setStatusbarTextColor()
         baseActivity.window?.let { window ->
-            window.decorView.systemUiVisibility = requireView().systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
 }
