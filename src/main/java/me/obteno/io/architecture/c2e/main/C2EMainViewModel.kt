@@ -278,8 +278,8 @@ class C2EMainViewModel @Inject constructor(@ApplicationContext context: Context)
                         if (response != null) {
 
                             // The page is built and handed to the callback on the main dispatcher;
-                            // an exception inside is printed and no result is delivered for that
-                            // page.
+                            // an exception inside is printed, shown as an error state, and ends
+                            // paging with an empty page.
                             viewModelScope.launch {
                                 try {
                                     // Each entry is wrapped with the same authMode the request
@@ -297,6 +297,8 @@ class C2EMainViewModel @Inject constructor(@ApplicationContext context: Context)
                                     callback.onResult(list, if (response.hasMore) null else params.key + 1)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    ds.setNetworkState(NetworkState.error(e.message))
+                                    callback.onResult(ArrayList(), null)
                                 }
                             }
                         }
