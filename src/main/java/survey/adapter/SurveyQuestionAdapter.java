@@ -175,10 +175,10 @@ public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData, RecyclerV
             holder.answerText.setVisibility(View.VISIBLE);
             holder.answerImageView.setVisibility(View.GONE);
             StringBuilder text = new StringBuilder();
-            for (String answer : survey.userAnswer) {
-                text.append(answer);
+            for (int i = 0; i < survey.userAnswer.size(); i++) {
+                text.append(survey.userAnswer.get(i));
                 // Entries are joined by newlines, with none after the last one.
-                if (survey.userAnswer.indexOf(answer) + 1 != survey.userAnswer.size()) {
+                if (i + 1 != survey.userAnswer.size()) {
                     text.append("\n");
                 }
             }
