@@ -128,11 +128,8 @@ public class PlaceInfoRecyclerViewAdapter2 extends BaseListAdapter<WorkplaceLega
 
     @Override
     public void addItems(Collection<? extends WorkplaceLegacy> newItems) {
+        // The base method already appends the items and redraws the list.
         super.addItems(newItems);
-        if (newItems != null && !newItems.isEmpty()) {
-            items.addAll(newItems);
-            notifyDataSetChanged();
-        }
     }
 
     public WorkplaceLegacy getWorkplace(int position) {

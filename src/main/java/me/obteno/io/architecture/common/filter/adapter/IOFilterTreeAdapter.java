@@ -254,12 +254,8 @@ public class IOFilterTreeAdapter extends BaseListAdapter<FilterItem2, IOFilterTr
 
   @Override
   public void addItems(Collection<? extends FilterItem2> items2) {
+    // The base method already appends the items and redraws the list.
     super.addItems(items2);
-    // The adapter appends the items itself after calling the base method.
-    if (items2 != null && !items2.isEmpty()) {
-      this.items.addAll(items2);
-      notifyDataSetChanged();
-    }
   }
 
   public FilterItem2 getItem(int pos) {
