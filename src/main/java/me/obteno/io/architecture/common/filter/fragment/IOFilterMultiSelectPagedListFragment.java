@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -240,6 +241,7 @@ public class IOFilterMultiSelectPagedListFragment extends IOFilterFragment imple
 							return;
 						}
 						progressHolder.dismiss();
+						Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
