@@ -196,7 +196,7 @@ class SearchPlaceViewModel @Inject constructor(@ApplicationContext context: Cont
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
 
-            val search = this.search.value
+            val search = this.search.value?.trim()
 
             // Same rule as the first page: no query while userManaging means no request and no
             // page.

@@ -76,7 +76,7 @@ class SearchUserViewModel @Inject constructor(@ApplicationContext context: Conte
         }
 
         override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
-            val searchText = this.searchText.value // can be null
+            val searchText = this.searchText.value?.trim() // can be null
             // Returns without calling the callback, so no further page is appended and the list
             // keeps what it already has.
             if ((includeSelf || includeOthers) && (searchText == null || searchText.isBlank())) {
@@ -121,7 +121,7 @@ class SearchUserViewModel @Inject constructor(@ApplicationContext context: Conte
 
         override fun loadInitial(params: LoadInitialParams<Any>,
             callback: LoadInitialCallback<Any, Any>) {
-            // Unlike loadAfter, this load trims the text, so a text of only spaces counts as
+            // Like loadAfter, this load trims the text, so a text of only spaces counts as
             // blank.
             val searchText = this.searchText.value?.trim()
             if ((includeSelf || includeOthers) && (searchText.isNullOrBlank())) {
