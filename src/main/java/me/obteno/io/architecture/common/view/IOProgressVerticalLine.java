@@ -42,6 +42,8 @@ public class IOProgressVerticalLine extends View {
     public float textSize;
     public float textMargin;
 
+    private ValueAnimator percentAnimator;
+
     public IOProgressVerticalLine(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -114,7 +116,7 @@ public class IOProgressVerticalLine extends View {
             // The track spans from fillHeight down to the bottom. The corner radius is a quarter
             // of the track width, capped at 10dp. Example: width 40 at ratio 0.75 gives a track 30
             // wide, a radius of 7.5 and a left edge at 5.
-            if(lastWidth==0 || lastWidth != getWidth()) {
+            if(lastWidth==0 || lastWidth != getWidth() || viewHeight != getHeight()) {
                 viewHeight = getHeight();
                 lastWidth = getWidth();
 
@@ -185,11 +187,15 @@ public class IOProgressVerticalLine extends View {
     }
 
     /**
-     * Always animates from 0 over 1 s; earlier animators keep running and also write percent.
+     * Always animates from 0 over 1 s; a new call cancels any animation still running.
      */
     public final void animatePercent(float newPercentage) {
         ValueAnimator animator;
+        if (percentAnimator != null) {
+            percentAnimator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, newPercentage);
+        percentAnimator = animator;
 
         animator.setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
