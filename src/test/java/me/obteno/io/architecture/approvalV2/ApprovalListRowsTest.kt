@@ -3,11 +3,13 @@ package me.obteno.io.architecture.approvalV2
 import app.binding.ApprovalV2Binding
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.approvalV2.filter.ApprovalFilter
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
 import me.obteno.io.cps.R
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +65,14 @@ class ApprovalListRowsTest {
             assertEquals("Annual leave", annual[1])
             assertTrue("$sick", sick[2].startsWith("2"))
             assertTrue("$annual", annual[2].startsWith("1"))
+
+            // A second custom period replaces the first in the approval filter's query dates.
+            val filter = ApprovalFilter.getInstance(0)
+            filter.setSelectedPeriod(DateTime(2024, 1, 1, 0, 0), DateTime(2024, 1, 7, 0, 0))
+            filter.setSelectedPeriod(DateTime(2024, 2, 1, 0, 0), DateTime(2024, 2, 10, 0, 0))
+            assertEquals("2024-02-01", filter.params["START_DATE"])
+            assertEquals("2024-02-10", filter.params["END_DATE"])
+            filter.destroy()
         }
     }
 }

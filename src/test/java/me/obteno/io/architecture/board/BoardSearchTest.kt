@@ -19,6 +19,7 @@ import me.obteno.io.architecture.common.search.SearchFullDialogFragment
 import me.obteno.io.architecture.common.search.SearchSubType
 import me.obteno.io.architecture.common.search.SearchViewModel
 import me.obteno.io.architecture.common.search.fragment.SearchBoardFragment
+import me.obteno.io.architecture.common.search.fragment.SearchBoardViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G.BOARD.FRAGMENT_TYPE
@@ -125,6 +126,12 @@ class BoardSearchTest {
             pickSubType(chain, bar, dialog.getString(R.string.searchSubTypeCreator))
             assertTrue(model.subType is SearchSubType.CREATOR)
             assertEquals(listOf("Broken freezer"), search(chain, bar.searchInput, results, "Staff", listOf("Broken freezer")))
+
+            // The dialog's refresh (as a changed filter asks for it) lists the page's search again:
+            // the page's search set to the text "opens at 9", the list shows the manager's post.
+            (page.viewModel as SearchBoardViewModel).applySearch("opens at 9", SearchSubType.CONTENT())
+            dialog.refresh()
+            assertTrue(chain.waitFor { results.snapshot().items.filter { !it.isEmpty }.map { it.contentsInfo?.title } == listOf("New opening hours") })
         }
     }
 }

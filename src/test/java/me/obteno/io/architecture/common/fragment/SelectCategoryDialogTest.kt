@@ -94,6 +94,13 @@ class SelectCategoryDialogTest {
             assertTrue("rows: $rows, items: ${(picker.viewModel as SelectCategoryViewModel).depthListState.value?.map { it.name }}",
                 rows.contains("Store news") && rows.contains("Store issues"))
 
+            // A search with hits after one with none brings back the list's toolbar title and icon.
+            val picking = picker.viewModel as SelectCategoryViewModel
+            picking.filterByName("Freezer")
+            picking.filterByName("issues")
+            assertEquals(picker.getString(R.string.listMessage) to R.drawable.listIcon, picking.toolbarTitleState.value)
+            picking.filterByName("")
+
             // Tapping "Store issues" takes it: the picker closes and the editor shows it.
             val issues = (0 until list.childCount).map { list.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.depthName)?.text?.toString() == "Store issues" }

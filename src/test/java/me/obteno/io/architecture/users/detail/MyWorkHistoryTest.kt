@@ -12,6 +12,7 @@ import app.binding.RecyclerFragmentBinding
 import app.binding.ScheduleBarChartBinding
 import app.binding.ScheduleBarChartBinding2
 import app.chart.WorkHistories
+import app.datetime.DateTimeUtils
 import app.chart.WorkHistoryStatusMonthly
 import app.chart.WorkHistoryStatusWeekly
 import app.data.state.ApprovalDetailModel
@@ -25,17 +26,20 @@ import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryFragment
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.data.G.SCHEDULE
 import me.obteno.io.fragment.ExportAttendanceFragment
 import me.obteno.io.scheduleV2.dialog.CalendarDialog
 import me.obteno.io.shared.attendance.AttendanceData
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +153,13 @@ class MyWorkHistoryTest {
             days.rightImage.performClick()
             chain.idle()
             assertTrue(ShadowDialog.getLatestDialog() is ComposeConfirmDialog)
+            // A day of its list (AttendanceViewHolder's AttendanceDisplayItem): today's work day with no
+            // clock-in yet is not "no attendance", and an early leave of exactly an hour reads as 60
+            // minutes.
+            val today = AttendanceDisplayItem(AttendanceData(SCH_TYPE = SCHEDULE.WORK.toString(),
+                SCH_DATE = DateTimeUtils.ISO_DATE.print(DateTime.now()), EARLY_TIME = 60))
+            assertNull(today.attendanceText)
+            assertEquals(fragment.getString(R.string.earlyLeaveMinutes, "60"), today.earlyText)
         }
     }
 
