@@ -21,6 +21,7 @@ import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailFragment
 import me.obteno.io.architecture.c2e.main.C2EMainFragment
 import me.obteno.io.architecture.c2e.survey.C2ESurveyActivity
 import me.obteno.io.architecture.c2e.survey.response.C2ESurveyResponseFragment
+import me.obteno.io.architecture.c2e.survey.result.C2ESurveyResultFragment
 import me.obteno.io.architecture.c2e.survey.result.sub.ResultPhotoFragment
 import me.obteno.io.architecture.c2e.survey.result.sub.ResultSingleChoiceFragment
 import me.obteno.io.architecture.c2e.survey.result.sub.ResultSubFragment
@@ -131,7 +132,7 @@ class NoticeSurveyTest {
             assertTrue(chain.waitFor { layout(results); choiceResults(results).isNotEmpty() })
             val counts = choiceResults(results).associate { it.OPTION_NAME to it.ANSWER_CNT }
             assertEquals(mapOf("11:30" to 0, "12:30" to 1, "13:30" to 0), counts)
-            val page = results.supportFragmentManager.fragments.filterIsInstance<ResultSubFragment>().first()
+            val page = resultPages(results).first()
             assertEquals("1", page.requireView().findViewById<TextView>(R.id.participantCount).text.toString())
         }
     }
@@ -141,7 +142,7 @@ class NoticeSurveyTest {
         StartChain().use { chain ->
             // The photo question's page lists the staff member's answer, a row with their name.
             val results = openSurvey(chain, "manager@example.com", "manager-pass-1", leader = true, title = "Shelf check")
-            fun photoRows(): View? = results.supportFragmentManager.fragments.filterIsInstance<ResultSubFragment>().firstOrNull()
+            fun photoRows(): View? = resultPages(results).firstOrNull()
                 ?.childFragmentManager?.fragments?.filterIsInstance<ResultPhotoFragment>()?.firstOrNull()?.recyclerView
             assertTrue(chain.waitFor { layout(results); photoRows()?.let { "Staff Kim" in textsOf(it) } == true })
         }
@@ -260,9 +261,13 @@ class NoticeSurveyTest {
         return found
     }
 
+    /** The result screen's question pages, which its result fragment holds. */
+    private fun resultPages(activity: FragmentActivity): List<ResultSubFragment> =
+        fragmentOf<C2ESurveyResultFragment>(activity).childFragmentManager.fragments.filterIsInstance<ResultSubFragment>()
+
     /** The rows of the first question's choice results on the result screen. */
     private fun choiceResults(activity: FragmentActivity): List<SurveyOptionData> {
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<ResultSubFragment>().firstOrNull() ?: return emptyList()
+        val page = resultPages(activity).firstOrNull() ?: return emptyList()
         val choices = page.childFragmentManager.fragments.filterIsInstance<ResultSingleChoiceFragment>().firstOrNull() ?: return emptyList()
         return choices.adapter?.items.orEmpty().filterIsInstance<SurveyOptionData>()
     }
