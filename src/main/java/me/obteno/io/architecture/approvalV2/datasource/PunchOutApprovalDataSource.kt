@@ -124,11 +124,17 @@ class PunchOutApprovalDataSource(
                             // Only the first page updates the total count, so later pages never
                             // overwrite it.
                             setTotalCount(it.totalCount)
+                            //处理默认全选
+                            if (selectAll?.value == true) {
+                                it.approvalData.map {
+                                    it.isChecked = true
+                                }
+                            }
                             if (it.isHasMore) {
-                                callback.onResult(it.approvalData, 0, null)
+                                callback.onResult(it.approvalData, null, null)
                             } else {
                                 //计算下一页
-                                callback.onResult(it.approvalData, 0, 1)
+                                callback.onResult(it.approvalData, null, 1)
                             }
                         }
                             ?: run {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -208,9 +209,9 @@ public class IOFilterMultiSelectPagedListFragment extends IOFilterFragment imple
 							return;
 						}
 						progressHolder.dismiss();
-						// An empty page, even a later one, hides the list and shows the empty
+						// An empty response with no rows loaded hides the list and shows the empty
 						// layer.
-						if (response.getItems().isEmpty()) {
+						if (response.getItems().isEmpty() && adapter.getItemCount() == 0) {
 							recyclerView.setVisibility(View.GONE);
 							layerEmpty.setVisibility(View.VISIBLE);
 						} else {
@@ -240,6 +241,7 @@ public class IOFilterMultiSelectPagedListFragment extends IOFilterFragment imple
 							return;
 						}
 						progressHolder.dismiss();
+						Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
