@@ -53,8 +53,7 @@ class IOSelectView
         ) {
             removeAllViews()
 
-            items.forEach { item ->
-                val index = items.indexOf(item)
+            items.forEachIndexed { index, item ->
                 val view =
                     when (type) {
                         Type.EXPAND ->
