@@ -62,9 +62,10 @@ class IOTextInputLayout : ConstraintLayout {
 
     var requiredTextWatcher: TextWatcher? = null
         set(value) {
+            field?.let { editText?.removeTextChangedListener(it) }
             field = value
-            // Each assignment adds another watcher without removing the previous one.
-            editText?.addTextChangedListener(value)
+            // Each assignment replaces the previous watcher on the edit text.
+            value?.let { editText?.addTextChangedListener(it) }
         }
 
     var editorActionListener: TextView.OnEditorActionListener? = null
