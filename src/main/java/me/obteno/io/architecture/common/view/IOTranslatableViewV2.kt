@@ -122,6 +122,7 @@ class IOTranslatableViewV2 @JvmOverloads constructor(
     private fun processContent(text: CharSequence?, callback: (CharSequence?) -> Unit) {
         showLoadingState()
         if (text == null) return
+        val boundContent = content
         findViewTreeLifecycleOwner()?.lifecycleScope?.apply {
             launch {
                 withContext(Dispatchers.IO) {
@@ -139,6 +140,10 @@ class IOTranslatableViewV2 @JvmOverloads constructor(
                         val translated = result.data as GetTranslatedTextBase.TranslateResult
                         val spannedResult = Html.fromHtml(translated.translatedText, Html.FROM_HTML_MODE_LEGACY)
                         withContext(Dispatchers.Main) {
+                            if (content !== boundContent) {
+                                binding.progressDot.isVisible = false
+                                return@withContext
+                            }
                             // A failed result changes nothing, so nextState keeps its value and
                             // the same request can be repeated.
                             nextState = translated.nextState
@@ -151,6 +156,11 @@ class IOTranslatableViewV2 @JvmOverloads constructor(
                             content?.nextStatus = translated.nextState
                             binding.progressDot.isVisible = false
                             callback(spannedResult)
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            binding.progressDot.isVisible = false
+                            currentState = currentState
                         }
                     }
                 }
