@@ -79,6 +79,7 @@ public class IOFrameImageView extends ConstraintLayout {
                 }
             }
             if (same) {
+                setVisibility(VISIBLE);
                 return;
             }
         }
@@ -107,6 +108,7 @@ public class IOFrameImageView extends ConstraintLayout {
                 setVisibility(GONE);
                 return;
         }
+        setVisibility(VISIBLE);
         // Cases fall through on purpose: count 4 fills slots four down to one, count 2 fills slots
         // two and one.
         switch (count) {
