@@ -110,8 +110,9 @@ public class IOHorizontalImageView extends ConstraintLayout{
             return;
         }
         contentLayout.setVisibility(View.VISIBLE);
-        // Skips reloading when every element equals the current list; elements must be non-null.
-        if (this.items != null && this.items.size() == items.size()) {
+        // Skips reloading when a different list object has every element equal to the current
+        // list; elements must be non-null.
+        if (this.items != null && this.items != items && this.items.size() == items.size()) {
             boolean same = true;
             for (int i = 0; i < items.size(); i++) {
                 same = items.get(i).equals(this.items.get(i));
