@@ -218,7 +218,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
           marker.tag = item.trace
           // The marker that held the info window before is taken off the map, then the window
           // opens on the marker of the tapped item.
-          this@IONaverMapView.infoWindow?.marker?.map = null
+          this@IONaverMapView.infoWindow?.marker?.takeIf { it != marker }?.map = null
           this@IONaverMapView.infoWindow?.open(marker)
         }
       }
@@ -272,7 +272,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
     clusterManager = builder
     clustering = clusterManager?.v()
     if (isClear) {
-      moveToBounds(bounds)
+      if (clusterItems.isNotEmpty()) moveToBounds(bounds)
     } else {
       // Without isClear the camera stays where it is, but the zoom is nudged by 0.01 so a camera
       // move still happens while the view barely changes.
@@ -419,7 +419,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
         // A map click closes the info window opened on a clustered marker
         if (clustering != null) {
           infoWindow?.let {
-            it.marker?.map = null
+            it.marker?.takeIf { m -> m !in getMarkers() && m != myLocationMarker }?.map = null
             it.close()
           }
         }
@@ -466,7 +466,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
   override fun hideInfoWindow() {
     infoWindow?.apply {
       if (clustering != null) {
-        marker?.map = null
+        marker?.takeIf { m -> m !in getMarkers() && m != myLocationMarker }?.map = null
       }
       close()
     }
