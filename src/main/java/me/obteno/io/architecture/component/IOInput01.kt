@@ -103,7 +103,7 @@ class IOInput01 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Clearing and inserting edits the existing Editable in place, which fires the text
         // watchers for both steps.
         binding.textInput.text?.clear()
-        binding.textInput.text?.insert(0, input)
+        binding.textInput.text?.insert(0, input ?: "")
     }
 
     fun getInput(): String = binding.textInput.text.toString()
