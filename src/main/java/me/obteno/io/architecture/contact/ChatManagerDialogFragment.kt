@@ -69,6 +69,7 @@ class ChatManagerDialogFragment @Inject constructor() : Hilt_ChatManagerDialogFr
                 // Sendbird must be connected as the logged-in user before a channel can be
                 // created; a connection error is shown as a toast instead.
                 SendbirdChat.connect(Account.getLoginUser().UserId) { user, e ->
+                    if (!isAdded) return@connect
                     if (e != null) {
                         IOToast.makeFromText(requireActivity(),
                                              e.localizedMessage)
