@@ -150,7 +150,7 @@ public class WifiGPS extends IOGPSWifi implements GoogleApiClient.ConnectionCall
             if ( mLocationProviderClient != null && mLocationCallback != null ) {
                 mLocationProviderClient.removeLocationUpdates(mLocationCallback);
             }
-            if ( mGoogleApiClient != null && mGoogleApiClient.isConnected() ) {
+            if ( mGoogleApiClient != null && (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting()) ) {
                 mGoogleApiClient.disconnect();
             }
         } catch (RuntimeException e) {
@@ -246,6 +246,9 @@ public class WifiGPS extends IOGPSWifi implements GoogleApiClient.ConnectionCall
                                 }
                             } catch (IntentSender.SendIntentException sie) {
                                 Logger.exception(sie);
+                                if ( listener != null ) {
+                                    listener.onError(1282);
+                                }
                             }
                             break;
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
