@@ -47,11 +47,19 @@ public class CheckValidId extends UseCase<CheckValidId.RequestValues, CheckValid
             this.idDatas = idDatas;
         }
 
+        public ArrayList<IdData> getIdDatas() {
+            return idDatas;
+        }
+
     }
 
     public static final class RequestValues implements UseCase.RequestValues {
 
         private String id;
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public HashMap toMap() {
             HashMap<String, String> parameter = new HashMap<>();
