@@ -45,6 +45,10 @@ public class CheckValidPhone extends UseCase<CheckValidPhone.RequestValues, Chec
 
         private String phone;
 
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
         public HashMap toMap() {
             HashMap<String, String> parameter = new HashMap<>();
             parameter.put("PHONE", phone);
