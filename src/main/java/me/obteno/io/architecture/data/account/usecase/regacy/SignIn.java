@@ -43,7 +43,10 @@ public class SignIn extends UseCase<SignIn.RequestValues, SignIn.ResponseValue> 
     @Override
     public void executeUseCase(RequestValues requestValue) {
         HashMap parameter = requestValue.toEncryptedMap();
-        if (parameter == null) getUseCaseCallback().onError("");
+        if (parameter == null) {
+            getUseCaseCallback().onError("");
+            return;
+        }
 
         repository.signIn(parameter, new CommonDataSource.SignInRequestCallback() {
             @Override
