@@ -39,6 +39,7 @@ public class SignInReason extends UseCase<SignInReason.RequestValues, SignInReas
         HashMap maps = values.buildRequestMap();
         if (maps == null) {
             getUseCaseCallback().onError("");
+            return;
         }
 
         repository.submitSignInReason(maps, values.getFilePath(), new CommonDataSource.RequestCallback() {
