@@ -21,6 +21,7 @@ import org.joda.time.DateTime
 import app.result.ApiResult
 import util2.parseDateTime
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class CheckPunchIn @Inject constructor(
     val getUserState: GetUserState,
@@ -103,6 +104,8 @@ class CheckPunchIn @Inject constructor(
                                 )
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (t: RuntimeException) {
                         logDevice(LogDevice.LogDeviceRequest("14", "needStateRefreshCheck failed : $t"))
                     }
