@@ -48,10 +48,10 @@ public class GetComments extends UseCase<UseCase.RequestValues, GetComments.Resp
                     getUseCaseCallback().onSuccess(responseValue);
                 }
 
-                // Failures are swallowed, and the use-case callback receives neither onSuccess nor
-                // onError.
+                // Failures are reported to the use-case callback through onError.
                 @Override
                 public void onFailure() {
+                    getUseCaseCallback().onError("");
                 }
             });
         } else if (requestValues instanceof GetComments.TodoTaskCommentRequestValues) {
@@ -66,9 +66,10 @@ public class GetComments extends UseCase<UseCase.RequestValues, GetComments.Resp
                     getUseCaseCallback().onSuccess(responseValue);
                 }
 
-                // As with LGR, a failure here produces no callback.
+                // As with LGR, a failure here is reported through onError.
                 @Override
                 public void onFailure() {
+                    getUseCaseCallback().onError("");
                 }
             });
         }
