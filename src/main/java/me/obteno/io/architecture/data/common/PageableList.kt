@@ -55,7 +55,7 @@ abstract class PageableList : Serializable {
     /**
      * Inner classes hold a reference to the outer instance, so Gson must build them through it.
      */
-    inner class Sort {
+    inner class Sort : Serializable {
 
         @SerializedName("empty")
         @JvmField
@@ -74,7 +74,7 @@ abstract class PageableList : Serializable {
     /**
      * offset is pageNumber times pageSize, e.g. page 2 of size 20 gives offset 40.
      */
-    inner class Pageable {
+    inner class Pageable : Serializable {
 
         @SerializedName("offset")
         @JvmField
