@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 import me.obteno.io.shared.user.User
 
 /**
- * All lateinit strings and users must arrive in the JSON; a missing key leaves the field unset and
- * equals or hashCode then throws.
+ * delDt, modDt and modUserInfo may be missing (never deleted or modified) and stay null; every
+ * lateinit field must arrive in the JSON, or equals or hashCode throws.
  */
 class AttrInfo() {
     @SerializedName("attrId")
@@ -21,7 +21,7 @@ class AttrInfo() {
     private lateinit var dataType: String
 
     @SerializedName("delDt")
-    private lateinit var delDt: String
+    private var delDt: String? = null
 
     @SerializedName("editType")
     private lateinit var editType: String
@@ -33,10 +33,10 @@ class AttrInfo() {
     private lateinit var isRegImg: String
 
     @SerializedName("modDt")
-    private lateinit var modDt: String
+    private var modDt: String? = null
 
     @SerializedName("modUserInfo")
-    private lateinit var modUserInfo: User
+    private var modUserInfo: User? = null
 
     @SerializedName("regDt")
     private lateinit var regDt: String
@@ -82,12 +82,12 @@ class AttrInfo() {
         result = 31 * result + attrIdx.hashCode()
         result = 31 * result + attrName.hashCode()
         result = 31 * result + dataType.hashCode()
-        result = 31 * result + delDt.hashCode()
+        result = 31 * result + (delDt?.hashCode() ?: 0)
         result = 31 * result + editType.hashCode()
         result = 31 * result + isDelete.hashCode()
         result = 31 * result + isRegImg.hashCode()
-        result = 31 * result + modDt.hashCode()
-        result = 31 * result + modUserInfo.hashCode()
+        result = 31 * result + (modDt?.hashCode() ?: 0)
+        result = 31 * result + (modUserInfo?.hashCode() ?: 0)
         result = 31 * result + regDt.hashCode()
         result = 31 * result + regUserInfo.hashCode()
         result = 31 * result + viewType.hashCode()
