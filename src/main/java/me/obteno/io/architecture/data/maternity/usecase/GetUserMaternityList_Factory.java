@@ -14,9 +14,20 @@ import me.obteno.io.architecture.data.source.UserRepository;
 public final class GetUserMaternityList_Factory implements ViewModelAssistedFactory<GetUserMaternityList> {
     private ViewModelAssistedFactory<UserRepository> repositoryProvider;
 
+    public GetUserMaternityList_Factory() {
+    }
+
+    public GetUserMaternityList_Factory(ViewModelAssistedFactory<UserRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static GetUserMaternityList_Factory create(ViewModelAssistedFactory<UserRepository> repositoryProvider) {
+        return new GetUserMaternityList_Factory(repositoryProvider);
+    }
+
     @Override
     public GetUserMaternityList get() {
-        // repositoryProvider has no assignment in this class and must be set before get is used.
+        // repositoryProvider is assigned through the constructor and must be set before get is used.
         return newInstance(this.repositoryProvider.get());
     }
 
