@@ -32,7 +32,7 @@ class GetIndustryScaleList constructor(repository: OnBoardingRepository) : UseCa
     }
 
     /**
-     * The list is private with no getter, so callers only learn that the load succeeded.
+     * Carries the loaded scale list back to the caller.
      */
-    class ResponseValues(private val data: ArrayList<String>) : UseCase.ResponseValue
+    class ResponseValues(val data: ArrayList<String>) : UseCase.ResponseValue
 }
