@@ -81,7 +81,7 @@ public final class SearchHistory {
         return "SearchHistory{" +
                 "type='" + type + '\'' +
                 ", subType='" + subType + '\'' +
-                ", subType='" + subType + '\'' +
+                ", content='" + content + '\'' +
                 ", date='" + date + '\'' +
                 '}';
     }
