@@ -17,6 +17,13 @@ import me.obteno.io.architecture.data.source.SearchHistoryRepository;
 public final class DeleteAllSearchHistory_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public DeleteAllSearchHistory_Factory() {
+  }
+
+  public DeleteAllSearchHistory_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * Static creation path that bypasses the provider field.
    */
