@@ -16,6 +16,10 @@ import injection.ViewModelAssistedFactory;
 public final class AccountRepositoryModule_ProvideAccountRepositoryModuleFactory implements ViewModelAssistedFactory {
   private AccountRepositoryModule module;
 
+  public AccountRepositoryModule_ProvideAccountRepositoryModuleFactory(AccountRepositoryModule module) {
+    this.module = module;
+  }
+
   /**
    * Unwraps the provided value and casts it; a mismatched type throws ClassCastException.
    */
