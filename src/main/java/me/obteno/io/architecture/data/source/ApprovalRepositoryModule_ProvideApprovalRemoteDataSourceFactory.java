@@ -16,6 +16,13 @@ import injection.ViewModelAssistedFactory;
 public final class ApprovalRepositoryModule_ProvideApprovalRemoteDataSourceFactory implements ViewModelAssistedFactory {
   private ApprovalRepositoryModule module;
 
+  public ApprovalRepositoryModule_ProvideApprovalRemoteDataSourceFactory() {}
+
+  public ApprovalRepositoryModule_ProvideApprovalRemoteDataSourceFactory(
+      ApprovalRepositoryModule module) {
+    this.module = module;
+  }
+
   /**
    * Unwraps and casts the module result; a mismatched type throws ClassCastException.
    */
