@@ -20,6 +20,14 @@ import f5.ViewModelAssistedFactory;
 public final class AttendanceRepositoryModule_ProvideAttendanceRemoteDataSourceFactory implements ViewModelAssistedFactory {
     private AttendanceRepositoryModule module;
 
+    public AttendanceRepositoryModule_ProvideAttendanceRemoteDataSourceFactory() {
+    }
+
+    public AttendanceRepositoryModule_ProvideAttendanceRemoteDataSourceFactory(
+            AttendanceRepositoryModule module) {
+        this.module = module;
+    }
+
     @Override
     public AttendanceDataSource get() {
         // Delegates to the static form so the same path serves both instance and static callers.
