@@ -16,6 +16,14 @@ import f5.ViewModelAssistedFactory;
 public final class AttendanceRepository_Factory implements ViewModelAssistedFactory {
     private ViewModelAssistedFactory remoteDataSourceProvider;
 
+    public AttendanceRepository_Factory(ViewModelAssistedFactory remoteDataSourceProvider) {
+        this.remoteDataSourceProvider = remoteDataSourceProvider;
+    }
+
+    public static AttendanceRepository_Factory create(ViewModelAssistedFactory remoteDataSourceProvider) {
+        return new AttendanceRepository_Factory(remoteDataSourceProvider);
+    }
+
     @Override
     public AttendanceRepository get() {
         // The provider is untyped, so its result is cast here; a different type fails with
