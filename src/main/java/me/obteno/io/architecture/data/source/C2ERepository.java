@@ -29,6 +29,11 @@ public class C2ERepository implements C2EDataSource {
     private Map<String, List<C2E>> mCachedList;
 
     /**
+     * The total page number reported by the most recent load that filled the cache.
+     */
+    private int mCachedTotalPageNumber;
+
+    /**
      * While true, list queries skip both the cache and the local source and go to the remote
      * source.
      */
@@ -70,12 +75,12 @@ public class C2ERepository implements C2EDataSource {
         checkNotNull(param);
         checkNotNull(callback);
 
-        // A cache hit reports fromCached as true and passes cached.size() as the page total, not a
-        // count from the source.
+        // A cache hit reports fromCached as true and passes the page total reported by the last
+        // load that filled the cache.
         if (mCachedList != null && !mCacheIsDirty) {
             List<C2E> cached = mCachedList.get(param.get("PAGE"));
             if (cached != null) {
-                callback.onC2EsLoaded(cached, true, cached.size());
+                callback.onC2EsLoaded(cached, true, mCachedTotalPageNumber);
                 return;
             }
         }
@@ -88,6 +93,7 @@ public class C2ERepository implements C2EDataSource {
                 @Override
                 public void onC2EsLoaded(List<C2E> c2Es, boolean fromCached, int totalPageNumber) {
                     // "PAGE" must hold a String, or this cast throws ClassCastException.
+                    mCachedTotalPageNumber = totalPageNumber;
                     cacheC2EsPage((String) param.get("PAGE"), c2Es);
                     callback.onC2EsLoaded(c2Es, fromCached, totalPageNumber);
                 }
@@ -108,7 +114,7 @@ public class C2ERepository implements C2EDataSource {
         if (mCachedList != null && !mCacheIsDirty) {
             List<C2E> cached = mCachedList.get(param.get("PAGE"));
             if (cached != null) {
-                callback.onC2EsLoaded(cached, true, cached.size());
+                callback.onC2EsLoaded(cached, true, mCachedTotalPageNumber);
                 return;
             }
         }
@@ -118,6 +124,7 @@ public class C2ERepository implements C2EDataSource {
             localDataSource.getC2EsOrdered(param, new LoadC2EsCallback() {
                 @Override
                 public void onC2EsLoaded(List<C2E> c2Es, boolean fromCached, int totalPageNumber) {
+                    mCachedTotalPageNumber = totalPageNumber;
                     cacheC2EsPage((String) param.get("PAGE"), c2Es);
                     callback.onC2EsLoaded(c2Es, fromCached, totalPageNumber);
                 }
@@ -150,6 +157,7 @@ public class C2ERepository implements C2EDataSource {
         remoteDataSource.getC2Es(param, new LoadC2EsCallback() {
             @Override
             public void onC2EsLoaded(List<C2E> c2Es, boolean fromCached, int totalPageNumber) {
+                mCachedTotalPageNumber = totalPageNumber;
                 cacheC2EsPage((String) param.get("PAGE"), c2Es);
                 // The remote result replaces the whole local store, not just this page.
                 replaceLocalC2Es(c2Es);
@@ -168,6 +176,7 @@ public class C2ERepository implements C2EDataSource {
         remoteDataSource.getC2EsOrdered(param, new LoadC2EsCallback() {
             @Override
             public void onC2EsLoaded(List<C2E> c2Es, boolean fromCached, int totalPageNumber) {
+                mCachedTotalPageNumber = totalPageNumber;
                 cacheC2EsPage((String) param.get("PAGE"), c2Es);
                 replaceLocalC2Es(c2Es);
                 callback.onC2EsLoaded(c2Es, fromCached, totalPageNumber);
