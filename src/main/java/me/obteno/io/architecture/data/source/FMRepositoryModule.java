@@ -14,6 +14,7 @@ public class FMRepositoryModule {
     /**
      * Each call creates a new remote source.
      */
+    @dagger.Provides
     public FMDataSource provideFMRemoteDataSource() {
         return new FMRemoteDataSource();
     }
