@@ -15,6 +15,13 @@ import di.ViewModelAssistedFactory;
 public final class LeaveRepository_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory remoteDataSourceProvider;
 
+  public LeaveRepository_Factory() {
+  }
+
+  public LeaveRepository_Factory(ViewModelAssistedFactory remoteDataSourceProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+  }
+
   public static LeaveRepository newInstance(LeaveDataSource remoteDataSource) {
     return new LeaveRepository(remoteDataSource);
   }
