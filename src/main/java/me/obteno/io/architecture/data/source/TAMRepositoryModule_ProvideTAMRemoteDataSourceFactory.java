@@ -16,6 +16,13 @@ import provider.ViewModelAssistedFactory;
 public final class TAMRepositoryModule_ProvideTAMRemoteDataSourceFactory implements ViewModelAssistedFactory<TAMDataSource> {
   private TAMRepositoryModule module;
 
+  public TAMRepositoryModule_ProvideTAMRemoteDataSourceFactory() {
+  }
+
+  public TAMRepositoryModule_ProvideTAMRemoteDataSourceFactory(TAMRepositoryModule module) {
+    this.module = module;
+  }
+
   public static TAMDataSource provideTAMRemoteDataSource(TAMRepositoryModule module) {
     // The module's result passes through Unwrapper.unwrap before it is returned.
     return Unwrapper.unwrap(module.createRemoteDataSource());
