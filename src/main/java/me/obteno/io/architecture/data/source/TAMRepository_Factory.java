@@ -15,6 +15,15 @@ import provider.ViewModelAssistedFactory;
 public final class TAMRepository_Factory implements ViewModelAssistedFactory<TAMRepository> {
   private ViewModelAssistedFactory<TAMDataSource> remoteDataSourceProvider;
 
+  public TAMRepository_Factory(ViewModelAssistedFactory<TAMDataSource> remoteDataSourceProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+  }
+
+  public static TAMRepository_Factory create(
+      ViewModelAssistedFactory<TAMDataSource> remoteDataSourceProvider) {
+    return new TAMRepository_Factory(remoteDataSourceProvider);
+  }
+
   public static TAMRepository newInstance(TAMDataSource remoteDataSource) {
     return new TAMRepository(remoteDataSource);
   }
