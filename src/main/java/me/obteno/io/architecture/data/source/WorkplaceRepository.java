@@ -24,6 +24,11 @@ public class WorkplaceRepository implements WorkplaceDataSource {
    private Map<String, List<WorkplaceDao>> mCachedList;
 
    /**
+    * Maps page key to the hasMoreData flag that came with that page.
+    */
+   private final Map<String, Boolean> mHasMoreByPage = new HashMap<>();
+
+   /**
     * When true, loadWorkplaces skips both the cache and the local source and goes straight to the
     * remote source.
     */
@@ -54,9 +59,9 @@ public class WorkplaceRepository implements WorkplaceDataSource {
             // stored by cacheWorkplacesByPage.
             List<WorkplaceDao> workplaces = mCachedList.get(params.get("PAGE"));
             if (workplaces != null) {
-                // Cache hits always report true for hasMoreData, whatever the original response
-                // said.
-                callback.onWorkplacesLoaded(workplaces, true);
+                // Cache hits report the hasMoreData flag stored with the page, or true if unknown.
+                Boolean hasMore = mHasMoreByPage.get(params.get("PAGE"));
+                callback.onWorkplacesLoaded(workplaces, hasMore == null || hasMore);
                 return;
             }
         }
@@ -74,6 +79,7 @@ public class WorkplaceRepository implements WorkplaceDataSource {
                     // The cast throws a ClassCastException if PAGE is not a String; the local
                     // result is cached but not written back locally.
                     cacheWorkplaces(WorkplaceRepository.this, (String) params.get("PAGE"), workplaces);
+                    mHasMoreByPage.put((String) params.get("PAGE"), hasMoreData);
                     callback.onWorkplacesLoaded(workplaces, hasMoreData);
                 }
 
@@ -105,6 +111,7 @@ public class WorkplaceRepository implements WorkplaceDataSource {
                 // The order matters: the page is cached first, then stored locally, and only then
                 // is the caller notified.
                 cacheWorkplaces(WorkplaceRepository.this, (String) params.get("PAGE"), workplaces);
+                mHasMoreByPage.put((String) params.get("PAGE"), hasMoreData);
                 saveWorkplacesLocally(WorkplaceRepository.this, workplaces);
                 callback.onWorkplacesLoaded(workplaces, hasMoreData);
             }
