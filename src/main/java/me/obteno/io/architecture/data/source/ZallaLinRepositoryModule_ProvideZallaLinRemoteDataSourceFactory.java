@@ -16,6 +16,10 @@ import provider.ViewModelAssistedFactory;
 public final class ZallaLinRepositoryModule_ProvideZallaLinRemoteDataSourceFactory implements ViewModelAssistedFactory<ZallaLinDataSource> {
   private ZallaLinRepositoryModule module;
 
+  public ZallaLinRepositoryModule_ProvideZallaLinRemoteDataSourceFactory(ZallaLinRepositoryModule module) {
+    this.module = module;
+  }
+
   public static ZallaLinDataSource provideZallaLinRemoteDataSource(ZallaLinRepositoryModule module) {
     return Unwrapper.unwrap(module.createRemoteDataSource());
   }
