@@ -15,6 +15,10 @@ import provider.ViewModelAssistedFactory;
 public final class ZallaLinRepository_Factory implements ViewModelAssistedFactory<ZallaLinRepository> {
   private ViewModelAssistedFactory<ZallaLinDataSource> remoteDataSourceProvider;
 
+  public ZallaLinRepository_Factory(ViewModelAssistedFactory<ZallaLinDataSource> remoteDataSourceProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+  }
+
   public static ZallaLinRepository newInstance(ZallaLinDataSource remoteDataSource) {
     return new ZallaLinRepository(remoteDataSource);
   }
