@@ -112,7 +112,7 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
                     // Page size is 20, so page 1 starts at offset 20.
                     int offset = page * 20;
                     // One extra row tells whether another page exists
-                    int limit = (offset + 20 + 1) ;
+                    int limit = (20 + 1) ;
                     List<SearchHistory> alHistory = getDao(SearchHistoryLocalDataSource.this).getHistories(entityType, limit, offset);
                     boolean isEnd;
                     if (alHistory.size() == 20 + 1) {
