@@ -72,10 +72,14 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
 
     @Override
     public void sendC2ERequest(HashMap paramMap, SimpleCallback callback) {
-        // The response is not checked: any delivered result counts as success.
+        // Only a response accepted by IORestClient counts as success.
         IORestClient.getApi().rxNoticeConfirm(paramMap)
                 .observeOn(Schedulers.io())
-                .subscribe(dataHead -> callback.onSuccess(), throwable -> callback.onError()
+                .subscribe(dataHead -> {
+                    if (IORestClient.isSuccess(dataHead)) {
+                        callback.onSuccess();
+                    } else callback.onError();
+                }, throwable -> callback.onError()
                         ,
                         () -> {
                         });
