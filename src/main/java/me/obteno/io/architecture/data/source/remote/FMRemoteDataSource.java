@@ -344,13 +344,15 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void loadCategoryList(String param, final CategoryListCallback callback) {
-        // When IORestClient.o does not accept the response, no callback method is called at all.
-        // Only a thrown error reaches onError, and always with the same fixed message.
+        // When IORestClient.o does not accept the response, onError is called.
+        // Both a rejected response and a thrown error reach onError with the same fixed message.
         IORestClient.getApi().rxFmGetCategoryCollectList(param).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CategoryList>() {
             @Override
             public void accept(CategoryList list) {
                 if (IORestClient.isSuccess(list)) {
                     callback.onSuccess30(list.body.list);
+                } else {
+                    callback.onError("data not available");
                 }
             }
         }, new Consumer<Throwable>() {
@@ -363,12 +365,14 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void loadSubCategoryList(String param, final CategoryListCallback callback) {
-        // Same rule as loadCategoryList: a response that is not accepted produces no callback.
+        // Same rule as loadCategoryList: a response that is not accepted reaches onError.
         IORestClient.getApi().rxFmGetCategoryList(param).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CategoryList>() {
             @Override
             public void accept(CategoryList list) {
                 if (IORestClient.isSuccess(list)) {
                     callback.onSuccess30(list.body.list);
+                } else {
+                    callback.onError("data not available");
                 }
             }
         }, new Consumer<Throwable>() {
