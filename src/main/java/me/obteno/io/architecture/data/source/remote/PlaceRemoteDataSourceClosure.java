@@ -27,7 +27,9 @@ class PlaceRemoteDataSourceClosure implements Function<Object[], WorkplaceDetail
 
             } else if (o instanceof ResponseWorkplaceTodo) {
                 ResponseWorkplaceTodo.BODY body = (((ResponseWorkplaceTodo) o).body);
-                pd.setTodoTasks(body.content, body.totalElements);
+                if (body != null) {
+                    pd.setTodoTasks(body.content, body.totalElements);
+                }
             }
         }
 
