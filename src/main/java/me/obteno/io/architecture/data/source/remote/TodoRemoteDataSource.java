@@ -109,9 +109,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void getTodoUserTasks(RequestBody params, TodoDataSource.LoadTodoUserTasksCallback callback) {
-        // onLoaded runs only when the header passes isSuccess, and onEmpty runs only when the
-        // request throws. A response with a failing header produces no callback at all, so a
-        // caller waiting for one of the two must not rely on being notified.
+        // onLoaded runs only when the header passes isSuccess. A failing header or a thrown
+        // request gives onEmpty, so a caller always receives one of the two.
         IORestClient.getApi().rxTdUserTasks(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -119,6 +118,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
                         // and the total element count across all pages. Callers use these to
                         // decide whether to request another page.
                         callback.onLoaded((List<TodoTask>) o.body.content, o.body.last, o.body.totalElements);
+                    } else {
+                        callback.onEmpty();
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -127,12 +128,14 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void getTodoWorks(RequestBody params, TodoDataSource.LoadTodoWorksCallback callback) {
-        // Follows the same callback rules as getTodoUserTasks: success gives a page, a thrown
-        // error gives onEmpty, and a failing header gives nothing.
+        // Follows the same callback rules as getTodoUserTasks: success gives a page, a failing
+        // header or a thrown error gives onEmpty.
         IORestClient.getApi().rxTdLeaderWorks(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onLoaded(o.body.content, o.body.last, o.body.totalElements);
+                    } else {
+                        callback.onEmpty();
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -247,9 +250,10 @@ public class TodoRemoteDataSource implements TodoDataSource {
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         // Only the category list inside the body is handed on. As with the paged
-                        // loaders, a failing header triggers no callback and only a thrown error
-                        // gives onEmpty.
+                        // loaders, a failing header or a thrown error gives onEmpty.
                         callback.onLoaded((List<Category>) o.body.categoryList);
+                    } else {
+                        callback.onEmpty();
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -784,13 +788,15 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void getTodoTaskResultsForWork(RequestBody params, TodoDataSource.LoadTodoTaskResultsCallback callback) {
-        // Like the other paged loaders, a failing header triggers no callback here. Only success
-        // and thrown errors are reported. The rows are TodoTaskResults (ResponseTodoTaskResults), as
-        // in getTodoTaskResultsByWork: the result list binds each task's user and reports.
+        // Like the other paged loaders, a failing header or a thrown error gives onEmpty. The rows
+        // are TodoTaskResults (ResponseTodoTaskResults), as in getTodoTaskResultsByWork: the result
+        // list binds each task's user and reports.
         IORestClient.getApi().rxTdLeaderWorkTasks(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onLoaded((List<Object>) (List<?>) o.body.content, o.body.last, o.body.totalElements);
+                    } else {
+                        callback.onEmpty();
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -799,7 +805,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void getTodoTaskResultsByWork(RequestBody params, TodoDataSource.LoadTodoTaskResultsCallback callback) {
-        // Same paging callback as getTodoTaskResultsForWork, but a failing header here gives onEmpty, so a
+        // Same paging callback as getTodoTaskResultsForWork: a failing header gives onEmpty, so a
         // callback always follows.
         IORestClient.getAltApi().rxLeaderCertainTodoTask(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -947,6 +953,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onLoaded((List<TodoTemplate>) o.body.content, o.body.last, o.body.totalElements);
+                    } else {
+                        callback.onEmpty();
                     }
                 }, throwable -> {
                     callback.onEmpty();
