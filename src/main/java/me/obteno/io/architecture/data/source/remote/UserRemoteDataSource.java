@@ -32,8 +32,7 @@ public class UserRemoteDataSource implements UserDataSource {
 
     @Override
     public void loadUsers(HashMap map, LoadUsersCallback callback) {
-        // On a non-success response, no callback fires at all, so the caller gets neither data nor
-        // onEmpty. Only a thrown error reaches onEmpty.
+        // A non-success response or a thrown error reaches onEmpty.
         IORestClient.getApi().rxStaffListV2(map)
                 .observeOn(Schedulers.io())
                 .subscribe(result -> {
@@ -43,6 +42,8 @@ public class UserRemoteDataSource implements UserDataSource {
                         callback.onUsersLoaded(result.body.staffDatas,
                                 AppUtils.isStringOne(result.body.IS_LAST),
                                 result.body.TOTAL_USER_CNT);
+                    } else {
+                        callback.onEmpty();
                     }
                 },  error -> {
                     callback.onEmpty();
@@ -70,13 +71,14 @@ public class UserRemoteDataSource implements UserDataSource {
 
     @Override
     public void loadUserMaternityList(HashMap map, LoadUserMaternityListCallback callback) {
-        // As with loadUsers, a non-success response invokes no callback. onListEmpty fires only on
-        // a thrown error.
+        // As with loadUsers, a non-success response or a thrown error reaches onListEmpty.
         IORestClient.getApi().rxUserMaternityList(map)
                 .observeOn(Schedulers.io())
                 .subscribe(result -> {
                     if (IORestClient.isSuccess(result)) {
                         callback.onListLoaded(result.body);
+                    } else {
+                        callback.onListEmpty();
                     }
                 },  error -> {
                     callback.onListEmpty();
