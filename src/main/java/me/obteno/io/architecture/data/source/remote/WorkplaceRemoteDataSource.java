@@ -41,10 +41,12 @@ public class WorkplaceRemoteDataSource implements WorkplaceDataSource {
                         for (WorkplaceLegacy w : result.body.PlaceList) {
                             workplaces.add(new WorkplaceDao(w));
                         }
-                        // A non-success response invokes no callback. Only a thrown error reaches
+                        // A non-success response, like a thrown error, reaches
                         // onEmpty.
                         callback.onWorkplacesLoaded(workplaces,
                                 AppUtils.isStringOne(result.body.IS_LAST));
+                    } else {
+                        callback.onEmpty();
                     }
                 }, error -> {
                     callback.onEmpty();
