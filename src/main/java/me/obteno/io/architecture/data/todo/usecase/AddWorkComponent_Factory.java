@@ -14,6 +14,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class AddWorkComponent_Factory implements ViewModelAssistedFactory<AddWorkComponent> {
   private ViewModelAssistedFactory<TodoRepository> repositoryProvider;
 
+  public AddWorkComponent_Factory(ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * A new use case is built on every call; nothing is cached here.
    */
