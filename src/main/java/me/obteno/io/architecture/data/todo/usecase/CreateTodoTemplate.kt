@@ -310,9 +310,9 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
             // When allDay is false, the start is moved to 00:00:00.000 of its day. For example,
             // 14:30 becomes 00:00:00.000 on the same date.
             val startTimeFinal = if (periodItem.allDay.value == false) periodItem.startTime.withTime(0, 0, 0, 0) else periodItem.startTime
-            // When allDay is false, the end is moved to 23:59:59 with millisecond 59. For example,
-            // 09:00 becomes 23:59:59.059 on the same date.
-            val endTimeFinal = if (periodItem.allDay.value == false) periodItem.endTime.withTime(23, 59, 59, 59) else periodItem.endTime
+            // When allDay is false, the end is moved to 23:59:59 with millisecond 999. For example,
+            // 09:00 becomes 23:59:59.999 on the same date.
+            val endTimeFinal = if (periodItem.allDay.value == false) periodItem.endTime.withTime(23, 59, 59, 999) else periodItem.endTime
 
             //work(task) data
             val components = mutableListOf<RequestParam.Component>()
