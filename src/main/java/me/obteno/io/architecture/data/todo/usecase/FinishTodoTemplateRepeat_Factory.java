@@ -14,6 +14,11 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class FinishTodoTemplateRepeat_Factory implements ViewModelAssistedFactory<FinishTodoTemplateRepeat> {
   private ViewModelAssistedFactory<TodoRepository> repositoryProvider;
 
+  public FinishTodoTemplateRepeat_Factory(
+      ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * A new use case is built on every call; nothing is cached here.
    */
