@@ -14,6 +14,11 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoMapWorkplaceStatistics_Factory implements ViewModelAssistedFactory<GetTodoMapWorkplaceStatistics> {
   private ViewModelAssistedFactory<TodoRepository> repositoryProvider;
 
+  public GetTodoMapWorkplaceStatistics_Factory(
+      ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * A new use case is built on every call; nothing is cached here.
    */
