@@ -14,6 +14,14 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoSectionStatistics_Factory implements ViewModelAssistedFactory<GetTodoSectionStatistics> {
   private ViewModelAssistedFactory<TodoRepository> repositoryProvider;
 
+  public GetTodoSectionStatistics_Factory(ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static GetTodoSectionStatistics_Factory create(ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    return new GetTodoSectionStatistics_Factory(repositoryProvider);
+  }
+
   /**
    * A new use case is built on every call; nothing is cached here.
    */
