@@ -14,6 +14,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoStatistics_Factory implements ViewModelAssistedFactory<GetTodoStatistics> {
   private ViewModelAssistedFactory<TodoRepository> repositoryProvider;
 
+  public GetTodoStatistics_Factory(ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * A new use case is built on every call; nothing is cached here.
    */
