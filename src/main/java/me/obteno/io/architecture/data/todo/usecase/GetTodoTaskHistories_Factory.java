@@ -22,6 +22,13 @@ public final class GetTodoTaskHistories_Factory implements ViewModelAssistedFact
     return newInstance(repositoryProvider.get());
   }
 
+  public static GetTodoTaskHistories_Factory create(
+      ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    GetTodoTaskHistories_Factory factory = new GetTodoTaskHistories_Factory();
+    factory.repositoryProvider = repositoryProvider;
+    return factory;
+  }
+
   public static GetTodoTaskHistories newInstance(TodoRepository repository) {
     return new GetTodoTaskHistories(repository);
   }
