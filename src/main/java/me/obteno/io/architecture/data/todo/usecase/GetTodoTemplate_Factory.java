@@ -14,6 +14,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoTemplate_Factory implements ViewModelAssistedFactory<GetTodoTemplate> {
   private ViewModelAssistedFactory<TodoRepository> repositoryProvider;
 
+  public GetTodoTemplate_Factory(ViewModelAssistedFactory<TodoRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * A new use case is built on every call; nothing is cached here.
    */
