@@ -18,6 +18,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoUserStatistics_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public GetTodoUserStatistics_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   public static GetTodoUserStatistics newInstance(TodoRepository repository) {
     return new GetTodoUserStatistics(repository);
   }
