@@ -18,6 +18,17 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoWorkHistories_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public GetTodoWorkHistories_Factory() {
+  }
+
+  public GetTodoWorkHistories_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static GetTodoWorkHistories_Factory create(ViewModelAssistedFactory repositoryProvider) {
+    return new GetTodoWorkHistories_Factory(repositoryProvider);
+  }
+
   public static GetTodoWorkHistories newInstance(TodoRepository repository) {
     return new GetTodoWorkHistories(repository);
   }
