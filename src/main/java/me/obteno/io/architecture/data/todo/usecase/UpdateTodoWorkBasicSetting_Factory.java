@@ -18,6 +18,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class UpdateTodoWorkBasicSetting_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public UpdateTodoWorkBasicSetting_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   public static UpdateTodoWorkBasicSetting newInstance(TodoRepository repository) {
     return new UpdateTodoWorkBasicSetting(repository);
   }
