@@ -18,6 +18,13 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class UpdateTodoWorkPeriod_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public UpdateTodoWorkPeriod_Factory() {
+  }
+
+  public UpdateTodoWorkPeriod_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   public static UpdateTodoWorkPeriod newInstance(TodoRepository repository) {
     return new UpdateTodoWorkPeriod(repository);
   }
