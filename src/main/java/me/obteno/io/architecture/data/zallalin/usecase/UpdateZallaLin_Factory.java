@@ -17,6 +17,10 @@ import me.obteno.io.architecture.data.source.CommonRepository;
 public final class UpdateZallaLin_Factory implements ViewModelAssistedFactory<UpdateZallaLin> {
   private ViewModelAssistedFactory<CommonRepository> repositoryProvider;
 
+  public UpdateZallaLin_Factory(ViewModelAssistedFactory<CommonRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * Returns a new use case on every call; the repository comes from the provider each time.
    */
