@@ -85,14 +85,14 @@ class ExpenseInputFragment :
 
     override fun setupLayout() {
         observeInputs()
-        // Every observer is bound to the fragment's own lifecycle, not the view lifecycle.
-        expenseViewModel.amount.observe(this, Observer<String> { onPriceChanged(this, it) })
-        expenseViewModel.firstExtra.observe(this, Observer<String> { onTitleChanged(this, it) })
-        expenseViewModel.secondExtra.observe(this, Observer<String> { onMemoChanged(this, it) })
-        expenseViewModel.optionOne.observe(this, Observer<Boolean> { updateTitleHint(this, it) })
-        expenseViewModel.optionTwo.observe(this, Observer<Boolean> { updateMemoHint(this, it) })
-        viewModel.first.observe(this, EventObserver { showErrorOnFailure(this, it) })
-        expenseViewModel.errorCode.observe(this, Observer { integer: Int? -> handleSaveResult(this, integer) })
+        // These observers are bound to the view lifecycle.
+        expenseViewModel.amount.observe(viewLifecycleOwner, Observer<String> { onPriceChanged(this, it) })
+        expenseViewModel.firstExtra.observe(viewLifecycleOwner, Observer<String> { onTitleChanged(this, it) })
+        expenseViewModel.secondExtra.observe(viewLifecycleOwner, Observer<String> { onMemoChanged(this, it) })
+        expenseViewModel.optionOne.observe(viewLifecycleOwner, Observer<Boolean> { updateTitleHint(this, it) })
+        expenseViewModel.optionTwo.observe(viewLifecycleOwner, Observer<Boolean> { updateMemoHint(this, it) })
+        viewModel.first.observe(viewLifecycleOwner, EventObserver { showErrorOnFailure(this, it) })
+        expenseViewModel.errorCode.observe(viewLifecycleOwner, Observer { integer: Int? -> handleSaveResult(this, integer) })
         val fragment = this
         viewDataBinding.textTax.setOnClickListener {
             onCategoryClick(
@@ -129,7 +129,7 @@ class ExpenseInputFragment :
         viewDataBinding.inputAmount.addTextChangedListener(watcher)
         val typeface: Typeface? = TypefaceLoader.loadTypeface(context, getString(R.string.typefaceName))
         viewDataBinding.textSubmit.setTypeface(typeface)
-        expenseViewModel.receipt.observe(this, Observer { t: AttachFileData -> bindAttachment(this, t) })
+        expenseViewModel.receipt.observe(viewLifecycleOwner, Observer { t: AttachFileData -> bindAttachment(this, t) })
     }
 
     override fun setupAdapter() {}
@@ -151,7 +151,7 @@ class ExpenseInputFragment :
         val observer = Observer<String?> {
             showReceiptImage(this, it)
         }
-        expenseViewModel.path.observe(this, observer)
+        expenseViewModel.path.observe(viewLifecycleOwner, observer)
     }
 
     fun showCategoryDialog() {
