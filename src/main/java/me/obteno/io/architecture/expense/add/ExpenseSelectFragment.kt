@@ -92,12 +92,12 @@ class ExpenseSelectFragment : Hilt_ExpenseSelectFragment<ExpenseAddBinding, Expe
     }
 
     private fun ExpenseSelectFragment.checkAndPublishSelection(type: ReceiptType, uri: Uri) {
-        // A null path from the lookup makes File(null) throw, so the existence check never sees
-        // it; the size check reads the resolved file, not the URI.
+        // A null path from the lookup fails the check and shows the error; the size check reads
+        // the resolved file, not the URI.
         val filePath = DownloadUtils.getFilePath(context, uri)
-        val file = File(filePath)
+        val file = filePath?.let { File(it) }
         // files must be smaller than 50 MB
-        if (file.exists() && file.length() < 52428800L) {
+        if (file != null && file.exists() && file.length() < 52428800L) {
             publishSelection(type, filePath!!)
         } else {
             IOToast.makeFromResource(context, R.string.IDS_FILE_TOO_LARGE).show()
@@ -114,9 +114,9 @@ class ExpenseSelectFragment : Hilt_ExpenseSelectFragment<ExpenseAddBinding, Expe
     fun extractImagePath(result: ActivityResultData): String {
         var imagePath = ""
         val images = ImagePicker.getImages(mIOActivity, result.requestCode, result.resultCode, result.data)
-        // Throws when the picker returns no list; with several images the last non-empty original
-        // path wins.
-        images!!.map { imageData: ImageData ->
+        // Nothing is read when the picker returns no list; with several images the last non-empty
+        // original path wins.
+        images?.map { imageData: ImageData ->
             try {
                 if (!TextUtils.isEmpty(imageData.IMG_ORIGINAL)) {
                     imagePath = imageData.IMG_ORIGINAL
