@@ -117,7 +117,7 @@ class ExpenseDetailDialogFragment :
         if (networkState.status == Status.SUCCESS) {
             IOToast.makeFromResource(requireContext(), R.string.cancel_expense_done).show()
             dismiss()
-            callback.refresh()
+            if (::callback.isInitialized) callback.refresh()
         }
     }
 
@@ -158,8 +158,8 @@ class ExpenseDetailDialogFragment :
 
     /**
      * The callback lives only in this instance, not in the arguments bundle. A fragment recreated
-     * by the system after process death or a config change has it unset, so refresh() in
-     * handleSaveResult would throw.
+     * by the system after process death or a config change has it unset, so handleSaveResult
+     * skips refresh() in that case.
      */
     private fun setCallback(callback: Refreshable) {
         this.callback = callback
