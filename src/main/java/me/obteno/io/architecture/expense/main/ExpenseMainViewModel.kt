@@ -131,9 +131,9 @@ class ExpenseMainViewModel @Inject constructor(@ApplicationContext context: Cont
                                                 .onResult(buildItems(value.getExpense()), 0, 1)
                                         }
                                     } catch (e: Exception) {
-                                        // On the initial path a failing onResult still reports
-                                        // success, while the AFTER path reports an error.
-                                        setNetworkState(NetworkState.FACTORY.success())
+                                        // A failing onResult reports an error on both the initial
+                                        // and the AFTER path.
+                                        setNetworkState(NetworkState.FACTORY.error(""))
                                     }
                                 }
 
@@ -141,12 +141,19 @@ class ExpenseMainViewModel @Inject constructor(@ApplicationContext context: Cont
                                     val afterCallback =
                                         callback as LoadCallback<Int, ExpenseDateData>
                                     try {
+                                        // Earlier pages already hold items, so an empty later page
+                                        // leaves the empty-state flag untouched.
+                                        val items = if (value.getExpense().isNullOrEmpty()) {
+                                            emptyList()
+                                        } else {
+                                            buildItems(value.getExpense())
+                                        }
                                         if (value.isLast()) {
                                             afterCallback
-                                                .onResult(buildItems(value.getExpense()), null)
+                                                .onResult(items, null)
                                         } else {
                                             afterCallback
-                                                .onResult(buildItems(value.getExpense()), page + 1)
+                                                .onResult(items, page + 1)
                                         }
                                     } catch (e: Exception) {
                                         setNetworkState(NetworkState.FACTORY.error(""))
