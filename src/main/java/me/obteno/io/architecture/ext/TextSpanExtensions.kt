@@ -68,7 +68,7 @@ fun String.parseDateTimeSafe(formatter: DateTimeFormatter): DateTime? {
             // non-numeric prefix is logged and the method then returns null.
             try {
                 return DateTime().withYear(substring(0, 4).toInt()).withWeekOfWeekyear(53)
-            } catch (e1: NumberFormatException) {
+            } catch (e1: IllegalArgumentException) {
                 Logger.error(e1)
             }
 
