@@ -74,6 +74,12 @@ public class IOTranslatableView extends LinearLayout {
             Bundle data = msg.getData();
             String text = data.getString("EXTRA_KEY_DATA");
             String target = data.getString("EXTRA_KEY_TARGET");
+            // A result for a text that setText has since replaced is dropped.
+            if (!TextUtils.equals((CharSequence) msg.obj, originalText)) {
+                progressBar.setVisibility(GONE);
+                translateButton.setVisibility(VISIBLE);
+                return;
+            }
             // Each result is cached by target language, so toggling back to a language already
             // fetched skips the network call until setText clears the caches.
             if (G.TRANSLATE.EN.equals(target)) {
@@ -137,6 +143,7 @@ public class IOTranslatableView extends LinearLayout {
             // A non-null tag means a translation was on screen; the group is hidden so the old
             // translation doesn't stay under the new text.
             if (translateButton.getTag() != null) {
+                translateButton.setTag(null);
                 progressBar.setVisibility(GONE);
                 translateButton.setVisibility(VISIBLE);
                 translatedTextView.setVisibility(VISIBLE);
@@ -290,7 +297,7 @@ public class IOTranslatableView extends LinearLayout {
      */
     public final void requestTranslation(final String sourceLanguage, final String targetLanguage) {
         AppConfig appConfig = AppConfig.INSTANCE;
-        if (TextUtils.isEmpty(appConfig.getClientLanguage()) || TextUtils.isEmpty(appConfig.getClientLanguage())) {
+        if (TextUtils.isEmpty(appConfig.getClientLanguage()) || TextUtils.isEmpty(appConfig.getUserLanguage())) {
             return;
         }
         try {
@@ -304,13 +311,23 @@ public class IOTranslatableView extends LinearLayout {
                 progressBar.setVisibility(VISIBLE);
                 // The translation call blocks on the network, so it runs off the UI thread; the
                 // view is only updated through the handler.
+                final CharSequence requestedText = originalText;
                 new Thread() {
                     @Override
                     public void run() {
-                        Translation translation = translateService.translate(
-                                originalText.toString(),
-                                Translate.TranslateOption.sourceLanguage(sourceLanguage),
-                                Translate.TranslateOption.targetLanguage(targetLanguage));
+                        Translation translation;
+                        try {
+                            translation = translateService.translate(
+                                    requestedText.toString(),
+                                    Translate.TranslateOption.sourceLanguage(sourceLanguage),
+                                    Translate.TranslateOption.targetLanguage(targetLanguage));
+                        } catch (RuntimeException e) {
+                            translationHandler.post(() -> {
+                                progressBar.setVisibility(GONE);
+                                translateButton.setVisibility(VISIBLE);
+                            });
+                            return;
+                        }
                         String translatedText = translation.getTranslatedText();
 
                         Bundle bundle = new Bundle();
@@ -318,6 +335,7 @@ public class IOTranslatableView extends LinearLayout {
                         bundle.putString("EXTRA_KEY_TARGET", targetLanguage);
                         Message msg = new Message();
                         msg.setData(bundle);
+                        msg.obj = requestedText;
                         translationHandler.sendMessage(msg);
                     }
                 }.start();
