@@ -68,9 +68,10 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
             ActivityCompat.shouldShowRequestPermissionRationale(this, it)
         }
         
-        // When a rationale would apply, the callback gets true and no system prompt is shown.
+        // When a rationale would apply, the system prompt is shown again.
         if (shouldShowRationale) {
-            callback(true)
+            callback(false)
+            ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), 2013)
             return
         }
         
@@ -229,15 +230,18 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
                     if (data.hasExtra("EXTRA_KEY_WIFI_LIST")) {
                         wifiList = data.getSerializableExtra("EXTRA_KEY_WIFI_LIST") as ArrayList<WifiData>?
                         val arraySize = wifiList?.size ?: 0
-                        // An empty or null list reaches neither branch, so nothing is shown for
-                        // it.
+                        // An empty or null list goes to manual search.
                         if (arraySize > 0) {
                             if (arraySize == 1) {
                                 showFragment(WorkplaceLegacy(wifiList!![0]))
                             } else {
                                 showSearchDialog()
                             }
+                        } else {
+                            showSearchDialog()
                         }
+                    } else {
+                        showSearchDialog()
                     }
                 } else {
                     showSearchDialog()
