@@ -622,6 +622,7 @@ class QuaveTraCategoryTrendViewModel @Inject constructor(@ApplicationContext con
         _selectedCategory.value = categoryData
         _selectedBrands.value = mutableListOf(brandData)
         _brandName.value = brandData.BRAND_NAME
+        _hasMultipleBrands.value = false
     }
 
     /**
