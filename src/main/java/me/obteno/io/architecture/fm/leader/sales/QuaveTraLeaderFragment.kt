@@ -116,6 +116,7 @@ class QuaveTraLeaderFragment : Hilt_QuaveTraLeaderFragment<SalesLeaderBinding, Q
     if (networkState.status === Status.RUNNING) {
       return;
     }
+    viewDataBinding.listView.setVisibility(View.VISIBLE);
     if (networkState.status === Status.FAILED) {
       // On failure the list is hidden, and only a later load state or layout change can bring it
       // back.
