@@ -296,7 +296,7 @@ class QuaveTraProductGroupTrendFragment :
      * its own.
      */
     private fun setAllDataSetsVisible(expanded: Boolean) {
-        val data = viewDataBinding!!.lineChart.lineData
+        val data = viewDataBinding!!.lineChart.lineData ?: return
         val dataSets = data.i()
         for (set in dataSets) {
             set.A(expanded)
