@@ -308,7 +308,7 @@ class QuaveTraProductTrendFragment :
                     data = LineData(dataSets)
                     // The highlight is refreshed after the new data is set so that the marker
                     // matches the points just built.
-                    q(entries.size.toFloat(), 0, false)
+                    q((entries.size - 1).toFloat(), 0, false)
                 }
             })
 
@@ -339,8 +339,8 @@ class QuaveTraProductTrendFragment :
         with(viewModel) {
             // Apply the toggle flag to every data set of the chart
             getToggleEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _flag ->
-                val dataSets = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.lineData.i()
-                dataSets!!.let {
+                val dataSets = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.lineData?.i()
+                dataSets?.let {
                     for (d in it) {
                         (d as ILineDataSet).A(_flag as Boolean)
                     }
