@@ -109,13 +109,15 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
         } else {
             baseTool.setLoading(true, false)
         }
-        // On failure the list is hidden and a toast is shown; nothing here makes the list visible
-        // again on a later success.
+        // On failure the list is hidden and a toast is shown; any other state makes the list
+        // visible again.
         if (networkState.status === Status.FAILED) {
             (viewDataBinding as SalesBrandDetailBinding).recyclerView.visibility = View.GONE
             IOToast.makeFromText(
                 context, getString(R.string.error_load_failed)
             ).show()
+        } else {
+            (viewDataBinding as SalesBrandDetailBinding).recyclerView.visibility = View.VISIBLE
         }
     }
 
