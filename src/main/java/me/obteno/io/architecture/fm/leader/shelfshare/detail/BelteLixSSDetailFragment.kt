@@ -219,7 +219,7 @@ class BelteLixSSDetailFragment :
 
     private fun showOptionDialog(options: ArrayList<SelectionDialog.ListItem>, fmOptions: ArrayList<FMOption>, view: View?) =
         SelectionDialog(context) { applyOptionSelection(it) }.let { dialog ->
-            dialog.setItemsWithSelection(options, fmOptions.indexOf(fmOptions.first { it.id == viewModel.sortField }))
+            dialog.setItemsWithSelection(options, fmOptions.indexOfFirst { it.id == viewModel.sortField })
             dialog.show()
         }
 
