@@ -9,6 +9,8 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -52,6 +54,8 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
      */
     private var initialQueryPending = true
 
+    private var loadJob: Job? = null
+
     init {
         // Debounced by 500 ms, and collectLatest drops the pending emit when a newer query
         // arrives, so fast typing gives one refresh signal.
@@ -81,7 +85,8 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
         productDetailParam: BradeLixDetailParam,
         params: Map<String, String>,
     ) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Each call builds a new Pager that reads sortDirection and searchQuery once, so later
             // changes need another load call.
             Pager(PagingConfig(pageSize = 20)) {
@@ -97,7 +102,7 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
                     mutableUiState
                 )
             }.flow
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collectLatest {
                     mutablePagingData.value = it
                 }
@@ -158,6 +163,7 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
             } catch (ex: RuntimeException) {
                 // Only RuntimeException is turned into a paging error; other exceptions propagate
                 // out of load.
+                if (ex is CancellationException) throw ex
                 ShopLogger.instance.logDebugMessage(ex.toString())
                 LoadResult.Error(ex)
             }
