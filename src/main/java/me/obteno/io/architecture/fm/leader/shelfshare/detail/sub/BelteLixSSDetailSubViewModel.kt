@@ -23,7 +23,7 @@ class BelteLixSSDetailSubViewModel @Inject constructor(@ApplicationContext conte
 
     }
 
-    fun setItems(items: ArrayList<Any>) { mutableItems.o(items) }
+    fun setItems(items: ArrayList<Any>) { mutableItems.value = items }
 
     /**
      * Starts with an empty list, so observers get a non-null list before any data arrives.
