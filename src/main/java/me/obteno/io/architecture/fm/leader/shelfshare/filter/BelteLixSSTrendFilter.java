@@ -100,9 +100,13 @@ public class BelteLixSSTrendFilter implements FilterGroup, FilterSummarySource, 
 
     public void copy(BelteLixSSFilter sCurrentFilter) throws CloneNotSupportedException {
         if (sCurrentFilter != null) {
-            // Throws NullPointerException if this instance came from the workplace-id constructor,
+            // Rebuilds the list if this instance came from the workplace-id constructor,
             // as filters is then null.
-            filters.clear();
+            if (filters == null) {
+                filters = new ArrayList<>();
+            } else {
+                filters.clear();
+            }
             if (sCurrentFilter.getFilters() != null) {
                 for (BaseFilter f : sCurrentFilter.getFilters()) {
                     // Each filter is cloned so later changes to the main filter do not alter the
@@ -111,8 +115,8 @@ public class BelteLixSSTrendFilter implements FilterGroup, FilterSummarySource, 
                 }
             } else if (!TextUtils.isEmpty(sCurrentFilter.getWorkplaceId())) {
                 this.workplaceId = sCurrentFilter.getWorkplaceId();
-                // Switches this instance to workplace-only mode; a later copy would then fail on
-                // filters.clear.
+                // Switches this instance to workplace-only mode; a later copy rebuilds the
+                // filter list.
                 this.filters = null;
             }
         }
