@@ -424,9 +424,9 @@ class BelteLixSSTrendFragment :
 
         val xAxisFormatter = IndexAxisValueFormatter(labels)
         viewDataBinding.barChart.xAxis.valueFormatter = xAxisFormatter
-        // Highlights x equal to entries.size, one past the last index. For example 6 entries start
-        // at x 0 and end at x 5, yet x 6 is requested.
-        viewDataBinding.barChart.highlightValue(Highlight(entries.size.toFloat(), 0f, 0))
+        // Highlights the last bar, at x equal to entries.size - 1. For example 6 entries start
+        // at x 0 and end at x 5, so x 5 is requested.
+        viewDataBinding.barChart.highlightValue(Highlight(entries.size.toFloat() - 1, 0f, 0))
     }
 
     /** ラインチャート描画 */
