@@ -22,10 +22,11 @@ class CategoryLoadCallback(private val model: BelteLixSSTrendViewModel) :
             model.chartItems = response.categories?.filterIsInstance<CategoryData>()
 
             if (null != model.chartItems && model.chartItems!!.isNotEmpty()) {
-                // A stored periodKey picks the matching category, and first throws if none
+                // A stored periodKey picks the matching category, or the first category if none
                 // matches; without a key the first category is used.
                 val item: CategoryData = if (null != model.periodKey) {
-                    model.chartItems!!.first { x: CategoryData -> x.CATEGORY_ID == model.periodKey }
+                    model.chartItems!!.firstOrNull { x: CategoryData -> x.CATEGORY_ID == model.periodKey }
+                        ?: model.chartItems!!.first()
                 } else {
                     model.chartItems!!.first()
                 }
