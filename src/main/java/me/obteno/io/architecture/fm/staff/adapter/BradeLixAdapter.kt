@@ -2,6 +2,7 @@ package me.obteno.io.architecture.fm.staff.adapter
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -192,6 +193,7 @@ class BradeLixAdapter(
 
         lateinit var dialog: InfoDialog
         private var collectState: CollectState = CollectState()
+        private var textWatcher: TextWatcher? = null
         companion object Factory {
             fun create(parent: ViewGroup, type: FM_TYPE,
                        updateCollectValueCallback: (productData: ProductData) -> Unit,
@@ -237,6 +239,7 @@ class BradeLixAdapter(
 
         private fun setupLayout(){
             // TextWatcher
+            textWatcher?.let { binding.productCount.removeTextChangedListener(it) }
             binding.productCount.addTextChangedListener(
                 collectState.createTextWatcher(
                     binding.productCount,
@@ -246,7 +249,7 @@ class BradeLixAdapter(
                     // went over maxValue; either way the field is cleared afterward.
                     if (it) showRangeDialog() else showValueLimitDialog()
                     binding.productCount.setText("")
-                })
+                }.also { textWatcher = it })
 
             // InputFilter
             if (collectState.maxValue() > 0) {
@@ -277,9 +280,9 @@ class BradeLixAdapter(
                 message.append("\n")
                 message.append(context.getString(R.string.inputfilter_range_decimal, collectState.decimalPlaces().toString()))
             }
-            // The dialog is built once per holder and reused, so its message stays the one from
-            // the first call even if decimalPlaces differs on a later bind.
-            if (!::dialog.isInitialized) {
+            // The dialog is rebuilt whenever it is not showing, so its message follows the
+            // current decimalPlaces.
+            if (!::dialog.isInitialized || !dialog.isShowing) {
                 dialog = InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).
                         setContent(
                             context.getString(R.string.inputfilter_range_title),
@@ -367,6 +370,7 @@ class BradeLixAdapter(
         private val updateCollectValueCallback: (productData: ProductData) -> Unit): BaseViewHolder(binding.root) {
 
         private var collectState: CollectState
+        private var textWatcher: TextWatcher? = null
         companion object Factory {
             fun create(parent: ViewGroup, updateCollectValueCallback: (productData: ProductData) -> Unit): RecentLoadingUploadViewHolder {
                 val layoutInflater = LayoutInflater.from(parent.context)
@@ -415,6 +419,7 @@ class BradeLixAdapter(
 
         private fun setupLayout(){
             // TextWatcher
+            textWatcher?.let { binding.productCount.removeTextChangedListener(it) }
             binding.productCount.addTextChangedListener(
                 collectState.createTextWatcher(
                     binding.productCount,
@@ -422,7 +427,7 @@ class BradeLixAdapter(
                 ) {
                     if (it) showRangeDialog() else showValueLimitDialog()
                     binding.productCount.setText("")
-                })
+                }.also { textWatcher = it })
 
             // InputFilter
             if (collectState.maxValue() > 0) {
