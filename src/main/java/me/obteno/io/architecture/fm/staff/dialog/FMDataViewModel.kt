@@ -163,9 +163,10 @@ class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
     internal fun setProductGroups(productList: List<ProductGroupData>?) {
         searchEmptyData.value = false
         emptyData = productList
-        // On a null or empty result the shown list and allProducts keep their old contents, and
-        // only the second state is set to false.
+        // On a null or empty result the shown list keeps its old contents, allProducts is
+        // emptied, and the second state is set to false.
         if (productList.isNullOrEmpty()) {
+            allProducts.clear()
             mutableSecond.value = Event(false)
         } else {
             allProducts.clear()
@@ -173,12 +174,12 @@ class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
             productList.map { pd ->
                 allProducts.add(pd)
                 productListD.add(pd)
-                // Every group adds the same punchout list, and the brand fields are written onto
-                // those shared items on each pass, so the last group's values stay on them.
-                app.punchout.PRODUCT_LIST?.map { lD ->
-                    lD.BRAND_ID = app.punchout.BRAND_ID
-                    lD.BRAND_NAME = app.punchout.BRAND_NAME
-                    lD.BRAND_LOGO = app.punchout.BRAND_LOGO
+                // Every group adds its own product list, and the group's brand fields are written
+                // onto those items.
+                pd.PRODUCT_LIST?.map { lD ->
+                    lD.BRAND_ID = pd.BRAND_ID
+                    lD.BRAND_NAME = pd.BRAND_NAME
+                    lD.BRAND_LOGO = pd.BRAND_LOGO
                     // Items under a checked group are disabled, and uploadData walks these same
                     // objects.
                     lD.isEnable = !pd.isChecked
@@ -197,6 +198,7 @@ class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
             // Below SEARCH_FICK rows the whole list is shown at once. For example, 800 rows are
             // posted as is, 5,000 rows set a minimum query length of 2, and 10,000 or more set 3.
             if (productListD.size < SEARCH_FICK) {
+                minSearchLength = 0
                 productListData.postValue(productListD)
             } else if (productListD.size < SEARCH_FICK * 10) {
                 // The list is not posted on this path, so nothing shows until filterProducts gets
@@ -401,12 +403,12 @@ class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
         uploadResultTrigger.value = false
         val productMap: MutableMap<String, Any?> = LinkedHashMap()
         // Only products whose value changed add an entry. The key and value come from
-        // app.punchout, so repeated keys overwrite one another. An empty value is sent as null.
+        // the product itself. An empty value is sent as null.
         allProducts.map { product ->
             (product as? ProductData)?.let { pd ->
                 if (!pd.isSameValue()) {
-                    productMap[app.punchout.PRODUCT_ID] =
-                        if (app.punchout.COLLECT_VAL.isNullOrEmpty()) null else app.punchout.COLLECT_VAL!!.toDouble()
+                    productMap[pd.PRODUCT_ID] =
+                        if (pd.COLLECT_VAL.isNullOrEmpty()) null else pd.COLLECT_VAL!!.toDouble()
                 }
             }
         }
