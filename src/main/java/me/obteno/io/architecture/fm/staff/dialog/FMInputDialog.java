@@ -213,7 +213,10 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
     public final void showDeleteConfirm() {
         new ConfirmDialog(hostContext,
                 hostContext.getString(R.string.fm_dialog_value_delete_title),
-                () -> confirm()).show();
+                () -> {
+                    value = -1;
+                    confirm();
+                }).show();
     }
 
     /**
@@ -256,10 +259,9 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 break;
             }
-            // Value is cleared before the confirm dialog opens, so accepting it saves null through
-            // confirm(). If the dialog is declined, the cleared value stays in memory.
+            // Value is cleared only when the confirm dialog is accepted, which saves null through
+            // confirm(). If the dialog is declined, the value stays as it was.
             case R.id.btn_delete: {
-                value = -1;
                 showDeleteConfirm();
                 break;
             }
