@@ -91,8 +91,8 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     public boolean allowAdd = true;
 
     /**
-     * Null arguments or a null listener are skipped. With no arguments, mImages stays null, so
-     * onCreate shows a toast and dismisses.
+     * Null arguments or a null listener are skipped. With no arguments, onCreate shows a toast,
+     * uses an empty list and dismisses.
      */
     public static ImageViewPageDialogFragment newInstance(Bundle data, ResultListener listener) {
         ImageViewPageDialogFragment dialogFragment = new ImageViewPageDialogFragment();
@@ -235,10 +235,11 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
         mUiHelper = new UiHelper(context);
         mPageAdapter = new PageAdapter();
 
-        // dismiss() does not end onCreate early. The subject and adapter are still created, but
-        // onViewReady would throw on mImages.size() if it ever ran.
+        // dismiss() does not end onCreate early, so the list is set to empty and the subject and
+        // adapter are still created.
         if (mImages == null) {
             IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
+            mImages = new ArrayList<>();
             dismiss();
         }
 
@@ -252,6 +253,8 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::loadImages)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::onLoadError)
+                .retry()
                 .subscribe(this::onImagesLoaded, this::onLoadError, ImageViewPageDialogFragment::onLoadComplete);
 
     }
@@ -280,11 +283,12 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     }
 
     /**
-     * On a parse or load failure only the spinner is hidden. The error ends the subscription, so
-     * later picker results are not handled.
+     * On a parse or load failure the spinner is hidden and a toast is shown. The chain then
+     * resubscribes, so later picker results are still handled.
      */
     private void onLoadError(Throwable throwable) throws Exception {
         hideLoading();
+        IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
     }
 
     public static void onLoadComplete() throws Exception {
