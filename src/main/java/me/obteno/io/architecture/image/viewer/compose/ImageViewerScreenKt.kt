@@ -239,17 +239,23 @@ private fun downloadImage(
                         // The gallery entry is made only when the copy succeeds.
                         if (ImageUtils.copyFile(resource, copiedFile)) {
                             ImageUtils.saveFileToGallery(copiedFile)
+                            // This toast is shown only when the copy succeeded.
+                            IOToast.makeFromResource(
+                                context,
+                                R.string.imageSaved,
+                            ).show()
+                        } else {
+                            IOToast.makeFromResource(context, R.string.downloadFailed).show()
                         }
-                        // This toast is shown whether or not the copy succeeded.
-                        IOToast.makeFromResource(
-                            context,
-                            R.string.imageSaved,
-                        ).show()
                     }
 
                     // Empty because the downloaded File is only used inside onResourceReady and no
                     // view holds it.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        IOToast.makeFromResource(context, R.string.downloadFailed).show()
                     }
                 },
             )
