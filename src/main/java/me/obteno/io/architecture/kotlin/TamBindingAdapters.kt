@@ -48,9 +48,9 @@ fun loadImageRounded(imageView: ImageView, imagePath: String?) {
 }
 
 fun attachSnapHelper(recyclerView: RecyclerView, enabled: Boolean) {
-    if (enabled) {
-        // A new snap helper is attached on every call with enabled true; false attaches nothing
-        // and removes nothing.
+    if (enabled && recyclerView.onFlingListener == null) {
+        // A new snap helper is attached on a call with enabled true when the list has no fling
+        // listener yet; false attaches nothing and removes nothing.
         val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
     }
