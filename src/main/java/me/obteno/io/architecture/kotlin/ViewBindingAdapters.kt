@@ -194,6 +194,8 @@ fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is CommentAdapter && list != null) {
         val commentAdapter = recyclerView.adapter as CommentAdapter
         commentAdapter.submitPagedList(list)
+    }
+}
 
 fun setRectProfileImageUrl(rectView: IRectProfileView, imgUrl: String?) {
     if (imgUrl != null) {
@@ -391,7 +393,7 @@ fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
         } else if (adapter is FeatureListAdapter) {
             adapter.submitList(
                 if (items.size > 3) {
-                    items.subList(0, 2)
+                    items.subList(0, 3)
                 } else {
                     items
                 }
