@@ -356,9 +356,9 @@ class LeaderMenuFragment : Hilt_LeaderMenuFragment<ViewDataBinding, LeaderMenuVi
 
     private fun showBoardSelect() {
         val boardAvailableList = Account.getFieldReportGroups()
-        // More than one board group lets the user choose one first. Otherwise the first group's id
-        // and name open the board directly on its home tab.
-        if (boardAvailableList.size > 1) {
+        // Any count but one (none or several) lets the user choose a group first. With exactly
+        // one, that group's id and name open the board directly on its home tab.
+        if (boardAvailableList.size != 1) {
             AppNavigator.openCommunicationGroupSelect(
                 requireActivity(), CommunicationGroupSelectType.BOARD, false
             )
@@ -402,9 +402,9 @@ class LeaderMenuFragment : Hilt_LeaderMenuFragment<ViewDataBinding, LeaderMenuVi
 
     private fun openDocumentList() {
         val documentGroupList = Account.getDocumentGroups()
-        // A null group list is handled like the multi-group case and opens the full selector. With
-        // exactly one group, the selector is skipped and that group opens directly.
-        if (documentGroupList == null || documentGroupList.size > 1) {
+        // A null or empty group list is handled like the multi-group case and opens the full
+        // selector. With exactly one group, the selector is skipped and that group opens directly.
+        if (documentGroupList == null || documentGroupList.size != 1) {
             AppNavigator.openCommunicationGroupSelectFull(
                 requireActivity(), CommunicationGroupSelectType.DOCUMENT, false, true
             )
