@@ -53,16 +53,19 @@ class LeaveMainViewModel @Inject constructor(@ApplicationContext context: Contex
     /** A failed load keeps the list of the last year that loaded and only ends the progress. */
     private fun loadSummary() {
         loading.value = true
+        val requestedYear = year.value
         useCaseHandler.execute(
             getUserLeaveInfo,
-            GetUserLeaveSummary.Params(year.value.toString()),
+            GetUserLeaveSummary.Params(requestedYear.toString()),
             object : UseCase.UseCaseCallback<GetUserLeaveSummary.Result> {
                 override fun onSuccess(response: GetUserLeaveSummary.Result?) {
+                    if (year.value != requestedYear) return
                     leaves.value = response?.leaves.orEmpty()
                     loading.value = false
                 }
 
                 override fun onError(t: String?) {
+                    if (year.value != requestedYear) return
                     loading.value = false
                 }
             })
