@@ -129,8 +129,8 @@ import me.obteno.io.cps.R
             }
             // The year is set before loadInfo below, so the first request uses the restored year
             // rather than the current one.
-            val year = bundle.getInt("EXTRA_KEY_YEAR")
-            // getInt returns 0 when the key is absent, so year 0 is selected then. withYear keeps
+            val year = bundle.getInt("EXTRA_KEY_YEAR", ServerTimeSync.getNow().year)
+            // getInt returns the current server year when the key is absent. withYear keeps
             // the current month, day and time and replaces only the year.
             selectYear(DateTime().withYear(year))
 
