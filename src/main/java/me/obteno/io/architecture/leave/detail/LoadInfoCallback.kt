@@ -33,9 +33,8 @@ class LoadInfoCallback(private val model: LeaveTypeDetailViewModel) :
         model.filterKey = currentLeaveInfo?.MEMO_HINT
         val viewData = result.leave
         if (viewData != null) {
-            // The APPLY branch dereferences LEAVE_TYPE_INFO with !!, so a leave without type info
-            // throws here even though the filter key above tolerated null.
-            if ("APPLY" == viewData.LEAVE_TYPE_INFO!!.GRANT_TYPE) {
+            // A leave without type info is not APPLY, so it takes the remaining-days branch.
+            if ("APPLY" == viewData.LEAVE_TYPE_INFO?.GRANT_TYPE) {
                 // With no GRANT_DAYS under APPLY, the total value is left unchanged rather than
                 // cleared.
                 if (viewData.LEAVE_TYPE_INFO!!.GRANT_DAYS != null) {
