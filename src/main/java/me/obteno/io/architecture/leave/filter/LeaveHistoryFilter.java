@@ -108,8 +108,7 @@ public class LeaveHistoryFilter implements FilterGroup, FilterSummarySource, Ser
     }
 
     /**
-     * Leaves filters null on purpose; callers that call copy on this instance will fail at
-     * filters.clear().
+     * Leaves filters null on purpose; copy creates a new list when called on this instance.
      */
     private LeaveHistoryFilter(String workplaceId) {
         this.workplaceId = workplaceId;
@@ -122,6 +121,9 @@ public class LeaveHistoryFilter implements FilterGroup, FilterSummarySource, Ser
      */
     public void copy(BelteLixSSFilter filter) throws CloneNotSupportedException {
         if (filter != null) {
+            if (filters == null) {
+                filters = new ArrayList<>();
+            }
             filters.clear();
             if (filter.getFilters() != null) {
                 for (BaseFilter f : filter.getFilters()) {
