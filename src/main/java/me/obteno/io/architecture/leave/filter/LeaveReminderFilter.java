@@ -99,11 +99,14 @@ public class LeaveReminderFilter implements FilterGroup, FilterSummarySource, Se
 
     /**
      * Clears the current list before checking the source; a source with no filters and no
-     * workplace id leaves an empty list. Calling this on a workplace-only instance throws, because
-     * the list is null.
+     * workplace id leaves an empty list. Calling this on a workplace-only instance starts from a
+     * new empty list, because the list is null.
      */
     public void copy(BelteLixSSFilter filter) throws CloneNotSupportedException {
         if (filter != null) {
+            if (filters == null) {
+                filters = new ArrayList<>();
+            }
             filters.clear();
             if (filter.getFilters() != null) {
                 for (BaseFilter f : filter.getFilters()) {
