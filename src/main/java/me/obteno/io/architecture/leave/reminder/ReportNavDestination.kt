@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import android.graphics.Bitmap
+import android.net.Uri
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -129,10 +130,10 @@ class ReportNavDestination(
             }
             val exclude = gson.toJson(excludeList)
 
-            // JSON is placed raw into the query string; a null grant type becomes an empty value,
+            // JSON is URI-encoded into the query string; a null grant type becomes an empty value,
             // not a missing parameter.
             val path =
-                "${PlanListRoute.route()}?EXTRA_KEY_DATA=$saves&EXTRA_KEY_DATE=$exclude&EXTRA_KEY_REMINDER_DAYS=$reminderDay&EXTRA_KEY_MONTH_GRANT_ID=${grantType ?: ""}"
+                "${PlanListRoute.route()}?EXTRA_KEY_DATA=${Uri.encode(saves)}&EXTRA_KEY_DATE=${Uri.encode(exclude)}&EXTRA_KEY_REMINDER_DAYS=$reminderDay&EXTRA_KEY_MONTH_GRANT_ID=${Uri.encode(grantType ?: "")}"
             navController.navigate(path)
         }
 
