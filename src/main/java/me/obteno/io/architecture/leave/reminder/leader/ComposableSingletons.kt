@@ -63,13 +63,13 @@ object ComposableSingletons {
 
     object LeaveReminderStatusDialogFragmentKt {
         /**
-         * fillMaxSize followed by wrapContentHeight lets the column take the full width while its
+         * fillMaxWidth followed by wrapContentHeight lets the column take the full width while its
          * height shrinks to fit the title and description.
          */
         val lambda1: @Composable () -> Unit = {
             Column(
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(horizontal = 28.dp, vertical = 32.dp)
             ) {
