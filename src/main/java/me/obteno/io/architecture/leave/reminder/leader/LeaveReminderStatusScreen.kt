@@ -700,13 +700,13 @@ fun LeaveReminderStatusCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Failed requests show the statutory period; all others show the submit period. A null
-            // start date puts the text "null" after the line break.
+            // start date puts "-" after the line break.
             val periodText = if (status.submitStatus == LeaveReminderSubmitStatusType.REQUEST_FAILED) {
                 stringResource(R.string.leave_reminder_statutory_period) + "\n" +
-                    status.statutoryStartDate?.formatDateRange(status.statutoryEndDate)
+                    (status.statutoryStartDate?.formatDateRange(status.statutoryEndDate) ?: "-")
             } else {
                 stringResource(R.string.leave_reminder_submit_period) + "\n" +
-                    status.submitStartDate?.formatDateRange(status.submitEndDate)
+                    (status.submitStartDate?.formatDateRange(status.submitEndDate) ?: "-")
             }
 
             IOText(
