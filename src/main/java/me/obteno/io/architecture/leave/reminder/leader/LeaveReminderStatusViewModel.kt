@@ -308,8 +308,8 @@ class LeaveReminderStatusViewModel @Inject constructor(
                 userGradeList = userGradeList,
                 workplaceFacilityList = workplaceFacilityList
             )
-            // An Error leaves result holding the previous success, so the screen keeps showing
-            // the last loaded data rather than clearing.
+            // An Error clears result, so the screen does not show a summary from an earlier
+            // range as if it were current.
             when (val result = leaveReminderStatusUseCase.invoke(requestParams)) {
                 is ApiResult.Success -> {
 
@@ -317,6 +317,7 @@ class LeaveReminderStatusViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
 
+                    this@LeaveReminderStatusViewModel.result.value = null
                 }
             }
         }
