@@ -25,9 +25,9 @@ class LeaveReminderNeedRequestDialogFragment :
 
     /**
      * Set only by newInstance, not from the arguments bundle, so a fragment recreated by the
-     * system has no value here and dismiss would fail on the uninitialized lateinit.
+     * system has no value here and dismiss then skips the callback.
      */
-    internal lateinit var onDismiss: (Boolean) -> Unit
+    internal var onDismiss: ((Boolean) -> Unit)? = null
 
     companion object {
 
@@ -130,7 +130,7 @@ class LeaveReminderNeedRequestDialogFragment :
     override fun dismiss() {
         // Runs before super.dismiss so the caller learns whether the view model was still loading
         // while the fragment is still attached.
-        onDismiss(viewModel.isLoading())
+        onDismiss?.invoke(viewModel.isLoading())
         super.dismiss()
     }
 
