@@ -187,9 +187,10 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
                 }
 
                 is ApiError -> {
+                    mutableThird.value = Event(wrappedContext.getString(R.string.error_with_message, result.errorBody?.errorMessage ?: ""))
                 }
             }
-            // Runs after both success and error, since the error branch does nothing itself.
+            // Runs after both success and error.
             LeaveReminderNeedRequestViewModelRequestSubmitManualLeaveReminderClosure1x3(this@LeaveReminderNeedRequestViewModel).invoke()
         }
     }
