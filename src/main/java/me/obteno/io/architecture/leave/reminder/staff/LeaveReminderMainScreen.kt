@@ -618,8 +618,10 @@ internal fun LeaveReminderStatusHistoryView(
                             IOText(
                                 text = if (history.eventType == LeaveReminderEventType.APPROVED) {
                                     "(${stringResource(R.string.leave_reminder_approve_comment)} : ${history.message})"
-                                } else {
+                                } else if (history.eventType == LeaveReminderEventType.REJECTED) {
                                     "(${stringResource(R.string.leave_reminder_reject_comment)} : ${history.message})"
+                                } else {
+                                    "(${history.message})"
                                 },
                                 color = ColorPalette.textPrimary,
                                 fontSize = 14.sp,
