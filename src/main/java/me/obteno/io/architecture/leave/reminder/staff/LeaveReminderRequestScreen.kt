@@ -462,7 +462,7 @@ internal fun ApprovalStatusHeader(
             ((maxWidth.dpToPx() - dynamicOffsetDifference.dpToPx()) / 2).toInt() * -1
         }
 
-        val firstIndex = spaceToCenter.get()!!
+        val firstIndex = spaceToCenter.get()!!.coerceAtLeast(0)
         // The initial index and offset only apply when the list state is first created. Later
         // changes to spaceToCenter do not move the row.
         val state = rememberLazyListState(firstIndex, if (firstIndex == 0) 0 else offset)
