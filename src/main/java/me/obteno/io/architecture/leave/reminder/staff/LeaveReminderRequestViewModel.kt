@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 import app.datetime.DateTimeUtils
@@ -48,6 +49,8 @@ class LeaveReminderRequestViewModel @Inject constructor(
     private val planDetailState = MutableStateFlow<LeaveReminderPlanDetail?>(null)
 
     fun getEvents(): SharedFlow<UiEvent> = events
+
+    fun getPlanDetail(): StateFlow<LeaveReminderPlanDetail?> = planDetailState
 
     /**
      * Nothing is restored from the bundle; this screen reloads by reminder id instead.
