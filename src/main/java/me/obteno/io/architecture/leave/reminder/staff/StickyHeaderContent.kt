@@ -34,7 +34,7 @@ class StickyHeaderContent(
                             Brush.verticalGradient(
                                 listOf(
                                     colorResource(ColorIds.headerGradientStart),
-                                    Color(16185078),
+                                    Color(0xFFF6F6F6),
                                 ),
                             ),
                         )
