@@ -769,7 +769,7 @@ class LeaveAddViewModel @Inject constructor(
             updateSubmitEnabled(true)
             return true
         }
-        return true
+        return false
     }
 
     fun applyDefaultTimes(forStart: Boolean) {
@@ -895,14 +895,14 @@ class LeaveAddViewModel @Inject constructor(
 
             // 승인 대기 중인 휴가 신청 있을 경우
             calendar.REQUEST_LEAVE_WAIT_LIST?.find { it.SCH_IS_HALF_LEAVE != "3" }?.let {
-                waitingRequestIdData.value = Event(calendar.REQUEST_LEAVE_WAIT_LIST!![0].REQUEST_ID!!)
+                waitingRequestIdData.value = Event(it.REQUEST_ID!!)
                 return false
             }
 
             // 결재 진행 중인 휴가 신청 있을 경우
             if (calendar.REQUEST_LEAVE_APRV_LIST?.isNotEmpty() == true) {
                 calendar.REQUEST_LEAVE_APRV_LIST?.find { it.SCH_IS_HALF_LEAVE != "3" }?.let {
-                    approvalRequestIdData.value = Event(calendar.REQUEST_LEAVE_APRV_LIST!![0].REQUEST_ID!!)
+                    approvalRequestIdData.value = Event(it.REQUEST_ID!!)
                     return false
                 }
             }
