@@ -585,7 +585,7 @@ class LeaveRequestDialogFragment @Inject constructor() : Hilt_LeaveRequestDialog
                 list.forEach { period ->
                     val periodText = period.startDate?.parseDateTime()?.let { start ->
                         "${start.format(DateTimePrintFormat.yyyyMMddEEE)} ~ ${period.endDate?.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""}"
-                    }
+                    } ?: ""
                     IOText(
                         text = "- $periodText",
                         color = ColorPalette.bodyText,
