@@ -347,8 +347,10 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
             val currentYearSchedules =  it
             deleteList.map { d ->
                 val removed = currentYearSchedules.firstOrNull { y -> y.SCH_DATE == d.SCH_DATE && y.SCH_IS_HALF_LEAVE == d.SCH_IS_HALF_LEAVE }
-                currentYearSchedules.remove(removed)
-                dateRemovedData.value = Event(parseDate(removed?.SCH_DATE, ISO_DATE))
+                if (removed != null) {
+                    currentYearSchedules.remove(removed)
+                    dateRemovedData.value = Event(parseDate(removed.SCH_DATE, ISO_DATE))
+                }
             }
             if (currentYearSchedules.size == 0) {
                 rowsToRemove.add(currentYearSchedules)
