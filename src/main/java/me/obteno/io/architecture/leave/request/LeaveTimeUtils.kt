@@ -84,10 +84,10 @@ fun calcNetWorkMinutes(data: ScheduleData): Int {
     }
     var otwMinutes = 0
     data.OTW_SCHEDULE?.let { otw ->
-        val start = otw.OTW_START_TIME ?: return otwMinutes
-        val startTime = start.parseDateTime() ?: return otwMinutes
-        val end = otw.OTW_END_TIME ?: return otwMinutes
-        val endTime = end.parseDateTime() ?: return otwMinutes
+        val start = otw.OTW_START_TIME ?: return@let
+        val startTime = start.parseDateTime() ?: return@let
+        val end = otw.OTW_END_TIME ?: return@let
+        val endTime = end.parseDateTime() ?: return@let
         // Same midnight rule as the shift: 09:00 to 17:00 with a 01:00 break and 18:00 to 20:00
         // OTW gives 480 - 60 - 120 = 300.
         otwMinutes = if (startTime == endTime || startTime.isAfter(endTime)) {
