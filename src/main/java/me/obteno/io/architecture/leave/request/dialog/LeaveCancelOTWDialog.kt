@@ -39,8 +39,8 @@ class LeaveCancelOTWDialog(context: Context, private val listener: LeaveDialogLi
 
     private fun bindViews() {
         /*Prepare properties*/
-        btnCancel.setOnClickListener { onOkClicked() }
-        btnOk.setOnClickListener { onCancelClicked() }
+        btnCancel.setOnClickListener { onCancelClicked() }
+        btnOk.setOnClickListener { onOkClicked() }
         // One row per existing overtime request of each leave entry
         otwList?.let {
             for (dto in it) {
