@@ -70,11 +70,11 @@ class LGRActivity : Hilt_LGRActivity() {
      */
     private val homeFragment by lazy { createHomeFragment() }
     /**
-     * These three tab fragments are built with the activity, each with null arguments.
+     * These three tab fragments reuse a restored instance when one exists, else are built with null arguments.
      */
-    private val searchFragment: LGRSearchFragment = LGRSearchFragment.newInstance(null)
-    private val bookmarkFragment: LGRBookmarkFragment = LGRBookmarkFragment.newInstance(null)
-    private val myReportFragment: LGRMyReportFragment = LGRMyReportFragment.newInstance(null)
+    private val searchFragment: LGRSearchFragment by lazy { supportFragmentManager.fragments.filterIsInstance<LGRSearchFragment>().firstOrNull() ?: LGRSearchFragment.newInstance(null) }
+    private val bookmarkFragment: LGRBookmarkFragment by lazy { supportFragmentManager.fragments.filterIsInstance<LGRBookmarkFragment>().firstOrNull() ?: LGRBookmarkFragment.newInstance(null) }
+    private val myReportFragment: LGRMyReportFragment by lazy { supportFragmentManager.fragments.filterIsInstance<LGRMyReportFragment>().firstOrNull() ?: LGRMyReportFragment.newInstance(null) }
 
     /**
      * Holds -1 when the launching intent carries no usable action.
@@ -189,7 +189,8 @@ class LGRActivity : Hilt_LGRActivity() {
     }
 
     private fun createHomeFragment(): LGRHomeFragment {
-        return LGRHomeFragment.newInstance(intent.extras)
+        return supportFragmentManager.fragments.filterIsInstance<LGRHomeFragment>().firstOrNull()
+            ?: LGRHomeFragment.newInstance(intent.extras)
     }
 
     override fun showFragment(fragment: Fragment) {
@@ -330,10 +331,9 @@ class LGRActivity : Hilt_LGRActivity() {
             // stays empty.
             reportGroupData = intent.getSerializableExtra("EXTRA_KEY_GROUP_DATA") as LegoReportGroupData
             if (reportGroupData?.LGRG_NAME.isNullOrEmpty()) {
-                // Assumes the saved group list is present whenever a group extra was passed; a
-                // null list throws here.
-                for (groupData: LegoReportGroupData in Account.getLegoReportGroups()!!) {
-                    if (groupData.LGRG_ID == reportGroupData?.LGRG_ID) {
+                // A null saved group list leaves the name empty.
+                for (groupData: LegoReportGroupData? in Account.getLegoReportGroups().orEmpty()) {
+                    if (groupData != null && groupData.LGRG_ID == reportGroupData?.LGRG_ID) {
                         reportGroupData?.LGRG_NAME = groupData.LGRG_NAME
                         break
                     }
