@@ -19,7 +19,7 @@ class LGRActivityExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Loading is hidden first so no failure leaves the spinner on screen.
         activity.hideLoading()
-        // Only IOCommonException produces user feedback; any other throwable is swallowed after
+        // Only IOCommonException produces user feedback; any other throwable is logged after
         // hiding the loading view.
         if (exception is IOCommonException) {
             ShopLogger.instance.logDebugSentry("${exception.reason}")
@@ -34,6 +34,8 @@ class LGRActivityExceptionHandler(
                     IOToast.makeFromResource(activity, R.string.locationErrorMessage)
                 }
             }
+        } else {
+            ShopLogger.instance.logDebugSentry(exception.toString())
         }
     }
 }
