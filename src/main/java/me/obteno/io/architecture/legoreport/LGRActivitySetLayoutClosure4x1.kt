@@ -59,6 +59,7 @@ class LGRActivitySetLayoutClosure4x1(
                     true
                 }
             } else {
+                activity.actionType = -1
                 false
             }
 
