@@ -277,9 +277,12 @@ class LGRDetailViewModel @Inject constructor(
      */
     suspend fun authWorkplace(): Boolean {
         mutableFourth.setValue(Event(true))
-        val workplaces = getWorkplacesByLocation()
-        mutableFourth.setValue(Event(false))
-        return workplaces.isNotEmpty()
+        try {
+            val workplaces = getWorkplacesByLocation()
+            return workplaces.isNotEmpty()
+        } finally {
+            mutableFourth.setValue(Event(false))
+        }
     }
 
     /**
@@ -583,7 +586,7 @@ class LGRDetailViewModel @Inject constructor(
                         val gridList = `object`.gridList
                         if (!gridList.isNullOrEmpty()) {
                             for (cell in `object`.gridList) {
-                                if (cell is LegoReportBlockSubRow && AppUtils.isYes(`object`.TEXT_IS_NUMBER_ONLY)) {
+                                if (cell is LegoReportBlockSubCol && AppUtils.isYes(`object`.TEXT_IS_NUMBER_ONLY)) {
                                     if (!cell.valueString.isNullOrBlank()) {
                                         val res = AppUtils.toNumberString(cell.valueString)
                                         if (null == res) {
