@@ -72,7 +72,13 @@ class AttachFileViewHolder private constructor(
             binding.executePendingBindings()
 
             val files = item.files
-            // When files is null or empty, none of the four rows is touched here.
+            // When files is null or empty, all four rows are hidden.
+            if (files == null || files.isEmpty()) {
+                binding.attachFileView1.visibility = View.GONE
+                binding.attachFileView2.visibility = View.GONE
+                binding.attachFileView3.visibility = View.GONE
+                binding.attachFileView4.visibility = View.GONE
+            }
             if (files != null && files.isNotEmpty()) {
                 // Slot N is shown only when the list has more than N entries. With three files,
                 // rows 1 to 3 are visible and row 4 is GONE. Entries past the fourth are never
