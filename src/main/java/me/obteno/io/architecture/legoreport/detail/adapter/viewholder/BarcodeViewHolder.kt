@@ -30,6 +30,8 @@ import me.obteno.io.cps.R
 class BarcodeViewHolder(val binding: LegoReportBlockBinding7, private val fragment: LGRDetailFragment) :
     BindableItemHolder(binding.root) {
     companion object Factory {
+        private var cameraPermissionRequested = false
+
         fun create(parent: ViewGroup, baseFragment: LGRDetailFragment): BarcodeViewHolder {
             val binding = LegoReportBlockBinding7.inflate(LayoutInflater.from(parent.context), parent, false)
             return BarcodeViewHolder(binding, baseFragment)
@@ -52,8 +54,8 @@ class BarcodeViewHolder(val binding: LegoReportBlockBinding7, private val fragme
                         Manifest.permission.CAMERA
                     )
                 ) {
-                    // Without a rationale to show, the user is pointed to the app's settings page
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                    // Once asked, without a rationale to show, the user is pointed to the app's settings page
+                    if (cameraPermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(
                             fragment.baseActivity,
                             Manifest.permission.CAMERA
                         )
@@ -70,6 +72,7 @@ class BarcodeViewHolder(val binding: LegoReportBlockBinding7, private val fragme
                     } else {
                         // The request code 9990 is the value a permission result handler must
                         // match for this request.
+                        cameraPermissionRequested = true
                         ActivityCompat.requestPermissions(
                             fragment.baseActivity,
                             arrayOf(Manifest.permission.CAMERA),
