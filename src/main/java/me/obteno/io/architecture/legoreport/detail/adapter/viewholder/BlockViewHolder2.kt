@@ -28,15 +28,17 @@ class BlockViewHolder2 private constructor(private val binding: ReportBlockBindi
 
     lateinit var adapter: BlockListAdapter
 
+    private lateinit var currentBlock: LegoReportBlock
+
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
             // The inner adapter is created once per holder and kept across rebinds; the
-            // error-clearing callback therefore always captures the first item bound here, not the
-            // current one.
+            // error-clearing callback therefore reads the block currently bound to this holder.
+            currentBlock = item
             if (!::adapter.isInitialized) {
                 // Clears the block's error state once a sub-item reports a change
                 adapter = BlockListAdapter(fragment, {
-                    val block: LegoReportBlock = item
+                    val block: LegoReportBlock = currentBlock
                     // Only the first change after an error does any work; once the message is
                     // empty, further changes leave the views untouched.
                     if (!TextUtils.isEmpty(block.errorMessage)) {
