@@ -53,6 +53,7 @@ class ChoiceItemViewHolder private constructor(private val binding: ReportSubCho
                 onItemClicked(item, view)
             }
             binding.executePendingBindings()
+            binding.mTextInput.visibility = View.GONE
             if (AppUtils.isStringOne(item.IS_ETC)) {
                 // An IS_ETC row also keeps its input visible when it has saved text but is
                 // unchecked.
