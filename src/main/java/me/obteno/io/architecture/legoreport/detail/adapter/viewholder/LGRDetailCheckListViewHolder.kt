@@ -30,12 +30,13 @@ class LGRDetailCheckListViewHolder(
 
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
-            // The callback captures the block from the first bind only, so after recycling,
-            // clearing the error resets errorMessage on that first block, not the one now shown.
+            // The callback reads the block currently bound, so after recycling,
+            // clearing the error resets errorMessage on the block now shown.
             if (!this::adapter.isInitialized) {
                 adapter = CheckListAdapter(fragment) {
-                    if (!TextUtils.isEmpty(item.errorMessage)) {
-                        item.errorMessage = ""
+                    val shown = binding.block
+                    if (shown != null && !TextUtils.isEmpty(shown.errorMessage)) {
+                        shown.errorMessage = ""
                         binding.errorText.setVisibility(View.GONE)
                         binding.errorIcon.setVisibility(View.GONE)
                         binding.container.setBackgroundResource(R.drawable.xml_rect_r20_w)
