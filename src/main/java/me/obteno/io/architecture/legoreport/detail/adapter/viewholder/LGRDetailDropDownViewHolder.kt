@@ -35,8 +35,8 @@ class LGRDetailDropDownViewHolder(
 ) : BaseViewHolder2(binding.root) {
 
     /**
-     * One shared placeholder per holder; remove(emptyItem) below relies on this exact instance
-     * being in dropItems.
+     * One shared placeholder per holder; placeholder rows are removed below by type, whichever
+     * holder added them.
      */
     val emptyItem = IOEmpty()
 
@@ -180,7 +180,7 @@ class LGRDetailDropDownViewHolder(
 
                             //支持复选框
                             if (!WorkplaceUtils.isMultiChoice(reportBlock.DROP_IS_MULTI_CHOICE)) {
-                                reportBlock.dropItems.remove(emptyItem)
+                                reportBlock.dropItems.removeAll { it is IOEmpty }
                                 notifyItemChanged(0)
                             } else {
                                 // Multi choice keeps the placeholder at the end and reports the
