@@ -62,6 +62,8 @@ class LGRDetailRadioViewHolder private constructor(val binding: RadioBinding) : 
     inner class RadioAdapter(private var selectedPosition: Int, private var onSelected: (() -> Unit)?) :
             ListAdapter<Any, RadioViewHolder>(BaseListAdapter.DiffCallback()) {
 
+        private val etcWatchers = HashMap<RadioViewHolder, TextWatcher>()
+
         private fun onChoiceClicked(position: Int, holder: RadioViewHolder, view: View) {
             // Called on every tap, including a deselecting one, so the block's error is cleared
             // whenever the user interacts.
@@ -120,9 +122,10 @@ class LGRDetailRadioViewHolder private constructor(val binding: RadioBinding) : 
                     onChoiceClicked(position, holder, it)
                 }
 
-                // A watcher is added on every bind and none is removed, so a recycled cell can
-                // hold several watchers; each only triggers the error-clearing callback.
-                holder.binding.etcInput.addTextChangedListener(object : TextWatcher {
+                // The cell's previous watcher is removed before a new one is added, so a recycled
+                // cell holds one watcher; it only triggers the error-clearing callback.
+                etcWatchers.remove(holder)?.let { holder.binding.etcInput.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
                         onSelected?.invoke()
                     }
@@ -130,7 +133,9 @@ class LGRDetailRadioViewHolder private constructor(val binding: RadioBinding) : 
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                })
+                }
+                holder.binding.etcInput.addTextChangedListener(watcher)
+                etcWatchers[holder] = watcher
             }
         }
 
