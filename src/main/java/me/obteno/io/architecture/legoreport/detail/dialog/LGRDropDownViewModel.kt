@@ -194,6 +194,9 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
     {
         val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
+        @Volatile
+        private var query: String? = null
+
         /**
          * Lists only grow forward from page 0, so nothing is ever prepended.
          */
@@ -227,6 +230,7 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
         ) {
             // Surrounding whitespace is trimmed from the query. With no query set, null is sent.
             val searchString = search.value?.trim()
+            query = searchString
             postNetworkState(NetworkState.FACTORY.running())
             // The first request always asks for page 0, and 0 is reported as the previous key.
             useCaseHandler.execute(
@@ -302,8 +306,8 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
             params: LoadParams<Int>,
             callback: LoadCallback<Int, Any>,
         ) {
-            // Unlike loadInitial, the query is sent as stored, without trimming.
-            val searchString = search.value
+            // The query kept by loadInitial is sent, so later pages match page 0.
+            val searchString = query
             postNetworkState(NetworkState.FACTORY.running())
             useCaseHandler.execute(
                 this.getLegoReportDropList, GetLegoReportDropList.GetLegoReportDropListRequest(
