@@ -218,6 +218,8 @@ class LGRGroupSelectViewModel @Inject constructor(
     }
 
     override fun restoreState(bundle: Bundle?) {
+        favoriteItems.clear()
+        allItems.clear()
         loadLegoReportGroupList()
     }
 
