@@ -193,7 +193,7 @@ class LGRTemplateSelectViewModel @Inject constructor(
                 // over earlier matches.
                 filteredItems.clear()
                 allItems.forEach { item ->
-                    if (item is LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem && item.lgrData.TMPL_TITLE!!.lowercase(Locale.getDefault()).contains(str) && item.isRecentUseItem.not()) {
+                    if (item is LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem && item.lgrData.TMPL_TITLE!!.lowercase(Locale.getDefault()).contains(str.lowercase(Locale.getDefault())) && item.isRecentUseItem.not()) {
                         filteredItems.add(item)
                     }
                 }
