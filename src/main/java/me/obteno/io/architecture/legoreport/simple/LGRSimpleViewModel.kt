@@ -249,9 +249,9 @@ class LGRSimpleViewModel @Inject constructor(@ApplicationContext context: Contex
                                 try {
                                     @Suppress("UNCHECKED_CAST")
                                     val legoReports: List<LegoReport> = response.reports as List<LegoReport>
-                                    // When hasMore() is true the next key is null. Otherwise it is
-                                    // params.key + 1, so a page loaded with key 1 hands over key
-                                    // 2.
+                                    // hasMore() carries the server's IS_LAST flag: when true the
+                                    // next key is null. Otherwise it is params.key + 1, so a page
+                                    // loaded with key 1 hands over key 2.
                                     if (response.hasMore()) {
                                         callback.onResult(legoReports, null)
                                     } else {
@@ -259,6 +259,7 @@ class LGRSimpleViewModel @Inject constructor(@ApplicationContext context: Contex
                                     }
                                 } catch (e: Exception) {
                                     ShopLogger.logDebugMessage(e.toString())
+                                    setNetworkState(NetworkState.FACTORY.error(""))
                                 }
 
                             } else {
@@ -306,6 +307,7 @@ class LGRSimpleViewModel @Inject constructor(@ApplicationContext context: Contex
                                             }
                                         } catch (e: Exception) {
                                             ShopLogger.logDebugMessage(e.toString())
+                                            setNetworkState(NetworkState.FACTORY.error(""))
                                         }
 
                                     } else {
