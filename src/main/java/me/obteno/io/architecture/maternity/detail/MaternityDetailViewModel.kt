@@ -97,9 +97,15 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
     val userGroup = MutableLiveData<String>()
     private val _highlightText = MutableLiveData<ArrayList<Widget>>(ArrayList())
     val highlightText: LiveData<ArrayList<Widget>> = _highlightText
-    // Marks the form as changed whenever the memo differs from the saved one
+    private var filesChanged = false
+
+    private fun datesChanged(): Boolean = startDate != null && endDate != null &&
+            (maternityInfo?.START_DATE != DateTimeUtils.ISO_DATE.print(startDate)
+                    || maternityInfo?.END_DATE != DateTimeUtils.ISO_DATE.print(endDate))
+
+    // Marks the form as changed whenever the memo, dates or attachments differ from the saved ones
     private val dateLive = Observer<Any?> { memo ->
-        _rangeLive.value = maternityInfo?.MEMO != memo
+        _rangeLive.value = filesChanged || datesChanged() || maternityInfo?.MEMO != memo
     }
 
     fun confirmEvent(): LiveData<Unit> = confirm
@@ -192,6 +198,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
             }
         }
         // Adding files always marks the form as changed, even when files is empty.
+        filesChanged = true
         _rangeLive.value = true
     }
 
@@ -210,6 +217,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
             }
         }
         // Marked as changed even when data matched no entry.
+        filesChanged = true
         _rangeLive.value = true
     }
 
@@ -293,7 +301,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
         // counts as changed.
         val changed = maternityInfo?.START_DATE != DateTimeUtils.ISO_DATE.print(startDate)
                 || maternityInfo?.END_DATE != DateTimeUtils.ISO_DATE.print(endDate)
-        _rangeLive.value = changed
+        _rangeLive.value = changed || filesChanged || maternityInfo?.MEMO != memoText()
     }
 
     /**
@@ -312,6 +320,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
      * depend on types 1, 2 and 3 being set only on the matching widgets.
      */
     internal fun buildWidgets() {
+        filesChanged = false
         val widgets = ArrayList<Widget>()
         // Without maternityInfo, only the attachment section and the bottom box are built.
         if (maternityInfo != null) {
