@@ -28,6 +28,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         mApp = IOApp.instance
+        currentFragmentType = savedInstanceState?.getSerializable("STATE_KEY_CURRENT_FRAGMENT_TYPE") as FRAGMENT_TYPE?
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_on_boarding)
 
@@ -39,9 +40,16 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
             }
         }
 
-        // Runs on every onCreate, so a recreated activity restarts the flow and reloads the
-        // tutorial statuses.
-        viewModel.start(this, isFromRegistration)
+        // Runs once per view model, so an activity recreated with its view model kept keeps the
+        // flow it had; after the process was lost the flow starts again.
+        if (!viewModel.isStarted) {
+            viewModel.start(this, isFromRegistration)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("STATE_KEY_CURRENT_FRAGMENT_TYPE", currentFragmentType)
     }
 
     private fun showFragment(type: FRAGMENT_TYPE, addToBackStack: Boolean) {
