@@ -183,9 +183,9 @@ class OnBoardingViewModel @Inject constructor(
                         }
 
                         override fun onError(str: String?) {
-                            // A null error message is dropped as well, so the flow then never
-                            // completes.
-                            str?.let { onLoadError(it) }
+                            // A null error message is handled like any other error, so the flow
+                            // still completes.
+                            onLoadError(str ?: "")
                         }
                     })
                 }
@@ -235,7 +235,11 @@ class OnBoardingViewModel @Inject constructor(
         _completeSignal.value = true
     }
 
+    var isStarted = false
+        private set
+
     fun start(context: Context, isFromRegistration: Boolean) {
+        isStarted = true
         this.isFromRegistration = isFromRegistration
         resolveProgressType()
         loadFragmentByType(context)
