@@ -55,9 +55,9 @@ class OnBoardingMainFragment : Hilt_OnBoardingMainFragment<FragmentOnboardingMai
             }
         }
 
-        // Observed with the fragment as owner, not viewLifecycleOwner, so a recreated view adds
-        // another observer. The !! assumes the value is never null.
-        mainViewModel.fragmentTypeLive.observe(this, {
+        // Observed with viewLifecycleOwner, so a recreated view does not add another
+        // observer. The !! assumes the value is never null.
+        mainViewModel.fragmentTypeLive.observe(viewLifecycleOwner, {
             activityViewModel.requestFragment(it!!)
         })
 
@@ -77,6 +77,7 @@ class OnBoardingMainFragment : Hilt_OnBoardingMainFragment<FragmentOnboardingMai
                     baseActivity.hideProgress()
                 }
                 else -> {
+                    baseActivity.hideProgress()
                     if (it.message?.isNotBlank() == true) {
                         IOToast.makeFromText(context, it.message).show()
                     }
