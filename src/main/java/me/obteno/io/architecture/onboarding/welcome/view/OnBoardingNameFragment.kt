@@ -35,9 +35,10 @@ class OnBoardingNameFragment :
         } else{
             nameViewModel.setHasInput(true)
             // Fifty characters or more shows the length error in place of the character check, and
-            // the validity flag is left as it was.
+            // clears the validity flag.
             if (value.length >= 50) {
                 showNameError(true, true)
+                nameViewModel.setFlag(false)
             } else{
                 val isNameValid = isValidName(value)
                 nameViewModel.setHasInput(true)
@@ -117,8 +118,7 @@ class OnBoardingNameFragment :
                 nameViewModel.setText(getString(R.string.error_name_too_long))
             } else{
                 nameViewModel.setText(getString(R.string.error_name_invalid))
-                // The too-long branch leaves the flag untouched, so only this branch and the empty
-                // case clear it.
+                // The too-long branch leaves the flag untouched here; its caller clears it.
                 nameViewModel.setFlag(false)
             }
         } else {
