@@ -64,8 +64,9 @@ class OnBoardingMainViewModel @Inject constructor(
                 // A null response or null list leaves the loader hidden and emits neither a
                 // fragment type nor a finish event.
                 response?.data?.let { list ->
-                    val list2 = list.indexOfLast { it.clientTutorialType == "CLIENT_CONFIG" }
-                    onTutorialStatus(list[list2])
+                    // Without a CLIENT_CONFIG entry there is no name step left, so onboarding ends.
+                    val list2 = list.lastOrNull { it.clientTutorialType == "CLIENT_CONFIG" }
+                    if (list2 != null) onTutorialStatus(list2) else finishEvent.call()
                 }
             }
 
