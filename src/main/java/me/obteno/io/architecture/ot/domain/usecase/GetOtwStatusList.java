@@ -28,8 +28,7 @@ public class GetOtwStatusList extends UseCase<GetOtwStatusList.StatusListParams,
     
     @Override
     public void executeUseCase(final StatusListParams requestValues) {
-        // Empty result is passed on as success; onDataNotAvailable is left empty, so the use case
-        // callback gets neither success nor error then.
+        // Empty result is passed on as success; onDataNotAvailable is passed on as error.
         repository.loadOtwStatusList(requestValues.toMap(), new OTDataSource.LoadOtwStatusListCallback() {
             @Override
             public void onStatusListLoaded(List statuses) {
@@ -39,7 +38,7 @@ public class GetOtwStatusList extends UseCase<GetOtwStatusList.StatusListParams,
             
             @Override
             public void onDataNotAvailable() {
-            
+                getUseCaseCallback().onError("");
             }
         });
     }
