@@ -29,8 +29,7 @@ public class GetOtwStatusTrend
     
     @Override
     public void executeUseCase(final StatusTrendParams requestValues) {
-        // When trend data is missing no callback fires, so callers waiting for onError never hear
-        // back.
+        // When trend data is missing the callback's onError fires, so callers always hear back.
         repository.loadOtwStatusTrend(requestValues.toMap(), new OTDataSource.LoadOtwStatusTrendCallback() {
             @Override
             public void onTrendLoaded(List statuses) {
@@ -40,7 +39,7 @@ public class GetOtwStatusTrend
             
             @Override
             public void onDataNotAvailable() {
-            
+                getUseCaseCallback().onError("");
             }
         });
     }
