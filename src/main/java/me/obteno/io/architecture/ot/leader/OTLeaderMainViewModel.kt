@@ -244,9 +244,9 @@ class OTLeaderMainViewModel @Inject constructor(@ApplicationContext context: Con
     }
 
     fun nextPage() {
-        // Allows paging while currentIndex is at most one past the item count; with an empty list
-        // and index 0 the guard still passes and page 1 is published.
-        if (items == null || currentIndex > items?.size ?: 0) return
+        // Allows paging while currentIndex is below the item count, matching updatePageButtons;
+        // with an empty list nothing is published.
+        if (items == null || currentIndex >= items?.size ?: 0) return
         pageData.setValue(Event(currentIndex + 1))
     }
 
