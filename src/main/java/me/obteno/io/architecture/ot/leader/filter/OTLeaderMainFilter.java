@@ -122,6 +122,9 @@ public class OTLeaderMainFilter implements FilterGroup, FilterSummarySource, Ser
         if (src != null) {
             // Clearing happens before the null check on the source list, so a source with neither
             // filters nor id leaves this list empty.
+            if (filters == null) {
+                filters = new ArrayList<>();
+            }
             filters.clear();
             if (src.getFilters() != null) {
                 for (BaseFilter filter : src.getFilters()) {
