@@ -17,8 +17,8 @@ class LoadInfoCallback(private val model: OTRequestViewModel) :
 
     override fun onSuccess(result: GetUserOtwInfo.UserOtwInfoResult?) {
         if (result != null) {
-            // Loading state is set to running on success.
-            model.mutableFirst.value = Event(NetworkState.running())
+            // Loading state is set to loaded on success.
+            model.mutableFirst.value = Event(NetworkState.loaded())
 
             val userOtw = result.getUserOtw()
             model.userOtw = userOtw
