@@ -140,6 +140,9 @@ class OTRequestDialogFragment @Inject constructor() : Hilt_OTRequestDialogFragme
         }
 
 
+        if (!::dateTime.isInitialized) {
+            dateTime = arguments?.getSerializable("EXTRA_KEY_DATE") as? DateTime ?: ServerTimeSync.getNow()
+        }
         with(viewDataBinding.calendarView) {
             // Start, end and current date are all the same day, so the calendar opens with a
             // single-day range on the requested date.
@@ -203,7 +206,7 @@ class OTRequestDialogFragment @Inject constructor() : Hilt_OTRequestDialogFragme
         /**
          * Both the argument and the field are set, because `setupLayout` reads the `dateTime`
          * field directly. A fragment re-created by the system from its arguments gets no field or
-         * callback, so `dateTime` would be uninitialized and `callback` null.
+         * callback, so `setupLayout` reads `dateTime` back from the argument and `callback` is null.
          */
         fun create(dateTime: DateTime = ServerTimeSync.getNow(), callback: (Boolean) -> Unit): OTRequestDialogFragment {
             val fragment = OTRequestDialogFragment()
