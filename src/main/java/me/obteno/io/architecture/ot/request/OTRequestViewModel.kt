@@ -481,11 +481,15 @@ class OTRequestViewModel @Inject constructor(
         // The info load starts with the date passed in, before requestDate is updated.
         loadInfo(date)
         requestDate = date
-        // Both ends are moved onto the new date, which drops a previous next-day shift of the end;
-        // the span is not recomputed here, so duration still holds the old value until
-        // setTimeRange runs again.
+        // Both ends are moved onto the new date and an end before the start is moved to the next
+        // day again, so the span, and duration, stay as they were.
         startDateTime = startDateTime?.withDate(date.year, date.monthOfYear, date.dayOfMonth)
         endDateTime = endDateTime?.withDate(date.year, date.monthOfYear, date.dayOfMonth)
+        val start = startDateTime
+        val end = endDateTime
+        if (start != null && end != null && end.isBefore(start)) {
+            endDateTime = end.plusDays(1)
+        }
         dateDisplay.value = DateTimeUtils.DOT_DATE_WEEKDAY.print(date)
         dateText.value = DateTimeUtils.DOT_DATE_WEEKDAY.print(date)
     }
