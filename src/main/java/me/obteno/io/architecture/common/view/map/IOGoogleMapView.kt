@@ -192,7 +192,9 @@ class IOGoogleMapView(context: Context) :
     }
 
     override fun onDestroy() {
-        if (googleMap != null) {
+        // Unlike the calls above, destroy is forwarded even before the map is ready, since
+        // createMapView already called onCreate.
+        if (this::googleMapView.isInitialized) {
             googleMapView.onDestroy()
         }
         super.onDestroy()
@@ -666,7 +668,7 @@ class IOGoogleMapView(context: Context) :
             }
 
             if (isPlot) {
-                animateToBounds(builder, LayoutConfig.plotPadding)
+                if (markers.any { m -> !m.WORKPLACE_ID.isNullOrEmpty() }) animateToBounds(builder, LayoutConfig.plotPadding)
             } else {
                 googleMap?.let {
                     // Zooming by 0.01 barely changes the view but triggers a camera change, so the
