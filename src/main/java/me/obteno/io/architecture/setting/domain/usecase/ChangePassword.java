@@ -44,6 +44,7 @@ public class ChangePassword extends UseCase<ChangePassword.RequestValues, Change
 
         if (map == null) {
             getUseCaseCallback().onError("");
+            return;
         }
 
         repository.changePassword(

@@ -45,6 +45,7 @@ public class CheckValidPassword extends UseCase<CheckValidPassword.RequestValues
 
         if (map == null) {
             getUseCaseCallback().onError("");
+            return;
         }
 
         repository.checkPasswordValid(
