@@ -66,8 +66,8 @@ class UpdateTodoTemplatePeriod @Inject constructor(repository: TodoRepository) :
                 periodItem.startTime
 
             // When allDay is not false (true or null), the chosen end time is sent unchanged.
-            // Otherwise it is widened to 23:59:59 with 59 milliseconds, not 999.
-            val endTime = if (periodItem.allDay.value == false) periodItem.endTime.withTime(23, 59, 59, 59) else
+            // Otherwise it is widened to 23:59:59.999, the last millisecond of its day.
+            val endTime = if (periodItem.allDay.value == false) periodItem.endTime.withTime(23, 59, 59, 999) else
                 periodItem.endTime
 
             val param = RequestParam().also { param ->
