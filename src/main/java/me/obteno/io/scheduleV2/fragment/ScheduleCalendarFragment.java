@@ -769,9 +769,9 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
         sData.IS_LEADER_MODE = "1";
         sData.VALID_TYPE = "SCHEDULE";
         startProgress();
-        // Backslashes are stripped from the JSON before it is sent.
+        // The JSON is sent as serialised, so escapes inside string values stay intact.
         IORestClient.getService()
-                .rxScheduleValidCheck(NET.createJsonBody(WorkplaceUtils.toJson(sData).replace("\\", "")))
+                .rxScheduleValidCheck(NET.createJsonBody(WorkplaceUtils.toJson(sData)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ScheduleCheckValidResponseLegacy>() {
                     @Override

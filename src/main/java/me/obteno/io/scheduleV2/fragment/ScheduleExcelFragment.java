@@ -1815,12 +1815,12 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 // 1명 검증 미완료시 네트워크 콜 시작
                 startProgress();
                 // These two fields travel with the row's JSON to the validation request.
-                // Backslashes are stripped from the serialized row before it is sent.
+                // The serialized row is sent as is, escapes included.
                 row.IS_LEADER_MODE = "1";
                 row.VALID_TYPE = "SCHEDULE";
 
 
-                IORestClient.getService().rxScheduleValidCheck(NET.createJsonBody(WorkplaceUtils.toJson(row).replace("\\", "")))
+                IORestClient.getService().rxScheduleValidCheck(NET.createJsonBody(WorkplaceUtils.toJson(row)))
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
