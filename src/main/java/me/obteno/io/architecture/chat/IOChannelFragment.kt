@@ -140,7 +140,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
             FILE_REQUEST -> if (resultCode == Activity.RESULT_OK && intent != null) {
                 intent.data?.let { uri ->
                     val folderPath = DownloadUtils.getFilePath(context, uri)
-                    val temp = File(folderPath)
+                    val temp = folderPath?.let { File(it) }
                     // Default limit of 25 MB (26214400 bytes), used when SendbirdChat.n0() gives
                     // null; otherwise it is replaced by the value from that config.
                     var maxUploadSizeInBytes: Long = 25L * 1024 * 1024
@@ -149,7 +149,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
                     }
                     // A file is sent only if it exists and is strictly smaller than the limit; a
                     // missing file shows the same size-limit toast as an oversized one.
-                    if (temp.exists() && temp.length() < maxUploadSizeInBytes) {
+                    if (temp != null && temp.exists() && temp.length() < maxUploadSizeInBytes) {
                         sendFileMessage(uri)
                     } else {
                         // The limit is shown in whole megabytes by integer division, so 26214400
