@@ -119,9 +119,9 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
         ) {
             selectAttr(attrs, it)
         }.apply {
-            // first throws if no attr matches the view model's current attr, including when that
-            // attr is null; indexOf then gives the row to preselect.
-            setItemsWithSelection(items, attrs.indexOf(attrs.first { attr -> attr.ATTR_ID == detailViewModel.attr?.ATTR_ID }))
+            // The row of the view model's current attr is preselected; with no match, including
+            // a null attr, the index is -1 and no row is preselected.
+            setItemsWithSelection(items, attrs.indexOfFirst { attr -> attr.ATTR_ID == detailViewModel.attr?.ATTR_ID })
         }
         dialog.show()
     }

@@ -165,13 +165,9 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
             }
 
             with(SelectionDialog(fragment.context, { listItem -> onAttrSelected(attributes, fragment, listItem) })) {
-                // first throws NoSuchElementException when no attribute matches the selected one,
-                // including when selectedAttr() is null or the list is empty; indexOf then finds
-                // the first equal element, which may differ from the matched one if duplicates
-                // exist.
-                attributes.first { it.ATTR_ID == fragment.photoViewModel.selectedAttr()?.ATTR_ID }.run {
-                    setItemsWithSelection(items, attributes.indexOf(this))
-                }
+                // With no attribute matching the selected one, including when selectedAttr() is
+                // null or the list is empty, the index is -1 and no row is preselected.
+                setItemsWithSelection(items, attributes.indexOfFirst { it.ATTR_ID == fragment.photoViewModel.selectedAttr()?.ATTR_ID })
                 show()
             }
         }
