@@ -29,7 +29,7 @@ class BelteLixSSDetailViewModel @Inject constructor(@ApplicationContext context:
 
     }
 
-    fun setLoading(loading: Boolean) { mutableLoading.o(loading) }
+    fun setLoading(loading: Boolean) { mutableLoading.value = loading }
 
     /**
      * Starts as false, so observers never see the initial null.
