@@ -236,6 +236,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment
 
         if (images == null) {
             IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
+            images = new ArrayList<>();
             dismiss();
         }
 
@@ -249,6 +250,8 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::appendResultImages)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::handleResultError)
+                .retry()
                 .subscribe(this::refreshAfterResult, this::handleResultError,
                         ImageViewPageDialogFragment::onResultComplete);
     }
@@ -283,6 +286,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment
 
     private void handleResultError(Throwable throwable) throws Exception {
         hideLoading();
+        IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
     }
 
     public static void onResultComplete() throws Exception {
