@@ -140,10 +140,10 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The plan list goes to the screen's FeatureListAdapter as the hub's submitListItems
-            // hands it (more than three items are cut to the first two).
+            // hands it (more than three items are cut to the first three).
             java.util.List<Object> planList = androidxDatabindingViewDataBindingSafeUnboxViewModelPlanList2;
             if (planList != null && this.recyclerView.getAdapter() instanceof plan.ui.FeatureListAdapter) {
-                ((plan.ui.FeatureListAdapter) this.recyclerView.getAdapter()).submitList(planList.size() > 3 ? planList.subList(0, 2) : planList);
+                ((plan.ui.FeatureListAdapter) this.recyclerView.getAdapter()).submitList(planList.size() > 3 ? planList.subList(0, 3) : planList);
             }
         }
     }
