@@ -375,9 +375,9 @@ class StaffMenuFragment : Hilt_StaffMenuFragment<ComposeBinding2, StaffMenuViewM
     private fun showBoardSelection() {
         val groupList = Account.getFieldReportGroups()
 
-        // With more than one field report group, the user picks a group first. Otherwise the board
-        // opens directly on the first group.
-        if(groupList.size > 1) {
+        // With no or several field report groups, the user picks a group first. With exactly one,
+        // the board opens directly on it.
+        if(groupList.size != 1) {
             AppNavigator.openCommunicationGroupSelect(
                 requireActivity(),
                 CommunicationGroupSelectType.BOARD,
