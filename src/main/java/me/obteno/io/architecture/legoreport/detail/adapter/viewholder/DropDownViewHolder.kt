@@ -135,7 +135,7 @@ class DropDownViewHolder : BindableItemHolder {
                             // Single choice: the placeholder is removed and row 0 refreshed, so
                             // only the picked item remains.
                             if (!AppUtils.isStringOne(reportBlock.DROP_IS_MULTI_CHOICE)) {
-                                reportBlock.dropItems.remove(emptyItem)
+                                reportBlock.dropItems.removeAll { it is IOEmpty }
                                 notifyItemChanged(0)
                             } else {
                                 notifyItemInserted(reportBlock.dropItems.indexOf(item))
