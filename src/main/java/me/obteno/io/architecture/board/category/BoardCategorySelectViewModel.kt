@@ -308,7 +308,7 @@ class BoardCategorySelectViewModel @Inject constructor(
                 if (groupItem is CategoryItem.CategoryListItem) {
                     groupItem.categoryList.map { category ->
                         category.categoryName?.let { name ->
-                            if (name.lowercase(Locale.getDefault()).contains(str)) {
+                            if (name.lowercase(Locale.getDefault()).contains(str.lowercase(Locale.getDefault()))) {
                                 categories.add(category)
                             }
                         }
@@ -328,7 +328,7 @@ class BoardCategorySelectViewModel @Inject constructor(
 
             copyDivs.map { div ->
                 div.categoryList = div.categoryList?.filter {
-                    it.categoryName?.lowercase(Locale.getDefault())?.contains(str) == true
+                    it.categoryName?.lowercase(Locale.getDefault())?.contains(str.lowercase(Locale.getDefault())) == true
                 }
             }
             val nonEmptyDivs = copyDivs.filter { it.categoryList.isNullOrEmpty().not() }
