@@ -56,10 +56,10 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
                     if (ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.CAMERA) !=
                         PackageManager.PERMISSION_GRANTED) {
 
-                        // Without a rationale to show (the first request, or the user chose not to
-                        // be asked again) the dialog sends the user to the app's settings page;
-                        // otherwise the permission is requested directly.
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(),
+                        // Once asked, without a rationale to show (the user chose not to be asked
+                        // again) the dialog sends the user to the app's settings page; otherwise
+                        // the permission is requested directly.
+                        if (cameraPermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(),
                                 Manifest.permission.CAMERA)) {
                             val dialog = ConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.cameraPermissionRequired)) {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -72,6 +72,7 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
                             dialog.show()
                         }
                         else {
+                            cameraPermissionRequested = true
                             ActivityCompat.requestPermissions(fragment.requireActivity(),
                                 arrayOf(Manifest.permission.CAMERA), 9990)
                         }
@@ -128,6 +129,8 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
     }
 
     companion object {
+        private var cameraPermissionRequested = false
+
         fun create(parent: ViewGroup, baseFragment: FMInputDetailDialogFragment): TextInputViewHolder =
             TextInputViewHolder(ImageEditBinding.inflate(LayoutInflater.from(parent.context), parent, false), baseFragment)
     }

@@ -45,6 +45,8 @@ import me.obteno.io.cps.R
 class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) : Hilt_FMDataDialogFragment<FmStaffDialogBinding, FMDataViewModel>(FMDataViewModel::class.java) {
 
     companion object {
+        private var cameraPermissionRequested = false
+
         /**
          * All three values travel as Serializable arguments, so they survive recreation. Null
          * place or category values are stored as null and skipped in onCreate.
@@ -222,10 +224,10 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                // When rationale is not to be shown, the system will not show its own prompt, for
-                // example after a permanent denial. The user is sent to the app settings screen
-                // instead.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
+                // Once asked, when rationale is not to be shown, the system will not show its own
+                // prompt, for example after a permanent denial. The user is sent to the app
+                // settings screen instead.
+                if (cameraPermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                     val dialog = ConfirmDialog(requireActivity(), getString(R.string.camera_permission_required)) {
                         openAppSettings()
                     }
@@ -234,6 +236,7 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
                 } else {
                     // The result for request code 9990 comes back to the activity, not to this
                     // fragment.
+                    cameraPermissionRequested = true
                     ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 9990)
                 }
             } else {
