@@ -27,8 +27,12 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.AccountScreens
 import me.obteno.io.architecture.fm.dialog.FMSelectProductDialogFragment
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
+import me.obteno.io.architecture.fm.leader.sales.usecase.GetFMCategoryList
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.BelteLixSSDetailFragment
+import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
+import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSTrendFilter
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.BelteLixSSTrendFragment
+import me.obteno.io.architecture.fm.leader.shelfshare.trend.CategoryLoadCallback
 import me.obteno.io.cps.R
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.AppNavigator
@@ -178,7 +182,8 @@ class ShelfShareTest {
      * overall chart's detail lists each brand's collect rate, the highest first, and its count tab
      * the brands' entries; the trend page loads the category's weeks from the backend and shows
      * the current week's rate of each brand; its product picker's search lists the category's
-     * products in its rows.
+     * products in its rows. The trend's filter copies a workplace-only filter and then the full one
+     * again; categories without the opening one select their first.
      */
     @Test
     fun chartOpensItsDetailAndTrend() = StartChain().use { chain ->
@@ -230,6 +235,23 @@ class ShelfShareTest {
             idle()
             AccountScreens.texts(products.recyclerView).containsAll(listOf("Cola", "Cola Zero", "Rival Cola"))
         })
+
+        // A place's page sets the shared filter to its workplace (PlaceDetailMainFragment): the trend's
+        // copy keeps only the workplace, and a later copy of the full filter gets its list back.
+        val trendFilter = BelteLixSSTrendFilter.getInstance()
+        val placeFilter = BelteLixSSFilter.getInstance("W0001")
+        trendFilter.copy(placeFilter)
+        assertEquals(hashMapOf("WORKPLACE_LIST" to "W0001"), trendFilter.params)
+        placeFilter.destroy()
+        trendFilter.copy(BelteLixSSFilter.getInstance())
+        assertEquals(BelteLixSSFilter.getInstance().filters.size, trendFilter.filters.size)
+
+        // Categories that come without the opening one: the trend takes the first of them (Snacks,
+        // listed first here) instead of throwing in the categories' callback.
+        trend.viewModel.periodKey = "missing"
+        val categories = trend.viewModel.chartItems!!.reversed()
+        CategoryLoadCallback(trend.viewModel).handleCategories(GetFMCategoryList.CategoryListResponse(categories))
+        assertEquals("Snacks", trend.viewModel.selectedCategory?.CATEGORY_NAME)
     }
 
     /**

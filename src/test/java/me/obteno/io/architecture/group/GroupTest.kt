@@ -125,6 +125,10 @@ class GroupTest {
             input.binding.textInput.setText("Sales/East")
             chain.idle()
             assertEquals("Sales", input.getInput())
+            // An unset value, as data binding hands it over: the field is cleared.
+            input.setInput(null)
+            chain.idle()
+            assertEquals("", input.getInput())
 
             val repository = GroupRepository(GroupRemoteDataSource())
             // The edit screen's view model on the tree: renaming to a name another group holds is

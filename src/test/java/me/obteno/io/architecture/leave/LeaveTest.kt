@@ -30,12 +30,15 @@ import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveViewModel
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailDialogFragment
 import me.obteno.io.architecture.leave.request.LeaveAddDialogFragment
 import me.obteno.io.architecture.leave.request.LeaveRequestDialogFragment
+import me.obteno.io.architecture.leave.request.getNetWorkMinutes
 import me.obteno.io.architecture.leave.reminder.table
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.feature.leave.reminder.datechange.LeaveDateChangeActivity
 import me.obteno.io.feature.leave.reminder.datechange.LeaveDateChangeViewModel
 import me.obteno.io.net.NET
+import me.obteno.io.shared.otw.OTW
+import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -309,6 +312,15 @@ class LeaveTest {
             val (_, request, add) = openAdd(chain, leave, main, "Sick leave")
             val addBinding = add.viewDataBinding as FragmentLeaveAddBinding
             val requestBinding = request.viewDataBinding as LeaveRequestBinding
+
+            // The part-day times the add dialog takes from the day's schedule count its work net of
+            // the break and the OTW: 09:00 to 18:00 with a 01:00 break is 480 minutes, an OTW
+            // without a start taking nothing off.
+            val schedule = ScheduleData().apply {
+                SCH_TYPE = "1"; SCH_ATTENDANCE_TIME = "09:00"; SCH_QUITTING_TIME = "18:00"; SCH_BREAK_TIME = "01:00"
+                OTW_SCHEDULE = OTW().apply { OTW_END_TIME = "20:00" }
+            }
+            assertEquals(480, getNetWorkMinutes(schedule))
 
             // A day but no unit: the add button stays hidden and adds nothing.
             val first = freeDay()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LegoTemplateSelectBinding
@@ -17,11 +18,13 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
 import me.obteno.io.architecture.common.fragment.data.MemberInfo
 import me.obteno.io.net.data.LegoReport
+import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
 import me.obteno.io.architecture.legoreport.detail.dialog.LabelSelectDialogFragment
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
 import me.obteno.io.cps.R
+import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.IORestClient
 import me.obteno.io.net.NET
@@ -320,6 +323,21 @@ class LegoReportDetailTest {
         val refused = IORestClient.api().rxLgrReportStatusUpdate(mapOf("REPORT_ID" to "LR9002", "STATUS_ID" to "ST011")).blockingFirst()
         assertFalse(IORestClient.isSuccess(refused))
         assertEquals("ST023", status())
+    }
+
+    /**
+     * The report screen opened for a group handed over by its id alone (an empty name, which the
+     * screen looks up among the saved groups) by the second company's barista, who belongs to no
+     * report group, so none are saved: the screen opens, the name left empty.
+     */
+    @Test
+    fun theReportScreenOpensForAGroupWithoutANameWhenNoGroupsAreSaved() = StartChain().use { chain ->
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@maplecoffee.example", "maple-pass-1"))
+        assertEquals(null, Account.getLegoReportGroups())
+        AppNavigator.openLegoReportForResult(account, LegoReportGroupData().apply { LGRG_ID = "LG01"; LGRG_NAME = "" })
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        assertEquals(Lifecycle.State.RESUMED, screen.lifecycle.currentState)
     }
 
     /** The name of the status label a tag row shows. */

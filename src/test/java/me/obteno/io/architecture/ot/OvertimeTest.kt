@@ -21,6 +21,7 @@ import com.google.gson.JsonObject
 import leader.status.LeaderMainStatus
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.ot.leader.OTLeaderMainFragment
 import me.obteno.io.architecture.ot.request.OTRequestDialogFragment
 import me.obteno.io.cps.R
@@ -179,6 +180,19 @@ class OvertimeTest {
             assertTrue(laidOutRows((leader.viewDataBinding as OTLeaderMainBinding).listView).any { it is ProfileBinding4 })
             assertTrue(leader.viewModel.userCount.value != null)
             chain.screen(leaderScreen)
+
+            // The leader's session ends on the backend (it forgets its tokens): a day's bar chosen on
+            // the chart asks for the day's list again, the backend refuses it, and the screen's state
+            // becomes a failure (its toast) instead of a load that never ends.
+            val store = chain.server.store()
+            synchronized(store) {
+                (store.javaClass.getDeclaredField("sessions").apply { isAccessible = true }.get(store) as MutableMap<*, *>).clear()
+            }
+            (leader.viewDataBinding as OTLeaderMainBinding).chart.highlightValue(0f, 0, true)
+            assertTrue(chain.waitFor { leader.viewModel.first.value?.peekContent()?.status == Status.FAILED })
+            // The same for the period's trend, asked again as a changed filter does.
+            leader.onFilterChanged()
+            assertTrue(chain.waitFor { leader.viewModel.first.value?.peekContent()?.status == Status.FAILED })
         }
     }
 
