@@ -2,6 +2,7 @@ package me.obteno.io.architecture.place
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -143,10 +144,17 @@ class PlacesFragment: Hilt_PlacesFragment<FragmentPlacesBinding, PlacesViewModel
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2011 && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
+            viewModel.loadLastLocation()
+        }
+    }
+
     override fun onBackPressed(): Boolean {
         // The child gets the first chance to consume back; the base handling runs only with no
         // child or when the child returns false.
-        return currentChild?.onBackPressed() ?: super.onBackPressed()
+        return currentChild?.onBackPressed() == true || super.onBackPressed()
     }
 
     private fun requestGpsLocation() {
@@ -188,7 +196,7 @@ class PlacesFragment: Hilt_PlacesFragment<FragmentPlacesBinding, PlacesViewModel
                         permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION)
                         permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION)
 
-                        ActivityCompat.requestPermissions(baseActivity, permissionList.toTypedArray(), 2011)
+                        requestPermissions(permissionList.toTypedArray(), 2011)
                     }
                 }
             }
