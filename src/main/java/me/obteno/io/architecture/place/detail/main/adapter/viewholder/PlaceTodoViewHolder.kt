@@ -55,9 +55,12 @@ class PlaceTodoViewHolder private constructor(private val binding: PlaceTodoBind
                     }
                     binding.todoTask1Widget.setWidget(todoWidget1)
                     binding.todoTask1Layout.setVisibility(View.VISIBLE)
+                } else {
+                    binding.todoTask1Layout.setVisibility(View.GONE)
                 }
 
                 binding.todoListLayout.setVisibility(View.VISIBLE)
+                binding.emptyLayout.setVisibility(View.GONE)
 
                 // set section title
                 binding.titleText.text = item.title
