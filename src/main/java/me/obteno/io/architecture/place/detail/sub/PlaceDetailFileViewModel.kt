@@ -126,7 +126,9 @@ class PlaceDetailFileViewModel @Inject constructor(@ApplicationContext context: 
                 }
 
                 override fun onError(message: String) {
-
+                    // The use case reports no text of its own (always ""), so the load-failed
+                    // message is shown.
+                    mutableThird.value = Event(wrappedContext.getString(R.string.loadFailed))
                 }
             })
         }
