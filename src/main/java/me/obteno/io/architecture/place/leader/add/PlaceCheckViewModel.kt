@@ -190,6 +190,13 @@ class PlaceCheckViewModel @Inject constructor(
             return
         }
 
+        // Without the map section (after clearMapItems or a failed geocode) there is no located
+        // point, so the geocode error is shown instead of submitting 0.0/0.0.
+        if (mapItems.none { it is PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius }) {
+            setGeocodeError()
+            return
+        }
+
         if (isRadiusInvalid(radius)) {
             return
         }
@@ -305,9 +312,9 @@ class PlaceCheckViewModel @Inject constructor(
          */
         val pos =
             mapItems.indexOfLast { it is PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius }
-        // Requires the map items to exist; after clearMapItems or a failed geocode the index is -1
-        // and this throws, so submitPlace can fail before the address check runs.
-        return (mapItems[pos] as PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius).lat
+        // After clearMapItems or a failed geocode the index is -1 and this gives 0.0; submitPlace
+        // then stops before using it.
+        return (mapItems.getOrNull(pos) as? PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius)?.lat ?: 0.0
     }
 
     private fun getMapLng(): Double {
@@ -316,7 +323,7 @@ class PlaceCheckViewModel @Inject constructor(
          */
         val pos =
             mapItems.indexOfLast { it is PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius }
-        return (mapItems[pos] as PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius).lng
+        return (mapItems.getOrNull(pos) as? PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius)?.lng ?: 0.0
     }
 
     private fun getRadius(): Double {
@@ -325,11 +332,11 @@ class PlaceCheckViewModel @Inject constructor(
          */
         val index =
             mapItems.indexOfLast { it is PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius }
-        // Falls back to 100.0 when no radius item exists or its input is null, matching the
-        // default used when loading a place without a radius.
+        // Falls back to 100.0 when no radius item exists or its input is null or not a number,
+        // matching the default used when loading a place without a radius.
         return if (index != -1) {
             (mapItems[index] as PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius).let {
-                it.input.value?.toDouble()
+                it.input.value?.toDoubleOrNull()
             } ?: 100.0
         } else {
             100.0
