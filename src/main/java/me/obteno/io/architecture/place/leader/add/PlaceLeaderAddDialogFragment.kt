@@ -381,8 +381,8 @@ class PlaceLeaderAddDialogFragment
         IOToast.makeFromResource(requireContext(), R.string.workplace_deleted).show()
         this.dismiss()
         // deleteAction is lateinit and set only when newInstance gets a non-null delete callback;
-        // it is invoked after dismiss().
-        deleteAction.invoke()
+        // when set, it is invoked after dismiss().
+        if (::deleteAction.isInitialized) deleteAction.invoke()
     }
 
 // </editor-fold>
@@ -394,9 +394,9 @@ class PlaceLeaderAddDialogFragment
         // The flag comes only from the bundle written in newInstance; a fragment built any other
         // way reads it as false.
         val hasUrl = arguments?.getBoolean("EXTRA_KEY_HAS_QR_PATH") ?: false
-        // The caller's refresh callback runs before any branch, so the list behind this dialog
-        // refreshes whether the edit succeeded or failed.
-        this.refreshAction.invoke(true)
+        // The caller's refresh callback, when set, runs before any branch, so the list behind this
+        // dialog refreshes whether the edit succeeded or failed.
+        if (::refreshAction.isInitialized) this.refreshAction.invoke(true)
         if(result) {
             // With a QR path already present, a successful edit shows only a toast; without one,
             // the returned message and image are shown in a bottom sheet.
@@ -416,7 +416,7 @@ class PlaceLeaderAddDialogFragment
 
     private fun handleSubmitResult(result: Boolean, message: String?, imageUrl: String?) {
         // As with edits, the caller refreshes before the result is checked.
-        this.refreshAction.invoke(true)
+        if (::refreshAction.isInitialized) this.refreshAction.invoke(true)
         if(result) {
             this.dismiss()
             // On success a message opens the QR sheet; with no message the add-result toast is
