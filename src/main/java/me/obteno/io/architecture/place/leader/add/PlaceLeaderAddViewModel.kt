@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 import java.io.Serializable
@@ -606,13 +607,15 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
 
     /* device GPS */
-    // The request runs in its own coroutine; on failure it throws there and this call is never resumed.
+    // The request runs in its own coroutine; on failure the error is passed back to this call.
     private suspend fun getCurrentLocation(): IOGpsLocation = suspendCoroutine { continuation ->
         launchSafely {
             val result = getGpsLocationUseCase(GetGpsRealTimeLocation.GpsRealTimeLocationParams())
             when (result) {
                 is ApiResult.Success -> continuation.resume(result.data)
-                is ApiResult.Error -> throw IOCommonException(result.errorBody, result.statusCode)
+                is ApiResult.Error -> continuation.resumeWithException(
+                    IOCommonException(result.errorBody, result.statusCode)
+                )
             }
         }
     }
@@ -885,6 +888,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
             else -> R.string.commonError
         }
         mutableThird.value = Event(wrappedContext.getString(msgRes))
+        mutableFourth.value = Event(false)
     }
 
     /**
