@@ -7,6 +7,7 @@ import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -193,20 +194,20 @@ class PlaceLeaderAddAdapter(
                 oldItem is UiModel.ItemTitleBold -> oldItem.title == (newItem as UiModel.ItemTitleBold).title
                 oldItem is UiModel.ItemCheckPlaceMapInputRadius -> {
                     val newRadius = newItem as UiModel.ItemCheckPlaceMapInputRadius
-                    oldItem.lat == newRadius.lat || oldItem.lng == newRadius.lng
+                    oldItem.lat == newRadius.lat && oldItem.lng == newRadius.lng
                 }
                 oldItem is UiModel.ItemPlaceCheckInputAddresses -> {
                     val newAddresses = newItem as UiModel.ItemPlaceCheckInputAddresses
-                    oldItem.errorReason == newAddresses.errorReason ||
-                    oldItem.inputRoadNameAddress.value == newAddresses.inputRoadNameAddress.value ||
+                    oldItem.errorReason == newAddresses.errorReason &&
+                    oldItem.inputRoadNameAddress.value == newAddresses.inputRoadNameAddress.value &&
                     oldItem.inputAddressDetail.value == newAddresses.inputAddressDetail.value
                 }
                 oldItem is UiModel.ItemPlaceLeaderAddShowAddresses -> {
                     val newAddresses = newItem as UiModel.ItemPlaceLeaderAddShowAddresses
-                    oldItem.workplaceNameErrorReason == newAddresses.workplaceNameErrorReason ||
-                    oldItem.workplaceAddress == newAddresses.workplaceAddress ||
-                    oldItem.workplaceAddressDetail == newAddresses.workplaceAddressDetail ||
-                    oldItem.radius == newAddresses.radius ||
+                    oldItem.workplaceNameErrorReason == newAddresses.workplaceNameErrorReason &&
+                    oldItem.workplaceAddress == newAddresses.workplaceAddress &&
+                    oldItem.workplaceAddressDetail == newAddresses.workplaceAddressDetail &&
+                    oldItem.radius == newAddresses.radius &&
                     oldItem.attWorkplaceAuth == newAddresses.attWorkplaceAuth
                 }
                 else -> true
@@ -266,6 +267,7 @@ class PlaceLeaderAddAdapter(
     class CheckInputAddressesViewHolder private constructor(private val binding: PlaceCheckInputAddressesBinding): BindableItemHolder(binding.root) {
 
         private var editing = false
+        private var addressTextWatcher: TextWatcher? = null
         override fun bind(item: Any) {
             val model: UiModel.ItemPlaceCheckInputAddresses = item as UiModel.ItemPlaceCheckInputAddresses
             binding.setItem(model)
@@ -329,7 +331,7 @@ class PlaceLeaderAddAdapter(
                         val parsedValue = model.inputRoadNameAddress.value?.toIntOrNull()
                         val cursorPosition = if (parsedValue == 0 || parsedValue == null) 0
                             else model.inputRoadNameAddress.value?.toIntOrNull()!! + 1
-                        setSelection(cursorPosition)
+                        setSelection(minOf(cursorPosition, length()))
                         AppUtils.showKeyboard(viewHolder.binding.root.context, this)
                     }
                 } else {
@@ -347,7 +349,9 @@ class PlaceLeaderAddAdapter(
         fun getBinding() : PlaceCheckInputAddressesBinding = binding
 
         private fun attachTextWatcher(model: UiModel.ItemPlaceCheckInputAddresses) {
+            addressTextWatcher?.let { binding.inputAddressAutocomplete.removeTextChangedListener(it) }
             val autoCompleteTextWatcher = AddressTextWatcher(model, this)
+            addressTextWatcher = autoCompleteTextWatcher
             binding.inputAddressAutocomplete.addTextChangedListener(autoCompleteTextWatcher)
             // The check-location button is enabled only when a road-name address is present, and
             // this is evaluated again on every bind.
@@ -488,6 +492,7 @@ class PlaceLeaderAddAdapter(
          * thread.
          */
         internal val mainHandler = Handler(Looper.getMainLooper())
+        private var nameTextWatcher: TextWatcher? = null
         private var expanded: Boolean = false
         override fun bind(item: Any) {
             val model = item as UiModel.ItemPlaceLeaderAddShowAddresses
@@ -554,7 +559,9 @@ class PlaceLeaderAddAdapter(
         fun getBinding(): PlaceLeaderAddShowAddressesBinding = binding
 
         private fun bindNameWatcher(item: UiModel.ItemPlaceLeaderAddShowAddresses) {
+            nameTextWatcher?.let { binding.workplaceNameInputEditText.removeTextChangedListener(it) }
             val workplaceNameTextWatcher = WorkplaceNameTextWatcher(item, this)
+            nameTextWatcher = workplaceNameTextWatcher
             binding.workplaceNameInputEditText.addTextChangedListener(workplaceNameTextWatcher)
         }
 
