@@ -26,6 +26,7 @@ class RadiusInputListener(
             val result = holder.isValidRadius(radiusInt.toDouble())
             when (result) {
                 true -> {
+                    radius.radius = radiusInt.toDouble()
                     holder.getBinding().map.setCircle(
                         listOf(TraceData(radius.lat, radius.lng, R.id.traceMarker).apply {
                             this.radius = radiusInt.toDouble()
@@ -40,8 +41,8 @@ class RadiusInputListener(
                 }
 
                 false -> {
-                    // Only an invalid radius is written back to the model here; a valid one goes
-                    // to the marker trace.
+                    // An invalid radius is written back to the model here as well; a valid one
+                    // also goes to the marker trace.
                     radius.radius = radiusInt.toDouble()
                     radius.radiusOutOffLimitAction.invoke(false)
                     val errorReason =
