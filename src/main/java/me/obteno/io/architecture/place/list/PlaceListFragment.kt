@@ -107,7 +107,7 @@ class PlaceListFragment : Hilt_PlaceListFragment<PlaceListViewModel, PlaceListFr
         // submitData suspends for as long as this paging generation is collected, so it runs in a
         // coroutine; a newer PagingData replaces the one being collected.
         viewModel.placePagingData().observe(viewLifecycleOwner) { pagingData ->
-            lifecycleScope.launch { adapter.submitData(pagingData) }
+            viewLifecycleOwner.lifecycleScope.launch { adapter.submitData(pagingData) }
         }
     }
 
