@@ -137,6 +137,14 @@ class PlaceMapViewModel @Inject constructor(
      */
     override fun onWorkplaceSelected(workplace: Workplace) {
         workplaces = workplaces.map { if (it.workplaceId == workplace.workplaceId) workplace else it }
+        _workplaceMarkers.value = workplaces.map { w ->
+            WorkplaceLegacy(w).apply { tag = this }
+        }
+        _bottomWorkplaces.value?.let { list ->
+            _bottomWorkplaces.value = list.map {
+                if (it.WORKPLACE_ID == workplace.workplaceId) WorkplaceLegacy(workplace) else it
+            }
+        }
         updateTopItems()
         if (_selectedWorkplace.value?.WORKPLACE_ID == workplace.workplaceId) {
             _selectedWorkplace.value = WorkplaceLegacy(workplace)
