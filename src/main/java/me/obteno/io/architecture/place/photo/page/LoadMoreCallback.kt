@@ -17,11 +17,12 @@ class LoadMoreCallback(model: PlacePhotoPageViewModel) :
      * 목록 로드 콜백
      */
     fun handlePhotoListLoaded(response: GetPlaceAttrPhotoList.ResponseValue?) {
+        model.loading24 = false
         // A null response leaves photos, paging and counts untouched.
         if (response != null) {
-            // 20 items per page
-            val start = if (model.pageCount == 0) 0 else model.pageCount * 20
-            // Throws if fewer than start photos are already loaded.
+            // 20 items per page; capped at the photos held, as a partial last page (or a delete)
+            // leaves fewer than pageCount * 20.
+            val start = minOf(model.pageCount * 20, model.photos.size)
             var alreadyLoadedPhotos = model.photos!!.subList(0, start)
             // Copies the kept prefix, because subList is only a view of the old list.
             val loadedPhotos = ArrayList(alreadyLoadedPhotos)
@@ -35,8 +36,8 @@ class LoadMoreCallback(model: PlacePhotoPageViewModel) :
             }
 
             model.totalCount = response.total
-            // Set to 1 regardless of how many pages came before.
-            model.pageCount = 1
+            // Advances by one page after each successful load.
+            model.pageCount += 1
             model.notifyPhotosChanged()
         }
     }
@@ -45,6 +46,7 @@ class LoadMoreCallback(model: PlacePhotoPageViewModel) :
      * Load-more failures are ignored; the current list stays as it is.
      */
     override fun onError(message: String) {
+        model.loading24 = false
     }
 
     override fun onSuccess(response: GetPlaceAttrPhotoList.ResponseValue?) {
