@@ -124,6 +124,7 @@ constructor(
                     } else {
                         GetPlaceAttrPhotoList.RequestValues(pageCount, data.TYPE_ID, PlacePhotoFilter.getInstance().getParams())
                     }
+                    loading24 = true
                     useCaseHandler.execute(placeAttrPhotoList, requestValues, LoadMoreCallback(this@PlacePhotoPageViewModel))
                 }
             }
@@ -161,11 +162,14 @@ constructor(
                             } else {
                                 // no.2 remove photos
                                 photos.removeAt(currentIndex)
+                                if (currentIndex >= photos.size) {
+                                    currentIndex = photos.size - 1
+                                }
                                 // no.3 update counter text
                                 totalCount = (totalCount.toInt() - 1).toString()
                                 // currentIndex is kept, so the counter now points at the photo
-                                // that moved into the deleted slot; totalCount must parse as an
-                                // integer here.
+                                // that moved into the deleted slot (after the last photo, at the
+                                // new last one); totalCount must parse as an integer here.
                                 counterText.setValue("${currentIndex + 1}/$totalCount")
                                 // no.4 update list
                                 itemDeletedEvent.setValue(Event(Unit))
@@ -259,8 +263,8 @@ constructor(
         // An empty total falls back to the list size so the counter and the decrement after a
         // delete still parse as a number.
         this.totalCount = if (totalCount.isEmpty()) photos.size.toString() else totalCount
-        this.currentIndex = index
         this.canSetRep = canSetRep
+        this.currentIndex = index
     }
 
     fun updateHeader() {
