@@ -151,6 +151,7 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
         // The field is emptied and the full nearby list is shown immediately, without waiting for
         // the debounce.
         _searchTextState.value = ""
+        _searchQuery.value = ""
         _workplaceStateFlow.value = WorkplaceState.Success(buildUiStates(), selectedWorkplaceId!= null)
     }
     /**
@@ -209,7 +210,10 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
                 }
             } ?: emptyList()
 
-            _workplaceStateFlow.value = WorkplaceState.Success(workplaces, selectedWorkplaceId != null)
+            // Only results for the latest query are shown.
+            if (query == _searchQuery.value) {
+                _workplaceStateFlow.value = WorkplaceState.Success(workplaces, selectedWorkplaceId != null)
+            }
         }
     }
 
