@@ -125,8 +125,10 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
 
             @Override
             public void onError(String errorMessage) {
-                // Errors only stop the loading indicator; the views keep their layout defaults.
+                // Errors stop the loading indicator and show the retry message (the use case passes
+                // no text of its own); the views keep their layout defaults.
                 hideProgress();
+                IOToast.makeFromResource(context, R.string.dialog_fail_re_try).show();
             }
         });
     }
