@@ -19,14 +19,16 @@ class TodoParentCallback(
 ) : UseCase.UseCaseCallback<GetTodoParent.ResponseValue> {
 
     /**
-     * A null response never resumes the continuation, so the suspended caller stays suspended.
+     * A null response resumes the continuation with null.
      */
     override fun onSuccess(response: GetTodoParent.ResponseValue?) {
+        if (response == null) { continuation.resume(null); return }
         response?.let { responseValue ->
             when(code) {
                 // staff result: load the user's work
                 31 -> {
-                    // A null workId also leaves the continuation unresumed.
+                    // A null workId resumes the continuation with null.
+                    if (responseValue.workId == null) continuation.resume(null)
                     responseValue.workId?.let { workId ->
                         model.useCaseHandler.execute(
                             model.todoUserWork,
@@ -36,7 +38,8 @@ class TodoParentCallback(
                 }
                 // leader result detail: load the work
                 32 -> {
-                    // As with code 31, no workId means no resume.
+                    // As with code 31, no workId resumes with null.
+                    if (responseValue.workId == null) continuation.resume(null)
                     responseValue.workId?.let { workId ->
                         model.useCaseHandler.execute(
                             model.todoWork,
