@@ -34,10 +34,10 @@ class DayOffTypeSelectViewModel @Inject constructor(
     private val dayOffTypesUseCase: GetDayOffTypes
 ) : KotlinBaseViewModel(context) {
     /**
-     * Created with no replay and no buffer, so tryEmit from the handler drops the toast when no
+     * Created with no replay and a one-slot buffer, so tryEmit from the handler drops the toast when no
      * collector is active at that moment.
      */
-    private val uiEvents = MutableSharedFlow<UiEvent>()
+    private val uiEvents = MutableSharedFlow<UiEvent>(extraBufferCapacity = 1)
     val uiEventFlow: SharedFlow<UiEvent> = uiEvents
 
     private val enabledState = MutableStateFlow(true)
