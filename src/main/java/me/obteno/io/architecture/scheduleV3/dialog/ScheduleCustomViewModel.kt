@@ -312,14 +312,15 @@ class ScheduleCustomViewModel @Inject constructor(@ApplicationContext context: C
           _calendarList.value = dates
         } else {
           // When the end date is not found, the slice runs to the end of the list; the end check
-          // is skipped on the item that matched the start, so a start equal to the end keeps every
-          // later day, and an end seen before the start is dropped by the break.
+          // also runs on the item that matched the start, so a start equal to the end keeps only
+          // that day, and an end seen before the start is dropped by the break.
           var endIndex = dates.size
           var startIndex = -1
           for ((index, item) in dates.withIndex()) {
             if (startIndex == -1 && DateFormats.isSameDay(item.date, startDate)) {
               startIndex = index
-            } else if (DateFormats.isSameDay(item.date, endDate)) {
+            }
+            if (DateFormats.isSameDay(item.date, endDate)) {
               endIndex = index + 1
               break
             }
@@ -357,6 +358,8 @@ class ScheduleCustomViewModel @Inject constructor(@ApplicationContext context: C
           workTimeItem.stateEnd = DateFormats.parse(it.SCH_QUITTING_TIME, DateFormats.TIME_FORMATTER)
           // An empty break time is shown as the "no break" check rather than as a parsed time.
           if (it.SCH_BREAK_TIME.isNullOrEmpty()) {
+            leaveBreakItem.setViewValue(null)
+            leaveBreakItem.setData(null)
             leaveBreakItem.setChecked(true)
           } else {
             val lunchTime = DateFormats.parse(it.SCH_BREAK_TIME, DateFormats.TIME_FORMATTER)
