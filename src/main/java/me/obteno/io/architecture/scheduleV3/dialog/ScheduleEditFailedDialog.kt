@@ -66,9 +66,9 @@ class ScheduleEditFailedDialog(
                     val leave1 = leaveList[0]
                     val leave2 = leaveList[1]
                     scheduleType = StringBuilder().apply {
-                        append(leave1.LEAVE_TYPE?.LEAVE_TYPE_NAME)
+                        append(leave1.LEAVE_TYPE?.LEAVE_TYPE_NAME ?: "")
                         append('/')
-                        append(leave2.LEAVE_TYPE?.LEAVE_TYPE_NAME)
+                        append(leave2.LEAVE_TYPE?.LEAVE_TYPE_NAME ?: "")
                     }.toString()
                 }
             }
