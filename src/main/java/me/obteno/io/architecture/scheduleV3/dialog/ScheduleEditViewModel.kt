@@ -473,7 +473,8 @@ class ScheduleEditViewModel @Inject constructor(@ApplicationContext context: Con
                     for ((index, cal) in withIndex()) {
                         if (iStart == -1 && DateTimeUtils.isSameDay(cal.date, start)) {
                             iStart = index
-                        } else if (DateTimeUtils.isSameDay(cal.date, end)) {
+                        }
+                        if (DateTimeUtils.isSameDay(cal.date, end)) {
                             iEnd = index + 1
                             break
                         }
@@ -520,7 +521,13 @@ class ScheduleEditViewModel @Inject constructor(@ApplicationContext context: Con
                     // An empty break time is shown as the "no break" checkbox, not as a zero
                     // duration.
                     if (item.SCH_BREAK_TIME.isNullOrEmpty()) {
-                        leaveBreakItem.isChecked = true
+                        // The default thirty minutes is cleared too, so it is not sent as the
+                        // break on save.
+                        leaveBreakItem.run {
+                            isChecked = true
+                            value = null
+                            tag = null
+                        }
                     } else {
                         val t0 =
                             DateTimeUtils.parseDate(item.SCH_BREAK_TIME,
