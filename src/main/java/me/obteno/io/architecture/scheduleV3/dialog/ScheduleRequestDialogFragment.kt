@@ -165,9 +165,9 @@ class ScheduleRequestDialogFragment @Inject constructor() :
             onCancelClick(it)
         }
 
-        // Observed with the fragment itself as owner rather than viewLifecycleOwner, so this
-        // observer stays registered until the fragment is destroyed, not just its view.
-        scheduleViewModel.scheduleErrors.observe(this) {
+        // Observed with viewLifecycleOwner, so this observer is removed when the view is
+        // destroyed, not kept until the fragment is destroyed.
+        scheduleViewModel.scheduleErrors.observe(viewLifecycleOwner) {
             onConfirmClick(it)
         }
         scheduleViewModel.dateSelection.observe(viewLifecycleOwner) {
@@ -178,9 +178,9 @@ class ScheduleRequestDialogFragment @Inject constructor() :
             showValidCheckPopup(it)
         }
 
-        // Also bound to the fragment lifecycle rather than the view lifecycle, like scheduleErrors
+        // Also bound to the view lifecycle, like scheduleErrors
         // above.
-        scheduleViewModel.requestState.observe(this) {
+        scheduleViewModel.requestState.observe(viewLifecycleOwner) {
             openDayOffGuide(it)
         }
 
