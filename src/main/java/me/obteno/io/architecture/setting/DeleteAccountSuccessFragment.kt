@@ -66,23 +66,30 @@ class DeleteAccountSuccessFragment : Hilt_DeleteAccountSuccessFragment<ActivityS
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        countdownThread.interrupt()
+        super.onDestroyView()
+    }
+
     var countdown: Int = 3
 
     /**
-     * The counter is written from the UI thread but read here without synchronization; the check
-     * after posting may see the value before or after that decrement.
+     * The counter is decremented and checked on this thread only; the UI thread receives a copy
+     * of each value to display.
      */
     private val countdownThread = object : Thread() {
         override fun run() {
             try {
                 while (!isInterrupted) {
                     sleep(1000);
-                    baseActivity.runOnUiThread {
-                        showCountdownText(countdown--)
-                    }
-                    // Starting at 3, the loop stops after roughly three ticks, then logout runs on
-                    // this background thread, not the UI thread.
-                    if (countdown <= 0) {
+                    if (countdown > 0) {
+                        val value = countdown--
+                        baseActivity.runOnUiThread {
+                            if (view != null) showCountdownText(value)
+                        }
+                    } else if (!isInterrupted) {
+                        // Starting at 3, 2 and 1 are shown at one-second steps; on the third tick
+                        // logout runs on this background thread, not the UI thread.
                         // 0번이 되면
                         onCountdownFinished()
                         // interrupt() sets the flag, so the while condition ends the loop; an
