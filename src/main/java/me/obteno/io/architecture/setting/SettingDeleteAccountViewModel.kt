@@ -50,10 +50,11 @@ class SettingDeleteAccountViewModel @Inject constructor(@ApplicationContext cont
 
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         // The confirmation text is checked again after every edit. Clearing the field resets
-        // failed to null, which skips the error message and leaves confirmEnabled unchanged.
+        // failed to null, which skips the error message and disables confirmEnabled.
         override fun afterTextChanged(editable: Editable?) {
             if (editable == null || editable.isEmpty()) {
                 failed.value = null
+                updateConfirmEnabled()
             } else {
                 // A mismatch counts as a failure only when a password has been entered. For
                 // example, password "abc" with confirmation "ab" gives true, and "abc" with "abc"
