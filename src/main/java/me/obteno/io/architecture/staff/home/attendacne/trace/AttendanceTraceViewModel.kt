@@ -231,7 +231,7 @@ class AttendanceTraceViewModel @Inject constructor(
         val lastSecretData = arrayListOf<TraceData>()
         traces.forEachIndexed { index, data ->
             // 戻り(4)の場合は直前の足跡の外出種別を使う
-            val awayType = if (data.INOUT_TYPE == 4) traces[index - 1].awayType else null
+            val awayType = if (data.INOUT_TYPE == 4) traces.getOrNull(index - 1)?.awayType else null
             data.prevAwayType = awayType
             data.mDate?.let {
                 // スケジュールの日付と足跡日の比較
@@ -534,7 +534,8 @@ class AttendanceTraceViewModel @Inject constructor(
                 val leaveIndex = traceIndex
                 val previousStartIndex =
                     traceListFlow.value.toMutableList().subList(0, leaveIndex + 1).indexOfLast { it.INOUT_TYPE == 1 }
-                traceListFlow.value.toMutableList().slice(previousStartIndex..leaveIndex)
+                if (previousStartIndex == -1) listOf(target)
+                else traceListFlow.value.toMutableList().slice(previousStartIndex..leaveIndex)
             }
 
             3 -> { // 外出 => 次の足跡まで
@@ -547,9 +548,10 @@ class AttendanceTraceViewModel @Inject constructor(
 
             4 -> { // 戻り => 直前の足跡から
                 val returnIndex = traceIndex
-                // A return (4) is paired with the trace just before it; at index 0 the range
-                // starts at -1, which throws.
-                traceListFlow.value.toMutableList().slice(returnIndex - 1..returnIndex)
+                // A return (4) is paired with the trace just before it; at index 0 only the
+                // target is returned.
+                if (returnIndex == 0) listOf(target)
+                else traceListFlow.value.toMutableList().slice(returnIndex - 1..returnIndex)
             }
 
             else -> emptyList()
