@@ -101,24 +101,27 @@ class MemoViewModel @Inject constructor(
     }
 
     fun modifyMemo() = viewModelScope.launch {
+        val memoId = _state.value.selectedMemoId
+        val memoText = _state.value.inputMemo
         editMemoUseCase.editMemo(
-            _state.value.selectedMemoId,
-            _state.value.inputMemo
+            memoId,
+            memoText
         ).collect { result ->
             when (result) {
                 is LoadState.Error -> dispatch(MemoUiEvent.Error)
                 LoadState.Loading -> dispatch(MemoUiEvent.Loading)
-                is LoadState.Success -> dispatch(MemoUiEvent.ModifySuccess(_state.value.selectedMemoId, _state.value.inputMemo))
+                is LoadState.Success -> dispatch(MemoUiEvent.ModifySuccess(memoId, memoText))
             }
         }
     }
 
     fun deleteMemo() = viewModelScope.launch {
-        deleteMemoUseCase.deleteMemo(_state.value.selectedMemoId).collect { result ->
+        val memoId = _state.value.selectedMemoId
+        deleteMemoUseCase.deleteMemo(memoId).collect { result ->
             when (result) {
                 is LoadState.Error -> dispatch(MemoUiEvent.Error)
                 LoadState.Loading -> dispatch(MemoUiEvent.Loading)
-                is LoadState.Success -> dispatch(MemoUiEvent.DeleteSuccess(_state.value.selectedMemoId))
+                is LoadState.Success -> dispatch(MemoUiEvent.DeleteSuccess(memoId))
             }
         }
     }
