@@ -551,7 +551,7 @@ class TraceEditViewModel @AssistedInject constructor(
             currentState.selectedTap.also {
                 setSection(it)
             }
-            currentState.copy(selectedTap = nextSection)
+            currentState.copy(selectedTap = nextSection, selectedIndex = index)
         }
     }
 
