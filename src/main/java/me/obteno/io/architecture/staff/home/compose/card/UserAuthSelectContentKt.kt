@@ -40,12 +40,12 @@ public fun UserAuthSelectContent(onClick: (String) -> Unit): Unit {
     IOTypography(string = stringResource(id = R.string.userAuthSelectTitle),
         color = ColorPalette.textPrimary, fontSize = 18.sp, fontWeight = IOTypeface.SEMI_BOLD)
     SelectContent(modifier = Modifier.padding(top = 24.dp),
-        start = R.id.icOtp, end = R.string.otpAuth, bgColor = ColorPalette.otpCardBackground,
+        start = R.drawable.illust_mailbox, end = R.string.otpAuth, bgColor = ColorPalette.otpCardBackground,
         onClick = { onClick("OTP") })
     // The two cards differ only in top spacing, icon, label, background and the string sent to
     // onClick; this one sends "Face".
     SelectContent(modifier = Modifier.padding(top = 10.dp),
-        start = R.id.icFace, end = R.string.faceAuth, bgColor = ColorPalette.faceCardBackground,
+        start = R.drawable.illust_facebox, end = R.string.faceAuth, bgColor = ColorPalette.faceCardBackground,
         onClick = { onClick("Face") })
   }
 }
