@@ -426,7 +426,7 @@ class AttendanceCardViewModel @Inject constructor(
             val state = currentUserState()
             // A record in the grace time shows the message sheet before any punch-in check; a
             // stale attendance time goes straight to the check.
-            if ((state == null || !state.isAttendanceTimeStale()) && isPunchRecordDenied(1)) {
+            if ((state == null || !state.isAttendanceTimeStale()) && isPunchRecordDenied(2)) {
                 eventFlow.emit(ViewEvent.ShowMessageSheet)
                 return@launchSafely
             }
@@ -584,7 +584,7 @@ class AttendanceCardViewModel @Inject constructor(
         // is dropped silently.
         val userState = userState ?: return
         launchSafely {
-            val recordDenied = isPunchRecordDenied(2)
+            val recordDenied = isPunchRecordDenied(1)
             // Within the grace time the message sheet is shown and the punch-out check is not
             // run.
             if (recordDenied) {
@@ -930,7 +930,7 @@ class AttendanceCardViewModel @Inject constructor(
                     // No stored auth mode yet: ask for it, then authenticate again
                     ShopLogger.log("Hide Progress : doAuth")
                     clearBusy()
-                    selectUserAuthType(mode, function)
+                    selectUserAuthType(mode, function) ?: return
                     setBusy()
                     doAuth(mode, function)
                 }
@@ -1902,7 +1902,7 @@ class AttendanceCardViewModel @Inject constructor(
      * The validation process includes:
      * - Searching for valid URL endings (`.com`, `.work`, `.store`, `.link`).
      * - Extracting the portion of the code up to the found ending if one exists.
-     * - Checking if any registered domain contains the extracted portion.
+     * - Checking if the extracted portion matches a registered domain.
      *
      * @param code The QR code string to validate.
      * @return `true` if the code is valid, otherwise `false`.
@@ -1913,20 +1913,21 @@ class AttendanceCardViewModel @Inject constructor(
         // earlier ".work"; the first ending found anywhere decides the cut point and no later one
         // is tried.
         val endingIndex = urlEndings
-            .mapNotNull { ending -> code.indexOf(ending).takeIf { it >= 0 } }
+            .mapNotNull { ending -> code.indexOf(ending).takeIf { it >= 0 }?.plus(ending.length - 1) }
             .firstOrNull()
             ?: return false
 
-        // slice takes an inclusive range, so only the first character of the matched ending is
-        // kept: for "a.b.com/x" with ending index 3 the prefix is "a.b." and the rest of the
-        // ending is dropped.
+        // slice takes an inclusive range and the index points at the last character of the
+        // matched ending, so the whole ending is kept: for "a.b.com/x" the prefix is "a.b.com".
         val extractScheme = code.slice(0..endingIndex)
         if (extractScheme.isBlank()) return false
+        // The ending must close the host part of the code.
+        if (code.getOrNull(endingIndex + 1)?.let { it !in "/?#:" } == true) return false
 
-        // Matching is a substring test against each registered host, so any prefix that appears
-        // inside a host passes; the first hit returns immediately.
+        // The prefix must equal a registered host, both compared without any scheme; the first
+        // hit returns immediately.
         DomainRegistry.instance.domains.forEach { host ->
-            if (host.contains(extractScheme)) {
+            if (host.substringAfter("://") == extractScheme.substringAfter("://")) {
                 return true
             }
         }
