@@ -18,11 +18,12 @@ class DynamicLinkCallback(private val continuation: Continuation<String?>) :
     }
 
     fun onDynamicLinkReceived(data: PendingDynamicLinkData?) {
-        // A null link is never resumed, so a suspended caller stays waiting unless some other path
-        // resumes it.
+        // A null link resumes the suspended caller with no workplace id.
         if (null != data) {
             val workplaceId = extractWorkplaceId(data.link.toString())
             continuation.resume(workplaceId)
+        } else {
+            continuation.resume(null)
         }
     }
 }
