@@ -166,9 +166,10 @@ class ProfileEditDialogFragment :
                     viewModel.saveProfile(path, flag) {
                         // Dismissal waits until the account profile refresh completes, so the
                         // callback receives the updated ProfileImage.
-                        Account.updateProfile(requireActivity() as IODaggerBaseActivity) {
+                        val hostActivity = activity as? IODaggerBaseActivity ?: return@saveProfile
+                        Account.updateProfile(hostActivity) {
                             resultCallback?.invoke(Account.loginUser.ProfileImage)
-                            dismiss()
+                            if (isAdded) dismiss()
                         }
                     }
                 }))
