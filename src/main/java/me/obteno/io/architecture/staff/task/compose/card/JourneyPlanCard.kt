@@ -236,9 +236,9 @@ private fun DisplayJourneyPlanDetail(state: String?, name: String, inTime: Strin
             }
         }
 
-        // Inside a Row, a height-only spacer adds no horizontal space between the text column and
+        // Inside a Row, this spacer adds 8 dp of horizontal space between the text column and
         // the icon.
-        Spacer(modifier = Modifier.height(8.dp))
+        Spacer(modifier = Modifier.width(8.dp))
 
         Box(
             modifier = Modifier
