@@ -72,7 +72,7 @@ class JourneyPlanCardDisplayJourneyPlanMapViewInvokeInlinedConstraintLayoutClosu
                 /**View block**/
                 data.list?.let {
                     JourneyPlanMap(
-                        Modifier.height(mapHeight).constrainAs(mapConstraint, MapConstraintsAllEdges),
+                        Modifier.height(mapHeight.dp).constrainAs(mapConstraint, MapConstraintsAllEdges),
                         mapView,
                         it,
                         DetailRequestAction(onClick, data)
