@@ -251,14 +251,14 @@ fun DisplayPSIDUndoCard(data: PSIDTaskData, isCardVisible: Boolean) {
                     )
                 )
 
-                // When taskType matches none of the four FM_TYPE entries, stringId is -1 and
-                // stringResource is still called with it, so an unknown task type reaches resource
-                // lookup rather than being skipped.
+                // When taskType matches none of the four FM_TYPE entries, stringId is -1 and the
+                // task is skipped, so an unknown task type never reaches resource lookup.
+                if (stringId == -1) return@mapIndexed
                 val name = AnnotatedString(text = stringResource(stringId))
 
                 // The separator goes before every name except the first, so three tasks render as
                 // "A | B | C" with no leading or trailing bar.
-                if (index > 0) {
+                if (text.isNotEmpty()) {
                     text += seperator
                 }
 
