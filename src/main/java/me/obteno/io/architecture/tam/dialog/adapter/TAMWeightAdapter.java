@@ -98,9 +98,9 @@ public class TAMWeightAdapter extends BaseListAdapter<SegmentInfo, TAMWeightAdap
         } else {
             holder.retailer.setText(info.RETAILER_NAME);
         }
-        // With no segments the method returns early and total keeps whatever a recycled row showed
-        // before.
+        // With no segments the total is cleared and the method returns early.
         if (info.SEGMENT_LIST == null || info.SEGMENT_LIST.isEmpty()) {
+            holder.total.setText("");
             return;
         }
         for (SegmentData segment : info.SEGMENT_LIST) {
