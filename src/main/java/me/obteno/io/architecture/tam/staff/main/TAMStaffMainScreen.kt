@@ -157,6 +157,12 @@ internal fun TAMStaffMainScreen(
     // configuration change.
     var showDatePicker by remember { mutableStateOf(false) }
     val context = LocalContext.current
+    val refreshLoadState = tams.loadState.refresh
+    LaunchedEffect(refreshLoadState) {
+        if (refreshLoadState is LoadState.Error) {
+            IOToast.makeFromResource(context, R.string.loadFailedMessage).show()
+        }
+    }
     // endregion
 
     Scaffold(
@@ -245,9 +251,8 @@ internal fun TAMStaffMainScreen(
                 ) {
                     when {
                         // A refresh error takes precedence over every other state. In that case
-                        // only the toast is raised, and no list rows are emitted.
+                        // no list rows are emitted; the toast is raised once per error above.
                         tams.loadState.refresh is LoadState.Error -> {
-                            IOToast.makeFromResource(context, R.string.loadFailedMessage).show()
                         }
 
                         // NotLoading(false) means pagination has not reached its end. The
