@@ -9,6 +9,7 @@ import app.util.format
 import app.util.ServerClock
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -55,12 +56,15 @@ class TAMStaffMainViewModel @Inject constructor(
     private val selectedPosition = MutableStateFlow(0)
     val selectedPositionFlow = selectedPosition.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         loadTams()
     }
 
     private fun loadTams() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val pagingConfig = PagingConfig(pageSize = 20)
             Pager(
                 config = pagingConfig,
@@ -83,7 +87,7 @@ class TAMStaffMainViewModel @Inject constructor(
                     )
                 }
             ).flow
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collectLatest {
                     // The refresh flag clears on the first emission after a reload, not when the
                     // whole list has loaded.
