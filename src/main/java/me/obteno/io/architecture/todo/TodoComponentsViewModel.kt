@@ -765,7 +765,7 @@ class TodoComponentsViewModel @Inject constructor(
             maxCount = 10
             picCameraOnly = AppUtils.isStringOne(component.picCameraOnly)
             // The list is copied so that the widget's list is not the component's own list.
-            component.attachImgList?.let { this.images = ArrayList(it) }
+            component.attachImgList?.let { this.images = ArrayList(it.filter { img -> img.action != Attach.Action.DELETE }) }
             padding = arrayOf(20, 0, 20, 0)
             onChangedImage = {
                 applyAttachImages(widget, component, it)
@@ -1026,7 +1026,7 @@ class TodoComponentsViewModel @Inject constructor(
                 }
             padding = arrayOf(20, 0, 20, if (isLast) 0 else 25)
             this.description.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
-                applyCheckDescription(component, item, value)
+                if (editMode) applyCheckDescription(component, item, value)
             })
             onChangedImage = {
                 applyYesNoImages(widget, component, item, it)
@@ -2268,11 +2268,16 @@ class TodoComponentsViewModel @Inject constructor(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        viewModelScope.launch(Dispatchers.Main) {
+                            updateWidget(widget)
+                            component.attachImgList = mergeImages(component.attachImgList, imageObject.get()?.let { arrayListOf(it) })
+                            saveComponent(component)
+                        }
                     }
                 }.start()
                 // Saving the component is left to the closure started above, so this path skips
-                // the updateWidget and save at the end. When the thread fails or a file is
-                // missing, nothing is saved for this pick.
+                // the updateWidget and save at the end. When the thread fails, the pick is saved
+                // without a match; when a file is missing, nothing is saved for this pick.
                 return
             }
         }
