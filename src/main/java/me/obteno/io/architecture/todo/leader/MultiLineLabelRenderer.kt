@@ -35,7 +35,7 @@ class MultiLineLabelRenderer(
      */
     fun drawLabel(c: Canvas, formattedLabel: String, x: Float, y: Float) {
         labelPaint.color = xAxis.textColor
-        labelPaint.textSize = xAxis.textSize * fragment.resources.displayMetrics.density
+        labelPaint.textSize = xAxis.textSize
         labelPaint.typeface = xAxis.typeface
         var baseline = y
         for (line in lines(formattedLabel)) {
