@@ -312,6 +312,9 @@ class TodoCreateViewModel @Inject constructor(@ApplicationContext context: Conte
             // getInt yields 0 when the key is absent, so restoredStep is set whenever a bundle
             // exists.
             this.restoredStep = bundle.getInt("EXTRA_KEY_STEP")
+            if (bundle.containsKey("EXTRA_KEY_STEP")) {
+                currentStep = bundle.getInt("EXTRA_KEY_STEP")
+            }
         }
         val data = bundle?.getSerializable("EXTRA_KEY_TEMPLET_DATA")
         if (bundle != null && data != null) {
