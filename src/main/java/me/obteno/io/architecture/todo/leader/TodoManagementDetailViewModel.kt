@@ -100,7 +100,7 @@ class TodoManagementDetailViewModel @Inject constructor(@ApplicationContext cont
     val pending: LiveData<Any> = pendingData
 
     /**
-     * Holds every widget list passed to showWidgets, box included, so toggleListExpanded can
+     * Holds the latest widget list passed to showWidgets, box included, so toggleListExpanded can
      * restore the list after collapsing it.
      */
     private var cachedWidgets: ArrayList<Any> = arrayListOf()
@@ -136,9 +136,9 @@ class TodoManagementDetailViewModel @Inject constructor(@ApplicationContext cont
                 marginBottom = 40
                 add(this)
             }
-            // Appends rather than replaces, so each call adds its widgets and a trailing box to
-            // the cache; binding a second template makes the expanded list hold both sets, each
-            // ending in its own box.
+            // Replaces rather than appends, so the cache holds only this call's widgets and its
+            // trailing box; binding a second template shows only that template's set.
+            cachedWidgets.clear()
             cachedWidgets.addAll(this)
             widgetListData.value = this
         }
