@@ -227,9 +227,9 @@ class TodoResultDetailFragment : Hilt_TodoResultDetailFragment<TodoResultDetailB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // When the caller asks to open comments, the comment screen is launched at creation using
-        // the task from the sub-data argument; with no sub-data nothing is launched.
-        if (arguments?.getBoolean("EXTRA_KEY_ACTION") == true) {
+        // When the caller asks to open comments, the comment screen is launched at first creation
+        // using the task from the sub-data argument; with no sub-data nothing is launched.
+        if (savedInstanceState == null && arguments?.getBoolean("EXTRA_KEY_ACTION") == true) {
             arguments?.let { _ ->
                 arguments?.getSerializable("EXTRA_KEY_SUB_DATA")?.let {
                     val task = it as TodoTaskResult
@@ -355,11 +355,8 @@ class TodoResultDetailFragment : Hilt_TodoResultDetailFragment<TodoResultDetailB
     }
 
     private fun refreshItemsRange(count: Int?) {
-        // The changed range starts at the last current position, so with 12 items and a count of 5
-        // the call covers positions 11 to 15.
-        val positionStart: Int = adapter.itemCount - 1
-        // A null count throws here; the observed value must always carry a number.
-        adapter.notifyItemRangeChanged(positionStart, count!!)
+        // The whole list is refreshed, so a new, longer, empty or null list is redrawn in full.
+        adapter.notifyDataSetChanged()
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
