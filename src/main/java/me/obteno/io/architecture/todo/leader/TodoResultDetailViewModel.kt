@@ -215,9 +215,11 @@ class TodoResultDetailViewModel @Inject constructor(
 
         val serializable = arguments.getSerializable("EXTRA_KEY_SUB_DATA")
         if (serializable != null) {
-            // The sub data is a result passed from the caller, so state is drawn without a network
-            // call. Note that taskResult itself is not assigned here.
-            updateTaskState((serializable as TodoTaskResult?)!!)
+            // The sub data is a result passed from the caller, so state is drawn without fetching
+            // the result. It becomes the current result and its reports are loaded.
+            taskResult = serializable as TodoTaskResult
+            updateTaskState(taskResult!!)
+            loadTodoReports(taskResult!!)
         } else {
             val taskId = arguments.getString("EXTRA_KEY_TASK_ID")
             if (taskId != null) {
