@@ -860,7 +860,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                 // instance, so each call here also moves the selection back to the first chip.
                 it.selected = false
             }
-            userChips.first().selected = true
+            userChips.firstOrNull()?.selected = true
             return userChips
         }
 
