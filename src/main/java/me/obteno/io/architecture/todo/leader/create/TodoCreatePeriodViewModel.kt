@@ -230,7 +230,7 @@ class TodoCreatePeriodViewModel @Inject constructor(@ApplicationContext context:
                 this.repeatEnd()?.let { DateFormats.date.print(it) }.orEmpty()
             }).also { _repeatStartText.value = it }
 
-            (this.repeatEnd()?.let { DateFormats.date.print(it) } ?: context.getString(R.string.repeat_forever)).also { _repeatEndText.value = it }
+            (if (this.isRepeatForever()) context.getString(R.string.repeat_forever) else this.repeatEnd()?.let { DateFormats.date.print(it) } ?: context.getString(R.string.repeat_forever)).also { _repeatEndText.value = it }
         }
     }
 
@@ -274,10 +274,10 @@ class TodoCreatePeriodViewModel @Inject constructor(@ApplicationContext context:
                         this.repeatStart().plusMonths(this.repeatInterval()).let { it.withDayOfMonth(it.dayOfMonth().maximumValue) }
                     } else {
                         var tmpDateTime = this.repeatStart().plusMonths(this.repeatInterval())
-                        val repeatDay = this.repeatValue()?.toInt() ?: 0
+                        val repeatDay = this.repeatValue()?.toInt() ?: this.repeatStart().dayOfMonth
                         // Skips months too short to hold the chosen day, e.g. day 31 with interval
-                        // 1 from January jumps past February to March. A repeatValue of 0 never
-                        // loops. An interval of 0 with a too-large day would never end.
+                        // 1 from January jumps past February to March. Without a repeatValue the
+                        // start date's own day is used. An interval of 0 with a too-large day would never end.
                         while (tmpDateTime.dayOfMonth().maximumValue < repeatDay) {
                             tmpDateTime = tmpDateTime.plusMonths(this.repeatInterval())
                         }
