@@ -163,6 +163,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                 if (focusedId == pendingId) {
                     focusedId = work.workId
                 }
+                works.works.firstOrNull { it.workId == editingId }?.workId = work.workId
                 // Cleared only when the id changed; an update that keeps the same id leaves
                 // pendingId set.
                 pendingId = null
