@@ -158,15 +158,15 @@ class TodoCreateTitleViewModel @Inject constructor(@ApplicationContext context: 
         leader.template?.let { item ->
             progressLiveData.value = Event(true)
 
-            // Each image already on the saved template is looked up in the edited list. A match is
-            // marked NONE so it is left as is. An image with no match was removed by the user, so
+            // Each image already on the saved template is looked up in the edited list. A match not
+            // already marked DELETE is marked NONE so it is left as is. An image with no match was removed by the user, so
             // it is added back marked DELETE, which makes the request carry the removal.
             // lastOrNull picks the later entry when the same original appears twice.
             item.attachImgList?.forEach { attach ->
                 val image = titleItem.images?.lastOrNull { it.IMG_ORIGINAL == attach.attachImg }
-                if (image != null)
-                    image.action = ACTION.NONE
-                else {
+                if (image != null) {
+                    if (image.action != ACTION.DELETE) image.action = ACTION.NONE
+                } else {
                     titleItem.images?.add(ImageData(attach.attachImg).apply {
                         imageName = attach.attachImgName
                         action = ACTION.DELETE
@@ -184,12 +184,13 @@ class TodoCreateTitleViewModel @Inject constructor(@ApplicationContext context: 
                 }
             }
 
-            // A file on the template that still matches one in the edited list is marked NONE. A
+            // A file on the template that still matches one in the edited list is marked NONE,
+            // unless that entry is already marked DELETE. A
             // file with no match is added to the list as a DELETE entry.
             item.attachFileList?.forEach { attach ->
                 val dummy = files.lastOrNull { it.attachFile == attach.attachFile }
                 if (dummy != null) {
-                    dummy.action = Action.NONE
+                    if (dummy.action != Action.DELETE) dummy.action = Action.NONE
                 } else {
                     // This sets the action on the template's own attach object, so that object
                     // stays marked DELETE until the template is reloaded.
@@ -253,9 +254,9 @@ class TodoCreateTitleViewModel @Inject constructor(@ApplicationContext context: 
             // from the edit are sent as DELETE entries.
             item.attachImgList?.forEach { attach ->
                 val image = titleItem.images?.lastOrNull { it.IMG_ORIGINAL == attach.attachImg }
-                if (image != null)
-                    image.action = ACTION.NONE
-                else
+                if (image != null) {
+                    if (image.action != ACTION.DELETE) image.action = ACTION.NONE
+                } else
                     titleItem.images?.add(ImageData(attach.attachImg).apply {
                         imageName = attach.attachImgName
                         action = ACTION.DELETE
@@ -270,11 +271,11 @@ class TodoCreateTitleViewModel @Inject constructor(@ApplicationContext context: 
             }
 
             // Files on the saved work that no longer appear in the edit are appended as DELETE
-            // entries. Files that still match are marked NONE.
+            // entries. Files that still match are marked NONE, unless already marked DELETE.
             item.attachFileList?.forEach { attach ->
                 val dummy = files.lastOrNull { it.attachFile == attach.attachFile }
                 if (dummy != null) {
-                    dummy.action = Action.NONE
+                    if (dummy.action != Action.DELETE) dummy.action = Action.NONE
                 } else {
                     attach.action = Action.DELETE
                     files.add(attach)
