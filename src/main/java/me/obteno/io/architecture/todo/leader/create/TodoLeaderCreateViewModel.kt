@@ -656,6 +656,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
         } else {
             iconValues[index].value = null
             nameValues[index].value = null
+            updateAlarmOffset()
         }
 
         // An empty list still sets the has-positions flag and shows the empty-selection label.
