@@ -82,9 +82,9 @@ class TodoTemplateDataSource(
                         if (response.last) {
                             // On the last page the next key is null, so loadAfter is never called.
                             // Otherwise page 1 comes next.
-                            callback.onResult(response.templates, 0, null)
+                            callback.onResult(response.templates, null, null)
                         } else {
-                            callback.onResult(response.templates, 0, 1)
+                            callback.onResult(response.templates, null, 1)
                         }
                     } else {
                         setNetworkState(NetworkState.FACTORY.error(""))
