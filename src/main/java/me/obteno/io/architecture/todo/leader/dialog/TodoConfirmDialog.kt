@@ -121,7 +121,7 @@ class TodoConfirmDialog(context: Context, private val task: TodoTask?, private v
             val validAttachImages  = attachImgList.filter { it.attachImg != null && it.attachImg.isNullOrEmpty().not() }
             imageView.setData(validAttachImages.map { it.attachImg!! })
             imageView.setListener {
-                index -> openImageViewer(attachImgList, this@TodoConfirmDialog, index)
+                index -> openImageViewer(validAttachImages, this@TodoConfirmDialog, index)
             }
         } else {
             // The image strip is hidden when the list is null or empty.
