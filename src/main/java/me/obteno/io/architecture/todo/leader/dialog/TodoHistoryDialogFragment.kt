@@ -325,14 +325,13 @@ class TodoHistoryDialogFragment @Inject constructor() :
                 private fun openImageViewer(item: Any?, holder: HistoryViewHolder, position: Int) {
                     val data = item as TodoHistory
 
-                    // Every attachment entry is passed on, even ones with an empty image value.
-                    // The row's own image list drops those entries, so the tap index can point to
-                    // a different image when an empty entry sits before the tapped one.
+                    // Entries with a null or empty image value are skipped, the same as in the
+                    // row's own image list, so the tap index points to the tapped image.
                     data.reReqAttachImgList?.apply {
                         val urls = ArrayList<ImageData>()
 
                         forEach { url ->
-                            urls.add(ImageData(url.attachImg))
+                            if (!url.attachImg.isNullOrEmpty()) urls.add(ImageData(url.attachImg))
                         }
 
                         val dataBundle = Bundle()
