@@ -147,11 +147,11 @@ class TodoRequestResultDialog(context: Context, private val todoTask: TodoTask?,
                         item.attachImg!!
                     }
                 )
-                // The viewer list is rebuilt from every entry, empty ones included, so after
-                // filtering, position may point at a different image than the one tapped.
+                // The viewer list is built from the same non-empty entries as the strip, so
+                // position points at the image that was tapped.
                 images.setListener { position ->
                     val imgList = ArrayList<ImageData>()
-                    it.map { item -> imgList.add(ImageData(item.attachImg)) }
+                    it.filter { item -> !item.attachImg.isNullOrEmpty() }.map { item -> imgList.add(ImageData(item.attachImg)) }
 
                     val arguments = Bundle()
                     arguments.putInt("EXTRA_KEY_TAP_INDEX", position)
