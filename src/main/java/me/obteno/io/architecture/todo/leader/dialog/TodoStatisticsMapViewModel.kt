@@ -311,10 +311,10 @@ class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context
 
         // Builds the map markers asynchronously once the counts and flags above are published.
         viewModelScope.launch {
-            // Without statistics content or a selected statistics type this returns early, so the
-            // busy flag stays set.
-            val content = statistics.content ?: return@launch
-            val type = statisticsTypeLive.value ?: return@launch
+            // Without statistics content or a selected statistics type this returns early and
+            // clears the busy flag.
+            val content = statistics.content ?: run { busy.value = false; return@launch }
+            val type = statisticsTypeLive.value ?: run { busy.value = false; return@launch }
             traceList = buildTraceList(type, content, work)
             traceData.value = traceList
             busy.value = false
