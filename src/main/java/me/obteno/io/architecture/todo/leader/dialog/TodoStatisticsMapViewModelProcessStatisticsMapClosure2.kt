@@ -17,10 +17,10 @@ internal class TodoStatisticsMapViewModelProcessStatisticsMapClosure2(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Without statistics content or a selected statistics type this returns early, so the busy
-        // flag stays set.
-        val content = statistics.content ?: return
-        val statisticsType = model.statisticsTypeLive.value ?: return
+        // Without statistics content or a selected statistics type this clears the busy flag and
+        // returns early.
+        val content = statistics.content ?: run { model.busy.value = false; return }
+        val statisticsType = model.statisticsTypeLive.value ?: run { model.busy.value = false; return }
         val traceList = MarkerBitmaps.buildTraceList(
             model.viewModelScope,
             statisticsType,
