@@ -203,12 +203,12 @@ public class TodoManagementFilter implements FilterGroup, FilterSummarySource, S
 
     /**
      * The size check assumes the setup list of two filters; a skipSetup instance with an empty
-     * list would throw at add(1, ...).
+     * list gets the category filter at index 0.
      */
     public void setupCategoryList(List<FilterOption> categories) {
         // Insert the category filter once, right after the date filter
         if (categories != null && !categories.isEmpty() && filters.size() < 3) {
-            filters.add(1, new CategoryFilter(categories));
+            filters.add(Math.min(1, filters.size()), new CategoryFilter(categories));
         }
     }
 
