@@ -14,7 +14,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -149,6 +151,17 @@ private fun QuestionAnswersScreen(
     answers: PagedList<TodoAnswer>?,
     onAnswer: (TodoAnswer) -> Unit,
 ) {
+    // The paged list grows and fills in place; each change bumps this so the list shows it.
+    val revision = remember(answers) { mutableStateOf(0) }
+    DisposableEffect(answers) {
+        val callback = object : PagedList.Callback() {
+            override fun onChanged(position: Int, count: Int) { revision.value++ }
+            override fun onInserted(position: Int, count: Int) { revision.value++ }
+            override fun onRemoved(position: Int, count: Int) { revision.value++ }
+        }
+        answers?.addWeakCallback(null, callback)
+        onDispose { answers?.removeWeakCallback(callback) }
+    }
     Column(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) {
             IOText(text = subtitle, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
@@ -165,7 +178,9 @@ private fun QuestionAnswersScreen(
         HorizontalDivider()
         if (answers == null) return@Column
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
+            revision.value
             items(answers.size) { index ->
+                revision.value
                 // Reading a position asks the paged list to load the pages around it.
                 answers.loadAround(index)
                 val answer = answers[index] ?: return@items
