@@ -40,7 +40,7 @@ internal class TodoResultQuestionDetailViewModelLoadTodoResultQuestionSummaryClo
                             model.wrappedContext.getString(R.string.checkedCountLabel) + " " + correctCountText
                             ).createStyledText(1, correctCountText)
 
-                    val totalCountText = if (it.answeredCount == 0) "0"
+                    val totalCountText = if (it.totalCount == 0) "0"
                         else AppUtils.formatInt(it.totalCount)
                     model.errorState.value = (
                             model.wrappedContext.getString(R.string.totalCountLabel) + " " + totalCountText
