@@ -306,7 +306,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                 return null
             }
             REPEAT_TYPE.ANNUALLY -> {
-                val date = DateTimeUtils.parseDate(todo.startDt, DateTimeUtils.ISO_DATE_TIME)
+                val date = DateTimeUtils.parseDate(todo.startDt, DateTimeUtils.ISO_DATE_TIME) ?: return null
                 // Only a Feb 29 start date consults repeatData, where 32 selects the leap-day-last
                 // label. toInt here throws on non-numeric data, unlike the toIntOrNull used for
                 // monthly.
