@@ -86,12 +86,11 @@ class TodoForm(
         result = 31 * result + (targetPositions?.hashCode() ?: 0)
         result = 31 * result + (targetUsers?.hashCode() ?: 0)
         result = 31 * result + (targetWorkplaces?.hashCode() ?: 0)
-        // Unlike the three type fields above, these hash the MutableLiveData objects, not their
-        // values, while equals compares values; two forms that are equal by equals can still hash
-        // differently.
-        result = 31 * result + multiWrite.hashCode()
-        result = 31 * result + workEndPush.hashCode()
-        result = 31 * result + confirm.hashCode()
+        // Like the three type fields above, these hash the held values, matching what equals
+        // compares.
+        result = 31 * result + multiWrite.value.hashCode()
+        result = 31 * result + workEndPush.value.hashCode()
+        result = 31 * result + confirm.value.hashCode()
         result = 31 * result + confirmers.hashCode()
         return result
     }
