@@ -15,6 +15,7 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.util.FuncSet
 
 import org.joda.time.DateTime
+import org.joda.time.Days
 import org.joda.time.Duration
 
 class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? = null, mine : Boolean? = null, val now : DateTime = ServerTimeSync.getNow()){
@@ -225,7 +226,7 @@ class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? =
         allDay.value = (startTime.hourOfDay != 0 || startTime.minuteOfHour != 0 || endTime.hourOfDay != 23 || endTime.minuteOfHour != 59)
         // The dates stay as shifted above; only hour and minute are taken from now. Example: at
         // 14:20 the times become 15:00 and 16:00, and at 23:20 they become 23:00 and 00:00. In the
-        // 23:xx case the end keeps its own date, so it ends up before the start on the same day.
+        // 23:xx case an end that would fall before the start moves to midnight of the next day.
         if (allDay.value == false) { // Fall back to the default hours derived from now
             val startTimeOrigin = if (now.hourOfDay == 23) {
                 now.withMinuteOfHour(0)
@@ -241,6 +242,9 @@ class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? =
 
             startTime = startTime.withTime(startTimeOrigin.hourOfDay, startTimeOrigin.minuteOfHour, 0, 0)
             endTime = endTime.withTime(endTimeOrigin.hourOfDay, endTimeOrigin.minuteOfHour, 0, 0)
+            if (!endTime.isAfter(startTime)) {
+                endTime = startTime.plusHours(1)
+            }
         }
 
         if (template.repeatType == RepeatType.NONE) {
@@ -329,10 +333,10 @@ class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? =
 
     companion object {
         fun daysBetween(one: DateTime, two: DateTime): Int {
-            // Both ends are cut to midnight so only calendar days count. standardDays truncates
-            // toward zero, and the result is negative when the first date is after the second. A
-            // day shortened by a DST change yields 23 hours and drops a day.
-            return Duration(one.withTime(0, 0, 0, 0), two.withTime(0, 0, 0, 0)).standardDays.toInt()
+            // Both ends are reduced to their local dates so only calendar days count, and the
+            // result is negative when the first date is after the second. DST changes do not
+            // affect the count.
+            return Days.daysBetween(one.toLocalDate(), two.toLocalDate()).days
         }
     }
 }
