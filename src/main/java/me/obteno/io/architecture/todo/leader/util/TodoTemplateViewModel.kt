@@ -138,14 +138,16 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
         groupList?.let {
             // With several entries the first name is shown with a "+N" suffix, styled by
             // applyTypeface. For example, three groups give "Sales +2", with "+2" styled. This
-            // branch runs whenever a group list is present, so an empty list would fail at it[0].
+            // branch runs whenever a group list is present, and an empty list gives a null label.
             targetLabel = if(it.size > 1) {
                 AppUtils.applyTypeface(
                         "${it[0].groupInfo?.groupName} +${it.size-1}",
                         "+${it.size-1}",
                         IOApp.getContext().getString(R.string.Og))
             } else {
-                if(it[0].isAll == "1") {
+                if(it.isEmpty()) {
+                    null
+                } else if(it[0].isAll == "1") {
                     IOApp.getContext().getString(R.string.p7)
                 } else {
                     it[0].groupInfo?.groupName
@@ -166,7 +168,9 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                         "+${it.size-1}",
                         IOApp.getContext().getString(R.string.Og))
             } else {
-                if(it[0].isAll == "1") {
+                if(it.isEmpty()) {
+                    null
+                } else if(it[0].isAll == "1") {
                     IOApp.getContext().getString(R.string.p7)
                 } else
                     it[0].positionInfo?.positionName
