@@ -14,7 +14,6 @@ import androidx.paging.cachedIn
 import app.datetime.ServerTimeSync
 import app.result.ApiResult
 import app.resources2.StringIds
-import me.obteno.io.cps.R.id as ViewIds
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -435,11 +434,11 @@ class UsersViewModelV2 @Inject constructor(
         val status: InvitationStatus,
     ) : Serializable {
         object NotInvited :
-            InviteStatus(R.string.status_not_invited, ViewIds.invite_status_not_invited, InvitationStatus.NOT_SENT)
+            InviteStatus(R.string.status_not_invited, R.color.invite_status_not_invited, InvitationStatus.NOT_SENT)
 
-        object Joined : InviteStatus(R.string.status_joined, ViewIds.invite_status_joined, InvitationStatus.JOINED)
-        object InviteComplete : InviteStatus(R.string.status_invite_complete, ViewIds.invite_status_joined, InvitationStatus.WAITING_FOR_JOINED)
-        object InviteFail : InviteStatus(R.string.status_invite_fail, ViewIds.invite_status_fail, InvitationStatus.SENDING_FAILED)
+        object Joined : InviteStatus(R.string.status_joined, R.color.invite_status_joined, InvitationStatus.JOINED)
+        object InviteComplete : InviteStatus(R.string.status_invite_complete, R.color.invite_status_joined, InvitationStatus.WAITING_FOR_JOINED)
+        object InviteFail : InviteStatus(R.string.status_invite_fail, R.color.invite_status_fail, InvitationStatus.SENDING_FAILED)
     }
 
     @Stable
