@@ -259,7 +259,7 @@ class UserAddDialogFragment @Inject constructor() : Hilt_UserAddDialogFragment<F
         // the same value.
         val dialog = BasicWorkSettingDialogFragment.newInstance(
             value, viewModel.getRemainingWorkInfo(value),
-            if (editMode) Analysis.MemInfo.eventName else Analysis.AddMem.eventName
+            if (editMode || arguments?.containsKey("EXTRA_KEY_USER_DATA") == true) Analysis.MemInfo.eventName else Analysis.AddMem.eventName
         ) { it: BasicWorkInfo ->
             viewModel.updateWorkInfo(value, it)
         }
