@@ -18,8 +18,8 @@ class LoadingFooterItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        // Shown unless both refresh and append are loading
-        if (items.loadState.refresh != LoadState.Loading || items.loadState.append != LoadState.Loading) {
+        // Shown when neither refresh nor append is loading and the list is empty
+        if (items.loadState.refresh != LoadState.Loading && items.loadState.append != LoadState.Loading && items.itemCount == 0) {
             // A fixed 60dp gap separates the list from the footer content.
             Spacer(Modifier.height(60.dp))
             UsersEmptyContent()
