@@ -28,6 +28,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -127,21 +128,15 @@ fun UserScreen(viewModel: UsersViewModelV2) {
         refreshingOffset = 140.dp
     )
 
-    // SideEffect runs after every successful recomposition, so a new coroutine is launched each
-    // time the screen recomposes, not once. Any work inside the closure has to tolerate being
-    // started repeatedly and concurrently.
-    SideEffect {
-        coroutineScope.launch {
-            UserScreenUserScreenClosure1x1x1(viewModel, searchFollowers, isPullRefresh).invoke(this)
-        }
+    // LaunchedEffect starts the closure once for its keys and cancels it when the keys change or
+    // the screen leaves composition, so it does not restart on every recomposition.
+    LaunchedEffect(viewModel, searchFollowers) {
+        UserScreenUserScreenClosure1x1x1(viewModel, searchFollowers, isPullRefresh).invoke(this)
     }
 
-    // Same as above: this launches once per recomposition, against the followers paging items of
-    // that composition.
-    SideEffect {
-        coroutineScope.launch {
-            UserScreenUserScreenClosure2x1x1(viewModel, followers).invoke(this)
-        }
+    // Same as above: this runs once per set of followers paging items.
+    LaunchedEffect(viewModel, followers) {
+        UserScreenUserScreenClosure2x1x1(viewModel, followers).invoke(this)
     }
 
     val listState = rememberLazyListState()
