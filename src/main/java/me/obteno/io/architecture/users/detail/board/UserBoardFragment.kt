@@ -75,6 +75,28 @@ internal class UserBoardFragment @Inject constructor() : Hilt_UserBoardFragment<
     private var pendingScrollPosition = -1
 
     /**
+     * [pagingCollected]는 현재 어댑터에 페이징 데이터 수집이 시작되었는지 여부입니다.
+     */
+    private var pagingCollected = false
+
+    /**
+     * 페이징 데이터를 현재 어댑터로 수집합니다.
+     */
+    private fun collectPagingData() {
+        pagingCollected = true
+        // collectLatest drops the previous paging stream when a new one arrives;
+        // submitData is tied to the fragment lifecycle so it stops when the fragment does.
+        viewLifecycleOwner.lifecycleScope.launch {
+            (viewModel as UserBoardViewModel).pagingData.collectLatest {
+                adapter.submitData(
+                    lifecycle,
+                    it
+                )
+            }
+        }
+    }
+
+    /**
      * [postLauncher]는 게시물 활동 화면을 시작하는 런처입니다.
      */
     private val postLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
@@ -89,6 +111,7 @@ internal class UserBoardFragment @Inject constructor() : Hilt_UserBoardFragment<
             // first load are not missed.
             addLoadStateListener { handleLoadStates(it) }
         }
+        pagingCollected = false
         viewDataBinding.recyclerView.adapter = adapter
     }
 
@@ -158,6 +181,8 @@ internal class UserBoardFragment @Inject constructor() : Hilt_UserBoardFragment<
         // the detail screen asks for it.
         if (result.data?.getBooleanExtra("EXTRA_KEY_REFRESH", false) == true) {
             adapter.refresh()
+        } else {
+            pendingScrollPosition = -1
         }
     }
 
@@ -214,18 +239,9 @@ internal class UserBoardFragment @Inject constructor() : Hilt_UserBoardFragment<
     private fun handleViewEvent(event: UserBoardViewModel.UiState) {
         when (event) {
             is UserBoardViewModel.UiState.Loading -> {
-                // collectLatest drops the previous paging stream when a new one arrives;
-                // submitData is tied to the fragment lifecycle so it stops when the fragment does.
-                lifecycleScope.launch {
-                    (viewModel as UserBoardViewModel).pagingData.collectLatest {
-                        adapter.submitData(
-                            lifecycle,
-                            it
-                        )
-                    }
-                }
+                collectPagingData()
             }
-            is UserBoardViewModel.UiState.Idle -> adapter.refresh()
+            is UserBoardViewModel.UiState.Idle -> if (pagingCollected) adapter.refresh() else collectPagingData()
             is UserBoardViewModel.UiState.TabPbName -> {
                 // The helper is used so a repeated tap does not stack a second dialog on top of an
                 // open one.
