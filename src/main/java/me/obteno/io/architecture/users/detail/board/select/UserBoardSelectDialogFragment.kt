@@ -37,6 +37,8 @@ fun LifecycleOwner.repeatOnStarted(block: suspend CoroutineScope.() -> Unit) {
 @AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class UserBoardSelectDialogFragment(private val callback: (board: Board) -> Unit) : Hilt_UserBoardSelectDialogFragment<UserBoardSelectBinding, UserBoardSelectViewModel>(UserBoardSelectViewModel::class.java) {
 
+    constructor() : this({})
+
     private val selectViewModel: UserBoardSelectViewModel by viewModels()
 
     private lateinit var bookMarkAdapter: BoardListAdapter
