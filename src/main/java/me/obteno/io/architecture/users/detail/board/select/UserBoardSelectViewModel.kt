@@ -204,9 +204,8 @@ class UserBoardSelectViewModel @Inject constructor(
         val filteredList = ArrayList<BoardCategoryItem>()
         // Only allItems is searched, so the results contain no bookmark rows, titles or divider.
         allItems.forEach {
-            // Board names are lowercased with the default locale, but str is compared as given. A
-            // match needs str to be lowercase too.
-            if(it.data?.frgName?.lowercase(Locale.getDefault())?.contains(str) == true) {
+            // Board names and str are both lowercased with the default locale before comparing.
+            if(it.data?.frgName?.lowercase(Locale.getDefault())?.contains(str.lowercase(Locale.getDefault())) == true) {
                 filteredList.add(it)
             }
         }
