@@ -109,12 +109,14 @@ class UserLeaveViewModel @Inject constructor(@ApplicationContext context: Contex
     /** A failed load keeps the last year's list and ends the progress with the error message. */
     private fun loadSummary() {
         val id = userId ?: return
+        val requestYear = year
         mutableFourth.value = Event(true)
         useCaseHandler.execute(
             userLeaveSummaryUseCase,
             GetUserLeaveSummary.Params(year.toString(), id, fromLeader = true),
             object : UseCase.UseCaseCallback<GetUserLeaveSummary.Result> {
                 override fun onSuccess(response: GetUserLeaveSummary.Result?) {
+                    if (requestYear != year) return
                     mutableFourth.value = Event(false)
                     leaves = response?.leaves.orEmpty()
                     showLeaves()
