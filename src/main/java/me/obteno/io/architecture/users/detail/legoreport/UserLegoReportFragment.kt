@@ -38,8 +38,8 @@ class UserLegoReportFragment @Inject constructor() : Hilt_UserLegoReportFragment
                 arguments = Bundle().apply {
                     putString("EXTRA_KEY_USER_ID", userId)
                 }
-                // Also stored in the field so applyGroupFilter can use it without reading the
-                // arguments back.
+                // Also stored in the field; applyGroupFilter reads the arguments first, since only
+                // they survive the fragment being recreated.
                 this.userId = userId
             }
         }
@@ -248,7 +248,7 @@ class UserLegoReportFragment @Inject constructor() : Hilt_UserLegoReportFragment
      * invalidates the data source.
      */
     private fun applyGroupFilter(groupName: String, groupId: String) {
-        LGRUserFilter.getInstance().specificUserId = userId
+        LGRUserFilter.getInstance().specificUserId = arguments?.getString("EXTRA_KEY_USER_ID") ?: userId
         LGRUserFilter.getInstance().reportGroupName = groupName
         LGRUserFilter.getInstance().reportGroupId = groupId
 
