@@ -132,6 +132,15 @@ class UserOTFragment : Hilt_UserOTFragment<UserOtBinding, UserOTViewModel>(UserO
     }
 
     private fun setupCalendar() {
+        if (user == null) {
+            (arguments?.getSerializable("EXTRA_KEY_DATA") as? UserLegacy)?.let { restored ->
+                val configured = newInstance(restored)
+                user = configured.user
+                inDateStyle = configured.inDateStyle
+                monthsPerPage = configured.monthsPerPage
+                showOutDays = configured.showOutDays
+            }
+        }
         viewDataBinding.calendarView.updateMonthConfiguration(
             inDateStyle,
             maxRowCount = monthsPerPage,
@@ -217,10 +226,14 @@ class UserOTFragment : Hilt_UserOTFragment<UserOtBinding, UserOTViewModel>(UserO
                         }
                     }
                 } else {
-                    // In week mode, days outside the month keep the styling reset above them, so
-                    // only month mode dims them.
+                    // In week mode, days outside the month get plain styling, so only month mode
+                    // dims them.
                     if(viewDataBinding.calendarView.maxRowCount == 6) {
                         date.alpha = 0.1F
+                        selectionView.visibility = View.GONE
+                        contentLayout.background = null
+                    } else {
+                        date.alpha = 1F
                         selectionView.visibility = View.GONE
                         contentLayout.background = null
                     }
@@ -574,9 +587,8 @@ class UserOTFragment : Hilt_UserOTFragment<UserOtBinding, UserOTViewModel>(UserO
             val extras = Bundle()
             extras.putSerializable("EXTRA_KEY_DATA", user)
             instance.arguments = extras
-            // The user is set on the instance and also put into the arguments. The field is not
-            // restored from the arguments in this class, so the calendar's first day uses this
-            // field directly.
+            // The user is set on the instance and also put into the arguments. setupCalendar
+            // restores the field and layout from the arguments when the field is missing.
             instance.user = user
             // Policy code "1", or maternity info when that feature is on, starts in the single-row
             // week layout with no out-days. Every other case starts in the six-row month layout.
