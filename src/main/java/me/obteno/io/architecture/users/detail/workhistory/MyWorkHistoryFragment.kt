@@ -73,11 +73,14 @@ class MyWorkHistoryFragment : Hilt_MyWorkHistoryFragment<WorkHistoryBinding, MyW
             // Any status other than RUNNING ends the pull-to-refresh spinner, whether the load
             // succeeded or failed.
             if (it.status != Status.RUNNING) (viewDataBinding as WorkHistoryBinding).refreshLayout.isRefreshing = false
-            // On failure the list is hidden and the fallback layout is shown; nothing here
-            // reverses this when a later load succeeds.
+            // On failure the list is hidden and the fallback layout is shown; a later completed
+            // load shows the list again.
             if (it.status == Status.FAILED) {
                 (viewDataBinding as WorkHistoryBinding).recyclerList.visibility = View.GONE
                 (viewDataBinding as WorkHistoryBinding).listLayout.visibility = View.VISIBLE
+            } else if (it.status != Status.RUNNING) {
+                (viewDataBinding as WorkHistoryBinding).recyclerList.visibility = View.VISIBLE
+                (viewDataBinding as WorkHistoryBinding).listLayout.visibility = View.GONE
             }
         })
         viewModel.dateLive.observe(this, EventObserver { pickDate ->
