@@ -98,12 +98,13 @@ class UserInviteDialogFragment :
 
     @Suppress("UNCHECKED_CAST")
     internal fun showSearchDialog(selectedGroups: ArrayList<String>) {
-        // Only the first call marks groups and sets the invitation status filter; later searches
-        // keep whatever the user changed in the filter.
-        if (groupFilterPending) {
+        // Only the first call after the groups have loaded marks groups and sets the invitation
+        // status filter; later searches keep whatever the user changed in the filter.
+        val groups = try { viewModel.groupDatas } catch (e: UninitializedPropertyAccessException) { null }
+        if (groupFilterPending && groups != null) {
             // Mutates the view model's group items in place, marking checked and selected from the
             // given ids.
-            val groupDataList = viewModel.groupDatas.map {
+            val groupDataList = groups.map {
                 val checked = it.GROUP_ID in selectedGroups
                 it.checked = checked
                 it.isSelected = checked
