@@ -8,6 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +24,8 @@ class InviteTargetViewModel @Inject constructor(getUsers: GetUsers) : ViewModel(
 
     internal val pagingDataState = MutableStateFlow<PagingData<User>>(PagingData.empty());
     val pagingData: StateFlow<PagingData<User>> = pagingDataState;
+
+    private var collectJob: Job? = null;
 
     /**
      * Each call builds a new Pager, so a new UsersPagingSource with these filters; users are
@@ -42,9 +45,10 @@ class InviteTargetViewModel @Inject constructor(getUsers: GetUsers) : ViewModel(
     // Collects the paged users into pagingData
     fun start(groupIds:List<String>?, invitationStatuses:List<String>?) {
         var model = this;
-        // Each call launches another collector; several calls write to the same pagingDataState,
-        // and all stop when viewModelScope is cleared.
-        viewModelScope.launch {
+        // Each call cancels the previous collector before launching a new one that writes to
+        // pagingDataState; it stops when viewModelScope is cleared.
+        collectJob?.cancel();
+        collectJob = viewModelScope.launch {
 
             var pagingFlow = model.pagedUsers(groupIds, invitationStatuses);
             // collectLatest drops work on an older PagingData once a newer one arrives, so
