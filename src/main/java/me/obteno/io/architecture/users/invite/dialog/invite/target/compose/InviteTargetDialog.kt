@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.graphics.palette.ColorPalette
@@ -141,9 +142,9 @@ fun addTargetItems(
         }
     } else if (pagingItems != null) {
         // While the first page is still loading itemCount is 0, so a single progress row stands
-        // in; it also shows forever if paging finishes with no users.
+        // in; if paging finishes with no users the list stays empty.
         when (pagingItems.itemCount) {
-            0 -> scope.item(content = ComposableSingletons.lambda1)
+            0 -> if (pagingItems.loadState.refresh is LoadState.Loading) scope.item(content = ComposableSingletons.lambda1)
             else -> scope.items(pagingItems.itemCount) { index ->
                 ComposableSingletons.lambda2(this, pagingItems[index])
             }
