@@ -118,6 +118,9 @@ public class ImageViewPageDialogFragment extends AppDialog implements ViewPager.
     @Override
     public void initView() {
         ButterKnife.bind(this, rootView);
+        if (images == null) {
+            return;
+        }
         mToolBar.setRightBtnClickListener(this);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(this);
