@@ -33,7 +33,7 @@ class TextWidget : Widget() {
 
     var weight: Float = 0f
     var gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL
-        get() = AppUtils.dpToPx(field)
+        get() = field
 
     /**
      * -1 marks these as unset.
