@@ -1,13 +1,18 @@
 package me.obteno.io.architecture.widget.common
 
 import me.obteno.io.architecture.widget.utils.Widget
+import java.util.concurrent.atomic.AtomicLong
 
 class YNCheckCopyDeleteWidget : Widget() {
 
+    private companion object {
+        private val idCounter = AtomicLong(System.currentTimeMillis())
+    }
+
     /**
-     * Two widgets made in the same millisecond share this id and so compare equal.
+     * Each widget takes the next value of a shared counter, so widgets made in the same millisecond get distinct ids.
      */
-    var uniqueId: Long = System.currentTimeMillis()
+    var uniqueId: Long = idCounter.incrementAndGet()
     var deletable: Boolean = true
     var copyable: Boolean = true
 
