@@ -41,6 +41,9 @@ class CommentType1WidgetHolder private constructor(
     //Delete Popup Window showing state
     var popupShowing = false
 
+    //Attach listener still waiting to apply the comment content
+    private var attachListener: View.OnAttachStateChangeListener? = null
+
     /**
      * Built on first use and kept for the holder's lifetime; only measured before each popup is
      * shown.
@@ -72,14 +75,16 @@ class CommentType1WidgetHolder private constructor(
             binding.setItem(item)
             binding.executePendingBindings()
             // Content and link handling are applied only once the text view is in a window;
-            // otherwise a listener defers them to attach. The listener is never removed, so every
-            // bind while detached adds another one.
+            // otherwise a listener defers them to attach. A listener left from an earlier bind is
+            // removed first.
+            attachListener?.let { binding.commentText.removeOnAttachStateChangeListener(it) }
+            attachListener = null
             if (binding.commentText.isAttachedToWindow) {
                 binding.commentText.setContent(item.translatedAtTagComment)
                 binding.commentText.movementMethod =
                     LinkMovementMethod.getInstance()
             } else {
-                binding.commentText.addOnAttachStateChangeListener(object :
+                val attach = object :
                     View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
                         binding.commentText.setContent(item.translatedAtTagComment)
@@ -89,11 +94,13 @@ class CommentType1WidgetHolder private constructor(
 
                     override fun onViewDetachedFromWindow(v: View) {
                     }
-                })
+                }
+                attachListener = attach
+                binding.commentText.addOnAttachStateChangeListener(attach)
             }
             val user = item.user
-            // The more button is shown only to admins or the comment's author. Nothing here hides
-            // it again, so a recycled row keeps the previous item's visibility.
+            // The more button is shown only to admins or the comment's author, and hidden
+            // otherwise.
             if (user != null && (UserSession.isAdmin() || user.userId == Account.getLoginUser().UserId)) {
                 binding.moreButton.visibility=View.VISIBLE
                 // A fresh popup and layout are made on every qualifying bind; the click listener
@@ -105,6 +112,9 @@ class CommentType1WidgetHolder private constructor(
                 binding.moreButton.setOnClickListener {
                     onDeleteClicked(this, deletePopupWindow, item, deletePopup, it)
                 }
+            } else {
+                binding.moreButton.visibility = View.GONE
+                binding.moreButton.setOnClickListener(null)
             }
         }
     }
@@ -141,6 +151,7 @@ class CommentType1WidgetHolder private constructor(
                     popup.width = LayoutConfig.dimens.popupWidth
                     popup.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                     popup.isOutsideTouchable = true
+                    popup.setOnDismissListener { popupShowing = false }
                     popup.elevation = 30f
 
                     //팝업의 세로 위치를 보정하는 값
