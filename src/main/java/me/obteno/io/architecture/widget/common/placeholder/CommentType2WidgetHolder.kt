@@ -44,6 +44,8 @@ class CommentType2WidgetHolder private constructor(
      */
     var popupShowing = false
 
+    private var pendingAttachListener: View.OnAttachStateChangeListener? = null
+
     val btnContainer by lazy {
         LinearLayout(binding.root.context).apply {
             setPadding(
@@ -70,16 +72,20 @@ class CommentType2WidgetHolder private constructor(
         if (item is CommentWidget) {
             binding.setItem(item)
             binding.executePendingBindings()
-            // Content and link handling wait until the text view is attached. The deferred
-            // listener is never removed, so repeated binds while detached stack listeners.
+            pendingAttachListener?.let { binding.commentText.removeOnAttachStateChangeListener(it) }
+            pendingAttachListener = null
+            // Content and link handling wait until the text view is attached. Only the latest
+            // deferred listener is kept, and it removes itself once it has run.
             if (binding.commentText.isAttachedToWindow) {
                 binding.commentText.setContent(item.translatedAtTagComment)
                 binding.commentText.movementMethod =
                     LinkMovementMethod.getInstance()
             } else {
-                binding.commentText.addOnAttachStateChangeListener(object :
+                val attachListener = object :
                     View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
+                        v.removeOnAttachStateChangeListener(this)
+                        pendingAttachListener = null
                         binding.commentText.setContent(item.translatedAtTagComment)
                         binding.commentText.movementMethod =
                             LinkMovementMethod.getInstance()
@@ -87,12 +93,13 @@ class CommentType2WidgetHolder private constructor(
 
                     override fun onViewDetachedFromWindow(v: View) {
                     }
-                })
+                }
+                pendingAttachListener = attachListener
+                binding.commentText.addOnAttachStateChangeListener(attachListener)
             }
 
             val user = item.user
-            // The more button appears only for admins or the author and is never hidden here, so
-            // recycled rows keep the old visibility.
+            // The more button appears only for admins or the author and is hidden otherwise.
             if (user != null && (UserSession.isAdmin() || user.userId == Account.getLoginUser().UserId)) {
                 binding.moreButton.visibility=View.VISIBLE
                 // A new popup and layout are created each qualifying bind and captured by the
@@ -104,6 +111,9 @@ class CommentType2WidgetHolder private constructor(
                 binding.moreButton.setOnClickListener {
                     onDeleteClicked(this, deletePopupWindow, item, deletePopup, it)
                 }
+            } else {
+                binding.moreButton.visibility = View.GONE
+                binding.moreButton.setOnClickListener(null)
             }
 
         }
@@ -140,6 +150,7 @@ class CommentType2WidgetHolder private constructor(
                     popup.width = LayoutConfig.dimens.popupWidth
                     popup.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                     popup.isOutsideTouchable = true
+                    popup.setOnDismissListener { popupShowing = false }
                     popup.elevation = 30f
 
                     //팝업의 세로 위치를 보정하는 값
