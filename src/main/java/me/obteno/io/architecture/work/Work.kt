@@ -259,18 +259,17 @@ sealed class Work(
                 }
 
                 is ImageGuide -> {
-                    // A new attachment is always created, even when there is no guide image
-                    val attachImage = AttachImage().apply {
+                    // A new attachment is created only when there is a guide image
+                    val attachImage = work.guideImage?.let { AttachImage().apply {
                         imgId = work.guideImage?.imgId
                         attachImg = work.guideImage?.attachImg
                         attachImgName = work.guideImage?.attachImgName
                         attachImgSize = work.guideImage?.attachImgSize
                         match = work.guideImage?.match
                         // keepOldAttach wins over the original action. Otherwise the original
-                        // action is kept, and NONE is used when there was no guide image. Example:
-                        // keepOldAttach = false and guideImage = null gives action NONE.
+                        // action is kept, and NONE is used when there was no original action.
                         action = if (keepOldAttach) Attach.Action.COPY else work.guideImage?.action ?: Attach.Action.NONE
-                    }
+                    } }
                     ImageGuide(work.desc, attachImage, takePictureOnly = work.takePictureOnly).apply {
                         this.essential = work.essential
                     }
