@@ -58,7 +58,7 @@ class WorkCreateDialogFragment @Inject constructor() : Hilt_WorkCreateDialogFrag
 
   /**
    * This is set only through Factory.create. A fragment built any other way, including by the
-   * system, throws on first use when the callback is read.
+   * system, has no callback, and the calls to it are skipped.
    */
   private lateinit var callback: (Work, Boolean) -> Unit
 
@@ -225,7 +225,7 @@ class WorkCreateDialogFragment @Inject constructor() : Hilt_WorkCreateDialogFrag
 
       work?.also {
 
-        callback(work, (arguments?.containsKey("EXTRA_KEY_DATA")) == true)
+        if (::callback.isInitialized) callback(work, (arguments?.containsKey("EXTRA_KEY_DATA")) == true)
         dismiss()
 
       }
@@ -361,7 +361,7 @@ class WorkCreateDialogFragment @Inject constructor() : Hilt_WorkCreateDialogFrag
 
         selectedWork?.let {
 
-          callback(it, (arguments?.containsKey("EXTRA_KEY_DATA")) == true)
+          if (this@WorkCreateDialogFragment::callback.isInitialized) callback(it, (arguments?.containsKey("EXTRA_KEY_DATA")) == true)
         }
       }
 
