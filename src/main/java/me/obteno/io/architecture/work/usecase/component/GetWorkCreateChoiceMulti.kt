@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
 import androidx.core.content.ContextCompat
-import app.util.ServerClock
+import java.util.UUID
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.DividerWidget
@@ -51,9 +51,9 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
         params.choiceMulti.selectItems?.forEach { item ->
             widgets.add(
                 WorkCreateInputWidget().apply {
-                    // Ids come from the clock's millisecond reading, so widgets built in the same
-                    // millisecond can share an id.
-                    id = ServerClock.instance.now().millis.toString()
+                    // Ids are random UUIDs, so widgets built in the same millisecond still get
+                    // distinct ids.
+                    id = UUID.randomUUID().toString()
                     margin = arrayOf(20, 0, 20, 10)
                     // A lone item cannot be deleted; with two or more items each can be.
                     deletable = selectItemsSize > 1
@@ -76,7 +76,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
             visEtcItem = true
             widgets.add(
                 WorkCreateInputWidget().apply {
-                    id = ServerClock.instance.now().millis.toString()
+                    id = UUID.randomUUID().toString()
                     margin = arrayOf(20, 0, 20, 10)
                     deletable = true
                     drawableStart =
@@ -86,7 +86,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
             )
             widgets.add(
                 WorkCreateInputWidget().apply {
-                    id = ServerClock.instance.now().millis.toString()
+                    id = UUID.randomUUID().toString()
                     margin = arrayOf(20, 0, 20, 10)
                     deletable = true
                     editable = false
