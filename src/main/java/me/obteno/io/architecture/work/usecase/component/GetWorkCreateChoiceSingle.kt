@@ -23,6 +23,16 @@ import me.obteno.io.cps.R
 class GetWorkCreateChoiceSingle @Inject constructor(
 ) : GetWorkCreateBaseUseCase<GetWorkCreateChoiceSingle.ChoiceSingleInput, List<Widget>>() {
 
+    private var lastIssuedId = 0L
+
+    // Clock-based row id, bumped past the previous one so rows built together never share an id.
+    @Synchronized
+    private fun nextRowId(): String {
+        val now = ServerClock.instance.now().millis
+        lastIssuedId = if (now > lastIssuedId) now else lastIssuedId + 1
+        return lastIssuedId.toString()
+    }
+
     override suspend fun invoke(input: ChoiceSingleInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
 
@@ -53,9 +63,9 @@ class GetWorkCreateChoiceSingle @Inject constructor(
 
             // 선택 입력 블럭 생성
             val choiceWidgetPrimary = WorkCreateInputWidget()
-            // Both default rows take their id from the same clock read pattern; two reads in the
-            // same millisecond give equal ids.
-            choiceWidgetPrimary.id = ServerClock.instance.now().millis.toString()
+            // Both default rows take their id from the clock; each id is kept distinct from the
+            // previous one.
+            choiceWidgetPrimary.id = nextRowId()
             choiceWidgetPrimary.margin = arrayOf(20, 0, 20, 10)
             choiceWidgetPrimary.deletable = true
             choiceWidgetPrimary.drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon)
@@ -65,7 +75,7 @@ class GetWorkCreateChoiceSingle @Inject constructor(
 
             // 추가선택 입력 블럭 생성
             val choiceWidgetEtc = WorkCreateInputWidget()
-            choiceWidgetEtc.id = ServerClock.instance.now().millis.toString()
+            choiceWidgetEtc.id = nextRowId()
             choiceWidgetEtc.margin = arrayOf(20, 0, 20, 10)
             choiceWidgetEtc.deletable = true
             // The etc row shows a fixed localized label instead of user text, so it is not
@@ -80,7 +90,7 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             choiceItems.forEach { choice ->
                 // 선택 입력 블럭
                 val choiceWidget = WorkCreateInputWidget()
-                choiceWidget.id = ServerClock.instance.now().millis.toString()
+                choiceWidget.id = nextRowId()
                 choiceWidget.margin = arrayOf(20, 0, 20, 10)
                 // With a single choice the row cannot be deleted, so the list never drops to zero
                 // rows through this widget.
