@@ -218,6 +218,7 @@ class ZallaLinDetailViewModel @Inject constructor(@ApplicationContext context: C
 
     fun setEditMode(edit: Boolean) {
         _editMode.value = edit
+        isEditMode = edit
         _setEditMode.value = edit
 
         _widgets.value?.forEach {
