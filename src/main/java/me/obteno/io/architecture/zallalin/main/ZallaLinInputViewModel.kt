@@ -155,8 +155,10 @@ class ZallaLinInputViewModel @Inject constructor(@ApplicationContext context: Co
         // Throws IllegalArgumentException when no name was entered or no current location exists,
         // so callers must have a name and a location fix before saving with the checkbox ticked.
         workplaceName?.takeIf { currentLat!=null && currentLng!=null }?.run {
+            val requestLat = currentLat.toString()
+            val requestLng = currentLng.toString()
             val requestValues = AddZallaLin.RequestValues(
-                this, currentLat.toString(), currentLng.toString(),reason )
+                this, requestLat, requestLng,reason )
             viewModelScope.launch {
                 useCaseHandler.execute(addZallaLin,requestValues,object :UseCase.UseCaseCallback<AddZallaLin.ResponseValue>{
                     override fun onSuccess(response: AddZallaLin.ResponseValue?) {
@@ -164,12 +166,11 @@ class ZallaLinInputViewModel @Inject constructor(@ApplicationContext context: Co
                             val temp = TEMP_WORKPLACE().apply {
                                 this.TEMP_WORKPLACE_ID=response.id
 
-                                // Uses values captured before the request; currentLat and
-                                // currentLng are read again when the callback runs, so a location
-                                // update in between changes the saved coordinates.
+                                // Uses values captured before the request, so a location update
+                                // in between does not change the saved coordinates.
                                 this.TEMP_WORKPLACE_NAME=workplaceName
-                                this.TEMP_WORKPLACE_LAT=currentLat.toString()
-                                this.TEMP_WORKPLACE_LNG=currentLng.toString()
+                                this.TEMP_WORKPLACE_LAT=requestLat
+                                this.TEMP_WORKPLACE_LNG=requestLng
                                 this.TEMP_WORKPLACE_REASON=reason
 
                             }
