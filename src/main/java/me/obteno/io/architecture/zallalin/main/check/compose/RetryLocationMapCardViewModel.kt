@@ -53,11 +53,9 @@ class RetryLocationMapCardViewModel @Inject constructor(
                                 WORKPLACE_NAME = workplaceModel.workplaceName.orEmpty()
                                 WORKPLACE_CODE = workplaceModel.workplaceCode
                                 
-                                // Bookmark wins over user workplace; a bookmarked entry sets
-                                // markerId, not markerSvgId, so its markerSvgId stays at the
-                                // TraceData default.
+                                // Bookmark wins over user workplace.
                                 when {
-                                    AppUtils.isStringOne(workplaceModel.isBookMark) -> markerId = R.id.SVG_NAVIGATOR_SELECTED
+                                    AppUtils.isStringOne(workplaceModel.isBookMark) -> markerSvgId = R.id.SVG_NAVIGATOR_SELECTED
                                     workplaceModel.isUserWorkplace.isOne() -> markerSvgId = R.id.SVG_NAVIGATOR
                                     else -> markerSvgId = R.id.SVG_LOCATION_MAP_GRID
                                 }
