@@ -237,14 +237,14 @@ fun WorkplaceNotFoundCheckLocationScreen(
                         mapLoad.value,
                     ) {
                         // Set before the camera move so the location button shows its loading
-                        // state for the whole move; it stays true until the delayed listener sees
-                        // a camera change.
+                        // state for the whole move; it stays true until the 1200 ms delay ends.
                         mapLoad.value = true
-                        // the loading state ends once the camera reports its next change
+                        // the loading state ends once the delay has passed, even if the move
+                        // already finished and no further camera change is reported
                         Handler(Looper.getMainLooper()).postDelayed({
+                            mapLoad.value = false
                             // Registered after the delay rather than immediately, so camera
-                            // changes already in flight when the button is tapped do not end the
-                            // loading state early; only a change reported after 1200 ms clears it.
+                            // changes already in flight when the button is tapped do not reach it.
                             mapView.value.setOnCameraChangeListener {
                                 mapLoad.value = false
                                 // The listener removes itself after its first call, so later pans
