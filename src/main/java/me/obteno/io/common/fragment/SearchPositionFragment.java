@@ -98,7 +98,7 @@ public class SearchPositionFragment extends BaseFragment implements View.OnClick
         // fragment.
         IORestClient.getService().rxUserPositionList(IORestClient.getCurrentUserId())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(positionList -> buildFilterList(positionList))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(positionList -> onPositionsLoaded(positionList),
