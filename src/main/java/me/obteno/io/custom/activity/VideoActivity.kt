@@ -182,9 +182,9 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
 
     override fun onResume() {
         super.onResume()
-        // Both onStart and onResume load, and onPause and onStop release, so a normal start builds
-        // the player twice and only the later one is kept.
-        loadVideoSource()
+        // Both onStart and onResume load, and onPause and onStop release; onResume only builds a
+        // player when none is held, so a normal start builds it once.
+        if (player == null) loadVideoSource()
     }
 
     override fun onStart() {
