@@ -57,8 +57,8 @@ public class ContentsLayoutBehavior extends ViewOffsetBehavior {
 
    @Override public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
 
-      // Always false, so CoordinatorLayout registers no dependency for this child.
-      return false;
+      // Depends on a sibling whose behavior is HeaderScrollBehavior.
+      return ((CoordinatorLayout.LayoutParams) dependency.getLayoutParams()).getBehavior() instanceof HeaderScrollBehavior;
    }
 
    @Override
