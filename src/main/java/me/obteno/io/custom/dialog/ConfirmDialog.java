@@ -107,14 +107,16 @@ public class ConfirmDialog extends BaseDialog {
             mBtnRight.setText(rightText);
 
         // Empty contents hide their text view entirely instead of leaving a blank line.
-        if (!TextUtils.isEmpty(content1))
+        if (!TextUtils.isEmpty(content1)) {
             mtxContent1.setText(content1);
-        else
+            mtxContent1.setVisibility(View.VISIBLE);
+        } else
             mtxContent1.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(content2))
+        if (!TextUtils.isEmpty(content2)) {
             mtxContent2.setText(content2);
-        else
+            mtxContent2.setVisibility(View.VISIBLE);
+        } else
             mtxContent2.setVisibility(View.GONE);
     }
 
