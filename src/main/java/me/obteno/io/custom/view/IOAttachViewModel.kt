@@ -164,10 +164,9 @@ class IOAttachViewModel @Inject constructor(
                     is ApiResult.Error -> {
                         uploadStatus.value = file.absolutePath to "error"
                     }
-                    // Runs inside the launched coroutine, so the throw is not caught by the try in
-                    // uploadFiles. A missing MIME type therefore ends the job without posting any
-                    // status for this path.
-                    null -> throw NullPointerException("IOResult must not be null")
+                    // Runs inside the launched coroutine, outside the try in uploadFiles. A missing
+                    // MIME type is reported as an "error" status for this path.
+                    null -> uploadStatus.value = file.absolutePath to "error"
                 }
             }
         }
