@@ -393,6 +393,8 @@ class IOAttachViewV2 @JvmOverloads constructor(
 
     /** 모든 첨부 그룹과 첨부 항목 뷰를 비운다. */
     fun clearAllTemplateView() {
+        videoTasks.values.forEach { it.cancel(true) }
+        videoTasks.clear()
         pictureGroup.itemList.clear()
         updateGroupState(pictureGroup)
         fileGroup.itemList.clear()
