@@ -154,7 +154,7 @@ class IOEmojiListLayout @JvmOverloads constructor(
         selectedEmoji = emojiList?.find { it.selected == true }?.emoji
 
         // Set emoji text for each TextView and make it visible
-        for (i in emojis.indices) {
+        for (i in 0 until minOf(emojis.size, emojiViews.size)) {
             emojiViews[i].text = emojis[i].emoji
             emojiViews[i].visibility = View.VISIBLE
         }
