@@ -27,6 +27,7 @@ import app.resources2.StringIds;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -82,6 +83,8 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
 
     public String              mInPlaceId      = "";
     public String              mOutPlaceId     = "";
+
+    private Disposable mSubmitDisposable = null;
 
     /**
      * Marks each field as activated only while it shows text, so filled and empty fields can be
@@ -370,9 +373,9 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
         } else if (id == R.id.save_out) {
             validateAndSubmit("2", outTimeView, outPlaceView, mOutDate, mOutMin, mOutMax);
         } else if (id == R.id.in_time) {
-            // The lambda parameter hides the field of the same name. The current in-time is passed
-            // for every date argument of the dialog.
-            IOCalendarTimeBottomDialog dialog = IOCalendarTimeBottomDialog.Companion.getFACTORY().create(activity, activity.getString(R.string.in_time_title), mInDate, mInDate, mInDate, mInDate -> {
+            // The lambda parameter hides the field of the same name. The current in-time and its
+            // bounds are passed to the dialog.
+            IOCalendarTimeBottomDialog dialog = IOCalendarTimeBottomDialog.Companion.getFACTORY().create(activity, activity.getString(R.string.in_time_title), mInDate, mInMin, mInMax, mInDate -> {
                 onInTimePicked(view, mInDate);
                 return null;
             });
@@ -467,7 +470,7 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
             flowable = (mOutDefaultDate != null) ? service.rxModifyPunch(params) : service.rxManualCheckOut(params);
         }
         // Results are handled on the main thread because the handlers touch views.
-        flowable.observeOn(AndroidSchedulers.mainThread())
+        mSubmitDisposable = flowable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSubmitResponse(inOutType, response),
                         error -> onSubmitError(error), this::onSubmitComplete);
     }
@@ -522,6 +525,17 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
 
     public final void onSubmitComplete() {
         Logger.debug("####", this.getClass().getSimpleName() + " onComplete");
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A save still running is dropped with its view; its loading is hidden here instead.
+        if (mSubmitDisposable != null && !mSubmitDisposable.isDisposed()) {
+            mSubmitDisposable.dispose();
+            if (baseTool != null)
+                baseTool.hideLoading();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
