@@ -61,6 +61,7 @@ public class IOSubImageToolBarView extends LinearLayout {
         // Cancelling first stops a running show animation, whose end action would otherwise still
         // run.
         animator.cancel();
+        v.shown = false;
         // Slide the toolbar up past its own height
         animator.setInterpolator(new AccelerateInterpolator())
                 .translationY(-1.5f * v.getHeight())
