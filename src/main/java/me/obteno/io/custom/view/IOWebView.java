@@ -166,8 +166,10 @@ public class IOWebView extends WebView {
                 logError("WebResourceError : " + error.getErrorCode());
                 logError("WebResourceError : " + error.getDescription());
 
-                view.clearFormData();
-                view.clearHistory();
+                if(request != null && request.isForMainFrame()){
+                    view.clearFormData();
+                    view.clearHistory();
+                }
 
             }
 
@@ -349,7 +351,7 @@ public class IOWebView extends WebView {
 
                 final CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 cookieManager.setAcceptThirdPartyCookies(this, true);
 
         }
