@@ -81,6 +81,7 @@ public abstract class Account
     }
 
     public static void saveAiServiceToken(String token) {
+        aiServiceToken = token;
         PreferenceStore.getInstance().putString("DB_KEY_AI_SERVICE_TOKEN", token);
     }
 
@@ -509,8 +510,6 @@ public abstract class Account
                             if (fail != null) {
                                 fail.run();
                             }
-                            Account.clearLoginData();
-                            AppNavigator.openAccount(activity);
                         },
                         () -> Logger.info("####", "UpdateDevice onComplete")
                 );
@@ -616,11 +615,12 @@ public abstract class Account
         if(groups != null && !groups.isEmpty()) {
             String json = Converters.fieldReportGroupsToJson(groups);
             PreferenceStore.getInstance().putObject("DB_KEY_FR_GROUPS", json);
-            // The board groups in ClientConfig are updated only for a non-empty list; an empty
-            // list leaves the previous ones there.
+            // The board groups in ClientConfig are updated as well; an empty or null list clears
+            // the previous ones there.
             saveFieldReportGroups(groups);
         } else {
             PreferenceStore.getInstance().remove("DB_KEY_FR_GROUPS");
+            saveFieldReportGroups(groups);
         }
     }
 
@@ -628,11 +628,12 @@ public abstract class Account
         if(groups != null && !groups.isEmpty()) {
             String json = Converters.legoReportGroupsToJson(groups);
             PreferenceStore.getInstance().putObject("DB_KEY_LGR_GROUPS", json);
-            // As with field report groups, the report groups in ClientConfig keep their old value
-            // when the list is empty.
+            // As with field report groups, the report groups in ClientConfig are cleared when the
+            // list is empty.
             saveLegoReportGroups(groups);
         } else {
             PreferenceStore.getInstance().remove("DB_KEY_LGR_GROUPS");
+            saveLegoReportGroups(groups);
         }
     }
 
@@ -715,6 +716,7 @@ public abstract class Account
                 },
                 throwable -> {
                     IORestClient.logRequestError("UpdateProfile ", throwable, null);
+                    activity.hideProgress();
                     // In debug mode a failed request still runs then, and fail runs as well.
                     if(IOApp.debugMode) {
                         if (then != null) {
@@ -784,6 +786,7 @@ public abstract class Account
                 },
                 throwable -> {
                     IORestClient.logRequestError("UpdateProfile ", throwable, null);
+                    activity.hideProgress();
                     if(IOApp.debugMode) {
                         if (then != null) {
                             then.run();
@@ -871,8 +874,15 @@ public abstract class Account
         // Clearing the static field makes getLoginUser read preferences again, and the entry is
         // removed just below.
         loginUser = null;
+        aiServiceToken = null;
+        groupData = null;
+        searchGroupData = null;
+        todaySchedule = null;
         PreferenceStore.getInstance().remove("DB_KEY_LOGIN_USER");
         PreferenceStore.getInstance().remove("DB_KEY_AI_SERVICE_TOKEN");
+        PreferenceStore.getInstance().remove("DB_KEY_GROUP_DATA");
+        PreferenceStore.getInstance().remove("DB_KEY_SEARCH_GROUP_DATA");
+        PreferenceStore.getInstance().remove("DB_KEY_TODAY_SCHDULE");
         // 미소속 다비이스 체크 Flag 추를
         PreferenceStore.getInstance().remove("DB_KEY_NOT_USERS_DEVICE");
         PreferenceStore.getInstance().remove("DB_KEY_FUNC_SET_DATA");
@@ -938,6 +948,7 @@ public abstract class Account
                 },
                 throwable -> {
                     IORestClient.logRequestError("apiGroupList ", throwable, null);
+                    activity.hideProgress();
                     if (fail != null) {
                         fail.run();
                     }
@@ -983,6 +994,7 @@ public abstract class Account
                 },
                 throwable -> {
                     IORestClient.logRequestError("apiGroupList ", throwable, null);
+                    activity.hideProgress();
                 },
                 () -> {
                     Logger.info("####", "apiGroupList onComplete");
