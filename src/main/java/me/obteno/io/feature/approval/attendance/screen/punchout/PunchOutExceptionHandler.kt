@@ -22,7 +22,7 @@ import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for the punch-out detail screen; maps known failures to a toast or a
- * view-model intent, and drops any other exception silently.
+ * view-model intent, and shows a generic error toast for any other exception.
  */
 class PunchOutExceptionHandler(
     key: CoroutineExceptionHandler.Key,
@@ -31,7 +31,7 @@ class PunchOutExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ShopLogger.logDebugMessage(exception.toString())
         // Progress is dismissed before the type check, so the spinner clears for every exception,
-        // including ones the else branch ignores.
+        // including ones the else branch handles generically.
         model.dismissProgress()
         when (exception) {
             is IOCommonException -> {
@@ -80,7 +80,7 @@ class PunchOutExceptionHandler(
                 model.dispatch(PunchOutCreationRequestDetailViewModel.Intent.ShowCloseInfo(closeExecutions))
             }
 
-            else -> {}
+            else -> model.showToast(R.string.error_common)
         }
     }
 }
