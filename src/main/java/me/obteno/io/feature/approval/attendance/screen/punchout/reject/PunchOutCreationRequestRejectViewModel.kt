@@ -275,7 +275,7 @@ class PunchOutCreationRequestRejectViewModel @Inject constructor(
 
     private fun handleError(state: ClockState, error: ErrorInfo?): ClockState {
         return when (state) {
-            is ClockState.Success -> throw NullPointerException()
+            is ClockState.Success -> state.copy(isLoading = false)
             else -> {
                 state
             }
