@@ -426,7 +426,7 @@ fun ApprovalDelegateCard(
         )
 
         IOText(
-            text = startDate.formatRange(endDate, true) + if (expired) {
+            text = startDate.formatRange(endDate, true) + if (!expired && !canceled) {
                 "(${stringResource(R.string.active)})"
             } else {
                 ""
