@@ -170,12 +170,14 @@ fun LocationVerificationScreen(
                     dismiss()
                 }
             )
-            // This runs on every recomposition while showExpiredPopup is true, so the TimeOver
-            // event can be logged more than once for one popup.
-            Analysis.LocationVerificationTracker.log(
-                Analysis.LocationVerifiation.Action.Report,
-                Analysis.LocationVerifiation.SubAction.TimeOver
-            )
+            // This runs once each time the expired popup enters composition, so the TimeOver
+            // event is logged once per popup.
+            LaunchedEffect(Unit) {
+                Analysis.LocationVerificationTracker.log(
+                    Analysis.LocationVerifiation.Action.Report,
+                    Analysis.LocationVerifiation.SubAction.TimeOver
+                )
+            }
         }
         showProgress -> {
             IOProgressPopup()
