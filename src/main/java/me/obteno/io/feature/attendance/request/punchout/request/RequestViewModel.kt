@@ -308,15 +308,8 @@ class RequestViewModel @Inject constructor(
                 // the hour goes up, giving 19:00. 18:30 gives 18:31. Seconds and millis are
                 // zeroed.
                 attendanceTrace.lastOrNull()?.mDate?.let {
-                    val minute = if (it.minuteOfHour == 59) 0 else it.minuteOfHour + 1
-                    // At hour 23 and minute 59 this passes hour 24 to withTime, which Joda-Time
-                    // rejects with an exception.
-                    val hour = if (it.minuteOfHour == 59) {
-                        it.hourOfDay + 1
-                    } else {
-                        it.hourOfDay
-                    }
-                    val time = it.withTime(hour, minute, 0, 0)
+                    // At hour 23 and minute 59 the time rolls over to 00:00 of the next day.
+                    val time = it.withTime(it.hourOfDay, it.minuteOfHour, 0, 0).plusMinutes(1)
                     time.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
                 } ?: throw IOCommonException(message = "attendanceTrace.lastorNull() is Null")
             }
