@@ -49,7 +49,7 @@ public class CheckValidPassword extends UseCase<CheckValidPassword.RequestValues
         }
 
         repository.checkPasswordValid(
-                requestValues.buildRequestMap(),
+                map,
                 new CommonDataSource.PwdValidCheckRequestCallback() {
                     @Override
                     public void onError(String errorCode) {
