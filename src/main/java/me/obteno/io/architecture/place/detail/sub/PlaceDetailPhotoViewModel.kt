@@ -25,6 +25,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import text.AttendanceFormatter
+import me.obteno.io.cps.R
 
 /**
  * The photos of one photo attribute of a workplace (PlaceDetailPhotoDialogFragment), loaded page by
@@ -114,6 +115,9 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
                 }
 
                 override fun onError(message: String) {
+                    // The use case reports no text of its own (always ""), so the load-failed
+                    // message is shown.
+                    mutableThird.value = Event(wrappedContext.getString(R.string.loadFailed))
                 }
             })
     }
