@@ -96,6 +96,12 @@ fun TamDetailScreen(
     var isCalendarVisible by remember { mutableStateOf(false) }
 
     val context = LocalContext.current
+    val refreshLoadState = tams.loadState.refresh
+    LaunchedEffect(refreshLoadState) {
+        if (refreshLoadState is LoadState.Error) {
+            IOToast.makeFromResource(context, R.string.loadFailed).show()
+        }
+    }
 
     Scaffold(
         modifier = Modifier
@@ -187,11 +193,9 @@ fun TamDetailScreen(
                         contentPadding = PaddingValues(bottom = 40.dp),
                         verticalArrangement = Arrangement.spacedBy(10.dp),
                     ) {
-                        // A refresh error only raises a toast and adds no items, so the list
-                        // renders empty; the toast call runs on every recomposition of this list
-                        // scope while the error state persists.
+                        // A refresh error adds no items, so the list renders empty; the toast is
+                        // raised once per error above.
                         if (tams.loadState.refresh is LoadState.Error) {
-                            IOToast.makeFromResource(context, R.string.loadFailed).show()
                         } else if (tams.itemCount == 0 && tams.loadState.append == LoadState.NotLoading(false)) {
                             item {
                                 CircularProgressIndicator(

@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -75,6 +76,8 @@ class TamDetailViewModel @Inject constructor(
     private val tamCount = MutableStateFlow(0)
     val tamCountState : StateFlow<Int> = tamCount.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
           this.loadTams()
           this.loadTamStatusSummary()
@@ -86,7 +89,8 @@ class TamDetailViewModel @Inject constructor(
      * meanwhile.
      */
     private fun loadTams() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             Pager(
                 config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = {
@@ -100,7 +104,7 @@ class TamDetailViewModel @Inject constructor(
                     )
                 }
             ).flow
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
             .collectLatest { pagingData.value = it }
         }
     }
