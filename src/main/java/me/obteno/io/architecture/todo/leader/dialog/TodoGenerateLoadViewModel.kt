@@ -272,9 +272,9 @@ class TodoGenerateLoadViewModel @Inject constructor(
                                         // When the response is the last page, a null next key
                                         // tells paging there is nothing to load after the first
                                         // page; otherwise page 1 is requested next.
-                                        callback.onResult(value.templates, 0, null)
+                                        callback.onResult(value.templates, null, null)
                                     }else{
-                                        callback.onResult(value.templates, 0, 1)
+                                        callback.onResult(value.templates, null, 1)
                                     }
                                 }else{
                                     setNetworkState(NetworkState.FACTORY.error(""))
