@@ -72,7 +72,7 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
             // add category max 200
             if(values.widgets.filterIsInstance<WorkCreateInputWidget>().size >= 200) {
                 values.widgets.removeAt(addIndex + 1)
-                actions.add(0, AdapterAction(2, addIndex + 1))
+                actions.add(AdapterAction(2, addIndex + 1))
             }
 
             return ApiResult.Success(actions)

@@ -48,7 +48,7 @@ class AppendWorkCreateSimpleCheck @Inject constructor(): UseCase<AppendWorkCreat
             // add category max 200
             if(values.widgets.filterIsInstance<WorkCreateInputWidget>().size >= 200) {
                 values.widgets.removeAt(addIndex + 1)
-                actions.add(0, AdapterAction(2, addIndex + 1))
+                actions.add(AdapterAction(2, addIndex + 1))
             }
 
             return ApiResult.Success(actions)

@@ -6,6 +6,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.util.ServerClock
+import java.util.UUID
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
@@ -42,9 +43,9 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
         params.simpleCheckList.checkItems?.forEach {
             widgets.add(
                     WorkCreateInputWidget().apply {
-                        // Each input's id is the current server time in milliseconds, so inputs
-                        // created within the same millisecond get the same id.
-                        id = ServerClock.instance.now().millis.toString()
+                        // Each input gets a random UUID, so inputs created within the same
+                        // millisecond still get distinct ids.
+                        id = UUID.randomUUID().toString()
                         margin = arrayOf(20, 0, 20, 10)
                         // An item can be deleted only when more than one exists; the last
                         // remaining input always stays.
