@@ -9,6 +9,7 @@ import app.text.DeviceInfo2
 import attendance.mapping.AttendanceTabState
 import attendance.mapping.FormUiState
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.LocalDate
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -135,6 +136,25 @@ class AttendanceOverviewTest {
             assertTrue(chain.waitFor { day.viewModel.traceListFlow.value.lastOrNull()?.QUITTING_TIME == "2024-01-05 18:30:00" })
             assertEquals("2024-01-05 18:30:00", checks(chain, "2024-01-05").last().get("QUITTING_TIME").asString)
             assertTrue(chain.server.unanswered().none { it.contains("attendance/") })
+
+            // The next day's records begin with a return (its punch-in and away are gone): the
+            // next-day arrow lists the return and the punch-out.
+            val store = chain.server.store()
+            @Suppress("UNCHECKED_CAST")
+            val records = store.javaClass.getDeclaredField("checks").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+            synchronized(store) {
+                records += JsonParser.parseString("""{"RECORD_ID": 2091, "CHECK_ID": "A2091", "USER_ID": "U0001",
+                    "CHECK_DATE": "2024-01-06", "INOUT_TYPE": "4", "WORKPLACE_ID": "W0001", "AWAY_ID": "W2091",
+                    "AWAY_TYPE": "1", "ATTENDANCE_TIME": "2024-01-06 09:00:00", "AWAY_START_TIME": "2024-01-06 12:00:00",
+                    "AWAY_END_TIME": "2024-01-06 13:00:00", "REG_DT": "2024-01-06 13:00:00"}""").asJsonObject
+                records += JsonParser.parseString("""{"RECORD_ID": 2092, "CHECK_ID": "A2091", "USER_ID": "U0001",
+                    "CHECK_DATE": "2024-01-06", "INOUT_TYPE": "2", "WORKPLACE_ID": "W0001",
+                    "ATTENDANCE_TIME": "2024-01-06 09:00:00", "QUITTING_TIME": "2024-01-06 18:00:00",
+                    "REG_DT": "2024-01-06 18:00:00"}""").asJsonObject
+            }
+            day.viewModel.loadNextDay()
+            assertTrue(chain.waitFor { day.viewModel.traceListFlow.value.map { it.INOUT_TYPE } == listOf(4, 2) })
+            assertEquals("2024-01-06", day.viewModel.selectedDateFlow.value)
         }
     }
 

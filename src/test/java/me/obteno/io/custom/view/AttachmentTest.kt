@@ -87,6 +87,13 @@ class AttachmentTest {
             assertEquals(listOf("U0001", "FR_CONTENTS", "video/mp4"), listOf("USER_ID", "UPLOAD_TYPE", "CONTENT_TYPE").map { clip()!!.get(it).asString })
             assertArrayEquals(video.readBytes(), URL(ServerConfig.imageBaseUrl() + clip()!!.get("FILE_PATH").asString).readBytes())
 
+            // A transcoded video whose file has no known type (no extension) comes back to the
+            // attach view as a failed upload of its path.
+            val untyped = File(staff.cacheDir, "shelf-tour-raw").apply { writeBytes(ByteArray(300) { (it * 3).toByte() }) }
+            form.attachView.uploadTranscodedVideo(untyped)
+            val uploads = ViewModelProvider(form.attachView.activity!!)[IOAttachViewModel::class.java]
+            assertTrue(chain.waitFor { uploads.uploadStatusLive.value == (untyped.absolutePath to "error") })
+
             // Picked again and posted: the post keeps the file, and its detail lists it with its size.
             pick()
             assertTrue(chain.waitFor { !item()?.fileId.isNullOrEmpty() })

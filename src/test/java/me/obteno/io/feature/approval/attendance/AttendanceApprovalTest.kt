@@ -32,6 +32,9 @@ import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceModifi
 import me.obteno.domain.usecase.approval.GetPendingAttendanceRequests
 import me.obteno.domain.usecase.attendance.GetAttendanceTraceModificationRequestDetail
 import me.obteno.domain.usecase.attendance.RequestAttendanceTraceModification
+import me.obteno.domain.usecase.attendance.CreateAttendanceTrace
+import me.obteno.domain.usecase.attendance.WorkplaceForm
+import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceType
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.feature.attendance.request.punchout.RequestPunchOutActivity
@@ -112,6 +115,7 @@ class AttendanceApprovalTest {
             val manager = theStaffRequestReachesTheManagerWhoseApprovalChangesTheRecord(chain)
             punchOutRequestsAreApprovedOrRejectedWithAReason(chain, manager)
             theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain, staffPhone)
+            aDayLeftOpenAtItsLastMinuteIsAskedToCloseAtMidnight(chain, staffPhone)
         }
     }
 
@@ -268,6 +272,26 @@ class AttendanceApprovalTest {
         .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
     /**
+     * The staff home's showRequestPunchOut for an open attendance of another day (punched in at
+     * [attendanceTime]), with the launcher its card remembers (Compose's holder is internal): the
+     * request screen on its select page.
+     */
+    private fun openPunchOutRequest(chain: StartChain, staff: AccountActivity, attendanceTime: DateTime): Activity {
+        val holder = Class.forName("androidx.activity.compose.ActivityResultLauncherHolder")
+            .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        holder.javaClass.getMethod("setLauncher", ActivityResultLauncher::class.java).invoke(
+            holder, staff.activityResultRegistry.register("punchOut", ActivityResultContracts.StartActivityForResult()) { })
+        val launcher = ManagedActivityResultLauncher::class.java.constructors.first()
+            .newInstance(holder, mutableStateOf(ActivityResultContracts.StartActivityForResult()))
+        Class.forName("me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardKt").methods
+            .first { it.name == "showRequestPunchOut" }
+            .invoke(null, launcher, staff, attendanceTime, "SELECT", null)
+        val intent = generateSequence { chain.nextStarted(30_000) }
+            .first { it.component?.className == RequestPunchOutActivity::class.java.name }
+        return Robolectric.buildActivity(RequestPunchOutActivity::class.java, intent).setup().get()
+    }
+
+    /**
      * The staff member forgot to punch out on 2024-01-10 (punched in at 09:02). The staff home's
      * showRequestPunchOut (its answer to an open attendance of another day) opens the request on its
      * select page; asking for the punch-out opens the request page at the day's scheduled end,
@@ -288,19 +312,7 @@ class AttendanceApprovalTest {
                 time = System.currentTimeMillis()
             })
 
-        // The staff home's call, with the launcher its card remembers (Compose's holder is internal).
-        val holder = Class.forName("androidx.activity.compose.ActivityResultLauncherHolder")
-            .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        holder.javaClass.getMethod("setLauncher", ActivityResultLauncher::class.java).invoke(
-            holder, staff.activityResultRegistry.register("punchOut", ActivityResultContracts.StartActivityForResult()) { })
-        val launcher = ManagedActivityResultLauncher::class.java.constructors.first()
-            .newInstance(holder, mutableStateOf(ActivityResultContracts.StartActivityForResult()))
-        Class.forName("me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardKt").methods
-            .first { it.name == "showRequestPunchOut" }
-            .invoke(null, launcher, staff, DateTime(2024, 1, 10, 9, 2), "SELECT", null)
-        val intent = generateSequence { chain.nextStarted(30_000) }
-            .first { it.component?.className == RequestPunchOutActivity::class.java.name }
-        val screen = Robolectric.buildActivity(RequestPunchOutActivity::class.java, intent).setup().get()
+        val screen = openPunchOutRequest(chain, staff, DateTime(2024, 1, 10, 9, 2))
 
         val ask = staff.getString(me.obteno.io.cps.R.string.punch_out_creation)
         val save = staff.getString(me.obteno.io.cps.R.string.save)
@@ -359,5 +371,27 @@ class AttendanceApprovalTest {
         assertEquals(AttendanceTraceModificationRequestStatus.APPROVE, approved.status)
         assertEquals(DateTime(2024, 1, 10, 18, 40).toLocalDateTime(), approved.process!!.processedRecord!!.time!!.toLocalDateTime())
         assertEquals(0 to 1, workingAndOut("2024-01-10"))
+    }
+
+    /**
+     * The manager entered the staff member's punch-in of 2024-01-11 at 23:59, after the day's
+     * scheduled end, and nothing after it: the forgotten punch-out's request page starts at the
+     * next minute, 00:00 of 2024-01-12.
+     */
+    private fun aDayLeftOpenAtItsLastMinuteIsAskedToCloseAtMidnight(chain: StartChain, staffPhone: String) {
+        // The manager (signed in last) creates it as the trace edit does.
+        runBlocking {
+            CreateAttendanceTrace(AttendanceRepository(AttendanceRemoteDataSource()))(CreateAttendanceTrace.RequestValues(
+                type = AttendanceTraceType.ATTENDANCE, userId = "U0001", schDate = "2024-01-11", isCreatePastRecord = true,
+                attendance = CreateAttendanceTrace.AttendanceForm(WorkplaceForm("Forgot the phone", "23:59", "W0001"), null)))
+        }
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, staffPhone)
+        val staff = signIn(chain, "staff@example.com", "staff-pass-1")
+        val screen = openPunchOutRequest(chain, staff, DateTime(2024, 1, 11, 23, 59))
+        val ask = staff.getString(me.obteno.io.cps.R.string.punch_out_creation)
+        assertTrue(chain.waitFor { chain.idle(); texts(screen).contains(ask) })
+        click(screen, ask)
+        assertTrue(chain.waitFor { chain.idle(); texts(screen).contains(staff.getString(me.obteno.io.cps.R.string.save)) })
+        assertTrue(texts(screen).toString(), texts(screen).contains("2024.01.12(Fri) 00:00"))
     }
 }
