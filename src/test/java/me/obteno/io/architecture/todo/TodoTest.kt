@@ -39,6 +39,12 @@ import app.binding.TodoStatusBinding2
 import app.binding.ShareFragmentBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.TodoLeaderItemBinding
+import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
+import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment
 import me.obteno.io.architecture.account.AccountActivity
@@ -337,6 +343,24 @@ class TodoTest {
         StartChain().use { chain ->
             val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
             signIn(chain, account, "leader-phone", "manager@example.com", "manager-pass-1")
+            // Two drafts of the leader's: a yearly one saved before its start date was picked, and one whose
+            // multiple-choice question offers three sections.
+            chain.server.store().let { store ->
+                synchronized(store) {
+                    @Suppress("UNCHECKED_CAST")
+                    val stored = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+                        .invoke(store, "todoTemplates") as MutableList<JsonObject>
+                    val draft = """"TARGET_TYPE": "ALL_USER", "CATEGORY_ID": "TC01", "REG_USER_ID": "U0002", "REG_DT": "2024-01-02 09:00:00",
+                        "IS_TEMP_SAVE": "1", "END_DT": "2099-12-31 23:59:59""""
+                    stored.add(0, JsonParser.parseString("""{ "TMPL_ID": "TDT21", "TITLE": "Yearly stocktake (draft)", $draft, "REPEAT_TYPE": "ANNUALLY",
+                        "REPEAT_INTERVAL": "1", "CPNT_LIST": [ { "cpntId": "TDT21-C1", "cpntIdx": 1, "cpntType": "TEXT", "cpntDesc": "Boxes counted" } ] }""").asJsonObject)
+                    val choices = listOf("Dairy", "Bakery", "Frozen").mapIndexed { i, name ->
+                        """{ "choiceId": "TDT22-C1-$i", "choiceIdx": ${i + 1}, "choiceName": "$name", "isEtc": "0" }""" }
+                    stored.add(0, JsonParser.parseString("""{ "TMPL_ID": "TDT22", "TITLE": "Aisle sections (draft)", $draft, "REPEAT_TYPE": "NONE",
+                        "START_DT": "2024-01-08 00:00:00", "CPNT_LIST": [ { "cpntId": "TDT22-C1", "cpntIdx": 1, "cpntType": "CHOICE_MULTI",
+                        "cpntDesc": "Sections checked", "isRequired": "1", "choiceList": $choices } ] }""").asJsonObject)
+                }
+            }
 
             // The status screen's header text opens the template management list, a row a template.
             val leader = openLeaderStatus(chain, account)
@@ -351,6 +375,39 @@ class TodoTest {
                 scrollToItem(templates) { it is TodoTemplate && it.title == "Cold room log" }
                 rowWithText(templates, "Cold room log") != null
             })
+            // The yearly draft without a start date lists with the others.
+            assertTrue(chain.screen(leader).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                scrollToItem(templates) { it is TodoTemplate && it.title == "Yearly stocktake (draft)" }
+                rowWithText(templates, "Yearly stocktake (draft)") != null
+            })
+
+            // A draft opens in the create screen; its multiple-choice task edited, the second of its three
+            // options removed leaves the first and the third.
+            assertTrue(chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                scrollToItem(templates) { it is TodoTemplate && it.title == "Aisle sections (draft)" }
+                rowWithText(templates, "Aisle sections (draft)") != null
+            })
+            (DataBindingUtil.getBinding<ViewDataBinding>(rowWithText(templates, "Aisle sections (draft)")!!) as TodoLeaderItemBinding).rootContainer.performClick()
+            val draftCreate = fragment<TodoCreateFragment>(chain, leader.supportFragmentManager)
+            assertTrue(chain.waitFor { draftCreate.viewModel.template?.title == "Aisle sections (draft)" })
+            repeat(3) {
+                (draftCreate.viewDataBinding as TodoCreateBinding8).saveButton.performClick()
+                chain.idle()
+            }
+            assertTrue(chain.screen(leader).toString(), draftCreate.currentFragment is TodoCreateTaskFragment)
+            val draftTasks = draftCreate.currentFragment as TodoCreateTaskFragment
+            assertTrue(chain.waitFor { draftTasks.viewModel.widgetsData.value?.any { it is WorkDirectionBottomWidget } == true })
+            draftTasks.viewModel.widgetsData.value!!.filterIsInstance<WorkDirectionBottomWidget>().first().onClickEdit()
+            val choiceEditor = fragment<WorkCreateDialogFragment>(chain, draftTasks.childFragmentManager)
+            val options = { choiceEditor.viewModel.widgets.value.orEmpty().filterIsInstance<WorkCreateInputWidget>() }
+            assertTrue(chain.waitFor { options().size == 3 })
+            options()[1].onClickDelete()
+            assertTrue(chain.waitFor { options().size == 2 })
+            assertEquals(listOf("Dairy", "Frozen"), options().map { it.content.value })
+            choiceEditor.dismiss()
+            chain.idle()
 
             // The edit mode's saves as the app sends them (a multipart "requestDto"): a question added to a
             // template after its first, a to-do's question saved again; one without a description is refused.
