@@ -138,6 +138,35 @@ class BoardEmpathyTest {
             // The same emoji picked again takes the reaction back.
             pickThumbsUp(chain, emojis)
             assertTrue(chain.waitFor { rows(chain, "boardEmojis").isEmpty() })
+
+            // Six co-workers reacted with six different emojis (from apps offering more than this
+            // picker); the board opened again, the staff member's thumbs-up makes seven different
+            // ones on the post: the backend keeps it and the bar counts all seven.
+            val store = chain.server.store()
+            val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+            synchronized(store) {
+                @Suppress("UNCHECKED_CAST") val reactions = table.invoke(store, "boardEmojis") as MutableList<JsonObject>
+                listOf("U0002" to 0x1F604, "U0003" to 0x1F60D, "U0031" to 0x1F641, "U0032" to 0x1F632, "U0033" to 0x1F62D, "U0034" to 0x1F389)
+                    .forEachIndexed { n, (userId, code) -> reactions += JsonObject().apply {
+                        addProperty("CONTENTS_ID", "FRC0001"); addProperty("USER_ID", userId)
+                        addProperty("EMOJI", String(Character.toChars(code))); addProperty("REG_DT", "2024-01-0${n + 1} 09:00:00")
+                    } }
+            }
+            AppNavigator.openBoardWithCategory(account, "FRG1", "CAT1", FRAGMENT_TYPE.HOME, null)
+            val again: Intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == BoardActivity::class.java.name }
+            val reopened = Robolectric.buildActivity(BoardActivity::class.java, again).setup().get()
+            lateinit var home2: BoardHomeFragment
+            assertTrue(chain.waitFor {
+                reopened.supportFragmentManager.fragments.filterIsInstance<BoardHomeFragment>().firstOrNull()
+                    ?.takeIf { (it.viewModel as BoardHomeViewModel).board != null }?.also { home2 = it } != null
+            })
+            val post2 = row(chain, (home2.viewDataBinding as BoardHomeBinding).recyclerView) { "New opening hours" in texts(it.itemView) && "6" in texts(it.itemView) }
+            assertNotNull("the post with its six reactions", post2)
+            val bar = find(post2!!.itemView, IOEmojiListLayout::class.java)!!
+            pickThumbsUp(chain, bar)
+            assertTrue(chain.waitFor { rows(chain, "boardEmojis").any { it.get("USER_ID").asString == "U0001" && it.get("EMOJI").asString == thumbsUp } })
+            assertEquals(7, rows(chain, "boardEmojis").map { it.get("EMOJI").asString }.distinct().size)
+            assertTrue(texts(bar).toString(), "7" in texts(bar))
         }
     }
 }

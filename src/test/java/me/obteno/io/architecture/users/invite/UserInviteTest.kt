@@ -16,6 +16,8 @@ import me.obteno.io.architecture.leader.approval.ApprovalScreens
 import me.obteno.io.architecture.users.UsersActivity
 import me.obteno.io.architecture.users.UsersFragmentV2
 import me.obteno.io.architecture.users.UsersViewModelV2
+import me.obteno.io.architecture.users.detail.UserDetailActivity
+import me.obteno.io.architecture.users.detail.inviteHistory.InviteHistoryDialogFragment
 import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusDialogFragment
 import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusViewModel
 import me.obteno.io.cps.R
@@ -119,6 +121,27 @@ class UserInviteTest {
         val recount = counts(statusPicker(again))
         assertEquals(0, recount[UsersViewModelV2.InviteStatus.NotInvited])
         assertEquals(2, recount[UsersViewModelV2.InviteStatus.InviteComplete])
+
+        // Cashier Jung's detail, opened from her row: her invitation status opens her invite
+        // history, which shows her status (invite sent, waiting for her to join) with its description.
+        statusPicker(again).dismiss()
+        again.dismiss()
+        chain.idle()
+        clickText(screen, "Cashier Jung")
+        val detail = ApprovalScreens.open(chain, UserDetailActivity::class.java)
+        val waiting = detail.getString(R.string.B1756)
+        assertTrue("her invitation status: ${texts(detail)}", frames { waiting in texts(detail) })
+        clickText(detail, waiting)
+        val history = { detail.supportFragmentManager.fragments.filterIsInstance<InviteHistoryDialogFragment>().firstOrNull() }
+        assertTrue("the invite history opens", frames { history()?.dialog?.window != null })
+        // (laid out on a phone's screen first: Robolectric lays out no dialog window, and the list composes only the rows that fit)
+        val shown = { history()!!.dialog!!.window!!.decorView.let { window ->
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            window.layout(0, 0, 1080, 2400)
+            texts(window)
+        } }
+        val description = detail.getString(R.string.waitingDescriptionStart) + " " + detail.getString(R.string.waitingDescriptionEnd)
+        assertTrue("her status: ${shown()}", frames { detail.getString(R.string.status_invite_complete) in shown() && description in shown() })
     }
 
     private fun opened(list: UsersFragmentV2) =
