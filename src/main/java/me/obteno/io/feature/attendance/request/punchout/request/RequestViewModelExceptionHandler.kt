@@ -35,10 +35,11 @@ class RequestViewModelExceptionHandler(
                     Analysis.AttEdit.SubAction.PunchOut,
                     Analysis.AttEdit.Error.Doubled
                 )
-                // A null error body skips validation, and only the analytics event is logged.
+                // The error body is parsed when present, and a toast is shown in every case.
                 exception.errorBody?.let {
-                    checkNotNull(it.parseErrorData(InvalidRecords::class.java))
+                    it.parseErrorData(InvalidRecords::class.java)
                 }
+                viewModel.showToast(R.string.genericError)
             }
             is AlreadyCompletedRecordException -> {
                 Analysis.AttEditTracker.logWithPopup(
