@@ -18,7 +18,6 @@ import app.chat.model.ChatMessage
  */
 class ChatBotChatScreenBubblesLambdaLambdaInlinedItemsClosure11x10x3(private val items: List<ChatMessage>) :
         (LazyItemScope, Int, Composer, Int) -> Unit {
-    @Composable
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         // Bits 0x6 of changed describe scope and bits 0x30 describe index; each is only compared
