@@ -98,7 +98,7 @@ class ChatBotChatViewModel @Inject constructor(
         askQuestion(AskQuestion.RequestValues(question, chatBotId, ClientConfig.clientId ?: ""))
             .catch {
                 // On a failing stream the error bubble goes to index 0, the newest position; note
-                // that the removal works on the last index, the oldest end of the list.
+                // that any loading bubble is removed first.
                 addCompleteBubble()
             }
             .collect { processState ->
@@ -135,7 +135,7 @@ class ChatBotChatViewModel @Inject constructor(
         _chatState.update {
             if (it is ChatState.Success) {
                 it.copy(
-                    chats = it.chats.removeAt(it.chats.lastIndex).add(
+                    chats = it.chats.removeAll { c -> c.chatStatus == ChatStatus.LOADING }.add(
                         index = 0,
                         element = ChatMessage(
                             id = System.currentTimeMillis().toString(),
