@@ -25,7 +25,7 @@ class DocumentSearchPagingSource(
         return state.anchorPosition?.let { position ->
 
             val page = state.closestPageToPosition(position)
-            page?.nextKey?.plus(1) ?: page?.prevKey?.minus(1)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
         }
     }
 
