@@ -24,7 +24,7 @@ class DocumentTaskListPagingSource(
     override fun getRefreshKey(state: PagingState<Int, DocumentTask>): Int? {
         return state.anchorPosition?.let { position ->
             val page = state.closestPageToPosition(position)
-            page?.nextKey?.plus(1) ?: page?.prevKey?.minus(1)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
         }
     }
 
