@@ -21,7 +21,7 @@ class DocumentTaskSearchPagingSource(
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         return state.anchorPosition?.let { position ->
             val page = state.closestPageToPosition(position)
-            page?.nextKey?.plus(1) ?: page?.prevKey?.minus(1)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
         }
     }
 
