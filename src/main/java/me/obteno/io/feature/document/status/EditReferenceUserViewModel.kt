@@ -103,17 +103,16 @@ constructor(
     }
 
     // The flag compares the current state's hash with the one captured after loading, so reverting
-    // every edit clears it again. Because the copy changes the modified field, the state's hash
-    // (including any earlier flag value) is compared against the hash captured while the flag was
-    // at its loaded value.
+    // every edit clears it again. Both hashes are taken with the modified field cleared, so only
+    // the edited fields take part in the comparison.
     private fun updateModifiedFlag() = state.update { cur ->
-                cur?.copy(modified = state.value?.hashCode() != stateHash)
+                cur?.copy(modified = cur.copy(modified = false).hashCode() != stateHash)
             }
 
     // Called only after the initial load, so the baseline is the document as fetched. If loading
     // fails before this point, the baseline stays at zero.
     private fun captureStateHash() {
-        stateHash = state.value.hashCode()
+        stateHash = state.value?.copy(modified = false).hashCode()
     }
 
     fun updateDocumentViewer() {
