@@ -154,7 +154,7 @@ class StatusHeaderItem(
                     },
                     bottomHintColor = ColorPalette.secondaryText,
                     hintPadding = PaddingValues(horizontal = 20.dp),
-                    enabled = false,
+                    enabled = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = {
                         refreshOnSearch(items, this)
