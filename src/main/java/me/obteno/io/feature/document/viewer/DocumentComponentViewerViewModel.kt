@@ -3,6 +3,7 @@ package me.obteno.io.feature.document.viewer
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.DocumentConst.ComponentType
 import me.obteno.core.common.legacy_config.DocumentConst.TaskStatus
 import me.obteno.core.common.legacy_config.DocumentConst.TaskStatus.INCOMPLETE
@@ -53,11 +55,15 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
     }
 
     /**
-     * Exceptions thrown in launched coroutines are only logged at debug level. A failed load
-     * therefore gives no toast and may leave Loading shown.
+     * Exceptions thrown in launched coroutines are logged at debug level, then the progress
+     * indicator is dismissed and the common error toast is shown.
      */
     private val coroutineScope: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         ShopLogger.instance.logDebugMessage(throwable.toString())
+        viewModelScope.launch {
+            uiEventFlow.emit(UiEvent.DismissProgress)
+            uiEventFlow.emit(UiEvent.Factory.resToast(R.string.commonError))
+        }
     }
     override val exceptionHandler: CoroutineExceptionHandler
         get() = coroutineScope
@@ -168,11 +174,11 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
         val document = document ?: documentUseCase(GetDocument.GetDocumentRequestValues(
             documentId
         )) // 待接收文档
-        // A document without an attached file, path or original name stops here without emitting
-        // Idle, so the Loading state set by the caller is left in place.
-        val file = document.documentAttachFile?: return
-        val filePath = file.filePath?:return
-        val fileName = file.fileOriginName?:return
+        // A document without an attached file, path or original name stops here and dismisses the
+        // progress indicator shown by the caller.
+        val file = document.documentAttachFile?: return uiEventFlow.emit(UiEvent.DismissProgress)
+        val filePath = file.filePath?:return uiEventFlow.emit(UiEvent.DismissProgress)
+        val fileName = file.fileOriginName?:return uiEventFlow.emit(UiEvent.DismissProgress)
 
         // Page grouping covers all components, but the navigation list below holds only input
         // components. So a page can show components that selectNext and selectPrevious never
