@@ -71,7 +71,7 @@ fun ActiveComponentTaskRoute(
                     ComponentTaskInputTextRoute(
                         componentModifier = paddingModifier,
                         component = component,
-                        maxWidth = pageWidth - (scaleFactorY * 2) * 2,
+                        maxWidth = pageWidth - (scaleFactorX * 2) * 2,
                         enable = editable,
                         fontSize = component.getComponentFontSize(scaleFactorY),
                     )
