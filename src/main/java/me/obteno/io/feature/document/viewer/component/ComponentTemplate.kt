@@ -120,7 +120,7 @@ internal fun ComponentTemplateRoute(
                             vertical = paddingByHeight.dp * 2
                         ),
                     text = stringResource(R.string.str_type_recipient_text_full_name) +
-                            "("+component.value+")",
+                            "("+(component.value ?: "")+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
