@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -36,6 +38,7 @@ class PdfRender(private val fileDescriptor: ParcelFileDescriptor, private val ta
 	 * earlier one throws.
 	 */
 	fun close() {
+		coroutineScope.cancel()
 		pages.forEach { it.recycle() }
 		try {
 			renderer.close()
@@ -100,6 +103,10 @@ class PdfRender(private val fileDescriptor: ParcelFileDescriptor, private val ta
 					// Set only after the bitmap is drawn; a second load() before this runs
 					// launches another render and the earlier bitmap is overwritten without being
 					// recycled.
+					if (!isActive) {
+						bitmap.recycle()
+						return@launch
+					}
 					loaded = true
 					bitmapFlow.emit(bitmap)
 				}
@@ -109,6 +116,7 @@ class PdfRender(private val fileDescriptor: ParcelFileDescriptor, private val ta
 		fun recycle() {
 			// Clearing the flow before recycling keeps collectors from receiving a recycled
 			// bitmap.
+			loadJob?.cancel()
 			loaded = false
 			val bitmap = bitmapFlow.value
 			bitmapFlow.value = null
