@@ -243,14 +243,14 @@ private fun AfterSection(
     // context chain.
     LocalContext.current.findActivity()
 
-    // With no after-leaves the calendar button is fully transparent. It still takes space and
-    // still reacts to taps, because alpha does not remove the click handler.
+    // With no after-leaves the calendar button is fully transparent. It still takes space, but
+    // taps on it are ignored while the list is empty.
     val calendarButtonAlpha by animateFloatAsState(
         targetValue = if (afterLeaves.isEmpty()) 0f else 1f,
         label = "calendarButtonAlpha",
     )
-    // This toggle survives recreation through rememberSaveable. It is not reset when the list
-    // becomes empty, so the calendar can stay open while its button is invisible.
+    // This toggle survives recreation through rememberSaveable. The calendar is only shown while
+    // the list has entries, so it never stays open behind an invisible button.
     var calendarVisible by rememberSaveable { mutableStateOf(false) }
 
     Column(
@@ -283,7 +283,7 @@ private fun AfterSection(
                         shape = CircleShape,
                     )
                     .clip(CircleShape)
-                    .rippleClickable(onClick = { calendarVisible = !calendarVisible })
+                    .rippleClickable(onClick = { if (afterLeaves.isNotEmpty()) calendarVisible = !calendarVisible })
                     .padding(9.dp),
                 painter = painterResource(id = R.drawable.ic_calendar),
                 contentDescription = null,
@@ -292,7 +292,7 @@ private fun AfterSection(
         }
 
         AnimatedVisibility(
-            visible = calendarVisible,
+            visible = calendarVisible && afterLeaves.isNotEmpty(),
             enter = slideInVertically { (it * 0.2).toInt() } + fadeIn(),
             exit = slideOutVertically { (it * 0.2).toInt() } + fadeOut(),
         ) {
