@@ -22,6 +22,8 @@ import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
@@ -204,9 +206,9 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                 skipHiddenState = false,
             )
         )
-        // Screen height is read once per composition so the slide offsets below use 95% of it. On
-        // an 800dp screen a child route slides in from 760dp below.
-        val screenHeightDp = LocalConfiguration.current.screenHeightDp
+        // Screen height is read once per composition and converted to pixels so the slide offsets
+        // below use 95% of it. On an 800dp screen a child route slides in from 760dp below.
+        val screenHeightPx = with(LocalDensity.current) { LocalConfiguration.current.screenHeightDp.dp.roundToPx() }
         NavHost(
             navController = navController,
             startDestination = ScheduleCalendarMainScreenRoute.route,
@@ -236,14 +238,14 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                         slideIntoContainer(
                             AnimatedContentTransitionScope.SlideDirection.Up,
                             tween(durationMillis = 200, easing = LinearOutSlowInEasing)
-                        ) { (screenHeightDp * 0.95).toInt() }
+                        ) { (screenHeightPx * 0.95).toInt() }
                 },
                 exitTransition = {
                     fadeOut(tween(durationMillis = 200, easing = LinearEasing)) +
                         slideOutOfContainer(
                             AnimatedContentTransitionScope.SlideDirection.Down,
                             tween(durationMillis = 200, easing = FastOutLinearInEasing)
-                        ) { (screenHeightDp * 0.95).toInt() }
+                        ) { (screenHeightPx * 0.95).toInt() }
                 },
                 content = { entry -> StatisticRoute(this@ScheduleCalendarActivity, navController).invoke(this, entry) }
             )
@@ -265,14 +267,14 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                         slideIntoContainer(
                             AnimatedContentTransitionScope.SlideDirection.Up,
                             tween(durationMillis = 200, easing = LinearOutSlowInEasing)
-                        ) { (screenHeightDp * 0.95).toInt() }
+                        ) { (screenHeightPx * 0.95).toInt() }
                 },
                 exitTransition = {
                     fadeOut(tween(durationMillis = 200, easing = LinearEasing)) +
                         slideOutOfContainer(
                             AnimatedContentTransitionScope.SlideDirection.Down,
                             tween(durationMillis = 200, easing = FastOutLinearInEasing)
-                        ) { (screenHeightDp * 0.95).toInt() }
+                        ) { (screenHeightPx * 0.95).toInt() }
                 },
                 content = { entry -> ChangeHistoryRoute(this@ScheduleCalendarActivity, navController).invoke(this, entry) }
             )
