@@ -160,11 +160,13 @@ class ScheduleCalendarScreenViewModel @AssistedInject constructor(
         val schedules = getUserSchedules.invoke(GetUserSchedules.SchedulesRequestValues(userId, days.first(), days.last()))
         // Steps until an editable schedule is found or the walk returns to the starting index. The
         // schedules list is indexed in step with days, so both must cover the same range.
+        var steps = 0
         do {
             advanceEditIndex(index, days)
-        } while (!(schedules[index.get()!!].editable(config.isLoggedIn)) && currentIndex != index.get())
+            steps++
+        } while (!(schedules[index.get()!!].editable(config.isLoggedIn)) && currentIndex != index.get() && steps < days.size)
         // Null means no other cell in the grid is editable, so callers keep the current selection.
-        return if (currentIndex != index.get()) days[index.get()!!] else null
+        return if (currentIndex != index.get() && schedules[index.get()!!].editable(config.isLoggedIn)) days[index.get()!!] else null
     }
 
     fun onBottomSheetScrolled(date: DateTime) {
