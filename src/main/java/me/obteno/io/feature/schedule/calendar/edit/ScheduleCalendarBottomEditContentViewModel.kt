@@ -82,8 +82,8 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
     private var selectedWorkplace: Workplace? = null
 
     /**
-     * The day-off types are loaded once per view model. On error the list stays null, the holiday
-     * picker in onClickHolidayType then does nothing, and no default holiday type is set.
+     * The day-off types are loaded once per view model. On error the list stays null until
+     * onClickHolidayType requests it again, and no default holiday type is set.
      */
     init {
         viewModelScope.launch {
@@ -185,7 +185,11 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
 
     fun onClickHolidayType(type: DayOffType?) {
         viewModelScope.launch {
-            val holidayTypeList = dayOffTypes ?: return@launch
+            val holidayTypeList = dayOffTypes ?: when (val response =
+                dayOffTypesUseCase(GetDayOffTypes.GetDayOffTypesRequest())) {
+                is ApiResult.Success -> response.data.also { dayOffTypes = it }
+                else -> null
+            } ?: return@launch
 
             mutableEvents.emit(ScheduleEvent.ShowSelectHolidayType(holidayTypeList))
         }
