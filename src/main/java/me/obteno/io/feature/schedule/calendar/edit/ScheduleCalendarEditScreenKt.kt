@@ -268,9 +268,9 @@ private fun StatisticEditPopup(
                     (day.editedSchedule ?: day.schedule)?.let { data -> workingMinutes(data) } ?: 0
                 }
                 // The range title uses the first and last day of each week row, formatted as MMdd.
-                val startDate = week.first().schedule?.SCH_DATE?.let { it.parseDateTime() }
+                val startDate = week.first().date
                     ?.let { formatDateTime(it, DateTimePrintFormat.MMdd) }
-                val endDate = week.last().schedule?.SCH_DATE?.let { it.parseDateTime() }
+                val endDate = week.last().date
                     ?.let { formatDateTime(it, DateTimePrintFormat.MMdd) }
                 StatisticEditPopupContent(
                     title = "$startDate~$endDate",
