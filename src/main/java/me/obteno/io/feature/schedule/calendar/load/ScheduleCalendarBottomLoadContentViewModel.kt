@@ -111,7 +111,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
 
                     val loadSch = getUserSchedule.invoke(
                         GetUserSchedule.ScheduleRequest(
-                            UserConfig.userId.orEmpty(),
+                            userId,
                             loadDate
                         )
                     )?.apply {
