@@ -3,6 +3,7 @@ package me.obteno.io.feature.schedule.calendar.statistic
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -33,10 +34,13 @@ constructor(
   private val getUserAttendanceHistories: GetUserAttendanceHistories
 ) : ScheduleCalendarBaseViewModel() {
 
+  private var loadJob: Job? = null
+
   // Emits the month first, so the displayed month changes even when there is no user and the early
   // return below skips loading.
   fun loadStatistics(currentDate: DateTime) {
-    viewModelScope.launch {
+    loadJob?.cancel()
+    loadJob = viewModelScope.launch {
       currentDateState.emit(currentDate)
       val userId = schedule?.userId ?: return@launch
       val monthDates = CalendarDates.datesOfMonth(currentDate)
@@ -196,7 +200,7 @@ constructor(
           it.SCH_TYPE == "1" &&
               it.ATTENDANCE_TIME.isNullOrEmpty() &&
               it.SCH_DATE?.let { dateString ->
-                dateString.parseDateTime()?.isBefore(now)
+                dateString.parseDateTime()?.isBefore(now.withTimeAtStartOfDay())
               } == true
         }
     // Late and early-leave entries are counted regardless of SCH_TYPE.
