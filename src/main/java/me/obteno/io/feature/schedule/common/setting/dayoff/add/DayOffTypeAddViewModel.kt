@@ -81,6 +81,8 @@ class DayOffTypeAddViewModel @Inject constructor(
     fun loadType(typeId: String) {
         this.typeId = typeId
         if (typeId.isEmpty()) {
+            typeName = null
+            memo = null
             return
         }
         launchSafety {
@@ -127,10 +129,10 @@ class DayOffTypeAddViewModel @Inject constructor(
 
             is DayOffTypeAddIntent.ChangeName -> {
                 // Input over 50 characters is dropped and the previous name kept. Save is enabled
-                // only for a non-blank name that differs from the loaded name; for a new type
-                // typeName is null, so any non-blank name counts.
+                // only for a non-blank name when the name or memo differs from the loaded values;
+                // for a new type typeName is null, so any non-blank name counts.
                 if (event.name.length <= 50) {
-                    state.copy(name = event.name, isSaveEnabled = event.name.isNotBlank() && typeName != event.name)
+                    state.copy(name = event.name, isSaveEnabled = event.name.isNotBlank() && (typeName != event.name || memo.orEmpty() != state.memo))
                 } else {
                     state
                 }
@@ -139,9 +141,8 @@ class DayOffTypeAddViewModel @Inject constructor(
             is DayOffTypeAddIntent.ChangeMemo -> {
                 if (event.memo.length <= 500) {
                     // Memo changes are capped at 500 characters. Save is enabled when the name is
-                    // non-blank and the memo differs from the loaded memo, so this recomputation
-                    // can override the name check made in ChangeName.
-                    state.copy(memo = event.memo, isSaveEnabled = state.name.isNotBlank() && memo != event.memo)
+                    // non-blank and the memo or name differs from the loaded values.
+                    state.copy(memo = event.memo, isSaveEnabled = state.name.isNotBlank() && (memo.orEmpty() != event.memo || typeName != state.name))
                 } else {
                     state
                 }
