@@ -63,6 +63,10 @@ class ScheduleTemplateSettingViewModel @Inject constructor(
     private val intentChannel = Channel<ScheduleTemplateSettingIntent>(Channel.RENDEZVOUS)
 
 
+    // Only the most recently started load may publish its result.
+    @Volatile
+    private var loadGeneration = 0
+
     // 첫번째 그룹 디폴트로 설정
     private var currentGroup: Group = UserConfig.managedGroupList
         ?.map{ it.toGroup() }
@@ -90,6 +94,8 @@ class ScheduleTemplateSettingViewModel @Inject constructor(
     }
 
     private fun loadTemplates(groupId: String) {
+        val generation = ++loadGeneration
+        val group = currentGroup
         launchSafety {
 
             // Only the edit flag and template list are used; isCheckGroup is always false in the
@@ -108,12 +114,12 @@ class ScheduleTemplateSettingViewModel @Inject constructor(
 
             // The result goes back through the intent channel rather than straight into state, so
             // every state change passes through reduceState in arrival order.
-            sendIntent(
+            if (generation == loadGeneration) sendIntent(
                 ScheduleTemplateSettingIntent.Loaded(
                     ScheduleTemplateSettingUiState.Success(
                         isCheckGroup = false,
                         isEditPermit = isEditPermit,
-                        groupName = currentGroup.groupName!!,
+                        groupName = group.groupName!!,
                         workTemplates = processedTypes["1"]?.toPersistentList() ?: persistentListOf(),
                         dayOffTemplates = processedTypes["2"]?.toPersistentList() ?: persistentListOf(),
                         leaveTemplates = processedTypes["3"]?.toPersistentList() ?: persistentListOf(),
