@@ -702,6 +702,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         groupList = groups
         _searchTypeFlow.update { Schedule.Search.GROUP }
         _searchLabelFlow.update { buildGroupLabel() }
+        resetPendingChanges()
         launchSafety {
             setScheduleExcelFilter(
                 SetScheduleExcelFilter.RequestValues(
@@ -716,6 +717,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         userList = users
         _searchTypeFlow.update { Schedule.Search.USER }
         _searchLabelFlow.update { buildUserLabel() }
+        resetPendingChanges()
         launchSafety {
             setScheduleExcelFilter(
                 SetScheduleExcelFilter.RequestValues(
@@ -730,6 +732,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         workplaceList = workplaces
         _searchTypeFlow.update { Schedule.Search.WORKPLACE }
         _searchLabelFlow.update { buildWorkplaceLabel() }
+        resetPendingChanges()
         launchSafety {
             setScheduleExcelFilter(
                 SetScheduleExcelFilter.RequestValues(
