@@ -41,7 +41,7 @@ class ScheduleExcelViewModelOnChangeExcelModeClosure(
                         }
 
                     } ?: viewModel._uiStateFlow.update { state ->
-                    state.copy(selectedCell = viewModel.uiState.value.schedules.first().first())
+                    state.copy(selectedCell = viewModel.uiState.value.schedules.firstOrNull()?.firstOrNull())
                 }
             }
 
