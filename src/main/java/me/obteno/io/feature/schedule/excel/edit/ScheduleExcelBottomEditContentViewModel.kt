@@ -56,8 +56,8 @@ class ScheduleExcelBottomEditContentViewModel @Inject constructor(
     val templatesFlow = templates.asStateFlow()
 
     /**
-     * Stays null until the init request succeeds. If that request fails, it is never retried, and
-     * the holiday type picker then does not open.
+     * Stays null until the init request succeeds. If that request fails, it is requested again
+     * when the holiday type picker is opened.
      */
     internal var dayOffTypes: List<DayOffType>? = null
     internal var leaveTypes: List<LEAVE_TYPE>? = null
@@ -377,7 +377,11 @@ class ScheduleExcelBottomEditContentViewModel @Inject constructor(
 
     fun onClickHolidayType(dayOffType: DayOffType?) {
         viewModelScope.launch {
-            eventChannel.emit(ScheduleEvent.ShowSelectHolidayType(dayOffTypes ?: return@launch))
+            val types = dayOffTypes ?: when (val result = getDayOffTypes.invoke(GetDayOffTypes.GetDayOffTypesRequest())) {
+                is ApiResult.Success -> result.data.also { dayOffTypes = it }
+                else -> null
+            }
+            eventChannel.emit(ScheduleEvent.ShowSelectHolidayType(types ?: return@launch))
         }
     }
 
