@@ -168,7 +168,7 @@ class ScheduleExcelViewScreenContent(
                         // Both a null and an empty list count as no data.
                         if (uiState.value.schedules.isNullOrEmpty()) {
                             IOBasicEmpty(
-                                resId = R.id.emptyImage,
+                                resId = R.drawable.emptyImage,
                                 textRes = R.string.emptyMessage,
                                 height = 108.dp,
                             )
