@@ -40,8 +40,8 @@ class ClientInfoViewModel @Inject constructor(
 
     /**
      * State is a running fold over events, starting from Loading; each event is applied once, in
-     * arrival order. The fold only runs while subscribed and stops 5 seconds after the last
-     * collector leaves, so events sent then wait in the buffered channel.
+     * arrival order. The fold starts with the first collector and keeps running for the lifetime
+     * of the view model, so loaded state survives collectors leaving and returning.
      */
     val uiState: StateFlow<ClientSettingState> = channelIn
         .receiveAsFlow()
@@ -51,7 +51,7 @@ class ClientInfoViewModel @Inject constructor(
         )
         .stateIn(
             viewModelScope,
-            SharingStarted.WhileSubscribed(5_000),
+            SharingStarted.Lazily,
             initialValue = ClientSettingState.Loading
         )
 
