@@ -264,11 +264,10 @@ internal fun EditOperatorScreen(
 }
 
 /**
- * Counts as scrolled only while the first visible item is partly scrolled past. When an item
- * boundary lines up exactly with the top, the offset is 0 and this reads false even deep in the
- * list, so the bottom-start button fades out.
+ * Counts as scrolled while the first visible item is past the first item or is partly scrolled
+ * past, so the bottom-start button stays shown anywhere below the top of the list.
  */
-private fun LazyListState.isListScrolled() = firstVisibleItemScrollOffset != 0
+private fun LazyListState.isListScrolled() = firstVisibleItemIndex > 0 || firstVisibleItemScrollOffset != 0
 
 @Composable
 internal fun HeaderItem(
