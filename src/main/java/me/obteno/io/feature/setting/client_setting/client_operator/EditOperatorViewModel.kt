@@ -11,6 +11,7 @@ import feature.editoperator.OperatorsEvent
 import feature.editoperator.SearchEvent
 import feature.editoperator.toOperatorUiModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -46,6 +47,7 @@ class EditOperatorViewModel @Inject constructor(
     internal val addOperatorsUseCase: AddOperatorsUseCase,
 ) : BaseViewModel() {
     private val operatorStateReducer = OperatorStateReducer()
+    private var loadOperatorsJob: Job? = null
 
     /**
      * Buffered so that sendEvent's launched sends don't suspend while the scan collector is busy;
@@ -131,12 +133,13 @@ class EditOperatorViewModel @Inject constructor(
      * Fetches the list of Operator data and updates [pages].
      */
     fun loadOperators() {
-        viewModelScope.launch {
+        loadOperatorsJob?.cancel()
+        loadOperatorsJob = viewModelScope.launch {
             // Reads the current search query once; a later query change needs another
             // loadOperators call to take effect.
             getOperatorUseCase(uiState.value.searchQuery)
                 .map { pagingData -> pagingData.map { operator -> operator.toOperatorUiModel() } }
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collectLatest { data ->
                     _pages.value = data
                 }
