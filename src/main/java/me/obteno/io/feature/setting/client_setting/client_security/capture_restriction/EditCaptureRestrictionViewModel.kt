@@ -45,7 +45,7 @@ class EditCaptureRestrictionViewModel @Inject constructor(
 
     /**
      * State is built by folding every event through the reducer, starting from an empty state; the
-     * flow only runs while collected, and stops five seconds after the last subscriber leaves.
+     * flow starts when first collected and keeps running for the life of the view model.
      */
     val uiState: StateFlow<EditCaptureRestrictionUiState> = intents
         .receiveAsFlow()
@@ -66,7 +66,7 @@ class EditCaptureRestrictionViewModel @Inject constructor(
             )
         }
         .stateIn(
-            viewModelScope, SharingStarted.WhileSubscribed(5000), EditCaptureRestrictionUiState()
+            viewModelScope, SharingStarted.Lazily, EditCaptureRestrictionUiState()
         )
 
     fun saveClientScreenCaptureEnabled() {
