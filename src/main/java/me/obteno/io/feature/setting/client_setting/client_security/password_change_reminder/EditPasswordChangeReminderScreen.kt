@@ -15,6 +15,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -68,10 +72,15 @@ fun EditPasswordChangeReminderScreen(
                         fontSize = 16.sp,
                     )
                     Spacer(Modifier.height(8.dp))
+                    var intervalText by remember(state.selectedPasswordChangeInterval) {
+                        mutableStateOf(state.selectedPasswordChangeInterval.toString())
+                    }
                     OutlinedTextField(
-                        value = state.selectedPasswordChangeInterval.toString(),
+                        value = intervalText,
                         onValueChange = { text ->
-                            text.toIntOrNull()?.let { onUiAction(PasswordChangeEvent.PasswordChangeIntervalSelected(it)) }
+                            val number = text.toIntOrNull()
+                            if (text.isEmpty() || number != null) intervalText = text
+                            number?.let { onUiAction(PasswordChangeEvent.PasswordChangeIntervalSelected(it)) }
                         },
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
