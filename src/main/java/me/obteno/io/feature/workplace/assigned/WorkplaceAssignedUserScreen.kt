@@ -167,9 +167,10 @@ fun WorkplaceAssignedUserRoute(
             supportFragmentManager,
             user.toUser()
         ) { _: User ->
-            // Only the fixed list is refreshed when the profile dialog reports a change, even
-            // if the managing tab opened it.
+            // Both lists are refreshed when the profile dialog reports a change, whichever tab
+            // opened it.
             fixedAssignedUsers.refresh()
+            managingAssignedUsers.refresh()
         }
     }
 
@@ -236,10 +237,10 @@ fun WorkplaceAssignedUserRoute(
         viewModel.toastEvents.collect(ToastCollector(context))
     }
 
-    // Both flags are applied to the list of the selected tab, so a refresh of the hidden tab's
-    // paging source also scrolls the visible list to the top.
-    listState.scrollToTopIfRefreshing(isFixedRefreshing)
-    listState.scrollToTopIfRefreshing(isManagingRefreshing)
+    // Each flag is applied to its own tab's list, so a refresh of the hidden tab's paging source
+    // leaves the visible list's scroll position alone.
+    fixedListState.scrollToTopIfRefreshing(isFixedRefreshing)
+    managingListState.scrollToTopIfRefreshing(isManagingRefreshing)
 }
 
 @OptIn(ExperimentalMaterialApi::class)
