@@ -262,9 +262,8 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             categoryNameData.value = true
 
-            // Each update*Section reads emptyStateData, fetches, then writes a whole new Success
-            // list built from that earlier snapshot. When several run at once, a later write can
-            // overwrite a section another one just updated.
+            // Each update*Section fetches, then rebuilds the Success list from the latest
+            // emptyStateData, so updates running at once keep the sections the others wrote.
             updateAttendanceSection()
             updateVisitInfoSection()
             updateBoardSection()
@@ -327,15 +326,20 @@ class WorkplaceDetailViewModel @Inject constructor(
         }
     }
 
-    // labelData is updated optimistically before the save. On Error it is not rolled back and no
-    // message is shown.
+    // labelData is updated optimistically before the save. On Error the previous setting and its
+    // section order are restored and an error message is shown.
     fun updateSectionSetting(setting: WorkplaceSectionSetting) {
         viewModelScope.launch {
+            val previousSetting = labelData.value
             labelData.value = setting
 
             when (saveWorkplaceSetting(pageData.value, labelData.value)) {
                 LoadState.Loading -> { }
-                is LoadState.Error -> { }
+                is LoadState.Error -> {
+                    labelData.value = previousSetting
+                    applySectionSettings()
+                    showToast(R.string.error_occurred)
+                }
                 is LoadState.Success -> {
                     showToast(R.string.saved_successfully)
                 }
@@ -361,7 +365,10 @@ class WorkplaceDetailViewModel @Inject constructor(
         val workplaceState = (flagTwoLive.value as? WorkplaceState.Success) ?: return
 
         viewModelScope.launch {
-            bookmarkWorkplace.setBookmark(workplaceState.workplaceId, !workplaceState.isBookmark)
+            if (bookmarkWorkplace.setBookmark(workplaceState.workplaceId, !workplaceState.isBookmark) is LoadState.Success) {
+                // The stored state takes the saved value, so the next tap sends its opposite.
+                flagTwoData.update { (it as? WorkplaceState.Success)?.copy(isBookmark = !workplaceState.isBookmark) ?: it }
+            }
         }
     }
 
@@ -443,7 +450,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val currentState = emptyStateData.value as? SectionsState.Success ?: return@launch
             val result = getWorkplaceAttStats.fetchAttendanceStats(workplaceId = pageData.value)
 
-            val updatedSections = currentState.sections.map { section ->
+            val updatedSections = (emptyStateData.value as? SectionsState.Success ?: currentState).sections.map { section ->
                 when (section) {
                     is AttendanceSection -> {
                         section.copy(uiState = with(AttendanceState.AttendanceErrorState) { result.map() })
@@ -509,8 +516,8 @@ class WorkplaceDetailViewModel @Inject constructor(
         }
     }
 
-    // After deleting, the setting is read again so the UI shows the server defaults. On Error the
-    // result of SectionType.defaultSetting() is discarded, so labelData keeps its old value. The
+    // After deleting, the setting is read again so the UI shows the server defaults. On Error
+    // labelData falls back to SectionType.defaultSetting(). The
     // section list itself is not reordered here.
     fun deleteWorkplaceAllSetting() {
         viewModelScope.launch {
@@ -518,7 +525,7 @@ class WorkplaceDetailViewModel @Inject constructor(
 
             when (val result = getWorkplaceSectionSetting(pageData.value)) {
                 is LoadState.Error -> {
-                    SectionType.defaultSetting()
+                    labelData.value = SectionType.defaultSetting()
                     showToast(R.string.error_occurred)
                 }
                 LoadState.Loading -> { }
@@ -535,7 +542,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val currentState = emptyStateData.value as? SectionsState.Success ?: return@launch
             val result = getWorkplaceBoard.getBoard(pageData.value)
 
-            val updatedSections = currentState.sections.map { section ->
+            val updatedSections = (emptyStateData.value as? SectionsState.Success ?: currentState).sections.map { section ->
                 when (section) {
                     is BoardSection -> {
                         section.copy(
@@ -586,7 +593,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            val updatedSections = currentState.sections.map { section ->
+            val updatedSections = (emptyStateData.value as? SectionsState.Success ?: currentState).sections.map { section ->
                 when (section) {
                     is InfoSection -> {
                         section.copy(uiState = with(InfoState.Loading) { detail.toState(pageLive.lat, pageLive.lng) })
@@ -621,7 +628,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val currentState = emptyStateData.value as? SectionsState.Success ?: return@launch
             val result = getWorkplaceReport(pageData.value)
 
-            val updatedSections = currentState.sections.map { section ->
+            val updatedSections = (emptyStateData.value as? SectionsState.Success ?: currentState).sections.map { section ->
                 when (section) {
                     is ReportSection -> {
                         section.copy(
@@ -657,7 +664,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val endDate = ServerClock.instance.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd)
             val result = getWorkplaceTam.fetchTamOverview(AppMode.fromLeaderFlag(UserConfig.isLeaderMode).modeName, startDate, endDate, pageData.value)
 
-            val updatedSections = currentState.sections.map { section ->
+            val updatedSections = (emptyStateData.value as? SectionsState.Success ?: currentState).sections.map { section ->
                 when (section) {
                     is TamSection -> {
                         section.copy(
@@ -678,7 +685,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val today = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd)
             val result = getWorkplaceTodo.fetchTodos(pageData.value, today)
 
-            val updatedSections = currentState.sections.map { section ->
+            val updatedSections = (emptyStateData.value as? SectionsState.Success ?: currentState).sections.map { section ->
                 when (section) {
                     is TodoSection -> {
                         section.copy(
@@ -721,7 +728,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val result = getWorkplaceVisit.fetchVisitInfo(chartParams, historyParams, statusParams)
             val visitState = with(VisitState2.Error) { result.map() }
 
-            val updatedSections = currentState.sections.map { section ->
+            val updatedSections = (emptyStateData.value as? SectionsState.Success ?: currentState).sections.map { section ->
                 when (section) {
                     is VisitSection -> {
                         section.copy(uiState = visitState)
