@@ -8,7 +8,7 @@ import app.sections.TamSection
 internal class WorkplaceDetailViewModelLoadAllSectionsSectionsClosure1x7(
     private val viewModel: WorkplaceDetailViewModel,
     private val workplaceId: String,
-    private val workplaceSetting: LoadState
+    private val workplaceSetting: LoadState<*>
 ) : suspend (CoroutineScope) -> TamSection {
     /**
      * The scope argument is ignored; the setting passed in must come from the earlier setting
