@@ -8,7 +8,7 @@ import app.sections.ReportSection
 internal class WorkplaceDetailViewModelLoadAllSectionsSectionsClosure1x8(
     private val viewModel: WorkplaceDetailViewModel,
     private val workplaceId: String,
-    private val workplaceSetting: LoadState
+    private val workplaceSetting: LoadState<*>
 ) : suspend (CoroutineScope) -> ReportSection {
     /**
      * The scope is unused; the setting is taken as given rather than refetched, so every section
