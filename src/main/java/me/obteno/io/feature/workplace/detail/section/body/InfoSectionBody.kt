@@ -226,8 +226,8 @@ private fun MapContent(
     // different mapView passed on recomposition is ignored, and so is the one passed to
     // MapLifecycleEffect.
     val mapRemember by remember { mutableStateOf(mapView) }
-    var latitude by rememberSaveable { mutableDoubleStateOf(0.0) }
-    var longitude by rememberSaveable { mutableDoubleStateOf(0.0) }
+    var latitude by remember { mutableDoubleStateOf(0.0) }
+    var longitude by remember { mutableDoubleStateOf(0.0) }
     var userLatitude by rememberSaveable { mutableDoubleStateOf(0.0) }
     var userLongitude by rememberSaveable { mutableDoubleStateOf(0.0) }
     var mapRouteVisible by rememberSaveable { mutableStateOf(false) }
@@ -236,10 +236,10 @@ private fun MapContent(
 
     // Place the workplace and user markers once the map is ready
     LaunchedEffect(Unit) {
-        // Returns early when the saved coordinates already equal the incoming ones. This happens
-        // after recreation, because rememberSaveable restores latitude and longitude. Markers are
-        // then not placed again. A workplace whose coordinates are exactly 0.0, 0.0 also matches
-        // the initial state, so its markers are never placed.
+        // Returns early when the stored coordinates already equal the incoming ones. latitude and
+        // longitude are not saved across recreation, so a freshly built map is always set up. A
+        // workplace whose coordinates are exactly 0.0, 0.0 matches the initial state, so its
+        // markers are never placed.
         if (lat == latitude && lng == longitude) {
             return@LaunchedEffect
         }
