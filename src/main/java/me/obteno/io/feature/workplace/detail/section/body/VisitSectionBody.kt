@@ -79,7 +79,7 @@ fun VisitSectionBodyContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IOTextStyled(
-                text = startDate?.formatRange(endDate, true).toString(),
+                text = startDate?.formatRange(endDate, true)?.toString().orEmpty(),
                 modifier = Modifier.padding(start = 4.dp).weight(1f, false),
                 color = ColorPalette.textPrimary,
                 fontSize = 16.sp,
