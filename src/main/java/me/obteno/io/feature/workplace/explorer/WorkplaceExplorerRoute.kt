@@ -290,11 +290,15 @@ fun WorkplaceExplorerScreen(
         Box(
             modifier =
                 Modifier
-                    .padding(innerPadding.calculateTopPadding())
+                    .padding(top = innerPadding.calculateTopPadding())
                     .background(ColorPalette.background),
         ) {
-            // An empty list whose append state is still incomplete means the first page has not arrived yet
-            if (workplaces.loadState.append == LoadState.NotLoading(false) && workplaces.itemCount == 0) {
+            // An empty list whose append state is still incomplete and whose refresh has not failed
+            // means the first page has not arrived yet
+            if (workplaces.loadState.append == LoadState.NotLoading(false) &&
+                workplaces.loadState.refresh !is LoadState.Error &&
+                workplaces.itemCount == 0
+            ) {
                 // Only the loading indicator is shown here; the search bar and mode content appear
                 // once items exist or loading has settled.
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
