@@ -20,6 +20,7 @@ internal class WorkplaceExplorerRouteWorkplaceExplorerRouteClosure14x1x2(
         // in step.
         if (isBottomSheetVisible.value) {
             bottomSheetScaffoldState.bottomSheetState.hide()
+            isBottomSheetVisible.value = false
         } else {
             onBackClick()
         }
