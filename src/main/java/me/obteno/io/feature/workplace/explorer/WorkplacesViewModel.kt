@@ -102,7 +102,7 @@ constructor(
     }
 
     fun onPageChanged(page: Int) {
-        onPageChanged(page)
+        _selectedPage.value = page
     }
 
     // On error the location is reset to both coordinates null rather than kept, so later queries
