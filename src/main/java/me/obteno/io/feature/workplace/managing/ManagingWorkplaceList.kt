@@ -87,8 +87,9 @@ fun LazyListScope.buildWorkplaceList(
         }
     }
 
-    // Empty state while nothing is shown and the load states differ from the idle one
+    // Empty state while nothing is shown, the refresh has finished and the load states differ from the idle one
     if (managingWorkplaces.itemCount == 0 &&
+        managingWorkplaces.loadState.refresh is LoadState.NotLoading &&
         (managingWorkplaces.loadState.refresh != LoadState.NotLoading(endOfPaginationReached = false) ||
                 managingWorkplaces.loadState.append != LoadState.NotLoading(endOfPaginationReached = false))
     ) {
