@@ -135,11 +135,11 @@ internal fun ManagingWorkplacesScreen(
 
                 Spacer(Modifier.height(16.dp))
 
-            // The spinner shows only when the list is empty and the refresh state equals
-            // NotLoading(endOfPaginationReached = false), the state paging reports before any load
-            // finishes. An empty result that reached the end (NotLoading(true)), an error or an
-            // in-flight Loading all fall through to the list instead.
-            if (managingWorkplaces.itemCount == 0 && managingWorkplaces.loadState.refresh == LoadState.NotLoading(false)) {
+            // The spinner shows only when the list is empty, the refresh state equals
+            // NotLoading(endOfPaginationReached = false) and append has not reached the end, the
+            // state paging reports before any load finishes. An empty result that reached the end,
+            // an error or an in-flight Loading all fall through to the list instead.
+            if (managingWorkplaces.itemCount == 0 && managingWorkplaces.loadState.refresh == LoadState.NotLoading(false) && !managingWorkplaces.loadState.append.endOfPaginationReached) {
                 LoadingIndicator(
                     modifier = Modifier.fillMaxSize()
                 )
