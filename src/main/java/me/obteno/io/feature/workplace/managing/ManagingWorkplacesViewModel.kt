@@ -115,8 +115,8 @@ class ManagingWorkplacesViewModel @Inject constructor(
      * Fetch user location
      */
     private fun fetchUserLocation() {
-        // Once a location is set, even an empty one from a failed lookup, no further GPS lookup is
-        // made for this view model.
+        // Once a location is set, no further GPS lookup is made here; an empty one from a failed
+        // lookup is cleared when the location permission is granted.
         if (location.value == null) {
             // The lookup runs in viewModelScope, so it is cancelled if the view model is cleared
             // before it returns.
@@ -149,6 +149,9 @@ class ManagingWorkplacesViewModel @Inject constructor(
      */
     fun updateLocationPermission(granted: Boolean) {
         if (granted) {
+            if (location.value == Location()) {
+                location.value = null
+            }
             fetchUserLocation()
         } else if (location.value == null) {
             location.value = Location()
