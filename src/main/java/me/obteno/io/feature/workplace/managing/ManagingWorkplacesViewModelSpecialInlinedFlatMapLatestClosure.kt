@@ -5,6 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import workplace.WorkplaceItem
@@ -17,17 +18,17 @@ class ManagingWorkplacesViewModelSpecialInlinedFlatMapLatestClosure(
     override suspend fun invoke(
         collector: FlowCollector<PagingData<WorkplaceItem>>,
         query: Pair<String, ManagingWorkplacesViewModel.Location>,
-    ) {
+    ) = coroutineScope {
         val (name, location) = query
-        // cachedIn keeps loaded pages in viewModelScope, so recollection after a configuration
-        // change reuses them instead of reloading; page size is 20.
+        // cachedIn keeps loaded pages in the scope of the current pair, which ends when a newer
+        // pair replaces it; page size is 20.
         val pageFlow = ManagingWorkplacesViewModelManagingWorkplacesLambdaInlinedMapClosure1x1(
             Pager(
                 config = PagingConfig(20),
                 pagingSourceFactory = PagingSourceFactory(viewModel, name, location.lat, location.lng)
             ).flow
         )
-            .cachedIn(viewModel.viewModelScope)
+            .cachedIn(this)
         // emitAll suspends until the pager flow ends, so this collector stays on the current pair
         // until the enclosing flatMapLatest cancels it for a newer one.
         collector.emitAll(pageFlow)
