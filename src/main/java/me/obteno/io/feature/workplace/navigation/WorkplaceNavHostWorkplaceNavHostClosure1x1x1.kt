@@ -134,9 +134,9 @@ private fun handlePermissionResult(
     workplaceId: String,
     permissions: Map<String, Boolean>,
 ) {
-    // An empty result map counts as granted, so the view model is told to proceed even when no
-    // permission entries came back; otherwise every requested permission must be true.
-    val granted = permissions.isEmpty() || permissions.values.all { it }
+    // An empty result map counts as not granted, so the view model is told to proceed only when
+    // permission entries came back and every requested permission is true.
+    val granted = permissions.isNotEmpty() && permissions.values.all { it }
     if (granted) {
         viewModel.onLocationPermissionsGranted(workplaceId)
     }
