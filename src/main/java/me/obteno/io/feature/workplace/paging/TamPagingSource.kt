@@ -41,7 +41,7 @@ class TamPagingSource(
     override fun getRefreshKey(state: PagingState<Int, TamCard>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 }
