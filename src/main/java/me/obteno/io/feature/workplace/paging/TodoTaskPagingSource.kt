@@ -57,7 +57,7 @@ class TodoTaskPagingSource(
     override fun getRefreshKey(state: PagingState<Int, WorkplaceTodoTaskModel>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 }
