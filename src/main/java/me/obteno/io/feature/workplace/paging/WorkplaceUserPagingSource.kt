@@ -43,7 +43,7 @@ class WorkplaceUserPagingSource(
     override fun getRefreshKey(state: PagingState<Int, WorkplaceUserContent>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 }
