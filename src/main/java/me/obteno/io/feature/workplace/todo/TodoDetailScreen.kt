@@ -276,15 +276,31 @@ private fun TodoDetailScreen(
                 .padding(horizontal = 20.dp)
                 .pullRefresh(pullRefreshState),
         ) {
+            // The toast is shown once each time prepend enters the error state.
+            val prependError = todos.loadState.prepend is LoadState.Error
+            LaunchedEffect(prependError) {
+                if (prependError) {
+                    Toast.makeText(context, R.string.loadFailedMessage, Toast.LENGTH_SHORT).show()
+                }
+            }
+
             LazyColumn(
                 contentPadding = PaddingValues(top = 10.dp, bottom = 40.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                // This check runs inside the list content block, so the toast is shown each time
-                // that block runs while prepend is in error.
-                if (todos.loadState.prepend is LoadState.Error) {
-                    Toast.makeText(context, R.string.loadFailedMessage, Toast.LENGTH_SHORT).show()
-                } else if (todos.itemCount == 0 && todos.loadState.append == LoadState.NotLoading(false)) {
+                if (todos.itemCount == 0 &&
+                    todos.loadState.refresh is LoadState.NotLoading &&
+                    todos.loadState.append.endOfPaginationReached
+                ) {
+                    item {
+                        FilterStatusItem(
+                            showWorkFilter,
+                            currentTodoWorkFilter,
+                            selectedStatus,
+                            onClickStatusOption,
+                            showFilterPopup,
+                        ).invoke(this)
+                    }
                     item(content = TodoDetailComposables.emptyItem)
                 } else if (todos.itemCount == 0 &&
                     (todos.loadState.prepend != LoadState.Loading || todos.loadState.append != LoadState.Loading)
