@@ -10,6 +10,8 @@ import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -40,6 +42,8 @@ class TodoDetailViewModel @Inject constructor(
     private val status = MutableStateFlow<TodoTaskUIStatus?>(null)
     val statusFlow = status.asStateFlow()
 
+    private var loadJob: Job? = null
+
     private val filter = MutableStateFlow(TodoWorkFilter.ALL)
     val filterFlow = filter.asStateFlow()
 
@@ -47,7 +51,7 @@ class TodoDetailViewModel @Inject constructor(
      * Starts with ALL, which is also the initial value of filter.
      */
     init {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             loadTodos(filter = TodoWorkFilter.ALL)
         }
     }
@@ -69,7 +73,7 @@ class TodoDetailViewModel @Inject constructor(
     )
 
     // 按过滤条件创建新的 Pager，并把分页数据写入 pagingData
-    suspend fun loadTodos(filter: TodoWorkFilter = this.filter.value) {
+    suspend fun loadTodos(filter: TodoWorkFilter = this.filter.value) = coroutineScope {
         // Maps the filter to the two source flags; at most one is true, and ALL sends both as
         // false.
         val (needMyCheck, assignedByMe) = when (filter) {
@@ -79,13 +83,14 @@ class TodoDetailViewModel @Inject constructor(
         }
 
         // collectLatest never returns while viewModelScope is active, so each call suspends its
-        // coroutine. Every call starts a fresh Pager alongside those already running.
+        // coroutine. Every call starts a fresh Pager cached in the call's own scope, so when onRefresh
+        // and setStatus cancel the previous call its pager stops too.
         Pager(
             config = PagingConfig(pageSize = 20),
             pagingSourceFactory = { createPagingSource(needMyCheck, assignedByMe) },
         )
             .flow
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
             .collectLatest {
                 // Clears the refresh flag on the first PagingData emitted, so the indicator set by
                 // onRefresh ends once the new pager produces data.
@@ -95,14 +100,16 @@ class TodoDetailViewModel @Inject constructor(
     }
 
     fun onRefresh() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             refreshing.value = true
             loadTodos()
         }
     }
 
     fun setStatus(status: TodoTaskUIStatus?) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             this@TodoDetailViewModel.status.value = status
             loadTodos()
         }
