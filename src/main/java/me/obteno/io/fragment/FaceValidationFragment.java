@@ -803,7 +803,7 @@ public class FaceValidationFragment extends BaseFragment {
             parameters.put("USER_LAT", Double.toString(this.workplace.WORKPLACE_LAT));
             parameters.put("USER_LNG", Double.toString(this.workplace.WORKPLACE_LNG));
             parameters.put("ACCURACY", String.valueOf((int) this.workplace.Accuracy));
-            service.rxZallaLinGpsAuth(parameters).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(Schedulers.io()).subscribe((info) -> {
+            service.rxZallaLinGpsAuth(parameters).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((info) -> {
                 this.handleZallaLinGpsResponse(wifiListCount, (RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM) info);
             }, (e) -> {
                 this.handleTempGpsError((Throwable) e);
@@ -847,6 +847,8 @@ public class FaceValidationFragment extends BaseFragment {
             } else {
                 this.nextStep = 16;
             }
+        } else {
+            this.nextStep = 9;
         }
 
     }
@@ -859,7 +861,7 @@ public class FaceValidationFragment extends BaseFragment {
         parameters.put("WIFI_LIST", this.workplace.apListJsonStr);
         parameters.put("WIFI_LIST_HASH", Sha256Utils.sha256Plus(this.workplace.apListJsonStr, Sha256Utils.sha256Plus(Account.getSessionToken(), salt)));
         parameters.put("SALT", salt);
-        service.rxWifiAuthV2(parameters).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(Schedulers.io()).subscribe((info) -> {
+        service.rxWifiAuthV2(parameters).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((info) -> {
             this.handleWifiAuthResponse((WifiInfo) info);
         }, (e) -> {
             this.handleWifiAuthError((Throwable) e);
