@@ -184,6 +184,8 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         //显示小菊花
         showLoading();
 
+        attendanceList.clear();
+
         // The value 1 only triggers the chain. The records are regrouped on the io thread and the
         // views are bound on the main thread.
         Single.just(1)
@@ -297,6 +299,8 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
     private void onPunchViewsCreated(Integer ot)throws Exception{
         //第一条无论是半天还是全天都需要显示
         bindAttendanceView(getAttendanceAt(0), mFirstSet,null,getAttendanceAt(1));
+        mContainer.removeAllViews();
+        punchViews.clear();
         // Only half-day mode shows more than one segment. Full-day mode edits a single in/out
         // pair.
         if(!isFullDay && attendanceList.size() > 1){
