@@ -79,8 +79,10 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
     TextView mWeekThu;
     @BindView(R.id.btn_week_fri)
     TextView mWeekFri;
-    @BindView  TextView mWeekSat;
-    @BindView  TextView mWeekSun;
+    @BindView(R.id.btn_week_sat)
+    TextView mWeekSat;
+    @BindView(R.id.btn_week_sun)
+    TextView mWeekSun;
     @BindView(R.id.cb_no_place)
     CheckBox mchNoPlace;
     @BindView(R.id.cb_no_rest_time)
@@ -96,6 +98,8 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
     public StaffLegacy staff =null;
 
     public String placeId="";
+
+    private String[] savedStaff;
 
     public TextWatcher timeWatcher = new TextWatcher() {
         @Override
@@ -218,6 +222,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
                     // The format is each selected weekday followed by "|", in Monday to Sunday
                     // order, such as "MON|SAT|". When no day is selected this is the empty string,
                     // and submitUpdate then leaves HOLIDAYS out.
+                    savedStaff = new String[]{staff.dayOff, staff.workingHoursStart, staff.workingHoursEnd, staff.BREAK_TIME, staff.Place, staff.PlaceID};
                     staff.dayOff = restDayBuilder.toString();
 
                     // 沒輸入開始上班時間
@@ -468,7 +473,20 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
             IOToast.makeFromResource(context, R.string.toast_profile_update_done).show();
         } else {
             IORestClient.showError(head, context);
+            restoreStaff();
         }
+    }
+
+    private void restoreStaff() {
+        if (savedStaff == null) return;
+        staff.dayOff = savedStaff[0];
+        staff.workingHoursStart = savedStaff[1];
+        staff.workingHoursEnd = savedStaff[2];
+        staff.BREAK_TIME = savedStaff[3];
+        staff.Place = savedStaff[4];
+        staff.PlaceID = savedStaff[5];
+        savedStaff = null;
+        updateOkButtonState();
     }
 
     /**
@@ -478,6 +496,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
     private void onUpdateUserError(Throwable e) throws Exception {
         IORestClient.logError("rxUpdateUser ", e, context);
         hideProgress();
+        restoreStaff();
     }
 
     private void onUpdateUserComplete() throws Exception {
