@@ -290,10 +290,10 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 		// number the visits in order of their first visit time and build the route
 		for (int i = 0; i < visitDates.size(); i++) {
 			String visitDate = (String) visitDates.get(i);
-			// Each sorted time is given to the first plan with that first visit time; if two plans
-			// share a time, the second never gets an order and is left out of the route.
+			// Each sorted time is given to the first plan with that first visit time that has no
+			// order yet, so plans sharing a time are numbered one after another.
 			for (JPData data : (ArrayList<JPData>) arrays) {
-				if (null != data.getArrVisitDt() && visitDate.equals(data.getArrVisitDt()[0])) {
+				if (data.getOrder() < 0 && null != data.getArrVisitDt() && visitDate.equals(data.getArrVisitDt()[0])) {
 					data.setOrder(i);
 					traces.add(new TraceData(data.getWORKPLACE_LAT(), data.getWORKPLACE_LNG(), JPDataTraceKt.toTraceTime(data)));
 					break;
