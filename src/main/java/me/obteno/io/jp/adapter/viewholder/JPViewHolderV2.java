@@ -156,8 +156,8 @@ public class JPViewHolderV2 extends TaskViewHolder {
             line.setBackgroundColor(COLORLINEREADONLY);
         }
 
-        // A missing start or end time is concatenated as "null".
-        String time = this.item.getSTART_TIME() + " ~ " + this.item.getEND_TIME();
+        // A missing end time leaves only the start time; a missing start time is concatenated as "null".
+        String time = this.item.getSTART_TIME() + (this.item.getEND_TIME() != null ? " ~ " + this.item.getEND_TIME() : "");
         this.time.setEnabled(true);
         this.time.setText(time);
 
@@ -301,7 +301,7 @@ public class JPViewHolderV2 extends TaskViewHolder {
 
     /**
      * Fills the punch-time strip from the visit timestamps, compared against the scheduled date.
-     * An empty or null VISIT_DT leaves the previous text in place, and only the colour and icon
+     * An empty or null VISIT_DT clears the text, and the colour and icon still
      * update.
      */
     public final void bindPunchTimes(final JPData jpData) {
@@ -329,6 +329,10 @@ public class JPViewHolderV2 extends TaskViewHolder {
             }
 
             punchTime.setText(builder);
+        }
+        else
+        {
+            punchTime.setText("");
         }
 
         // Blue marks state "1". Every other state, including "3", uses dark blue.
