@@ -532,9 +532,9 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
 				return R.string.approve_status_reject;
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
-				// Cancelled items on this tab use their own background, while the label is the
-				// plain cancel string.
-				return R.id.approve_status_whd_cancel;
+				// Cancelled items on this tab use the plain cancel background, matching the plain
+				// cancel label.
+				return R.string.approve_status_cancel;
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
 				return R.string.approve_status_aprv;
 			}
