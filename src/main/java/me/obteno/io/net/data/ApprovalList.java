@@ -19,7 +19,7 @@ public class ApprovalList extends baseHead implements Serializable {
 	@SerializedName("BODY")
 	public BODY body;
 
-	public class BODY {
+	public class BODY implements Serializable {
 
 		@SerializedName("LIST")
 		public ArrayList<ApprovalLegacy> ApprovalDatas;
