@@ -17,7 +17,7 @@ public class CityList extends baseHead implements Serializable {
     /**
      * Gson fills this from the "BODY" object; it stays null when the key is absent.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         @SerializedName("STATE_LIST")
         public List<CityStateData> STATE_LIST;
 
