@@ -98,14 +98,14 @@ public class ImageData implements Serializable {
         // getClass check means subclasses never compare equal to the base type.
         if (o == null || getClass() != o.getClass()) return false;
         ImageData imageData = (ImageData) o;
-        // Equality covers source identity only (URL, index, local URI); action, name and selection
+        // Equality covers source identity only (URL, index, local content ID and URI); action, name and selection
         // flags are ignored, so one image with a different action still matches.
-        return Objects.equals(IMG_ORIGINAL, imageData.IMG_ORIGINAL) && Objects.equals(IMG_IDX, imageData.IMG_IDX) && Objects.equals(contentUri, imageData.contentUri);
+        return contentId == imageData.contentId && Objects.equals(IMG_ORIGINAL, imageData.IMG_ORIGINAL) && Objects.equals(IMG_IDX, imageData.IMG_IDX) && Objects.equals(contentUri, imageData.contentUri);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(IMG_ORIGINAL, IMG_IDX, contentUri);
+        return Objects.hash(IMG_ORIGINAL, IMG_IDX, contentId, contentUri);
     }
 
     @NonNull
