@@ -19,7 +19,7 @@ public class LegoReportAdd extends baseHead implements Serializable {
     /**
      * A non-static inner class, so each BODY holds a reference to its enclosing response.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         /**
          * The JSON key is CPNT_ID, but the field is named ID.
          */
