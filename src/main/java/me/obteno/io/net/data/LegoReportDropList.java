@@ -18,7 +18,7 @@ public class LegoReportDropList extends baseHead implements Serializable {
     @SerializedName("BODY")
     public BODY body;
 
-    public class BODY {
+    public class BODY implements Serializable {
         /**
          * Elements are untyped Objects, so Gson gives maps and other JSON primitives here, not
          * typed report objects.
