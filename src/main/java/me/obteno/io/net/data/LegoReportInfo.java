@@ -16,7 +16,7 @@ public class LegoReportInfo extends baseHead implements Serializable {
     @SerializedName("BODY")
     public BODY body;
 
-    public class BODY {
+    public class BODY implements Serializable {
         /**
          * Either JSON key fills INFO, so both response shapes parse into the same field.
          */
