@@ -17,7 +17,7 @@ public class LegoReportList extends baseHead implements Serializable {
     @SerializedName("BODY")
     public BODY body;
 
-    public class BODY {
+    public class BODY implements Serializable {
         /**
          * Null when the response omits LIST, so callers should not assume an empty list.
          */
