@@ -47,7 +47,7 @@ public abstract class PageableList implements Serializable {
 	 * Inner classes are non-static, so Gson builds them without an enclosing instance. Java
 	 * serialization would also need the outer object.
 	 */
-	public class Sort {
+	public class Sort implements Serializable {
 		
 		@SerializedName("SORTED")
 		public Boolean SORTED;
@@ -59,7 +59,7 @@ public abstract class PageableList implements Serializable {
 		public Boolean EMPTY;
 	}
 	
-	public class Pageable {
+	public class Pageable implements Serializable {
 		
 		@SerializedName("SORT")
 		public Sort SORT;
