@@ -18,7 +18,7 @@ public class PlaceApprovalInfo extends baseHead implements Serializable {
     @SerializedName("BODY")
     public BODY body;
 
-    public class BODY {
+    public class BODY implements Serializable {
         @SerializedName("USER_INFO")
         public UserLegacy USER_INFO;
 
