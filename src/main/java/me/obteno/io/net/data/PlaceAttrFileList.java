@@ -19,7 +19,7 @@ public class PlaceAttrFileList extends baseHead implements Serializable {
 	/**
 	 * TOTAL_CNT and IS_LAST are strings, and LIST is null when omitted.
 	 */
-	public class BODY {
+	public class BODY implements Serializable {
 		@SerializedName("LIST")
 		public List<AttachFileData> LIST;
 
