@@ -19,7 +19,7 @@ public class PlaceAttrList extends baseHead implements Serializable {
 	/**
 	 * Has no paging fields, unlike the file and photo list envelopes.
 	 */
-	public class BODY {
+	public class BODY implements Serializable {
 		@SerializedName("LIST")
 		public List<PlaceAttr> LIST;
 
