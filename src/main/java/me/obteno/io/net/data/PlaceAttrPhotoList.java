@@ -21,7 +21,7 @@ public class PlaceAttrPhotoList extends baseHead implements Serializable {
 	/**
 	 * Typed as ArrayList, unlike the List used in PlaceAttrFileList. Null when LIST is absent.
 	 */
-	public class BODY {
+	public class BODY implements Serializable {
 		@SerializedName("LIST")
 		public ArrayList<AttachImageData> LIST;
 
