@@ -20,7 +20,7 @@ public class PlaceDetail extends baseHead implements Serializable{
 	@SerializedName("BODY")
 	public BODY body;
 	
-	public class BODY {
+	public class BODY implements Serializable {
 		
 		@SerializedName("WORKPLACE_INFO")
 		public WorkplaceLegacy place;
