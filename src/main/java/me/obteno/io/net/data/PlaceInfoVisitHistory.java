@@ -21,7 +21,7 @@ public class PlaceInfoVisitHistory extends baseHead implements Serializable {
      * Inner class of the response, so it is only built through the outer instance, as Gson does
      * when it fills body.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         public BODY() {
         }
 
