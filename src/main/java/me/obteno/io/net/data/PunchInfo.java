@@ -21,7 +21,7 @@ public class PunchInfo extends baseHead implements Serializable {
     /**
      * Inner class of the response, so SCH_INFO is reached only through a PunchInfo instance.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         @SerializedName("CHECK_ID")
         public String CHECK_ID;
         @SerializedName("CHECK_TIME")
