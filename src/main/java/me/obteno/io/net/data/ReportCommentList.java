@@ -17,7 +17,7 @@ public class ReportCommentList extends baseHead implements Serializable {
     }
 
 
-    public class BODY {
+    public class BODY implements Serializable {
         @SerializedName("IS_LAST")
         public String IS_LAST;
 
