@@ -96,7 +96,7 @@ public class ReportResult implements Serializable {
 			CPNT_TYPE = cpntType;
 		}
 
-		public static class SubCheckList {
+		public static class SubCheckList implements Serializable {
 			@SerializedName("CKL_ID")
 			public String CKL_ID;
 			@SerializedName("VALUE")
@@ -111,7 +111,7 @@ public class ReportResult implements Serializable {
 			}
 		}
 
-		public static class SubValue {
+		public static class SubValue implements Serializable {
 			@SerializedName("ROW_ID")
 			public String ROW_ID;
 			@SerializedName("COL_ID")
