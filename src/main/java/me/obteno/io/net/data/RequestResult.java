@@ -25,7 +25,7 @@ public class RequestResult  extends baseHead implements Serializable {
 	 * This is a non-static inner class. Gson can still build it through its own allocator, but
 	 * Java code needs an enclosing RequestResult to create one.
 	 */
-	public class BODY {
+	public class BODY implements Serializable {
 
 		@SerializedName("IS_AUTO_APRV")
 		public String IS_AUTO_APPROVAL;
