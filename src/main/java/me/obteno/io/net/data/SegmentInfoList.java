@@ -25,7 +25,7 @@ public class SegmentInfoList extends baseHead implements Serializable {
     /**
      * The BODY toString output starts with a stray ", " before LIST.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         @SerializedName("LIST")
         public List<SegmentInfo> LIST;
 
