@@ -23,7 +23,7 @@ public class SegmentList extends baseHead implements Serializable {
      * Paged segment list. IS_LAST is an int and defaults to 0 when absent, while TOTAL_CNT stays a
      * string.
      */
-    public class BODY {
+    public class BODY implements Serializable {
         @SerializedName("TOTAL_CNT")
         public String TOTAL_CNT;
 
