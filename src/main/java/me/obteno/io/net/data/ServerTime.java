@@ -14,7 +14,7 @@ public class ServerTime extends baseHead implements Serializable {
 
 
 	
-	public class BODY {
+	public class BODY implements Serializable {
 		@SerializedName("SERVER_TIME_UTC")
 		public String SERVER_TIME_UTC;
 
