@@ -222,10 +222,12 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 				if (workStTime != null && schTime != null) {
 
 					// Minute-of-day difference ignores the date, so a start recorded after
-					// midnight gives a negative value and is shown through the minutes branch.
+					// midnight gives a negative value and is moved forward by one day.
 					// Example: scheduled 09:00 (540) and started 10:25 (625) give 85, shown as 1
 					// hour 25 minutes.
 					int iminute = workStTime.getMinuteOfDay() - schTime.getMinuteOfDay();
+					if (iminute < 0)
+						iminute += 24 * 60;
 					if (iminute >= 60) {
 						if (iminute%60 == 0)
 							return (String) context.getString(R.string.format_hours, String.valueOf(iminute / 60) );
