@@ -14,7 +14,7 @@ class baseHeadWithErrorData : baseHead(), Serializable {
     @JvmField
     var body: BODY? = null
 
-    class BODY {
+    class BODY : Serializable {
 
         /**
          * The property keeps the JSON key's name and type name, so it has to be written with the
