@@ -19,7 +19,7 @@ public class CSDetailInfo extends baseHead implements Serializable{
      * BODY is a non-static inner class, so each instance holds a reference to its enclosing
      * CSDetailInfo.
      */
-    public class BODY{
+    public class BODY implements Serializable{
         @SerializedName("INFO") public CSDetail info;
     }
 
