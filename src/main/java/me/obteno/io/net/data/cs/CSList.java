@@ -20,7 +20,7 @@ public class CSList extends baseHead implements Serializable {
     /**
      * Non-static inner BODY, so each instance is tied to its enclosing CSList.
      */
-    public class BODY{
+    public class BODY implements Serializable{
         @SerializedName("LIST") public ArrayList<CSData> list;
         @SerializedName("IS_LAST") public String IS_LAST;
         @SerializedName("TOTAL_CNT") public String TOTAL_CNT;
