@@ -20,7 +20,7 @@ public class BrandDataList extends baseHead implements Serializable{
     /**
      * Non-static inner class, bound to its enclosing BrandDataList instance.
      */
-    public class BODY{
+    public class BODY implements Serializable{
         @SerializedName("LIST") public List<BrandData> list;
     }
 
