@@ -19,7 +19,7 @@ public class CategoryList extends baseHead implements Serializable {
     /**
      * Non-static inner class, tied to its enclosing CategoryList instance.
      */
-    public class BODY{
+    public class BODY implements Serializable {
         @SerializedName("LIST") public ArrayList<CategoryData> list;
 
         @Override
