@@ -18,7 +18,7 @@ public class SalesInfo extends baseHead implements Serializable{
 	public String toString() {
 		return "SalesInfo{HEADER=" + header + "BODY=" + body + "}";
 	}
-	public class BODY{
+	public class BODY implements Serializable{
 		@SerializedName("INFO")
 		public SalesData info;
 		
