@@ -152,7 +152,7 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
       item.name.setText(data.USER_NAME);
       item.group.setText(data.GROUP_NAME);
       // IS_LEADER is passed along so the profile view can mark leaders.
-      item.profile.setImageWithBadge(data.USER_REG_IMG, null);
+      item.profile.setImageWithBadge(data.USER_REG_IMG, data.IS_LEADER);
       item.date.setText(DateFormats.format(DateFormats.dateTimeParser.parseDateTime(data.VISIT_DT), DateFormats.dateFormat));
     }
   }
