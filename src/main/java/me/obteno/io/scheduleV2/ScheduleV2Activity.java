@@ -180,9 +180,9 @@ public class ScheduleV2Activity extends Hilt_ScheduleV2Activity implements View.
         // The menu extra is removed once read, so a re-delivered Intent does not open the calendar
         // entry path again.
         getIntent().removeExtra("EXTRA_KEY_MENU");
-        // When not logged in, the schedule menu's use is recorded (recent and favourite menus)
+        // When logged in, the schedule menu's use is recorded (recent and favourite menus)
         // while this activity keeps running.
-        if (!Account.isLoggedIn()) {
+        if (Account.isLoggedIn()) {
             MenuUsage.INSTANCE.recordUsage(MenuModel.Schedule.INSTANCE);
         }
     }
