@@ -174,6 +174,11 @@ public class GroupListRecyclerViewAdapter2 extends BaseListAdapter<GroupData, Gr
                 // In tree mode the arrow is shown only for groups with children, and closed rows
                 // collapse to zero height instead of being removed from the list.
                 holder.btnArrow.setVisibility(data.hasChild() ? View.VISIBLE : View.GONE);
+                if (data.hasChild()) {
+                    boolean expanded = isExpanded(data, position);
+                    holder.btnArrow.setActivated(expanded);
+                    holder.btnArrow.setImageResource(expanded ? R.drawable.ic_s_more : R.drawable.ic_s_list_close);
+                }
                 if (data.isOpen) {
                     holder.itemView.setVisibility(View.VISIBLE);
                     holder.itemView.getLayoutParams().height = itemHeight;
@@ -273,6 +278,16 @@ public class GroupListRecyclerViewAdapter2 extends BaseListAdapter<GroupData, Gr
 
     public int getSelectedPosition() {
         return selectedPosition;
+    }
+
+    private boolean isExpanded(GroupData data, int position) {
+        for (int i = position + 1; i < items.size(); i++) {
+            GroupData child = items.get(i);
+            if (child.DEPTH > data.DEPTH && child.GROUP_DEPTH.contains(data.GROUP_ID)) {
+                return child.isOpen;
+            }
+        }
+        return true;
     }
 
     public void onItemSelected(int position) {
