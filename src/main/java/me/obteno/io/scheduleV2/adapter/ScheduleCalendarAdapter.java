@@ -592,6 +592,8 @@ public class ScheduleCalendarAdapter extends BaseListAdapter<CalendarData, Sched
 
         if (sLop > 42) {
             syncSelectedPoint();
+            x = selectedPoint.x;
+            y = selectedPoint.y;
         }
 
         selectCell(x, y);
