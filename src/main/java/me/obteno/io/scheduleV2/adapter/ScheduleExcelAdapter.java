@@ -216,8 +216,8 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
     }
 
     /**
-     * Runs on the io scheduler from setRows, so it touches only data and adapter caches; setItems
-     * and notifyDataSetChanged follow on the main thread in finishLoad.
+     * Runs on the main thread from setRows and touches only data and adapter caches; setItems
+     * and notifyDataSetChanged follow in finishLoad.
      */
     private void loadRows(Collection<? extends ScheduleRowData> items, Integer holder) throws Exception {
         initSubjects();
@@ -522,12 +522,20 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
             }
         }
         else {
-            // With no bound holder for the position, only the data and count are updated; row
-            // indexes and cached adapters are not shifted here.
+            // With no bound holder for the position, the data and count are updated and later
+            // rows are shifted the same way.
             setChanging(true);
             notifyItemRemoved(position);
             items.remove(position);
             maxRow--;
+            for (int i = position; i < items.size(); i++) {
+                items.get(i).index = i;
+                if (rowAdapters.indexOfKey(i + 1) >= 0) {
+                    ScheduleExcelRowAdapter adapter = rowAdapters.get(i + 1);
+                    adapter.setMarkedIndex(i);
+                    rowAdapters.append(i, adapter);
+                }
+            }
         }
     }
 
@@ -692,9 +700,8 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
      */
     public void setRows(Collection<? extends ScheduleRowData> items, Runnable onFinish) {
         Single.just(1)
-                .observeOn(Schedulers.io())
-                .doOnSuccess((integer) -> loadRows(items, integer))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((integer) -> loadRows(items, integer))
                 .subscribe(
                         (integer) -> finishLoad(items, onFinish, integer),
                         throwable -> onLoadError(onFinish, throwable)
