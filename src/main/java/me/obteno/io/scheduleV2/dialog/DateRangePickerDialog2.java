@@ -25,6 +25,7 @@ import me.obteno.io.scheduleV2.view.WeekCalendarView;
 import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.joda.time.Duration;
 import me.obteno.io.cps.R;
 
@@ -97,9 +98,9 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
             sb.append(" ~ ");
             if (end != null) {
                 // Both ends count, so a range from the 3rd to the 5th gives 2 full days plus 1,
-                // which is 3. getStandardDays truncates, so a part day past midnight is not
-                // counted.
-                long days = new Duration(start, end).getStandardDays() + 1;
+                // which is 3. daysBetween counts only whole days, so a part day past midnight is
+                // not counted.
+                long days = Days.daysBetween(start, end).getDays() + 1;
                 sb.append(end.toString(DateTimeUtils.MONTH_DAY))
                     .append("(").append(((int) days)).append(getContext().getString(R.string.day_count_unit)).append(")");
                 textView.setText(sb);
@@ -240,6 +241,10 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
             onConfirmClicked(view);
         } else if (id == R.id.btn_cancel) {
             onCancelClicked(view);
+        } else if (id == R.id.tab_day) {
+            switchMode(MODE_DAY_RANGE);
+        } else if (id == R.id.tab_week) {
+            switchMode(MODE_WEEK_RANGE);
         }
     }
 
@@ -342,9 +347,8 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
             weekCalendar.setMultiSelect(multiSelect);
         } else {
             dayFocus = dayCalendar.setSingleDate(dayFocus);
-            // Both calls store their result in dayFocus, so the value returned by weekCalendar
-            // replaces the one from dayCalendar.
-            dayFocus = weekCalendar.selectDate(weekFocus);
+            // Each call stores its result in the focus field of its own calendar.
+            weekFocus = weekCalendar.selectDate(weekFocus);
         }
         dayCalendar.refresh();
         // The range text is only made visible in multi-select mode; otherwise it keeps whatever
