@@ -348,7 +348,7 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
       mCalendar02.setMultiSelect(true);
     } else {
       defaultDate = mCalendar01.setSingleDate(defaultDate);
-      defaultDate = mCalendar02.selectDate(weekDefaultDate);
+      weekDefaultDate = mCalendar02.selectDate(weekDefaultDate);
     }
     // Only mCalendar01 is explicitly redrawn here.
     mCalendar01.refresh();
