@@ -33,7 +33,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -508,6 +507,7 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
 
     private void onUpdateScheduleError(Throwable throwable) throws Exception {
         Logger.debug("Calendar", "apiCallUpdateSchedule throwable " + throwable.getMessage());
+        IORestClient.handleError(tag, throwable, super.context);
         stopProgress();
     }
 
@@ -521,8 +521,8 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
     }
 
     /**
-     * Runs on the io scheduler inside doOnNext, before processSchedule runs on the main thread. It
-     * mutates calendarList, leaveTypeList and staff off the main thread.
+     * Runs on the main thread inside doOnNext, before processSchedule runs. It mutates
+     * calendarList, leaveTypeList and staff.
      */
     private void handleScheduleResponse(boolean isReloading, Schedule2List schedule) throws Exception {
         ArrayList<ScheduleData> list = null;
@@ -552,9 +552,9 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
                     }
                 }
             }
-            // A full rebuild happens on a normal load, and also on a reload that returned no row,
-            // so the grid never stays empty.
-            if (!isReloading || list == null) {
+            // A full rebuild happens on a normal load; a reload only applies its rows to the
+            // existing grid.
+            if (!isReloading) {
                 DateTime date = new DateTime(calendarStart);
                 CalendarData calendarData;
                 int firstEditableIndex = -1;
@@ -616,7 +616,7 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
                 // reload.
                 reloadStart = null;
                 reloadEnd = null;
-                for (int i = 0; i < calendarList.size(); i++) {
+                for (int i = 0; list != null && i < calendarList.size(); i++) {
                     if (DateTimeUtils.isSameDay(calendarList.get(i).date, startDate)) {
                         for (ScheduleData sData : list) {
                             CalendarData data = calendarList.get(i);
@@ -673,7 +673,7 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
         params.put("INCLUDE_RESIGN", "1");
 
         iService.rxSchedule3Staff(params)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Schedule2List>() {
                     @Override
                     public void accept(Schedule2List schedule) throws Exception {
@@ -782,6 +782,7 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onValidCheckError(throwable);
+                        IORestClient.handleError(tag, throwable, getHostContext(ScheduleCalendarFragment.this));
                         stopProgress();
                     }
                 }, new Action() {
@@ -1079,7 +1080,7 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
 
             @Override
             public void resumeWith(@NonNull Object o) {
-                Boolean result = (Boolean) o;
+                Boolean result = o instanceof Boolean ? (Boolean) o : Boolean.FALSE;
                 final MainToolbarHolder holder = ((ScheduleV2Activity) getLayerActivity(ScheduleCalendarFragment.this)).getToolbarHolder();
                 requireActivity().runOnUiThread(() -> {
                     if (result) {
@@ -1428,10 +1429,10 @@ public class ScheduleCalendarFragment extends Hilt_ScheduleCalendarFragment impl
         String viewTypeName = PreferenceStore.getInstance().getString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE");
         if (!TextUtils.isEmpty(viewTypeName)) {
             // A stored name that is not a valid constant makes Enum.valueOf throw
-            // IllegalArgumentException, which this catch does not handle.
+            // IllegalArgumentException; the default view type is kept then.
             try {
                 viewType = Enum.valueOf(G.SCH_VIEW_TYPE.class, viewTypeName);
-            } catch (NullPointerException ex) {
+            } catch (NullPointerException | IllegalArgumentException ex) {
                 Logger.error(ex.toString());
             }
         }
