@@ -251,7 +251,10 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             integer -> onCacheWarmed(integer),
-                            throwable -> onCacheWarmError(throwable)
+                            throwable -> {
+                                onCacheWarmError(throwable);
+                                reloadSchedules();
+                            }
                     );
 
             final View v = ((ScheduleV2Activity) requireActivity()).getBtnEdit();
@@ -289,6 +292,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     public static void onCacheWarmError(Throwable throwable) throws Exception {
+        Logger.warn(throwable.toString());
     }
 
     public void loadSchedules(ArrayList<ScheduleRowData> list) {
@@ -623,7 +627,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     public void refreshEditMode() {
         if (viewMode == VIEW_MODE.VIEW) {
             // The total toggle is offered only in view mode with at least one group selected.
-            hasGroupTotal = !groups.isEmpty();
+            hasGroupTotal = fromLeader && !groups.isEmpty();
             if (hasGroupTotal) {
                 mtxTotal.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_s_more, 0);
             } else {
@@ -866,7 +870,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         if (!TextUtils.isEmpty(viewTypeName)) {
             try {
                 viewType = G.SCH_VIEW_TYPE.valueOf(viewTypeName);
-            } catch (NullPointerException e) {
+            } catch (IllegalArgumentException e) {
                 Logger.warn(e.toString());
             }
         }
@@ -1427,6 +1431,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     private void onUpdateError(Throwable throwable) throws Exception {
         Logger.debug("####", "apiCallUpdateSchedule throwable " + throwable.getMessage());
+        IORestClient.handleError(tag, throwable, context);
         stopProgress();
     }
 
@@ -1608,7 +1613,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
      * cells, including ones without a leave request, are editable.
      */
     public final boolean checkEditable(ScheduleData scheduleData) {
-        if (!TextUtils.isEmpty(scheduleData.LEAVE_REQUEST_ID) && !"WAIT".equals(scheduleData.LEAVE_REQUEST_PROGRESS)) {
+        if (scheduleData != null && !TextUtils.isEmpty(scheduleData.LEAVE_REQUEST_ID) && !"WAIT".equals(scheduleData.LEAVE_REQUEST_PROGRESS)) {
             // 처리된 휴가 신청건은 수정 불가
             ScheduleRowData userRow = scheduleAdapter.getSelectedRow();
             if (userRow != null) {
