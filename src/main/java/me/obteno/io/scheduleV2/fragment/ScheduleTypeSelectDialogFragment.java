@@ -151,6 +151,13 @@ public class ScheduleTypeSelectDialogFragment extends BaseDialogFragment impleme
             // keys before building its fragment.
             args.putExtra("EXTRA_KEY_PAGE", position);
             if (fragments[position] == null) {
+                for (Fragment existing : fragmentManager.getFragments()) {
+                    if (position == 0 ? existing instanceof SearchGroupFragment2 : existing instanceof SearchStaffFragment2) {
+                        fragments[position] = existing;
+                    }
+                }
+            }
+            if (fragments[position] == null) {
                 switch (position) {
                     case 0:
                         args.putExtra("EXTRA_KEY_LIST_MULTI_SELECT", true);
@@ -188,6 +195,8 @@ public class ScheduleTypeSelectDialogFragment extends BaseDialogFragment impleme
         for (int i = 0; i < BtnTypeList.size(); i++) {
             BtnTypeList.get(i).setActivated(i == position);
         }
+        mcbContainer.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mBtnOK.setEnabled(position == 0 ? groupList != null && groupList.size() > 0 : staff != null);
     }
 
     @Override
