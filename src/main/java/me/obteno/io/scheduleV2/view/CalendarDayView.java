@@ -77,7 +77,9 @@ public class CalendarDayView extends LinearLayout {
         // The holiday colour is applied after the month/editable colours, so a holiday date stays
         // in the holiday colour even when it is outside the month or not editable.
         final List<SCHEDULE_HOLIDAY> holiday = vd.sData.HOLIDAY_LIST;
-        setHoliday(holiday != null && ! holiday.isEmpty());
+        if (holiday != null && ! holiday.isEmpty()) {
+            setHoliday(true);
+        }
 
         // Runs last because setToday reads isEnabled(), which the editable branch above may have
         // changed.
