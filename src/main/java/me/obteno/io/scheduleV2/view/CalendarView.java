@@ -38,7 +38,7 @@ import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
 import me.obteno.io.ui.util.IOToast;
 
 import org.joda.time.DateTime;
-import org.joda.time.Duration;
+import org.joda.time.Days;
 import me.obteno.io.cps.R;
 
 /**
@@ -241,9 +241,11 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         }
 
         if (minDateMillis != -1) {
-            // Grey out the left arrow when the previous month's year is before minDateMillis's year.
+            // Grey out the left arrow when the previous month is before minDateMillis's month.
             DateTime minDate = new DateTime(minDateMillis);
-            setBtnLeftEnable(month.minusMonths(1).getYear() >= minDate.getYear());
+            setBtnLeftEnable(month.minusMonths(1).getYear() > minDate.getYear()
+                    || (month.minusMonths(1).getYear() == minDate.getYear()
+                    && month.minusMonths(1).getMonthOfYear() >= minDate.getMonthOfYear()));
         } else {
             setBtnLeftEnable(true);
         }
@@ -448,7 +450,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             }
             // The range is inclusive of both ends. For example, the 1st to the 7th is 6 days apart
             // plus one, which is 7. A maxDays of 0 turns the limit off.
-            if (maxDays != 0 && (Math.abs(new Duration(tmpStartDate, tmpEndDate).getStandardDays()) + 1) > maxDays) {
+            if (maxDays != 0 && (Math.abs(Days.daysBetween(tmpStartDate.toLocalDate(), tmpEndDate.toLocalDate()).getDays()) + 1) > maxDays) {
                 //show error
                 IOToast.makeFromText(getContext(), getContext().getString(R.string.max_days_exceeded, String.valueOf(maxDays))).show();
             } else {
@@ -550,11 +552,10 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                         mViewHolder.dayText.setActivated(false);
                         mViewHolder.dayText.setSelected(true);
                         mViewHolder.dayText.setBackgroundResource(R.drawable.bg_day_selected);
-                        // A recycled view may still be showing the marker from another cell, which
-                        // the visibility test after this also picks up.
-                        if (DateTimeUtils.isSameDay(today, curDate)) {
-                            mViewHolder.markerView.setVisibility(VISIBLE);
-                        }
+                        // The marker is shown only when the selected day is today, so a recycled
+                        // view does not keep it from another cell.
+                        mViewHolder.markerView.setVisibility(
+                                DateTimeUtils.isSameDay(today, curDate) ? VISIBLE : GONE);
                         if (mViewHolder.markerView.getVisibility() == VISIBLE) {
                             mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today_selected);
                         }
@@ -611,6 +612,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                             }
                             mViewHolder.markerView.setVisibility(VISIBLE);
                             mViewHolder.dayText.setActivated(true);
+                            mViewHolder.dayText.setBackground(null);
                         } else {
                             mViewHolder.dayText.setBackground(null);
                         }
