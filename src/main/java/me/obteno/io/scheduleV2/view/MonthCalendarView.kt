@@ -102,7 +102,7 @@ class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         btnRight.setOnClickListener {
             gridAdapter.year = gridAdapter.year + 1
             gridAdapter.notifyDataSetChanged()
-            scrollTo(0, 0)
+            gridview.scrollTo(0, 0)
             txYear.text = gridAdapter.year.toString()
             updateLeftButton()
             updateRightButton()
@@ -324,14 +324,16 @@ class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
             val month = getItem(position) as Int
 
-            // Position 0 uses day 1 of the year and the rest keep today's day and time, matching
-            // how selectMonth builds dates so the bound checks agree.
+            // Position 0 uses day 1 of the year, position 11 uses day 365, and the rest keep
+            // today's day and time, matching how selectMonth builds dates so the bound checks agree.
             val currentDate = DateTime().withYear(year)
 
             val data: DateTime
 
             if (position == 0) {
                 data = currentDate.withDayOfYear(1)
+            } else if (position == 11) {
+                data = currentDate.withDayOfYear(365)
             } else {
                 data = currentDate.withMonthOfYear(month)
             }
@@ -339,9 +341,9 @@ class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             holder.month.text = String.format("%d", month)
 
             // Enabling is only touched when at least one bound is positive.
-            if(minMillis>0&&maxMillis<0){
+            if(minMillis>0&&maxMillis<=0){
                 holder.month.isEnabled=data.millis>=minMillis
-            }else if(maxMillis>0&&minMillis<0){
+            }else if(maxMillis>0&&minMillis<=0){
                 holder.month.isEnabled=data.millis<=maxMillis
             }else if(minMillis>0&&maxMillis>0) {
                 holder.month.isEnabled=minMillis<=data.millis&&data.millis<=maxMillis
