@@ -322,7 +322,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
     /**
      * Leaders see the group's templates, others their own user's. Leave templates whose type is
      * not in leaveTypes are dropped; with leaveTypes null or empty no filtering is done.
-     * RuntimeExceptions are printed and swallowed, so the list may stay cleared.
+     * RuntimeExceptions are printed and swallowed; the adapter is then given the current list.
      */
     public final void loadData(final Runnable viewReset) {
         try {
@@ -341,9 +341,9 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
                     for (SCHTempletData groupLeave : groupLeaveList) {
                         boolean isValidLeaveType = false;
                         for (CodeData userLeaveType : leaveTypes) {
-                            // SCH_LEAVE_TYPE_ID is dereferenced, so a leave template with a null
-                            // type id throws and aborts the load.
-                            if (groupLeave.SCH_LEAVE_TYPE_ID.equals(userLeaveType.CODE_ID)) {
+                            // A leave template with a null type id matches no leave type and is
+                            // dropped.
+                            if (groupLeave.SCH_LEAVE_TYPE_ID != null && groupLeave.SCH_LEAVE_TYPE_ID.equals(userLeaveType.CODE_ID)) {
                                 isValidLeaveType = true;
                                 break;
                             }
@@ -371,7 +371,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
                     for (SCHTempletData tempLeave : tempLeaveList) {
                         boolean isValidLeaveType = false;
                         for (CodeData userLeaveType : leaveTypes) {
-                            if (tempLeave.SCH_LEAVE_TYPE_ID.equals(userLeaveType.CODE_ID)) {
+                            if (tempLeave.SCH_LEAVE_TYPE_ID != null && tempLeave.SCH_LEAVE_TYPE_ID.equals(userLeaveType.CODE_ID)) {
                                 isValidLeaveType = true;
                                 break;
                             }
@@ -401,6 +401,8 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
             }
         } catch (final RuntimeException ex) {
             ex.printStackTrace();
+            adapter.updateItems(templates);
+            adapter.notifyDataSetChanged();
         }
     }
 
