@@ -84,10 +84,10 @@ class WeekCalendarView @JvmOverloads constructor(
             val holder = view.tag as ViewHolder
 
             val item = getItem(position) as Int
-            // The week date keeps the current time of day and day of week; only year and
+            // The week date keeps the current time of day and day of week; only weekyear and
             // week-of-weekyear change, so bound checks below compare against that instant, not the
             // week's start.
-            val dt       = DateTime().withYear(year).withWeekOfWeekyear(item)
+            val dt       = DateTime().withWeekyear(year).withWeekOfWeekyear(item)
             val weekText = String.format("W%02d", item)
             holder.week.setText(weekText)
 
@@ -108,6 +108,7 @@ class WeekCalendarView @JvmOverloads constructor(
                         holder.week.isActivated = true
                         holder.week.isSelected = true
                         holder.week.setBackgroundResource(DrawableIds.ib)
+                        holder.layout.background = null
                     }
                     DateTimeUtils.isSameWeekOfYear(today, dt) -> {
                         holder.week.isActivated = false
@@ -242,7 +243,7 @@ class WeekCalendarView @JvmOverloads constructor(
         btnRight.setOnClickListener{
             gridAdapter.year ++
             gridAdapter.notifyDataSetChanged()
-            this.scrollTo(0,0)
+            gridview.scrollTo(0,0)
             txYear.text = gridAdapter.year.toString()
             updateLeftButton()
             updateRightButton()
@@ -256,7 +257,7 @@ class WeekCalendarView @JvmOverloads constructor(
      * the range.
      */
     fun selectWeek(week: Int) {
-        val dateSelected = DateTime().withYear(gridAdapter.year).withWeekOfWeekyear(week)
+        val dateSelected = DateTime().withWeekyear(gridAdapter.year).withWeekOfWeekyear(week)
         if(gridAdapter.maximumDateTime>0 && dateSelected.millis > gridAdapter.maximumDateTime){
             IOToast.makeFromResource(context, R.string.UH).show()
             return
@@ -315,22 +316,21 @@ class WeekCalendarView @JvmOverloads constructor(
     }
 
     /**
-     * Shows the year of start; with a null start the displayed year does not change. The listener
-     * is stored, not called.
+     * Shows the week-year of start; with a null start the displayed year does not change. The
+     * listener is stored, not called.
      */
     fun setRange(start: DateTime?, end: DateTime?, listener: RangeChangeListener) {
         gridAdapter.startDate  = start
         gridAdapter.endDate    = end
-        start?.year?.let {   setYear(it) }
+        start?.weekyear?.let {   setYear(it) }
 
         this.listener = listener
     }
 
     fun selectDate(dt: DateTime?):DateTime? {
         gridAdapter.startDate = dt
-        // setSelection gets the week number, which as a zero-based position points one cell past
-        // that week.
-        dt?.let {   setYear(it.year); gridview.setSelection(it.weekOfWeekyear) }
+        // setSelection gets the zero-based position of the week, one less than the week number.
+        dt?.let {   setYear(it.weekyear); gridview.setSelection(it.weekOfWeekyear - 1) }
         // Leaves single-select mode, even if multi-select had been set before.
         gridAdapter.multiSelect = false
         return dt
