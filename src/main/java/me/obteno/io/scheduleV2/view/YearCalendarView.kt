@@ -65,7 +65,7 @@ class YearCalendarView(context: Context, set: AttributeSet?) : LinearLayout(cont
             diffYear = today.year - nextYearStart
             diffYear -= mod
         } else {
-            diffYear = if (diffYear == 0) 4 else diffYear
+            diffYear += 4
         }
         for (i in 0 until diffYear) {
             years.add(startYear + i)
@@ -131,10 +131,10 @@ class YearCalendarView(context: Context, set: AttributeSet?) : LinearLayout(cont
                    }
                     val margin = (endMonth!! - startMonth!!)
 
-                    // The margin is counted in months and compared with maxYear as it stands. When
+                    // The margin is counted in months and compared with maxYear in months. When
                     // it is too wide, the toast shows and the previous start and end stay
                     // unchanged.
-                    if (margin >= maxYear ) {
+                    if (margin >= maxYear * 12) {
                         IOToast.makeFromText(
                             getContext(),
                             getContext().getString(R.string.maxRangeExceeded,maxYear.toString())
