@@ -157,6 +157,7 @@ public class ProductData implements Serializable, Checkable {
         PRODUCT_NAME = data.PRODUCT_NAME;
         PRODUCT_MODEL = data.PRODUCT_MODEL;
         CATEGORY_ID = data.CATEGORY_ID;
+        CATEGORY_NAME = data.CATEGORY_NAME;
         COLLECT_VAL = data.COLLECT_VAL;
         REG_DT = data.REG_DT;
         REG_USER_ID = data.REG_USER_ID;
