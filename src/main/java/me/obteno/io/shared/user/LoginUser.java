@@ -150,10 +150,10 @@ public class LoginUser extends UserLegacy implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
-        // This compares four fields, while UserLegacy.equals compares UserId alone. A LoginUser
-        // and a UserLegacy with the same UserId can therefore give different results depending on
-        // which side calls equals. hashCode is inherited and uses UserId only, so objects that are
-        // equal here always share a hash.
+        // Between two LoginUser objects this compares four fields. Against any other UserLegacy it
+        // defers to UserLegacy.equals, so the result is the same whichever side calls equals.
+        // hashCode is inherited and uses UserId only, so objects that are equal here always share
+        // a hash.
         if (this == o) {
             return true;
         }
@@ -161,6 +161,9 @@ public class LoginUser extends UserLegacy implements Serializable {
         // 다른 클래스의 객체를 비교할 경우에는 Legacy 유저와 비교한다
         if (!(o instanceof UserLegacy)) {
             return false;
+        }
+        if (!(o instanceof LoginUser)) {
+            return super.equals(o);
         }
         UserLegacy UserData = (UserLegacy) o;
 
