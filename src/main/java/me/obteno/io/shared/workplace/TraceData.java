@@ -134,7 +134,7 @@ public class TraceData implements Serializable {
       DecimalFormat fmt = new DecimalFormat("###,###.#####", DecimalFormatSymbols.getInstance(ClientConfig.INSTANCE.getLocale()));
       return fmt.format(d) + "m";
     } catch (RuntimeException e) {
-      return 0 + "m" + "m";
+      return 0 + "m";
     }
   }
 
