@@ -5,8 +5,7 @@ import kotlin.math.min
 
 val Workplace.fullAddress: String?
 	get() {
-		// Null address with a non-null detail yields "null" plus the detail, because += on a
-		// String? concatenates the text "null".
+		// A null address with a non-null detail yields just the detail.
 		var addr = workplaceAddr
 		val addrDetail = workplaceAddrDetail
 		if (addrDetail != null) {
@@ -15,21 +14,21 @@ val Workplace.fullAddress: String?
 			if (!addr.isNullOrEmpty()) {
 				addr += " "
 			}
-			addr += addrDetail
+			addr = (addr ?: "") + addrDetail
 		}
 		return addr
 	}
 
 val Workplace.nameWithCode: String?
 	get() {
-		// Example: name "Store", code "A1" gives "Store (A1)"; a null name gives "null(A1)".
+		// Example: name "Store", code "A1" gives "Store (A1)"; a null name gives "(A1)".
 		var name = workplaceName
 		val code = workplaceCode
 		if (code != null) {
 			if (!name.isNullOrEmpty()) {
 				name += " "
 			}
-			name += "($code)"
+			name = (name ?: "") + "($code)"
 		}
 		return name
 	}
