@@ -318,13 +318,16 @@ public class WorkplaceLegacy extends TraceData {
         String fullAddress = "";
 
         // An empty string is returned only when both parts are null or empty. Otherwise the detail
-        // is appended after a single space, so "A" with detail "B" gives "A B".
+        // is appended after a single space when both are present, so "A" with detail "B" gives
+        // "A B". When only one part is present, that part alone is returned.
         if (TextUtils.isEmpty(WORKPLACE_ADDR) && TextUtils.isEmpty(WORKPLACE_ADDR_DETAIL)) {
             return fullAddress;
         }
 
         if (TextUtils.isEmpty(WORKPLACE_ADDR_DETAIL)) {
             fullAddress = WORKPLACE_ADDR;
+        } else if (TextUtils.isEmpty(WORKPLACE_ADDR)) {
+            fullAddress = WORKPLACE_ADDR_DETAIL;
         } else {
             fullAddress = WORKPLACE_ADDR + " " + WORKPLACE_ADDR_DETAIL;
         }
