@@ -148,9 +148,11 @@ public class DeviceHistoryRecyclerViewAdapter extends BaseListAdapter<DeviceHist
                 holder.desc.setActivated(true);
                 holder.otherLayer.setVisibility(View.VISIBLE);
                 holder.other.setText(item.HOST_USER_NAME);
-                // An empty group name leaves whatever text the recycled row last held.
+                // An empty group name clears whatever text the recycled row last held.
                 if (!TextUtils.isEmpty(item.HOST_GROUP_NAME)) {
                     holder.otherGroup.setText(item.HOST_GROUP_NAME);
+                } else {
+                    holder.otherGroup.setText("");
                 }
                 ImageUtils.loadImage(context, item.HOST_USER_IMG, holder.otherProfile);
             } else if (RESET.equalsName(item.REASON_TYPE)) {
