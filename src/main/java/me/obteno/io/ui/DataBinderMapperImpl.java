@@ -84,4 +84,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/activity_help_webview_0".equals(tag)) {
+      return R.layout.activity_help_webview;
+    }
+    return 0;
+  }
 }
