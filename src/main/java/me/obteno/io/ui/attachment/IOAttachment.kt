@@ -33,6 +33,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -97,7 +98,7 @@ fun IOAttachment(
 	val scope = rememberCoroutineScope()
 	val uiState by viewModel.stateFlow.collectAsState()
 	// Absolute path of the file the camera writes into
-	val photoPathState = remember { mutableStateOf<String?>(null) }
+	val photoPathState = rememberSaveable { mutableStateOf<String?>(null) }
 	var photoPath by photoPathState
 
 	val pictureLauncher = rememberLauncherForActivityResult(ImagePickerContract()) { uris ->
