@@ -380,8 +380,7 @@ class IOAttachmentViewModel @AssistedInject constructor(
     }
 
     fun clearAll() {
-        // Only upload jobs are tracked, so running transcodes are not cancelled here and may still
-        // update the emptied list.
+        // Tracked upload and transcode jobs are cancelled before the list is emptied.
         uploadJobs.values.map { it.cancel() }
         uploadJobs.clear()
         _stateFlow.update { state -> state.copy(attachItems = emptyList()) }
@@ -474,7 +473,7 @@ class IOAttachmentViewModel @AssistedInject constructor(
     }
 
     fun transcodeVideo(origin: String, target: String, onSuccess: (String) -> Unit) {
-        launchSafety {
+        uploadJobs[origin] = launchSafety {
             // The transcoder reports progress and its end states as numbers, which the collector
             // turns into state updates and the upload.
             transcodeVideo.transcode(origin, target)
