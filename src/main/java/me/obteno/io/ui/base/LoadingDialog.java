@@ -49,20 +49,25 @@ public class LoadingDialog extends BaseDialog {
   }
 
   public void showMessage(String message, boolean messageInTitle) {
-    applyMessage(message, messageInTitle, true);
+    applyMessage(message, messageInTitle, messageInTitle);
   }
 
   /**
    * requestedInTitle is not read; the stored placement always comes from the third argument, which
-   * showMessage passes as true.
+   * showMessage passes as the caller's placement flag.
    */
   public void applyMessage(String message, boolean requestedInTitle, boolean messageInTitle) {
     this.message = message;
     this.messageInTitle = messageInTitle;
-    // When the dialog is not showing, or the message is empty, show() is called and
+    // When the dialog is not showing, show() is called and
     // onAttachedToWindow sets up the text views from the stored fields.
-    if (!isShowing() || TextUtils.isEmpty(message)) {
+    if (!isShowing()) {
       show();
+      return;
+    }
+    if (TextUtils.isEmpty(message)) {
+      if (titleView != null) titleView.setVisibility(View.GONE);
+      if (subtitleView != null) subtitleView.setVisibility(View.GONE);
       return;
     }
     // When the dialog is already showing, the title is used if it exists and the stored placement
