@@ -263,8 +263,8 @@ fun CommentScreen(
                 } else {
                     if (comments.itemCount == 0) {
                         val append = comments.loadState.append
-                        // Only an empty list whose refresh and append are both loading falls through to the items
-                        if (append != LoadState.Loading || comments.loadState.refresh != LoadState.Loading) {
+                        // An empty list shows the progress indicator while refresh or append is loading
+                        if (append == LoadState.Loading || comments.loadState.refresh == LoadState.Loading) {
                             item {
                                 Box(
                                     modifier = Modifier.fillParentMaxSize(),
