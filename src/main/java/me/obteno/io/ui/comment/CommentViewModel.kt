@@ -201,11 +201,9 @@ class CommentViewModel @Inject constructor(
      * Shifts the mention ranges behind the cursor when the comment length changes.
      */
     private fun shiftMentionRanges(cursorPos: Int, cursorAfterChange: Int, lengthDiff: Int) {
-        // When the cursor jumped by more than one position, as on a paste or a mention insert,
-        // range ends move one further than starts. For example, a jump of 5 with lengthDiff 4
-        // moves starts by 4 and ends by 5.
-        val reflectedLength =
-            if (abs(cursorAfterChange - cursorPos) > 1) lengthDiff + 1 else lengthDiff
+        // Range starts and ends move by the same length change, as on a paste or a mention insert.
+        // For example, a lengthDiff of 4 moves both starts and ends by 4.
+        val reflectedLength = lengthDiff
         mentionRanges.update { ranges ->
             ranges.map { v ->
                 if (v.start >= cursorPos) {
@@ -306,6 +304,10 @@ class CommentViewModel @Inject constructor(
                 // misses, while cursor 11 probes 12, which also misses. Only a cursor at 6..10
                 // itself probes a position inside the range.
                 cursorPos <= range.first -> {
+                    cursorPos - 1
+                }
+
+                cursorPos == range.last && cursorAfterChange < cursorPos -> {
                     cursorPos - 1
                 }
 
@@ -415,12 +417,8 @@ class CommentViewModel @Inject constructor(
                 hasContinuousAtSymbols -> -1
                 mentionString.isEmpty() -> -1
                 else -> {
-                    // This returns the first occurrence of the query text rather than
-                    // mentionStart. If the same "@name" text appears earlier, the earlier index is
-                    // returned.
-                    val startIndex = textBeforeMention.indexOf(
-                        string = mentionString, startIndex = 0, ignoreCase = false
-                    )
+                    // This returns mentionStart, the position of the last '@' before the cursor.
+                    val startIndex = mentionStart
                     startIndex
                 }
             }
@@ -574,7 +572,7 @@ class CommentViewModel @Inject constructor(
             }.toList()
         }
         // onTextChanged runs with the new value, so the inserted tag also goes through the range
-        // shifting, which the longer jump in shiftMentionRanges accounts for.
+        // shifting in shiftMentionRanges.
         onTextChanged(newInput)
     }
 
@@ -705,11 +703,13 @@ class CommentViewModel @Inject constructor(
                     // Only the first translation returned is used. An empty list makes first()
                     // throw, which launchSafety handles.
                     val result = response.data.translations?.first()
-                    val s1 = translatedCommentsState.value.toMutableMap()
-                    s1[comment.commentId] = Pair(
-                        result?.translatedText.orEmpty(), "en"
-                    )
-                    translatedCommentsState.value = s1.toMap()
+                    translatedCommentsState.update { current ->
+                        val s1 = current.toMutableMap()
+                        s1[comment.commentId] = Pair(
+                            result?.translatedText.orEmpty(), "en"
+                        )
+                        s1.toMap()
+                    }
                 }
             }
         }
@@ -724,11 +724,13 @@ class CommentViewModel @Inject constructor(
                 is ApiResult.Failure -> {}
                 is ApiResult.Success -> {
                     val result = response.data.translations?.first()
-                    val s1 = translatedCommentsState.value.toMutableMap()
-                    s1[comment.commentId] = Pair(
-                        result?.translatedText.orEmpty(), result?.detectedSourceLanguage.orEmpty()
-                    )
-                    translatedCommentsState.value = s1.toMap()
+                    translatedCommentsState.update { current ->
+                        val s1 = current.toMutableMap()
+                        s1[comment.commentId] = Pair(
+                            result?.translatedText.orEmpty(), result?.detectedSourceLanguage.orEmpty()
+                        )
+                        s1.toMap()
+                    }
                 }
             }
         }
