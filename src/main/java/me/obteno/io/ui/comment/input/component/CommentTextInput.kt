@@ -93,8 +93,8 @@ fun CommentTextInput(
     }
   }
 
-  // scroll by one more line whenever the scroll position changes
-  LaunchedEffect(scrollState.value) { scrollState.animateScrollBy(lineHeight) }
+  // scroll by one more line whenever the scrollable content grows
+  LaunchedEffect(scrollState.maxValue) { scrollState.animateScrollBy(lineHeight) }
 
   BasicTextField(
       modifier =
