@@ -157,14 +157,14 @@ class ImagePickerViewModel @Inject constructor(
                 .map { AlbumUiState(it.key, it.value, originalImages.find { imageItem -> imageItem.albumName == it.key }?.contentUri ?: throw IllegalArgumentException()) }
                 .toMutableList()
             // The album with the empty name goes first and covers every item; selectAlbum treats
-            // an empty name as "no filter". If nothing was loaded, firstOrNull gives null and this
-            // throws IllegalArgumentException.
+            // an empty name as "no filter". If nothing was loaded, firstOrNull gives null and the
+            // cover is Uri.EMPTY.
             albums.add(
                 0,
                 AlbumUiState(
                     "",
                     originalImages.size,
-                    originalImages.firstOrNull()?.contentUri ?: throw IllegalArgumentException()
+                    originalImages.firstOrNull()?.contentUri ?: Uri.EMPTY
                 )
             )
 
