@@ -18,9 +18,9 @@ class ManagingWorkplacePagingSource(
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.run {
-                // Refresh targets the page after or before the anchor's page, e.g. nextKey 3 gives
-                // key 4, prevKey 1 gives key 0.
-                nextKey?.plus(1) ?: prevKey?.minus(1)
+                // Refresh targets the anchor's own page, e.g. prevKey 1 gives key 2, nextKey 3 gives
+                // key 2.
+                prevKey?.plus(1) ?: nextKey?.minus(1)
             }
         }
     }
