@@ -16,11 +16,11 @@ class WorkplacePagingSourceV2(
 ) : PagingSource<Int, Any>() {
 
     /**
-     * Same refresh rule as the other sources: one page past the anchor page's neighbour key.
+     * Same refresh rule as the other sources: the anchor page's own key, derived from its neighbour keys.
      */
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         return state.anchorPosition?.let { anchor ->
-            state.closestPageToPosition(anchor)?.let { it.nextKey?.plus(1) ?: it.prevKey?.minus(1) }
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
         }
     }
 
