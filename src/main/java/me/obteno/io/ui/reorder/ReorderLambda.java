@@ -22,7 +22,7 @@ public final class ReorderLambda implements Function2 {
       ComposerKt.Q(-1167483275, $changed, -1,
           "me.obteno.io.ui.reorder.ComposableSingletons$ReorderActivityKt.lambda$-1167483275.<anonymous> (ReorderActivity.kt:19)");
     }
-    ReorderRouteKt.reorderRoute(null, $composer, 0, 1);
+    ReorderRouteKt.ReorderRoute(null, $composer, 0, 1);
     if (ComposerKt.H()) {
       ComposerKt.P();
     }
