@@ -22,7 +22,7 @@ fun IOMidEllipsisText(
     fontSize: TextUnit
 ) {
     // The factory runs only when the view is first created, so later color or fontSize changes are
-    // not applied to an existing view; remembering the lambda keeps the same factory across
+    // applied in update; remembering the lambda keeps the same factory across
     // recompositions.
     val createMidEllipsisView: (Context) -> AppCompatTextView = remember(color, fontSize) {
         { context ->
@@ -37,11 +37,13 @@ fun IOMidEllipsisText(
         }
     }
 
-    // update reruns whenever text changes, so new text is set on the existing view without
-    // recreating it.
-    val bindText: (AppCompatTextView) -> Unit = remember(text) {
+    // update reruns whenever text, color or fontSize changes, so they are set on the existing view
+    // without recreating it.
+    val bindText: (AppCompatTextView) -> Unit = remember(text, color, fontSize) {
         { textView ->
             textView.text = text
+            textView.setTextColor(color.toArgb())
+            textView.textSize = fontSize.value
         }
     }
 
