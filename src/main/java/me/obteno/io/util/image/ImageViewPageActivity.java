@@ -147,7 +147,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
     }
 
     /**
-     * Runs on an io thread for one index. The download is asynchronous and SaveTarget writes the
+     * Runs on the main thread for one index. The download is asynchronous and SaveTarget writes the
      * file later, so success here only means the request was started.
      */
     public final void downloadOriginal(Integer index) {
@@ -187,6 +187,8 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
             File dest = new File(path + "/" + fileName);
             if (ImageUtils.copyFile(photodata, dest)) {
                 ImageUtils.saveFileToGallery(dest);
+            } else {
+                isSuccess.set(false);
             }
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -218,7 +220,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
                 // Each image gets its own Single, so downloads run in parallel and may finish in
                 // any order.
                 for (int i = 0; i < imageList.size(); i++) {
-                    Single.just(i).observeOn(Schedulers.io())
+                    Single.just(i).observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess(this::downloadOriginal)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onSaveCompleted, e -> {});
