@@ -120,10 +120,10 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment
         mViewPager.setAdapter(pagerAdapter);
         // Registers this fragment as the page-change listener, so onPageSelected keeps
         // currentIndex, the indicator and the title in step with swipes.
-        mViewPager.c(this);
+        mViewPager.addOnPageChangeListener(this);
 
-        // The indicator is sized from the list passed in the arguments; if those arguments carried
-        // no list, images is null here and this line throws.
+        // The indicator is sized from the list passed in the arguments; a missing list was
+        // replaced with an empty one in onCreate.
         mImageIndicator.setup(images.size(), currentIndex);
         mViewPager.setCurrentItem(currentIndex);
 
