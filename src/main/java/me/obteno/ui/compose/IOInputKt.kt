@@ -122,7 +122,7 @@ fun IOFixedInput(
             .padding(12.dp)
             .verticalScroll(scrollState),
         onValueChange = { onInputChange(it) },
-        enabled = (inputState == InputState.Active),
+        enabled = (inputState != InputState.Inactive),
         textStyle = textStyle,
         cursorBrush = SolidColor(ThemeColors.textPrimary()),
         decorationBox = { innerTextField ->
