@@ -38,7 +38,7 @@ internal fun ReasonText(
         if (title != null) {
             LabeledValue(
                 id = subtitle ?: "",
-                values = ServerConfig.baseUrl + (description ?: ""),
+                values = description ?: "",
                 title = title,
                 extra = extra,
                 type = DisplayType.EMPHA,
