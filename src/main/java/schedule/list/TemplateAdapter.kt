@@ -32,6 +32,9 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
 
     private var enabled : Boolean = false
 
+    /** The list most recently handed to the base adapter, which may still be diffing. */
+    private var latestList : List<Any>? = null
+
     override fun getItemViewType(position: Int): Int {
         var viewType = super.getItemViewType(position)
 
@@ -87,6 +90,7 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
         // header then starts out expanded as far as this map is concerned.
         collapsedGroups.clear()
 
+        latestList = list
         super.submitList(list)
     }
 
@@ -95,20 +99,21 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
             if(p0 != null && (p0 as ImageView).id == ResourceIds.headerIcon){
                 var type : String = p0.tag as String
                 // Finds the header whose type matches the clicked toggle's tag. Items are searched
-                // in the current list, so a header that is absent returns -1 and the click does
-                // nothing.
-                var position : Int = currentList!!.indexOfFirst { any ->
+                // in the most recently submitted list, so a header that is absent returns -1 and
+                // the click does nothing.
+                val items : List<Any> = latestList ?: currentList!!
+                var position : Int = items.indexOfFirst { any ->
                     any is TemplateHeader && any.type == type
                 }
 
                 if(position < 0) return
-                var header : TemplateHeader = getItem(position) as TemplateHeader
+                var header : TemplateHeader = items[position] as TemplateHeader
                 var list : MutableList<Any> = ArrayList()
 
                 //collapse
                 if(collapsedGroups[header.type] == null){
                     var childItems : MutableList<Any> = ArrayList()
-                    currentList!!.forEach {
+                    items.forEach {
                         if(it is SCHTempletData && it.SCH_TYPE == header.type)
                             childItems.add(it)
                         else list.add(it)
@@ -119,7 +124,7 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
                 }
                 //expand
                 else{
-                    list.addAll(currentList!!)
+                    list.addAll(items)
                     collapsedGroups[header.type]?.run {
                         // Restores the saved children directly after the header, for example a
                         // header at 2 with three children puts them at 3, 4 and 5. This relies on
@@ -132,6 +137,7 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
 
                 // Calls the base submitList directly so the collapsed state is not cleared by this
                 // class's override.
+                latestList = list
                 super.submitList(list)
                 // The header object is changed in place, so the diff may see equal items and skip
                 // the icon update. The full refresh redraws the toggle icon.
