@@ -81,12 +81,9 @@ class SelmeNia : Reducer<EditPasswordChangeFendaZaState, PasswordChangeEvent, Pa
                 return currentState withEffect PasswordChangeSideEffect.CloseSaveConfirmPopup
             }
             PasswordChangeEvent.SaveConfirmed -> {
-                // Confirming adopts the edited values as the new baseline, so hasChanged is false
-                // afterwards and the save button stays off until the next edit.
+                // Confirming turns the save button off; the edited values become the new baseline
+                // only once the save succeeds, so a failed save leaves them pending.
                 val newState = currentState.copy(
-                    isInitialPasswordChangeReminderEnabled = currentState.isPasswordChangeReminderEnabled,
-                    isInitialPasswordForceChangeEnabled = currentState.isPasswordForceChangeEnabled,
-                    initialPasswordChangeInterval = currentState.selectedPasswordChangeInterval,
                     enableSaveButton = false
                 )
                 // The save is asked for before the dialog is dismissed, in that order.
@@ -98,7 +95,8 @@ class SelmeNia : Reducer<EditPasswordChangeFendaZaState, PasswordChangeEvent, Pa
             // true after any save status event.
             PasswordChangeEvent.SaveError -> {
                 val newState = currentState.copy(
-                    isSaveLoading = false, isSaveSuccess = false, isSaveError = true
+                    isSaveLoading = false, isSaveSuccess = false, isSaveError = true,
+                    enableSaveButton = currentState.hasChanged()
                 )
                 return newState withEffect PasswordChangeSideEffect.ShowToast(R.string.saveErrorMessage)
             }
@@ -110,7 +108,11 @@ class SelmeNia : Reducer<EditPasswordChangeFendaZaState, PasswordChangeEvent, Pa
             }
             PasswordChangeEvent.SaveSuccess -> {
                 val newState = currentState.copy(
-                    isSaveLoading = false, isSaveSuccess = true, isSaveError = false
+                    isSaveLoading = false, isSaveSuccess = true, isSaveError = false,
+                    isInitialPasswordChangeReminderEnabled = currentState.isPasswordChangeReminderEnabled,
+                    isInitialPasswordForceChangeEnabled = currentState.isPasswordForceChangeEnabled,
+                    initialPasswordChangeInterval = currentState.selectedPasswordChangeInterval,
+                    enableSaveButton = false
                 )
                 return newState withEffect PasswordChangeSideEffect.ShowToast(R.string.saveSuccessMessage)
             }
