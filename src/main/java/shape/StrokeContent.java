@@ -20,6 +20,7 @@ public class StrokeContent extends BaseStrokeContent {
     public final BaseLayer layer;
     public final KeyframeAnimation<Integer, Integer> colorAnimation;
     public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+    private KeyframeAnimation<ColorFilter, ColorFilter> registeredColorFilterAnimation;
 
     public StrokeContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
         super(lottieDrawable, layer, stroke.b().toPaintCap(), stroke.e().toPaintJoin(), stroke.g(), stroke.i(),
@@ -41,10 +42,14 @@ public class StrokeContent extends BaseStrokeContent {
         } else if (property == AnimationProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
+            } else if (registeredColorFilterAnimation != null) {
+                registeredColorFilterAnimation.setValueCallback((ValueCallback<ColorFilter>) callback);
+                colorFilterAnimation = registeredColorFilterAnimation;
             } else {
                 colorFilterAnimation = new ValueCallbackKeyframeAnimation((ValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
                 layer.h(colorFilterAnimation);
+                registeredColorFilterAnimation = colorFilterAnimation;
             }
         }
     }
