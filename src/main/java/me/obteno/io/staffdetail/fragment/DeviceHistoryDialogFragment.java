@@ -62,14 +62,14 @@ public class DeviceHistoryDialogFragment extends BaseDialogFragment implements V
 
     public DeviceHistoryRecyclerViewAdapter adapter;
     /**
-     * Runs on the main thread. A non-empty page with the IS_LAST check true moves on to the next
+     * Runs on the main thread. A non-empty page with the IS_LAST check false moves on to the next
      * page; any other success sets the page to -1, which stops fetchHistory from sending further
      * requests.
      */
     private void handleDeviceHistory(DeviceHistoryList model) throws Exception {
         Logger.info("####", tag + " doOnNext" + model.toString());
         if (IORestClient.isSuccess(model)) {
-            if (!model.body.list.isEmpty() && WorkplaceUtils.isLast(model.body.IS_LAST)) {
+            if (!model.body.list.isEmpty() && !WorkplaceUtils.isLast(model.body.IS_LAST)) {
                 adapter.setPage(adapter.getPage() + 1);
             } else {
                 adapter.setPage(-1);
