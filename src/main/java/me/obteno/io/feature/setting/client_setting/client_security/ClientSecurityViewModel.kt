@@ -48,7 +48,7 @@ class ClientSecurityViewModel @Inject constructor(
             initial = ClientSecurityUiState.LoadingResult as ClientSecurityUiState,
             operation = ::reduceState
         )
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ClientSecurityUiState.LoadingResult)
+        .stateIn(viewModelScope, SharingStarted.Lazily, ClientSecurityUiState.LoadingResult)
 
 
     // Applies the reducer and dispatches the side effects it produced.

@@ -56,7 +56,7 @@ class EditCountryCurrencyViewModel @Inject constructor(
         .scan(EditCountryCurrencyUiState(), ::reduceState)
         .stateIn(
             viewModelScope,
-            SharingStarted.WhileSubscribed(5000L),
+            SharingStarted.Lazily,
             EditCountryCurrencyUiState()
         )
 

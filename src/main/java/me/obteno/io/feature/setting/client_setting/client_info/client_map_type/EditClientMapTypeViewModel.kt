@@ -44,12 +44,10 @@ class EditClientMapTypeViewModel @Inject constructor(
 
     // On collection start, the initial map type is sent as the first event
     val uiState = intentChannel.receiveAsFlow().onStart {
-        // After the five-second WhileSubscribed timeout, a new subscriber restarts the flow, so
-        // scan starts again from a default state and this initial event is sent again.
         sendEvent(EditMapTypeEvent.InitializingMapType(mapUiType))
     }.scan(EditClientMapTypeUiState(), ::reduceState)
         .stateIn(
-            viewModelScope, SharingStarted.WhileSubscribed(5000), EditClientMapTypeUiState()
+            viewModelScope, SharingStarted.Lazily, EditClientMapTypeUiState()
         )
 
     /**

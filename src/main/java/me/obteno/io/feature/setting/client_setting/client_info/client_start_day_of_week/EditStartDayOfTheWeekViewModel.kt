@@ -57,7 +57,7 @@ class EditStartDayOfTheWeekViewModel @Inject constructor(
         .scan(EditStartDayOfTheWeekUiState(), ::reduceState)
         .stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5000),
+            started = SharingStarted.Lazily,
             initialValue = EditStartDayOfTheWeekUiState()
         )
 

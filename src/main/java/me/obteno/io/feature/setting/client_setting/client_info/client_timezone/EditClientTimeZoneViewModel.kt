@@ -47,9 +47,6 @@ class EditClientTimeZoneViewModel @Inject constructor(
     internal val uiState: StateFlow<EditClientTimeZoneUiState> = intentChannel
         .receiveAsFlow()
         .onStart {
-            // Under WhileSubscribed, onStart runs again each time collection restarts after 5
-            // seconds without subscribers, so the init intents are sent again and scan starts over
-            // from a default state.
             sendIntent(Event.InitializingTimeZone(timeZone))
             sendIntent(Event.LoadTimeZoneOffset(countryCode, timeZone))
         }
@@ -58,7 +55,7 @@ class EditClientTimeZoneViewModel @Inject constructor(
         }
         .stateIn(
             scope = this.viewModelScope,
-            started = SharingStarted.WhileSubscribed(5_000),
+            started = SharingStarted.Lazily,
             EditClientTimeZoneUiState()
         )
 

@@ -60,9 +60,8 @@ class EditDocumentDownloadRestrictionViewModel @Inject constructor(
     val sideEffectFlow = sideEffectChannel.receiveAsFlow()
 
     /**
-     * WhileSubscribed(5000) keeps the scan alive for five seconds after the last collector leaves,
-     * so a brief configuration change keeps the reduced state instead of restarting from the
-     * default.
+     * Lazily keeps the scan alive for the life of the view model once first collected, so the
+     * reduced state survives collectors leaving instead of restarting from the default.
      */
     val uiState =
         intentChannel
@@ -79,7 +78,7 @@ class EditDocumentDownloadRestrictionViewModel @Inject constructor(
             .scan(initial = EditDocumentDownloadRestrictionUiState(), ::reduceState)
             .stateIn(
                 scope = viewModelScope,
-                started = SharingStarted.WhileSubscribed(5000),
+                started = SharingStarted.Lazily,
                 initialValue = EditDocumentDownloadRestrictionUiState()
             )
 

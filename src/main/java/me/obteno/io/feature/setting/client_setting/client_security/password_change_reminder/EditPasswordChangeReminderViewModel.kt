@@ -67,9 +67,8 @@ class EditPasswordChangeReminderViewModel @Inject constructor(
 	}
 
 	/**
-	 * Each time collection starts, the four Initializing events are queued again. After five
-	 * seconds with no subscriber the upstream stops. On the next subscription scan restarts from a
-	 * default state, so unsaved edits are dropped and the navigation arguments are applied again.
+	 * When collection first starts, the four Initializing events are queued. The upstream then
+	 * keeps running for the life of the view model, so unsaved edits survive collectors leaving.
 	 */
 	val uiState: StateFlow<EditPasswordChangeFendaZaState> = intentChannel
 		.receiveAsFlow()
@@ -101,7 +100,7 @@ class EditPasswordChangeReminderViewModel @Inject constructor(
 		)
 		.stateIn(
 			scope = viewModelScope,
-			started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
+			started = SharingStarted.Lazily,
 			initialValue = EditPasswordChangeFendaZaState(),
 		)
 
