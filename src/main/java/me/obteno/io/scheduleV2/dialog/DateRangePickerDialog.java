@@ -21,7 +21,7 @@ import me.obteno.io.scheduleV2.view.CalendarView;
 import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
-import org.joda.time.Duration;
+import org.joda.time.Days;
 import me.obteno.io.cps.R;
 
 public class DateRangePickerDialog extends BaseDialog implements View.OnClickListener {
@@ -202,11 +202,10 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
 
             if (end != null) {
 
-                Duration duration = new Duration(start, end);
                 // Inclusive day count. Example: start on the 1st and end on the 3rd at the same
-                // time gives 2 standard days + 1 = 3. getStandardDays truncates, so an end earlier
+                // time gives 2 whole days + 1 = 3. daysBetween counts whole days, so an end earlier
                 // in the day counts one less.
-                int totalDays = (int) (duration.getStandardDays() + 1);
+                int totalDays = Days.daysBetween(start, end).getDays() + 1;
 
                 rangeLabel.setText(text.append(end.toString(DateTimeUtils.MONTH_DAY)).append("(").append(totalDays).append(getContext().getString(R.string.unitDay)).append(")"));
             }

@@ -19,7 +19,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.CalendarView;
 
 import org.joda.time.DateTime;
-import org.joda.time.Duration;
+import org.joda.time.Days;
 
 import dates.DateFormats;
 
@@ -129,9 +129,9 @@ public class DaySelectDialog extends BaseDialog implements View.OnClickListener 
             sb.append(start.toString(DateFormats.DAY_FORMAT));
             sb.append(" ~ ");
             if (end != null) {
-                // getStandardDays truncates, so end times earlier in the day than start can
+                // Counts calendar days, so a daylight-saving change inside the range does not
                 // undercount by one.
-                int day = (int) (new Duration(start, end).getStandardDays() + 1);
+                int day = Days.daysBetween(start.toLocalDate(), end.toLocalDate()).getDays() + 1;
                 sb.append(end.toString(DateFormats.RANGE_END_FORMAT))
                         .append("(").append(day).append(getContext().getString(R.string.schedule_detail_day)).append(")");
                 txSelectDate.setText(sb);

@@ -24,7 +24,7 @@ import me.obteno.io.scheduleV2.view.CalendarView;
 import me.obteno.io.scheduleV2.view.WeekCalendarView;
 
 import org.joda.time.DateTime;
-import org.joda.time.Duration;
+import org.joda.time.Days;
 
 import dates.DateFormats;
 
@@ -265,9 +265,9 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
       sb.append(start.toString(DateFormats.DAY_FORMAT));
       sb.append(" ~ ");
       if (end != null) {
-        // Inclusive day count. For example, start Jan 1 00:00 and end Jan 3 00:00 give 2 whole
-        // days + 1 = 3. A partial day does not count, so the times of day matter.
-        int day = (int) (new Duration(start, end).getStandardDays()+1);
+        // Inclusive calendar-day count. For example, start Jan 1 and end Jan 3 give 2 days + 1 = 3,
+        // whatever the times of day or a daylight-saving change in between.
+        int day = Days.daysBetween(start.toLocalDate(), end.toLocalDate()).getDays() + 1;
         sb.append(end.toString(DateFormats.RANGE_END_FORMAT))
                 .append("(")
                 .append(day)

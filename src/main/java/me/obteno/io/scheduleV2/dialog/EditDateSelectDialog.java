@@ -25,7 +25,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.CalendarView;
 
 import org.joda.time.DateTime;
-import org.joda.time.Duration;
+import org.joda.time.Days;
 
 import dates.DateFormats;
 
@@ -129,8 +129,7 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
             // The load calendar's count follows the main range's whole-day length. For example,
             // Jan 1 to Jan 4 gives 3. -1 is passed while the main range is incomplete.
             if (date != null && endDate != null) {
-              Duration duration = new Duration(date, endDate);
-              mCalendar02.setLoadCount((int) duration.getStandardDays());
+              mCalendar02.setLoadCount(Days.daysBetween(date, endDate).getDays());
             } else {
               mCalendar02.setLoadCount(-1);
             }
@@ -149,8 +148,7 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
     // Seeds the load count from the initial range, because the listener above fires only on later
     // selections.
     if (startDate != null && endDate != null) {
-      Duration duration = new Duration(startDate, endDate);
-      mCalendar02.setLoadCount((int) duration.getStandardDays());
+      mCalendar02.setLoadCount(Days.daysBetween(startDate, endDate).getDays());
     }
     showDateRange(mtxSelectDate, startDate, endDate);
     selectDateTab();
@@ -251,9 +249,8 @@ public class EditDateSelectDialog extends BaseDialog implements View.OnClickList
       sb.append(start.toString(DateFormats.DAY_FORMAT));
       sb.append(" ~ ");
       if (end != null) {
-        Duration duration = new Duration(start, end);
         // Inclusive day count, as in DayWeekSelectDialog. For example, a 2-day difference shows 3.
-        int day = (int) (duration.getStandardDays() + 1);
+        int day = Days.daysBetween(start, end).getDays() + 1;
         sb.append(end.toString(DateFormats.RANGE_END_FORMAT))
             .append("(")
             .append(day)
