@@ -277,7 +277,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
                                 // page.
                                 PlaceInfoVisitHistoryData target = placeInfoVisitHistory.body.LIST.get(0);
 
-                                profile.setImageWithBadge(target.USER_REG_IMG, null);
+                                profile.setImageWithBadge(target.USER_REG_IMG, target.IS_LEADER);
 
                                 name.setText(target.USER_NAME);
                                 group.setText(target.GROUP_NAME);
