@@ -132,7 +132,7 @@ class PlaceAddAddressViewModel @Inject constructor(@ApplicationContext context: 
         if(TextUtils.isEmpty(workplaceLegacy?.WORKPLACE_ADDR_DETAIL)){
             fullAddressLive.value = workplaceLegacy?.WORKPLACE_ADDR
         }else{
-            fullAddressLive.value = workplaceLegacy?.WORKPLACE_ADDR + " " + workplaceLegacy?.WORKPLACE_ADDR_DETAIL
+            fullAddressLive.value = workplaceLegacy?.fullAddress
         }
 
         placeLive.value = workplaceLegacy

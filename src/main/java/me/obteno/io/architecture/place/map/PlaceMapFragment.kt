@@ -156,7 +156,7 @@ class PlaceMapFragment : Hilt_PlaceMapFragment<PlaceMapViewModel, FragmentPlaceM
         viewDataBinding.workplaceAddrTV.text = if (w.WORKPLACE_ADDR_DETAIL.isNullOrEmpty()) {
             w.WORKPLACE_ADDR
         } else {
-            w.WORKPLACE_ADDR + " " + w.WORKPLACE_ADDR_DETAIL
+            w.fullAddress
         }
 
         // A count of zero or less shows "-", the same as a missing count.

@@ -215,7 +215,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : Hilt_TodoStatistic
         }
         viewDataBinding.averageText.text = when {
             workplace.WORKPLACE_ADDR_DETAIL?.isNotEmpty() == true -> {
-                workplace.WORKPLACE_ADDR + " " + workplace.WORKPLACE_ADDR_DETAIL
+                workplace.fullAddress
             }
             else -> {
                 workplace.WORKPLACE_ADDR
