@@ -95,7 +95,7 @@ public class ScheduleTypeSelectDialogFragment extends BaseDialogFragment impleme
         // With only two pages, both stay alive, so the fragments array never has to recreate a
         // page.
         mViewPager.setOffscreenPageLimit(2);
-        mViewPager.c(this);
+        mViewPager.addOnPageChangeListener(this);
 
         // Opens on the staff page when a staff member came in the arguments; otherwise it opens on
         // the group page.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import me.obteno.io.architecture.users.detail.inviteHistory.compose.InviteHistoryScreenKt;
+import me.obteno.io.architecture.users.detail.inviteHistory.compose.InviteHistoryScreenKtKt;
 
 /**
  * Holds the two cached composable lambdas for the invite history dialog. The dialog lambda wraps
@@ -59,7 +59,7 @@ public static final class InviteHistoryScreenContent implements Function2 {
       }
       // The trailing 1 is the default mask, so the null first argument is replaced by that
       // parameter's default.
-      InviteHistoryScreenKt.inviteHistoryScreen(null, $composer, 0, 1);
+      InviteHistoryScreenKtKt.InviteHistoryScreen(null, $composer, 0, 1);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
