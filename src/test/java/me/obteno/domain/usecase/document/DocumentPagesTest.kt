@@ -1,5 +1,9 @@
 package me.obteno.domain.usecase.document
 
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import me.obteno.core.common.legacy_config.DocumentConst
 import me.obteno.core.common.legacy_config.Sort
@@ -9,6 +13,10 @@ import me.obteno.data.network.repository.remote.DocumentRemoteDataSource
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.data.Account
+import me.obteno.io.feature.document.list.paging.DocumentListPagingSource
+import me.obteno.io.feature.document.list.paging.DocumentSearchPagingSource
+import me.obteno.io.feature.document.list.paging.DocumentTaskListPagingSource
+import me.obteno.io.feature.document.list.paging.DocumentTaskSearchPagingSource
 import me.obteno.io.net.NET
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -22,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
  * from the sign-in (the profile's DOCUMENT_GROUP_LIST), their own tasks in a box (GetDocumentTasks:
  * newest sent first or oldest, searched by title); a document's recipients
  * (GetSpecificDocumentTasks, the status screen's page) are refused to a recipient who is not the
- * box's operator.
+ * box's operator. A box's list and search pagers reload at the page the user was reading.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPagesTest {
@@ -52,5 +60,23 @@ class DocumentPagesTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun theBoxPagersRefreshAtThePageBeingRead() {
+        // Rows 0-1 came with key 0 and rows 2-3 with key 1; the user reads row 2.
+        val pages = listOf(
+            PagingSource.LoadResult.Page<Int, Any>(listOf("r0", "r1"), null, 1),
+            PagingSource.LoadResult.Page<Int, Any>(listOf("r2", "r3"), 0, 2))
+        val state = PagingState(pages, 2, PagingConfig(2), 0)
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Any> rows() = state as PagingState<Int, T>
+        val repository = DocumentRepository(DocumentRemoteDataSource())
+        val documents = GetDocuments(repository)
+        val tasks = GetDocumentTasks(repository)
+        assertEquals(1, DocumentListPagingSource(documents, MutableStateFlow("DG01"), Sort.Type.DESC, MutableStateFlow(0)).getRefreshKey(rows()))
+        assertEquals(1, DocumentTaskListPagingSource(tasks, MutableStateFlow("DG01"), Sort.Type.DESC, MutableStateFlow(0)).getRefreshKey(rows()))
+        assertEquals(1, DocumentSearchPagingSource("DG01", documents, SearchDocumentTasks(repository), "TITLE", "contract", MutableStateFlow(null)).getRefreshKey(state))
+        assertEquals(1, DocumentTaskSearchPagingSource("DG01", tasks, "TITLE", "contract", MutableStateFlow(null)).getRefreshKey(state))
     }
 }

@@ -21,6 +21,7 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.cps.R
 import me.obteno.io.data.Account
 import me.obteno.io.net.NET
+import me.obteno.io.ui.base.BaseActivity
 import app.text.DeviceInfo2
 import navigation.document.DocumentNavigationImpl
 import org.junit.Assert.assertEquals
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
  * does through the box selection), sees the seed's tasks with their statuses, opens the overtime
  * agreement, views it and starts: with nothing filled, and again with only its check box ticked,
  * there is no complete button (the signature is required); signed on the pad, the task is
- * completed, the box lists it completed and the backend holds the answers. The box's operator then
+ * completed, the box lists it completed and the backend holds the answers. A task whose document
+ * has no attached file opens its viewer without a loading popup left up. The box's operator then
  * sees the document completed by its recipient in the box and on its status screen.
  * The PDF pages are laid out through ShadowPdfRenderer (the JVM has no pdfium).
  */
@@ -185,6 +187,14 @@ class DocumentSigningTest {
             assertTrue(answers.first { it.get("documentCpntId").asString == "C004" }.get("signatureValue").asString.startsWith("data:image/png;base64,"))
             (box as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             assertTrue(shown(), waitFor { texts(box).containsAll(listOf("Employment contract 2027", box.getString(R.string.status_completed))) })
+
+            // A task whose document has no attached file: its viewer leaves no loading popup up.
+            synchronized(chain.server.store()) { table(chain, "documents").first { it.get("documentId").asString == "D001" }.remove("attachFile") }
+            tap(box, "Employment contract 2027")
+            assertTrue(shown(), waitFor { texts(box).contains(box.getString(R.string.viewDocument)) })
+            tap(box, box.getString(R.string.viewDocument))
+            assertTrue(shown(), waitFor { !texts(box).contains(box.getString(R.string.viewDocument)) })
+            assertTrue(shown(), waitFor(10_000) { !(box as BaseActivity).progressDialog.isShowing })
 
             // The box's operator: the document completed by its one recipient, and its status.
             DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "manager-phone")

@@ -4,12 +4,14 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import config.ServerConfig
 import java.time.Duration
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.IOApp
@@ -33,8 +35,9 @@ import prefs.PreferenceStore
  * The AI chatbot from the menu: the client uses it, so the menu's ChatBot entry
  * (StaffMenuFragment.openChatBot -> DocumentNavigationImpl.navigateChatBotActivity ->
  * ChatBotActivity) lists the bots the staff member may use; one opens its chat with its guide and
- * welcome; a question typed and sent stands in the chat and the bot's answer streams in after it
- * (the chatbot host setting pointed at the backend replacement).
+ * welcome; when the answer stream fails, an error bubble takes the loading one's place and the chat
+ * before it stays; a question typed and sent stands in the chat and the bot's answer streams in
+ * after it (the chatbot host setting pointed at the backend replacement).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotScreensTest {
@@ -56,6 +59,10 @@ class ChatBotScreensTest {
             n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
                 listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
         }
+
+    /** Measures and lays the screen out, as a frame does (a list composes the rows it newly shows then). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOut(activity: Activity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
 
     /** Taps the clickable node around the text. */
     private fun tap(activity: Activity, text: String) {
@@ -115,6 +122,19 @@ class ChatBotScreensTest {
             tap(screen, "HR helper")
             val welcome = screen.getString(R.string.chatBotWelcome)
             assertTrue(waitFor { texts(screen).containsAll(listOf("Ask about leave, pay days and the handbook.", welcome)) })
+
+            // The answer stream failing (the chatbot host answers 404): the error bubble takes the
+            // loading bubble's place, and the welcome before the question stays.
+            ServerConfig.setChatbotServerUrl(chain.server.url() + "/gone")
+            input(screen).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("hello"))
+            assertTrue(waitFor(5_000) { texts(screen).contains("hello") })
+            send(screen)
+            val failed = waitFor(30_000) { texts(screen).contains(screen.getString(R.string.answerError)) }
+            assertTrue(texts(screen).toString(), failed)
+            layOut(screen)
+            assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("hello", welcome)))
+            assertFalse(texts(screen).contains(screen.getString(R.string.answerLoading)))
+            ServerConfig.setChatbotServerUrl(chain.server.url())
 
             // A question typed and sent: it shows as a bubble, and the answer streams in (SSEClient)
             // from the bot's handbook.
