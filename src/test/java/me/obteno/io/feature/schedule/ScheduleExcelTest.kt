@@ -27,6 +27,7 @@ import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.StartChain
 import me.obteno.io.cps.R
 import me.obteno.io.feature.schedule.common.ScheduleCommonActivity
+import me.obteno.io.feature.schedule.excel.ExcelMode
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.source.CommonDataSource
 import me.obteno.io.architecture.data.source.remote.CommonRemoteDataSource
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import prefs.PreferenceStore
 import schedule.navigation.ScheduleNavigationImpl
 
 /**
@@ -347,6 +349,23 @@ class ScheduleExcelTest {
             assertEquals(monday.toString("yyyy-MM-dd"), late.violationsByRule.single().violations.single().validationStartDate)
             assertEquals("Rest 9h 30m", late.violationsByRule.single().violations.single().violationCountMessage)
             assertTrue(check("18:00").violationsByRule.isEmpty())
+
+            // A saved search of no one (the user search with an empty list): the grid has no rows,
+            // and its Edit still enters the edit mode.
+            val again = signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
+            PreferenceStore.getInstance().putString("DB_KEY_SCHEDULE_EXCEL_FILTER_TYPE", "\"USER\"")
+            PreferenceStore.getInstance().putString("DB_KEY_SCHEDULE_EXCEL_FILTER_USER_LIST", "[]")
+            ScheduleNavigationImpl().navigateScheduleExcelActivity(again)
+            val empty = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleExcelActivity }, 30_000) as ScheduleExcelActivity
+            val emptyDecor = { empty.window.decorView }
+            assertTrue("${texts(emptyDecor())}", settle(chain, emptyDecor) {
+                texts(emptyDecor()).contains("Edit") && !empty.viewModelOf().loadingState.value
+            })
+            assertTrue(empty.viewModelOf().uiState.value.users.isEmpty())
+            clickText(empty, "Edit")
+            assertTrue("${texts(emptyDecor())}", settle(chain, emptyDecor) {
+                texts(emptyDecor()).contains("Confirm") && empty.viewModelOf().excelModeState.value == ExcelMode.EDIT
+            })
         }
     }
 

@@ -4,15 +4,20 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import app.text.DeviceInfo2
 import app.util.ServerClock
 import calendar.CalendarDates
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
@@ -21,12 +26,20 @@ import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.domain.usecase.schedule.UpdateUserSchedules
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.cps.R
+import me.obteno.io.feature.schedule.calendar.CalendarMode
+import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
+import me.obteno.io.scheduleV2.view.CalendarView
+import me.obteno.io.scheduleV2.view.WeekCalendarView
 import me.obteno.io.net.NET
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +49,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import schedule.navigation.ScheduleNavigationImpl
 import java.time.Duration
+import java.util.TimeZone
 
 /**
  * The staff member's schedule calendar (ScheduleCalendarActivity, started as the staff menu's
@@ -45,7 +59,10 @@ import java.time.Duration
  * a day tapped shows its shift's times and workplace in the day sheet; the manager's team grid
  * (ScheduleExcelActivity, the leader menu's entry) has the saved shift in the staff member's row. The backend's day schedules
  * (ScheduleApi) read through the app's GetUserSchedules: a seed day assignment replaces the weekly
- * schedule, a training day has its template's times, and a reversed period is refused.
+ * schedule, a training day has its template's times, and a reversed period is refused. With a change
+ * request waiting on every day of the month's grid, the calendar still enters its edit mode. The older
+ * pickers (scheduleV2's CalendarView and WeekCalendarView) count a range's calendar days across a
+ * clock change, and show a late-December date in its week-year's grid.
  */
 // A screen large enough for the team grid's six weeks: its LazyTable composes only the cells in sight.
 @Config(qualifiers = "w2600dp-h2800dp")
@@ -104,6 +121,47 @@ class ScheduleTest {
             val manager = signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
             dayAssignmentsReplaceTheWeeklyScheduleAndAReversedPeriodIsRefused()
             theStaffCalendarShowsTheMonthsShiftsAndTheShiftTheManagerSet(chain, manager)
+        }
+    }
+
+    @Test
+    fun theOlderPickersCountCalendarDaysAndWeekYears() {
+        StartChain().use { chain ->
+            // Signed in, as the pickers are shown: the client's first day of the week is stored.
+            val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
+
+            // The day picker limited to 7 days (as DaySelectDialog sets it), on New York's time:
+            // 6 to 13 March 2023 spans the clocks going forward and is 8 calendar days, refused;
+            // 6 to 12 March is 7 and taken.
+            val phoneZone = TimeZone.getDefault()
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+            DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"))
+            try {
+                val days = CalendarView(account, null)
+                days.setMaxDay(7)
+                // The range's start given (the month's grid shows), its end picked on the grid.
+                days.setDateRange(DateTime(2023, 3, 6, 0, 0), null, null)
+                fun pick(day: Int) = days.gridView.performItemClick(null,
+                    days.dayList.indexOfFirst { (it as DateTime).toLocalDate() == LocalDate(2023, 3, day) }, 0)
+                pick(13)
+                assertEquals(LocalDate(2023, 3, 6), days.start.toLocalDate())
+                assertNull(days.end)
+                pick(12)
+                assertEquals(LocalDate(2023, 3, 12), days.end.toLocalDate())
+            } finally {
+                TimeZone.setDefault(phoneZone)
+                DateTimeZone.setDefault(DateTimeZone.forTimeZone(phoneZone))
+            }
+
+            // The week picker given Monday 30 December 2024, which is week 1 of 2025: it shows
+            // 2025's weeks with W01 picked.
+            val weeks = WeekCalendarView(account)
+            weeks.selectDate(DateTime(2024, 12, 30, 12, 0))
+            assertEquals("2025", weeks.findViewById<TextView>(R.id.Xm).text.toString())
+            val grid = weeks.findViewById<GridView>(R.id.r7)
+            val first = weeks.gridAdapter.getView(0, null, grid)
+            assertEquals("W01", first.findViewById<TextView>(R.id.vo).text.toString())
+            assertTrue(first.findViewById<TextView>(R.id.vo).isSelected)
         }
     }
 
@@ -183,6 +241,37 @@ class ScheduleTest {
             assertTrue("${texts(screen)}", settle(chain, screen) {
                 texts(screen).contains("Late shift · 13:00 ~ 22:00 · Gangnam Store")
             })
+            screen.finish()
+
+            // A change request waits on every day of the grid (stored as the backend stores one),
+            // so the staff member may edit none. The grid's first day picked, the edit button
+            // (the day sheet hidden, then the edit mode) starts the search for an editable day
+            // from the day before it, outside the grid: the edit mode comes with no day selected.
+            val store = chain.server.store()
+            @Suppress("UNCHECKED_CAST")
+            val approvals = store.javaClass.getDeclaredField("approvals").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+            synchronized(store) {
+                approvals.add(JsonObject().apply {
+                    mapOf("APPROVAL_ID" to "SR9001", "TYPE" to "SCHEDULE", "REQUEST_USER_ID" to "U0001", "APPROVER_ID" to "U0002",
+                        "STATE" to "WAIT", "TITLE" to "Schedule change", "START_DATE" to grid.first().toString("yyyy-MM-dd"),
+                        "END_DATE" to grid.last().toString("yyyy-MM-dd"), "REG_DT" to ServerClock.now().toString("yyyy-MM-dd HH:mm:ss"))
+                        .forEach { (key, value) -> addProperty(key, value) }
+                    add("SCH_LIST", JsonArray().apply {
+                        grid.forEach { day -> add(JsonObject().apply { addProperty("SCH_DATE", day.toString("yyyy-MM-dd")); addProperty("TMPL_ID", "T0003") }) }
+                    })
+                    add("BEFORE_LIST", JsonArray())
+                })
+            }
+            ScheduleNavigationImpl().navigateScheduleCalendarActivity(account, FuncSet.getWorkPolicy())
+            val again = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000) as ScheduleCalendarActivity
+            assertTrue("${cells(again).map { it.second }}", settle(chain, again) { cells(again).size == grid.size })
+            val model = ViewModelProvider(again)[ScheduleCalendarScreenViewModel::class.java]
+            cells(again).first().first.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(settle(chain, again) { model.selectedDateFlow.value?.toLocalDate() == grid.first().toLocalDate() })
+            model.onHideBottomSheet()
+            model.onChangeCalendarMode(CalendarMode.EDIT)
+            assertTrue(settle(chain, again) { model.calendarModeFlow.value == CalendarMode.EDIT })
+            assertNull(model.selectedDateFlow.value)
         }
     }
 

@@ -50,7 +50,8 @@ import org.robolectric.annotation.Config
  * from the loaded detail. Tapping the users row opens the users dialog, whose rows (the day's
  * schedule and attendance state of each, from the group attendance list) show both users, for the
  * user's day (Seoul's, as the backend counts) on a phone set twelve hours behind UTC, and Clerk
- * Choi's row shows the break of the shift the backend holds for the day; a row holder that last
+ * Choi's row shows the break of the shift the backend holds for the day, and counts a punch-in
+ * after midnight as late from the evening's start; a row holder that last
  * showed a row without a status (hidden) shows Clerk Choi's row when it binds it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,14 @@ class PlaceDetailActivityTest {
                 assertEquals(DateTimeUtils.formatDuration(60), holder.binding.includedBinding.textFour.text.toString())
             }
         }
+        // Clerk Choi's shift starts at 23:00: a late punch-in at 00:10 the next day is an hour and
+        // ten minutes late, not a negative count of minutes.
+        val late = StaffBindingLegacy(adapter.currentList[0]).apply {
+            IS_LATE = "1"
+            workingHoursStart = LocalDate.parse(SCH_DATE).plusDays(1).toString() + " 00:10"
+        }
+        assertEquals("23:00", late.SCH_ATTENDANCE_TIME)
+        assertEquals(account.getString(R.string.format_hours_minutes, "1", "10"), late.getLateTime(account))
         // A recycled holder: it last showed a row without a status (the "0" a row keeps when the
         // list sends none, which the list hides), then binds Clerk Choi's row, which shows again.
         val recycled = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as StaffBindingAdapter.StaffBindingViewHolder

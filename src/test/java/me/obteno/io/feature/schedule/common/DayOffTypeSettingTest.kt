@@ -49,7 +49,8 @@ import java.time.Duration
  * moves to the other tab; the default type has no switch and the backend refuses to turn it off, and
  * a staff member may not switch a type. The top bar's add opens the add page (DayOffTypeAddScreen):
  * a type named there is stored and listed; a tapped row opens it again with its name, and a new name
- * is stored; a name another type has is refused (I0001) and nothing is stored.
+ * is stored, also when the memo was changed and put back; on a type without a memo, a memo typed and
+ * cleared again leaves save off; a name another type has is refused (I0001) and nothing is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -120,6 +121,11 @@ class DayOffTypeSettingTest {
         nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 
+    /** Whether the add page's save is enabled (its button carries no disabled mark). */
+    private fun saveEnabled(activity: Activity): Boolean = nodes(activity).lastOrNull { text(it) == activity.getString(R.string.save) }
+        ?.let { node -> generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        ?.let { it.config.getOrNull(SemanticsProperties.Disabled) == null } == true
+
     /** The backend's day-off types in their stored order. */
     private fun types(chain: StartChain): List<JsonObject> = chain.server.store().let { store ->
         val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
@@ -140,6 +146,8 @@ class DayOffTypeSettingTest {
     @Test
     fun theManagerTurnsDayOffTypesOffAndOn() {
         StartChain().use { chain ->
+            // The backend sends the weekly holiday without a memo.
+            synchronized(chain.server.store()) { stored(chain, "DO01").remove("memo") }
             val account = signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
             ScheduleNavigationImpl().navigateScheduleSetting(account)
             val screen = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCommonActivity }, 30_000)
@@ -233,17 +241,35 @@ class DayOffTypeSettingTest {
             assertEquals(listOf("Rest day", "After a night shift", "0"), listOf("dayoffTypeName", "memo", "isDisable").map { added.get(it).asString })
             assertTrue("${texts(screen)}", settle(chain, screen) { save !in texts(screen) && texts(screen).contains("Rest day") })
 
-            // Its row opens the page with its name; the new name is stored in its place.
+            // Its row opens the page with its name; the new name is stored in its place, also when
+            // the memo is changed and put back on the way.
             tap(screen, "Rest day")
             assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(save) &&
                 nodes(screen).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Rest day"
             })
             type(screen, 0, "Night rest day")
             settle(chain, screen) { true }
+            type(screen, 1, "Until noon")
+            settle(chain, screen) { true }
+            type(screen, 1, "After a night shift")
+            assertTrue(settle(chain, screen) { saveEnabled(screen) })
             saveConfirmed()
             val id = added.get("dayoffTypeId").asString
             assertTrue(settle(chain, screen) { stored(chain, id).get("dayoffTypeName").asString == "Night rest day" })
             assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains("Night rest day") && save !in texts(screen) })
+
+            // The weekly holiday's page (no memo stored): a memo typed and cleared again leaves
+            // nothing to save; the back key closes the page.
+            tap(screen, "Weekly holiday")
+            assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(save) &&
+                nodes(screen).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Weekly holiday"
+            })
+            type(screen, 1, "Paid")
+            assertTrue(settle(chain, screen) { saveEnabled(screen) })
+            type(screen, 1, "")
+            assertTrue(settle(chain, screen) { !saveEnabled(screen) })
+            ShadowDialog.getLatestDialog()!!.onBackPressed()
+            assertTrue("${texts(screen)}", settle(chain, screen) { save !in texts(screen) })
 
             // A name another type has is refused, and no type is added.
             val count = types(chain).size
