@@ -5,11 +5,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.journey.JourneyReasonFragment
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
+import me.obteno.io.shared.workplace.TraceData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +83,35 @@ class JourneyPlanTest {
         assertEquals(screen.getString(R.string.txt_journey_reason_suggestion), yesterday.findViewById<TextView>(R.id.tx_comment).text.toString())
         assertEquals("1", screen.findViewById<TextView>(R.id.tv_required_visit).text.toString())
         assertEquals("0", screen.findViewById<TextView>(R.id.tv_complete_visit).text.toString())
+    }
+
+    /**
+     * Two visits made at the same time are numbered one after the other on the map, each with its
+     * own point of the route; a visit planned with no end time shows its start time alone.
+     */
+    @Test
+    fun visitsMadeAtOneTimeAreNumberedInTurnAndAnOpenEndShowsItsStart() = StartChain().use { chain ->
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        synchronized(store) {
+            @Suppress("UNCHECKED_CAST")
+            val visits = table.invoke(store, "jpVisits") as MutableList<JsonObject>
+            visits.removeIf { it.get("USER_ID").asString == "U0001" && it.get("DAY_OFFSET").asInt == 0 }
+            visits += JsonParser.parseString("""{"JP_ID": "JP0101", "USER_ID": "U0001", "DAY_OFFSET": 0, "WORKPLACE_ID": "W0011",
+                "START_TIME": "09:00", "END_TIME": "10:00", "VISIT_TIMES": ["09:00:00"]}""").asJsonObject
+            visits += JsonParser.parseString("""{"JP_ID": "JP0102", "USER_ID": "U0001", "DAY_OFFSET": 0, "WORKPLACE_ID": "W0012",
+                "START_TIME": "09:00", "VISIT_TIMES": ["09:00:00"]}""").asJsonObject
+        }
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        AppNavigator.openJourneyPlan(account, null, null)
+        val screen = Robolectric.buildActivity(JourneyPlanActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_data)
+        assertTrue("the day's visits listed", chain.waitFor { names(chain, list) == listOf("Hongdae Store", "Yeouido Head Office") })
+
+        assertEquals(listOf("1", "2"), screen.markers.map { (it as TraceData).Title }.sorted())
+        assertEquals(2, screen.traces.map { (it as TraceData).let { t -> t.WORKPLACE_LAT to t.WORKPLACE_LNG } }.toSet().size)
+        assertEquals(listOf("09:00 ~ 10:00", "09:00"), rows(chain, list).map { it.findViewById<TextView>(R.id.tx_time).text.toString() })
     }
 
     private fun rows(chain: StartChain, recycler: RecyclerView): List<View> {

@@ -15,10 +15,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.imagepicker.ImagePickerRequest
 import app.reorder.ReorderInput
 import app.reorder.ReorderResultContract
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
+import me.obteno.io.ui.imagepicker.ImagePickerActivity
+import me.obteno.io.ui.imagepicker.ImagePickerType
 import me.obteno.io.ui.reorder.ReorderActivity
 import me.obteno.io.ui.reorder.model.ReorderItem
 import me.obteno.io.util.image.ImageViewPageActivity
@@ -85,6 +88,22 @@ class MediaScreensTest {
         idle()
         assertEquals(1, pager.currentIndex)
         assertEquals("2/2", pager.toolBar.pageText.text.toString())
+    }
+
+    /** With nothing in the gallery, the picker shows none of five picked and the one album of all, empty. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun imagePickerOnAnEmptyGalleryShowsTheEmptyAllAlbum() {
+        val intent = ImagePickerRequest(ImagePickerType.PHOTO, 5).buildIntent(app)
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, intent).also { opened += it }.setup().get()
+        val all = "${app.getString(me.obteno.io.cps.R.string.all)} 0"
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(picker).containsAll(listOf("0/5", all)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            root(picker.window.decorView)?.measureAndLayoutForTest()
+            Thread.sleep(20)
+        }
+        assertTrue(texts(picker).toString(), texts(picker).containsAll(listOf("0/5", all)))
     }
 
     @Test

@@ -50,6 +50,8 @@ import me.obteno.io.net.NET
 import me.obteno.io.net.data.fm.ProductGroupData
 import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog2
 import me.obteno.io.shared.fm.SalesCategoryData
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -289,6 +291,15 @@ class FieldMarketingTest {
         click(sales, weeks.getPeriodLabelLive().value!!)
         val period = ShadowDialog.getLatestDialog() as DateRangePickerDialog2
         assertEquals(listOf(1, weeks.getCurrentDatePeriod()!!.end), listOf(period.mode, period.weekCalendar.getEndWeek()))
+        // Its day tab switches to days: a range over the spring clock change (New York, 9 to 11
+        // March 2024) counts its three calendar days; its week tab switches back.
+        val newYork = DateTimeZone.forID("America/New_York")
+        period.setDayRange(DateTime(2024, 3, 9, 0, 0, newYork), DateTime(2024, 3, 11, 0, 0, newYork))
+        period.dayTab.performClick()
+        assertEquals(listOf(0, View.VISIBLE), listOf(period.mode, period.dayCalendar.visibility))
+        assertTrue(period.rangeText.text.toString(), period.rangeText.text.endsWith("(3${sales.getString(R.string.day_count_unit)})"))
+        period.weekTab.performClick()
+        assertEquals(listOf(1, View.VISIBLE), listOf(period.mode, period.weekCalendar.visibility))
         period.dismiss()
         click(sales, weeks.getWeekLabelLive().value!!)
         assertTrue((ShadowDialog.getLatestDialog() as DateRangePickerDialog2).let { it.isShowing && !it.multiSelect && it.mode == 1 })

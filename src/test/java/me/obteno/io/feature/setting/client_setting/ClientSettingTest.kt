@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.ActivityOptionsCompat
 import app.setting.navigation.ClientSettingNavigationImpl
 import backend.AccountRecords
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -99,6 +101,17 @@ class ClientSettingTest {
 
     private val screens = mutableListOf<Activity>()
 
+    /** The controllers of the started screens, to send one to the background and back. */
+    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
+
+    /** The screen more than five seconds in the background (stopped), then in front again. */
+    private fun backgroundAndBack(chain: StartChain, screen: Activity) {
+        controllers.getValue(screen).pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        controllers.getValue(screen).restart().resume()
+        settle(chain) { true }
+    }
+
     private fun tap(chain: StartChain, activity: Activity, text: String) {
         assertTrue("\"$text\" in ${texts(activity)}", settle(chain) { clickable(activity, text) != null })
         clickable(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -132,8 +145,10 @@ class ClientSettingTest {
         } else {
             ClientSettingNavigationImpl().navigateClientOperator(host, launches)
         }
-        val activity = Robolectric.buildActivity(ClientSettingActivity::class.java, launches.intents.single()).setup().get()
+        val controller = Robolectric.buildActivity(ClientSettingActivity::class.java, launches.intents.single()).setup()
+        val activity = controller.get()
         screens += activity
+        controllers[activity] = controller
         chain.idle()
         return activity
     }
@@ -148,6 +163,9 @@ class ClientSettingTest {
             // The seed's company starts its week on Tuesday (SCH_WEEK_START_DAY 1), in Korea's one zone.
             assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.tuesday)) })
             assertTrue(texts(info).contains("(+09:00) Asia/Seoul"))
+            // More than five seconds in the background, the page comes back with the company shown.
+            backgroundAndBack(chain, info)
+            assertTrue(texts(info).toString(), texts(info).containsAll(listOf(app.getString(R.string.tuesday), "(+09:00) Asia/Seoul")))
 
             tap(chain, info, app.getString(R.string.seta_week_start_day))
             assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.sunday)) })
@@ -213,11 +231,14 @@ class ClientSettingTest {
                 client(chain).addProperty("SECURE_SCREEN_CAPTURE_USE_LEADER", 1)
                 client(chain).addProperty("SECURE_DOCUMENT_USE_STAFF", 1)
                 client(chain).addProperty("PWD_CHANGE_ENABLED", true)
+                client(chain).addProperty("PWD_CHANGE_INTERVAL", 3)
             }
             val launches = Launches()
             ClientSettingNavigationImpl().navigateClientSecurity(account, launches)
-            val security = Robolectric.buildActivity(ClientSettingActivity::class.java, launches.intents.single()).setup().get()
+            val controller = Robolectric.buildActivity(ClientSettingActivity::class.java, launches.intents.single()).setup()
+            val security = controller.get()
             screens += security
+            controllers[security] = controller
             val app = chain.app
             val on = app.getString(R.string.enableOptionLabel)
             val off = app.getString(R.string.disableOptionLabel)
@@ -247,6 +268,30 @@ class ClientSettingTest {
             security.onBackPressedDispatcher.onBackPressed()
             val both = app.getString(R.string.clientSecurityRestrictionSummary, off, off)
             assertTrue(settle(chain) { both in texts(security) })
+
+            // The reminder's editor: its interval field, cleared, takes the number typed next; the
+            // unsaved number is kept through more than five seconds in the background, and saved.
+            tap(chain, security, app.getString(R.string.clientSecurityPasswordChangeReminder))
+            val field = { allNodes(security).lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            val interval = { field()?.config?.getOrNull(SemanticsProperties.EditableText)?.text }
+            assertTrue(texts(security).toString(), settle(chain) { interval() == "3" })
+            field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+            assertTrue(settle(chain) { interval() == "" })
+            field()!!.config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString("9"))
+            assertTrue(settle(chain) { interval() == "9" })
+            backgroundAndBack(chain, security)
+            assertEquals("9", interval())
+            tap(chain, security, app.getString(R.string.saveConfirmButton))
+            tap(chain, security, app.getString(R.string.saveConfirmPopupOkButton))
+            assertTrue(settle(chain) { client(chain).get("PWD_CHANGE_INTERVAL")?.asInt == 9 })
+            // A save that fails (the server out of reach) leaves the change to be saved again.
+            assertTrue(settle(chain) { toast() == app.getString(R.string.saveSuccessMessage) })
+            field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("10"))
+            chain.server.close()
+            tap(chain, security, app.getString(R.string.saveConfirmButton))
+            tap(chain, security, app.getString(R.string.saveConfirmPopupOkButton))
+            assertTrue(settle(chain) { toast() == app.getString(R.string.saveErrorMessage) })
+            assertTrue(enabled(clickable(security, app.getString(R.string.saveConfirmButton))!!))
         }
     }
 
