@@ -43,6 +43,7 @@ import com.google.gson.JsonParser
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.TodoLeaderItemBinding
+import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.StartChain
@@ -521,7 +522,10 @@ class TodoTest {
             val shared = (share.viewDataBinding as ShareFragmentBinding).itemList
             val shownRow = { name: String -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rowWithText(shared, name) }
             assertTrue(chain.waitFor { shownRow("Clerk Choi") != null })
-            share.viewModel.addShareUsers(arrayListOf()); chain.idle()
+            // (the refusal lands first: idle() alone doesn't wait for its answer, which, landing after the
+            // add's success, would hide the list the add reloads)
+            share.viewModel.addShareUsers(arrayListOf())
+            assertTrue(chain.waitFor { share.viewModel.first.value?.content?.status == Status.FAILED })
             share.viewModel.addShareUsers(arrayListOf("U0032"))
             assertTrue(chain.waitFor { shownRow("Cashier Jung") != null })
             val shareTargets = { table(chain, "todoShares").filter { it["WORK_ID"].asString == "TD0005" }.map { it["TARGET_ID"].asString } }
