@@ -24,6 +24,7 @@ import me.obteno.io.architecture.place.map.PlaceMapFragment
 import me.obteno.io.architecture.place.map.PlaceMapFragment.PlaceAdapter.PlaceItem
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.net.NET
+import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +42,8 @@ import org.robolectric.annotation.Config
  * its list page: the workplaces around it that the backend gives the user (the manager, an admin
  * role: all of them), their own workplace first with a divider after it. A row's star stores a
  * bookmark; the mode button shows the map page, whose top list holds the user's and the bookmarked
- * workplaces and whose markers are all of them. The mode shown last is restored on the leader's
+ * workplaces and whose markers are all of them; a picked workplace's card shows its address (the
+ * detail alone when there is no street address). The mode shown last is restored on the leader's
  * entry only (EXTRA_KEY_FROM_LEADER), which also offers the add button.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,11 @@ class PlacesTest {
         waitUntil(screen, "the map's workplaces") { map.viewModel.workplaceMarkers.value?.size == ALL.size }
         val pinned = map.viewModel.topItems.value!!.filterIsInstance<PlaceItem.WorkplaceItem>().map { it.workplace.workplaceName }
         assertEquals(setOf("Gangnam Store", "Yeouido Head Office"), pinned.toSet())
+        // A workplace given with no street address and a detail "3F" (the backend here sends no
+        // detail): picked, its card's address is the detail alone.
+        val pinnedOffice = map.viewModel.topItems.value!!.filterIsInstance<PlaceItem.WorkplaceItem>().single { it.workplace.workplaceName == "Yeouido Head Office" }.workplace
+        map.viewModel.selectWorkplace(WorkplaceLegacy(pinnedOffice).apply { WORKPLACE_ADDR = null; WORKPLACE_ADDR_DETAIL = "3F" })
+        waitUntil(screen, "the card's address") { map.viewDataBinding.workplaceAddrTV.text.toString() == "3F" }
 
         // The search bar opens the full-screen workplace search.
         (places.viewDataBinding as FragmentPlacesBinding).searchBar.performClick()

@@ -28,6 +28,7 @@ import app.sections.VisitSection
 import app.sections.AdditionalInfoSection
 import app.sections.SectionsState
 import app.sections.TamSection
+import app.workplace.state.WorkplaceState
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicFragment
@@ -70,8 +71,9 @@ import org.robolectric.annotation.Config
  * The target section's row opens the store's target page (TamDetailViewModel: search-workplaces,
  * the cards; update-workplace-setting, the count per status), narrowed by a status chip; a card
  * opens the store's result (TAMResultDialogFragment), whose users' row lists the target's users at
- * the store (TargetUserDialog). The information header opens the workplace's edit page, which saves
- * and deletes.
+ * the store (TargetUserDialog). The to-do section's "more" link opens the store's to-do page
+ * (TodoDetail), where a status no to-do of the day has shows the empty hint under the status chips.
+ * The information header opens the workplace's edit page, which saves and deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -174,13 +176,37 @@ class WorkplaceDetailSectionsTest {
     }
 
     /**
+     * The to-do section's "more" link opens the Gangnam store's to-do page (TodoDetail) with the
+     * status chips; none of the store's to-dos is done (their users are all still at them), so the
+     * "complete" chip leaves the empty hint below the chips once the list has loaded.
+     */
+    @Test
+    fun theToDoPageShowsTheEmptyHintForAStatusNoToDoOfTheDayHas() {
+        val store = chain.server.store()
+        @Suppress("UNCHECKED_CAST")
+        val todos = store.javaClass.getDeclaredField("todos").apply { isAccessible = true }.get(store) as List<JsonObject>
+        synchronized(store) {
+            todos.filter { it["WORKPLACE_ID"]?.asString == "W0001" }.flatMap { it["ASSIGNEES"].asJsonArray }.forEach { it.asJsonObject.addProperty("STATUS_TYPE", "WAIT") }
+        }
+        val detail = openDetail("W0001")
+        tap(detail, detail.getString(me.obteno.io.cps.R.string.todoMore))
+        val complete = detail.getString(me.obteno.io.cps.R.string.todo_task_complete)
+        assertTrue("the to-do page: ${texts(detail.window.decorView)}", waitFor { texts(detail.window.decorView).containsAll(listOf(complete, "Count the stock")) })
+        tap(detail, complete)
+        val empty = detail.getString(me.obteno.io.cps.R.string.workplace_detail_empty)
+        assertTrue("the empty hint: ${texts(detail.window.decorView)}", waitFor { empty in texts(detail.window.decorView) })
+        assertTrue("the chips", texts(detail.window.decorView).containsAll(listOf(complete, detail.getString(me.obteno.io.cps.R.string.status_in_progress))))
+    }
+
+    /**
      * The Hongdae store's detail, W0011, which the manager manages: its target section shows the
-     * store's running target (its cards and their count by status) and its bookmark is stored. The
-     * information header's edit icon opens the edit page (PlaceLeaderAddDialogFragment, EDIT) with
-     * the store's retailer (its picker lists the company's retailers, the city picker each state's
-     * cities) and its attributes; the name and opening hours saved there are stored and the detail
-     * shows the new name. Users work at the store, so its delete is refused; the Suwon store has
-     * none: deleted, it leaves the backend and its detail closes, telling the explorer.
+     * store's running target (its cards and their count by status) and its bookmark is stored, a
+     * second tap clearing it. The information header's edit icon opens the edit page
+     * (PlaceLeaderAddDialogFragment, EDIT) with the store's retailer (its picker lists the company's
+     * retailers, the city picker each state's cities) and its attributes; the name and opening
+     * hours saved there are stored and the detail shows the new name. Users work at the store, so
+     * its delete is refused; the Suwon store has none: deleted, it leaves the backend and its
+     * detail closes, telling the explorer.
      */
     @Test
     fun theInformationHeaderOpensTheEditPageWhichSavesTheStoreAndDeletesOneWithoutUsers() {
@@ -197,7 +223,13 @@ class WorkplaceDetailSectionsTest {
         assertTrue("the targets: ${targets()}", waitFor { targets()?.cards?.map { it.tamTitle } == listOf("Winter beverage sales") })
         assertEquals(1, targets()!!.totalCount)
         viewModel.toggleBookmark()
-        assertTrue("the bookmark", waitFor { rows("workplaceBookmarks").any { it["USER_ID"].asString == "U0002" && it["WORKPLACE_ID"].asString == "W0011" } })
+        val bookmarked = { rows("workplaceBookmarks").any { it["USER_ID"].asString == "U0002" && it["WORKPLACE_ID"].asString == "W0011" } }
+        assertTrue("the bookmark", waitFor { bookmarked() })
+        // The detail keeps the stored flag, so a second tap clears the bookmark.
+        val flag = { (viewModel.flagTwoLive.value as? WorkplaceState.Success)?.isBookmark }
+        assertTrue("the bookmark flag", waitFor { flag() == true })
+        viewModel.toggleBookmark()
+        assertTrue("the bookmark cleared", waitFor { !bookmarked() && flag() == false })
 
         var form = openEdit(detail)
         val items = form.additionalItemsLive.value.orEmpty()

@@ -45,6 +45,7 @@ import res.R
  * the workplace's detail, which counts its assigned users and its managers. A bookmark set
  * on a card is stored, moves the card up to the bookmarked ones and puts it in the map's bookmark
  * list. The add button opens the leader's add dialog, whose saved workplace the list then shows.
+ * With the backend out of reach the explorer shows its empty text.
  * One case, on one start (several Compose screens started one after another in one JVM leave
  * the paging list of a later one unloaded).
  */
@@ -129,6 +130,12 @@ class WorkplaceExplorerTest {
         waitUntil(detail, "the detail loaded") { assigned in texts(detail) }
         assertTrue("the workplace's name", "Hongdae Store" in texts(detail))
         assertTrue("the managers' count", managing in texts(detail))
+
+        // With the backend out of reach the first page fails: the explorer says it has no
+        // workplaces instead of spinning.
+        chain.server.close()
+        val offline = openExplorer()
+        waitUntil(offline, "the empty text") { offline.getString(R.string.CommonWorkplaceEmpty) in texts(offline) }
     }
 
     private fun started(activity: Activity): Intent {

@@ -11,13 +11,23 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import java.time.Duration
+import me.obteno.data.network.repository.WorkplaceRepositoryV2
+import me.obteno.data.network.repository.remote.WorkplaceV2RemoteDataSource
+import me.obteno.domain.usecase.workplace.GetFilteredWorkplacesV2
+import me.obteno.domain.usecase.workplace.GetManagingWorkplaceSearch
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.cps.R
 import me.obteno.io.feature.workplace.WorkplaceDetailActivity
 import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
 import me.obteno.io.net.NET
+import me.obteno.io.ui.paging.ManagingWorkplacePagingSource
+import me.obteno.io.ui.paging.WorkplacePagingSourceV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog
  * (MyProfileDialogFragment, through WorkplaceNavigationImpl, for no other user) opens
  * ManagingWorkplacesActivity, which lists the signed-in user's managed workplaces from the backend
  * (a workplace's manager or one "workplaceManagers" gives them) with their count; picking one opens
- * its detail; a typed name narrows the list. (One case a class: a second start in one JVM finds the list's calls failing.)
+ * its detail; a typed name narrows the list, and one no workplace has shows the empty search's
+ * message. A refresh of the list reloads the page it is at. (One start a class: a second start in
+ * one JVM finds the list's calls failing.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -57,6 +69,30 @@ class ManagingWorkplacesTest {
         waitUntil(screen, "the detail") { shadowOf(screen).nextStartedActivity?.also { started = it } != null }
         assertEquals(WorkplaceDetailActivity::class.java.name, started!!.component?.className)
         assertEquals("W0011", started!!.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
+
+        // A name no managed workplace has: the empty search's message, not a spinner.
+        val search = nodes(screen).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        search.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("zzzz"))
+        waitUntil(screen, "the empty search's message") { screen.getString(R.string.emptySearchMessage) in texts(screen) }
+        assertTrue(names(screen).isEmpty())
+    }
+
+    /**
+     * A refresh reloads the page the list is at: the refresh key of the managing list's and the
+     * explorer's paging sources is the anchor page's own key.
+     */
+    @Test
+    fun aRefreshReloadsTheAnchorsPage() {
+        val pages = listOf<PagingSource.LoadResult.Page<Int, Any>>(
+            PagingSource.LoadResult.Page(listOf("a", "b"), null, 1),
+            PagingSource.LoadResult.Page(listOf("c", "d"), 0, 2),
+            PagingSource.LoadResult.Page(listOf("e", "f"), 1, 3),
+        )
+        // The anchor is the second page's first item.
+        val state = PagingState(pages, 2, PagingConfig(20), 0)
+        val repository = WorkplaceRepositoryV2(WorkplaceV2RemoteDataSource())
+        assertEquals(1, ManagingWorkplacePagingSource(false, null, GetManagingWorkplaceSearch(repository), "", null, null) {}.getRefreshKey(state))
+        assertEquals(1, WorkplacePagingSourceV2(GetFilteredWorkplacesV2(repository), false, latitude = null, longitude = null) {}.getRefreshKey(state))
     }
 
     // ---------------------------------------------------------------------------------------------
