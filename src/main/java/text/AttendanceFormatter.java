@@ -417,8 +417,9 @@ public abstract class AttendanceFormatter {
             if (context == null) targetContext = IOApp.getApp();
             else targetContext = context;
             try {
-                targetContext.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(url)));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                if (context == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                targetContext.startActivity(intent);
             } catch (RuntimeException e) {
                 Logger.logException(e);
             }
@@ -1076,7 +1077,7 @@ public abstract class AttendanceFormatter {
         AbstractReadableInstantFieldProperty dayOfWeelProperty = dateTime.dayOfWeek();
         int maxDayOfWeek = dayOfWeelProperty.getMaximumValue();
         int dayOfWeek = dayOfWeelProperty.get();
-        if (firstDayOfWeek == maxDayOfWeek) return dayOfWeek == maxDayOfWeek ? 0 : dayOfWeek;
+        if (firstDayOfWeek == maxDayOfWeek || firstDayOfWeek == 0) return dayOfWeek == maxDayOfWeek ? 0 : dayOfWeek;
         else {
             int day = dayOfWeek - firstDayOfWeek;
             return day < 0 ? day + maxDayOfWeek : day;
