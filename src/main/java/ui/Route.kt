@@ -172,6 +172,6 @@ private fun UserRow(label: String, user: UserUiState) {
  */
 @Composable
 private fun WorkplaceRow(label: String, workplace: WorkplaceUiState) {
-    val address = workplace.workplaceDetailAddress?.let { workplace.workplaceAddress + "\n" + it } ?: workplace.workplaceAddress
+    val address = workplace.workplaceDetailAddress?.takeIf { it.isNotBlank() }?.let { workplace.workplaceAddress + "\n" + it } ?: workplace.workplaceAddress
     HistoryRow(label, workplace.workplaceFullName + "\n" + address)
 }
