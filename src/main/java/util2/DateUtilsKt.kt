@@ -98,7 +98,7 @@ fun String.parseDateTime(): DateTime? {
                 // Keeps the current time-of-day and weekday while forcing week 53.
                 return currentWeekDateTime.withYear(year).withWeekOfWeekyear(53)
 
-            } catch (ex: NumberFormatException) {
+            } catch (ex: IllegalArgumentException) {
                 SentryLogcatAdapter.d("DateTime", "$ex")
                 return null
             }
