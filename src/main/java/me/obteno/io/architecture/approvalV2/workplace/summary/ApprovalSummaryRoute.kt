@@ -154,6 +154,6 @@ private fun SummaryRow(label: String, value: String) {
  */
 @Composable
 private fun WorkplaceRow(label: String, workplace: WorkplaceUiState) {
-    val address = workplace.workplaceDetailAddress?.let { workplace.workplaceAddress + "\n" + it } ?: workplace.workplaceAddress
+    val address = workplace.workplaceDetailAddress?.takeIf { it.isNotBlank() }?.let { workplace.workplaceAddress + "\n" + it } ?: workplace.workplaceAddress
     SummaryRow(label, workplace.workplaceFullName + "\n" + address)
 }

@@ -394,11 +394,10 @@ private fun traceDataFor(state: WorkplaceUiState): TraceData = TraceData().also 
 
 /**
  * Address, plus the detail address on a second line when it is present. For example, with address
- * "A" and detail "B" the result is "A\nB". With no detail (null), only the address is shown.
+ * "A" and detail "B" the result is "A\nB". With no detail (null or blank), only the address is shown.
  */
 private fun addressText(state: WorkplaceUiState): String {
     val addr = state.workplaceAddress
     val detail = state.workplaceDetailAddress
-    // Only null is treated as missing: an empty detail still adds a trailing newline.
-    return if (detail == null) addr else ((addr + "\n") + detail)
+    return if (detail.isNullOrBlank()) addr else ((addr + "\n") + detail)
 }
