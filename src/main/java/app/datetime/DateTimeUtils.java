@@ -158,7 +158,7 @@ public abstract class DateTimeUtils {
                   // Built from the current moment, so fields other than year and week come from
                   // now rather than the text.
                   return (new DateTime()).withYear(Integer.parseInt(text.substring(0, 4))).withWeekOfWeekyear(53);
-               } catch (NumberFormatException e1) {
+               } catch (IllegalArgumentException e1) {
                   Logger.error(e1);
                }
             }
