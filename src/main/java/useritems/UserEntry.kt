@@ -24,5 +24,6 @@ class UserEntry {
 
     /** The save sends the name, the phone (or sign-in e-mail) and the group: none may be blank. */
     fun canSave(): Boolean =
-        group != null && !name.value.isNullOrBlank() && !phone.value.isNullOrBlank()
+        group != null && !name.value.isNullOrBlank() &&
+            !(if (useEmail) email.value else phone.value).isNullOrBlank()
 }
