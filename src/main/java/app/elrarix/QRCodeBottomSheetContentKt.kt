@@ -186,7 +186,7 @@ fun ButtonSection(qrPath: String, onCancelClick: () -> Unit) {
 fun requestStoragePermission(activity: Activity, onResult: (Boolean) -> Unit) {
     // From API 29 on, getExternalFilesDir needs no storage permission. Only older versions check
     // WRITE_EXTERNAL_STORAGE.
-    if (Build.VERSION.SDK_INT < 29) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         val permissions = arrayListOf("android.permission.WRITE_EXTERNAL_STORAGE")
         if (permissions.any { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }) {
             onResult(false)

@@ -81,7 +81,7 @@ public abstract class ImageUtils {
         try {
             // Below SDK 29 only a MediaStore row pointing at the existing file path through DATA
             // is inserted. No bytes are copied.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());

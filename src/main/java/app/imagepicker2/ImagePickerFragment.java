@@ -269,7 +269,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	public final Cursor queryImages() {
 		// Below API 29 the query includes the DATA file path, which later builds ImageData from a
 		// path; from API 29 only content ids are used.
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			Logger.debug("####", "SelectImage " );
 
 			return context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -277,7 +277,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 					null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc " );
 
 		} else {
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				Logger.debug("####", "SelectImage " );
 				return context.getContentResolver().query(MediaStore.Images.Media.getContentUri("external"),
 						new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DURATION,  MediaStore.Images.Media.SIZE },
@@ -302,7 +302,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	public final void loadImageThumbnails() {
 		// Only below API 29 are thumbnail paths read from the thumbnails table; on newer versions
 		// the map stays empty.
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			Cursor cursor = context.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
 					new String[]{MediaStore.Images.Thumbnails._ID, MediaStore.Images.Thumbnails.DATA, MediaStore.Images.Thumbnails.IMAGE_ID},
 					null, null, null);
@@ -361,7 +361,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 			Album last = null;
 
 			do {
-				if (Build.VERSION.SDK_INT < 29) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					 data = new ImageData(path);
 

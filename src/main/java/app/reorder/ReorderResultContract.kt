@@ -19,7 +19,7 @@ class ReorderResultContract : ActivityResultContract<ReorderInput, ArrayList<Reo
     ): ArrayList<ReorderItem>? =
         intent?.let {
             val result =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // From API 33 the typed overload checks the class itself; older versions need
                     // the deprecated untyped call and a cast.
                     it.getSerializableExtra("EXTRA_KEY_REORDER_RESULT", ArrayList::class.java)

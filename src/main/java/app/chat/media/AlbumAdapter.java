@@ -52,8 +52,7 @@ public class AlbumAdapter extends BaseListAdapter {
     private byte[] toJpegBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-        byte[] byteArray = baos.toByteArray();
-        return byteArray;
+        return baos.toByteArray();
     }
 
     @Override
@@ -120,7 +119,7 @@ public class AlbumAdapter extends BaseListAdapter {
         // The first image in the album acts as its cover.
         ImageData thumbNail = (ImageData) album.images.get(0);
         holder.countText.setText(String.valueOf(album.images.size()));
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             glideManager.
                     load(thumbNail.IMG_ORIGINAL).
                     diskCacheStrategy(DiskCacheStrategy.NONE).

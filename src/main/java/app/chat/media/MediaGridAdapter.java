@@ -71,8 +71,7 @@ public class MediaGridAdapter extends BaseListAdapter implements View.OnClickLis
     public final byte[] toJpegBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-        byte[] byteArray = baos.toByteArray();
-        return byteArray;
+        return baos.toByteArray();
     }
 
     @Override
@@ -126,7 +125,7 @@ public class MediaGridAdapter extends BaseListAdapter implements View.OnClickLis
         viewHolder.itemRoot.setOnClickListener(this.itemClickListener);
         // Below API 29 the original path is loaded; the content URI is still set, always from the
         // Images table here.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             imageData.setContentUri(ContentUris.withAppendedId(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     imageData.contentId));
