@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +19,7 @@ import android.os.Environment;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -200,7 +202,7 @@ public abstract class AttendanceFormatter {
 
     /**
      * With isRequire "1" a "*" is appended and only that star is styled bold in the required
-     * color; any other value returns the text unstyled. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+     * color; any other value returns the text unstyled.
      */
     public static SpannableString boldText(CharSequence text, String isRequire) {
         if ("1".equals(isRequire)) {
@@ -208,14 +210,13 @@ public abstract class AttendanceFormatter {
             int startIndex = text.length();
             int endIndex = spannableString.length();
             if (startIndex >= 0 && endIndex >= startIndex) {
-                spannableString.setSpan(new StyleSpan(1), startIndex, endIndex, 33);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(IOApp.colorRequired), startIndex,
-                        endIndex, 33);
+                        endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return spannableString;
         } else {
-            SpannableString spannableString = new SpannableString(text);
-            return spannableString;
+            return new SpannableString(text);
         }
     }
 
@@ -224,7 +225,7 @@ public abstract class AttendanceFormatter {
     }
 
     /**
-     * Same as boldText, but the star gets the normal style (0) and only the color.
+     * Same as boldText, but the star gets the normal style and only the color.
      */
     public static SpannableString plainText(CharSequence text, String isRequire) {
         if ("1".equals(isRequire)) {
@@ -232,9 +233,9 @@ public abstract class AttendanceFormatter {
             int startIndex = text.length();
             int endIndex = spannableString.length();
             if (startIndex >= 0 && endIndex >= startIndex) {
-                spannableString.setSpan(new StyleSpan(0), startIndex, endIndex, 33);
+                spannableString.setSpan(new StyleSpan(Typeface.NORMAL), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(IOApp.colorRequired), startIndex,
-                        endIndex, 33);
+                        endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return spannableString;
         } else {
@@ -276,7 +277,7 @@ public abstract class AttendanceFormatter {
             SpannableString spannableString = new SpannableString(combinedText);
             spannableString.setSpan(new ForegroundColorSpan(IOApp.colorSuffix), baseText.length()
                             + 1,
-                    spannableString.length(), 33);
+                    spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         } else {
             return new SpannableString(baseText);
@@ -316,8 +317,7 @@ public abstract class AttendanceFormatter {
     public static String formatCountString(Context context, String text, int count) {
         try {
             if (count > 1) {
-                String byCnt = context.getString(R.string.textWithMoreCount, text, count - 1);
-                return byCnt;
+                return context.getString(R.string.textWithMoreCount, text, count - 1);
             } else {
                 return text;
             }
@@ -350,7 +350,7 @@ public abstract class AttendanceFormatter {
         int startIndex = text.indexOf(substring);
         int endIndex = startIndex + substring.length();
         if (startIndex >= 0 && endIndex >= startIndex) {
-            spannableString.setSpan(new StyleSpan(style), startIndex, endIndex, 33);
+            spannableString.setSpan(new StyleSpan(style), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -360,8 +360,8 @@ public abstract class AttendanceFormatter {
         int startIndex = text.indexOf(substring);
         int endIndex = startIndex + substring.length();
         if (startIndex >= 0 && endIndex >= startIndex) {
-            spannableString.setSpan(new StyleSpan(style), startIndex, endIndex, 33);
-            spannableString.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, 33);
+            spannableString.setSpan(new StyleSpan(style), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -399,7 +399,7 @@ public abstract class AttendanceFormatter {
         int startIndex = text.indexOf(substring);
         int endIndex = startIndex + substring.length();
         if (startIndex >= 0 && endIndex >= startIndex) {
-            spannableString.setSpan(new TypefaceSpan(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), font)), startIndex, endIndex, 33);
+            spannableString.setSpan(new TypefaceSpan(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), font)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -417,7 +417,7 @@ public abstract class AttendanceFormatter {
             if (context == null) targetContext = IOApp.getApp();
             else targetContext = context;
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (context == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 targetContext.startActivity(intent);
             } catch (RuntimeException e) {
@@ -650,10 +650,9 @@ public abstract class AttendanceFormatter {
 
     public static void openMap(double latitude, double longitude) {
         String geoUri = "geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(geoUri));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because an application context starts the
-        // activity.
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
+        // FLAG_ACTIVITY_NEW_TASK is needed because an application context starts the activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         IOApp.getLocalizedContext().startActivity(intent);
     }
 
@@ -682,12 +681,11 @@ public abstract class AttendanceFormatter {
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws and the toast is shown.
             Uri uri = FileProvider.getUriForFile(IOApp.getLocalizedContext(), "me.obteno.io.cps.fileprovider", file);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
-            // 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION,
-            // letting the viewer open the content URI.
-            intent.addFlags(1);
-            intent.addFlags(2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The URI permission flags let the viewer open the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(uri, "application/pdf");
             IOApp.getLocalizedContext().startActivity(intent);
         } catch (RuntimeException e) {
@@ -704,7 +702,7 @@ public abstract class AttendanceFormatter {
         String url = "https://api.whatsapp.com/send?phone=" + phone + "&text=" + text;
 
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (RuntimeException e) {
             Logger.logError(e.toString());
         }
@@ -734,7 +732,7 @@ public abstract class AttendanceFormatter {
             if (numberPattern.matcher(input).matches()) {
                 return input;
             } else {
-                boolean isNegative = input.indexOf("-") == 0 ? true : false;
+                boolean isNegative = input.indexOf("-") == 0;
                 input = input.replaceAll("[^0-9.]", "");
                 if (input.contains(".")) {
                     String[] parts = input.split("\\.");
@@ -803,7 +801,7 @@ public abstract class AttendanceFormatter {
             int endIndex = startIndex + substring.length();
             if (startIndex >= 0 && endIndex >= startIndex) {
                 spannableString.setSpan(new ForegroundColorSpan(color), startIndex, endIndex,
-                        33);
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;

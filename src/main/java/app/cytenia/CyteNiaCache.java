@@ -44,7 +44,7 @@ public abstract class CyteNiaCache {
     }
 
     public static boolean isBatteryOptimizationIgnored(Context context) {
-        return ((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName());
+        return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(context.getPackageName());
     }
 
     /**
@@ -85,14 +85,14 @@ public abstract class CyteNiaCache {
         if (countMap.size() >= 7) {
             return false;
         }
-        int intValue = countMap.containsKey(cyteNiaData.SCH_DATE) ? ((Double) countMap.get(cyteNiaData.SCH_DATE)).intValue() : 0;
+        int dateCount = countMap.containsKey(cyteNiaData.SCH_DATE) ? ((Double) countMap.get(cyteNiaData.SCH_DATE)).intValue() : 0;
         // At 144 records for this date, further records are rejected.
-        if (intValue >= 144) {
+        if (dateCount >= 144) {
             return false;
         }
         // The count is saved before the record is appended, so both stored values move together
         // only if both puts succeed.
-        countMap.put(cyteNiaData.SCH_DATE, Double.valueOf(intValue + 1));
+        countMap.put(cyteNiaData.SCH_DATE, Double.valueOf(dateCount + 1));
         PreferenceStore.getInstance().putObject("DB_KEY_STAY_CHECK_CNT_MAP", countMap);
         ArrayList list = (ArrayList) PreferenceStore.getInstance().getObject("DB_KEY_STAY_CHECK_LIST", ArrayList.class);
         if (list == null) {

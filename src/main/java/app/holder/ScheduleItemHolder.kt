@@ -3,6 +3,7 @@ package app.holder
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -52,14 +53,13 @@ class ScheduleItemHolder private constructor(
                 SpannableString(dayOfWeek)
             if (isToday) {
                 val length: Int = dayOfWeek.length
-                // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE; both spans cover the whole label, from 0
-                // to its length.
-                spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, length, 33)
+                // Both spans cover the whole label, from 0 to its length.
+                spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(
                     ForegroundColorSpan(IOApp.themeColor26),
                     0,
                     dayOfWeek.length,
-                    33
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
             binding.labelView.setText(spannableString)

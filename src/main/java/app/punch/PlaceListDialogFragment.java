@@ -113,15 +113,14 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
         this.adapter = new PlaceAdapter(this.context, this, this.wifiList);
         this.lvPlace.setAdapter(this.adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.lvPlace.setLayoutManager(layoutManager);
         // The Wi-Fi place mode shows only a message; other modes show the content area and the
         // no-workplace button.
         if (this.authMode == G.AUTH_MODE.AUTH_WIFI_PLACE) {
             this.tvMessage.setText(R.string.auth_wifi_place_message);
         } else {
-            this.content.setVisibility(0);
+            this.content.setVisibility(View.VISIBLE);
             this.btnToListPlace.setOnClickListener(v -> onNoWorkplaceClicked(v));
             if (this.listMode == 1) {
                 int title = R.string.choose_approval_work_list;

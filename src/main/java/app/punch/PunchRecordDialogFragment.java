@@ -163,14 +163,13 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
         bindViews(this.rootView);
         this.subToolBar.setRightClickListener(this);
         if (this.isFullDays) {
-            // 0 and 8 are View.VISIBLE and View.GONE; in full-day mode the time picker is locked
-            // and only the memo area is editable.
-            this.llPunchRecordFullDay.setVisibility(0);
-            this.etMemo.setVisibility(0);
+            // In full-day mode the time picker is locked and only the memo area is editable.
+            this.llPunchRecordFullDay.setVisibility(View.VISIBLE);
+            this.etMemo.setVisibility(View.VISIBLE);
             this.wvPunchTimeSet.lockEditing();
         } else {
-            this.etMemo.setVisibility(8);
-            this.llPunchRecordFullDay.setVisibility(8);
+            this.etMemo.setVisibility(View.GONE);
+            this.llPunchRecordFullDay.setVisibility(View.GONE);
         }
         // Picks up any punch rows already in the container so the list matches the layout before
         // data arrives.
@@ -202,7 +201,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
         showProgress();
         // The list is built on an IO thread and bound on the main thread; the value 1 only starts
         // the chain.
-        Single.just(1).observeOn(Schedulers.io()).doOnSuccess(num -> buildAttendanceList(num)).observeOn(AndroidSchedulers.mainThread()).subscribe(num2 -> onDataLoaded((Integer) num2), throwable -> onLoadError(throwable));
+        Single.just(1).observeOn(Schedulers.io()).doOnSuccess(start -> buildAttendanceList(start)).observeOn(AndroidSchedulers.mainThread()).subscribe(start -> onDataLoaded(start), throwable -> onLoadError(throwable));
     }
 
     /**
@@ -273,8 +272,8 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
         if (!this.isFullDays && this.attendanceList.size() > 1) {
             // The trampoline scheduler runs creation on the current thread; the error handler
             // ignores failures, so loading would stay visible if one occurred.
-            Single.just(Integer.valueOf(this.attendanceList.size() - 1)).observeOn(Schedulers.trampoline()).doOnSuccess(num -> createPunchViews(num)).observeOn(AndroidSchedulers.mainThread()).subscribe(num2 -> {
-                attachPunchViews((Integer) num2);
+            Single.just(this.attendanceList.size() - 1).observeOn(Schedulers.trampoline()).doOnSuccess(count -> createPunchViews(count)).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
+                attachPunchViews(count);
             }, throwable -> {
             });
         } else {
@@ -288,7 +287,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     }
 
     public final void createPunchViews(Integer count) {
-        for (int i = 0; i < count.intValue(); i++) {
+        for (int i = 0; i < count; i++) {
             IOPunchTimeSetView view = new IOPunchTimeSetView(this.context);
             view.setActivity((AppCompatActivity) this.activity);
             view.setBaseTool(this.baseTool);
@@ -339,32 +338,32 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
             } else if (view.getId() == R.id.button_place_in) {
                 // The tapped button carries its owning punch view as its tag; onPlaceSelected then
                 // runs after a place is picked.
-                final IOPunchTimeSetView pv = (IOPunchTimeSetView) view.getTag();
-                if (pv != null) {
+                final IOPunchTimeSetView punchView = (IOPunchTimeSetView) view.getTag();
+                if (punchView != null) {
                     this.onPlaceSelected = new Runnable() {
-                        @Override // java.lang.Runnable
+                        @Override
                         public void run() {
                             // A row with no place yet asks for confirmation before taking the
                             // chosen place; a row that already has one is overwritten directly.
-                            if (pv.getInPlaceId() == null) {
-                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(R.string.reminder), PunchRecordDialogFragment.this.getString(R.string.please_select_place), () -> pv.setInPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
+                            if (punchView.getInPlaceId() == null) {
+                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(R.string.reminder), PunchRecordDialogFragment.this.getString(R.string.please_select_place), () -> punchView.setInPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
                             } else {
-                                pv.setInPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName);
+                                punchView.setInPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName);
                             }
                         }
                     };
                     openPlaceSearch();
                 }
             } else if (view.getId() == R.id.button_place_out) {
-                final IOPunchTimeSetView pv2 = (IOPunchTimeSetView) view.getTag();
-                if (pv2 != null) {
+                final IOPunchTimeSetView punchView = (IOPunchTimeSetView) view.getTag();
+                if (punchView != null) {
                     this.onPlaceSelected = new Runnable() {
-                        @Override // java.lang.Runnable
+                        @Override
                         public void run() {
-                            if (pv2.getOutPlaceId() == null) {
-                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(R.string.reminder), PunchRecordDialogFragment.this.getString(R.string.please_select_place), () -> pv2.setOutPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
+                            if (punchView.getOutPlaceId() == null) {
+                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(R.string.reminder), PunchRecordDialogFragment.this.getString(R.string.please_select_place), () -> punchView.setOutPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
                             } else {
-                                pv2.setOutPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName);
+                                punchView.setOutPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName);
                             }
                         }
                     };

@@ -14,29 +14,28 @@ public abstract class TypefaceLoader {
      */
     public static final LruCache<String, Typeface> CACHE = new LruCache<>(6);
 
-    public static Typeface loadTypeface(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Typeface loadTypeface(Context context, String key) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
         Typeface typeface = null;
         try {
-            LruCache<String, Typeface> cache = CACHE;
-            typeface = cache.get(str);
+            typeface = CACHE.get(key);
             if (typeface == null) {
                 // The keys "0", "1" and "2" select built-in sans-serif styles; any other string is
                 // an asset path.
-                if (str.equals("1")) {
-                    typeface = Typeface.create(Typeface.SANS_SERIF, 1);
-                } else if (str.equals("2")) {
-                    typeface = Typeface.create("sans-serif-thin", 0);
-                } else if (str.equals("0")) {
-                    typeface = Typeface.create(Typeface.SANS_SERIF, 0);
+                if (key.equals("1")) {
+                    typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
+                } else if (key.equals("2")) {
+                    typeface = Typeface.create("sans-serif-thin", Typeface.NORMAL);
+                } else if (key.equals("0")) {
+                    typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
                 } else {
-                    typeface = Typeface.createFromAsset(context.getAssets(), str);
+                    typeface = Typeface.createFromAsset(context.getAssets(), key);
                 }
                 // Only successful lookups are cached; a failed asset load throws before put and is
                 // retried next call.
-                cache.put(str, typeface);
+                CACHE.put(key, typeface);
             }
             return typeface;
         } catch (RuntimeException e) {
