@@ -51,7 +51,7 @@ public class VisitHistoryAdapter(
                         (holder as VisitHistoryItemHolder).bindWithPrevious(
                             item,
                             null,
-                            if (position + 1 == itemCount) true else false
+                            position + 1 == itemCount
                         )
                     } else {
                         (holder as VisitHistoryItemHolder).bindWithPrevious(
@@ -64,9 +64,9 @@ public class VisitHistoryAdapter(
             }
             // Simple and compact rows need no neighbour, so they bind from the item alone.
             1, 2 -> {
-                val item2: PlaceInfoVisitHistoryData? = getItem(position)
-                if (item2 != null) {
-                    holder.bind(item2)
+                val item: PlaceInfoVisitHistoryData? = getItem(position)
+                if (item != null) {
+                    holder.bind(item)
                 } else {
                     return
                 }

@@ -37,8 +37,7 @@ class BoardPostViewHolder private constructor(private val binding: BoardPostItem
 			val layoutInflater = LayoutInflater.from(parent.context)
 			val binding = BoardPostItemBinding.inflate(layoutInflater, parent, false)
 			binding.setPresenter(listener)
-			val holder = BoardPostViewHolder(binding, listener)
-			return holder
+			return BoardPostViewHolder(binding, listener)
 		}
 	}
 

@@ -29,8 +29,7 @@ class ContentViewHolder private constructor(private val binding: BoardPostItemBi
 			val layoutInflater = LayoutInflater.from(parent.context)
 			val binding = BoardPostItemBinding4.inflate(layoutInflater, parent, false)
 			binding.setFeature(listener)
-			val holder = ContentViewHolder(binding, listener)
-			return holder
+			return ContentViewHolder(binding, listener)
 		}
 	}
 

@@ -32,8 +32,7 @@ class SolveViewHolder private constructor(private val binding: BoardPostItemBind
 			val layoutInflater = LayoutInflater.from(parent.context)
 			val binding = BoardPostItemBinding4.inflate(layoutInflater, parent, false)
 			binding.setFeature(listener)
-			val holder = SolveViewHolder(binding, listener)
-			return holder
+			return SolveViewHolder(binding, listener)
 		}
 	}
 

@@ -19,8 +19,6 @@ data class ApprovalLeaveHistory(
             // Float.toString keeps a fraction, so 3 becomes "3.0" before formatting.
             val usageCntText = AppUtils.formatNumberString(totalCnt.toString())
             val text = IOApp.getAppContext().getString(R.string.leaveHistoryTotalCount, usageCntText)
-            val spannable = AppUtils.getStyleSpannableString(text, usageCntText, Typeface.BOLD)
-
-            return spannable
+            return AppUtils.getStyleSpannableString(text, usageCntText, Typeface.BOLD)
         }
 }

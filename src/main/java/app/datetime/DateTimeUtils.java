@@ -467,17 +467,16 @@ public abstract class DateTimeUtils {
    }
 
    public static String formatLocalizedDateMinute(String dateString, DateTimeFormatter formater) {
-      String s = "";
+      String result = "";
       if (!TextUtils.isEmpty(dateString)) {
          try {
-            String s1 = formatWithWeekdayName(parseDate(dateString, DATE_MINUTE), formater);
-            s = s1;
+            result = formatWithWeekdayName(parseDate(dateString, DATE_MINUTE), formater);
          } catch (IllegalArgumentException e) {
             Logger.error(e);
          }
       }
 
-      return s;
+      return result;
    }
 
    public static String formatLocalizedDate(String dateString, DateTimeFormatter formater) {

@@ -365,8 +365,7 @@ public class DownloadUtils
         int exp = (int) (Math.log(bytes) / Math.log(unit));
 
         String pre = (si ? "" : "i");
-        String format = String.format("%.1f%sB", bytes / Math.pow(unit, exp), "KMGTPE".charAt(exp - 1) + pre);
-        return format;
+        return String.format("%.1f%sB", bytes / Math.pow(unit, exp), "KMGTPE".charAt(exp - 1) + pre);
     }
 
     public static String formatFileSizeString(String originalvalue, boolean si) {

@@ -231,7 +231,7 @@ fun WorkplaceInfoDto.Detail.toWorkplaceDetail(): WorkplaceDetail {
     val fomattedAddress = this_.formattedAddr
     val mapType = this_.mapType
     // Only the exact string "1" enables GPS; null, "0", "Y" and any other value give false.
-    val isUseGps = if(this_.isUseGps == "1") true else false
+    val isUseGps = this_.isUseGps == "1"
     val attrImgCount = this_.repImgTotalCnt
 
     val assignedFixUserCount = this_.workplaceUserCount

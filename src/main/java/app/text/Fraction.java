@@ -56,23 +56,23 @@ public class Fraction implements Comparable, Parcelable {
         // Reduction by the gcd, e.g. of(6, 8) yields 3/4; signs are kept as Java's remainder
         // leaves them.
         int gcd = gcd(numerator, denominator);
-        int numerator2 = numerator / gcd;
-        int denominator2 = denominator / gcd;
-        SparseArrayCompat<Fraction> sub = CACHE.get(numerator2);
+        int reducedNumerator = numerator / gcd;
+        int reducedDenominator = denominator / gcd;
+        SparseArrayCompat<Fraction> sub = CACHE.get(reducedNumerator);
         if (sub == null) {
-            Fraction fraction2 = new Fraction(numerator2, denominator2);
+            Fraction created = new Fraction(reducedNumerator, reducedDenominator);
             SparseArrayCompat<Fraction> subnew = new SparseArrayCompat<>();
-            subnew.put(denominator2, fraction2);
-            CACHE.put(numerator2, subnew);
-            fraction = fraction2;
+            subnew.put(reducedDenominator, created);
+            CACHE.put(reducedNumerator, subnew);
+            fraction = created;
         } else {
-            Fraction fraction3 = (Fraction) sub.get(denominator2);
-            if (fraction3 == null) {
-                Fraction fraction4 = new Fraction(numerator2, denominator2);
-                sub.put(denominator2, fraction4);
-                fraction = fraction4;
+            Fraction cached = sub.get(reducedDenominator);
+            if (cached == null) {
+                Fraction created = new Fraction(reducedNumerator, reducedDenominator);
+                sub.put(reducedDenominator, created);
+                fraction = created;
             } else {
-                fraction = fraction3;
+                fraction = cached;
             }
         }
         return fraction;

@@ -66,7 +66,7 @@ public class ViewRecycler {
             View child = parent.getChildAt(i);
             if (child != null) {
                 // Clears the tag so a reused view carries no holder state from its previous item.
-                child.setTag((Object) null);
+                child.setTag(null);
                 pool.recycle(new WeakReference<>(child));
             }
         }

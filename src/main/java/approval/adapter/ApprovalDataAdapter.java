@@ -197,7 +197,7 @@ public class ApprovalDataAdapter extends BaseListAdapter {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             // Position is tagged on the row so the shared click listener can tell which item was
             // tapped.
-            holder.itemLayout.setTag(Integer.valueOf(position));
+            holder.itemLayout.setTag(position);
             SelectionItem item = getItem(position);
             // Null only for out-of-range positions, in which case the row keeps its previous
             // content.
@@ -208,10 +208,10 @@ public class ApprovalDataAdapter extends BaseListAdapter {
                 holder.itemView.setActivated(item.isChecked());
             }
         } else {
-            InputViewHolder holder2 = (InputViewHolder) viewHolder;
+            InputViewHolder inputHolder = (InputViewHolder) viewHolder;
             // Restores typed text on rebind; setText fires the watcher above, which rewrites
             // inputText with the same value.
-            holder2.editText.setText(this.inputText);
+            inputHolder.editText.setText(this.inputText);
         }
     }
 

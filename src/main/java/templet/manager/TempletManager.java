@@ -157,11 +157,10 @@ public class TempletManager {
      * new data; groups with a null list are skipped and keep old contents.
      */
     public void mergeGroups(ArrayList<TempletGroup> groups) {
-        String str = TAG;
-        Logger.info(str, "add tmp " + (groups != null));
+        Logger.info(TAG, "add tmp " + (groups != null));
         if (groups != null) {
             for (TempletGroup tgroup : groups) {
-                Logger.info(TAG, "add tmp " + tgroup.GROUP_ID + "  " + tgroup.GROUP_NAME + " / " + (tgroup.TEMPLET_LIST != null ? Integer.valueOf(tgroup.TEMPLET_LIST.size()) : " null.."));
+                Logger.info(TAG, "add tmp " + tgroup.GROUP_ID + "  " + tgroup.GROUP_NAME + " / " + (tgroup.TEMPLET_LIST != null ? tgroup.TEMPLET_LIST.size() : " null.."));
                 if (tgroup.TEMPLET_LIST != null) {
                     if (this.tmpMap.containsKey(tgroup.GROUP_ID)) {
                         ArrayList<SCHTempletData> templetData = this.tmpMap.get(tgroup.GROUP_ID);
@@ -174,7 +173,7 @@ public class TempletManager {
                 }
             }
         }
-        Logger.info(str, "add tmp end " + this.tmpMap.size());
+        Logger.info(TAG, "add tmp end " + this.tmpMap.size());
     }
 
     /**
@@ -182,11 +181,10 @@ public class TempletManager {
      * GROUP_ID.
      */
     public void mergeUserGroup(ArrayList<TempletGroup> groups, String gid) {
-        String str = TAG;
-        Logger.info(str, "add utmp " + (groups != null));
+        Logger.info(TAG, "add utmp " + (groups != null));
         if (groups != null && !groups.isEmpty()) {
             TempletGroup tgroup = groups.get(0);
-            Logger.info(str, "add utmp " + tgroup.GROUP_ID + "  " + tgroup.GROUP_NAME + " / " + (tgroup.TEMPLET_LIST != null ? Integer.valueOf(tgroup.TEMPLET_LIST.size()) : " null.."));
+            Logger.info(TAG, "add utmp " + tgroup.GROUP_ID + "  " + tgroup.GROUP_NAME + " / " + (tgroup.TEMPLET_LIST != null ? tgroup.TEMPLET_LIST.size() : " null.."));
             if (this.tmpMap.containsKey(gid)) {
                 if (tgroup.TEMPLET_LIST != null) {
                     ArrayList<SCHTempletData> templetData = this.tmpMap.get(gid);
@@ -198,6 +196,6 @@ public class TempletManager {
                 this.tmpMap.put(gid, tgroup.TEMPLET_LIST);
             }
         }
-        Logger.info(str, "add utmp end " + this.tmpMap.size());
+        Logger.info(TAG, "add utmp end " + this.tmpMap.size());
     }
 }

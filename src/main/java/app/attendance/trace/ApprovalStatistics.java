@@ -74,14 +74,12 @@ public final class ApprovalStatistics {
      * overflow wraps and is harmless for hashing.
      */
     public int hashCode() {
-        int iHashCode = Integer.hashCode(this.all);
-        int iHashCode2 = (iHashCode * 31) + Integer.hashCode(this.wait);
-        int iHashCode3 = ((((((iHashCode2 * 31) + Integer.hashCode(this.approve)) * 31) + Integer.hashCode(this.reject)) * 31) + Integer.hashCode(this.cancel));
-        return iHashCode3;
+        int allHash = Integer.hashCode(this.all);
+        int allWaitHash = (allHash * 31) + Integer.hashCode(this.wait);
+        return ((((((allWaitHash * 31) + Integer.hashCode(this.approve)) * 31) + Integer.hashCode(this.reject)) * 31) + Integer.hashCode(this.cancel));
     }
 
     public String toString() {
-        String result = "ApprovalStatistics(all=" + this.all + ", wait=" + this.wait + ", approve=" + this.approve + ", reject=" + this.reject + ", cancel=" + this.cancel + ")";
-        return result;
+        return "ApprovalStatistics(all=" + this.all + ", wait=" + this.wait + ", approve=" + this.approve + ", reject=" + this.reject + ", cancel=" + this.cancel + ")";
     }
 }

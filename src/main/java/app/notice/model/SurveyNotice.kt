@@ -55,9 +55,7 @@ data class SurveyNotice(
 
     val title: String
         get() {
-            val title = item.title
-
-            return title
+            return item.title
         }
 
     /**
