@@ -36,7 +36,7 @@ private val templateContentPadding = 12.dp
 
 @Composable
 fun TemplateCard(
-    restart2: Boolean,
+    isEditable: Boolean,
     schType: String,
     templateName: String,
     templateColor: String,
@@ -49,7 +49,7 @@ fun TemplateCard(
     onClickEdit: () -> Unit,
 ) {
     // The card is only clickable while it can be edited
-    val clickModifier = if (restart2) {
+    val clickModifier = if (isEditable) {
         Modifier.rippleClickable(true, Metrics.rippleColor) { onClickEdit() }
     } else {
         Modifier
@@ -81,7 +81,7 @@ fun TemplateCard(
             )
             // The edit icon is shown under the same condition as clickability, so the icon never
             // appears on a card that ignores taps.
-            if (restart2) {
+            if (isEditable) {
                 drawJaldeRia(
                     resId = R.drawable.ic_edit,
                     tint = Metrics.iconColor,

@@ -33,9 +33,9 @@ object TooltipPopup {
     }
 
     @Composable
-    fun TooltipPopupBulletAnnotated(text: String, detail2: List<AnnotatedString>, onDismiss: () -> Unit) {
+    fun TooltipPopupBulletAnnotated(text: String, detail: List<AnnotatedString>, onDismiss: () -> Unit) {
         TooltipBubble(text, onDismiss) {
-            detail2.forEach { IOText(text = AnnotatedString("• ") + it, color = ColorPalette.cardBackground, fontSize = 12.sp) }
+            detail.forEach { IOText(text = AnnotatedString("• ") + it, color = ColorPalette.cardBackground, fontSize = 12.sp) }
         }
     }
 

@@ -221,8 +221,8 @@ open class BoardPostDetailItem(
         isMediaReady = isMediaVisible || isVideoReady || isTranscoding || isTranscodeFailed
     }
 
-    fun bindMentionText(view: Any, str: String) {
-        val ssb = AtTagUtils.buildMentionText(str) {
+    fun bindMentionText(view: Any, text: String) {
+        val ssb = AtTagUtils.buildMentionText(text) {
             // A null user passed by the mention builder is ignored.
             it?.let { user -> listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(user)) }
         }

@@ -207,7 +207,7 @@ public class PhotoPreviewDialog extends AppDialog
 	}
 
 	@Override
-	public void onPageScrollStateChanged (int arg0) {
+	public void onPageScrollStateChanged (int state) {
 	}
 
 	@Override

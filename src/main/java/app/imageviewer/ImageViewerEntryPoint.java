@@ -18,6 +18,6 @@ import me.obteno.io.architecture.image.viewer.ImageViewerDialogFragment;
 @GeneratedEntryPoint
 public interface ImageViewerEntryPoint {
 
-	void injectFragment (ImageViewerDialogFragment param1);
+	void injectFragment (ImageViewerDialogFragment fragment);
 
 }

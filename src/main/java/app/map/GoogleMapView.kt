@@ -178,12 +178,12 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             traces.forEach { t ->
                 val bounds = t.bounds
                 if(bounds != null) {
-                    val b1 = LatLngBounds.Builder()
+                    val traceBoundsBuilder = LatLngBounds.Builder()
                     if(bounds.isNotEmpty()) {
                         bounds.forEach { s ->
-                            b1.include(LatLng(s.WORKPLACE_LAT, s.WORKPLACE_LNG))
+                            traceBoundsBuilder.include(LatLng(s.WORKPLACE_LAT, s.WORKPLACE_LNG))
                         }
-                        val center = b1.build().center
+                        val center = traceBoundsBuilder.build().center
                         t.WORKPLACE_LAT = center.latitude
                         t.WORKPLACE_LNG = center.longitude
                     }
@@ -299,9 +299,9 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         }
     }
 
-    override fun setZoomLevel(z: Double) {
+    override fun setZoomLevel(zoomLevel: Double) {
         googleMap?.let {
-            it.animateCamera(CameraUpdateFactory.zoomTo(z.toFloat()))
+            it.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel.toFloat()))
         }
     }
 
@@ -880,9 +880,9 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             // badge centre at 4/9 of the height.
             val xPos = (canvas.width - paint.measureText(i.toString())) / 2
             val yPos = canvas.height * 0.55f
-            val paint2 = Paint()
-            paint2.color = context.getColor(R.color.countBadge)
-            canvas.drawCircle(canvas.width / 2f, canvas.height * 0.44444445f, Dimens.mapMarkerCountRadius.toFloat(), paint2)
+            val badgePaint = Paint()
+            badgePaint.color = context.getColor(R.color.countBadge)
+            canvas.drawCircle(canvas.width / 2f, canvas.height * 0.44444445f, Dimens.mapMarkerCountRadius.toFloat(), badgePaint)
             canvas.drawText(i.toString(), xPos, yPos, paint)
             bitmap
         } catch (e: Exception) {

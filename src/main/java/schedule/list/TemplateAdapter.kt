@@ -94,10 +94,10 @@ class TemplateAdapter(val listener: ResultListener, val editable: Boolean)
         super.submitList(list)
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         synchronized(collapsedGroups){
-            if(p0 != null && (p0 as ImageView).id == ResourceIds.headerIcon){
-                var type : String = p0.tag as String
+            if(view != null && (view as ImageView).id == ResourceIds.headerIcon){
+                var type : String = view.tag as String
                 // Finds the header whose type matches the clicked toggle's tag. Items are searched
                 // in the most recently submitted list, so a header that is absent returns -1 and
                 // the click does nothing.

@@ -89,11 +89,11 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
     class BookmarkViewHolder(private val binding : BoardCategoryItemBinding) : BindableItemHolder(binding.root) {
 
         override fun bind(item : Any) {
-            val item1 = item as BoardCategoryItem
-            binding.item = item1
+            val categoryItem = item as BoardCategoryItem
+            binding.item = categoryItem
             // A null board clears the callback, so a reused holder keeps no earlier board's
             // events.
-            binding.callback = item1.data?.let { board ->
+            binding.callback = categoryItem.data?.let { board ->
                 BoardItemEvents(board)
             }
             binding.executePendingBindings()
@@ -113,11 +113,11 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
     class ItemViewHolder(private val binding : BoardItemBinding) : BindableItemHolder(binding.root) {
 
         override fun bind(item : Any) {
-            val item1 = item as BoardCategoryItem
-            binding.board = item1.data
+            val categoryItem = item as BoardCategoryItem
+            binding.board = categoryItem.data
             // A null board clears the listener, so a reused holder keeps no earlier board's
             // events.
-            binding.listener = item1.data?.let { board ->
+            binding.listener = categoryItem.data?.let { board ->
                 BoardItemEvents(board)
             }
             binding.executePendingBindings()

@@ -87,7 +87,7 @@ public class ActionListDialog extends BaseDialog implements View.OnClickListener
             // Each row's tag holds its position, which dispatchItemClick reads back to find the
             // action.
             view.setTag(items.indexOf(item));
-            view.setOnClickListener(view1 -> onItemClick(view1));
+            view.setOnClickListener(clickedView -> onItemClick(clickedView));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -65,11 +65,11 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
 
         reasonInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             // Enables confirm on any non-empty text, even whitespace; onConfirmClick trims again

@@ -22,8 +22,8 @@ class CheckItemHolder private constructor(private val binding: SwitchItemBinding
             val state: ActionCallbackState = item
             // A new listener replaces the previous one on every bind, so a recycled row never
             // writes into the item it showed before.
-            binding.switchView.setOnCheckedChangeListener({ compoundButton, state2 ->
-                onCheckChanged(state, this, compoundButton, state2)
+            binding.switchView.setOnCheckedChangeListener({ compoundButton, isChecked ->
+                onCheckChanged(state, this, compoundButton, isChecked)
             })
         }
     }
@@ -31,11 +31,11 @@ class CheckItemHolder private constructor(private val binding: SwitchItemBinding
     companion object Factory {
 
         private fun onCheckChanged(
-            state: ActionCallbackState, holder: CheckItemHolder, compoundButton: CompoundButton, state2: Boolean) {
+            state: ActionCallbackState, holder: CheckItemHolder, compoundButton: CompoundButton, isChecked: Boolean) {
             // The item is updated before the switch, so the model holds the new value even if the
             // view is reused.
-            state.enabled = state2
-            holder.binding.switchView.isChecked = state2
+            state.enabled = isChecked
+            holder.binding.switchView.isChecked = isChecked
         }
 
         fun create(parent: ViewGroup, listener: ResultListener): CheckItemHolder {

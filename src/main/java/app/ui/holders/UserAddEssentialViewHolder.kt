@@ -80,8 +80,8 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         onSecondaryCheckedChanged(item, this, buttonView, isChecked)
       }
 
-      val filter: InputFilter = InputFilter { charSequence, i, i2, spanned, i3, i4 ->
-        filterDigits(this, item, charSequence, i, i2, spanned, i3, i4)
+      val filter: InputFilter = InputFilter { charSequence, start, end, dest, dstart, dend ->
+        filterDigits(this, item, charSequence, start, end, dest, dstart, dend)
       }
       binding.noteInput.filters = arrayOf(filter)
 
@@ -264,7 +264,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
       holder.binding.enableSwitch.isChecked = isChecked
     }
 
-    private fun filterDigits(holder: UserAddEssentialViewHolder, item: Any, charSequence: CharSequence?, i: Int, i2: Int, spanned: Spanned?, i3: Int, i4: Int): CharSequence? {
+    private fun filterDigits(holder: UserAddEssentialViewHolder, item: Any, charSequence: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
       // Input longer than two characters, such as a paste, is not rejected. It keeps only its
       // digits, so "a1b2c3" is inserted as "123". Returning the builder replaces the inserted
       // text.

@@ -248,7 +248,7 @@ fun SectionHeaderCard(
             if (showDetail) {
                 TooltipPopup.TooltipPopupBulletAnnotated(
                     text = stringResource(it.column),
-                    detail2 = detail,
+                    detail = detail,
                     onDismiss = { showDetail = false }
                 )
             }
