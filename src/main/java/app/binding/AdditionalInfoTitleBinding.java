@@ -22,8 +22,8 @@ public abstract class AdditionalInfoTitleBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final IOTextView textView;
 
-    public AdditionalInfoTitleBinding(Object obj, View view, int i, ImageView imageView, IOTextView textView) {
-        super(obj, view, i);
+    public AdditionalInfoTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, IOTextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.textView = textView;
     }
@@ -38,14 +38,14 @@ public abstract class AdditionalInfoTitleBinding extends ViewDataBinding {
     /**
      * Default component, same attach rules as LayoutInflater.
      */
-    public static AdditionalInfoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static AdditionalInfoTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast holds only for the additional_info_title layout.
      */
-    public static AdditionalInfoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (AdditionalInfoTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.additional_info_title, viewGroup, z, obj);
+    public static AdditionalInfoTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (AdditionalInfoTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.additional_info_title, root, attachToRoot, component);
     }
 }

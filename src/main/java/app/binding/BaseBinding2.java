@@ -16,9 +16,9 @@ public abstract class BaseBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public BaseBinding2(Object obj, View view, int i, ConstraintLayout constraintLayout, ComposeView composeView) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
+    public BaseBinding2(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ComposeView composeView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
         this.composeView = composeView;
     }
 }

@@ -27,8 +27,8 @@ public abstract class BoardNoticeBinding extends ViewDataBinding {
     public final IOCheckBox checkBox;
     public final IOTextView secondTextView;
 
-    public BoardNoticeBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, IOTextView firstTextView, IProfileView profileView, IOCheckBox checkBox, IOTextView secondTextView) {
-        super(obj, view, i);
+    public BoardNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout constraintLayout, IOTextView firstTextView, IProfileView profileView, IOCheckBox checkBox, IOTextView secondTextView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.constraintLayout = constraintLayout;
         this.firstTextView = firstTextView;
         this.profileView = profileView;
@@ -46,15 +46,15 @@ public abstract class BoardNoticeBinding extends ViewDataBinding {
     /**
      * Passes a null component, so the default binding component applies.
      */
-    public static BoardNoticeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BoardNoticeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
     /**
      * The cast holds only while board_notice produces a BoardNoticeBinding subclass.
      */
-    public static BoardNoticeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (BoardNoticeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.board_notice, viewGroup, z, obj);
+    public static BoardNoticeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (BoardNoticeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.board_notice, root, attachToRoot, component);
     }
 }

@@ -33,8 +33,8 @@ public abstract class BoardPostDetailBinding extends ViewDataBinding {
      * Several View and ConstraintLayout arguments share a type, so a wrong order compiles but
      * binds the wrong view.
      */
-    public BoardPostDetailBinding(Object obj, View view, int localFieldCount, ConstraintLayout rootLayout, View headerDivider, ImageView avatarView, View bottomDivider, IOTextView titleView, View separator, IOEmojiListLayout emojiList, ConstraintLayout contentLayout, IRecyclerView commentList, View footerDivider, IOSubToolBarV2View toolbar) {
-        super(obj, view, localFieldCount);
+    public BoardPostDetailBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, View headerDivider, ImageView avatarView, View bottomDivider, IOTextView titleView, View separator, IOEmojiListLayout emojiList, ConstraintLayout contentLayout, IRecyclerView commentList, View footerDivider, IOSubToolBarV2View toolbar) {
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.headerDivider = headerDivider;
         this.avatarView = avatarView;

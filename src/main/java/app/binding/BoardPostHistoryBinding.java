@@ -33,8 +33,8 @@ public abstract class BoardPostHistoryBinding extends ViewDataBinding {
     /**
      * Constructor argument order differs from field order; callers must follow this signature.
      */
-    public BoardPostHistoryBinding(Object obj, View view, int localFieldCount, AppBarLayout appBarLayout, ImageView imageView, IOTextView emptyView, NestedScrollView scrollView, ConstraintLayout contentLayout, IRecyclerView recyclerView, IOSubToolBarV2View toolbar, IOTextView subtitleView, FrameLayout container) {
-        super(obj, view, localFieldCount);
+    public BoardPostHistoryBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ImageView imageView, IOTextView emptyView, NestedScrollView scrollView, ConstraintLayout contentLayout, IRecyclerView recyclerView, IOSubToolBarV2View toolbar, IOTextView subtitleView, FrameLayout container) {
+        super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.imageView = imageView;
         this.emptyView = emptyView;

@@ -26,8 +26,8 @@ public abstract class CalendarGridBinding extends ViewDataBinding {
     /**
      * todayMarker and selectionMarker are both View, so their order here must be kept.
      */
-    public CalendarGridBinding(Object obj, View view, int localFieldCount, CardView cardView, IOTextView dayText, View todayMarker, View selectionMarker) {
-        super(obj, view, localFieldCount);
+    public CalendarGridBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, IOTextView dayText, View todayMarker, View selectionMarker) {
+        super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
         this.dayText = dayText;
         this.todayMarker = todayMarker;
@@ -49,8 +49,8 @@ public abstract class CalendarGridBinding extends ViewDataBinding {
      */
     public abstract void setDayItem(IOCalendarGridView.DayItem dayItem);
 
-    public static CalendarGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static CalendarGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast holds only if the calendar day layout is bound to this type.
-        return (CalendarGridBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.calendar_grid_day, viewGroup, attachToParent, obj);
+        return (CalendarGridBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.calendar_grid_day, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -16,8 +16,8 @@ import com.google.android.material.chip.ChipGroup;
 public abstract class ChipGroupBinding extends ViewDataBinding {
     public final ChipGroup chipGroup;
 
-    public ChipGroupBinding(Object obj, View view, int localFieldCount, ChipGroup chipGroup) {
-        super(obj, view, localFieldCount);
+    public ChipGroupBinding(Object bindingComponent, View root, int localFieldCount, ChipGroup chipGroup) {
+        super(bindingComponent, root, localFieldCount);
         this.chipGroup = chipGroup;
     }
 
@@ -32,7 +32,7 @@ public abstract class ChipGroupBinding extends ViewDataBinding {
     /**
      * The cast holds only if the chip group layout is bound to this type.
      */
-    public static ChipGroupBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (ChipGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.chip_group, viewGroup, attachToParent, obj);
+    public static ChipGroupBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        return (ChipGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.chip_group, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -30,8 +30,8 @@ public abstract class ClickableItemBinding2 extends ViewDataBinding {
     /**
      * Argument order differs from field order; same-typed text views make a swap compile silently.
      */
-    public ClickableItemBinding2(Object obj, View view, int localFieldCount, ImageView imageView, IOTextView titleView, IOTextView subtitleView, IOTextView infoView, IOTextView statusView, IOTextView timeView, IOTextView valueView) {
-        super(obj, view, localFieldCount);
+    public ClickableItemBinding2(Object bindingComponent, View root, int localFieldCount, ImageView imageView, IOTextView titleView, IOTextView subtitleView, IOTextView infoView, IOTextView statusView, IOTextView timeView, IOTextView valueView) {
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -58,8 +58,8 @@ public abstract class ClickableItemBinding2 extends ViewDataBinding {
      */
     public abstract void setItemModel(ActionItem2 actionItem2);
 
-    public static ClickableItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static ClickableItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
         // The cast holds only if the clickable item layout is bound to this type.
-        return (ClickableItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.clickable_item, viewGroup, attachToParent, obj);
+        return (ClickableItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.clickable_item, viewGroup, attachToParent, bindingComponent);
     }
 }

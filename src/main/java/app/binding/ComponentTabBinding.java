@@ -34,12 +34,12 @@ public abstract class ComponentTabBinding extends ViewDataBinding {
      */
     public IOComponentTab01TwoOption mTabView;
 
-    public ComponentTabBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, IOTextView iOTextView, IOTextView iOTextView2, View view2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.leftText = iOTextView;
-        this.rightText = iOTextView2;
-        this.indicator = view2;
+    public ComponentTabBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, IOTextView leftText, IOTextView rightText, View indicator) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.leftText = leftText;
+        this.rightText = rightText;
+        this.indicator = indicator;
     }
 
     /**
@@ -47,16 +47,16 @@ public abstract class ComponentTabBinding extends ViewDataBinding {
      * to this class.
      */
     @NonNull
-    public static ComponentTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ComponentTabBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_tab, viewGroup, z, obj);
+    public static ComponentTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ComponentTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.component_tab, root, attachToRoot, component);
     }
 
     /**
      * Convenience form that passes a null binding component.
      */
     @NonNull
-    public static ComponentTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ComponentTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 }

@@ -14,8 +14,8 @@ public abstract class ComposeLayoutBinding extends ViewDataBinding {
     public final ComposeView composeView;
     public final ConstraintLayout constraintLayout;
 
-    public ComposeLayoutBinding(Object obj, View view, int i, ComposeView composeView, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
+    public ComposeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView, ConstraintLayout constraintLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.composeView = composeView;
         this.constraintLayout = constraintLayout;
     }

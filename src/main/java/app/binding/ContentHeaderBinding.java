@@ -21,9 +21,9 @@ public abstract class ContentHeaderBinding extends ViewDataBinding  {
         headerView = view;
         contentLayout = layout;
     }
-    public static ContentHeaderBinding inflate(LayoutInflater inflator, ViewGroup layout, boolean bool) {
+    public static ContentHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflation proceeds with the default component.
-        return inflateInternal(inflator, layout, bool, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ContentHeaderBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the content_header layout maps to this binding type.

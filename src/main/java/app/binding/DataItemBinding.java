@@ -15,8 +15,8 @@ import app.feature.FeatureState;
 public abstract class DataItemBinding extends ViewDataBinding {
     public FeatureState.FeatureToggle itemDetail;
 
-    public DataItemBinding(Object obj, View view, int localFieldCount) {
-        super(obj, view, localFieldCount);
+    public DataItemBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class DataItemBinding extends ViewDataBinding {
     /**
      * The cast holds only if the data item layout is bound to this type.
      */
-    public static DataItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (DataItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.data_item, viewGroup, attachToParent, obj);
+    public static DataItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        return (DataItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.data_item, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -28,27 +28,27 @@ public abstract class DocumentGroupItemBinding2 extends ViewDataBinding {
      */
     public DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel mItem;
 
-    public DocumentGroupItemBinding2(Object obj, View view, int i, ImageView imageView, IOTextView iOTextView) {
-        super(obj, view, i);
-        this.icon = imageView;
-        this.title = iOTextView;
+    public DocumentGroupItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, IOTextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.title = title;
     }
 
     /**
      * Inflates the group item layout. The cast holds only if that layout is bound to this class.
      */
     @NonNull
-    public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DocumentGroupItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.document_group_item, viewGroup, z, obj);
+    public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (DocumentGroupItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.document_group_item, root, attachToRoot, component);
     }
 
     /**
      * Same as above, with a null binding component.
      */
     @NonNull
-    public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
     public abstract void setItem(@Nullable DocumentGroupSelectFragment.Adapter.UiModel.DocumentGroupTitleModel item);

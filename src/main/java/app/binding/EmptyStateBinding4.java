@@ -17,10 +17,10 @@ public abstract class EmptyStateBinding4 extends ViewDataBinding {
     super(component, root, intField);
   }
 
-  public static EmptyStateBinding4 inflate(LayoutInflater inflator, ViewGroup layout, boolean bool) {
+  public static EmptyStateBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // The default component is fetched but not used, so inflation always passes a null component.
     DataBindingUtil.getDefaultComponent();
-    return inflateInternal(inflator, layout, bool, null);
+    return inflateInternal(inflater, root, attachToRoot, null);
   }
 
   public static EmptyStateBinding4 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -15,8 +15,8 @@ import me.obteno.io.architecture.widget.common.EmptyWidget;
 public abstract class EmptyWidgetBinding extends ViewDataBinding {
     public EmptyWidget emptyWidget;
 
-    public EmptyWidgetBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public EmptyWidgetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setEmptyWidget(EmptyWidget emptyWidget);
@@ -24,15 +24,15 @@ public abstract class EmptyWidgetBinding extends ViewDataBinding {
     /**
      * Inflates with the default component.
      */
-    public static EmptyWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static EmptyWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
     /**
      * The cast relies on empty_widget generating this type.
      */
-    public static EmptyWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (EmptyWidgetBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.empty_widget, viewGroup, z, obj);
+    public static EmptyWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (EmptyWidgetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.empty_widget, root, attachToRoot, component);
     }
 }

@@ -21,8 +21,8 @@ public abstract class ExpenseAddBinding extends ViewDataBinding {
     public final IOTextView textView;
     public final LinearLayout thirdLayout;
 
-    public ExpenseAddBinding(Object obj, View view, int i, LinearLayout firstLayout, LinearLayout secondLayout, ImageView imageView, IOTextView textView, LinearLayout thirdLayout) {
-        super(obj, view, i);
+    public ExpenseAddBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout firstLayout, LinearLayout secondLayout, ImageView imageView, IOTextView textView, LinearLayout thirdLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.imageView = imageView;

@@ -18,8 +18,8 @@ public abstract class FourViewBinding extends ViewDataBinding {
     public final View thirdView;
     public final View fourthView;
 
-    public FourViewBinding(Object obj, View view, int i, View firstView, View secondView, View thirdView, View fourthView) {
-        super(obj, view, i);
+    public FourViewBinding(Object _bindingComponent, View _root, int _localFieldCount, View firstView, View secondView, View thirdView, View fourthView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.firstView = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;
@@ -30,15 +30,15 @@ public abstract class FourViewBinding extends ViewDataBinding {
      * Uses the default binding component. The boolean decides whether the root is attached to
      * viewGroup.
      */
-    public static FourViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FourViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
     /**
      * The cast relies on four_view generating a subclass of this binding.
      */
-    public static FourViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FourViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.four_view, viewGroup, z, obj);
+    public static FourViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (FourViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.four_view, root, attachToRoot, component);
     }
 }

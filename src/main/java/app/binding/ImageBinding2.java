@@ -23,9 +23,9 @@ public abstract class ImageBinding2 extends ViewDataBinding {
      */
     public Image image;
 
-    public ImageBinding2(Object obj, View view, int i, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
+    public ImageBinding2(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
     }
 
     /**
@@ -33,8 +33,8 @@ public abstract class ImageBinding2 extends ViewDataBinding {
      * applied here.
      */
     @NonNull
-    public static ImageBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ImageBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.image_item, null, false, obj);
+    public static ImageBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
+        return (ImageBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.image_item, null, false, bindingComponent);
     }
 
     @NonNull

@@ -39,8 +39,8 @@ public abstract class IssueSolveBinding extends ViewDataBinding {
      * Sixteen views are passed positionally; the order here, not the field order, decides which
      * view each field gets.
      */
-    public IssueSolveBinding(Object obj, View view, int localFieldCount, IOAttachViewV2 attachView, IOTextView titleView, IOTextInputLayout inputLayout, NestedScrollView scrollView, IOEditText editText, ImageView imageView, IRecyclerView recyclerView, IOSubToolBarV2View toolbar, LinearLayout footer, IOTextView counterView, IOTextView labelView, IOTextView helperView, IOTextView actionView, View dividerView) {
-        super(obj, view, localFieldCount);
+    public IssueSolveBinding(Object bindingComponent, View root, int localFieldCount, IOAttachViewV2 attachView, IOTextView titleView, IOTextInputLayout inputLayout, NestedScrollView scrollView, IOEditText editText, ImageView imageView, IRecyclerView recyclerView, IOSubToolBarV2View toolbar, LinearLayout footer, IOTextView counterView, IOTextView labelView, IOTextView helperView, IOTextView actionView, View dividerView) {
+        super(bindingComponent, root, localFieldCount);
         this.attachView = attachView;
         this.titleView = titleView;
         this.inputLayout = inputLayout;

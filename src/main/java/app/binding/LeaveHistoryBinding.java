@@ -37,8 +37,8 @@ public abstract class LeaveHistoryBinding extends ViewDataBinding {
     /**
      * Argument order differs from field order; pass views in this signature's order.
      */
-    public LeaveHistoryBinding(Object obj, View view, int localFieldCount, AppBarLayout appBarLayout, ImageView imageView, IOTextView titleView, NestedScrollView scrollView, IOFilterView filterView, ConstraintLayout rootLayout, IRecyclerView recyclerView, SwipeRefreshLayout refreshLayout, IOSubToolBarV2View toolbar, IOTextView emptyView, FrameLayout container) {
-        super(obj, view, localFieldCount);
+    public LeaveHistoryBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ImageView imageView, IOTextView titleView, NestedScrollView scrollView, IOFilterView filterView, ConstraintLayout rootLayout, IRecyclerView recyclerView, SwipeRefreshLayout refreshLayout, IOSubToolBarV2View toolbar, IOTextView emptyView, FrameLayout container) {
+        super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.imageView = imageView;
         this.titleView = titleView;

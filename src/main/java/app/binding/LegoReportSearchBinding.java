@@ -40,8 +40,8 @@ public abstract class LegoReportSearchBinding extends ViewDataBinding {
      * Thirteen views are passed positionally, including four LinearLayouts and two IRecyclerViews.
      * Keep this order aligned with the generated subclass.
      */
-    public LegoReportSearchBinding(Object obj, View view, int i, AppBarLayout appBar, ImageButton backButton, ImageView iconView, LinearLayout centerLayout, IOEditText searchInput, LinearLayout leftLayout, LinearLayout headerLayout, LinearLayout rightLayout, IRecyclerView listView, IRecyclerView gridView, IOSubToolBarV2View toolBar, IOTextView textView, FrameLayout container) {
-        super(obj, view, i);
+    public LegoReportSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, ImageButton backButton, ImageView iconView, LinearLayout centerLayout, IOEditText searchInput, LinearLayout leftLayout, LinearLayout headerLayout, LinearLayout rightLayout, IRecyclerView listView, IRecyclerView gridView, IOSubToolBarV2View toolBar, IOTextView textView, FrameLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.backButton = backButton;
         this.iconView = iconView;

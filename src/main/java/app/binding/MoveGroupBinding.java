@@ -42,14 +42,14 @@ public abstract class MoveGroupBinding extends ViewDataBinding {
      */
     public GroupMoveAdapter.UiModel.GroupUiModel moveItem;
 
-    public MoveGroupBinding(Object obj, View view, int i, Guideline guideline2, ImageView imageView, ConstraintLayout constraintLayout, ImageView imageView2, IOTextView iOTextView, IOTextView iOTextView2) {
-        super(obj, view, i);
-        this.guideline = guideline2;
-        this.groupIcon = imageView;
-        this.rootLayout = constraintLayout;
-        this.checkIcon = imageView2;
-        this.nameText = iOTextView;
-        this.countText = iOTextView2;
+    public MoveGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ImageView groupIcon, ConstraintLayout rootLayout, ImageView checkIcon, IOTextView nameText, IOTextView countText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.guideline = guideline;
+        this.groupIcon = groupIcon;
+        this.rootLayout = rootLayout;
+        this.checkIcon = checkIcon;
+        this.nameText = nameText;
+        this.countText = countText;
     }
 
     /**
@@ -57,17 +57,17 @@ public abstract class MoveGroupBinding extends ViewDataBinding {
      * class.
      */
     @NonNull
-    public static MoveGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MoveGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.move_group_item, viewGroup, z, obj);
+    public static MoveGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (MoveGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.move_group_item, root, attachToRoot, component);
     }
 
     /**
      * Same as above, with a null binding component.
      */
     @NonNull
-    public static MoveGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MoveGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
     public abstract void setMoveItem(@Nullable GroupMoveAdapter.UiModel.GroupUiModel groupItem);

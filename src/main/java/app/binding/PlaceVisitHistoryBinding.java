@@ -22,8 +22,8 @@ public abstract class PlaceVisitHistoryBinding extends ViewDataBinding {
     public final IOTextView secondTextView;
     public final IOTextView thirdTextView;
 
-    public PlaceVisitHistoryBinding(Object obj, View view, int i, IOTextView firstTextView, IOTextView secondTextView, IOTextView thirdTextView) {
-        super(obj, view, i);
+    public PlaceVisitHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, IOTextView firstTextView, IOTextView secondTextView, IOTextView thirdTextView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
@@ -37,15 +37,15 @@ public abstract class PlaceVisitHistoryBinding extends ViewDataBinding {
      * Inflates with the default binding component and nothing else. The flag follows
      * LayoutInflater: true attaches the root to viewGroup.
      */
-    public static PlaceVisitHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static PlaceVisitHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
     /**
      * The cast holds only while the layout place_visit_history generates a subclass of this type.
      */
-    public static PlaceVisitHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (PlaceVisitHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.place_visit_history, viewGroup, z, obj);
+    public static PlaceVisitHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (PlaceVisitHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.place_visit_history, root, attachToRoot, component);
     }
 }

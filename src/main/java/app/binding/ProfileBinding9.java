@@ -35,26 +35,26 @@ public abstract class ProfileBinding9 extends ViewDataBinding {
      */
 
 
-    public ProfileBinding9(Object obj, View view, int i, IProfileView iProfileView, CardView cardView2, IOTextView iOTextView, IOTextView iOTextView2) {
-        super(obj, view, i);
-        this.profileView = iProfileView;
-        this.cardView = cardView2;
-        this.nameText = iOTextView;
-        this.detailText = iOTextView2;
+    public ProfileBinding9(Object _bindingComponent, View _root, int _localFieldCount, IProfileView profileView, CardView cardView, IOTextView nameText, IOTextView detailText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.profileView = profileView;
+        this.cardView = cardView;
+        this.nameText = nameText;
+        this.detailText = detailText;
     }
 
     @NonNull
-    public static ProfileBinding9 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ProfileBinding9) ViewDataBinding.inflateInternal(layoutInflater, R.layout.profile_card, viewGroup, z, obj);
+    public static ProfileBinding9 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ProfileBinding9) ViewDataBinding.inflateInternal(inflater, R.layout.profile_card, root, attachToRoot, component);
     }
 
     /**
      * Same as the four-argument form, with a null binding component.
      */
     @NonNull
-    public static ProfileBinding9 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ProfileBinding9 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
 

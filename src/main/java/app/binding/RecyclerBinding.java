@@ -18,8 +18,8 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public final IRecyclerView recyclerView;
     public final IOTextView textView;
 
-    public RecyclerBinding(Object obj, View view, int i, View childView, IRecyclerView recyclerView, IOTextView textView) {
-        super(obj, view, i);
+    public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, View childView, IRecyclerView recyclerView, IOTextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.childView = childView;
         this.recyclerView = recyclerView;
         this.textView = textView;

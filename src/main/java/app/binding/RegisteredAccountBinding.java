@@ -20,8 +20,8 @@ public abstract class RegisteredAccountBinding extends ViewDataBinding {
     public RegisteredAccount account;
     public ResultListener handler;
 
-    public RegisteredAccountBinding(Object obj, View view, int localFieldCount, IOTextView titleView, IOTextView subtitleView) {
-        super(obj, view, localFieldCount);
+    public RegisteredAccountBinding(Object bindingComponent, View root, int localFieldCount, IOTextView titleView, IOTextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
@@ -37,8 +37,8 @@ public abstract class RegisteredAccountBinding extends ViewDataBinding {
     /**
      * The cast holds only if the registered account layout is bound to this type.
      */
-    public static RegisteredAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (RegisteredAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.registered_account, viewGroup, attachToParent, obj);
+    public static RegisteredAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        return (RegisteredAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.registered_account, viewGroup, attachToParent, bindingComponent);
     }
 
     /**

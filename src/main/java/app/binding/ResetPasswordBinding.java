@@ -35,8 +35,8 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
      * Many IOTextView arguments share a type, so their order here is the only thing tying each to
      * its field.
      */
-    public ResetPasswordBinding(Object obj, View view, int localFieldCount, ImageView logoView, ImageView backView, IOTextInputLayout passwordInput, IOTextInputLayout confirmInput, IOTextView titleView, IOTextView subtitleView, IOTextView descriptionView, IOTextView submitView, IOTextView hintView, IOTextView errorView, IOTextView linkView, IOTextView noteView, IOTextView tipView, IOTextView footerView, IOSubToolBarV2View toolbar) {
-        super(obj, view, localFieldCount);
+    public ResetPasswordBinding(Object bindingComponent, View root, int localFieldCount, ImageView logoView, ImageView backView, IOTextInputLayout passwordInput, IOTextInputLayout confirmInput, IOTextView titleView, IOTextView subtitleView, IOTextView descriptionView, IOTextView submitView, IOTextView hintView, IOTextView errorView, IOTextView linkView, IOTextView noteView, IOTextView tipView, IOTextView footerView, IOSubToolBarV2View toolbar) {
+        super(bindingComponent, root, localFieldCount);
         this.logoView = logoView;
         this.backView = backView;
         this.passwordInput = passwordInput;

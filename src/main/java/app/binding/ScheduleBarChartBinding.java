@@ -22,8 +22,8 @@ public abstract class ScheduleBarChartBinding extends ViewDataBinding {
     public final IOTextView firstTextView;
     public final IOTextView secondTextView;
 
-    public ScheduleBarChartBinding(Object obj, View view, int i, ScheduleBarChart barChart, View childView, IOTextView firstTextView, IOTextView secondTextView) {
-        super(obj, view, i);
+    public ScheduleBarChartBinding(Object _bindingComponent, View _root, int _localFieldCount, ScheduleBarChart barChart, View childView, IOTextView firstTextView, IOTextView secondTextView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.barChart = barChart;
         this.childView = childView;
         this.firstTextView = firstTextView;
@@ -38,20 +38,20 @@ public abstract class ScheduleBarChartBinding extends ViewDataBinding {
     /**
      * Default component. The boolean follows LayoutInflater attach semantics.
      */
-    public static ScheduleBarChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ScheduleBarChartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
     /**
      * schedule_bar_chart has two bindings, the weekly card's (ScheduleChartBinding2, the one the
      * mapper gives for the layout) and this monthly one, so the monthly card binds its view itself.
      */
-    public static ScheduleBarChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        View view = layoutInflater.inflate(R.layout.schedule_bar_chart, viewGroup, false);
-        if (z && viewGroup != null) {
-            viewGroup.addView(view);
+    public static ScheduleBarChartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        View view = inflater.inflate(R.layout.schedule_bar_chart, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
         }
-        return new ScheduleChartBinding((androidx.databinding.DataBindingComponent) obj, view);
+        return new ScheduleChartBinding((androidx.databinding.DataBindingComponent) component, view);
     }
 }

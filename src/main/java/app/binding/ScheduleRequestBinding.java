@@ -21,8 +21,8 @@ public abstract class ScheduleRequestBinding extends ViewDataBinding {
     public final IOSubToolBarV2View toolbar;
     public ScheduleRequestViewModel viewModel;
 
-    public ScheduleRequestBinding(Object obj, View view, int localFieldCount, IOTextView titleView, IOTextView subtitleView, LinearLayout container, IRecyclerView recyclerView, IOSubToolBarV2View toolbar) {
-        super(obj, view, localFieldCount);
+    public ScheduleRequestBinding(Object bindingComponent, View root, int localFieldCount, IOTextView titleView, IOTextView subtitleView, LinearLayout container, IRecyclerView recyclerView, IOSubToolBarV2View toolbar) {
+        super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.container = container;

@@ -25,8 +25,8 @@ public abstract class SearchGroupBinding extends ViewDataBinding {
     public final IOTextView textView;
     public final IRecyclerView recyclerView;
 
-    public SearchGroupBinding(Object obj, View view, int i, ImageButton imageButton, IOCheckBox checkBox, LinearLayout container, IOEditText searchInput, IOTextView textView, IRecyclerView recyclerView) {
-        super(obj, view, i);
+    public SearchGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton imageButton, IOCheckBox checkBox, LinearLayout container, IOEditText searchInput, IOTextView textView, IRecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.imageButton = imageButton;
         this.checkBox = checkBox;
         this.container = container;

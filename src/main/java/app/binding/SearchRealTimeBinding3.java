@@ -36,13 +36,13 @@ public abstract class SearchRealTimeBinding3 extends ViewDataBinding {
      * The parameter order must match the field assignments below. Swapping two views of the same
      * type compiles but wires the wrong view.
      */
-    public SearchRealTimeBinding3(Object obj, View view, int i, ImageButton imageButton, IOCheckBox iOCheckBox, LinearLayout linearLayout, IOEditText iOEditText, IRecyclerView iRecyclerView) {
-        super(obj, view, i);
-        this.backButton = imageButton;
-        this.selectAllBox = iOCheckBox;
-        this.container = linearLayout;
-        this.searchInput = iOEditText;
-        this.resultList = iRecyclerView;
+    public SearchRealTimeBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, IOCheckBox selectAllBox, LinearLayout container, IOEditText searchInput, IRecyclerView resultList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.selectAllBox = selectAllBox;
+        this.container = container;
+        this.searchInput = searchInput;
+        this.resultList = resultList;
     }
 
     public SearchRealTimeGroupViewModel getViewModel() {

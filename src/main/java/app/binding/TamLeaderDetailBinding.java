@@ -31,8 +31,8 @@ public abstract class TamLeaderDetailBinding extends ViewDataBinding {
     /**
      * Most arguments are IOTextView, so ordering errors compile but mismatch fields.
      */
-    public TamLeaderDetailBinding(Object obj, View view, int localFieldCount, AppBarLayout appBarLayout, IOTextView nameView, IOTextView titleView, ConstraintLayout contentLayout, ImageView avatarView, IOTextView statusView, IOSubToolBarV2View toolbar, IOTextView dateView, IOTextView detailView, IOTextView remarkView) {
-        super(obj, view, localFieldCount);
+    public TamLeaderDetailBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, IOTextView nameView, IOTextView titleView, ConstraintLayout contentLayout, ImageView avatarView, IOTextView statusView, IOSubToolBarV2View toolbar, IOTextView dateView, IOTextView detailView, IOTextView remarkView) {
+        super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.nameView = nameView;
         this.titleView = titleView;

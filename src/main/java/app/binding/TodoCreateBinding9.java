@@ -109,35 +109,35 @@ public abstract class TodoCreateBinding9 extends ViewDataBinding {
      * The argument order is positional and must match the assignment order below. Many parameters
      * share a type, so a reordered call still compiles but binds the wrong views.
      */
-    public TodoCreateBinding9(Object obj, View view, int i, ConstraintLayout constraintLayout, LinearLayout linearLayout, LinearLayout linearLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, View view2, IOTextView iOTextView, IOCheckBox iOCheckBox, LinearLayout linearLayout5, IOTextView iOTextView2, IOTextView iOTextView3, LinearLayout linearLayout6, IOTextView iOTextView4, LinearLayout linearLayout7, IOTextView iOTextView5, ImageView imageView, LinearLayout linearLayout8, IOCheckBox iOCheckBox2, IOTextView iOTextView6, IOCheckBox iOCheckBox3, IOCheckBox iOCheckBox4, IOTextView iOTextView7, ImageView imageView2, ImageView imageView3, ImageView imageView4, Switch switchR, IOTextView iOTextView8) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
-        this.titleRow = linearLayout;
-        this.dateRow = linearLayout2;
-        this.contentLayout = constraintLayout2;
-        this.priorityRow = linearLayout3;
-        this.assigneeRow = linearLayout4;
-        this.divider = view2;
-        this.titleText = iOTextView;
-        this.completeBox = iOCheckBox;
-        this.tagRow = linearLayout5;
-        this.tagText = iOTextView2;
-        this.dateText = iOTextView3;
-        this.timeRow = linearLayout6;
-        this.timeText = iOTextView4;
-        this.remindRow = linearLayout7;
-        this.remindText = iOTextView5;
-        this.remindIcon = imageView;
-        this.repeatRow = linearLayout8;
-        this.repeatBox = iOCheckBox2;
-        this.repeatText = iOTextView6;
-        this.allDayBox = iOCheckBox3;
-        this.urgentBox = iOCheckBox4;
-        this.locationText = iOTextView7;
-        this.locationIcon = imageView2;
-        this.photoIcon = imageView3;
-        this.micIcon = imageView4;
-        this.reminderSwitch = switchR;
-        this.noteText = iOTextView8;
+    public TodoCreateBinding9(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, LinearLayout titleRow, LinearLayout dateRow, ConstraintLayout contentLayout, LinearLayout priorityRow, LinearLayout assigneeRow, View divider, IOTextView titleText, IOCheckBox completeBox, LinearLayout tagRow, IOTextView tagText, IOTextView dateText, LinearLayout timeRow, IOTextView timeText, LinearLayout remindRow, IOTextView remindText, ImageView remindIcon, LinearLayout repeatRow, IOCheckBox repeatBox, IOTextView repeatText, IOCheckBox allDayBox, IOCheckBox urgentBox, IOTextView locationText, ImageView locationIcon, ImageView photoIcon, ImageView micIcon, Switch reminderSwitch, IOTextView noteText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.titleRow = titleRow;
+        this.dateRow = dateRow;
+        this.contentLayout = contentLayout;
+        this.priorityRow = priorityRow;
+        this.assigneeRow = assigneeRow;
+        this.divider = divider;
+        this.titleText = titleText;
+        this.completeBox = completeBox;
+        this.tagRow = tagRow;
+        this.tagText = tagText;
+        this.dateText = dateText;
+        this.timeRow = timeRow;
+        this.timeText = timeText;
+        this.remindRow = remindRow;
+        this.remindText = remindText;
+        this.remindIcon = remindIcon;
+        this.repeatRow = repeatRow;
+        this.repeatBox = repeatBox;
+        this.repeatText = repeatText;
+        this.allDayBox = allDayBox;
+        this.urgentBox = urgentBox;
+        this.locationText = locationText;
+        this.locationIcon = locationIcon;
+        this.photoIcon = photoIcon;
+        this.micIcon = micIcon;
+        this.reminderSwitch = reminderSwitch;
+        this.noteText = noteText;
     }
 }

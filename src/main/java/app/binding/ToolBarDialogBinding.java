@@ -26,8 +26,8 @@ public abstract class ToolBarDialogBinding extends ViewDataBinding {
      * The view arguments have to arrive in the order the generated subclass passes them in.
      * Several share a type, so a swap would still compile.
      */
-    public ToolBarDialogBinding(Object obj, View view, int i, IOTextView titleText, ImageView iconView, IOTextView subtitleText, IOTextView dateText, IOTextView actionText, IOSubToolBarV2View toolBar) {
-        super(obj, view, i);
+    public ToolBarDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, IOTextView titleText, ImageView iconView, IOTextView subtitleText, IOTextView dateText, IOTextView actionText, IOSubToolBarV2View toolBar) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.iconView = iconView;
         this.subtitleText = subtitleText;

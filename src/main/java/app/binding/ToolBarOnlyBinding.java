@@ -14,8 +14,8 @@ public abstract class ToolBarOnlyBinding extends ViewDataBinding {
     public AttendanceViewModel viewModel;
     public final IOSubToolBarV2View toolBar;
 
-    public ToolBarOnlyBinding(Object obj, View view, int i, IOSubToolBarV2View toolBar) {
-        super(obj, view, i);
+    public ToolBarOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount, IOSubToolBarV2View toolBar) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.toolBar = toolBar;
     }
 }

@@ -42,8 +42,8 @@ public abstract class TraceRecordBinding extends ViewDataBinding {
      * Arguments are positional and ordered differently from the fields, so a swap silently
      * mismatches views of the same type.
      */
-    public TraceRecordBinding(Object obj, View view, int localFieldCount, AppBarLayout appBarLayout, ImageView imageView, LinearLayout contentLayout, Guideline guideline, FrameLayout mapContainer, IOMapViewV2 mapView, CoordinatorLayout coordinatorLayout, IProfileView profileView, IRecyclerView recyclerView, ProfileDetailBinding includedBinding, IOSubToolBarV2View toolbar, IOTextView titleView, FrameLayout footer) {
-        super(obj, view, localFieldCount);
+    public TraceRecordBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ImageView imageView, LinearLayout contentLayout, Guideline guideline, FrameLayout mapContainer, IOMapViewV2 mapView, CoordinatorLayout coordinatorLayout, IProfileView profileView, IRecyclerView recyclerView, ProfileDetailBinding includedBinding, IOSubToolBarV2View toolbar, IOTextView titleView, FrameLayout footer) {
+        super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.imageView = imageView;
         this.contentLayout = contentLayout;

@@ -22,8 +22,8 @@ public abstract class UserLegoReportBinding extends ViewDataBinding {
     /**
      * Arguments are taken in this order, not field order.
      */
-    public UserLegoReportBinding(Object obj, View view, int localFieldCount, IOTextView titleView, LinearLayout container, IOTextView emptyView, IRecyclerView recyclerView) {
-        super(obj, view, localFieldCount);
+    public UserLegoReportBinding(Object bindingComponent, View root, int localFieldCount, IOTextView titleView, LinearLayout container, IOTextView emptyView, IRecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.container = container;
         this.emptyView = emptyView;

@@ -24,8 +24,8 @@ public abstract class WorkCreateBinding extends ViewDataBinding {
     public final IRecyclerView recyclerView;
     public final IOSubToolBarV2View toolBar;
 
-    public WorkCreateBinding(Object obj, View view, int i, IOTextView firstTextView, ImageView imageView, LinearLayout linearLayout, IOTextView secondTextView, IRecyclerView recyclerView, IOSubToolBarV2View toolBar) {
-        super(obj, view, i);
+    public WorkCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, IOTextView firstTextView, ImageView imageView, LinearLayout linearLayout, IOTextView secondTextView, IRecyclerView recyclerView, IOSubToolBarV2View toolBar) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.firstTextView = firstTextView;
         this.imageView = imageView;
         this.linearLayout = linearLayout;

@@ -31,8 +31,8 @@ public abstract class WorkplaceCardBinding2 extends ViewDataBinding {
      * Parameter order differs from field declaration order, so callers must pass views in this
      * signature's order or views land in the wrong fields.
      */
-    public WorkplaceCardBinding2(Object obj, View view, int localFieldCount, IOTextView titleView, IOTextView valueView, CardView cardView, IOTextView countView, ImageView iconView, IOTextView descriptionView, ImageView arrowView, View dividerView) {
-        super(obj, view, localFieldCount);
+    public WorkplaceCardBinding2(Object bindingComponent, View root, int localFieldCount, IOTextView titleView, IOTextView valueView, CardView cardView, IOTextView countView, ImageView iconView, IOTextView descriptionView, ImageView arrowView, View dividerView) {
+        super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.valueView = valueView;
         this.cardView = cardView;
@@ -61,7 +61,7 @@ public abstract class WorkplaceCardBinding2 extends ViewDataBinding {
     /**
      * The cast holds only if the workplace card layout is bound to a subclass of this type.
      */
-    public static WorkplaceCardBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (WorkplaceCardBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.workplace_card, viewGroup, attachToParent, obj);
+    public static WorkplaceCardBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        return (WorkplaceCardBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.workplace_card, viewGroup, attachToParent, bindingComponent);
     }
 }
