@@ -42,7 +42,7 @@ public class AdminNameBinding extends AdminBinding{
     }
 
     @Override
-    public boolean onFieldChange(int field, Object obj, int field2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -35,13 +35,13 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ApprovalLegacy approvalLegacy = this.approval;
-        long approvalDirty = j & 3;
+        long approvalDirty = dirtyFlags & 3;
         String img2Path = null;
         String img3Path = null;
         String img1Path = null;
@@ -55,35 +55,35 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
         float img3Alpha = 0.0f;
         float img1Alpha = 0.0f;
         if (approvalDirty != 0) {
-            PlaceImageData placeImageData = null;
-            PlaceImageData placeImageData2 = null;
-            PlaceImageData placeImageData3 = null;
-            PlaceImageData placeImageData4 = null;
+            PlaceImageData img2Data = null;
+            PlaceImageData img3Data = null;
+            PlaceImageData img1Data = null;
+            PlaceImageData img4Data = null;
             if (approvalLegacy != null) {
-                placeImageData = approvalLegacy.IMG_2;
-                placeImageData2 = approvalLegacy.IMG_3;
-                placeImageData3 = approvalLegacy.IMG_1;
-                placeImageData4 = approvalLegacy.IMG_4;
+                img2Data = approvalLegacy.IMG_2;
+                img3Data = approvalLegacy.IMG_3;
+                img1Data = approvalLegacy.IMG_1;
+                img4Data = approvalLegacy.IMG_4;
             }
             String img2IsApproval = null;
-            if (placeImageData != null) {
-                img2IsApproval = placeImageData.IS_APPROVAL;
-                img2Path = placeImageData.IMG_PATH;
+            if (img2Data != null) {
+                img2IsApproval = img2Data.IS_APPROVAL;
+                img2Path = img2Data.IMG_PATH;
             }
             String img3IsApproval = null;
-            if (placeImageData2 != null) {
-                img3Path = placeImageData2.IMG_PATH;
-                img3IsApproval = placeImageData2.IS_APPROVAL;
+            if (img3Data != null) {
+                img3Path = img3Data.IMG_PATH;
+                img3IsApproval = img3Data.IS_APPROVAL;
             }
             String img1IsApproval = null;
-            if (placeImageData3 != null) {
-                img1IsApproval = placeImageData3.IS_APPROVAL;
-                img1Path = placeImageData3.IMG_PATH;
+            if (img1Data != null) {
+                img1IsApproval = img1Data.IS_APPROVAL;
+                img1Path = img1Data.IMG_PATH;
             }
             String img4IsApproval = null;
-            if (placeImageData4 != null) {
-                img4Path = placeImageData4.IMG_PATH;
-                img4IsApproval = placeImageData4.IS_APPROVAL;
+            if (img4Data != null) {
+                img4Path = img4Data.IMG_PATH;
+                img4IsApproval = img4Data.IS_APPROVAL;
             }
             // An image counts as approved only when IS_APPROVAL equals "1"; null or any other
             // string means pending.
@@ -94,16 +94,16 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
             if (approvalDirty != 0) {
                 // Each pair of masks sets one bit in the approved-badge mask 0x2a020 or the
                 // pending-badge mask 0x15010, so only badges in use are loaded.
-                j = img2Approved ? j | 8704 : j | 4352;
+                dirtyFlags = img2Approved ? dirtyFlags | 8704 : dirtyFlags | 4352;
             }
-            if ((j & 3) != 0) {
-                j = img3Approved ? j | 160 : j | 80;
+            if ((dirtyFlags & 3) != 0) {
+                dirtyFlags = img3Approved ? dirtyFlags | 160 : dirtyFlags | 80;
             }
-            if ((j & 3) != 0) {
-                j = img1Approved ? j | 133120 : j | 66560;
+            if ((dirtyFlags & 3) != 0) {
+                dirtyFlags = img1Approved ? dirtyFlags | 133120 : dirtyFlags | 66560;
             }
-            if ((j & 3) != 0) {
-                j = img4Approved ? j | 32776 : j | 16388;
+            if ((dirtyFlags & 3) != 0) {
+                dirtyFlags = img4Approved ? dirtyFlags | 32776 : dirtyFlags | 16388;
             }
             // Approved images draw at full opacity, others at 0.6.
             img4Alpha = 0.6f;
@@ -114,32 +114,30 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
                 img4Alpha = 1.0f;
             }
         }
-        Drawable drawable;
+        Drawable approvedBadge;
         // Drawables load only when some image needs them; the unused one stays null but is never
         // chosen.
-        if ((j & 0x2a020L) != 0) {
-            int drawableId = R.drawable.approvalApprovedBadge;
-            drawable = ContextCompat.getDrawable(getRoot().getContext(), drawableId);
+        if ((dirtyFlags & 0x2a020L) != 0) {
+            approvedBadge = ContextCompat.getDrawable(getRoot().getContext(), R.drawable.approvalApprovedBadge);
         } else {
-            drawable = null;
+            approvedBadge = null;
         }
-        Drawable drawable2;
-        if ((j & 0x15010L) != 0) {
-            int drawableId = R.drawable.approvalPendingBadge;
-            drawable2 = ContextCompat.getDrawable(getRoot().getContext(), drawableId);
+        Drawable pendingBadge;
+        if ((dirtyFlags & 0x15010L) != 0) {
+            pendingBadge = ContextCompat.getDrawable(getRoot().getContext(), R.drawable.approvalPendingBadge);
         } else {
-            drawable2 = null;
+            pendingBadge = null;
         }
-        long imagesDirty = j & 3;
+        long imagesDirty = dirtyFlags & 3;
         Drawable img4Drawable = null;
         Drawable img1Drawable = null;
         Drawable img3Drawable = null;
         Drawable img2Drawable = null;
         if (imagesDirty != 0) {
-            img4Drawable = img4Approved ? drawable : drawable2;
-            img1Drawable = img1Approved ? drawable : drawable2;
-            img3Drawable = img3Approved ? drawable : drawable2;
-            img2Drawable = img2Approved ? drawable : drawable2;
+            img4Drawable = img4Approved ? approvedBadge : pendingBadge;
+            img1Drawable = img1Approved ? approvedBadge : pendingBadge;
+            img3Drawable = img3Approved ? approvedBadge : pendingBadge;
+            img2Drawable = img2Approved ? approvedBadge : pendingBadge;
         }
         if (imagesDirty != 0) {
             // View.setAlpha exists only from API 11, hence the check.

@@ -104,10 +104,10 @@ public class ButtonWidgetBinding extends ButtonBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns false for any other id so the caller can report an unknown variable.
         if (55 == variableId) {
-            this.setButtonWidget((ButtonWidget) obj);
+            this.setButtonWidget((ButtonWidget) variable);
             return true;
         }
         return false;

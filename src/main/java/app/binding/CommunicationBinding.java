@@ -57,10 +57,10 @@ public class CommunicationBinding extends BaseLayoutBinding3 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 54 is the state variable id; other ids return false.
         if (54 == variableId) {
-            this.setState((CommunicationGroupViewModel) obj);
+            this.setState((CommunicationGroupViewModel) variable);
             return true;
         }
         return false;

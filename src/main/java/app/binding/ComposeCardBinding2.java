@@ -29,7 +29,7 @@ public class ComposeCardBinding2 extends BaseBinding2 {
     static {
 
         // Stores the compose view at slot 1 of the mapped array, which the constructor reads back
-        // as objArr[1].
+        // as bindings[1].
         sViewsWithIds.put(R.id.compose_view, 1);
     }
 
@@ -38,20 +38,20 @@ public class ComposeCardBinding2 extends BaseBinding2 {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public ComposeCardBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (ComposeView) objArr[1]);
+    public ComposeCardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (ComposeView) bindings[1]);
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -53,7 +53,7 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -63,12 +63,12 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int index, Object obj, int fieldId) {
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is set only to mark the binding as pending. h() drives no views, so that pass
@@ -78,7 +78,7 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (54 != variableId) {
             return false;
@@ -96,7 +96,7 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
         this.mViewModel = faceCameraViewModel;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         // Pending changes are cleared here without updating any view, so hasPendingBindings() reports clean after
         // each pass.

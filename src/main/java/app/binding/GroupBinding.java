@@ -70,7 +70,7 @@ public class GroupBinding extends GroupItemBinding14 {
    @Override
    public void executeBindings() {
       long dirtyFlags;
-      String str;
+      String groupName;
       GroupData group;
 
       synchronized (this) {
@@ -82,13 +82,13 @@ public class GroupBinding extends GroupItemBinding14 {
 
       if ((dirtyFlags & 3) != 0) {
          // A null group clears the name text instead of leaving the old one in place.
-         str = group != null ? group.GROUP_NAME : null;
+         groupName = group != null ? group.GROUP_NAME : null;
       }
       else {
-        str = null;
+        groupName = null;
       }
       if ((dirtyFlags & 3) != 0) {
-         TextViewBindingAdapter.setText(this.nameText, str);
+         TextViewBindingAdapter.setText(this.nameText, groupName);
       }
    }
 

@@ -151,20 +151,20 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
             this.mDirtyFlags = 0;
         }
         LegoReportBlock report = this.mReport;
-        String str = null;
+        String errorMessage = null;
         List<LegoReportBlockSubChoice> legoReportBlockSubChoiceList;
         Drawable drawable;
         // Mask 6 is the report bit 2 plus the full rebind bit 4.
         if ((dirtyFlags & 6) != 0) {
             if (report != null) {
                 legoReportBlockSubChoiceList = report.CHOICE_LIST;
-                str = report.errorMessage;
+                errorMessage = report.errorMessage;
             } else {
                 legoReportBlockSubChoiceList = null;
             }
             // A null report leaves the message null, which counts as empty and gives the regular
             // background.
-            boolean isErrorEmpty = TextUtils.isEmpty(str);
+            boolean isErrorEmpty = TextUtils.isEmpty(errorMessage);
             if ((dirtyFlags & 6) != 0) {
                 if (isErrorEmpty) {
                     dirtyFlags |= 16;
@@ -179,9 +179,9 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
             drawable = null;
         }
         if ((dirtyFlags & 6) != 0) {
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, str);
-            TextViewBindingAdapter.setText(this.titleView, str);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, str);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, errorMessage);
+            TextViewBindingAdapter.setText(this.titleView, errorMessage);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, errorMessage);
             ViewBindingAdapter.setBackground(this.container, drawable);
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, legoReportBlockSubChoiceList);
         }

@@ -58,10 +58,10 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeHeaderViewModel((ReportBlockBinding16) obj, fieldId);
+                return onChangeHeaderViewModel((ReportBlockBinding16) object, fieldId);
             default:
                 return false;
         }
@@ -77,14 +77,14 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
         LegoReportBlock report = this.report;
         Drawable drawable = null;
         List<LegoReportBlockSubCheckList> checklist = null;
-        String str = null;
+        String errorMessage = null;
         // Mask 6 covers bit 2 from setReportBlock and bit 4 from invalidateAll.
         if ((6 & dirtyFlags) != 0) {
             if (report != null) {
                 checklist = report.CHECK_LIST;
-                str = report.errorMessage;
+                errorMessage = report.errorMessage;
             }
-            boolean isEmpty = TextUtils.isEmpty(str);
+            boolean isEmpty = TextUtils.isEmpty(errorMessage);
             if ((6 & dirtyFlags) != 0) {
                 // Bits 16 and 8 record which branch was taken and are not read afterwards in this
                 // method.
@@ -98,9 +98,9 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
             drawable = AppCompatResources.getDrawable(this.rowContainer.getContext(), isEmpty ? R.drawable.iconNormal : R.drawable.iconError);
         }
         if ((dirtyFlags & 6) != 0) {
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.icon, str);
-            TextViewBindingAdapter.setText(this.titleText, str);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, str);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.icon, errorMessage);
+            TextViewBindingAdapter.setText(this.titleText, errorMessage);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, errorMessage);
             ViewBindingAdapter.setBackground(this.rowContainer, drawable);
             // A null report gives a null checklist, a null title and hidden views.
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, checklist);

@@ -37,7 +37,7 @@ public class LegoReportSubRowBinding extends ReportSubRowBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -49,14 +49,14 @@ public class LegoReportSubRowBinding extends ReportSubRowBinding {
             this.mDirtyFlags = 0;
         }
         LegoReportBlockSubRow subRow = this.subRow;
-        String str = null;
+        String rowName = null;
         // Mask 5 is bit 1 from setSubRow plus bit 4 from invalidateAll; a null row clears the
         // text.
         if ((5 & dirtyFlags) != 0 && subRow != null) {
-            str = subRow.ROW_NAME;
+            rowName = subRow.ROW_NAME;
         }
         if ((5 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, rowName);
         }
     }
 

@@ -100,7 +100,7 @@ public class MenuListBinding extends MenuLayoutBinding {
     }
 
     @Override
-    public boolean onFieldChange(int type, Object obj, int localFieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

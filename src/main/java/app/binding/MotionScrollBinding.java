@@ -42,7 +42,7 @@ public class MotionScrollBinding extends MotionLayoutBinding {
      * No observables are registered, so there is never a field change to react to.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -51,7 +51,7 @@ public class MotionScrollBinding extends MotionLayoutBinding {
      * reports a miss.
      */
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -34,8 +34,8 @@ public class ReportBlockBinding18 extends ReportBlockBinding17 {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public ReportBlockBinding18(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (CardView) objArr[0], (IOTextView) objArr[2], (LinearLayout) objArr[4], (IOFrameImageView) objArr[3], (IOTextView) objArr[1]);
+    public ReportBlockBinding18(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (CardView) bindings[0], (IOTextView) bindings[2], (LinearLayout) bindings[4], (IOFrameImageView) bindings[3], (IOTextView) bindings[1]);
         this.cardRoot.setTag(null);
         this.textMessage.setTag(null);
         this.contentsLayout.setTag(null);
@@ -46,17 +46,17 @@ public class ReportBlockBinding18 extends ReportBlockBinding17 {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // 25 is the report variable id, the same one passed to notifyPropertyChanged in setReport.
-        if (25 != i) {
+        if (25 != variableId) {
             return false;
         }
-        setItem((LegoReportBlock) obj);
+        setItem((LegoReportBlock) variable);
         return true;
     }
 
@@ -72,56 +72,54 @@ public class ReportBlockBinding18 extends ReportBlockBinding17 {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str = null;
+        long dirtyFlags;
+        String title = null;
         LegoReportBlock legoReportBlock;
-        boolean z;
-        boolean z2;
-        String str2 = null;
-        String str3 = null;
+        boolean hasFile;
+        boolean hasImage;
+        String attachFile = null;
+        String contents = null;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         legoReportBlock = this.mItem;
-        String str4 = null;
+        String attachImage = null;
         // The mask 3 matches a report change (1) or a full invalidation (2).
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // A null report leaves every string null. Both flags then become false, and the text
             // views get null.
             if (legoReportBlock != null) {
-                String str5 = legoReportBlock.IS_ATTACH_IMG;
-                str4 = legoReportBlock.CPNT_CONTENTS;
-                str2 = legoReportBlock.IS_ATTACH_FILE;
-                str = legoReportBlock.CPNT_TITLE;
-                str3 = str4;
-                str4 = str5;
+                attachImage = legoReportBlock.IS_ATTACH_IMG;
+                contents = legoReportBlock.CPNT_CONTENTS;
+                attachFile = legoReportBlock.IS_ATTACH_FILE;
+                title = legoReportBlock.CPNT_TITLE;
             } else {
-                str = null;
-                str3 = null;
-                str2 = null;
+                title = null;
+                contents = null;
+                attachFile = null;
             }
         }
         // "1" marks an attached file or image
-        if ((j & 3) != 0) {
-            z = "1".equals(str2);
-            z2 = "1".equals(str4);
+        if ((dirtyFlags & 3) != 0) {
+            hasFile = "1".equals(attachFile);
+            hasImage = "1".equals(attachImage);
         } else {
-            z = false;
-            z2 = false;
+            hasFile = false;
+            hasImage = false;
         }
 
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
 
-            ViewBindingAdaptersKt.setSelectableLinkText(this.textMessage, str3);
+            ViewBindingAdaptersKt.setSelectableLinkText(this.textMessage, contents);
 
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textMessage, str3);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textMessage, contents);
 
-            ViewBindingAdaptersKt.setVisibleOrGone(this.contentsLayout, z);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.contentsLayout, hasFile);
 
-            ViewBindingAdaptersKt.setVisibleOrGone(this.imageview, z2);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageview, hasImage);
 
-            ViewBindingAdaptersKt.setSelectableLinkText(this.titleText, str);
+            ViewBindingAdaptersKt.setSelectableLinkText(this.titleText, title);
         }
     }
 

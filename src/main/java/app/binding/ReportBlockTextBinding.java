@@ -107,7 +107,7 @@ public class ReportBlockTextBinding extends ReportBlockBinding4 {
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object obj, int localFieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

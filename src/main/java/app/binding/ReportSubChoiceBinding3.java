@@ -47,7 +47,7 @@ public class ReportSubChoiceBinding3 extends ReportBlockSubChoiceBinding{
     }
 
     @Override
-    public boolean onFieldChange(int field, Object obj, int field2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

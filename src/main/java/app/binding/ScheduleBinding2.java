@@ -51,31 +51,31 @@ public class ScheduleBinding2 extends PostItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onIncludeDataChanged0((CollapsibleFormBinding) obj, i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onIncludeDataChanged0((CollapsibleFormBinding) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onIncludeDataChanged1((CollapsibleFormBinding) obj, i2);
+        return onIncludeDataChanged1((CollapsibleFormBinding) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 25 sets the post and id 27 sets the item; any other id returns false.
-        if (25 == i) {
-            setSchedule((ApprovalScheduleRequest) obj);
-        } else if (27 != i) {
+        if (25 == variableId) {
+            setSchedule((ApprovalScheduleRequest) variable);
+        } else if (27 != variableId) {
             return false;
         } else {
-            setItem((ResultListener) obj);
+            setItem((ResultListener) variable);
         }
         return true;
     }
 
-    public final boolean onIncludeDataChanged0(CollapsibleFormBinding collapsibleFormBinding, int i) {
-        if (i != 0) {
+    public final boolean onIncludeDataChanged0(CollapsibleFormBinding collapsibleFormBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -84,8 +84,8 @@ public class ScheduleBinding2 extends PostItemBinding {
         return true;
     }
 
-    public final boolean onIncludeDataChanged1(CollapsibleFormBinding collapsibleFormBinding, int i) {
-        if (i != 0) {
+    public final boolean onIncludeDataChanged1(CollapsibleFormBinding collapsibleFormBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -130,22 +130,22 @@ public class ScheduleBinding2 extends PostItemBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
+        long dirtyFlagsCopy;
+        String dateText;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlagsCopy = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ApprovalScheduleRequest approvalScheduleRequest = this.mSchedule;
         // 20 = 16|4: the title is refreshed on a full refresh or a new post, and a null post
         // clears it.
-        if ((j & 20) == 0 || approvalScheduleRequest == null) {
-            str = null;
+        if ((dirtyFlagsCopy & 20) == 0 || approvalScheduleRequest == null) {
+            dateText = null;
         } else {
-            str = approvalScheduleRequest.getDateText();
+            dateText = approvalScheduleRequest.getDateText();
         }
-        if ((j & 20) != 0) {
-            TextViewBindingAdapter.setText(this.textView1, str);
+        if ((dirtyFlagsCopy & 20) != 0) {
+            TextViewBindingAdapter.setText(this.textView1, dateText);
         }
         // Children are executed on every pass regardless of this binding's own flags.
         executeBindingsOn(this.rightIcon);

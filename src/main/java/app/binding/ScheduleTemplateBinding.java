@@ -64,7 +64,7 @@ public class ScheduleTemplateBinding extends SimpleFragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object obj, int localFieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

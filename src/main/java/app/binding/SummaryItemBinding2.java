@@ -43,61 +43,61 @@ public class SummaryItemBinding2 extends ImageTextItemBinding3 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ProfileGrade profileGrade = this.item;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
+        String gradeTitle = null;
+        String gradeValue = null;
+        String gradeIcon = null;
         boolean isEmpty = false;
-        boolean z = false;
+        boolean hasValue = false;
         // Mask 3 is bit 1 from setItem plus bit 2 from invalidateAll.
-        if ((3 & j) != 0) {
+        if ((3 & dirtyFlags) != 0) {
             if (profileGrade != null) {
-                str = profileGrade.getTitle();
-                str2 = profileGrade.getValue();
-                str3 = profileGrade.getIcon();
+                gradeTitle = profileGrade.getTitle();
+                gradeValue = profileGrade.getValue();
+                gradeIcon = profileGrade.getIcon();
             }
-            isEmpty = TextUtils.isEmpty(str2);
-            if ((3 & j) != 0) {
+            isEmpty = TextUtils.isEmpty(gradeValue);
+            if ((3 & dirtyFlags) != 0) {
                 if (isEmpty) {
                     // Bit 8 signals the empty branch, so the placeholder string is loaded only
                     // when it is needed.
-                    j |= 8;
+                    dirtyFlags |= 8;
                 } else {
                     // Bit 4 is set for a non-empty value and is not read afterwards.
-                    j |= 4;
+                    dirtyFlags |= 4;
                 }
             }
-            z = !isEmpty;
+            hasValue = !isEmpty;
         }
         // Placeholder text shown when the value is empty
         String notSetText = null;
-        if ((8 & j) != 0) {
+        if ((8 & dirtyFlags) != 0) {
             notSetText = getRoot().getContext().getString(R.string.notSet);
         }
         String subtitle = null;
-        if ((3 & j) != 0) {
+        if ((3 & dirtyFlags) != 0) {
             // For example, a null value shows the placeholder; "A" shows "A" and enables the
             // subtitle.
-            subtitle = isEmpty ? notSetText : str2;
+            subtitle = isEmpty ? notSetText : gradeValue;
         }
-        if ((3 & j) != 0) {
+        if ((3 & dirtyFlags) != 0) {
             // A null or empty icon URL hides the image.
-            ViewBindingAdaptersKt.loadImageUrl(this.imageView, str3);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, str3);
-            TextViewBindingAdapter.setText(this.titleText, str);
+            ViewBindingAdaptersKt.loadImageUrl(this.imageView, gradeIcon);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, gradeIcon);
+            TextViewBindingAdapter.setText(this.titleText, gradeTitle);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
-            this.subtitleText.setEnabled(z);
+            this.subtitleText.setEnabled(hasValue);
         }
     }
 

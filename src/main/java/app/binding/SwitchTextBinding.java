@@ -42,8 +42,8 @@ public class SwitchTextBinding extends SettingSwitchBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public SwitchTextBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (ConstraintLayout) objArr[4], (Switch) objArr[2], (ImageView) objArr[3], (ConstraintLayout) objArr[0], (IOTextView) objArr[1]);
+    public SwitchTextBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[4], (Switch) bindings[2], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (IOTextView) bindings[1]);
         // Kept pending from -1 until invalidateAll replaces it with 4.
         this.mDirtyFlags = -1;
         this.iconImage.setTag(null);
@@ -55,7 +55,7 @@ public class SwitchTextBinding extends SettingSwitchBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -76,8 +76,8 @@ public class SwitchTextBinding extends SettingSwitchBinding {
     }
 
     @Override
-    public void setKeyValue(@Nullable Boolean bool) {
-        this.mKeyValue = bool;
+    public void setKeyValue(@Nullable Boolean keyValue) {
+        this.mKeyValue = keyValue;
         synchronized (this) {
             // Marks only the checked bit, so the next rebind redoes the switch and colors but not
             // the text.
@@ -99,45 +99,45 @@ public class SwitchTextBinding extends SettingSwitchBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
-        Boolean bool;
+        long dirtyFlags;
+        String itemTitle;
+        Boolean keyValue;
         synchronized (this) {
             // Copies and clears the flags under the lock. Changes made during the rebind then set
             // fresh bits instead of being lost.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        str = this.mItem;
-        bool = this.mKeyValue;
+        itemTitle = this.mItem;
+        keyValue = this.mKeyValue;
         boolean isChecked = false;
-        int i = 0;
-        int i2 = 0;
+        int iconColor = 0;
+        int textColor = 0;
         // dirty bits: 1 = title, 2 = checked
-        if ((j & 6) != 0) {
+        if ((dirtyFlags & 6) != 0) {
             // safeUnbox turns a null Boolean into false, so a null checked value shows the
             // unchecked colors.
-            isChecked = ViewDataBinding.safeUnbox(bool);
-            if ((j & 6) != 0) {
+            isChecked = ViewDataBinding.safeUnbox(keyValue);
+            if ((dirtyFlags & 6) != 0) {
                 if (isChecked) {
-                    j |= 80L;
+                    dirtyFlags |= 80L;
                 } else {
-                    j |= 40L;
+                    dirtyFlags |= 40L;
                 }
             }
-            i2 = ViewDataBinding.getColorFromResource(this.textCompoundtype, isChecked ? R.color.checked_text : R.color.unchecked_text);
+            textColor = ViewDataBinding.getColorFromResource(this.textCompoundtype, isChecked ? R.color.checked_text : R.color.unchecked_text);
 
-            i = ViewDataBinding.getColorFromResource(this.imageView, isChecked ? R.color.checked_icon : R.color.unchecked_icon);
+            iconColor = ViewDataBinding.getColorFromResource(this.imageView, isChecked ? R.color.checked_icon : R.color.unchecked_icon);
         }
-        if ((6 & j) != 0) {
+        if ((6 & dirtyFlags) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.iconImage, isChecked);
 
-            ViewBindingAdaptersKt.setImageColorFilter(this.imageView, i);
-            this.textCompoundtype.setTextColor(i2);
+            ViewBindingAdaptersKt.setImageColorFilter(this.imageView, iconColor);
+            this.textCompoundtype.setTextColor(textColor);
         }
         // The mask 5 matches a title change (1) or a full invalidation (4).
-        if ((j & 5) != 0) {
-            TextViewBindingAdapter.setText(this.textCompoundtype, str);
+        if ((dirtyFlags & 5) != 0) {
+            TextViewBindingAdapter.setText(this.textCompoundtype, itemTitle);
         }
     }
 

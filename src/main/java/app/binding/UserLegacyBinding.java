@@ -39,7 +39,7 @@ public class UserLegacyBinding extends UserItemBinding3 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -52,18 +52,18 @@ public class UserLegacyBinding extends UserItemBinding3 {
         }
         Boolean selected = this.selected;
         UserLegacy user = this.user;
-        String str = null;
+        String groupName = null;
         // Mask 6 is bit 2 from setUser plus bit 4 from invalidateAll; the Group field is shown as
         // the name.
         if ((6 & dirtyFlags) != 0 && user != null) {
-            str = user.Group;
+            groupName = user.Group;
         }
         if ((5 & dirtyFlags) != 0) {
             // A null selected value unboxes to false, which hides the checkbox.
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, (boolean) ViewDataBinding.safeUnbox(selected));
         }
         if ((6 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, groupName);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
         }
     }

@@ -43,9 +43,9 @@ public abstract class WorkplaceItemBinding4 extends ViewDataBinding {
 
     public abstract void setWorkplace(WorkplaceLegacy workplaceLegacy);
 
-    public abstract void setChecked(Boolean bool);
+    public abstract void setChecked(Boolean checked);
 
-    public abstract void setEnabled(Boolean bool);
+    public abstract void setEnabled(Boolean enabled);
 
     /**
      * Inflates with a null binding component. Whatever the default component is, it is not passed

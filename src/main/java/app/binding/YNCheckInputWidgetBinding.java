@@ -44,12 +44,12 @@ public class YNCheckInputWidgetBinding extends YNCheckInputBinding {
     public InverseBindingListener inverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextViewBindingAdapter.getTextString(inputText);
+            String inputValue = TextViewBindingAdapter.getTextString(inputText);
             YNCheckInputWidget widget = mCheckInput;
             if (widget != null) {
                 MutableLiveData<Object> contentChange = widget.getContent();
                 if (contentChange != null) {
-                    contentChange.setValue(str);
+                    contentChange.setValue(inputValue);
                 }
             }
 
