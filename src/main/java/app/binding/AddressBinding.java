@@ -60,7 +60,7 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -70,12 +70,12 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
@@ -83,7 +83,7 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object value) {
         // Ids 2 and 37 must stay equal to the ids passed to notifyPropertyChanged in setApproval
         // and setWorkplace.
@@ -97,7 +97,7 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         return true;
     }
 
-    @Override // app.binding.WorkplaceApprovalBinding
+    @Override
     public void setApproval(@Nullable ApprovalLegacy approvalLegacy) {
         this.approval = approvalLegacy;
         synchronized (this) {
@@ -107,7 +107,7 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         super.requestRebind();
     }
 
-    @Override // app.binding.WorkplaceApprovalBinding
+    @Override
     public void setWorkplace(@Nullable WorkplaceLegacy workplaceLegacy) {
         this.workplace = workplaceLegacy;
         synchronized (this) {
@@ -117,7 +117,7 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         super.requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long flags;
         synchronized (this) {

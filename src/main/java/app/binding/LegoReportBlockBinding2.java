@@ -33,13 +33,13 @@ public class LegoReportBlockBinding2 extends LegoReportBlockBinding {
         invalidateAll();
     }
 
-    @Override // LegoReportBlockBinding
+    @Override
     public void setReport(LegoReportBlock legoReportBlock) {
         // Does not set a dirty bit or request a rebind, unlike the other setters in this package.
         this.mReport = legoReportBlock;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
@@ -49,7 +49,7 @@ public class LegoReportBlockBinding2 extends LegoReportBlockBinding {
         return true;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-rebind bit. executeBindings only clears it because nothing is
@@ -59,7 +59,7 @@ public class LegoReportBlockBinding2 extends LegoReportBlockBinding {
         requestRebind();
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Only id 25, the report, is accepted. Every other id is rejected.
         if (25 != variableId) {
@@ -69,12 +69,12 @@ public class LegoReportBlockBinding2 extends LegoReportBlockBinding {
         return true;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;

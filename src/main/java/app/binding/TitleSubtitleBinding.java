@@ -46,7 +46,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         invalidateAll();
     }
 
-    @Override // LabeledFieldBinding
+    @Override
     public void setCount(Integer value) {
         this.mCount = value;
         // The flag update is synchronized because executeBindings reads and clears the flags under
@@ -58,7 +58,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         super.requestRebind();
     }
 
-    @Override // LabeledFieldBinding
+    @Override
     public void setSubtitle(String value) {
         this.mSubtitle = value;
         synchronized (this) {
@@ -68,7 +68,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         super.requestRebind();
     }
 
-    @Override // LabeledFieldBinding
+    @Override
     public void setLabel(String value) {
         this.mLabel = value;
         synchronized (this) {
@@ -78,7 +78,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         super.requestRebind();
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // Work is pending whenever any bit is set, including a full rebind with no variable
@@ -90,7 +90,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         return true;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
@@ -98,7 +98,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         requestRebind();
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Ids 48, 5 and 10 are title, label and count. An unknown id returns false so the caller
         // knows the variable does not belong to this binding.
@@ -116,12 +116,12 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         }
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         String langTitle;

@@ -38,7 +38,7 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
         invalidateAll();
     }
 
-    @Override // WorkplaceItemBinding
+    @Override
     public void setWorkplace(WorkplaceLegacy value) {
         this.mWorkplace = value;
         synchronized (this) {
@@ -48,7 +48,7 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
         super.requestRebind();
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
@@ -58,7 +58,7 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
         return true;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
@@ -66,7 +66,7 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
         requestRebind();
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         if (25 != variableId) {
             return false;
@@ -75,12 +75,12 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
         return true;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         String code;
