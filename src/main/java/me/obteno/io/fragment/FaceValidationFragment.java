@@ -4,6 +4,7 @@ import crypto.AesCipher;
 import crypto.Sha256Utils;
 
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +214,7 @@ public class FaceValidationFragment extends BaseFragment {
                                 (new ConfirmDialog(FaceValidationFragment.this.context, FaceValidationFragment.this.getString(R.string.retryExceededTitle), FaceValidationFragment.this.getString(R.string.retryExceededReFaceMessage), () -> {
                                     FaceValidationFragment.this.authMode = AUTH_MODE.ADD_FACE;
                                     FaceValidationFragment.this.loginUser = Account.getLoginUser();
-                                    FaceValidationFragment.this.activity.onActivityResult(8831, -1, null);
+                                    FaceValidationFragment.this.activity.onActivityResult(8831, Activity.RESULT_OK, null);
                                     FaceValidationFragment.this.resetCapture();
                                 })).setCancelCallback(() -> {
                                             FaceValidationFragment.this.resetCapture();
@@ -262,7 +263,7 @@ public class FaceValidationFragment extends BaseFragment {
 
                     try {
                         Vibrator vi = (Vibrator) FaceValidationFragment.this.context.getSystemService(Context.VIBRATOR_SERVICE);
-                        vi.vibrate(VibrationEffect.createOneShot(1000, -1));
+                        vi.vibrate(VibrationEffect.createOneShot(1000, VibrationEffect.DEFAULT_AMPLITUDE));
                     } catch (Exception e) {
                         Logger.log(e.toString());
                     }
@@ -307,7 +308,7 @@ public class FaceValidationFragment extends BaseFragment {
         if (!this.initCameraListener()) {
             AnalysisLegacy.sendLog(AnalysisLegacy.LogType.ATTENDANCE, "unknown case 1");
             IOToast.makeFromResource(this.context, R.string.commonError).show();
-            this.activity.setResult(0, null);
+            this.activity.setResult(Activity.RESULT_CANCELED, null);
             this.activity.finish();
         }
 
@@ -391,7 +392,7 @@ public class FaceValidationFragment extends BaseFragment {
         this.faceMatched = false;
         this.gpsWaitCount = 0;
         this.errorLog = new StringBuilder();
-        this.appendErrorLog((Throwable) null);
+        this.appendErrorLog(null);
         if (this.testMode) {
 
             this.resetCapture();
@@ -420,7 +421,7 @@ public class FaceValidationFragment extends BaseFragment {
                     case 14:
                     default:
 
-                        this.finishPunch((PunchInfo) null);
+                        this.finishPunch(null);
                         return;
                 }
             }
@@ -661,7 +662,7 @@ public class FaceValidationFragment extends BaseFragment {
     }
 
     public final void finishCapture(boolean isSuccess) {
-        this.sendResult(isSuccess, (RequestResult) null);
+        this.sendResult(isSuccess, null);
     }
 
     public void startGpsCheck() {
@@ -1014,7 +1015,7 @@ public class FaceValidationFragment extends BaseFragment {
                     });
                 } else {
                     this.nextStep = 14;
-                    this.finishPunch((PunchInfo) null);
+                    this.finishPunch(null);
                 }
                 break;
             case 6:
@@ -1022,7 +1023,7 @@ public class FaceValidationFragment extends BaseFragment {
                 HashMap parameters = IORestClient.createMultipartParams();
                 MultipartBody.Part filePart = NET.createFilePart(this.faceFilePath);
                 if (filePart == null) {
-                    this.finishPunch((PunchInfo) null);
+                    this.finishPunch(null);
                     return;
                 }
 
@@ -1054,7 +1055,7 @@ public class FaceValidationFragment extends BaseFragment {
                 }
                 break;
             default:
-                this.finishPunch((PunchInfo) null);
+                this.finishPunch(null);
                 break;
         }
 
@@ -1102,7 +1103,7 @@ public class FaceValidationFragment extends BaseFragment {
                     });
                 } else {
                     this.nextStep = 14;
-                    this.finishPunch((PunchInfo) null);
+                    this.finishPunch(null);
                 }
                 break;
             case 6:
@@ -1110,17 +1111,16 @@ public class FaceValidationFragment extends BaseFragment {
                 HashMap parameters = IORestClient.createMultipartParams();
                 MultipartBody.Part filePart = NET.createFilePart(this.faceFilePath);
                 if (filePart == null) {
-                    this.finishPunch((PunchInfo) null);
+                    this.finishPunch(null);
                     return;
                 }
 
                 parameters.put("WORKPLACE_ID", NET.createTextBody(this.workplace.WORKPLACE_ID));
                 parameters.put("STATUS", NET.createTextBody(this.faceMatched ? "1" : "0"));
                 parameters.put("MATCH_TYPE", NET.createTextBody(this.wifiMatched ? "2" : "1"));
-                StaffFragment.Companion i1 = StaffFragment.Companion;
                 String checkId = null;
-                if (i1.getUserState() != null) {
-                    checkId = i1.getUserState().checkId;
+                if (StaffFragment.Companion.getUserState() != null) {
+                    checkId = StaffFragment.Companion.getUserState().checkId;
                 }
 
                 if (TextUtils.isEmpty(checkId)) {
@@ -1159,7 +1159,7 @@ public class FaceValidationFragment extends BaseFragment {
                 }
                 break;
             default:
-                this.finishPunch((PunchInfo) null);
+                this.finishPunch(null);
                 break;
         }
 
@@ -1188,16 +1188,16 @@ public class FaceValidationFragment extends BaseFragment {
         if (requestCode == 8820) {
             if (resultCode == -1) {
                 this.nextStep = 0;
-                this.finishPunch((PunchInfo) null);
+                this.finishPunch(null);
                 return;
             }
 
-            WifiData data1 = (WifiData) this.wifiDataList.get(resultCode);
-            this.workplace.WORKPLACE_ID = data1.WORKPLACE_ID;
-            this.workplace.WORKPLACE_NAME = data1.WORKPLACE_NAME;
-            this.workplace.wifiCount = data1.MATCH_CNT;
-            this.workplace.authWifiList = data1.WIFI_LIST;
-            this.workplace.WORKPLACE_ADDR = data1.WORKPLACE_ADDR;
+            WifiData wifiData = (WifiData) this.wifiDataList.get(resultCode);
+            this.workplace.WORKPLACE_ID = wifiData.WORKPLACE_ID;
+            this.workplace.WORKPLACE_NAME = wifiData.WORKPLACE_NAME;
+            this.workplace.wifiCount = wifiData.MATCH_CNT;
+            this.workplace.authWifiList = wifiData.WIFI_LIST;
+            this.workplace.WORKPLACE_ADDR = wifiData.WORKPLACE_ADDR;
             this.nextStep = 6;
 
             try {
@@ -1335,7 +1335,7 @@ public class FaceValidationFragment extends BaseFragment {
             result.putExtra("IS_JOIN", this.faceFilePath);
             this.loginUser.PlainPass = null;
             this.loginUser.HashPass = null;
-            this.activity.setResult(-1, result);
+            this.activity.setResult(Activity.RESULT_OK, result);
             this.activity.finish();
         } else if (IORestClient.isStatus(accountData, "52009")) {
             IOToast.makeFromText(this.context, this.getString(R.string.signUpRejected)).show();
@@ -1402,11 +1402,11 @@ public class FaceValidationFragment extends BaseFragment {
         } else if (IORestClient.isStatus(head, "52003")) {
             IOToast.makeFromText(this.context, this.getString(R.string.pwdRenewRejected)).show();
         } else if (IORestClient.isStatus(head, "52004")) {
-            this.activity.setResult(0, null);
+            this.activity.setResult(Activity.RESULT_CANCELED, null);
             this.activity.finish();
             return;
         } else if (IORestClient.isStatus(head, "52005")) {
-            this.activity.setResult(0, null);
+            this.activity.setResult(Activity.RESULT_CANCELED, null);
             this.activity.finish();
             return;
         } else if (IORestClient.isStatus(head, "50003")) {
@@ -1516,34 +1516,34 @@ public class FaceValidationFragment extends BaseFragment {
 
     private void bindViews(View rootView) {
 
-        this.backButton = (ImageButton) rootView.findViewById(R.id.captureButton);
+        this.backButton = rootView.findViewById(R.id.captureButton);
         this.backButton.setOnClickListener((View v) -> {
             this.onTakeFaceClicked(v);
         });
-        this.switchCameraText = (TextView) rootView.findViewById(R.id.switchCameraText);
-        this.cameraView = (CameraView2) rootView.findViewById(R.id.cameraView);
-        this.retakeButton = (ImageView) rootView.findViewById(R.id.retakeButton);
+        this.switchCameraText = rootView.findViewById(R.id.switchCameraText);
+        this.cameraView = rootView.findViewById(R.id.cameraView);
+        this.retakeButton = rootView.findViewById(R.id.retakeButton);
         this.retakeButton.setOnClickListener((View v) -> {
             this.onCleanImageClicked(v);
         });
-        this.previewImage = (ImageView) rootView.findViewById(R.id.previewImage);
-        this.titleText = (TextView) rootView.findViewById(R.id.titleText);
-        this.subtitleText = (TextView) rootView.findViewById(R.id.subtitleText);
-        this.overlayLayout = (FrameLayout) rootView.findViewById(R.id.overlayLayout);
-        this.countDownLayout = (LinearLayout) rootView.findViewById(R.id.countDownLayout);
-        this.tipImage = (ImageView) rootView.findViewById(R.id.tipImage);
-        this.countDownText = (TextView) rootView.findViewById(R.id.countDownText);
-        this.verifyButton = (TextView) rootView.findViewById(R.id.verifyButton);
+        this.previewImage = rootView.findViewById(R.id.previewImage);
+        this.titleText = rootView.findViewById(R.id.titleText);
+        this.subtitleText = rootView.findViewById(R.id.subtitleText);
+        this.overlayLayout = rootView.findViewById(R.id.overlayLayout);
+        this.countDownLayout = rootView.findViewById(R.id.countDownLayout);
+        this.tipImage = rootView.findViewById(R.id.tipImage);
+        this.countDownText = rootView.findViewById(R.id.countDownText);
+        this.verifyButton = rootView.findViewById(R.id.verifyButton);
         this.verifyButton.setOnClickListener((View v) -> {
             this.onVerifyClicked(v);
         });
-        this.cancelButton = (TextView) rootView.findViewById(R.id.cancelButton);
+        this.cancelButton = rootView.findViewById(R.id.cancelButton);
         this.cancelButton.setOnClickListener((View v) -> {
             this.onCancelClicked(v);
         });
-        this.resultLayout = (ConstraintLayout) rootView.findViewById(R.id.resultLayout);
-        this.profileImageView = (ImageView) rootView.findViewById(R.id.profileImage);
-        this.faceImageView = (ImageView) rootView.findViewById(R.id.faceImage);
+        this.resultLayout = rootView.findViewById(R.id.resultLayout);
+        this.profileImageView = rootView.findViewById(R.id.profileImage);
+        this.faceImageView = rootView.findViewById(R.id.faceImage);
 
     }
 

@@ -112,7 +112,7 @@ public class ImageListView extends LinearLayout implements ItemClickListener, Vi
         this.leftColumn = this.findViewById(R.id.leftContainer);
         this.rightColumn = this.findViewById(R.id.rightContainer);
         this.imageDataList = new ArrayList();
-        this.itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        this.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Item size is only known once the view has a width, so it is set on the first layout with
         // a non-zero width and the listener then removes itself.
         this.addOnLayoutChangeListener(new OnLayoutChangeListener() {

@@ -3,6 +3,7 @@ package me.obteno.io.net.data;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import androidx.annotation.NonNull;
@@ -58,8 +59,8 @@ public class FieldReportGroupData implements Serializable {
         String value = AppUtils.formatInt(this.NEW_CNT);
         SpannableString spannableString = new SpannableString(title + " " + value);
         // Span starts after the label and its space, e.g. label "New" (3 chars) bolds from index 4
-        // to the end; 33 is the flag value passed through to setSpan.
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), 33);
+        // to the end.
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -68,7 +69,7 @@ public class FieldReportGroupData implements Serializable {
         String title = context.getString(R.string.labelPending);
         String value = AppUtils.formatInt(this.PENDING_CNT);
         SpannableString spannableString = new SpannableString(title + " " + value);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -76,7 +77,7 @@ public class FieldReportGroupData implements Serializable {
         String title = context.getString(R.string.labelTotal);
         String value = AppUtils.formatInt(this.TOTAL_CNT);
         SpannableString spannableString = new SpannableString(title + " " + value);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

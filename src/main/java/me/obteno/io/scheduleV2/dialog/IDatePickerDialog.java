@@ -4,6 +4,7 @@ import me.obteno.io.ui.base.BaseDialog;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class IDatePickerDialog extends BaseDialog {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    gravity = 87;
+    gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_idate_picker);
     ButterKnife.bind(this);

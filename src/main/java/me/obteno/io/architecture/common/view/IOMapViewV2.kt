@@ -104,7 +104,7 @@ class IOMapViewV2 : FrameLayout, MapUtils {
         // The layout editor preview skips creating the real map container; the controller is still
         // created, but nothing is added or set up.
         if (!isInEditMode) {
-            addView(mapController.createContainer(context), LayoutParams(-1, -1))
+            addView(mapController.createContainer(context), LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             mapController.setupMap()
         }
     }

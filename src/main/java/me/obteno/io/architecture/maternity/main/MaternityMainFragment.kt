@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.maternity.main
 
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -114,12 +115,12 @@ class MaternityMainFragment :
         AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Only result code 8817 from the detail screen counts as a change: the host activity is
         // marked RESULT_OK (-1) so its caller refreshes too, and the list is fetched again.
-        if (i2 == 8817) {
-            baseActivity.setResult(-1)
+        if (resultCode == 8817) {
+            baseActivity.setResult(Activity.RESULT_OK)
             viewModel.reload()
         }
     }

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.widget.board
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 
@@ -70,9 +71,8 @@ class ActivityWidget : Widget() {
                             // appears earlier in the message text, that earlier spot is the one
                             // that gets styled.
                             val start = this.toString().indexOf(userName)
-                            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE (33) combined with
-                            // SPAN_INTERMEDIATE; text typed at either edge stays unstyled.
-                            this.setSpan(StyleSpan(Typeface.BOLD), start, start + userName.length, 33)
+                            // SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge stays unstyled.
+                            this.setSpan(StyleSpan(Typeface.BOLD), start, start + userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             this.setSpan(
                                 ForegroundColorSpan(
                                     ContextCompat.getColor(

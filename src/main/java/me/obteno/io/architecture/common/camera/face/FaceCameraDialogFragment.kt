@@ -251,7 +251,7 @@ class FaceCameraDialogFragment : Hilt_FaceCameraDialogFragment<FaceCameraBinding
             /**
              * Use a VibrationEffect to create a one-shot vibration.
              */
-            vibrator.vibrate(VibrationEffect.createOneShot(1_000L, -1))
+            vibrator.vibrate(VibrationEffect.createOneShot(1_000L, VibrationEffect.DEFAULT_AMPLITUDE))
         } catch (e : Exception) {
             // Vibration failures are only logged and never stop the auth flow.
             ShopLogger.logDebugMessage(e.toString())
