@@ -366,7 +366,7 @@ abstract class KotlinBaseDialogFragment<B : ViewDataBinding, VM : KotlinBaseView
                 // On API 30 and later the window draws edge to edge and the root view pads itself
                 // from insets; older versions let the window resize for the keyboard instead.
                 if (adjustResize) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         window.setDecorFitsSystemWindows(false)
                         viewDataBinding.root.setOnApplyWindowInsetsListener { v, insets ->
                             applyWindowInsets(v, insets)

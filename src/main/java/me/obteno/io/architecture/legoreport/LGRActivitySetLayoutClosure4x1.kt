@@ -20,7 +20,7 @@ class LGRActivitySetLayoutClosure4x1(
         // once handled so it does not repeat.
         if (activity.actionType == 5) {
             // Open the template whose id came with the intent
-            val templateKey = if (Build.VERSION.SDK_INT >= 33) {
+            val templateKey = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the typed overload is used; older releases fall back to the untyped
                 // call and a safe cast.
                 activity.intent.getSerializableExtra(

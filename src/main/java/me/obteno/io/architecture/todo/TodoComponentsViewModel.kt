@@ -2359,7 +2359,7 @@ class TodoComponentsViewModel @Inject constructor(
             invertMode = it.getBoolean("EXTRA_KEY_INVERT")
             // API 33 added the typed getSerializable overload. Older versions use the untyped call
             // with a safe cast.
-            val inputList = if (Build.VERSION.SDK_INT >= 33) {
+            val inputList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("EXTRA_KEY_DATA", ArrayList::class.java)
             } else {
                 it.getSerializable("EXTRA_KEY_DATA") as? ArrayList<*>

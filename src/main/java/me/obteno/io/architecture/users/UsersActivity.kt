@@ -30,7 +30,7 @@ class UsersActivity : Hilt_UsersActivity() {
         } else if (intent.hasExtra("EXTRA_KEY_MODE")) {
             // From API 33 the typed getSerializableExtra overload is used; older releases only
             // have the untyped call plus a cast.
-            val mode = if (Build.VERSION.SDK_INT >= 33)
+            val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 intent.getSerializableExtra("EXTRA_KEY_MODE", UsersViewModelV2.UserMode::class.java)
             else
                 intent.getSerializableExtra("EXTRA_KEY_MODE") as? UsersViewModelV2.UserMode

@@ -24,7 +24,7 @@ class ChangeHistoryRoute(
     ) {
         // With no usable DateTime argument, the history opens on the server clock's current time.
         val day = backStackEntry.arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(
                     "EXTRA_KEY_DATE",
                     DateTime::class.java

@@ -122,14 +122,14 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
         // Both the user and the work policy may be null when the extras are absent or hold another
         // type; ScheduleCalendarConfig receives the nulls as they are.
         val user = intent.extras?.let { extras ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getSerializable("EXTRA_KEY_USER_DATA", User::class.java)
             } else {
                 extras.getSerializable("EXTRA_KEY_USER_DATA") as? User
             }
         }
         val policy = intent.extras?.let { extras ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getSerializable("EXTRA_KEY_WORK_POLICY", WorkPolicy::class.java)
             } else {
                 extras.getSerializable("EXTRA_KEY_WORK_POLICY") as? WorkPolicy
@@ -144,7 +144,7 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
             // On API 33 and later the typed getSerializable overload is used. Older releases only
             // have the untyped form, so the result is cast with as? and a wrong type yields null
             // instead of throwing.
-            val serialized = if (Build.VERSION.SDK_INT >= 33) {
+            val serialized = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getSerializable("EXTRA_KEY_DATE", DateTime::class.java)
             } else {
                 extras.getSerializable("EXTRA_KEY_DATE") as? DateTime

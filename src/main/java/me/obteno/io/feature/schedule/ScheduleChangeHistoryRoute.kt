@@ -29,7 +29,7 @@ class ScheduleChangeHistoryRoute(
         // decode as a DateTime.
         val defaultDay = entry.arguments?.let { bundle ->
             // The typed getSerializable overload only exists from API 33 on
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("EXTRA_KEY_DATE", DateTime::class.java)
             } else {
                 bundle.getSerializable("EXTRA_KEY_DATE") as? DateTime

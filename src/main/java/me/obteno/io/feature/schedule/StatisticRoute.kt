@@ -26,7 +26,7 @@ class StatisticRoute(
         val day = backStackEntry.arguments?.let {
             // From API 33 the typed getSerializable overload is used; older versions use the
             // untyped call plus a safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(
                     "EXTRA_KEY_DATE",
                     DateTime::class.java

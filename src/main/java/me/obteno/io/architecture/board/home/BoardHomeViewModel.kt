@@ -714,13 +714,13 @@ class BoardHomeViewModel @Inject constructor(
                 }
                 // The typed getSerializable overload exists only from API 33; older versions use
                 // the untyped call with a safe cast.
-                val categoryId = if (Build.VERSION.SDK_INT >= 33) {
+                val categoryId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable("EXTRA_KEY_CATEGORY", String::class.java)
                 } else {
                     bundle.getSerializable("EXTRA_KEY_CATEGORY") as? String
                 }
                 categoryId?.let { initialCategoryId = it }
-                val action = if (Build.VERSION.SDK_INT >= 33) {
+                val action = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable("EXTRA_KEY_ACTION", ACTION::class.java)
                 } else {
                     bundle.getSerializable("EXTRA_KEY_ACTION") as? ACTION

@@ -773,7 +773,7 @@ class BoardPostEditViewModel @Inject constructor(
                 searchUserPagingFlow.collectLatest(BoardPostEditViewModelStartClosure1x1x1(this@BoardPostEditViewModel))
             }
             if (editMode.value == true) {
-                val post = if (Build.VERSION.SDK_INT >= 33) {
+                val post = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable("EXTRA_KEY_DATA", BoardPost::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -212,7 +212,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : Hilt_SearchRealTimeDi
         super.onViewCreated(view, savedInstanceState)
         // On API 30+ the window stops fitting system windows, so the root view pads itself from
         // insets; older versions rely on the soft-input resize mode instead.
-        if (Build.VERSION.SDK_INT >= 30)  {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)  {
             dialog?.window?.setDecorFitsSystemWindows(false)
             // Keep the content clear of the status bar and of the keyboard or navigation bar
             (viewDataBinding as SearchFilterBinding).root.setOnApplyWindowInsetsListener { _, insets ->

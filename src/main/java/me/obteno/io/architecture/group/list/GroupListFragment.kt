@@ -79,7 +79,7 @@ class GroupListFragment : Hilt_GroupListFragment<GroupListBinding, GroupListView
             "REQUEST_KEY_DATA" -> {
                 // API 33 added the typed getSerializable overload and deprecated the untyped one,
                 // so older releases fall back to a cast that yields null on a type mismatch.
-                val groups = if (Build.VERSION.SDK_INT >= 33) bundle.getSerializable(
+                val groups = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getSerializable(
                     "EXTRA_KEY_DATA", ArrayList::class.java
                 ) else {
                     @Suppress("DEPRECATION") bundle.getSerializable(

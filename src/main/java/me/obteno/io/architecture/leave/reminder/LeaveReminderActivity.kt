@@ -173,7 +173,7 @@ class LeaveReminderActivity : Hilt_LeaveReminderActivity() {
         // From API 33 the typed getSerializableExtra overload is used; older releases use the
         // untyped call with a safe cast, so a missing or wrong-typed extra gives null in both
         // branches.
-        val reminder = if (Build.VERSION.SDK_INT >= 33) {
+        val reminder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("EXTRA_KEY_DATA", LEAVE_REMINDER::class.java)
         } else {
             intent.getSerializableExtra("EXTRA_KEY_DATA") as? LEAVE_REMINDER

@@ -23,7 +23,7 @@ class LeaveReminderPlanListRoute(
     // checked.
     val leavePlans: List<LeaveReminderPlan> = entry.arguments
       ?.let { bundle ->
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           // From API 33 the class-typed overload is used; older versions only have the untyped
           // getSerializable.
           bundle.getSerializable("EXTRA_KEY_DATA", ArrayList::class.java)
@@ -34,7 +34,7 @@ class LeaveReminderPlanListRoute(
       ?: emptyList()
     val leaveMonths: List<String> = entry.arguments
       ?.let { bundle ->
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           bundle.getSerializable("EXTRA_KEY_DATE", ArrayList::class.java)
         } else {
           bundle.getSerializable("EXTRA_KEY_DATE") as? ArrayList<*>

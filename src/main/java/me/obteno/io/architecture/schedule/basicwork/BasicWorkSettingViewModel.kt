@@ -86,7 +86,7 @@ class BasicWorkSettingViewModel @Inject constructor(@ApplicationContext context:
         // The sub data must be read before the main data: applyWorkInfo calls
         // applySelectedWeekDays, which reads subWorkInfo.
         bundle?.run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializable("EXTRA_KEY_SUB_DATA", BasicWorkInfo::class.java)?.run {
                     subWorkInfo = this
                 }
@@ -100,7 +100,7 @@ class BasicWorkSettingViewModel @Inject constructor(@ApplicationContext context:
         // This block yields null when the bundle is null or has no EXTRA_KEY_DATA, so both cases
         // fall through to applyWorkInfo(null) and reset the weekdays.
         bundle?.run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializable("EXTRA_KEY_DATA", BasicWorkInfo::class.java)?.run {
                     initialWorkInfo = this
                     applyWorkInfo(this)

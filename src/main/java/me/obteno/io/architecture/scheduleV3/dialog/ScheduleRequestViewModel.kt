@@ -91,7 +91,7 @@ class ScheduleRequestViewModel @Inject constructor(
         bundle?.let {
             // From API 33 the typed getSerializable overload is used. Older versions fall back to
             // the untyped call and accept only an ArrayList, yielding null for anything else.
-            val scheduleDataList = if (Build.VERSION.SDK_INT >= 33) {
+            val scheduleDataList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(
                     "EXTRA_KEY_DATA_LIST",
                     ArrayList::class.java

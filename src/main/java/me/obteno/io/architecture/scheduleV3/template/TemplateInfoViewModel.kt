@@ -246,7 +246,7 @@ class TemplateInfoViewModel @Inject constructor(
         if (arguments != null && arguments.getBoolean("EXTRA_KEY_FROM_LEADER")) {
             // From API 33, the typed getSerializable overload is used. Older levels fall back to a
             // cast that yields null on a type mismatch.
-            val groupData: GroupData? = if (Build.VERSION.SDK_INT >= 33) {
+            val groupData: GroupData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getSerializable("EXTRA_KEY_GROUP_DATA", GroupData::class.java)
             } else {
                 @Suppress("DEPRECATION")

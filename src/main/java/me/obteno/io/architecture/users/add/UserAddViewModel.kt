@@ -192,7 +192,7 @@ constructor(
     override fun restoreState(bundle: Bundle?) {
         bundle?.let {
             @Suppress("UNCHECKED_CAST")
-            val list = if (Build.VERSION.SDK_INT >= 33) {
+            val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("EXTRA_KEY_DATA_LIST", ArrayList::class.java)
             } else {
                 it.getSerializable("EXTRA_KEY_DATA_LIST") as? ArrayList<*>

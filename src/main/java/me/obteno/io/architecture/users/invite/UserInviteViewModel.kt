@@ -155,7 +155,7 @@ fun showSelectInviteStatusDialog(){
         // dialog or request build that reads them throws.
         if (bundle != null) {
             val selectedGroupsNodeList : ArrayList<GroupData>? =
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     bundle.getSerializable("EXTRA_KEY_DATA", ArrayList::class.java) as ArrayList<GroupData>?
                 else
                     bundle.getSerializable("EXTRA_KEY_DATA") as? ArrayList<GroupData>

@@ -56,7 +56,7 @@ class AgreeTermsDialogFragment @Inject constructor() : Hilt_AgreeTermsDialogFrag
             // to the untyped call with a safe cast, which yields null for a missing or foreign
             // value.
             val mode: TermsViewType? =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("EXTRA_KEY_MODE", TermsViewType::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("EXTRA_KEY_MODE", TermsViewType::class.java)
                 else it.getSerializable("EXTRA_KEY_MODE") as? TermsViewType
             mode?.let {
                 when (it) {

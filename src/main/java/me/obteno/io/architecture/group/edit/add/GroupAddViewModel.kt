@@ -64,7 +64,7 @@ class GroupAddViewModel @Inject constructor(
         if (bundle != null) {
             // API 33 and above use the typed getSerializable overload. Older versions cast
             // instead, which yields null when the stored value is absent or not a Group.
-            val group = if (Build.VERSION.SDK_INT >= 33) {
+            val group = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("EXTRA_KEY_DATA", Group::class.java)
             } else {
                 bundle.getSerializable("EXTRA_KEY_DATA") as? Group

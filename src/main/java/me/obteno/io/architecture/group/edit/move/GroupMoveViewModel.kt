@@ -55,7 +55,7 @@ class GroupMoveViewModel @Inject internal constructor(
 
     override fun restoreState(savedInstanceState: android.os.Bundle?) {
         savedInstanceState?.let { bundle ->
-            val list = if (android.os.Build.VERSION.SDK_INT >= 33) {
+            val list = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable(
                     "EXTRA_KEY_DATA_LIST",
                     java.util.ArrayList::class.java

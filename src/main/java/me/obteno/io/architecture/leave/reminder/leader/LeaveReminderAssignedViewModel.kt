@@ -38,7 +38,7 @@ class LeaveReminderAssignedViewModel @Inject constructor(
         bundle?.let {
             // From API 33 the typed getSerializable overload is used; older levels use the untyped
             // call with a safe cast, yielding null on a wrong type.
-            val status = if (Build.VERSION.SDK_INT >= 33) {
+            val status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("EXTRA_KEY_DATA", LeaveReminderStatus::class.java)
             } else {
                 it.getSerializable("EXTRA_KEY_DATA") as? LeaveReminderStatus

@@ -126,7 +126,7 @@ class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDi
             // Below API 29 a download needs WRITE_EXTERNAL_STORAGE. When it is missing, only the
             // request is sent and the download does not start here, so the user has to trigger it
             // again after granting.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(
                         requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),

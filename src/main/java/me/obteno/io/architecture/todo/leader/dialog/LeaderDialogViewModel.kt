@@ -48,7 +48,7 @@ class LeaderDialogViewModel @Inject constructor(@ApplicationContext context: Con
             // On API 33 and above the typed getSerializable overload is used; below it the untyped
             // call is cast with as?, so a value of another type yields null rather than throwing.
             val w : TodoWork? =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("EXTRA_KEY_DATA", TodoWork::class.java) else
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("EXTRA_KEY_DATA", TodoWork::class.java) else
                     it.getSerializable("EXTRA_KEY_DATA") as? TodoWork
             w?.let { v ->
                 work = v
@@ -61,7 +61,7 @@ class LeaderDialogViewModel @Inject constructor(@ApplicationContext context: Con
 
         bundle?.let {
             val t : TodoTemplate? =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("EXTRA_KEY_TEMPLET_DATA", TodoTemplate::class.java) else
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("EXTRA_KEY_TEMPLET_DATA", TodoTemplate::class.java) else
                     it.getSerializable("EXTRA_KEY_TEMPLET_DATA") as? TodoTemplate
             t?.let { v ->
                 template = v

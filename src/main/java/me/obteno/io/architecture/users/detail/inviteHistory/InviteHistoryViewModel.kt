@@ -52,7 +52,7 @@ class InviteHistoryViewModel @Inject constructor(
         // a safe cast, so a wrong type gives null.
         when (val status: UsersViewModelV2.InviteStatus? = if (bundle == null) {
             null
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("EXTRA_KEY_DATA", UsersViewModelV2.InviteStatus::class.java)
         } else {
             @Suppress("DEPRECATION") bundle.getSerializable("EXTRA_KEY_DATA") as? UsersViewModelV2.InviteStatus

@@ -198,4 +198,4 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
 
 // Reads a Serializable extra with the typed API on Android 13+ and a checked cast below it.
 private inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) getSerializable(key, T::class.java) else getSerializable(key) as? T
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializable(key, T::class.java) else getSerializable(key) as? T

@@ -255,7 +255,7 @@ class AbnormalReasonViewModel @Inject constructor(
 
     override fun restoreState(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
-            type = if (Build.VERSION.SDK_INT >= 33) {
+            type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(KEY_TYPE, AbnormalType::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -264,7 +264,7 @@ class AbnormalReasonViewModel @Inject constructor(
             it.getString(KEY_ID)?.let {
                 targetId = it
             }
-            (if (Build.VERSION.SDK_INT >= 33) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // This cast is unchecked, so element types are not verified when the bundle is
                 // read.
                 it.getSerializable(KEY_SCHEDULE_LIST, ArrayList::class.java) as java.util.ArrayList<ScheduleData>?
@@ -277,7 +277,7 @@ class AbnormalReasonViewModel @Inject constructor(
             it.getString(KEY_PUNCH_DATE)?.let {
                 punchDate = DateTimeUtils.parseDate(it, ISO_DATE_TIME)
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(KEY_DATA, Workplace::class.java)
             } else {
                 @Suppress("DEPRECATION")
