@@ -164,8 +164,8 @@ public abstract class IOGPSWifi extends BroadcastReceiver implements LocationLis
         int level = 0;
         JSONObject wifiObject;
         String bssid;
-        JSONObject wifis2 = new JSONObject();
-        JSONArray wifis3 = new JSONArray();
+        JSONObject wifiJson = new JSONObject();
+        JSONArray wifiArray = new JSONArray();
         Logger.info(TAG, "makePlaceData " + lat + " / " + lng);
         if (wifis != null) {
 
@@ -182,8 +182,8 @@ public abstract class IOGPSWifi extends BroadcastReceiver implements LocationLis
                 bssid = wifi.BSSID.toUpperCase();
                 boolean isexist = false;
                 try {
-                    for (int i = 0; i < wifis3.length(); i++) {
-                        if (bssid.equals(wifis3.getJSONObject(i).getString("MAC"))) {
+                    for (int i = 0; i < wifiArray.length(); i++) {
+                        if (bssid.equals(wifiArray.getJSONObject(i).getString("MAC"))) {
                             isexist = true;
                             break;
                         }
@@ -197,7 +197,7 @@ public abstract class IOGPSWifi extends BroadcastReceiver implements LocationLis
                     try {
                         wifiObject.put("SSID", wifi.SSID);
                         wifiObject.put("MAC", bssid);
-                        wifis3.put(wifiObject);
+                        wifiArray.put(wifiObject);
                     } catch (JSONException e) {
                         Logger.logException(e);
                     }
@@ -217,12 +217,12 @@ public abstract class IOGPSWifi extends BroadcastReceiver implements LocationLis
         }
 
         try {
-            wifis2.put("LIST", wifis3);
+            wifiJson.put("LIST", wifiArray);
         } catch (JSONException e) {
             Logger.logException(e);
         }
 
-        placeData.Update(wifis2.toString(), bssids.toString(), lat, lng);  // 저장 Place Data 생성
+        placeData.Update(wifiJson.toString(), bssids.toString(), lat, lng);  // 저장 Place Data 생성
         Logger.debug(TAG, "makePlaceData placeData " + placeData.toString());
         return true;
     }

@@ -32,14 +32,14 @@ class EditBoardPost @Inject constructor(private val repository: BoardRemoteDeleg
         val delVideoList: List<VideoEntry>?
     ): UseCase.RequestValues {
 
-        // Pairs the elements found only in list2 with the elements found only in list.
-        fun <T> mergeLists(list: List<T>?, list2: List<T>?):Pair<List<T>, List<T>> {
-            // Items in both lists cancel out. For list = [a, b] and list2 = [b, c], second is [a]
+        // Pairs the elements found only in deletedList with the elements found only in list.
+        fun <T> mergeLists(list: List<T>?, deletedList: List<T>?):Pair<List<T>, List<T>> {
+            // Items in both lists cancel out. For list = [a, b] and deletedList = [b, c], second is [a]
             // and first is [c].
-            val second = (list ?: emptyList()) - (list2 ?: emptyList()).toSet()
+            val second = (list ?: emptyList()) - (deletedList ?: emptyList()).toSet()
             // Subtracting a set drops every occurrence of a shared item, so a duplicate survives
             // only if the other list lacks it.
-            return ((list2 ?: emptyList()) - (list ?: emptyList()).toSet()) to second
+            return ((deletedList ?: emptyList()) - (list ?: emptyList()).toSet()) to second
         }
 
         /**

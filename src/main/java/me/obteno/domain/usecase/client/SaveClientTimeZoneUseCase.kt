@@ -32,6 +32,6 @@ class SaveClientTimeZoneUseCase @Inject constructor(private val repository: Clie
             .onStart { emit(LoadState.Loading) }
             .catch {
                 emit(LoadState.Error())
-                it.message?.let { it1 -> Logger.logDebug(it1) }
+                it.message?.let { message -> Logger.logDebug(message) }
             }
 }

@@ -7,14 +7,14 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class InviteUserInfoMapperKt {
     @NotNull
-    public static final InviteUserInfo toInviteUserInfo(@NotNull InvitationTokenResponse.SummaryUserInfoResponse $this$toInviteUserInfo) {
-        return mapToInviteUserInfo($this$toInviteUserInfo);
+    public static final InviteUserInfo toInviteUserInfo(@NotNull InvitationTokenResponse.SummaryUserInfoResponse userInfo) {
+        return mapToInviteUserInfo(userInfo);
     }
 
     @NotNull
-    public static final InviteUserInfo mapToInviteUserInfo(@NotNull InvitationTokenResponse.SummaryUserInfoResponse $this$mapToInviteUserInfo) {
+    public static final InviteUserInfo mapToInviteUserInfo(@NotNull InvitationTokenResponse.SummaryUserInfoResponse userInfo) {
         // Copies the four fields straight across in constructor order; nulls or values are passed
         // through unchecked.
-        return new InviteUserInfo($this$mapToInviteUserInfo.getClientId(), $this$mapToInviteUserInfo.getClientName(), $this$mapToInviteUserInfo.getPhone(), $this$mapToInviteUserInfo.getUserName());
+        return new InviteUserInfo(userInfo.getClientId(), userInfo.getClientName(), userInfo.getPhone(), userInfo.getUserName());
     }
 }

@@ -7,14 +7,14 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class TutorialStatusMapperKt {
     @NotNull
-    public static final TutorialStatus toTutorialStatus(@NotNull TutorialStatusResponse.Status $this$toTutorialStatus) {
-        return mapToTutorialStatus($this$toTutorialStatus);
+    public static final TutorialStatus toTutorialStatus(@NotNull TutorialStatusResponse.Status status) {
+        return mapToTutorialStatus(status);
     }
 
     @NotNull
-    public static final TutorialStatus mapToTutorialStatus(@NotNull TutorialStatusResponse.Status $this$mapToTutorialStatus) {
+    public static final TutorialStatus mapToTutorialStatus(@NotNull TutorialStatusResponse.Status status) {
         // Field order must match the TutorialStatus constructor; step and completion flag are
         // copied unchanged.
-        return new TutorialStatus($this$mapToTutorialStatus.getTutorialId(), $this$mapToTutorialStatus.getClientTutorialType(), $this$mapToTutorialStatus.getStep(), $this$mapToTutorialStatus.isComplete());
+        return new TutorialStatus(status.getTutorialId(), status.getClientTutorialType(), status.getStep(), status.isComplete());
     }
 }

@@ -64,8 +64,8 @@ class GetTasks @Inject constructor(
         var result = false
         if (!TextUtils.isEmpty(timeServer)) {
             try {
-                val time2 = dateFormatterServer.parseDateTime(timeServer)
-                result = equalsDay(time, time2)
+                val serverTime = dateFormatterServer.parseDateTime(timeServer)
+                result = equalsDay(time, serverTime)
             } catch (e: IllegalArgumentException) {
                 ShopLogger.instance.logException(e)
             }

@@ -9,16 +9,16 @@ public abstract class TodoComponentUtilsKt {
     /**
      * Alias that delegates without extra logic.
      */
-    public static final boolean isUnsupported(@NotNull TodoComponent $this$isUnsupported) {
-        return isUnsupportedComponent($this$isUnsupported);
+    public static final boolean isUnsupported(@NotNull TodoComponent component) {
+        return isUnsupportedComponent(component);
     }
 
     /**
      * Allow-list: only the five listed types are supported, so any type added later counts as
      * unsupported until listed here.
      */
-    public static final boolean isUnsupportedComponent(@NotNull TodoComponent $this$isUnsupportedComponent) {
-        Component.Type cpntType = $this$isUnsupportedComponent.cpntType;
+    public static final boolean isUnsupportedComponent(@NotNull TodoComponent component) {
+        Component.Type cpntType = component.cpntType;
         // A missing type is never supported
         if (cpntType == null) {
             return true;

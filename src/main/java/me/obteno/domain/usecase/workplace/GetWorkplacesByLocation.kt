@@ -143,9 +143,9 @@ class GetWorkplacesByLocation @Inject constructor(
                 // coordinates is measured from 0.0, 0.0.
                 val resultAccepts = filteredWorkplaces.filter { item ->
                     isAcceptDistance( // 거리비교하여 제외여부 체크
-                        f = gps?.accuracy ?: 0f,
-                        d1 = item.workplaceLat ?: 0.0, d2 = item.workplaceLng ?: 0.0,
-                        d3 = gps?.latitude ?: Double.MAX_VALUE, d4 = gps?.longitude ?: Double.MAX_VALUE)
+                        accuracy = gps?.accuracy ?: 0f,
+                        workplaceLat = item.workplaceLat ?: 0.0, workplaceLng = item.workplaceLng ?: 0.0,
+                        currentLat = gps?.latitude ?: Double.MAX_VALUE, currentLng = gps?.longitude ?: Double.MAX_VALUE)
                 }
                 if (resultAccepts.isNotEmpty()) {
                     resultAccepts.forEach {
@@ -277,13 +277,13 @@ class GetWorkplacesByLocation @Inject constructor(
      * GPS 정확도에 따른 현재 위치와의 거리 위치
      * @return -1 이면 제외여부 true
      */
-    private fun isAcceptDistance(d: Double = 500.0, f: Float, d1: Double, d2: Double, d3: Double, d4: Double): Boolean {
+    private fun isAcceptDistance(maxDistance: Double = 500.0, accuracy: Float, workplaceLat: Double, workplaceLng: Double, currentLat: Double, currentLng: Double): Boolean {
         // distanceBetween writes the distance in metres into index 0. The value is replaced with
         // -1 when it is beyond the limit.
         var cache = FloatArray(1)
-        Location.distanceBetween(d1, d2, d3, d4, cache)
+        Location.distanceBetween(workplaceLat, workplaceLng, currentLat, currentLng, cache)
         // Distance 값이 GPS 정확도로 확인된 거리보다 적으면 이 값을 사용하자
-        cache[0] = if (cache[0] <= (d + f)) { // 500m 가 최소거리, 거기에다 gps가 보정할 수 있는 값을 더해주자
+        cache[0] = if (cache[0] <= (maxDistance + accuracy)) { // 500m 가 최소거리, 거기에다 gps가 보정할 수 있는 값을 더해주자
             cache[0]
         } else {
             -1f

@@ -95,8 +95,8 @@ fun ScheduleData.fillScheduleDescription(context: Context) {
             // The break time is read as a clock time and its minute of day is the break length, so
             // 01:30 means 90 minutes; an empty value counts as no break.
             val min: Int = if (!TextUtils.isEmpty(SCH_BREAK_TIME)) {
-                val dt2: DateTime? = DateTimeUtils.parseDate(SCH_BREAK_TIME,DateTimeUtils.HOUR_MINUTE)
-                dt2!!.minuteOfDay
+                val breakTime: DateTime? = DateTimeUtils.parseDate(SCH_BREAK_TIME,DateTimeUtils.HOUR_MINUTE)
+                breakTime!!.minuteOfDay
             } else 0
 
             restTime = if (min == 0) {
@@ -153,8 +153,8 @@ fun ScheduleData.fillWorkScheduleDetail(context: Context) {
 
         try {
             val min = if (!TextUtils.isEmpty(SCH_BREAK_TIME)) {
-                val dt2: DateTime? = DateTimeUtils.parseDate(SCH_BREAK_TIME, DateTimeUtils.HOUR_MINUTE)
-                dt2!!.minuteOfDay
+                val breakTime: DateTime? = DateTimeUtils.parseDate(SCH_BREAK_TIME, DateTimeUtils.HOUR_MINUTE)
+                breakTime!!.minuteOfDay
             } else 0
 
             restTime = if (min == 0) {

@@ -146,9 +146,9 @@ class PushFragment :
             c2eDetailLive.observe(viewLifecycleOwner, ObserverFunctionAdapter{
                 // Only the id and type are copied into a fresh NoticeData; the other fields keep
                 // their defaults.
-                AppNavigator.openNoticeDetailForResultFromData(baseActivity, NoticeData().also { it2 ->
-                    it2.C2E_ID = it.targetId
-                    it2.C2E_TYPE = it.type
+                AppNavigator.openNoticeDetailForResultFromData(baseActivity, NoticeData().also { notice ->
+                    notice.C2E_ID = it.targetId
+                    notice.C2E_TYPE = it.type
                 }, it.management)
             })
 
@@ -269,8 +269,8 @@ class PushFragment :
 
             targetIdLive.observe(viewLifecycleOwner, ObserverFunctionAdapter{
                 // The target id travels to the warning dialog as a string under EXTRA_KEY_DATA.
-                val bundle = Bundle().also { it2 ->
-                    it2.putString("EXTRA_KEY_DATA", it)
+                val bundle = Bundle().also { args ->
+                    args.putString("EXTRA_KEY_DATA", it)
                 }
                 AppUtils.showDialogIfAbsent(
                     childFragmentManager, FaceWarningFragment.newInstance(bundle)

@@ -132,12 +132,12 @@ public class DatePickerDialog extends BaseDialog {
         if (timeRangeMode) {
             // The end can come out earlier than the start, for example 18:00 to 09:00; no ordering
             // is enforced.
-            DateTime time2 = new DateTime(year, month, day, hourEnd, minuteEnd, 0);
-            listener.onRangePicked(time, time2);
+            DateTime rangeEnd = new DateTime(year, month, day, hourEnd, minuteEnd, 0);
+            listener.onRangePicked(time, rangeEnd);
 
         } else if (dateRangeMode) {
-            DateTime time2 = new DateTime(yearEnd, monthEnd, dayEnd, hourEnd, minuteEnd, 0);
-            listener.onRangePicked(time, time2);
+            DateTime rangeEnd = new DateTime(yearEnd, monthEnd, dayEnd, hourEnd, minuteEnd, 0);
+            listener.onRangePicked(time, rangeEnd);
         } else {
             listener.onDatePicked(time);
         }

@@ -155,12 +155,12 @@ public class DatePickerDialogV2 extends BaseDialog {
         // With both range flags set, time range wins and the end uses the start date.
         if (timeRangeMode) {
             // Start and end are not ordered, so the end may fall before the start.
-            DateTime time2 = new DateTime(year, month, day, hourEnd, minuteEnd, 0);
-            listener.onRangePicked(time, time2);
+            DateTime rangeEnd = new DateTime(year, month, day, hourEnd, minuteEnd, 0);
+            listener.onRangePicked(time, rangeEnd);
 
         } else if (dateRangeMode) {
-            DateTime time2 = new DateTime(yearEnd, monthEnd, dayEnd, hourEnd, minuteEnd, 0);
-            listener.onRangePicked(time, time2);
+            DateTime rangeEnd = new DateTime(yearEnd, monthEnd, dayEnd, hourEnd, minuteEnd, 0);
+            listener.onRangePicked(time, rangeEnd);
         } else {
             listener.onDatePicked(time);
         }

@@ -185,16 +185,16 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                 .appendLiteral(":")
                 .appendMinutes()
                 .toFormatter();
-        Context context2 = this.getContext();
+        Context context = this.getContext();
         // Reprints a parsed period with localized unit suffixes. For "08:30" this gives 08, the
         // hour suffix, 30, the minute suffix. Two digits are always printed, even for zero.
-        PeriodFormatter minBookFormatter2 = new PeriodFormatterBuilder()
+        PeriodFormatter localizedFormatter = new PeriodFormatterBuilder()
                 .printZeroAlways()
                 .minimumPrintedDigits(2)
                 .appendHours()
-                .appendSuffix(context2.getString(R.string.schedule_working_time_hour))
+                .appendSuffix(context.getString(R.string.schedule_working_time_hour))
                 .appendMinutes()
-                .appendSuffix(context2.getString(R.string.schedule_working_time_min))
+                .appendSuffix(context.getString(R.string.schedule_working_time_min))
                 .toFormatter();
         if (constraints != null){
             if (constraints.list != null){
@@ -219,13 +219,13 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                         } else if (G.ACONSTRAINT.SCH_DAY_MIN_WKT.toString().equals(item.KEY)){
                             mDayLayer.setVisibility(View.VISIBLE);
                             mRowDay03.setVisibility(View.VISIBLE);
-                            String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
+                            String value = localizedFormatter.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxDay03.setText(value);
 
                         } else if (G.ACONSTRAINT.SCH_DAY_MAX_WKT.toString().equals(item.KEY)){
                             mDayLayer.setVisibility(View.VISIBLE);
                             mRowDay04.setVisibility(View.VISIBLE);
-                            String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
+                            String value = localizedFormatter.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxDay04.setText(value);
 
                         } else if (G.ACONSTRAINT.SCH_NO_DO_DAY.toString().equals(item.KEY)){
@@ -271,13 +271,13 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                         } else if (G.ACONSTRAINT.SCH_WEEK_MIN_WKT.toString().equals(item.KEY)){
                             mWeekLayer.setVisibility(View.VISIBLE);
                             mRowWeek01.setVisibility(View.VISIBLE);
-                            String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
+                            String value = localizedFormatter.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxWeek01.setText(value);
 
                         } else if (G.ACONSTRAINT.SCH_WEEK_MAX_WKT.toString().equals(item.KEY)){
                             mWeekLayer.setVisibility(View.VISIBLE);
                             mRowWeek02.setVisibility(View.VISIBLE);
-                            String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
+                            String value = localizedFormatter.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxWeek02.setText(value);
 
                         } else if (G.ACONSTRAINT.SCH_WEEK_MIN_WKD.toString().equals(item.KEY)){

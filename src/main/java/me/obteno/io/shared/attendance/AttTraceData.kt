@@ -144,10 +144,10 @@ class AttTraceData : AttData() {
     fun getWorkplaceLat(): Double {
         // Copied to a local so the null check and the parse see the same value, since the property
         // is mutable.
-        val str = zallaLinLat
+        val lat = zallaLinLat
         // A non-null string that is not numeric, including an empty one, throws
         // NumberFormatException rather than falling back to workplaceLat.
-        return if (str != null) str.toDouble() else workplaceLat
+        return if (lat != null) lat.toDouble() else workplaceLat
     }
 
     /**
@@ -155,16 +155,16 @@ class AttTraceData : AttData() {
      * number.
      */
     fun getWorkplaceLng(): Double {
-        val str = zallaLinLng
-        return if (str != null) str.toDouble() else workplaceLng
+        val lng = zallaLinLng
+        return if (lng != null) lng.toDouble() else workplaceLng
     }
 
     val isZallaLin: Boolean
         get() {
-            val charSequence = TEMP_WORKPLACE_NAME
+            val tempName = TEMP_WORKPLACE_NAME
             // An empty temporary name counts as no temporary workplace, so an empty string falls
             // back to the regular workplace name.
-            return !(charSequence == null || charSequence.isEmpty())
+            return !(tempName == null || tempName.isEmpty())
         }
 
     val workplaceName: String

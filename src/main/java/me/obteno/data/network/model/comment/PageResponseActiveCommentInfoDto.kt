@@ -33,14 +33,14 @@ class PageResponseActiveCommentInfoDto {
      * Compares every serialized field, so two pages are equal only if their content lists are
      * element-wise equal and every nullable flag matches, with null equal only to null.
      */
-    override fun equals(o1: Any?): Boolean {
-        if (this === o1) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (o1 !is PageResponseActiveCommentInfoDto) {
+        if (other !is PageResponseActiveCommentInfoDto) {
             return false
         }
-        val dto = o1
+        val dto = other
         if (total != dto.total) {
             return false
         }

@@ -29,14 +29,14 @@ class Pageable {
      * Delegates to SortX.equals for sort, so two Pageables with different sort instances but
      * matching flags are equal.
      */
-    override fun equals(o1: Any?): Boolean {
-        if (this === o1) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (o1 !is Pageable) {
+        if (other !is Pageable) {
             return false
         }
-        val pageable = o1
+        val pageable = other
         if (sort != pageable.sort) {
             return false
         }

@@ -41,14 +41,14 @@ class ParentCommentInfo {
      * All eight fields take part, including the nullable dates, so a comment edited later (modDt
      * set) is no longer equal to its earlier copy.
      */
-    override fun equals(o1: Any?): Boolean {
-        if (this === o1) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (o1 !is ParentCommentInfo) {
+        if (other !is ParentCommentInfo) {
             return false
         }
-        val that = o1
+        val that = other
         if (commentId != that.commentId) {
             return false
         }

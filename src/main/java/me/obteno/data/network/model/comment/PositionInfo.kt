@@ -19,14 +19,14 @@ class PositionInfo {
     /**
      * Field order in equals and hashCode need not match; only the set of fields must.
      */
-    override fun equals(o1: Any?): Boolean {
-        if (this === o1) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (o1 !is PositionInfo) {
+        if (other !is PositionInfo) {
             return false
         }
-        val that = o1
+        val that = other
         if (positionIdx != that.positionIdx) {
             return false
         }

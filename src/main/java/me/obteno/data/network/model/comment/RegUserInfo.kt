@@ -63,14 +63,14 @@ class RegUserInfo {
      * Equality spans all fifteen fields, so two snapshots of the same user differ if any single
      * detail, such as the image path, changes.
      */
-    override fun equals(o1: Any?): Boolean {
-        if (this === o1) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (o1 !is RegUserInfo) {
+        if (other !is RegUserInfo) {
             return false
         }
-        val that = o1
+        val that = other
         if (userId != that.userId) {
             return false
         }

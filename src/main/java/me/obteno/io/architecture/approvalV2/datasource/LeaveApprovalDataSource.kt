@@ -59,13 +59,13 @@ class LeaveApprovalDataSource(
 
         // The first page always uses key 0. Type 0 takes the leave filter, and any other type
         // takes history filter 3.
-        val params1 = GetLeaveApprovals.LeaveApprovalsParams(
+        val requestParams = GetLeaveApprovals.LeaveApprovalsParams(
             0,
             isHistory,
             if (approvalType == 0) ApprovalLeaveFilter.getInstance().params
                             else ApprovalHistoryFilter.getInstance(3, isHistory).params)
 
-        useCaseHandler.execute(getOTApprovals, params1, object: UseCase.UseCaseCallback<GetLeaveApprovals.LeaveApprovalsResult> {
+        useCaseHandler.execute(getOTApprovals, requestParams, object: UseCase.UseCaseCallback<GetLeaveApprovals.LeaveApprovalsResult> {
 
             override fun onSuccess(response: GetLeaveApprovals.LeaveApprovalsResult?) = handleResult(response)
 
@@ -122,13 +122,13 @@ class LeaveApprovalDataSource(
         // number.
         setNetworkState(NetworkState.FACTORY.running())
 
-        val params1 = GetLeaveApprovals.LeaveApprovalsParams(
+        val requestParams = GetLeaveApprovals.LeaveApprovalsParams(
             params.key,
             isHistory,
             if (approvalType == 0) ApprovalLeaveFilter.getInstance().params
                             else ApprovalHistoryFilter.getInstance(3, isHistory).params)
 
-        useCaseHandler.execute(getOTApprovals, params1, object: UseCase.UseCaseCallback<GetLeaveApprovals.LeaveApprovalsResult> {
+        useCaseHandler.execute(getOTApprovals, requestParams, object: UseCase.UseCaseCallback<GetLeaveApprovals.LeaveApprovalsResult> {
 
             override fun onSuccess(response: GetLeaveApprovals.LeaveApprovalsResult?) = handleResult(response)
 

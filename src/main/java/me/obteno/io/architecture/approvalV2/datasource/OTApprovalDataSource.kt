@@ -54,13 +54,13 @@ class OTApprovalDataSource(
 
         // The first page is always key 0. Type 0 picks the approval filter and any other type the
         // history filter.
-        val params1 = GetOTApprovals.OTApprovalsParams(
+        val requestParams = GetOTApprovals.OTApprovalsParams(
             0,
             isHistory,
             if (approvalType == 0) ApprovalFilter.getInstance(2).params
                             else ApprovalHistoryFilter.getInstance(2, isHistory).params)
 
-        useCaseHandler.execute(getOTApprovals, params1, object : UseCase.UseCaseCallback<GetOTApprovals.OTApprovalsResult> {
+        useCaseHandler.execute(getOTApprovals, requestParams, object : UseCase.UseCaseCallback<GetOTApprovals.OTApprovalsResult> {
 
             override fun onSuccess(response: GetOTApprovals.OTApprovalsResult?) = handleResult(response)
 
@@ -98,13 +98,13 @@ class OTApprovalDataSource(
 
         setNetworkState(NetworkState.FACTORY.running())
 
-        val params1 = GetOTApprovals.OTApprovalsParams(
+        val requestParams = GetOTApprovals.OTApprovalsParams(
             params.key,
             isHistory,
             if (approvalType == 0) ApprovalFilter.getInstance(2).params
                             else ApprovalHistoryFilter.getInstance(2, isHistory).params)
 
-        useCaseHandler.execute(getOTApprovals, params1, object : UseCase.UseCaseCallback<GetOTApprovals.OTApprovalsResult> {
+        useCaseHandler.execute(getOTApprovals, requestParams, object : UseCase.UseCaseCallback<GetOTApprovals.OTApprovalsResult> {
 
             override fun onSuccess(response: GetOTApprovals.OTApprovalsResult?) = handleResult(response)
 

@@ -295,8 +295,8 @@ class BoardCategorySelectViewModel @Inject constructor(
         mutableFourth.value = Event(false)
     }
 
-    fun filterCategories(str: String) {
-        if (str == "") {
+    fun filterCategories(query: String) {
+        if (query == "") {
             resetSearch()
             return
         }
@@ -308,7 +308,7 @@ class BoardCategorySelectViewModel @Inject constructor(
                 if (groupItem is CategoryItem.CategoryListItem) {
                     groupItem.categoryList.map { category ->
                         category.categoryName?.let { name ->
-                            if (name.lowercase(Locale.getDefault()).contains(str.lowercase(Locale.getDefault()))) {
+                            if (name.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
                                 categories.add(category)
                             }
                         }
@@ -328,7 +328,7 @@ class BoardCategorySelectViewModel @Inject constructor(
 
             copyDivs.map { div ->
                 div.categoryList = div.categoryList?.filter {
-                    it.categoryName?.lowercase(Locale.getDefault())?.contains(str.lowercase(Locale.getDefault())) == true
+                    it.categoryName?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) == true
                 }
             }
             val nonEmptyDivs = copyDivs.filter { it.categoryList.isNullOrEmpty().not() }

@@ -81,10 +81,10 @@ class BoardSelectViewModel @Inject constructor
     // 검색 필터 결과 (매 검색마다 재사용)
     private val filterResult: ArrayList<BoardCategoryItem> = ArrayList()
 
-    fun filterBoards(str: String) {
+    fun filterBoards(query: String) {
         // An empty query shows the whole display list again, headers and divider included, and
         // never shows the empty state.
-        if (str.isEmpty()) {
+        if (query.isEmpty()) {
             _listResult.value = displayedItems.value
             _emptyState.value = false
             mutableFirst.value = Event(NetworkState.success())
@@ -97,7 +97,7 @@ class BoardSelectViewModel @Inject constructor
         // matches either.
         for (item in boardItems) {
             item.let {
-                if (it.data?.frgName?.contains(str, true) == true) {
+                if (it.data?.frgName?.contains(query, true) == true) {
                     filterResult.add(it)
                 }
             }

@@ -110,9 +110,9 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 		}
 	}
 
-	private fun createTabView(str: String): View {
+	private fun createTabView(title: String): View {
 		val view = LayoutInflater.from(context).inflate(R.layout.tabview_custom, null)
-		(view.findViewById<View>(R.id.txtTabTitle) as TextView).text = str
+		(view.findViewById<View>(R.id.txtTabTitle) as TextView).text = title
 		return view
 	}
 

@@ -114,7 +114,7 @@ class SearchFullDialogFragment @Inject constructor() : Hilt_SearchFullDialogFrag
             SelectionDialog(context){
                    item -> viewModel.selectSubType(item.payload as SearchSubType)
             }.apply {
-                setItemsWithSelection( it.map { it2-> ListItem(it2.id , it2.title , it2) }, selectedIndex  )
+                setItemsWithSelection( it.map { subType-> ListItem(subType.id , subType.title , subType) }, selectedIndex  )
             }.show()
         })
     }

@@ -14,7 +14,7 @@ import me.obteno.io.cps.R.id as ResourceIds
 /**
  * Click handling for one day cell; all selection state lives on the IOCalendarView passed in.
  */
-class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer(view) {
+class IOCalendarDayViewHolder(calendarView: IOCalendarView, view: View) : ViewContainer(view) {
 
     lateinit var day: CalendarDay
     val container: LinearLayout = view.findViewById(ResourceIds.dayContainer)
@@ -28,21 +28,21 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
     init {
 
         // Every cell gets the fixed height dayHeightSelected, whether or not it is selected.
-        container.layoutParams.height = view1.dayHeightSelected.toInt()
+        container.layoutParams.height = calendarView.dayHeightSelected.toInt()
 
         view.setOnClickListener {
 
-            onDayClick(view1, this, it)
+            onDayClick(calendarView, this, it)
 
         }
     }
 
     companion object {
 
-        fun onDayClick(view1: IOCalendarView, holder: IOCalendarDayViewHolder, it: View) {
+        fun onDayClick(calendarView: IOCalendarView, holder: IOCalendarDayViewHolder, it: View) {
 
             // Clicks do nothing unless at least one selection mode is on.
-            if ((view1.selectable || view1.periodSelect || view1.multiSelect)) {
+            if ((calendarView.selectable || calendarView.periodSelect || calendarView.multiSelect)) {
 
                 // The clicked day as a midnight DateTime, used to match dateStates and to report
                 // to listeners.
@@ -54,7 +54,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                 )
 
                 // True when no non-selectable state is registered for this date.
-                val disabled = view1.dateStates.find {
+                val disabled = calendarView.dateStates.find {
 
                     DateTimeUtils.isSameDay(
                         it.date,
@@ -67,22 +67,22 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                     if (disabled) {
 
-                        if (view1.periodSelect) {
+                        if (calendarView.periodSelect) {
 
                             when {
 
                                 // Case 1 = None Selected
-                                view1.startDate == null -> {
+                                calendarView.startDate == null -> {
 
-                                    view1.startDate = holder.day.date
+                                    calendarView.startDate = holder.day.date
 
-                                    view1.calendar.notifyDayChanged(holder.day)
+                                    calendarView.calendar.notifyDayChanged(holder.day)
 
-                                    view1.onDateListener?.onRangeSelected(
+                                    calendarView.onDateListener?.onRangeSelected(
                                         DateTime(
-                                            view1.startDate!!.year,
-                                            view1.startDate!!.monthValue,
-                                            view1.startDate!!.dayOfMonth,
+                                            calendarView.startDate!!.year,
+                                            calendarView.startDate!!.monthValue,
+                                            calendarView.startDate!!.dayOfMonth,
                                             0, 0, 0
                                         ), null
                                     )
@@ -90,22 +90,22 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                                 }
 
                                 // case 2 = Range Selected
-                                view1.startDate != null && view1.endDate != null -> {
+                                calendarView.startDate != null && calendarView.endDate != null -> {
 
-                                    val prevStartDate = view1.startDate
-                                    val prevEndDate = view1.endDate
+                                    val prevStartDate = calendarView.startDate
+                                    val prevEndDate = calendarView.endDate
 
-                                    view1.startDate = holder.day.date
-                                    view1.endDate = null
-                                    view1.markDaysInRange(prevStartDate!!, prevEndDate!!)
+                                    calendarView.startDate = holder.day.date
+                                    calendarView.endDate = null
+                                    calendarView.markDaysInRange(prevStartDate!!, prevEndDate!!)
 
-                                    view1.calendar.notifyDayChanged(holder.day)
+                                    calendarView.calendar.notifyDayChanged(holder.day)
 
-                                    view1.onDateListener?.onRangeSelected(
+                                    calendarView.onDateListener?.onRangeSelected(
                                         DateTime(
-                                            view1.startDate!!.year,
-                                            view1.startDate!!.monthValue,
-                                            view1.startDate!!.dayOfMonth,
+                                            calendarView.startDate!!.year,
+                                            calendarView.startDate!!.monthValue,
+                                            calendarView.startDate!!.dayOfMonth,
                                             0, 0, 0
                                         ), null
                                     )
@@ -113,14 +113,14 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                                 }
 
                                 // case 3 = Start Date Selected
-                                view1.startDate == holder.day.date && view1.endDate == null -> {
+                                calendarView.startDate == holder.day.date && calendarView.endDate == null -> {
 
-                                    if (view1.useDeselect) {
-                                        view1.startDate = null
+                                    if (calendarView.useDeselect) {
+                                        calendarView.startDate = null
 
-                                        view1.calendar.notifyDayChanged(holder.day)
+                                        calendarView.calendar.notifyDayChanged(holder.day)
 
-                                        view1.onDateListener?.onSelectionCleared()
+                                        calendarView.onDateListener?.onSelectionCleared()
 
                                     }
 
@@ -131,27 +131,27 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                     // The second click may land before the start, so the two ends
                                     // are swapped to keep start no later than end.
-                                    if (view1.startDate!!.isAfter(holder.day.date)) {
-                                        view1.endDate = view1.startDate
-                                        view1.startDate = holder.day.date
+                                    if (calendarView.startDate!!.isAfter(holder.day.date)) {
+                                        calendarView.endDate = calendarView.startDate
+                                        calendarView.startDate = holder.day.date
                                     } else {
-                                        view1.endDate = holder.day.date
+                                        calendarView.endDate = holder.day.date
                                     }
-                                    view1.markDaysInRange(view1.startDate!!, view1.endDate!!)
+                                    calendarView.markDaysInRange(calendarView.startDate!!, calendarView.endDate!!)
 
 
                                     // This is the only branch that reports a non-null end date.
-                                    view1.onDateListener?.onRangeSelected(
+                                    calendarView.onDateListener?.onRangeSelected(
                                         DateTime(
-                                            view1.startDate!!.year,
-                                            view1.startDate!!.monthValue,
-                                            view1.startDate!!.dayOfMonth,
+                                            calendarView.startDate!!.year,
+                                            calendarView.startDate!!.monthValue,
+                                            calendarView.startDate!!.dayOfMonth,
                                             0, 0, 0
                                         ),
                                         DateTime(
-                                            view1.endDate!!.year,
-                                            view1.endDate!!.monthValue,
-                                            view1.endDate!!.dayOfMonth,
+                                            calendarView.endDate!!.year,
+                                            calendarView.endDate!!.monthValue,
+                                            calendarView.endDate!!.dayOfMonth,
                                             0, 0, 0
                                         )
                                     )
@@ -159,9 +159,9 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                                 }
                             }
 
-                        } else if (view1.multiSelect) {
+                        } else if (calendarView.multiSelect) {
 
-                            val selectedDate = view1.selectedDate
+                            val selectedDate = calendarView.selectedDate
 
                             if (selectedDate != null) {
 
@@ -175,10 +175,10 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                 }
 
-                                view1.calendar.notifyDayChanged(holder.day)
+                                calendarView.calendar.notifyDayChanged(holder.day)
 
                                 // This names the listener but never calls it.
-                                view1.onMultiDateListener
+                                calendarView.onMultiDateListener
 
                             }
 
@@ -188,25 +188,25 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                             // it as both ends of the range.
                             when {
 
-                                view1.startDate == null -> {
+                                calendarView.startDate == null -> {
 
-                                    view1.startDate = holder.day.date
+                                    calendarView.startDate = holder.day.date
 
-                                    view1.calendar.notifyDayChanged(holder.day)
+                                    calendarView.calendar.notifyDayChanged(holder.day)
 
-                                    view1.onDateListener?.onRangeSelected(date, date)
+                                    calendarView.onDateListener?.onRangeSelected(date, date)
 
                                 }
 
-                                view1.startDate == holder.day.date -> {
+                                calendarView.startDate == holder.day.date -> {
 
-                                    if (view1.useDeselect) {
+                                    if (calendarView.useDeselect) {
 
-                                        view1.startDate = null
+                                        calendarView.startDate = null
 
-                                        view1.calendar.notifyDayChanged(holder.day)
+                                        calendarView.calendar.notifyDayChanged(holder.day)
 
-                                        view1.onDateListener?.onSelectionCleared()
+                                        calendarView.onDateListener?.onSelectionCleared()
 
                                     }
 
@@ -216,13 +216,13 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                     // The previous day is repainted before startDate moves, while
                                     // its old value is still at hand.
-                                    view1.calendar.notifyDateChanged(view1.startDate!!, DayOwner.THIS_MONTH)
+                                    calendarView.calendar.notifyDateChanged(calendarView.startDate!!, DayOwner.THIS_MONTH)
 
-                                    view1.startDate = holder.day.date
+                                    calendarView.startDate = holder.day.date
 
-                                    view1.calendar.notifyDayChanged(holder.day)
+                                    calendarView.calendar.notifyDayChanged(holder.day)
 
-                                    view1.onDateListener?.onRangeSelected(date, date)
+                                    calendarView.onDateListener?.onRangeSelected(date, date)
 
 
                                 }
@@ -232,7 +232,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                     // Runs after every click on this month's days, including selectable-state
                     // misses; the flag is true whenever no range end is set.
-                    view1.onDateListener?.onDateSelectionChanged(date, view1.endDate == null)
+                    calendarView.onDateListener?.onDateSelectionChanged(date, calendarView.endDate == null)
 
                 }
             }

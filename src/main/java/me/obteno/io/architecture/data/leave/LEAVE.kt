@@ -117,7 +117,7 @@ open class LEAVE : Serializable {
                 // Ties are broken by END_DATE and then START_DATE, compared as raw strings rather
                 // than parsed dates.
                 it.sortedWith(compareBy<LEAVE_GRANT>(
-                    { t: LEAVE_GRANT -> today.isAfter(t.END_DATE?.let { it2 -> it2.parseDateTime() }) },
+                    { t: LEAVE_GRANT -> today.isAfter(t.END_DATE?.let { endDate -> endDate.parseDateTime() }) },
                     { t: LEAVE_GRANT -> t.END_DATE },
                     { t: LEAVE_GRANT -> t.START_DATE })
                 )

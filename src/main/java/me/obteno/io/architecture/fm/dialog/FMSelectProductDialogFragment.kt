@@ -56,7 +56,7 @@ class FMSelectProductDialogFragment @Inject constructor() :
             .findViewById<IOTextView>(ResourceIds.selectButton)
         // The dialog is dismissed first; the choice is read from the adapter afterwards and passed
         // on only when both a selection and a listener exist.
-        selectedBtn.setOnClickListener { view1: View? ->
+        selectedBtn.setOnClickListener {
             dismiss()
             val result = adapter.getSelectedItem()
             if (result != null && listener != null) {

@@ -76,29 +76,29 @@ class LeaveDetailDialogFragment @Inject constructor() :
         val inflater: LayoutInflater = LayoutInflater.from(context)
         for ((i, usage: LEAVE_USAGE_SUMMARY) in usageList.withIndex()) {
             // attachToRoot is true, so every row is added to the list as it is inflated.
-            val ke: IconTitleItemBinding = IconTitleItemBinding
+            val rowBinding: IconTitleItemBinding = IconTitleItemBinding
                 .inflate(
                     inflater,
                     (viewDataBinding as LeaveDetailBinding).actionContainer,
                     true
                 )
             // Dates come in ISO form and are shown in dotted form.
-            ke.titleView.text = DateTimeUtils
+            rowBinding.titleView.text = DateTimeUtils
                 .convertDateString(
                     usage.USAGE_DATE,
                     DateTimeUtils.ISO_DATE,
                     DateTimeUtils.DOT_DATE
                 )
-            ke.subtitleView.text =
+            rowBinding.subtitleView.text =
                 getString(
                     R.string.usageUnitFormat,
                     AppUtils.formatFloatGrouped(usage.USAGE_UNIT)
                 )
             // A single-item list counts as both first and last, so both vertical paddings are
             // dropped.
-            applyRowPadding(ke, i == 0, i == usageList
+            applyRowPadding(rowBinding, i == 0, i == usageList
                     .size - 1)
-            bindRowAction(ke, usage)
+            bindRowAction(rowBinding, usage)
         }
     }
 
@@ -116,27 +116,27 @@ class LeaveDetailDialogFragment @Inject constructor() :
             .removeAllViews()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         for ((i, usage: LEAVE_USAGE_SUMMARY) in usageList.withIndex()) {
-            val ke: IconTitleItemBinding = IconTitleItemBinding
+            val rowBinding: IconTitleItemBinding = IconTitleItemBinding
                 .inflate(
                     inflater,
                     (viewDataBinding as LeaveDetailBinding).secondContainer,
                     true
                 )
-            ke.titleView
+            rowBinding.titleView
                 .text = DateTimeUtils.
             convertDateString(
                 usage.USAGE_DATE,
                 DateTimeUtils.ISO_DATE,
                 DateTimeUtils.DOT_DATE
             )
-            ke.subtitleView.text =
+            rowBinding.subtitleView.text =
                 getString(
                     R.string.usageUnitFormat,
                     AppUtils.formatFloatGrouped(usage.USAGE_UNIT)
                 )
-            applyRowPadding(ke, i == 0, i == usageList
+            applyRowPadding(rowBinding, i == 0, i == usageList
                     .size - 1)
-            bindRowAction(ke, usage)
+            bindRowAction(rowBinding, usage)
         }
     }
 
@@ -156,27 +156,27 @@ class LeaveDetailDialogFragment @Inject constructor() :
             .removeAllViews()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         for ((i, usage: LEAVE_USAGE_SUMMARY) in usageList.withIndex()) {
-            val ke: IconTitleItemBinding = IconTitleItemBinding
+            val rowBinding: IconTitleItemBinding = IconTitleItemBinding
                 .inflate(
                     inflater,
                     (viewDataBinding as LeaveDetailBinding).thirdContainer,
                     true
                 )
-            ke.titleView
+            rowBinding.titleView
                 .text = DateTimeUtils.
             convertDateString(
                 usage.USAGE_DATE,
                 DateTimeUtils.ISO_DATE,
                 DateTimeUtils.DOT_DATE
             )
-            ke.subtitleView.text =
+            rowBinding.subtitleView.text =
                 getString(
                     R.string.usageUnitFormat,
                     AppUtils.formatFloatGrouped(usage.USAGE_UNIT)
                 )
-            applyRowPadding(ke, i == 0, i == usageList
+            applyRowPadding(rowBinding, i == 0, i == usageList
                     .size - 1)
-            bindRowAction(ke, usage)
+            bindRowAction(rowBinding, usage)
         }
     }
 
@@ -184,13 +184,13 @@ class LeaveDetailDialogFragment @Inject constructor() :
      * Rows seen from the leader view show no icon and get no click listener. Otherwise a row
      * without a REQUEST_ID shows the apply info popup instead of opening an approval.
      */
-    private fun bindRowAction(ke: IconTitleItemBinding, usage: LEAVE_USAGE_SUMMARY) {
+    private fun bindRowAction(rowBinding: IconTitleItemBinding, usage: LEAVE_USAGE_SUMMARY) {
         if (viewModel.isFromLeaderFlag) {
-            ke.iconView.visibility = View.GONE
+            rowBinding.iconView.visibility = View.GONE
             return
         }
-        ke.iconView.visibility = View.VISIBLE
-        ke.container
+        rowBinding.iconView.visibility = View.VISIBLE
+        rowBinding.container
             .setOnClickListener(
                 View
                     .OnClickListener { v: View? ->
@@ -230,38 +230,38 @@ class LeaveDetailDialogFragment @Inject constructor() :
     }
 
     // Drops the top padding of the first row and the bottom padding of the last row.
-    private fun applyRowPadding(ke: IconTitleItemBinding, z: Boolean, z1: Boolean) {
+    private fun applyRowPadding(rowBinding: IconTitleItemBinding, isFirst: Boolean, isLast: Boolean) {
         // The first and last rows lose their outer padding, so the list has no extra gap at its
         // edges. Middle rows keep the padding from their layout.
-        if (z && z1) {
-            ke.container.setPadding(
-                ke
+        if (isFirst && isLast) {
+            rowBinding.container.setPadding(
+                rowBinding
                     .container
                     .paddingStart,
                 0,
-                ke.container
+                rowBinding.container
                     .paddingEnd,
                 0
             )
-        } else if (z) {
-            ke.container
+        } else if (isFirst) {
+            rowBinding.container
                 .setPadding(
-                    ke.container
+                    rowBinding.container
                         .paddingStart,
                     0,
-                    ke.container
+                    rowBinding.container
                         .paddingEnd,
-                    ke.container
+                    rowBinding.container
                         .paddingBottom
                 )
-        } else if (z1) {
-            ke.container
+        } else if (isLast) {
+            rowBinding.container
                 .setPadding(
-                    ke.container
+                    rowBinding.container
                         .paddingStart,
-                    ke.container
+                    rowBinding.container
                         .paddingTop,
-                    ke.container
+                    rowBinding.container
                         .paddingEnd,
                     0
                 )

@@ -137,9 +137,9 @@ class ScheduleEditViewModel @Inject constructor(@ApplicationContext context: Con
             AppUtils.getEssentialSpannableString(R.string.scheduleBreakTime)
         ).apply {
             // 30분
-            val t0 = DateTimeUtils.parseDate("00:30", DateTimeUtils.TIME_OF_DAY)
-            value = DateTimeUtils.formatHourMinute(context, t0)
-            tag = t0
+            val breakTime = DateTimeUtils.parseDate("00:30", DateTimeUtils.TIME_OF_DAY)
+            value = DateTimeUtils.formatHourMinute(context, breakTime)
+            tag = breakTime
         }
 
     private var studyRangeItem = TemplateEditTime(this, 5, context.getString(R.string.scheduleStudyTime))
@@ -529,13 +529,13 @@ class ScheduleEditViewModel @Inject constructor(@ApplicationContext context: Con
                             tag = null
                         }
                     } else {
-                        val t0 =
+                        val breakTime =
                             DateTimeUtils.parseDate(item.SCH_BREAK_TIME,
                                 DateTimeUtils.TIME_OF_DAY
                             )
                         leaveBreakItem.run {
-                            value = DateTimeUtils.formatHourMinute(wrappedContext, t0)
-                            tag = t0
+                            value = DateTimeUtils.formatHourMinute(wrappedContext, breakTime)
+                            tag = breakTime
                         }
                     }
 
@@ -562,11 +562,11 @@ class ScheduleEditViewModel @Inject constructor(@ApplicationContext context: Con
                         DateTimeUtils.parseDate(item.SCH_QUITTING_TIME, DateTimeUtils.TIME_OF_DAY)
                 }
 
-                val t0 =
+                val breakTime =
                     DateTimeUtils.parseDate(item.SCH_BREAK_TIME, DateTimeUtils.TIME_OF_DAY)
                 with(workTimeItem) {
-                    value = DateTimeUtils.formatHourMinute(wrappedContext, t0)
-                    tag = t0
+                    value = DateTimeUtils.formatHourMinute(wrappedContext, breakTime)
+                    tag = breakTime
                 }
 
                 with(workplaceItem) {

@@ -236,17 +236,17 @@ class TemplateEditDialogFragment @Inject constructor() :
                             e.end ?: ServerTimeSync.getNow().withTime(11, 0, 0, 0),
                             if (e.isEnabled) IOMultiTimeSelectType.START else IOMultiTimeSelectType.END,
                             { it.invoke() },
-                        ) { s, e2 ->
+                        ) { start, end ->
                             it.invoke()
                             // The sheet is closed before dispatch. Type 4 sets work time and type
                             // 5 sets study time; any other type closes the sheet without changing
                             // anything.
                             when (e.type) {
                                 4 -> {
-                                    templateViewModel.onWorkTimeRangeSelected(s, e2)
+                                    templateViewModel.onWorkTimeRangeSelected(start, end)
                                 }
                                 5 -> {
-                                    templateViewModel.onStudyTimeRangeSelected(s, e2)
+                                    templateViewModel.onStudyTimeRangeSelected(start, end)
                                 }
                             }
                         }

@@ -103,8 +103,8 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
         }
     }
 
-    fun setSearchQuery(str: String) {
-        searchQuery.value = str
+    fun setSearchQuery(query: String) {
+        searchQuery.value = query
     }
 
     fun applyFilterOptions(options: ApprovalFilterOptions?) {

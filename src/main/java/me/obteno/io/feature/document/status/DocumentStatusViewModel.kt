@@ -185,8 +185,8 @@ class DocumentStatusViewModel @AssistedInject constructor(
         }
     }
 
-    fun setSearchUserName(str: String) {
-        mutableSearchUserName.value = str
+    fun setSearchUserName(userName: String) {
+        mutableSearchUserName.value = userName
     }
 
     /**

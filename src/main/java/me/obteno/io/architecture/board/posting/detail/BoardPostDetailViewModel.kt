@@ -256,7 +256,7 @@ class BoardPostDetailViewModel @Inject constructor(
     }
 
     private fun createActivityWidgets(list: List<BoardPostActivity>?): ArrayList<ListItem> {
-        return ArrayList<ListItem>().also { list1 ->
+        return ArrayList<ListItem>().also { widgetItems ->
             // 최대 10개의 활동만 위젯으로 만든다
             var count = 0
             // At most 10 widgets are built. count only grows when a widget is added, so activities
@@ -303,7 +303,7 @@ class BoardPostDetailViewModel @Inject constructor(
                                     padding = arrayOf(20, 10, 20, 10)
                                     background = R.drawable.item_background
                                     translatedAtTagComment = TranslatedContent(atTagComment)
-                                    list1.add(ListItem.CommentItem(this))
+                                    widgetItems.add(ListItem.CommentItem(this))
                                     count++
                                 }
                             }
@@ -326,7 +326,7 @@ class BoardPostDetailViewModel @Inject constructor(
                                     moveToHistory = { it?.let { item -> onHistoryClicked(item) } }
                                     padding = arrayOf(20, 10, 20, 10)
                                     background = R.drawable.item_background
-                                    list1.add(ListItem.ActivitiesItem(this))
+                                    widgetItems.add(ListItem.ActivitiesItem(this))
                                     count++
                                 }
                             }

@@ -223,8 +223,8 @@ class LGRGroupSelectViewModel @Inject constructor(
         loadLegoReportGroupList()
     }
 
-    fun filter(str: String) {
-        if (str.isEmpty()) {
+    fun filter(query: String) {
+        if (query.isEmpty()) {
             // An empty query brings back both sections. Fewer than three favorite entries means
             // only the header and divider are left, so the favorites section is dropped.
             listData.value = arrayListOf()
@@ -238,7 +238,7 @@ class LGRGroupSelectViewModel @Inject constructor(
             for (item in allItems) {
                 if (item is LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupModel) {
                     // The name match ignores case.
-                    if (item.group.lgrgName.contains(str, true)) {
+                    if (item.group.lgrgName.contains(query, true)) {
                         filteredItems.add(item)
                     }
                 }

@@ -178,10 +178,10 @@ class LGRTemplateSelectViewModel @Inject constructor(
         }
     }
 
-    fun filterItems(str: String) {
+    fun filterItems(query: String) {
         // An empty query restores the full list, including count and spacer rows; any other text
         // shows only non-recent template rows.
-        when (str.isEmpty()) {
+        when (query.isEmpty()) {
             true -> {
                 _items.value = allItems
                 _isEmptyResult.value = false
@@ -193,7 +193,7 @@ class LGRTemplateSelectViewModel @Inject constructor(
                 // over earlier matches.
                 filteredItems.clear()
                 allItems.forEach { item ->
-                    if (item is LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem && item.lgrData.TMPL_TITLE!!.lowercase(Locale.getDefault()).contains(str.lowercase(Locale.getDefault())) && item.isRecentUseItem.not()) {
+                    if (item is LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem && item.lgrData.TMPL_TITLE!!.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())) && item.isRecentUseItem.not()) {
                         filteredItems.add(item)
                     }
                 }

@@ -65,8 +65,8 @@ class OnBoardingMainViewModel @Inject constructor(
                 // fragment type nor a finish event.
                 response?.data?.let { list ->
                     // Without a CLIENT_CONFIG entry there is no name step left, so onboarding ends.
-                    val list2 = list.lastOrNull { it.clientTutorialType == "CLIENT_CONFIG" }
-                    if (list2 != null) onTutorialStatus(list2) else finishEvent.call()
+                    val clientConfig = list.lastOrNull { it.clientTutorialType == "CLIENT_CONFIG" }
+                    if (clientConfig != null) onTutorialStatus(clientConfig) else finishEvent.call()
                 }
             }
 

@@ -171,9 +171,9 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
     /**
      * The text field updates at once, while the search query passes through the 500 ms debounce.
      */
-    fun updateSearch(str: String) {
-        _searchTextState.value = str
-        _searchQuery.value = str
+    fun updateSearch(query: String) {
+        _searchTextState.value = query
+        _searchQuery.value = query
     }
 
     private fun searchWorkplace(query: String) {

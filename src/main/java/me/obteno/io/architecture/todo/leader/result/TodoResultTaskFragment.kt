@@ -461,9 +461,9 @@ class TodoResultTaskFragment : Hilt_TodoResultTaskFragment<TodoResultBinding5, T
      * throw.
      */
     override fun setupAdapter() {
-        val viewModel1 = binding!!.viewModel
-        if (viewModel1 != null && this.todoWork?.targetType != null) {
-            adapter = TodoResultAdapter(viewModel1, todoWork!!.targetType!!.toDataTargetType())
+        val resultViewModel = binding!!.viewModel
+        if (resultViewModel != null && this.todoWork?.targetType != null) {
+            adapter = TodoResultAdapter(resultViewModel, todoWork!!.targetType!!.toDataTargetType())
             binding!!.recyclerView.adapter = adapter
             binding!!.recyclerView.setTopButton(binding!!.secondImageView)
             // The top button also expands the parent's app bar so the header shows again when

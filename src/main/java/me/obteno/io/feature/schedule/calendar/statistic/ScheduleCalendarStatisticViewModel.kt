@@ -145,7 +145,7 @@ constructor(
                   // minutes.
                   if (it.SCH_TYPE == "1" && minutes >= 240) { // standard time and over 4 hours
                     val breakMinute =
-                        it.SCH_BREAK_TIME?.let { it1 -> it1.parseDateTime()?.minuteOfDay } ?: 0
+                        it.SCH_BREAK_TIME?.let { breakTime -> breakTime.parseDateTime()?.minuteOfDay } ?: 0
                     minutes - breakMinute
                   } else minutes
                 } else 0

@@ -170,11 +170,11 @@ class SearchRealTimeUserFragment @Inject constructor() : Hilt_SearchRealTimeUser
             // row.
             when (super.getItemViewType(position)) {
                 626833 -> {
-                    val objLegacy = getItem(position)
+                    val item = getItem(position)
                     // Rows of this view type are expected to hold User objects. The cast throws if
                     // another type reaches this branch.
-                    val obj = objLegacy as User
-                    val legacy = UserLegacy(obj)
+                    val user = item as User
+                    val legacy = UserLegacy(user)
                     holder.bind(legacy).also {
                         // The tag is set after binding because handleClick reads the clicked
                         // view's tag back as a UserLegacy.
@@ -216,11 +216,11 @@ class SearchRealTimeUserFragment @Inject constructor() : Hilt_SearchRealTimeUser
 
         companion object ViewHolderFactory {
             fun handleClick(canSelectSelf :Boolean, multi: Boolean, binding: UserItemBinding3, listener: ResultListener, view: View) {
-                val obj = view.tag as UserLegacy
+                val user = view.tag as UserLegacy
                 // When self-selection is off, a tap on the logged-in user's row does nothing.
                 // There is no checkbox toggle and no result is sent.
                 if (canSelectSelf == false) {
-                    if (obj.UserId == Account.loginUser.UserId) {
+                    if (user.UserId == Account.loginUser.UserId) {
                         return
                     }
                 }
@@ -229,7 +229,7 @@ class SearchRealTimeUserFragment @Inject constructor() : Hilt_SearchRealTimeUser
                 if (multi) {
                     binding.checkBox.isChecked = !binding.checkBox.isChecked
                 }
-                listener.onResult(obj)
+                listener.onResult(user)
             }
 
             fun create(parent: ViewGroup, listener: ResultListener, multi: Boolean=false, canSelectSelf: Boolean=true): UserViewHolder {

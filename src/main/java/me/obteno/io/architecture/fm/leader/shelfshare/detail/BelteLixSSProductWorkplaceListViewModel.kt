@@ -109,8 +109,8 @@ class BelteLixSSProductWorkplaceListViewModel @Inject constructor(
         }
     }
 
-    fun setSearchQuery(str: String) {
-        searchQuery.value = str
+    fun setSearchQuery(query: String) {
+        searchQuery.value = query
     }
 
     class CollectPagingSource(

@@ -402,19 +402,19 @@ class PlaceLeaderAddAdapter(
                 viewHolder.binding.map.setDraggable(true)
                 // A drag writes the new coordinates straight into the model, so they persist
                 // across rebinds without a list update.
-                viewHolder.binding.map.setOnMarkerDragEnd { p1, p2 -> setMarkerLocation(item, p1, p2) }
+                viewHolder.binding.map.setOnMarkerDragEnd { latitude, longitude -> setMarkerLocation(item, latitude, longitude) }
             }
 
-            private fun setMarkerLocation(item: UiModel.ItemCheckPlaceMapInputRadius, p1: Double, p2: Double) {
-                item.lat = p1
-                item.lng = p2
+            private fun setMarkerLocation(item: UiModel.ItemCheckPlaceMapInputRadius, latitude: Double, longitude: Double) {
+                item.lat = latitude
+                item.lng = longitude
             }
 
             /**
              * The height is chosen from the state before the flip. While collapsed, the tap sets
              * 280dp and marks the row expanded. While expanded, it sets 120dp.
              */
-            private fun onExpandToggle(viewHolder: CheckPlaceMapInputRadiusViewHolder, view: ImageView, view1: View) {
+            private fun onExpandToggle(viewHolder: CheckPlaceMapInputRadiusViewHolder, view: ImageView, clickedView: View) {
                 val layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     AppUtils.dpToPx(if(viewHolder.expanded) 120 else 280)

@@ -193,8 +193,8 @@ class UserBoardSelectViewModel @Inject constructor(
     /**
      * An empty query restores the full page, clears the empty state and scrolls back to the top.
      */
-    fun filter(str: String) {
-        if(str.isEmpty()) {
+    fun filter(query: String) {
+        if(query.isEmpty()) {
             categoryNameData.value = pageData.value
             emptyStateData.value = false
             boardAction.value = BoardSelectAction.MoveAnchorToTop(true)
@@ -204,8 +204,8 @@ class UserBoardSelectViewModel @Inject constructor(
         val filteredList = ArrayList<BoardCategoryItem>()
         // Only allItems is searched, so the results contain no bookmark rows, titles or divider.
         allItems.forEach {
-            // Board names and str are both lowercased with the default locale before comparing.
-            if(it.data?.frgName?.lowercase(Locale.getDefault())?.contains(str.lowercase(Locale.getDefault())) == true) {
+            // Board names and query are both lowercased with the default locale before comparing.
+            if(it.data?.frgName?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) == true) {
                 filteredList.add(it)
             }
         }
