@@ -17,7 +17,7 @@ class CheckTaskCardFocusShown @Inject constructor(
             is ApiResult.Success -> result.data
             is ApiResult.Error -> null
         }
-        return calDateTime(taskShownDate as DateTime?, requestValues.getCurrentTime())
+        return calDateTime(taskShownDate, requestValues.getCurrentTime())
     }
 
     data class RequestValues(

@@ -47,7 +47,7 @@ public class InfoWebViewActivity extends Hilt_InfoWebViewActivity {
 
     @Override
     public void initView() {
-        toolBar = (IOSubToolBarV2View)findViewById(R.id.sub_tool_bar);
+        toolBar = findViewById(R.id.sub_tool_bar);
         if (toolBar != null) {
             // With a title, the right button finishes the activity; without one, that button is
             // hidden and the back button finishes it.
@@ -59,7 +59,7 @@ public class InfoWebViewActivity extends Hilt_InfoWebViewActivity {
                 toolBar.setBackClickListener(this::onCloseClick);
             }
         }
-        webView = (IOWebView)findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.setActivity(this);
         webView.initSettings();
     }

@@ -96,9 +96,9 @@ public class ScannerActivity extends IOBaseActivity implements View.OnClickListe
 	}
 
 	private void bindViews() {
-		barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
-		hintView = (TextView)findViewById(R.id.scan_hint_text);
-		backButton = (ImageView) findViewById(R.id.back_button);
+		barcodeView = findViewById(R.id.barcode_scanner);
+		hintView = findViewById(R.id.scan_hint_text);
+		backButton = findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 	}
 

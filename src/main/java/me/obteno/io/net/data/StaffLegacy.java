@@ -230,10 +230,10 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 						iminute += 24 * 60;
 					if (iminute >= 60) {
 						if (iminute%60 == 0)
-							return (String) context.getString(R.string.format_hours, String.valueOf(iminute / 60) );
-						else return (String) context.getString(R.string.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
+							return context.getString(R.string.format_hours, String.valueOf(iminute / 60) );
+						else return context.getString(R.string.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
 					} else
-						return (String) context.getString(R.string.format_minutes,  String.valueOf(iminute % 60));
+						return context.getString(R.string.format_minutes,  String.valueOf(iminute % 60));
 				}
 			} else{
 				// Reached whenever IS_LATE is not one; a null LATE_TIME throws
@@ -242,10 +242,10 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 				if(LATE_TIME > 0) {
 					if (LATE_TIME >= 60) {
 						if (LATE_TIME%60 == 0)
-							return (String) context.getString(R.string.format_hours, String.valueOf(LATE_TIME / 60) );
-						else return (String) context.getString(R.string.format_hours_minutes,  String.valueOf(LATE_TIME / 60), String.valueOf(LATE_TIME % 60));
+							return context.getString(R.string.format_hours, String.valueOf(LATE_TIME / 60) );
+						else return context.getString(R.string.format_hours_minutes,  String.valueOf(LATE_TIME / 60), String.valueOf(LATE_TIME % 60));
 					} else
-						return (String) context.getString(R.string.format_minutes,  String.valueOf(LATE_TIME % 60));
+						return context.getString(R.string.format_minutes,  String.valueOf(LATE_TIME % 60));
 				}
 			}
 		}catch (IllegalArgumentException e){
@@ -483,10 +483,10 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 
 					if (iminute >= 60) {
 						if (iminute%60 == 0)
-							return (String) context.getString(R.string.format_hours, String.valueOf(iminute / 60) );
-						else return (String) context.getString(R.string.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
+							return context.getString(R.string.format_hours, String.valueOf(iminute / 60) );
+						else return context.getString(R.string.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
 					} else
-						return (String) context.getString(R.string.format_minutes,  String.valueOf(iminute % 60));
+						return context.getString(R.string.format_minutes,  String.valueOf(iminute % 60));
 				}
 
 

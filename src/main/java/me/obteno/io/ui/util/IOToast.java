@@ -46,7 +46,7 @@ public class IOToast extends Toast {
 		// The view is inflated with no parent, so layout params from the root of the toast layout
 		// are not applied.
 		View view = inflater.inflate(R.layout.toast, null);
-		TextView text = (TextView)view.findViewById(R.id.toastText);
+		TextView text = view.findViewById(R.id.toastText);
 		text.setText(titleTxt);
 		// Zero margins together with FILL_HORIZONTAL let the view span the full width at the very
 		// bottom.

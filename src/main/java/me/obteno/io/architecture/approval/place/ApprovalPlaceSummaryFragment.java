@@ -214,24 +214,24 @@ public class ApprovalPlaceSummaryFragment extends Hilt_ApprovalPlaceSummaryFragm
     }
 
     private void initViews(View view) {
-        statusIcon = (ImageView) view.findViewById(R.id.imageView_approval_status);
-        statusText = (TextView) view.findViewById(R.id.textView_approval_status);
-        profileView = (IProfileView) view.findViewById(R.id.imageView_profile);
+        statusIcon = view.findViewById(R.id.imageView_approval_status);
+        statusText = view.findViewById(R.id.textView_approval_status);
+        profileView = view.findViewById(R.id.imageView_profile);
         profileView.setOnClickListener(view1 -> onProfileClicked(view1));
-        rejectReasonContainer = (LinearLayout) view.findViewById(R.id.ll_container_reasons);
-        rejectGroup = (Group) view.findViewById(R.id.group_reject_reason);
-        requestDateText = (TextView) view.findViewById(R.id.textView_request_date);
-        userInfoView = (IOUserInfoView) view.findViewById(R.id.view_request_user_info);
-        placeText = (TextView) view.findViewById(R.id.textView_place);
-        workplaceNameText = (TextView) view.findViewById(R.id.textView_workplace_name);
-        workplaceCodeText = (TextView) view.findViewById(R.id.textView_workplace_code);
-        workplaceCodeGroup = (Group) view.findViewById(R.id.group_workplace_code);
-        retailerNameText = (TextView) view.findViewById(R.id.textView_retailer_name);
-        retailerLogoImage = (ImageView) view.findViewById(R.id.imageView_retailer_logo);
-        retailerGroup = (Group) view.findViewById(R.id.group_retailer);
-        cityText = (TextView) view.findViewById(R.id.textView_city);
-        cityGroup = (Group) view.findViewById(R.id.group_city);
-        addressText = (TextView) view.findViewById(R.id.textView_address);
+        rejectReasonContainer = view.findViewById(R.id.ll_container_reasons);
+        rejectGroup = view.findViewById(R.id.group_reject_reason);
+        requestDateText = view.findViewById(R.id.textView_request_date);
+        userInfoView = view.findViewById(R.id.view_request_user_info);
+        placeText = view.findViewById(R.id.textView_place);
+        workplaceNameText = view.findViewById(R.id.textView_workplace_name);
+        workplaceCodeText = view.findViewById(R.id.textView_workplace_code);
+        workplaceCodeGroup = view.findViewById(R.id.group_workplace_code);
+        retailerNameText = view.findViewById(R.id.textView_retailer_name);
+        retailerLogoImage = view.findViewById(R.id.imageView_retailer_logo);
+        retailerGroup = view.findViewById(R.id.group_retailer);
+        cityText = view.findViewById(R.id.textView_city);
+        cityGroup = view.findViewById(R.id.group_city);
+        addressText = view.findViewById(R.id.textView_address);
     }
 
     /**

@@ -60,8 +60,8 @@ public class ApprovalPlaceWiFiFragment extends Hilt_ApprovalPlaceWiFiFragment im
     }
 
     private void initViews(View view) {
-        topButton = (ImageView) view.findViewById(R.id.imageView_top_button);
-        wifiList = (IRecyclerView) view.findViewById(R.id.iRecyclerView_wifi_list);
+        topButton = view.findViewById(R.id.imageView_top_button);
+        wifiList = view.findViewById(R.id.iRecyclerView_wifi_list);
     }
 
     @Override

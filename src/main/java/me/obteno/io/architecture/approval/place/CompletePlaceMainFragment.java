@@ -66,9 +66,9 @@ public class CompletePlaceMainFragment extends Hilt_CompletePlaceMainFragment im
     }
 
     private void initViews(View view) {
-        toolBar = (IOSubToolBarView) view.findViewById(R.id.ioSubToolBarView);
-        stepView = (IOStepView) view.findViewById(R.id.ioStepView);
-        viewPager = (IOViewPager) view.findViewById(R.id.viewPager_container);
+        toolBar = view.findViewById(R.id.ioSubToolBarView);
+        stepView = view.findViewById(R.id.ioStepView);
+        viewPager = view.findViewById(R.id.viewPager_container);
     }
 
     @Override

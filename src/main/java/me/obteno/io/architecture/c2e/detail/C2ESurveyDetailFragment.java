@@ -101,25 +101,25 @@ public class C2ESurveyDetailFragment extends Hilt_C2ESurveyDetailFragment implem
     private void bindViews(View view) {
         // Listeners are attached during binding, so onClick can rely on these views being
         // registered.
-        this.profileView = (IProfileView) view.findViewById(R.id.view_icon);
+        this.profileView = view.findViewById(R.id.view_icon);
         this.profileView.setOnClickListener(this);
-        this.titleView = (TextView) view.findViewById(R.id.textTitle);
-        this.nameView = (TextView) view.findViewById(R.id.textHome);
-        this.dateView = (TextView) view.findViewById(R.id.m_text);
-        this.statusView = (TextView) view.findViewById(R.id.m_textDate);
-        this.detailView = (TextView) view.findViewById(R.id.m_textDetail);
-        this.statisticsView = (StatisticsView) view.findViewById(R.id.m_statistics);
-        this.attachView = (AttachView) view.findViewById(R.id.view_attach_box);
-        this.iconView = (ImageView) view.findViewById(R.id.m_imageProfile);
-        this.footerView = (TextView) view.findViewById(R.id.textNoticeFooter);
-        this.translatableView = (IOTranslatableView) view.findViewById(R.id.m_translatable);
-        this.imagesView = (IOMultiFrameImageView) view.findViewById(R.id.s_imageWrapper);
-        this.actionButton = (TextView) view.findViewById(R.id.m_reply_button);
+        this.titleView = view.findViewById(R.id.textTitle);
+        this.nameView = view.findViewById(R.id.textHome);
+        this.dateView = view.findViewById(R.id.m_text);
+        this.statusView = view.findViewById(R.id.m_textDate);
+        this.detailView = view.findViewById(R.id.m_textDetail);
+        this.statisticsView = view.findViewById(R.id.m_statistics);
+        this.attachView = view.findViewById(R.id.view_attach_box);
+        this.iconView = view.findViewById(R.id.m_imageProfile);
+        this.footerView = view.findViewById(R.id.textNoticeFooter);
+        this.translatableView = view.findViewById(R.id.m_translatable);
+        this.imagesView = view.findViewById(R.id.s_imageWrapper);
+        this.actionButton = view.findViewById(R.id.m_reply_button);
         this.actionButton.setOnClickListener(this);
-        this.infoLayout = (LinearLayout) view.findViewById(R.id.s_layoutPeriod);
-        this.infoTitleView = (TextView) view.findViewById(R.id.s_textPeriodTitle);
-        this.infoValueView = (TextView) view.findViewById(R.id.s_textPeriodBody);
-        this.actionLayout = (LinearLayout) view.findViewById(R.id.m_layout_share);
+        this.infoLayout = view.findViewById(R.id.s_layoutPeriod);
+        this.infoTitleView = view.findViewById(R.id.s_textPeriodTitle);
+        this.infoValueView = view.findViewById(R.id.s_textPeriodBody);
+        this.actionLayout = view.findViewById(R.id.m_layout_share);
     }
 
 

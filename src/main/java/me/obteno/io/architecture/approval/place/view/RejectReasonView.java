@@ -31,7 +31,7 @@ public class RejectReasonView extends Hilt_RejectReasonView {
     }
 
     private void bindViews(View rootView) {
-        reasonTextView = (TextView) rootView.findViewById(R.id.reason);
+        reasonTextView = rootView.findViewById(R.id.reason);
     }
 
     public void setData(String data) {

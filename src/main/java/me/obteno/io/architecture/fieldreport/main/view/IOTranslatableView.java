@@ -97,8 +97,8 @@ public class IOTranslatableView extends LinearLayout {
     public final void bindViews(View inflatedView) {
         translateButton = (TextView) inflatedView.findViewById(R.id.translate);
         translateButton.setOnClickListener(v -> onTranslateClick(v));
-        progressBar = (ProgressBar) inflatedView.findViewById(R.id.progressBar);
-        originalTextView = (TextView) inflatedView.findViewById(R.id.originalText);
+        progressBar = inflatedView.findViewById(R.id.progressBar);
+        originalTextView = inflatedView.findViewById(R.id.originalText);
         originalTextView.setOnClickListener(v -> onOriginalTextClick(v));
         translationGroup = inflatedView.findViewById(R.id.translationGroup);
         translatedTextView = (TextView) inflatedView.findViewById(R.id.translatedText);

@@ -109,8 +109,8 @@ public class ResultEssayFragment
     }
 
     private void bindViews(View view) {
-        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
-        emptyView = (TextView) view.findViewById(R.id.EMPTY_VIEW);
+        recyclerView = view.findViewById(R.id.RECYCLER_VIEW);
+        emptyView = view.findViewById(R.id.EMPTY_VIEW);
     }
 
     /**

@@ -121,12 +121,12 @@ public class ResultEssayNumberOnlyFragment
     }
 
     private void bindViews(View view) {
-        sumView = (TextView) view.findViewById(R.id.SUM_VIEW);
-        avgView = (TextView) view.findViewById(R.id.AVG_VIEW);
-        minView = (TextView) view.findViewById(R.id.MIN_VIEW);
-        maxView = (TextView) view.findViewById(R.id.MAX_VIEW);
-        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
-        emptyView = (TextView) view.findViewById(R.id.EMPTY_VIEW);
+        sumView = view.findViewById(R.id.SUM_VIEW);
+        avgView = view.findViewById(R.id.AVG_VIEW);
+        minView = view.findViewById(R.id.MIN_VIEW);
+        maxView = view.findViewById(R.id.MAX_VIEW);
+        recyclerView = view.findViewById(R.id.RECYCLER_VIEW);
+        emptyView = view.findViewById(R.id.EMPTY_VIEW);
     }
 
     /**

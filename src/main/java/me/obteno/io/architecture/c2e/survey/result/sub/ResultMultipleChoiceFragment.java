@@ -94,7 +94,7 @@ public class ResultMultipleChoiceFragment
     }
 
     private void bindViews(View view) {
-        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
+        recyclerView = view.findViewById(R.id.RECYCLER_VIEW);
     }
 
     @Override

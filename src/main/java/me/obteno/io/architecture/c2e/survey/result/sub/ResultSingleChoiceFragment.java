@@ -93,7 +93,7 @@ public class ResultSingleChoiceFragment
     }
 
     private void bindViews(View view) {
-        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
+        recyclerView = view.findViewById(R.id.RECYCLER_VIEW);
     }
 
     @Override
