@@ -48,8 +48,7 @@ object CoreNet {
      * A null object serializes to the JSON text "null" rather than an empty body.
      */
     fun toJsonBody(obj: Any?): RequestBody {
-        val requestBody = createJsonBody(gson.toJson(obj)!!)
-        return requestBody
+        return createJsonBody(gson.toJson(obj)!!)
     }
     fun createJsonBody(value: String): RequestBody {
         return value.toRequestBody("application/json".toMediaType())

@@ -19,8 +19,7 @@ class GetResignUserInfo @Inject constructor(
     override suspend fun invoke(request: RequestValues): ResignUserEntity {
 
         val resignEntity = userRepository.getResignUserInfo(request.userId)
-        val resignModel = (resignEntity as Privacy).toResignUserEntity()
-        return resignModel
+        return (resignEntity as Privacy).toResignUserEntity()
     }
 
 

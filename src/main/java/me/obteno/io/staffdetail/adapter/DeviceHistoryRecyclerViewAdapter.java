@@ -86,8 +86,7 @@ public class DeviceHistoryRecyclerViewAdapter extends BaseListAdapter<DeviceHist
         int realId = (int)getItemId(index);
         if (realId == -1) return null;
 
-        DeviceHistoryData model = items.get(realId);
-        return model;
+        return items.get(realId);
     }
 
     @Override
@@ -168,8 +167,7 @@ public class DeviceHistoryRecyclerViewAdapter extends BaseListAdapter<DeviceHist
     @Override
     public StaffItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_device_history, parent, false);
-        StaffItemViewHolder viewHolder = new StaffItemViewHolder(view);
-        return viewHolder;
+        return new StaffItemViewHolder(view);
     }
 
 

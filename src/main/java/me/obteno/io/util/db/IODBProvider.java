@@ -172,8 +172,7 @@ public class IODBProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String tableName = this.getTableName(uri);
-        Cursor result = null;
-        return result;
+        return null;
     }
 
     @Override

@@ -296,20 +296,17 @@ public class IOFaceTask extends AsyncTask {
     public final DetectFacesResult detectFaces(Image awstImage, AmazonRekognition rekognitionClient) {
         DetectFacesRequest detectFacesRequest = (new DetectFacesRequest()).withAttributes("DEFAULT").withImage(awstImage);
 
-        DetectFacesResult detectFacesResult = rekognitionClient.detectFaces(detectFacesRequest);
-        return detectFacesResult;
+        return rekognitionClient.detectFaces(detectFacesRequest);
     }
 
     public final IndexFacesResult indexFaces(String aCollectionId, AmazonRekognition rekognitionClient, String externalImageId, Image awstImage) {
         IndexFacesRequest request = (new IndexFacesRequest()).withImage(awstImage).withCollectionId(aCollectionId).withExternalImageId(externalImageId).withDetectionAttributes("DEFAULT");
-        IndexFacesResult result = rekognitionClient.indexFaces(request);
-        return result;
+        return rekognitionClient.indexFaces(request);
     }
 
     public final SearchFacesByImageResult searchFaces(String collectionId, Image image, Float faceMatchThreshold, int maxFaces, AmazonRekognition rekognitionClient) {
         SearchFacesByImageRequest searchFacesByImageRequest = (new SearchFacesByImageRequest()).withCollectionId(collectionId).withImage(image).withFaceMatchThreshold(faceMatchThreshold).withMaxFaces(maxFaces);
-        SearchFacesByImageResult searchFacesByImageResult = rekognitionClient.searchFacesByImage(searchFacesByImageRequest);
-        return searchFacesByImageResult;
+        return rekognitionClient.searchFacesByImage(searchFacesByImageRequest);
     }
 
     @Override

@@ -84,8 +84,7 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
     }
 
     private fun findToolbar() : IOSubToolBarV2View {
-        val toolbar : IOSubToolBarV2View = findViewById(ResourceIds.toolbar)
-        return toolbar
+        return findViewById(ResourceIds.toolbar)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

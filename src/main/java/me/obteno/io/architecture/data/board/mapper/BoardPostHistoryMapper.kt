@@ -23,7 +23,6 @@ class BoardPostHistoryMapper {
         // always carries a user.
         val user = UserMapper().toUser(entity.userInfo)
         val regDt = entity.regDt
-        val boardPostHistory = BoardPostHistory(historyId, historyType, ticket, solve, step, category, user, regDt)
-        return boardPostHistory
+        return BoardPostHistory(historyId, historyType, ticket, solve, step, category, user, regDt)
     }
 }

@@ -25,8 +25,7 @@ class SolveMapper {
         val solver = UserMapper().toUser(solverInfo)
         // Files come before videos here although the entity lists them the other way, matching the
         // Solve constructor order.
-        val solve = Solve(solveId, contents, imageList, fileList, videoList, solveDt, solver)
-        return solve
+        return Solve(solveId, contents, imageList, fileList, videoList, solveDt, solver)
     }
 
 }

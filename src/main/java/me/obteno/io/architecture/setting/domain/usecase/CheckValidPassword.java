@@ -119,14 +119,12 @@ public class CheckValidPassword extends UseCase<CheckValidPassword.RequestValues
         }
 
         public String toJsonString(Object obj) {
-            String str = new GsonBuilder()
+            return new GsonBuilder()
                     .excludeFieldsWithoutExposeAnnotation()
                     .disableHtmlEscaping()
                     .create()
 
                     .toJson(obj);
-
-            return str;
         }
 
         public static final class REQUEST_INFO implements Serializable
