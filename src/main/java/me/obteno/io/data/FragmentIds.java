@@ -252,7 +252,7 @@ public final class FragmentIds {
     public static final int imageCrop = R.layout.dialog_image_crop;
     public static final int imagePreview = R.layout.dialog_image_preview;
     public static final int imageViewerDialog = R.layout.dialog_image_viewer;
-    public static final int k4 = R.layout.dialog_invite_status;
+    public static final int inviteStatusDialog = R.layout.dialog_invite_status;
     public static final int labelSelect = R.layout.dialog_label_select;
     public static final int leaderApproval = R.layout.fragment_leader_approval;
     public static final int leaveReminderNeedRequestDialog = R.layout.dialog_leave_reminder_need_request;

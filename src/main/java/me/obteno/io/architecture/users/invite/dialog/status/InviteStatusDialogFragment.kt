@@ -25,7 +25,7 @@ class InviteStatusDialogFragment :
      */
     private var onConfirmListener: ((List<InviteStatusModel>) -> Unit)? = null
 
-    override fun getFragmentId(): Int = FragmentIds.k4
+    override fun getFragmentId(): Int = FragmentIds.inviteStatusDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
