@@ -2,8 +2,7 @@
 // which the Maven registry does not serve. A chart keeps its data, axes, legend, description and
 // highlight, draws bars or lines of the visible data sets in its content area with the axis labels,
 // and reports a tapped value to its listener. Property and setX forms both exist, as the app uses
-// both. The one-letter members are the names the app calls: y() notifyDataSetChanged, i() clear,
-// g(ms) animateY, G() fitScreen, Y(x) moveViewToX, q/r highlightValue.
+// both.
 package com.github.mikephil.charting.charts
 
 import android.content.Context
@@ -16,6 +15,7 @@ import android.view.View
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -26,12 +26,16 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.unchecked
 import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.renderer.LineChartRenderer
+import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    q2.a_2(context, attrs, defStyle) {
+    View(context, attrs, defStyle) {
 
     private var chartData: T? = null
 
@@ -51,7 +55,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         invalidate()
     }
 
-    override fun getData(): T? = chartData
+    open fun getData(): T? = chartData
 
     protected val density = resources.displayMetrics.density
     private val xAxisComponent = XAxis()
@@ -85,7 +89,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
     fun getAnimator(): ChartAnimator = chartAnimator
     fun getViewPortHandler(): ViewPortHandler = viewPort
 
-    /** A custom renderer the app sets: a line renderer (A2.f_2) draws the value labels; others are kept. */
+    /** A custom renderer the app sets: a line renderer (LineChartRenderer) draws the value labels; others are kept. */
     @set:JvmName("assignRenderer")
     var renderer: Any? = null
 
@@ -107,7 +111,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         xAxisRenderer = renderer
     }
 
-    fun getTransformer(dependency: YAxis.AxisDependency): Any? = null
+    open fun getTransformer(axis: YAxis.AxisDependency?): Transformer? = null
 
     @set:JvmName("assignExtraTopOffset")
     var extraTopOffset: Float = 0f
@@ -182,7 +186,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         maxVisibleValueCount = count
     }
 
-    /** The visible x range; a range narrower than the data starts at visibleXMin (see Y). */
+    /** The visible x range; a range narrower than the data starts at visibleXMin (see moveViewToX). */
     private var visibleXRangeMax = Float.NaN
     private var visibleXRangeMin = Float.NaN
     private var visibleXMin = Float.NaN
@@ -197,32 +201,28 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         invalidate()
     }
 
-    fun Y(x: Float) {
+    fun moveViewToX(x: Float) {
         visibleXMin = x
         invalidate()
     }
 
-    fun G() {
+    fun fitScreen() {
         visibleXMin = Float.NaN
         invalidate()
     }
 
-    fun g(durationMillis: Int) = chartAnimator.animateY(durationMillis)
+    fun animateY(durationMillis: Int) = chartAnimator.animateY(durationMillis)
 
-    fun y() {
+    fun notifyDataSetChanged() {
         chartData?.calcMinMax()
         invalidate()
     }
 
-    fun notifyDataSetChanged() = y()
-
-    open fun i() {
+    open fun clear() {
         chartData = null
         highlighted = null
         invalidate()
     }
-
-    fun clear() = i()
 
     var highlighted: Array<Highlight>? = null
         private set
@@ -235,7 +235,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
 
     private fun entryFor(h: Highlight): Entry? {
         val set = chartData?.dataSets?.getOrNull(h.dataSetIndex) ?: return null
-        return (0 until set.getEntryCount()).map { set.getEntryForIndex(it) as Entry }.firstOrNull { it.x == h.x }
+        return (0 until set.getEntryCount()).map { set.getEntryForIndex(it) }.firstOrNull { it.x == h.x }
     }
 
     fun highlightValue(h: Highlight?, callListener: Boolean) {
@@ -251,14 +251,6 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
 
     fun highlightValue(x: Float, dataSetIndex: Int, callListener: Boolean) =
         highlightValue(if (dataSetIndex < 0) null else Highlight(x, dataSetIndex, -1), callListener)
-
-    /** Selects the value of a highlight given under the shrunk type, as highlightValue does. */
-    fun s(h: u2.c_2?, callListener: Boolean) =
-        highlightValue(h?.let { it as? Highlight ?: Highlight(it.x, it.y, it.dataSetIndex, it.stackIndex) }, callListener)
-
-    fun q(x: Float, dataSetIndex: Int, callListener: Boolean) = highlightValue(x, dataSetIndex, callListener)
-
-    fun r(h: Highlight?) = highlightValue(h, false)
 
     // ---- drawing ----
 
@@ -348,12 +340,12 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
 
     /** Draws the marker view, when one is set, at the highlighted value. */
     private fun drawMarker(canvas: Canvas) {
-        val m = marker as? r2.e_2 ?: return
+        val m = marker as? MarkerView ?: return
         val h = highlighted?.firstOrNull() ?: return
         val e = entryFor(h) ?: return
         if (m.chartView == null) m.chartView = this
-        m.b(e, h)
-        m.a(canvas, h.drawX, h.drawY)
+        m.refreshContent(e, h)
+        m.draw(canvas, h.drawX, h.drawY)
     }
 
     protected abstract fun drawData(canvas: Canvas, data: T, xr: Pair<Float, Float>, yr: Pair<Float, Float>)
@@ -365,10 +357,10 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         paint.textSize = set.valueTextSize * density
         paint.typeface = set.valueTypeface
         paint.textAlign = Paint.Align.CENTER
-        val custom = renderer as? A2.f_2
+        val custom = renderer as? LineChartRenderer
         if (custom != null) {
-            custom.f.set(paint)
-            custom.u(canvas, set.formattedValue(e), x, y - 4f * density, set.valueTextColor)
+            custom.mValuePaint.set(paint)
+            custom.drawValue(canvas, set.formattedValue(e), x, y - 4f * density, set.valueTextColor)
             return
         }
         canvas.drawText(set.formattedValue(e), x, y - 4f * density, paint)
@@ -385,7 +377,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
             d.dataSets.forEachIndexed { si, set ->
                 if (!set.isVisible || !set.isHighlightEnabled) return@forEachIndexed
                 for (i in 0 until set.getEntryCount()) {
-                    val e = set.getEntryForIndex(i) as Entry
+                    val e = set.getEntryForIndex(i)
                     val dist = Math.abs(px(e.x, xr) - event.x)
                     if (dist < bestDistance) {
                         bestDistance = dist
@@ -401,18 +393,18 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
 
     override fun performClick(): Boolean = super.performClick()
 
-    /** Set-up hook a subclass extends (the library's init), run once the chart is constructed. */
-    open fun t() {}
+    /** Set-up hook a subclass extends, run once the chart is constructed. */
+    open fun init() {}
 
     init {
-        t()
+        init()
     }
 }
 
 open class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    Chart<BarData>(context, attrs, defStyle), v2.a_2 {
+    BarLineChartBase<BarData>(context, attrs, defStyle), BarDataProvider {
 
-    var isDrawBarShadowEnabled = false
+    final override var isDrawBarShadowEnabled = false
         private set
     var isDrawValueAboveBarEnabled = true
         private set
@@ -422,7 +414,7 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
     override val barData: BarData?
         get() = getData()
 
-    var isHighlightFullBarEnabled = false
+    final override var isHighlightFullBarEnabled = false
         private set
 
     fun setHighlightFullBarEnabled(enabled: Boolean) {
@@ -430,15 +422,11 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /** Values to pixels of the drawing area, with the ranges of the last draw (both axes share them). */
-    private val transformer = B2.e_2()
+    private val transformer = Transformer()
 
-    override fun e(): Boolean = isDrawBarShadowEnabled
+    override fun getTransformer(axis: YAxis.AxisDependency?): Transformer = transformer
 
-    override fun c(): Boolean = isHighlightFullBarEnabled
-
-    override fun a(axis: YAxis.AxisDependency?): B2.e_2 = transformer
-
-    override fun d(axis: YAxis.AxisDependency?): Boolean = false
+    override fun isInverted(axis: YAxis.AxisDependency?): Boolean = false
 
     fun setDrawBarShadow(enabled: Boolean) {
         isDrawBarShadowEnabled = enabled
@@ -453,12 +441,12 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun drawData(canvas: Canvas, data: BarData, xr: Pair<Float, Float>, yr: Pair<Float, Float>) {
-        // A custom bar renderer (A2.b_2) draws the bars and the highlight itself.
-        val custom = renderer as? A2.b_2
+        // A custom bar renderer (BarChartRenderer) draws the bars and the highlight itself.
+        val custom = renderer as? BarChartRenderer
         if (custom != null) {
             transformer.set(xr.first, xr.second, yr.first, yr.second, viewPortHandler.contentRect)
             custom.drawData(canvas)
-            highlighted?.let { custom.d(canvas, it.map { h -> h as u2.c_2 }.toTypedArray()) }
+            highlighted?.let { custom.drawHighlighted(canvas, it) }
             return
         }
         val half = data.barWidth / 2f
@@ -479,7 +467,7 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
                     var base = 0f
                     stack.forEachIndexed { k, v ->
                         val gradients = set.gradientColors
-                        paint.color = if (!gradients.isNullOrEmpty()) gradients[k % gradients.size].b() else set.getColor(k)
+                        paint.color = if (!gradients.isNullOrEmpty()) gradients[k % gradients.size].startColor else set.getColor(k)
                         canvas.drawRect(left, py(base + v, yr), right, py(base, yr), paint)
                         base += v
                     }
@@ -505,7 +493,7 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
 }
 
 open class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    Chart<LineData>(context, attrs, defStyle), LineDataProvider {
+    BarLineChartBase<LineData>(context, attrs, defStyle), LineDataProvider {
 
     @get:JvmName("lineDataValue")
     val lineData: LineData

@@ -1,13 +1,11 @@
 // Replaces MPAndroidChart's chart data (com.github.mikephil.charting.data: ChartData, BarData,
-// LineData), which the Maven registry does not serve. The one-letter members are the names the app
-// calls: g() the data set count, i() the data sets, e(i) the i-th data set, t() recomputes the
-// bounds after a change, d() clears the data sets, u sets drawing values and x the bar width.
+// LineData), which the Maven registry does not serve.
 package com.github.mikephil.charting.data
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
-abstract class ChartData<T : DataSet<*>>(sets: List<T>?) : s2.d_2() {
+abstract class ChartData<T : DataSet<*>>(sets: List<T>?) {
     private val sets = ArrayList<T>(sets ?: emptyList())
 
     val dataSets: List<T>
@@ -29,11 +27,7 @@ abstract class ChartData<T : DataSet<*>>(sets: List<T>?) : s2.d_2() {
         calcMinMax()
     }
 
-    fun g(): Int = dataSetCount
-
-    fun i(): List<T> = dataSets
-
-    override fun e(index: Int): T = sets[index]
+    fun getDataSetByIndex(index: Int): T = sets[index]
 
     fun add(set: T) {
         sets.add(set)
@@ -59,17 +53,11 @@ abstract class ChartData<T : DataSet<*>>(sets: List<T>?) : s2.d_2() {
         xMax = visible.maxOfOrNull { it.xMax } ?: 0f
     }
 
-    fun t() = calcMinMax()
-
-    fun d() = clearValues()
-
     fun notifyDataChanged() = calcMinMax()
 
     fun setDrawValues(enabled: Boolean) {
-        sets.forEach { it.p0(enabled) }
+        sets.forEach { it.setDrawValues(enabled) }
     }
-
-    fun u(enabled: Boolean) = setDrawValues(enabled)
 
     fun setValueTextSize(size: Float) {
         sets.forEach { it.valueTextSize = size }
@@ -79,16 +67,11 @@ abstract class ChartData<T : DataSet<*>>(sets: List<T>?) : s2.d_2() {
         get() = sets.sumOf { it.getEntryCount() }
 }
 
-open class BarData(sets: List<IBarDataSet>?) : s2.a_2(sets) {
+open class BarData(sets: List<IBarDataSet>?) : ChartData<IBarDataSet>(sets) {
     constructor(vararg sets: IBarDataSet) : this(sets.toList())
 
+    /** The bar width in x units. */
     var barWidth: Float = 0.85f
-
-    override fun w(): Float = barWidth
-
-    fun x(width: Float) {
-        barWidth = width
-    }
 }
 
 open class LineData(sets: List<ILineDataSet>?) : ChartData<ILineDataSet>(sets) {

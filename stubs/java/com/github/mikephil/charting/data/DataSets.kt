@@ -1,8 +1,5 @@
 // Replaces MPAndroidChart's data sets (com.github.mikephil.charting.data: DataSet, BarDataSet,
-// LineDataSet), which the Maven registry does not serve. The one-letter members are the names the
-// app calls: m(i) the i-th entry, B0 replaces the entries, l0 follows a change of them, u the value
-// formatter, o0 the colours, A visibility, p0 drawing values, n0 the line colour, w0 the highlight
-// colour, t0 the gradients, D0..N0 circle and line styling, O0 the fill formatter.
+// LineDataSet), which the Maven registry does not serve.
 package com.github.mikephil.charting.data
 
 import android.graphics.Color
@@ -11,9 +8,10 @@ import com.github.mikephil.charting.formatter.IFillFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.model.GradientColor
 import com.github.mikephil.charting.utils.MPPointF
 
-abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_2() {
+abstract class DataSet<T : Entry>(entries: List<T>?, val label: String) {
     private val store = ArrayList<T>(entries ?: emptyList())
 
     val entries: List<T>
@@ -27,13 +25,6 @@ abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_
             store.addAll(copy)
         }
 
-    fun B0(values: List<T>) {
-        this.values = values
-    }
-
-    /** After the entries changed; the bounds are read from them each time, so there is nothing to redo. */
-    fun l0() {}
-
     @get:JvmName("entryCountValue")
     val entryCount: Int
         get() = store.size
@@ -41,8 +32,6 @@ abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_
     fun getEntryCount(): Int = store.size
 
     fun getEntryForIndex(index: Int): T = values[index]
-
-    fun m(index: Int): T = getEntryForIndex(index)
 
     fun addEntry(entry: T) {
         store.add(entry)
@@ -71,59 +60,38 @@ abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_
         this.colors = ArrayList(colors)
     }
 
-    fun o0(colors: List<Int>) = setColors(colors)
-
     fun getColor(index: Int): Int = colors[index % colors.size]
 
-    override fun getColor(): Int = colors[0]
+    /** The set's first colour. */
+    fun getColor(): Int = colors[0]
 
     fun setColor(color: Int) {
         colors = listOf(color)
     }
 
-    fun n0(color: Int) = setColor(color)
-
-    var gradientColors: List<z2.a_2>? = null
-
-    fun t0(gradients: List<z2.a_2>?) {
-        gradientColors = gradients
-    }
+    var gradientColors: List<GradientColor>? = null
 
     @set:JvmName("assignValueFormatter")
-    var valueFormatter: t2.f_2? = null
+    var valueFormatter: ValueFormatter? = null
 
-    fun setValueFormatter(formatter: t2.f_2?) {
+    fun setValueFormatter(formatter: ValueFormatter?) {
         valueFormatter = formatter
     }
-
-    fun u(formatter: t2.f_2?) = setValueFormatter(formatter)
 
     var valueTextColor: Int = Color.BLACK
     var valueTextSize: Float = 10f
     var valueTypeface: Typeface? = null
     var highLightColor: Int = Color.rgb(255, 187, 115)
 
-    fun w0(color: Int) {
-        highLightColor = color
-    }
-
     var isVisible: Boolean = true
-
-    fun A(visible: Boolean) {
-        isVisible = visible
-    }
 
     var isDrawValuesEnabled: Boolean = true
 
-    fun p0(enabled: Boolean) {
+    fun setDrawValues(enabled: Boolean) {
         isDrawValuesEnabled = enabled
     }
 
     var isHighlightEnabled: Boolean = true
-
-    fun u0(enabled: Boolean) {
-        isHighlightEnabled = enabled
-    }
 
     var isDrawIconsEnabled: Boolean = true
 
@@ -131,18 +99,18 @@ abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_
         isDrawIconsEnabled = enabled
     }
 
-    /** The library's own name for l0. */
-    fun notifyDataSetChanged() = l0()
+    /** After the entries changed; the bounds are read from them each time, so there is nothing to redo. */
+    fun notifyDataSetChanged() {}
 
     var formLineWidth: Float = Float.NaN
     var formSize: Float = Float.NaN
     var iconsOffset: MPPointF = MPPointF()
 
     /** The value label of an entry, as the formatter writes it. */
-    fun formattedValue(entry: s2.i_2): String = (valueFormatter ?: ValueFormatter()).e(entry.y)
+    fun formattedValue(entry: Entry): String = (valueFormatter ?: ValueFormatter()).getFormattedValue(entry.y)
 }
 
-open class BarDataSet(entries: List<s2.c_2>?, label: String) : s2.b_2(entries, label)
+open class BarDataSet(entries: List<BarEntry>?, label: String) : IBarDataSet(entries, label)
 
 open class LineDataSet(entries: List<Entry>?, label: String) : ILineDataSet(entries, label) {
     var circleColor: Int = Color.rgb(140, 234, 255)
@@ -163,45 +131,11 @@ open class LineDataSet(entries: List<Entry>?, label: String) : ILineDataSet(entr
         isDrawFilledEnabled = enabled
     }
 
-    fun D0(color: Int) {
-        circleColor = color
-    }
-
-    fun E0(intensity: Float) {
-        cubicIntensity = intensity
-    }
-
-    fun F0(enabled: Boolean) {
+    fun setDrawCircles(enabled: Boolean) {
         isDrawCirclesEnabled = enabled
     }
 
-    fun G0(alpha: Int) {
-        fillAlpha = alpha
-    }
-
-    fun H0(color: Int) {
-        fillColor = color
-    }
-
-    fun J0(width: Float) {
-        lineWidth = width
-    }
-
-    fun L0(color: Int) {
-        circleHoleColor = color
-    }
-
-    fun M0(radius: Float) {
-        circleRadius = radius
-    }
-
-    fun N0(enabled: Boolean) {
+    fun setDrawCircleHole(enabled: Boolean) {
         isDrawCircleHoleEnabled = enabled
-    }
-
-    fun setDrawCircleHole(enabled: Boolean) = N0(enabled)
-
-    fun O0(formatter: IFillFormatter?) {
-        fillFormatter = formatter
     }
 }

@@ -1,17 +1,14 @@
 // Replaces MPAndroidChart's value formatters (com.github.mikephil.charting.formatter: ValueFormatter,
 // IndexAxisValueFormatter, IFillFormatter), which the Maven registry does not serve. A subclass
-// overrides formatValue or getFormattedValue, as the app's formatters do (or e of t2.f_2, its base).
+// overrides getFormattedValue, as the app's formatters do.
 package com.github.mikephil.charting.formatter
 
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
-open class ValueFormatter : t2.f_2() {
-    open fun formatValue(value: Float): String = super.e(value)
-
-    open fun getFormattedValue(value: Float): String = formatValue(value)
-
-    override fun e(value: Float): String = getFormattedValue(value)
+open class ValueFormatter {
+    open fun getFormattedValue(value: Float): String =
+        if (value == value.toLong().toFloat()) value.toLong().toString() else value.toString()
 }
 
 /** Labels an axis with the label at each whole index; other values get no label. */

@@ -1,5 +1,5 @@
 // Replaces MPAndroidChart's GradientColor (com.github.mikephil.charting.model), which the Maven
-// registry does not serve; its members are in z2.a_2, the shrunk name the app also uses.
+// registry does not serve: a gradient from its start to its end colour.
 package com.github.mikephil.charting.model
 
-open class GradientColor(startColor: Int, endColor: Int) : z2.a_2(startColor, endColor)
+open class GradientColor(val startColor: Int, val endColor: Int)

@@ -1,13 +1,15 @@
-// Replaces MPAndroidChart's BarBuffer under the shrunk name the app's bar renderer uses (p2.b_2); the
-// Maven registry does not serve MPAndroidChart. e(set) fills b with four values per bar or stacked
-// segment (left, top, right, bottom, in chart values, the phases applied); c() is how many it holds.
-// b(phaseX, phaseY) sets the phases, g(i) the set's index, h(inverted) the axis' direction and
-// f(width) the bar width.
-package p2
+// Replaces MPAndroidChart's BarBuffer (com.github.mikephil.charting.buffer), which the Maven registry
+// does not serve. feed(set) fills buffer with four values per bar or stacked segment (left, top,
+// right, bottom, in chart values, the phases applied); size() is how many it holds.
+// setPhases(phaseX, phaseY) sets the phases, setDataSet(i) the set's index, setInverted(inverted)
+// the axis' direction and setBarWidth(width) the bar width.
+package com.github.mikephil.charting.buffer
 
-open class b_2(size: Int) {
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+
+open class BarBuffer(size: Int) {
     @JvmField
-    var b: FloatArray = FloatArray(size)
+    var buffer: FloatArray = FloatArray(size)
 
     private var index = 0
     private var phaseX = 1f
@@ -16,39 +18,39 @@ open class b_2(size: Int) {
     private var inverted = false
     private var barWidth = 1f
 
-    fun b(phaseX: Float, phaseY: Float) {
+    fun setPhases(phaseX: Float, phaseY: Float) {
         this.phaseX = phaseX
         this.phaseY = phaseY
     }
 
-    fun g(index: Int) {
+    fun setDataSet(index: Int) {
         dataSetIndex = index
     }
 
-    fun h(inverted: Boolean) {
+    fun setInverted(inverted: Boolean) {
         this.inverted = inverted
     }
 
-    fun f(width: Float) {
+    fun setBarWidth(width: Float) {
         barWidth = width
     }
 
-    fun c(): Int = index
+    fun size(): Int = index
 
     private fun addBar(left: Float, top: Float, right: Float, bottom: Float) {
-        if (index + 4 > b.size) b = b.copyOf(index + 4)
-        b[index++] = left
-        b[index++] = top
-        b[index++] = right
-        b[index++] = bottom
+        if (index + 4 > buffer.size) buffer = buffer.copyOf(index + 4)
+        buffer[index++] = left
+        buffer[index++] = top
+        buffer[index++] = right
+        buffer[index++] = bottom
     }
 
-    fun e(set: w2.a_2) {
+    fun feed(set: IBarDataSet) {
         index = 0
         val size = Math.ceil((set.getEntryCount() * phaseX).toDouble()).toInt().coerceAtMost(set.getEntryCount())
         val half = barWidth / 2f
         for (i in 0 until size) {
-            val e = set.m(i)
+            val e = set.getEntryForIndex(i)
             val left = e.x - half
             val right = e.x + half
             val vals = e.yVals
@@ -61,7 +63,7 @@ open class b_2(size: Int) {
                 addBar(left, top, right, bottom)
             } else {
                 var posY = 0f
-                var negY = -e.j()
+                var negY = -e.negativeSum
                 var yStart: Float
                 for (value in vals) {
                     val y: Float

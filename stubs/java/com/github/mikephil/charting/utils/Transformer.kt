@@ -1,13 +1,12 @@
-// Replaces MPAndroidChart's Transformer and Utils under the shrunk names the app's bar renderer uses
-// (B2.e_2: l(rect) and h(points) turn values into pixels of the chart's drawing area; B2.f_2.e(dp)
-// turns dp into pixels); the Maven registry does not serve MPAndroidChart. The chart sets the value
-// ranges it draws with (set) before its renderer runs.
-package B2
+// Replaces MPAndroidChart's Transformer (com.github.mikephil.charting.utils), which the Maven
+// registry does not serve: rectValueToPixel(rect) and pointValuesToPixel(points) turn values into
+// pixels of the chart's drawing area. The chart sets the value ranges it draws with (set) before its
+// renderer runs.
+package com.github.mikephil.charting.utils
 
-import android.content.res.Resources
 import android.graphics.RectF
 
-open class e_2 {
+open class Transformer {
     private var xMin = 0f
     private var xMax = 1f
     private var yMin = 0f
@@ -27,7 +26,7 @@ open class e_2 {
     fun pixelY(y: Float): Float = area.bottom - (y - yMin) / (yMax - yMin) * area.height()
 
     /** Values (left, top, right, bottom) to pixels, in place. */
-    fun l(r: RectF) {
+    fun rectValueToPixel(r: RectF) {
         val left = pixelX(r.left)
         val right = pixelX(r.right)
         val top = pixelY(r.top)
@@ -36,7 +35,7 @@ open class e_2 {
     }
 
     /** Points (x, y, x, y, ...) to pixels, in place. */
-    fun h(points: FloatArray) {
+    fun pointValuesToPixel(points: FloatArray) {
         var i = 0
         while (i + 1 < points.size) {
             points[i] = pixelX(points[i])
@@ -44,9 +43,4 @@ open class e_2 {
             i += 2
         }
     }
-}
-
-object f_2 {
-    @JvmStatic
-    fun e(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 }

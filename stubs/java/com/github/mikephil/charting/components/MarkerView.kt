@@ -1,18 +1,21 @@
-// Replaces MPAndroidChart's MarkerView under the shrunk name the app's marker views extend (r2.e_2);
-// the Maven registry does not serve MPAndroidChart. A view made from a layout that the chart draws
-// at its highlighted value: b(entry, highlight) refreshes it for the value, getOffset() places it
-// relative to the value's point, c(x, y) gives the offset used at a point, and a(canvas, x, y)
-// draws it there.
-package r2
+// Replaces MPAndroidChart's MarkerView (com.github.mikephil.charting.components), which the Maven
+// registry does not serve. A view made from a layout that the chart draws at its highlighted value:
+// refreshContent(entry, highlight) refreshes it for the value, getOffset() places it relative to the
+// value's point, getOffsetForDrawingAtPoint(x, y) gives the offset used at a point, and
+// draw(canvas, x, y) draws it there.
+package com.github.mikephil.charting.components
 
 import android.content.Context
 import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import java.lang.ref.WeakReference
 
-open class e_2(context: Context, layoutResource: Int) : RelativeLayout(context) {
+open class MarkerView(context: Context, layoutResource: Int) : RelativeLayout(context) {
     init {
         if (layoutResource != 0) {
             val inflated = LayoutInflater.from(context).inflate(layoutResource, this)
@@ -36,22 +39,22 @@ open class e_2(context: Context, layoutResource: Int) : RelativeLayout(context) 
         chartView = chart
     }
 
-    open fun getOffset(): B2.c_2 = B2.c_2(0f, 0f)
+    open fun getOffset(): MPPointF = MPPointF(0f, 0f)
 
     /** Refreshes the view for a value; subclasses set their texts and then call this to lay it out. */
-    open fun b(e: s2.i_2?, highlight: u2.c_2?) {
+    open fun refreshContent(e: Entry?, highlight: Highlight?) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         layout(0, 0, measuredWidth, measuredHeight)
     }
 
     /** The offset from the point (x, y) at which the marker is drawn. */
-    open fun c(posX: Float, posY: Float): B2.c_2 = getOffset()
+    open fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF = getOffset()
 
     /** Draws the marker with its offset from the point (x, y), kept inside the chart. */
-    open fun a(canvas: Canvas, x: Float, y: Float) {
-        val offset = c(x, y)
-        var dx = x + offset.c
-        var dy = y + offset.d
+    open fun draw(canvas: Canvas, x: Float, y: Float) {
+        val offset = getOffsetForDrawingAtPoint(x, y)
+        var dx = x + offset.x
+        var dy = y + offset.y
         chartView?.let { chart ->
             dx = dx.coerceIn(0f, maxOf(0f, (chart.width - width).toFloat()))
             dy = dy.coerceIn(0f, maxOf(0f, (chart.height - height).toFloat()))
