@@ -8,6 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
 import me.obteno.io.data.G;
 import me.obteno.io.shared.attendance.AttendanceData;
 
@@ -18,7 +23,7 @@ import me.obteno.io.cps.R;
 /**
  * Marker that shows either recorded attendance times or, without them, the scheduled day's text.
  */
-public class AttendanceMarkerView extends r2.e_2 {
+public class AttendanceMarkerView extends MarkerView {
     public final LinearLayout container;
     public final TextView timeText;
 
@@ -29,13 +34,13 @@ public class AttendanceMarkerView extends r2.e_2 {
     }
 
     @Override
-    public void b(s2.i_2 e, u2.c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Entries without AttendanceData hide the marker but still run the base update.
-        if (e.a() == null || !(e.a() instanceof AttendanceData)) {
+        if (e.getData() == null || !(e.getData() instanceof AttendanceData)) {
             container.setVisibility(View.GONE);
         } else {
             StringBuilder sb = new StringBuilder();
-            AttendanceData data = (AttendanceData) e.a();
+            AttendanceData data = (AttendanceData) e.getData();
             if (data.getATTENDANCE_TIME() != null) {
                 DateTime attendTime = DateTimeUtils.DATE_MINUTE.parseDateTime(data.getATTENDANCE_TIME());
                 sb.append(DateTimeUtils.HOUR_MINUTE.print(attendTime));
@@ -91,12 +96,12 @@ public class AttendanceMarkerView extends r2.e_2 {
             }
             container.setVisibility(View.VISIBLE);
         }
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public B2.c_2 getOffset() {
+    public MPPointF getOffset() {
         // Centers the marker horizontally and places it fully above the touched point.
-        return new B2.c_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

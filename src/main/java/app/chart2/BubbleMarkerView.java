@@ -16,19 +16,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
 
 /**
  * Tooltip marker that draws its own bubble with a pointer and adds a label row for long x labels.
  */
-public class BubbleMarkerView extends r2.e_2 {
+public class BubbleMarkerView extends MarkerView {
 
     public int pendingIndex = -1;
     public int  type = 0;
-    public int lastX;
+    public int lastDataSetIndex;
 
-    public t2.f_2 valueFormatter;
+    public ValueFormatter valueFormatter;
 
     public View rootView;
     public final TextView valueText;
@@ -46,10 +53,11 @@ public class BubbleMarkerView extends r2.e_2 {
     }
 
     /**
-     * Draws the bubble outline at the offset from c so shape and content stay aligned.
+     * Draws the bubble outline at the offset from getOffsetForDrawingAtPoint so shape and content
+     * stay aligned.
      */
     @Override
-    public void a(Canvas c, float screenX, float screenY) {
+    public void draw(Canvas c, float screenX, float screenY) {
         Paint strokePaint = new Paint();
         strokePaint.setStrokeWidth(0f);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -64,7 +72,7 @@ public class BubbleMarkerView extends r2.e_2 {
         float width = getWidth();
         float height = getHeight();
 
-        B2.c_2 off = c(screenX, screenY);
+        MPPointF off = getOffsetForDrawingAtPoint(screenX, screenY);
 
         int save = c.save();
 
@@ -78,7 +86,7 @@ public class BubbleMarkerView extends r2.e_2 {
         if (screenX > mChartView.getWidth() - width) {
             tooltipPath.lineTo(width - 17f, height);
             // The pointer tip lies 20 pixels below the bubble body, within the 30-pixel gap set in
-            // c.
+            // getOffsetForDrawingAtPoint.
             tooltipPath.lineTo(width - 15f - 17f, height + 30f - 10f);
             tooltipPath.lineTo(width - 30f - 17f, height + 0f);
             tooltipPath.lineTo(10f, height + 0f);
@@ -101,51 +109,51 @@ public class BubbleMarkerView extends r2.e_2 {
 
         // The path is built in marker-local coordinates, then moved to the same spot the canvas is
         // translated to.
-        tooltipPath.offset(screenX + off.c, screenY + off.d);
+        tooltipPath.offset(screenX + off.x, screenY + off.y);
 
         c.drawPath(tooltipPath, solidFillPaint);
         c.drawPath(tooltipPath, strokePaint);
 
-        c.translate(screenX + off.c, screenY + off.d);
+        c.translate(screenX + off.x, screenY + off.y);
         draw(c);
         // Restoring to the saved count undoes the translate so later chart drawing is unaffected.
         c.restoreToCount(save);
     }
 
     @Override
-    public void b(s2.i_2 e, u2.c_2 highlight) {
-        super.b(e, highlight);
+    public void refreshContent(Entry e, Highlight highlight) {
+        super.refreshContent(e, highlight);
 
-        lastX = highlight.c();
+        lastDataSetIndex = highlight.getDataSetIndex();
         rootView.setVisibility(View.VISIBLE);
 
-        if (e instanceof s2.c_2 && ((s2.c_2) e).n()) {
-            float[] vals = ((s2.c_2) e).m();
-            int i = highlight.f();
+        if (e instanceof BarEntry && ((BarEntry) e).isStacked()) {
+            float[] vals = ((BarEntry) e).getYVals();
+            int i = highlight.getStackIndex();
             if (vals.length > i) {
                 float val = i == -1 ? vals[vals.length - 1] : vals[i];
                 valueText.setText(AppUtils.formatFloatOneDecimal(val));
-                super.b(e, highlight);
+                super.refreshContent(e, highlight);
                 return;
             } else {
                 rootView.setVisibility(View.GONE);
-                super.b(e, highlight);
+                super.refreshContent(e, highlight);
                 return;
             }
         }
 
         switch (type) {
             case 0:
-                valueText.setText(AppUtils.formatInt((int) e.c()));
+                valueText.setText(AppUtils.formatInt((int) e.getY()));
                 break;
             case 1:
-                valueText.setText(AppUtils.formatFloat(e.c()));
+                valueText.setText(AppUtils.formatFloat(e.getY()));
                 break;
             case 2:
-                valueText.setText(DateTimeUtils.formatDecimal(e.c()));
+                valueText.setText(DateTimeUtils.formatDecimal(e.getY()));
                 break;
             case 3:
-                valueText.setText(AppUtils.formatFloatOneDecimal(e.c()) + "%");
+                valueText.setText(AppUtils.formatFloatOneDecimal(e.getY()) + "%");
                 break;
         }
 
@@ -156,7 +164,7 @@ public class BubbleMarkerView extends r2.e_2 {
         }
 
         // Dynamically handle labels based on string length
-        String text = valueFormatter.e((int) e.f());
+        String text = valueFormatter.getFormattedValue((int) e.getX());
 
         final StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, ellipsizeWidth)
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
@@ -167,29 +175,29 @@ public class BubbleMarkerView extends r2.e_2 {
 
         // Add a separate label view when the text would be truncated within two lines
         if (!TextUtils.equals(text, layout.getText())) {
-            container.addView(createLabelView(valueFormatter.e((int) e.f())), 0);
+            container.addView(createLabelView(valueFormatter.getFormattedValue((int) e.getX())), 0);
         }
 
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public B2.c_2 c(float posX, float posY) {
-        B2.c_2 offset = getOffset();
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        MPPointF offset = getOffset();
         View mChartView = getChartView();
         float width = getWidth();
 
         // The bubble sits above the point with a 30-pixel gap that holds the pointer.
-        offset.d = -getHeight() - 30 - 0;
+        offset.y = -getHeight() - 30 - 0;
         // Near the right edge the bubble ends at the point; past half its width it centers;
         // otherwise it starts at the point.
         if (posX > mChartView.getWidth() - width) {
-            offset.c = -width;
+            offset.x = -width;
         } else {
-            offset.c = 0f;
+            offset.x = 0f;
 
             if (posX > width / 2) {
-                offset.c = -(width / 2f);
+                offset.x = -(width / 2f);
             }
         }
 
@@ -203,7 +211,7 @@ public class BubbleMarkerView extends r2.e_2 {
         return labelView;
     }
 
-    public void setValueFormatter(t2.f_2 valueFormatter) {
+    public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
 

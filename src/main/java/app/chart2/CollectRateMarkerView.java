@@ -6,12 +6,17 @@ import app.text.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import me.obteno.io.cps.R;
 
 /**
  * Marker that shows the collect rate of a CollectStats entry as a percentage.
  */
-public class CollectRateMarkerView extends r2.e_2 {
+public class CollectRateMarkerView extends MarkerView {
     public final View rootView;
     public final TextView rateText;
 
@@ -22,21 +27,21 @@ public class CollectRateMarkerView extends r2.e_2 {
     }
 
     @Override
-    public void b(s2.i_2 e, u2.c_2 highlight) {
-        if (e.a() == null || !(e.a() instanceof CollectStats)) {
+    public void refreshContent(Entry e, Highlight highlight) {
+        if (e.getData() == null || !(e.getData() instanceof CollectStats)) {
             rootView.setVisibility(View.GONE);
         } else {
-            CollectStats data = (CollectStats) e.a();
+            CollectStats data = (CollectStats) e.getData();
             // The doubled percent sign prints a literal %, so 87.25 shows as a one-decimal value
             // followed by %.
             rateText.setText(String.format("%s%%", AppUtils.formatFloatOneDecimal(data.getCollectRate())));
             rootView.setVisibility(View.VISIBLE);
         }
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public B2.c_2 getOffset() {
-        return new B2.c_2(-(getWidth() / 2), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

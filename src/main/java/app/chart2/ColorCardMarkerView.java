@@ -12,25 +12,33 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import me.obteno.io.cps.R;
 
 /**
  * Card marker whose text format depends on type and whose color follows the highlighted data set.
  */
-public class ColorCardMarkerView extends r2.e_2 {
+public class ColorCardMarkerView extends MarkerView {
     public View rootView;
     public CardView cardView;
     public TextView valueText;
     public ImageView iconView;
     public int type = 0;
-    public q2.a_2 chart;
+    public BarLineChartBase<?> chart;
 
     public ColorCardMarkerView(Context context) {
         super(context, R.layout.cardMarker);
         initViews();
     }
 
-    public ColorCardMarkerView(Context context, q2.a_2 chart) {
+    public ColorCardMarkerView(Context context, BarLineChartBase<?> chart) {
         super(context, R.layout.cardMarker);
         this.chart = chart;
         initViews();
@@ -44,24 +52,24 @@ public class ColorCardMarkerView extends r2.e_2 {
     }
 
     @Override
-    public void b(s2.i_2 e, u2.c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         rootView.setVisibility(View.VISIBLE);
 
         // Stacked entries show the highlighted segment as a one-decimal percentage and skip the
         // type switch and tinting.
-        if (e instanceof s2.c_2 && ((s2.c_2) e).n()) {
-            float[] vals = ((s2.c_2) e).m();
-            int i = highlight.f();
+        if (e instanceof BarEntry && ((BarEntry) e).isStacked()) {
+            float[] vals = ((BarEntry) e).getYVals();
+            int i = highlight.getStackIndex();
             if (vals.length > i) {
                 // A stack index of -1 falls back to the last segment.
                 float val = i == -1 ? vals[vals.length - 1] : vals[i];
                 String str = AppUtils.formatFloatOneDecimal(val) + "%";
                 valueText.setText(str);
-                super.b(e, highlight);
+                super.refreshContent(e, highlight);
                 return;
             } else {
                 rootView.setVisibility(View.GONE);
-                super.b(e, highlight);
+                super.refreshContent(e, highlight);
                 return;
             }
         }
@@ -70,22 +78,22 @@ public class ColorCardMarkerView extends r2.e_2 {
         // leave the old text.
         switch (type) {
             case 0:
-                valueText.setText(AppUtils.formatInt((int) e.c()));
+                valueText.setText(AppUtils.formatInt((int) e.getY()));
                 break;
             case 1:
-                valueText.setText(AppUtils.formatFloat(e.c()));
+                valueText.setText(AppUtils.formatFloat(e.getY()));
                 break;
             case 2:
-                valueText.setText(DateTimeUtils.formatDecimal(e.c()));
+                valueText.setText(DateTimeUtils.formatDecimal(e.getY()));
                 break;
         }
 
-        q2.b_2 barChart = chart;
+        Chart<?> barChart = chart;
 
         // Tint the card and its arrow with the highlighted data set's color
         if (barChart != null && barChart.getData() != null) {
-            if (((s2.d_2) chart.getData()).e(highlight.c()) != null) {
-                int color = ((w2.b_2) ((s2.d_2) chart.getData()).e(highlight.c())).getColor();
+            if (chart.getData().getDataSetByIndex(highlight.getDataSetIndex()) != null) {
+                int color = chart.getData().getDataSetByIndex(highlight.getDataSetIndex()).getColor();
                 cardView.setCardBackgroundColor(color);
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.markerArrow);
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -93,13 +101,13 @@ public class ColorCardMarkerView extends r2.e_2 {
             }
         }
 
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public B2.c_2 getOffset() {
+    public MPPointF getOffset() {
         // Centers horizontally and lifts the card by half its height plus 20 pixels.
-        return new B2.c_2(-(getWidth() / 2), (-getHeight() / 2) - 20);
+        return new MPPointF(-(getWidth() / 2), (-getHeight() / 2) - 20);
     }
 
     public void setType(int type) {

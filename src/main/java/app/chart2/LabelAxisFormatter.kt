@@ -1,8 +1,8 @@
 package app.chart2
 
-import app.chart.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class LabelAxisFormatter constructor(private val labels : List<String>) : AxisValueFormatter() {
+class LabelAxisFormatter constructor(private val labels : List<String>) : ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
 

@@ -1,20 +1,23 @@
 package app.chart2;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 /**
  * Axis formatter for minute offsets within a range that begins at startMinute.
  */
-public class TimeRangeFormatter extends t2.f_2 {
+public class TimeRangeFormatter extends ValueFormatter {
     public int startMinute = 0;
     public int endMinute = 0;
     public boolean spansNextDay = false;
-    public final q2.a_2 host;
+    public final BarLineChartBase<?> host;
 
-    public TimeRangeFormatter(q2.a_2 host) {
+    public TimeRangeFormatter(BarLineChartBase<?> host) {
         this.host = host;
     }
 
     @Override
-    public String e(float value) {
+    public String getFormattedValue(float value) {
         int ceilValue = (int) Math.ceil(value);
 
         // A range flagged as running into the next day gets no labels at all.

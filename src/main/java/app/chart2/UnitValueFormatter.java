@@ -2,11 +2,13 @@ package app.chart2;
 
 import android.text.TextUtils;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import logging.Logger;
 /**
  * Axis formatter that labels only whole non-zero values, appending the unit when present.
  */
-public class UnitValueFormatter extends t2.f_2 {
+public class UnitValueFormatter extends ValueFormatter {
     public final String unit;
 
     public UnitValueFormatter(String unit) {
@@ -14,7 +16,7 @@ public class UnitValueFormatter extends t2.f_2 {
     }
 
     @Override
-    public String e(float value) {
+    public String getFormattedValue(float value) {
         StringBuilder sb = new StringBuilder();
         final int xv = (int) value;
         Logger.debug("value : " + value + ", intValue : " + xv);

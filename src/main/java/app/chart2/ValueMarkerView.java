@@ -7,12 +7,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import me.obteno.io.cps.R;
 
 /**
  * Marker that shows an entry's y value as an integer with an optional unit.
  */
-public class ValueMarkerView extends r2.e_2 {
+public class ValueMarkerView extends MarkerView {
     public final LinearLayout container;
     public final TextView valueText;
     public String unit = "";
@@ -24,14 +29,14 @@ public class ValueMarkerView extends r2.e_2 {
     }
 
     @Override
-    public void b(s2.i_2 e, u2.c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Only positive values show the marker; zero or negative values hide it.
-        if (e.c() > 0) {
+        if (e.getY() > 0) {
             String text = "";
             container.setVisibility(View.VISIBLE);
             container.setBackgroundResource(R.drawable.markerBackground);
             // The value is truncated, so 12.9 shows as 12 before the unit.
-            text += AppUtils.formatInt((int) e.c());
+            text += AppUtils.formatInt((int) e.getY());
             if (!TextUtils.isEmpty(unit)) {
                 text += unit;
             }
@@ -39,12 +44,12 @@ public class ValueMarkerView extends r2.e_2 {
         } else {
             container.setVisibility(View.GONE);
         }
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public B2.c_2 getOffset() {
-        return new B2.c_2(-(getWidth() / 2), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
     public void setUnit(String unit) {

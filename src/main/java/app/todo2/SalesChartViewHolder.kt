@@ -68,24 +68,24 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
         val set1 = BarDataSet(values, "")
         // Index 0 colours the previous bar and index 1 the current bar, matching the entry order
         // above.
-        set1.o0(
+        set1.setColors(
             listOf<Int>(
                 ContextCompat.getColor(context, R.color.previousBar),
                 ContextCompat.getColor(context, R.color.currentBar)
             )
         )
-        set1.u(AbsCommaValueFormatter())
+        set1.setValueFormatter(AbsCommaValueFormatter())
 
 
         val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(set1)
 
         val data = BarData(dataSets)
-        data.u(true)
+        data.setDrawValues(true)
         // Bar width as a fraction of the x spacing of 1, so each bar fills 40 percent of its slot.
-        data.x(0.4f)
+        data.barWidth = 0.4f
 
-        binding.mChild.chart.getAxisLeft().H(maxValue.toFloat())
+        binding.mChild.chart.getAxisLeft().axisMaximum = maxValue.toFloat()
 
         binding.mChild
             .chart.setDrawValueBackgrounds(
@@ -233,7 +233,7 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
             mChart.setFitBars(false)
             // Leaves room above the bars for the value labels drawn over them.
             mChart.setExtraTopOffset(40f)
-            mChart.description.g(false)
+            mChart.description.isEnabled = false
 
             // scaling can now only be done on x- and y-axis separately
             mChart.setDoubleTapToZoomEnabled(false)
@@ -242,24 +242,24 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
             mChart.setDrawGridBackground(false)
 
             val xAxis = mChart.xAxis
-            xAxis.X(XAxis.XAxisPosition.BOTTOM)
-            xAxis.K(false)
-            xAxis.M(1f)
-            xAxis.W(false)
-            xAxis.L(false)
-            xAxis.J(false)
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            xAxis.setDrawGridLines(false)
+            xAxis.granularity = 1f
+            xAxis.setAvoidFirstLastClipping(false)
+            xAxis.setDrawLabels(false)
+            xAxis.setDrawAxisLine(false)
 
 
             val leftAxis = mChart.axisLeft
-            leftAxis.L(false)
-            leftAxis.K(false)
-            leftAxis.J(false)
+            leftAxis.setDrawLabels(false)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.setDrawAxisLine(false)
             // Starts the axis at zero so bar heights are proportional to their values.
-            leftAxis.I(0f)
+            leftAxis.axisMinimum = 0f
 
 
-            mChart.axisRight.g(false)
-            mChart.legend.g(false)
+            mChart.axisRight.isEnabled = false
+            mChart.legend.isEnabled = false
 
 
         }

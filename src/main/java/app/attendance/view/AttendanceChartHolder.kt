@@ -71,7 +71,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
 
                     (barChart.axisLeft.valueFormatter as? TimeRangeFormatter)?.setRange(min, max)
                     // The axis span is set on every bind, whether or not the maximum was rounded up.
-                    barChart.axisLeft.H((max - min).toFloat())
+                    barChart.axisLeft.axisMaximum = (max - min).toFloat()
                     // The range found here must be the same one passed to setRange, because every
                     // bar is offset from min.
                     setHistories(item.histories, min, max)
@@ -179,20 +179,20 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
 
 
         (binding.barChart.data as BarData?)?.also { data ->
-            if (data.g() > 0) {
-                data.d()
+            if (data.dataSetCount > 0) {
+                data.clearValues()
             }
         }
 
         val set1 = BarDataSet(underVersion, "").apply {
-            this.t0(gradients)
+            this.gradientColors = gradients
         }
 
         val set2 = BarDataSet(icons, "").apply {
-            this.p0(true)
+            this.setDrawValues(true)
             this.iconsOffset = MPPointF(0f, 10f)
-            this.n0(IOApp.themeColor36)
-            this.u0(false)
+            this.setColor(IOApp.themeColor36)
+            this.isHighlightEnabled = false
         }
 
         val dataSets = ArrayList<IBarDataSet>()
@@ -200,8 +200,8 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
         dataSets.add(set2)
 
         val data = BarData(dataSets).apply {
-            u(false)
-            x(0.55f)
+            setDrawValues(false)
+            barWidth = 0.55f
         }
 
         // Setting the data does not redraw by itself; bind calls invalidate afterwards.
@@ -230,15 +230,15 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
             val dateFormatter = DateAxisFormatter(chart)
             chart.xAxis.also { yAxis ->
                 yAxis.position = XAxis.XAxisPosition.BOTTOM
-                yAxis.k(20f)
-                yAxis.K(false)
-                yAxis.M(1f)
-                yAxis.P(7)
+                yAxis.yOffset = 20f
+                yAxis.setDrawGridLines(false)
+                yAxis.granularity = 1f
+                yAxis.labelCount = 7
                 yAxis.valueFormatter = dateFormatter
-                yAxis.i(12f)
+                yAxis.textSize = 12f
                 yAxis.textColor = IOApp.themeColor34
-                yAxis.W(false)
-                yAxis.J(false)
+                yAxis.setAvoidFirstLastClipping(false)
+                yAxis.setDrawAxisLine(false)
                 yAxis.typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
             }
 
@@ -246,18 +246,18 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
 
             val leftFormatter = TimeRangeFormatter(chart)
             chart.axisLeft.also { leftAxis: YAxis ->
-                leftAxis.M(59.99f)
+                leftAxis.granularity = 59.99f
                 // 24 labels on the left axis, one for each hour of a day.
-                leftAxis.P(24)
+                leftAxis.labelCount = 24
                 leftAxis.valueFormatter = leftFormatter
-                leftAxis.i(10f)
+                leftAxis.textSize = 10f
                 leftAxis.textColor = IOApp.themeColor35
-                leftAxis.K(true)
-                leftAxis.J(false)
-                leftAxis.N(IOApp.themeColor23)
-                leftAxis.O(1f)
+                leftAxis.setDrawGridLines(true)
+                leftAxis.setDrawAxisLine(false)
+                leftAxis.gridColor = IOApp.themeColor23
+                leftAxis.gridLineWidth = 1f
                 leftAxis.typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
-                leftAxis.I(0f)
+                leftAxis.axisMinimum = 0f
             }
             // Only the left axis carries time labels, so the right axis and the legend are turned
             // off.

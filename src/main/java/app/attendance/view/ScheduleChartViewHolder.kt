@@ -17,19 +17,19 @@ import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
-import B2.c_2
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.model.GradientColor
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.chart.ScheduleBarChart
 import me.obteno.io.data.G.SCHEDULE
 import me.obteno.io.shared.attendance.AttendanceData
 import unnamed.ShopLogger
-import z2.a_2
 import kotlin.math.abs
 import me.obteno.io.cps.R
 
@@ -55,7 +55,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
 
             barChart.setFitBars(false)
 
-            barChart.description.g(false)
+            barChart.description.isEnabled = false
 
             barChart.setMaxVisibleValueCount(1000)
 
@@ -67,38 +67,38 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             barChart.xAxis.apply {
                 val valueFormatter = DateAxisFormatter(barChart)
                 this.setPosition(XAxis.XAxisPosition.BOTTOM)
-                this.k(20f)
-                this.K(false)
-                this.M(1f)
-                this.P(7)
-                this.S(valueFormatter)
-                this.i(12f)
-                this.h(IOApp.themeColor34)
-                this.W(false)
-                this.J(false)
-                this.j(TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf"))
+                this.yOffset = 20f
+                this.setDrawGridLines(false)
+                this.granularity = 1f
+                this.labelCount = 7
+                this.valueFormatter = valueFormatter
+                this.textSize = 12f
+                this.textColor = IOApp.themeColor34
+                this.setAvoidFirstLastClipping(false)
+                this.setDrawAxisLine(false)
+                this.typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
             }
             barChart.setExtraBottomOffset(3f)
             //configure y-axis
             barChart.axisLeft.apply {
                 val valueFormatter = TimeRangeFormatter(barChart)
                 // A step of just under 60 makes each grid line fall on one hour of minute values.
-                this.M(59.99f)
-                this.P(24)
-                this.S(valueFormatter)
-                this.i(10f)
-                this.h(IOApp.themeColor35)
-                this.K(true)
-                this.J(false)
-                this.N(IOApp.themeColor23)
-                this.O(1f)
-                this.j(TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf"))
-                this.I(0f)
+                this.granularity = 59.99f
+                this.labelCount = 24
+                this.valueFormatter = valueFormatter
+                this.textSize = 10f
+                this.textColor = IOApp.themeColor35
+                this.setDrawGridLines(true)
+                this.setDrawAxisLine(false)
+                this.gridColor = IOApp.themeColor23
+                this.gridLineWidth = 1f
+                this.typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
+                this.axisMinimum = 0f
             }
-            barChart.axisRight.g(false)
+            barChart.axisRight.isEnabled = false
 
             //configure legend
-            barChart.legend.g(false)
+            barChart.legend.isEnabled = false
 
             barChart.setMarker(AttendanceMarkerView(context).also { it.chartView = barChart })
         }
@@ -106,9 +106,9 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
 
     private fun setHistories(histories: List<AttendanceData>, start: Int, end: Int)
     {
-        val startEndTimes: ArrayList<s2.c_2> = ArrayList()
+        val startEndTimes: ArrayList<BarEntry> = ArrayList()
 
-        val startTimeIcons: ArrayList<s2.c_2> = ArrayList()
+        val startTimeIcons: ArrayList<BarEntry> = ArrayList()
 
         var xValue = 1f
 
@@ -180,21 +180,21 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             ShopLogger.instance.logDebugMessage("section1 : $firstSection, section2 : $secondSection, section3 : $thirdSection, section4 : $fourthSection, total : ${firstSection + secondSection + thirdSection + fourthSection}")
 
             // The day's record is attached to the entry so the marker view can show it on tap.
-            startEndTimes.add(s2.c_2(xValue, floatArrayOf(firstSection.toFloat(), secondSection.toFloat(), thirdSection.toFloat(), fourthSection.toFloat())).also { it.d(data) })
+            startEndTimes.add(BarEntry(xValue, floatArrayOf(firstSection.toFloat(), secondSection.toFloat(), thirdSection.toFloat(), fourthSection.toFloat())).also { it.setData(data) })
 
             //icons
             if (AppUtils.isStringOne(data.IS_LATE) && AppUtils.isStringOne(data.IS_EARLY))
             {
                 // Each day always gets an icon entry at height 0, even without an icon, so the
                 // icon set keeps one x position per day.
-                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(R.drawable.lateAndEarlyIcon)))
+                startTimeIcons.add(BarEntry(xValue, 0f, context.resources.getDrawable(R.drawable.lateAndEarlyIcon)))
             } else if (AppUtils.isStringOne(data.IS_LATE))
             {
-                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(R.drawable.lateIcon)))
+                startTimeIcons.add(BarEntry(xValue, 0f, context.resources.getDrawable(R.drawable.lateIcon)))
             } else if (AppUtils.isStringOne(data.IS_EARLY))
             {
-                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(R.drawable.earlyIcon)))
-            } else startTimeIcons.add(s2.c_2(xValue, 0f))
+                startTimeIcons.add(BarEntry(xValue, 0f, context.resources.getDrawable(R.drawable.earlyIcon)))
+            } else startTimeIcons.add(BarEntry(xValue, 0f))
 
             xValue += 1f
         }
@@ -212,24 +212,24 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
         val createBetween = ContextCompat.getColor(context, R.color.chartScheduleColor)
 
         // The order of the colors matches the order of the four stacked sections built above.
-        val startEndColors = arrayListOf<a_2>(a_2(startupTime, startupBetween), a_2(midTime, midBetween), a_2(endTime, endBetween), a_2(createTime, createBetween))
+        val startEndColors = arrayListOf<GradientColor>(GradientColor(startupTime, startupBetween), GradientColor(midTime, midBetween), GradientColor(endTime, endBetween), GradientColor(createTime, createBetween))
 
         // Any previous chart data is cleared before new data is set, because holders are reused
         // across rows.
-        if (binding.chart.data is s2.a_2 && (binding.chart.data as s2.a_2).g() > 0)
+        if (binding.chart.data is BarData && binding.chart.data.dataSetCount > 0)
         {
-            (binding.chart.data as s2.a_2).d()
+            binding.chart.data.clearValues()
         }
 
         val startEndTimesSet = BarDataSet(startEndTimes, "")
 
-        startEndTimesSet.t0(startEndColors)
+        startEndTimesSet.gradientColors = startEndColors
 
         val startTimeIconsSet = BarDataSet(startTimeIcons, "")
-        startTimeIconsSet.p0(true)
+        startTimeIconsSet.setDrawValues(true)
         startTimeIconsSet.iconsOffset = MPPointF(0f, 15f)
-        startTimeIconsSet.n0(IOApp.themeColor36)
-        startTimeIconsSet.u0(false)
+        startTimeIconsSet.setColor(IOApp.themeColor36)
+        startTimeIconsSet.isHighlightEnabled = false
 
         //finalize setting dataset
         val dataSets = ArrayList<IBarDataSet>().apply {
@@ -239,8 +239,8 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
 
         //fill barData
         val data = BarData(dataSets).apply {
-            this.u(false)
-            this.x(0.2f)
+            this.setDrawValues(false)
+            this.barWidth = 0.2f
         }
 
         binding.chart.data = data
@@ -259,7 +259,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
 
             chart.setMonthly(false)
 
-            chart.xAxis.y().apply {
+            chart.xAxis.valueFormatter.apply {
                 if (this is DateAxisFormatter)
                 {
                     this.setStartDate(item.date)
@@ -308,7 +308,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
 
             val yAxisLeft = chart.axisLeft
 
-            yAxisLeft.y().apply {
+            yAxisLeft.valueFormatter.apply {
                 if (this is TimeRangeFormatter)
                 {
                     this.setRange(minimum, maximum)
@@ -316,7 +316,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             }
 
             // The axis span is set on every bind, whether or not the maximum was rounded up.
-            yAxisLeft.H((maximum - minimum).toFloat())
+            yAxisLeft.axisMaximum = (maximum - minimum).toFloat()
 
             // setHistories measures its offsets from the rounded minimum, so the bars line up with
             // the hour labels.

@@ -106,18 +106,18 @@ class SalesCategoryViewHolder(private val binding : SalesCategoryChartContainerB
 
             val xAxis: XAxis = chart.xAxis
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-            xAxis.K(false)
-            xAxis.M(1f)
-            xAxis.W(false)
-            xAxis.L(false)
-            xAxis.J(false)
+            xAxis.setDrawGridLines(false)
+            xAxis.granularity = 1f
+            xAxis.setAvoidFirstLastClipping(false)
+            xAxis.setDrawLabels(false)
+            xAxis.setDrawAxisLine(false)
 
             val leftAxis: YAxis = chart.axisLeft
-            leftAxis.L(false)
-            leftAxis.K(false)
-            leftAxis.J(false)
+            leftAxis.setDrawLabels(false)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.setDrawAxisLine(false)
             // The left axis starts at 0 so bar heights stay proportional.
-            leftAxis.I(0f)
+            leftAxis.axisMinimum = 0f
 
             val rightAxis: YAxis = chart.axisRight
             rightAxis.isEnabled = false
@@ -142,27 +142,27 @@ class SalesCategoryViewHolder(private val binding : SalesCategoryChartContainerB
 
         with(binding.salesCategoryChart!!.chart) {
             // Data from an earlier bind is cleared before the new set is attached.
-            if (data != null && data.g() > 0) {
-                data.d()
+            if (data != null && data.dataSetCount > 0) {
+                data.clearValues()
             }
 
             var barDataSet: BarDataSet = BarDataSet(values, "")
-            barDataSet.o0(
+            barDataSet.setColors(
                 mutableListOf(
                     ContextCompat.getColor(this@SalesCategoryViewHolder.context, R.color.lastWeekBarColor),
                     ContextCompat.getColor(this@SalesCategoryViewHolder.context, R.color.thisWeekBarColor)
                 )
             )
-            barDataSet.u(AbsCommaValueFormatter())
+            barDataSet.setValueFormatter(AbsCommaValueFormatter())
 
             var dataSets: MutableList<BarDataSet> = mutableListOf(barDataSet)
 
             val chartData: BarData = BarData(dataSets)
-            chartData.u(true)
-            chartData.x(0.4f)
+            chartData.setDrawValues(true)
+            chartData.barWidth = 0.4f
 
             // The axis top is the larger value, so the higher bar reaches the top of the plot.
-            axisLeft.H(maxValue.toFloat())
+            axisLeft.axisMaximum = maxValue.toFloat()
 
             // background colors
             val colors: MutableList<Int> = mutableListOf(

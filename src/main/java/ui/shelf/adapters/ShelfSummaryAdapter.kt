@@ -114,26 +114,26 @@ class ShelfSummaryAdapter(private val listener: ResultListener) :
                     // reuses that set and swaps in the new entries; otherwise a new data set is
                     // built.
                     if (binding.chart.getData() != null &&
-                        (binding.chart.getData() as BarData).g() > 0
+                        (binding.chart.getData() as BarData).dataSetCount > 0
                     ) {
                         val dataSet = (binding.chart.getData() as BarData).getDataSetByIndex(0)
-                        (dataSet as BarDataSet).B0(yValues)
+                        (dataSet as BarDataSet).values = yValues
                         // Bar width grows with the entry count in three bands: 4 entries give 0.3,
                         // 8 give 0.4, and 20 give 0.3.
                         if (yValues.size <= 5) {
-                            (binding.chart.getData() as BarData).x(0.075f * yValues.size)
+                            (binding.chart.getData() as BarData).barWidth = 0.075f * yValues.size
                         } else if (yValues.size <= 10) {
-                            (binding.chart.getData() as BarData).x(0.05f * yValues.size)
+                            (binding.chart.getData() as BarData).barWidth = 0.05f * yValues.size
                         } else {
-                            (binding.chart.getData() as BarData).x(0.015f * yValues.size)
+                            (binding.chart.getData() as BarData).barWidth = 0.015f * yValues.size
                         }
-                        (binding.chart.getData() as BarData).t()
+                        (binding.chart.getData() as BarData).notifyDataChanged()
                         // The reuse branch sets no marker or highlight, so those stay as the first
                         // bind left them.
-                        binding.chart.y()
+                        binding.chart.notifyDataSetChanged()
                     } else {
                         val dataSet = BarDataSet(yValues, "")
-                        dataSet.p0(false)
+                        dataSet.setDrawValues(false)
                         // The fifteen palette colours are added in index order from 0 to 14.
                         val colors: MutableList<Int> = ArrayList()
                         colors.add(
@@ -226,24 +226,24 @@ class ShelfSummaryAdapter(private val listener: ResultListener) :
                                 AppUtils.getPaletteColor(14)
                             )
                         )
-                        dataSet.o0(colors)
+                        dataSet.setColors(colors)
                         val barData = ArrayList<IBarDataSet>()
                         barData.add(dataSet)
                         val chartData = BarData(barData)
-                        chartData.u(false)
+                        chartData.setDrawValues(false)
                         // The same width bands as the reuse branch; keep the two in step or a
                         // recycled chart will draw at a different width than a new one.
                         if (yValues.size <= 5) {
-                            chartData.x(0.075f * yValues.size)
+                            chartData.barWidth = 0.075f * yValues.size
                         } else if (yValues.size <= 10) {
-                            chartData.x(0.05f * yValues.size)
+                            chartData.barWidth = 0.05f * yValues.size
                         } else {
-                            chartData.x(0.015f * yValues.size)
+                            chartData.barWidth = 0.015f * yValues.size
                         }
                         binding.chart.setMarker(CollectRateMarkerView(context))
                         binding.chart.setData(chartData)
                         // The first bar is highlighted at once, so the marker shows without a tap.
-                        binding.chart.r(Highlight(0f, 0f, 0))
+                        binding.chart.highlightValue(Highlight(0f, 0f, 0))
                     }
                 } else {
                     binding.chart.setVisibility(View.GONE)
@@ -270,31 +270,31 @@ class ShelfSummaryAdapter(private val listener: ResultListener) :
                 binding.chart.setDragEnabled(false)
                 binding.chart.setScaleEnabled(false)
                 binding.chart.setTouchEnabled(true)
-                binding.chart.getDescription().g(false)
+                binding.chart.getDescription().isEnabled = false
                 binding.chart.setDoubleTapToZoomEnabled(false)
                 binding.chart.setDrawGridBackground(false)
-                binding.chart.getLegend().g(false)
-                binding.chart.getAxisRight().g(false)
+                binding.chart.getLegend().isEnabled = false
+                binding.chart.getAxisRight().isEnabled = false
                 binding.chart.setExtraTopOffset(45f)
                 binding.chart.setExtraLeftOffset(30f)
                 binding.chart.setExtraRightOffset(30f)
                 val axisBottom: XAxis = binding.chart.getXAxis()
-                axisBottom.X(XAxis.XAxisPosition.BOTTOM)
-                axisBottom.L(false)
-                axisBottom.W(false)
-                axisBottom.K(false)
-                axisBottom.J(false)
+                axisBottom.setPosition(XAxis.XAxisPosition.BOTTOM)
+                axisBottom.setDrawLabels(false)
+                axisBottom.setAvoidFirstLastClipping(false)
+                axisBottom.setDrawGridLines(false)
+                axisBottom.setDrawAxisLine(false)
                 val axisLeft: YAxis = binding.chart.getAxisLeft()
                 // Left axis fixed to 0..100 in steps of 20 to fit collect-rate percentages; the
                 // right axis and the legend are hidden.
-                axisLeft.M(20f)
-                axisLeft.L(false)
-                axisLeft.K(true)
-                axisLeft.J(false)
-                axisLeft.N(IOApp.themeColor23)
-                axisLeft.O(1f)
-                axisLeft.I(0f)
-                axisLeft.H(100f)
+                axisLeft.granularity = 20f
+                axisLeft.setDrawLabels(false)
+                axisLeft.setDrawGridLines(true)
+                axisLeft.setDrawAxisLine(false)
+                axisLeft.gridColor = IOApp.themeColor23
+                axisLeft.gridLineWidth = 1f
+                axisLeft.axisMinimum = 0f
+                axisLeft.axisMaximum = 100f
                 binding.setItem(listener)
                 return SummaryChartViewHolder(binding, parent.getContext())
             }

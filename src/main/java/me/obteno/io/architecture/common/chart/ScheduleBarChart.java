@@ -1,11 +1,5 @@
 package me.obteno.io.architecture.common.chart;
 
-import A2.b_2;
-
-import B2.e_2;
-import B2.f_2;
-import B2.g_2;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -17,14 +11,25 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.Range;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.model.GradientColor;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.resources2.StyleableIds;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.shared.attendance.AttendanceData;
 
-import u2.c_2;
 import me.obteno.io.cps.R;
 
 /**
@@ -93,168 +98,168 @@ public class ScheduleBarChart extends BarChart {
      * The bounds rectangle is reused for every shadow bar, so drawing is not thread-safe and must
      * stay on the drawing thread.
      */
-    public class RoundedBarRenderer extends b_2 {
+    public class RoundedBarRenderer extends BarChartRenderer {
 
         public int radius;
         public RectF bounds = new RectF();
 
-        public RoundedBarRenderer(v2.a_2 chart, ChartAnimator animator, g_2 viewPortHandler, int radius) {
+        public RoundedBarRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, int radius) {
             super(chart, animator, viewPortHandler);
             this.radius = radius;
         }
 
         /**
-         * Highlight pass. Only data sets with highlighting enabled and entries passing the h(...)
-         * check are marked.
+         * Highlight pass. Only data sets with highlighting enabled and entries passing the
+         * isInBoundsX(...) check are marked.
          */
         @Override
-        public void d(Canvas canvas, c_2[] indices) {
-            s2.a_2 barData = h.getBarData();
-            for (c_2 high : indices) {
-                w2.a_2 set = (w2.a_2) barData.e(high.c());
+        public void drawHighlighted(Canvas canvas, Highlight[] indices) {
+            BarData barData = mChart.getBarData();
+            for (Highlight high : indices) {
+                IBarDataSet set = barData.getDataSetByIndex(high.getDataSetIndex());
 
-                if (set == null || !set.g0())
+                if (set == null || !set.isHighlightEnabled())
                     continue;
 
-                s2.c_2 e = set.H(high.g(), high.i());
-                if (!h(e, set)) continue;
+                BarEntry e = set.getEntryForXValue(high.getX(), high.getY());
+                if (!isInBoundsX(e, set)) continue;
 
-                e_2 trans = h.a(set.z());
+                Transformer trans = mChart.getTransformer(set.getAxisDependency());
 
-                d.setColor(set.c0());
-                d.setAlpha(set.X());
+                mHighlightPaint.setColor(set.getHighLightColor());
+                mHighlightPaint.setAlpha(set.getHighLightAlpha());
 
                 // A stacked highlight needs a non-negative stack index and an entry that reports
                 // stacks; otherwise the whole bar from its value down to 0 is used.
-                boolean isStack = high.f() >= 0 && e.n();
+                boolean isStack = high.getStackIndex() >= 0 && e.isStacked();
 
                 final float y1;
                 final float y2;
 
                 if (isStack) {
-                    if (h.c()) {
-                        y1 = e.k();
-                        y2 = -e.j();
+                    if (mChart.isHighlightFullBarEnabled()) {
+                        y1 = e.getPositiveSum();
+                        y2 = -e.getNegativeSum();
                     } else {
-                        u2.e_2 range = e.l()[high.f()];
-                        y1 = range.a;
-                        y2 = range.b;
+                        Range range = e.getRanges()[high.getStackIndex()];
+                        y1 = range.from;
+                        y2 = range.to;
                     }
                 } else {
-                    y1 = e.c();
+                    y1 = e.getY();
                     y2 = 0.f;
                 }
                 // Half the bar width is passed, so the highlight spans x minus and plus half the
                 // width, matching the shadow bars.
-                l(e.f(), y1, y2, barData.w() / 2f, trans);
-                m(high, i);
+                prepareBarHighlight(e.getX(), y1, y2, barData.getBarWidth() / 2f, trans);
+                setHighlightDrawPos(high, mBarRect);
 
-                canvas.drawRoundRect(i, radius, radius, d);
+                canvas.drawRoundRect(mBarRect, radius, radius, mHighlightPaint);
             }
         }
 
         @Override
-        public void j(Canvas canvas, w2.a_2 dataSet, int index) {
-            e_2 trans = h.a(dataSet.z());
+        public void drawDataSet(Canvas canvas, IBarDataSet dataSet, int index) {
+            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-            l.setColor(dataSet.d());
-            l.setStrokeWidth(f_2.e(dataSet.J()));
+            mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+            mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-            final boolean drawBorder = dataSet.J() > 0.f;
+            final boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 
             // draw the bar shadow before the values
-            if (h.e()) {
-                k.setColor(dataSet.T());
+            if (mChart.isDrawBarShadowEnabled()) {
+                mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-                s2.a_2 barData = h.getBarData();
+                BarData barData = mChart.getBarData();
 
-                final float barWidth = barData.w() / 2.0f;
+                final float barWidth = barData.getBarWidth() / 2.0f;
                 // Only the share of entries reached by the X animation phase gets a shadow. For
                 // example 10 entries at phase 0.25 gives ceil(2.5) = 3; the min keeps it at or
                 // below the entry count.
-                final int count = Math.min((int) Math.ceil((float) (dataSet.getEntryCount()) * b.getPhaseX()), dataSet.getEntryCount());
+                final int count = Math.min((int) Math.ceil((float) (dataSet.getEntryCount()) * mAnimator.getPhaseX()), dataSet.getEntryCount());
 
                 for (int i = 0; i < count; i++) {
-                    s2.c_2 e = dataSet.m(i);
-                    float x = e.f();
+                    BarEntry e = dataSet.getEntryForIndex(i);
+                    float x = e.getX();
 
                     bounds.left = x - barWidth;
                     bounds.right = x + barWidth;
 
-                    trans.l(bounds);
+                    trans.rectValueToPixel(bounds);
 
                     // Bars whose right edge is still left of the visible area are skipped, and the
                     // loop stops at the first bar starting past the right edge, so entries must be
                     // sorted by x.
-                    if (!a_5.A(bounds.right))
+                    if (!mViewPortHandler.isInBoundsLeft(bounds.right))
                         continue;
 
-                    if (!a_5.B(bounds.left))
+                    if (!mViewPortHandler.isInBoundsRight(bounds.left))
                         break;
 
                     // The shadow fills the full content height whatever the bar value.
-                    bounds.top = a_5.j();
-                    bounds.bottom = a_5.f();
+                    bounds.top = mViewPortHandler.contentTop();
+                    bounds.bottom = mViewPortHandler.contentBottom();
 
-                    canvas.drawRoundRect(bounds, radius, radius, k);
+                    canvas.drawRoundRect(bounds, radius, radius, mShadowPaint);
                 }
             }
 
             // initialize the buffer
-            p2.b_2 buffer = j[index];
-            buffer.b(b.getPhaseX(), b.getPhaseY());
-            buffer.g(index);
-            buffer.h(h.d(dataSet.z()));
-            buffer.f(h.getBarData().w());
-            buffer.e(dataSet);
+            BarBuffer buffer = mBarBuffers[index];
+            buffer.setPhases(mAnimator.getPhaseX(), mAnimator.getPhaseY());
+            buffer.setDataSet(index);
+            buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+            buffer.setBarWidth(mChart.getBarData().getBarWidth());
+            buffer.feed(dataSet);
 
             // The buffer holds 4 floats per rectangle (left, top, right, bottom), turned from
             // values into pixels here before any bounds checks.
-            trans.h(buffer.b);
+            trans.pointValuesToPixel(buffer.buffer);
 
-            final boolean isSingleColor = dataSet.r().size() == 1;
+            final boolean isSingleColor = dataSet.getColors().size() == 1;
 
             if (isSingleColor) {
-                c.setColor(dataSet.getColor());
+                mRenderPaint.setColor(dataSet.getColor());
             }
 
-            if (!dataSet.a0()) {
+            if (!dataSet.isStacked()) {
 
-                for (int j = 0; j < buffer.c(); j += 4) {
+                for (int j = 0; j < buffer.size(); j += 4) {
 
-                    if (!a_5.A(buffer.b[j + 2]))
+                    if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                         continue;
 
-                    if (!a_5.B(buffer.b[j]))
+                    if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                         break;
 
                     if (!isSingleColor) {
                         // Set the color for the currently drawn value.
-                        c.setColor(dataSet.S(j / 4));
+                        mRenderPaint.setColor(dataSet.getColor(j / 4));
                     }
 
-                    if(dataSet.L() != null) {
-                        z2.a_2 gradientColor = dataSet.L();
+                    if(dataSet.getGradientColor() != null) {
+                        GradientColor gradientColor = dataSet.getGradientColor();
                         // Gradients run vertically from the rectangle's bottom to its top. When
                         // both a set-wide gradient and per-entry gradients exist, the per-entry
                         // one set just after wins.
-                        c.setShader(new LinearGradient(buffer.b[j], buffer.b[j + 3],
-                                buffer.b[j], buffer.b[j + 1], gradientColor.b(),
-                                gradientColor.a(), Shader.TileMode.MIRROR));
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j], buffer.buffer[j + 3],
+                                buffer.buffer[j], buffer.buffer[j + 1], gradientColor.getStartColor(),
+                                gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                     }
 
-                    if(dataSet.x() != null) {
-                        c.setShader(new LinearGradient(buffer.b[j], buffer.b[j + 3],
-                                buffer.b[j], buffer.b[j + 1], dataSet.i0(j / 4).b(),
-                                dataSet.i0(j / 4).a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColors() != null) {
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j], buffer.buffer[j + 3],
+                                buffer.buffer[j], buffer.buffer[j + 1], dataSet.getGradientColor(j / 4).getStartColor(),
+                                dataSet.getGradientColor(j / 4).getEndColor(), Shader.TileMode.MIRROR));
                     }
 
-                    canvas.drawRoundRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                            buffer.b[j + 3], radius, radius, c);
+                    canvas.drawRoundRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                            buffer.buffer[j + 3], radius, radius, mRenderPaint);
 
                     if (drawBorder) {
-                        canvas.drawRoundRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                                buffer.b[j + 3], radius, radius, l);
+                        canvas.drawRoundRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                                buffer.buffer[j + 3], radius, radius, mBarBorderPaint);
                     }
                 }
             } else {
@@ -263,178 +268,178 @@ public class ScheduleBarChart extends BarChart {
                 // must have exactly 4 stack values or the index math splits bars wrongly. Segments
                 // are drawn in the order 0, 1, 3, then 2, so segment 2 paints last over its
                 // neighbours.
-                for (int j = 0; j < buffer.c(); j += 16) {
+                for (int j = 0; j < buffer.size(); j += 16) {
 
-                    if (!a_5.A(buffer.b[j + 2]))
+                    if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                         continue;
 
-                    if (!a_5.B(buffer.b[j]))
+                    if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                         break;
 
                     if (!isSingleColor) {
                         // Set the color for the currently drawn value.
-                        c.setColor(dataSet.S(j / 4));
+                        mRenderPaint.setColor(dataSet.getColor(j / 4));
                     }
 
-                    if(dataSet.L() != null) {
-                        z2.a_2 gradientColor = dataSet.L();
-                        c.setShader(new LinearGradient(buffer.b[j], buffer.b[j + 3],
-                                buffer.b[j], buffer.b[j + 1], gradientColor.b(),
-                                gradientColor.a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColor() != null) {
+                        GradientColor gradientColor = dataSet.getGradientColor();
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j], buffer.buffer[j + 3],
+                                buffer.buffer[j], buffer.buffer[j + 1], gradientColor.getStartColor(),
+                                gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                     }
 
-                    if(dataSet.x() != null) {
-                        c.setShader(new LinearGradient(buffer.b[j], buffer.b[j + 3],
-                                buffer.b[j], buffer.b[j + 1], dataSet.i0(j / 4).b(),
-                                dataSet.i0(j / 4).a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColors() != null) {
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j], buffer.buffer[j + 3],
+                                buffer.buffer[j], buffer.buffer[j + 1], dataSet.getGradientColor(j / 4).getStartColor(),
+                                dataSet.getGradientColor(j / 4).getEndColor(), Shader.TileMode.MIRROR));
                     }
 
                     float addY = 0f;
 
-                    canvas.drawRoundRect(buffer.b[j], buffer.b[j + 1] + addY, buffer.b[j + 2],
-                            buffer.b[j + 3] + addY, radius, radius, c);
+                    canvas.drawRoundRect(buffer.buffer[j], buffer.buffer[j + 1] + addY, buffer.buffer[j + 2],
+                            buffer.buffer[j + 3] + addY, radius, radius, mRenderPaint);
 
                     if (drawBorder) {
-                        canvas.drawRoundRect(buffer.b[j], buffer.b[j + 1] + addY, buffer.b[j + 2],
-                                buffer.b[j + 3] + addY, radius, radius, l);
+                        canvas.drawRoundRect(buffer.buffer[j], buffer.buffer[j + 1] + addY, buffer.buffer[j + 2],
+                                buffer.buffer[j + 3] + addY, radius, radius, mBarBorderPaint);
                     }
 
                     // A segment whose top equals its bottom has zero height; these flags decide
                     // the stretching and the placeholder below.
-                    boolean is00 = buffer.b[j + 1] == buffer.b[j + 3];
+                    boolean is00 = buffer.buffer[j + 1] == buffer.buffer[j + 3];
 
                     if (!isSingleColor) {
                         // Set the color for the currently drawn value.
-                        c.setColor(dataSet.S((j + 4) / 4));
+                        mRenderPaint.setColor(dataSet.getColor((j + 4) / 4));
                     }
 
-                    if(dataSet.L() != null) {
-                        z2.a_2 gradientColor = dataSet.L();
-                        c.setShader(new LinearGradient(buffer.b[j + 4], buffer.b[j + 7],
-                                buffer.b[j + 4], buffer.b[j + 5], gradientColor.b(),
-                                gradientColor.a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColor() != null) {
+                        GradientColor gradientColor = dataSet.getGradientColor();
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 4], buffer.buffer[j + 7],
+                                buffer.buffer[j + 4], buffer.buffer[j + 5], gradientColor.getStartColor(),
+                                gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                     }
 
-                    if(dataSet.x() != null) {
-                        c.setShader(new LinearGradient(buffer.b[j + 4], buffer.b[j + 7],
-                                buffer.b[j + 4], buffer.b[j + 5], dataSet.i0((j + 4) / 4).b(),
-                                dataSet.i0((j + 4) / 4).a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColors() != null) {
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 4], buffer.buffer[j + 7],
+                                buffer.buffer[j + 4], buffer.buffer[j + 5], dataSet.getGradientColor((j + 4) / 4).getStartColor(),
+                                dataSet.getGradientColor((j + 4) / 4).getEndColor(), Shader.TileMode.MIRROR));
                     }
 
                     addY = 0f;
 
-                    canvas.drawRoundRect(buffer.b[j + 4], buffer.b[j + 5] + addY, buffer.b[j + 6],
-                            buffer.b[j + 7] + addY, radius, radius, c);
+                    canvas.drawRoundRect(buffer.buffer[j + 4], buffer.buffer[j + 5] + addY, buffer.buffer[j + 6],
+                            buffer.buffer[j + 7] + addY, radius, radius, mRenderPaint);
 
                     if (drawBorder) {
-                        canvas.drawRoundRect(buffer.b[j + 4], buffer.b[j + 5] + addY, buffer.b[j + 6],
-                                buffer.b[j + 7] + addY, radius, radius, l);
+                        canvas.drawRoundRect(buffer.buffer[j + 4], buffer.buffer[j + 5] + addY, buffer.buffer[j + 6],
+                                buffer.buffer[j + 7] + addY, radius, radius, mBarBorderPaint);
                     }
 
-                    boolean is10 = buffer.b[j + 5] == buffer.b[j + 7];
+                    boolean is10 = buffer.buffer[j + 5] == buffer.buffer[j + 7];
 
                     if (!isSingleColor) {
                         // Set the color for the currently drawn value.
-                        c.setColor(dataSet.S((j + 12) / 4));
+                        mRenderPaint.setColor(dataSet.getColor((j + 12) / 4));
                     }
 
-                    if(dataSet.L() != null) {
-                        z2.a_2 gradientColor = dataSet.L();
-                        c.setShader(new LinearGradient(buffer.b[j + 12], buffer.b[j + 15],
-                                buffer.b[j + 12], buffer.b[j + 13], gradientColor.b(),
-                                gradientColor.a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColor() != null) {
+                        GradientColor gradientColor = dataSet.getGradientColor();
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 12], buffer.buffer[j + 15],
+                                buffer.buffer[j + 12], buffer.buffer[j + 13], gradientColor.getStartColor(),
+                                gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                     }
 
-                    if(dataSet.x() != null) {
-                        c.setShader(new LinearGradient(buffer.b[j + 12], buffer.b[j + 15],
-                                buffer.b[j + 12], buffer.b[j + 13], dataSet.i0((j + 12) / 4).b(),
-                                dataSet.i0((j + 12) / 4).a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColors() != null) {
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 12], buffer.buffer[j + 15],
+                                buffer.buffer[j + 12], buffer.buffer[j + 13], dataSet.getGradientColor((j + 12) / 4).getStartColor(),
+                                dataSet.getGradientColor((j + 12) / 4).getEndColor(), Shader.TileMode.MIRROR));
                     }
 
                     addY = 0f;
 
-                    canvas.drawRoundRect(buffer.b[j + 12], buffer.b[j + 13] + addY, buffer.b[j + 14],
-                            buffer.b[j + 15] + addY, radius, radius, c);
+                    canvas.drawRoundRect(buffer.buffer[j + 12], buffer.buffer[j + 13] + addY, buffer.buffer[j + 14],
+                            buffer.buffer[j + 15] + addY, radius, radius, mRenderPaint);
 
                     if (drawBorder) {
-                        canvas.drawRoundRect(buffer.b[j + 12], buffer.b[j + 13] + addY, buffer.b[j + 14],
-                                buffer.b[j + 15] + addY, radius, radius, l);
+                        canvas.drawRoundRect(buffer.buffer[j + 12], buffer.buffer[j + 13] + addY, buffer.buffer[j + 14],
+                                buffer.buffer[j + 15] + addY, radius, radius, mBarBorderPaint);
                     }
 
-                    boolean is30 = buffer.b[j + 13] == buffer.b[j + 15];
+                    boolean is30 = buffer.buffer[j + 13] == buffer.buffer[j + 15];
 
                     if (!isSingleColor) {
                         // Set the color for the currently drawn value.
-                        c.setColor(dataSet.S((j + 8) / 4));
+                        mRenderPaint.setColor(dataSet.getColor((j + 8) / 4));
                     }
 
-                    if(dataSet.L() != null) {
-                        z2.a_2 gradientColor = dataSet.L();
-                        c.setShader(new LinearGradient(buffer.b[j + 8], buffer.b[j + 11],
-                                buffer.b[j + 8], buffer.b[j + 9], gradientColor.b(),
-                                gradientColor.a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColor() != null) {
+                        GradientColor gradientColor = dataSet.getGradientColor();
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 8], buffer.buffer[j + 11],
+                                buffer.buffer[j + 8], buffer.buffer[j + 9], gradientColor.getStartColor(),
+                                gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                     }
 
-                    if(dataSet.x() != null) {
-                        c.setShader(new LinearGradient(buffer.b[j + 8], buffer.b[j + 11],
-                                buffer.b[j + 8], buffer.b[j + 9], dataSet.i0((j + 8) / 4).b(),
-                                dataSet.i0((j + 8) / 4).a(), Shader.TileMode.MIRROR));
+                    if(dataSet.getGradientColors() != null) {
+                        mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 8], buffer.buffer[j + 11],
+                                buffer.buffer[j + 8], buffer.buffer[j + 9], dataSet.getGradientColor((j + 8) / 4).getStartColor(),
+                                dataSet.getGradientColor((j + 8) / 4).getEndColor(), Shader.TileMode.MIRROR));
                     }
 
                     // stretch a non-empty segment by 7px on each side whose neighbouring segment is not empty
-                    int iM8 = buffer.b[j + 9] != buffer.b[j + 11] ? (is30? 0:-7) : 0;
-                    int iPM0 = buffer.b[j + 9] != buffer.b[j + 11] ? (is10? 0:7) : 0;
+                    int iM8 = buffer.buffer[j + 9] != buffer.buffer[j + 11] ? (is30? 0:-7) : 0;
+                    int iPM0 = buffer.buffer[j + 9] != buffer.buffer[j + 11] ? (is10? 0:7) : 0;
 
-                    canvas.drawRoundRect(buffer.b[j + 8], buffer.b[j + 9] + iM8, buffer.b[j + 10],
-                            buffer.b[j + 11] + iPM0, radius, radius, c);
+                    canvas.drawRoundRect(buffer.buffer[j + 8], buffer.buffer[j + 9] + iM8, buffer.buffer[j + 10],
+                            buffer.buffer[j + 11] + iPM0, radius, radius, mRenderPaint);
 
                     if (drawBorder) {
-                        canvas.drawRoundRect(buffer.b[j + 8], buffer.b[j + 9] + iM8, buffer.b[j + 10],
-                                buffer.b[j + 11] + iPM0, radius, radius, l);
+                        canvas.drawRoundRect(buffer.buffer[j + 8], buffer.buffer[j + 9] + iM8, buffer.buffer[j + 10],
+                                buffer.buffer[j + 11] + iPM0, radius, radius, mBarBorderPaint);
                     }
 
                     // This flag must be read from the unshifted buffer values, not the drawn
                     // rectangle.
-                    boolean is20 = buffer.b[j + 9] == buffer.b[j + 11];
+                    boolean is20 = buffer.buffer[j + 9] == buffer.buffer[j + 11];
 
                     // every segment is empty: draw a small placeholder bar, in the theme color when an attendance time exists
                     if(is00 && is10 && is20 && is30) {
 
                         // j / 16 is the entry index. The entry's data object must be an
                         // AttendanceData, or the cast throws while drawing.
-                        boolean isExists = ((AttendanceData) (dataSet.m(j / 16)).a()).getATTENDANCE_TIME() != null;
+                        boolean isExists = ((AttendanceData) (dataSet.getEntryForIndex(j / 16)).getData()).getATTENDANCE_TIME() != null;
 
                         if (!isSingleColor) {
                             // Set the color for the currently drawn value.
-                            c.setColor(dataSet.S((j + 4) / 4));
+                            mRenderPaint.setColor(dataSet.getColor((j + 4) / 4));
                         }
 
-                        if(dataSet.L() != null) {
-                            z2.a_2 gradientColor = dataSet.L();
+                        if(dataSet.getGradientColor() != null) {
+                            GradientColor gradientColor = dataSet.getGradientColor();
                             // The theme color only replaces the gradient colors; with no gradient
                             // set, the placeholder uses the plain segment color.
-                            c.setShader(new LinearGradient(buffer.b[j + 4], buffer.b[j + 7],
-                                    buffer.b[j + 4], buffer.b[j + 5],
-                                    isExists ? IOApp.themeColor01:gradientColor.b(), isExists ? IOApp.themeColor01:gradientColor.a(),
+                            mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 4], buffer.buffer[j + 7],
+                                    buffer.buffer[j + 4], buffer.buffer[j + 5],
+                                    isExists ? IOApp.themeColor01:gradientColor.getStartColor(), isExists ? IOApp.themeColor01:gradientColor.getEndColor(),
                                     Shader.TileMode.MIRROR));
                         }
 
-                        if(dataSet.x() != null) {
-                            c.setShader(new LinearGradient(buffer.b[j + 4], buffer.b[j + 7],
-                                    buffer.b[j + 4], buffer.b[j + 5], isExists ? IOApp.themeColor01:dataSet.i0((j + 4) / 4).b(),
-                                    isExists ? IOApp.themeColor01:dataSet.i0((j + 4) / 4).a(), Shader.TileMode.MIRROR));
+                        if(dataSet.getGradientColors() != null) {
+                            mRenderPaint.setShader(new LinearGradient(buffer.buffer[j + 4], buffer.buffer[j + 7],
+                                    buffer.buffer[j + 4], buffer.buffer[j + 5], isExists ? IOApp.themeColor01:dataSet.getGradientColor((j + 4) / 4).getStartColor(),
+                                    isExists ? IOApp.themeColor01:dataSet.getGradientColor((j + 4) / 4).getEndColor(), Shader.TileMode.MIRROR));
                         }
 
                         float addY1 = 0f;
 
                         addY = monthly ? -8.0f:-16.0f;
 
-                        canvas.drawRoundRect(buffer.b[j + 4], buffer.b[j + 5] + addY + addY1, buffer.b[j + 6],
-                                buffer.b[j + 7] + addY1, radius, radius, c);
+                        canvas.drawRoundRect(buffer.buffer[j + 4], buffer.buffer[j + 5] + addY + addY1, buffer.buffer[j + 6],
+                                buffer.buffer[j + 7] + addY1, radius, radius, mRenderPaint);
 
                         if (drawBorder) {
-                            canvas.drawRoundRect(buffer.b[j + 4], buffer.b[j + 5] + addY + addY1, buffer.b[j + 6],
-                                    buffer.b[j + 7] + addY1, radius, radius, l);
+                            canvas.drawRoundRect(buffer.buffer[j + 4], buffer.buffer[j + 5] + addY + addY1, buffer.buffer[j + 6],
+                                    buffer.buffer[j + 7] + addY1, radius, radius, mBarBorderPaint);
                         }
 
                     }

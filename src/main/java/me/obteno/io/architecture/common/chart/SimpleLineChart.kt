@@ -7,12 +7,12 @@ import app.chart3.AbsCommaValueFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import s2.j_2
-import t2.e_2
-import u2.c_2
 import app.text.AppUtils
 import app.text.TypefaceLoader
 import me.obteno.io.cps.R
@@ -24,15 +24,15 @@ import me.obteno.io.cps.R
 internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet?) : LineChart(context, attrs) {
 
     private val dataSets = arrayListOf<LineDataSet>()
-    var highlight: c_2? = null
+    var highlight: Highlight? = null
         private set
 
     /**
      * Runs the base initialisation first so the defaults it sets are overridden by configureChart
      * rather than the reverse.
      */
-    override fun t() {
-        super.t()
+    override fun init() {
+        super.init()
         configureChart()
     }
 
@@ -42,11 +42,11 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
         setScaleEnabled(false)
         setTouchEnabled(true)
         setPinchZoom(false)
-        g(1000)
+        animateY(1000)
         isDoubleTapToZoomEnabled = false
 
-        description.g(false)
-        legend.g(false)
+        description.isEnabled = false
+        legend.isEnabled = false
 
         // The extra offsets keep room around the plot; the top one is larger than the bottom one.
         setExtraTopOffset(30.0f)
@@ -54,39 +54,39 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
         setExtraLeftOffset(30.0f)
         setExtraRightOffset(30.0f)
 
-        xAxis.j(TypefaceLoader.loadTypeface(context, context.getString(R.string.chartFont)))
-        xAxis.i(10.0f)
-        xAxis.h(ContextCompat.getColor(context, R.color.xAxisColor))
-        xAxis.K(false)
-        xAxis.J(false)
-        xAxis.X(XAxis.XAxisPosition.BOTTOM)
-        xAxis.M(1.0f)
+        xAxis.typeface = TypefaceLoader.loadTypeface(context, context.getString(R.string.chartFont))
+        xAxis.textSize = 10.0f
+        xAxis.textColor = ContextCompat.getColor(context, R.color.xAxisColor)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.granularity = 1.0f
         // The x axis uses a granularity of 1 and a label count of 7.
-        xAxis.P(7)
+        xAxis.labelCount = 7
 
-        axisLeft.I(0.0f)
-        axisLeft.O(1.0f)
-        axisLeft.N(ContextCompat.getColor(context, R.color.leftAxisColor))
-        axisLeft.K(true)
-        axisLeft.J(false)
-        axisLeft.L(false)
+        axisLeft.axisMinimum = 0.0f
+        axisLeft.gridLineWidth = 1.0f
+        axisLeft.gridColor = ContextCompat.getColor(context, R.color.leftAxisColor)
+        axisLeft.setDrawGridLines(true)
+        axisLeft.setDrawAxisLine(false)
+        axisLeft.setDrawLabels(false)
 
-        axisRight.K(false)
-        axisRight.J(false)
-        axisRight.L(false)
+        axisRight.setDrawGridLines(false)
+        axisRight.setDrawAxisLine(false)
+        axisRight.setDrawLabels(false)
     }
 
     /**
      * The local list must be emptied along with the chart's own data, otherwise the next
      * addDataSet would put back the sets that were just cleared.
      */
-    override fun i() {
-        super.i()
+    override fun clear() {
+        super.clear()
         dataSets.clear()
     }
 
     fun setLabels(labels: List<String>) {
-        xAxis.S(e_2(labels))
+        xAxis.valueFormatter = IndexAxisValueFormatter(labels)
     }
 
     /**
@@ -95,22 +95,21 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
      */
     fun addDataSet(values: List<Entry>, label: String, visible: Boolean) {
         val dataSet = LineDataSet(values, label)
-        dataSet.H0(ContextCompat.getColor(context, AppUtils.getPaletteColor(0)))
-        dataSet.n0(ContextCompat.getColor(context, AppUtils.getPaletteColor(0)))
-        dataSet.G0(15)
-        dataSet.M0(4.0f)
-        dataSet.J0(2.0f)
-        val formatter = AbsCommaValueFormatter()
-        dataSet.u(formatter)
-        dataSet.E0(0.01f)
-        dataSet.D0(ContextCompat.getColor(context, R.color.dataSetAccentColor))
-        dataSet.L0(ContextCompat.getColor(context, R.color.dataSetSecondaryColor))
-        dataSet.N0(false)
-        dataSet.F0(true)
-        dataSet.w0(ContextCompat.getColor(context, AppUtils.getPaletteColor(0)))
-        dataSet.A(visible)
+        dataSet.fillColor = ContextCompat.getColor(context, AppUtils.getPaletteColor(0))
+        dataSet.setColor(ContextCompat.getColor(context, AppUtils.getPaletteColor(0)))
+        dataSet.fillAlpha = 15
+        dataSet.circleRadius = 4.0f
+        dataSet.lineWidth = 2.0f
+        dataSet.setValueFormatter(AbsCommaValueFormatter())
+        dataSet.cubicIntensity = 0.01f
+        dataSet.circleColor = ContextCompat.getColor(context, R.color.dataSetAccentColor)
+        dataSet.circleHoleColor = ContextCompat.getColor(context, R.color.dataSetSecondaryColor)
+        dataSet.setDrawCircleHole(false)
+        dataSet.setDrawCircles(true)
+        dataSet.highLightColor = ContextCompat.getColor(context, AppUtils.getPaletteColor(0))
+        dataSet.isVisible = visible
         dataSets.add(dataSet)
-        setData(j_2(dataSets))
+        setData(LineData(dataSets))
     }
 
     /**
@@ -118,8 +117,8 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
      * back later without the listener having fired.
      */
     fun highlightX(x: Float, callListener: Boolean) {
-        val selection = c_2(x, 0, 0)
-        s(selection, callListener)
+        val selection = Highlight(x, 0, 0)
+        highlightValue(selection, callListener)
         highlight = selection
     }
 }

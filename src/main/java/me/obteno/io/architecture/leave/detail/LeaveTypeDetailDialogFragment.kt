@@ -251,7 +251,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
         binding.chart.setDrawBarShadow(false)
         binding.chart.setFitBars(false)
         binding.chart.setExtraTopOffset(40f)
-        binding.chart.description.g(false)
+        binding.chart.description.isEnabled = false
 
         binding.chart.setDoubleTapToZoomEnabled(false)
         binding.chart.setPinchZoom(false)
@@ -260,23 +260,23 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
         binding.chart.setExtraBottomOffset(5f)
 
         val xaxis: XAxis = binding.chart.xAxis
-        xaxis.X(XAxis.XAxisPosition.BOTTOM)
-        xaxis.K(false)
-        xaxis.M(1f)
-        xaxis.W(false)
-        xaxis.L(true)
-        xaxis.J(false)
-        xaxis.j(TypefaceLoader.loadTypeface(context, requireActivity().getString(R.string.chartFontName)))
-        xaxis.i(12f)
-        xaxis.h(IOApp.themeColor34)
+        xaxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xaxis.setDrawGridLines(false)
+        xaxis.granularity = 1f
+        xaxis.setAvoidFirstLastClipping(false)
+        xaxis.setDrawLabels(true)
+        xaxis.setDrawAxisLine(false)
+        xaxis.typeface = TypefaceLoader.loadTypeface(context, requireActivity().getString(R.string.chartFontName))
+        xaxis.textSize = 12f
+        xaxis.textColor = IOApp.themeColor34
 
         val yAxis = binding.chart.axisLeft
-        yAxis.L(false)
-        yAxis.K(false)
-        yAxis.J(false)
-        yAxis.I(0f)
-        binding.chart.axisRight.g(false)
-        binding.chart.legend.g(false)
+        yAxis.setDrawLabels(false)
+        yAxis.setDrawGridLines(false)
+        yAxis.setDrawAxisLine(false)
+        yAxis.axisMinimum = 0f
+        binding.chart.axisRight.isEnabled = false
+        binding.chart.legend.isEnabled = false
 
         val marker = ColorCardMarkerView(requireActivity())
         marker.setType(1)
@@ -303,37 +303,37 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
 
         val chartData = binding.chart.data
         // Any earlier data sets are cleared before the new BarData replaces them.
-        if (chartData != null && chartData.g() > 0) {
-            chartData.d()
+        if (chartData != null && chartData.dataSetCount > 0) {
+            chartData.clearValues()
         }
 
         val set = BarDataSet(data, "data_set")
-        set.o0(listOf(IOApp.themeColor01, IOApp.themeColor01))
-        set.u(CommaValueFormatter())
+        set.setColors(listOf(IOApp.themeColor01, IOApp.themeColor01))
+        set.setValueFormatter(CommaValueFormatter())
         val dataSets = ArrayList<BarDataSet>()
         dataSets.add(set)
 
         val barData = BarData(dataSets)
-        barData.u(false)
+        barData.setDrawValues(false)
         // Bar width grows with the bar count. For example, 4 bars give 0.2 and 10 bars give 0.3.
         // More than 12 bars keep the library default width.
         if (data.size <= 5) {
-            barData.x(data.size * 0.05f)
+            barData.barWidth = data.size * 0.05f
         } else if (data.size <= 12) {
-            barData.x(data.size * 0.03f)
+            barData.barWidth = data.size * 0.03f
         }
 
         // The axis top is at least 1, so a year with all zero values still draws a usable range
         // instead of an empty one.
         if (max > 0f){
-            binding.chart.axisLeft.H(max)
+            binding.chart.axisLeft.axisMaximum = max
         } else {
-            binding.chart.axisLeft.H(1f)
+            binding.chart.axisLeft.axisMaximum = 1f
         }
 
         val xaxisFormatter = LabelAxisFormatter(labels)
-        binding.chart.xAxis.S(xaxisFormatter)
-        binding.chart.xAxis.P(list.size)
+        binding.chart.xAxis.valueFormatter = xaxisFormatter
+        binding.chart.xAxis.labelCount = list.size
 
         binding.chart.data = barData
 
@@ -342,9 +342,9 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
         // right bar only when the first list item is January.
         if (leaveTypeViewModel.selectedDate.year == ServerClock.now().year) {
            val selection =  Highlight(leaveTypeViewModel.selectedDate.monthOfYear.toFloat(), 0, 0)
-            binding.chart.r(selection)
+            binding.chart.highlightValue(selection)
         } else {
-            binding.chart.r(null)
+            binding.chart.highlightValue(null)
         }
 
         binding.chart.invalidate()

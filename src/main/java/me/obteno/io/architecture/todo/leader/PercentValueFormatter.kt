@@ -1,8 +1,8 @@
 package me.obteno.io.architecture.todo.leader
 
-import chart.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class PercentValueFormatter: AxisValueFormatter() {
+class PercentValueFormatter: ValueFormatter() {
     /**
      * Appends a percent sign to the raw float text, so 12.5f is shown as "12.5%" with no rounding.
      */

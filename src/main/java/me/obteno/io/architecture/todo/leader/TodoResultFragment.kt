@@ -266,37 +266,37 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
         chart.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.chart_background))
 
 
-        chart.axisLeft.J(false)
+        chart.axisLeft.setDrawAxisLine(false)
         chart.axisLeft.isEnabled = true
-        chart.axisLeft.L(true)
-        chart.axisLeft.N(ContextCompat.getColor(requireContext(), R.color.chart_axis_line))
+        chart.axisLeft.setDrawLabels(true)
+        chart.axisLeft.gridColor = ContextCompat.getColor(requireContext(), R.color.chart_axis_line)
         chart.axisLeft.typeface =
             TypefaceLoader.loadTypeface(
                 chart.context,
                 chart.context.getString(R.string.chart_font)
             )
         chart.axisLeft.textColor = ContextCompat.getColor(chart.context, R.color.chart_axis_text)
-        chart.axisLeft.i(10f)
-        chart.axisLeft.M(1.0f)
+        chart.axisLeft.textSize = 10f
+        chart.axisLeft.granularity = 1.0f
 
 
         chart.axisRight.isEnabled = false
         chart.legend.isEnabled = false
 
-        chart.xAxis.k(12f)
+        chart.xAxis.yOffset = 12f
         chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         chart.xAxis.textColor = ContextCompat.getColor(chart.context, R.color.chart_x_axis_text)
-        chart.xAxis.i(12f)
-        chart.xAxis.Q(.5f)
-        chart.xAxis.R(.5f)
-        chart.xAxis.M(1.0f)
+        chart.xAxis.textSize = 12f
+        chart.xAxis.spaceMax = .5f
+        chart.xAxis.spaceMin = .5f
+        chart.xAxis.granularity = 1.0f
         chart.xAxis.typeface =
             TypefaceLoader.loadTypeface(
                 chart.context,
                 chart.context.getString(R.string.chart_font)
             )
-        chart.xAxis.J(false)
-        chart.xAxis.K(false)
+        chart.xAxis.setDrawAxisLine(false)
+        chart.xAxis.setDrawGridLines(false)
         chart.setXAxisRenderer(MultiLineLabelRenderer(
             chart, isMember, this,
             chart.viewPortHandler, chart.xAxis,
@@ -322,17 +322,17 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
         // Bars are 0.3 of a slot wide once there are 7 or more; with fewer they shrink in
         // proportion so they look the same width at any count. Example: 3 entries give 0.3 * 3 /
         // 7, about 0.13. The first data set must exist, since an empty list throws here.
-        data.x(if(it.first[0].entryCount < 7) 0.3f * it.first[0].entryCount / 7 else 0.3f)
+        data.barWidth = if(it.first[0].entryCount < 7) 0.3f * it.first[0].entryCount / 7 else 0.3f
         chart.data = data
-        chart.data.u(viewModel.chipsResetLive.value ?: false)
-        chart.g(500)
-        chart.G()
+        chart.data.setDrawValues(viewModel.chipsResetLive.value ?: false)
+        chart.animateY(500)
+        chart.fitScreen()
         // the date tab focuses the latest bar, the other tabs the first one
         if(viewDataBinding.tabs.selectedTabPosition == 0) {
             // Indexes are zero-based, so entryCount - 1 is the last bar; with 5 entries the
             // highlight and the scroll both go to x = 4.
             chart.highlightValue(it.first[0].entryCount - 1f, 0, false)
-            chart.Y(it.first[0].entryCount - 1f)
+            chart.moveViewToX(it.first[0].entryCount - 1f)
         }
         else{
             chart.highlightValue(0f, 0, false)
@@ -344,10 +344,10 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
         chart.xAxis.valueFormatter = SecondLabelFormatter(it)
         // The axis top is the largest label parsed as an integer. Every label must be a numeric
         // string, or toInt throws, and an empty label list makes maxOf throw.
-        chart.axisLeft.H(it.third.maxOf { label -> label.toInt() }.toFloat())
-        chart.axisLeft.I(0f)
+        chart.axisLeft.axisMaximum = it.third.maxOf { label -> label.toInt() }.toFloat()
+        chart.axisLeft.axisMinimum = 0f
         chart.axisLeft.valueFormatter = ThirdLabelFormatter(it)
-        chart.y()
+        chart.notifyDataSetChanged()
 
     }
 
@@ -357,14 +357,14 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
         var data = BarData(it.first)
         // Same width rule as the count chart: fewer than 7 entries scale the 0.3 width by count /
         // 7.
-        data.x(if(it.first[0].entryCount < 7) 0.3f * it.first[0].entryCount / 7 else 0.3f)
+        data.barWidth = if(it.first[0].entryCount < 7) 0.3f * it.first[0].entryCount / 7 else 0.3f
         chart.data = data
-        chart.data.u(viewModel.chipsResetLive.value ?: false)
-        chart.g(500)
-        chart.G()
+        chart.data.setDrawValues(viewModel.chipsResetLive.value ?: false)
+        chart.animateY(500)
+        chart.fitScreen()
         if(viewDataBinding.tabs.selectedTabPosition == 0) {
             chart.highlightValue(it.first[0].entryCount - 1f, 0, false)
-            chart.Y(it.first[0].entryCount - 1f)
+            chart.moveViewToX(it.first[0].entryCount - 1f)
         }
         else{
             chart.highlightValue(0f, 0, false)
@@ -373,11 +373,11 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
         chart.setVisibleXRangeMinimum(1f)
         chart.xAxis.valueFormatter = second
         // The rate axis is fixed at 0 to 100, whatever the data holds.
-        chart.axisLeft.H(100f)
-        chart.axisLeft.I(0f)
-        chart.axisLeft.P(6)
+        chart.axisLeft.axisMaximum = 100f
+        chart.axisLeft.axisMinimum = 0f
+        chart.axisLeft.labelCount = 6
         chart.axisLeft.valueFormatter = ThirdLabelFormatter(it, "%")
-        chart.y()
+        chart.notifyDataSetChanged()
 
     }
 
@@ -386,10 +386,10 @@ class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoR
      */
     fun setChartsHighlight(isEnabled: Boolean) {
         viewDataBinding.rateChart.data?.let {
-            it.u(isEnabled)
+            it.setDrawValues(isEnabled)
         }
         viewDataBinding.countChart.data?.let {
-            it.u(isEnabled)
+            it.setDrawValues(isEnabled)
         }
         viewDataBinding.rateChart.invalidate()
         viewDataBinding.countChart.invalidate()

@@ -9,9 +9,8 @@ import app.text.TypefaceLoader
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.LineChart
 
-import chartrender.LineRenderer
-
-import chartutil.ViewPort
+import com.github.mikephil.charting.renderer.LineChartRenderer
+import com.github.mikephil.charting.utils.ViewPortHandler
 import me.obteno.io.cps.R
 
 /**
@@ -21,8 +20,8 @@ class HighlightSafeValueRenderer(
     private val chart: LineChart,
     private val fragment: QuaveTraCategoryTrendFragment,
     animator: ChartAnimator,
-    viewPortHandler: ViewPort
-) : LineRenderer(chart, animator, viewPortHandler) {
+    viewPortHandler: ViewPortHandler
+) : LineChartRenderer(chart, animator, viewPortHandler) {
 
     /**
      * 重写绘制数值的方法，添加跳过高亮点的逻辑
@@ -45,10 +44,10 @@ class HighlightSafeValueRenderer(
         }
 
         // 设置自定义字体和大小
-        this.valuePaint.textSize = AppUtils.dpToPx(10).toFloat()
+        this.mValuePaint.textSize = AppUtils.dpToPx(10).toFloat()
         // Text size and font are reset on every value drawn, so they override whatever the paint
         // held before.
-        this.valuePaint.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(R.string.chart_value_font))
+        this.mValuePaint.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(R.string.chart_value_font))
 
         // 调用父类方法
         super.drawValue(c, text, x, y, color)

@@ -221,36 +221,34 @@ class QuaveTraProductGroupTrendFragment :
         }
 
         chart.setVisibility(View.VISIBLE)
-        chart.i()
-        chart.getXAxis().S(IndexAxisValueFormatter(xVals))
+        chart.clear()
+        chart.getXAxis().valueFormatter = IndexAxisValueFormatter(xVals)
         val lineDataSet = LineDataSet(entries, "sales")
-        lineDataSet.H0(
+        lineDataSet.fillColor =
+            ContextCompat.getColor(
+                baseActivity!!, AppUtils.getPaletteColor(0)
+            )
+        lineDataSet.setColor(
             ContextCompat.getColor(
                 baseActivity!!, AppUtils.getPaletteColor(0)
             )
         )
-        lineDataSet.n0(
-            ContextCompat.getColor(
-                baseActivity!!, AppUtils.getPaletteColor(0)
-            )
-        )
-        lineDataSet.G0(15)
-        lineDataSet.M0(4f)
-        lineDataSet.J0(2f)
-        lineDataSet.u(AbsCommaValueFormatter())
-        lineDataSet.E0(0.01f)
-        lineDataSet.D0(
+        lineDataSet.fillAlpha = 15
+        lineDataSet.circleRadius = 4f
+        lineDataSet.lineWidth = 2f
+        lineDataSet.setValueFormatter(AbsCommaValueFormatter())
+        lineDataSet.cubicIntensity = 0.01f
+        lineDataSet.circleColor =
             ContextCompat.getColor(
                 baseActivity!!, R.color.valueBackground
             )
-        )
-        lineDataSet.L0(ContextCompat.getColor(baseActivity!!, AppUtils.getPaletteColor(0)))
-        lineDataSet.N0(false)
-        lineDataSet.F0(true)
-        lineDataSet.w0(ContextCompat.getColor(baseActivity!!, AppUtils.getPaletteColor(0)))
+        lineDataSet.circleHoleColor = ContextCompat.getColor(baseActivity!!, AppUtils.getPaletteColor(0))
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.setDrawCircles(true)
+        lineDataSet.highLightColor = ContextCompat.getColor(baseActivity!!, AppUtils.getPaletteColor(0))
         // The data set's initial visibility follows the current expanded flag, so a rebind keeps
         // whatever setAllDataSetsVisible last applied.
-        lineDataSet.A(viewModel!!.expanded.value!!)
+        lineDataSet.isVisible = viewModel!!.expanded.value!!
 
         val dataSets: MutableList<ILineDataSet> = ArrayList()
         dataSets.add(lineDataSet)
@@ -265,13 +263,13 @@ class QuaveTraProductGroupTrendFragment :
     private fun highlightEntry(date: String) {
         val line = viewDataBinding!!.lineChart.data
         if (line != null) {
-            val dataSet = line.i()[0] as ILineDataSet
+            val dataSet = line.dataSets[0]
             val count = dataSet.getEntryCount()
             for (i in 0 until count) {
-                val entry = dataSet.m(i)
+                val entry = dataSet.getEntryForIndex(i)
                 val trendData = entry?.data as TrendData
                 if (trendData.NAME == date) {
-                    viewDataBinding!!.lineChart.q(i.toFloat(), 0, false)
+                    viewDataBinding!!.lineChart.highlightValue(i.toFloat(), 0, false)
                     break
                 }
             }
@@ -297,9 +295,9 @@ class QuaveTraProductGroupTrendFragment :
      */
     private fun setAllDataSetsVisible(expanded: Boolean) {
         val data = viewDataBinding!!.lineChart.lineData ?: return
-        val dataSets = data.i()
+        val dataSets = data.dataSets
         for (set in dataSets) {
-            set.A(expanded)
+            set.isVisible = expanded
         }
         viewDataBinding!!.lineChart.invalidate()
     }
@@ -501,31 +499,31 @@ class QuaveTraProductGroupTrendFragment :
         chart.setScaleEnabled(false)
         chart.setTouchEnabled(true)
         chart.setPinchZoom(false)
-        chart.g(1000)
+        chart.animateY(1000)
         chart.setDoubleTapToZoomEnabled(false)
-        chart.getDescription().g(false)
-        chart.getLegend().g(false)
+        chart.getDescription().isEnabled = false
+        chart.getLegend().isEnabled = false
         chart.setExtraTopOffset(30f)
         chart.setExtraBottomOffset(10f)
         chart.setExtraLeftOffset(30f)
         chart.setExtraRightOffset(30f)
-        chart.getXAxis().j(TypefaceLoader.loadTypeface(context, baseActivity!!.getString(R.string.chartTypeface)))
-        chart.getXAxis().i(10f)
-        chart.getXAxis().h(ContextCompat.getColor(baseActivity!!, R.color.axisText))
-        chart.getXAxis().K(false)
-        chart.getXAxis().J(false)
-        chart.getXAxis().X(XAxis.XAxisPosition.BOTTOM)
-        chart.getXAxis().M(1f)
-        chart.getXAxis().P(7)
-        chart.getAxisLeft().I(0f)
-        chart.getAxisLeft().O(1f)
-        chart.getAxisLeft().N(ContextCompat.getColor(baseActivity!!, R.color.gridLine))
-        chart.getAxisLeft().K(true)
-        chart.getAxisLeft().J(false)
-        chart.getAxisLeft().L(false)
-        chart.getAxisRight().K(false)
-        chart.getAxisRight().J(false)
-        chart.getAxisRight().L(false)
+        chart.getXAxis().typeface = TypefaceLoader.loadTypeface(context, baseActivity!!.getString(R.string.chartTypeface))
+        chart.getXAxis().textSize = 10f
+        chart.getXAxis().textColor = ContextCompat.getColor(baseActivity!!, R.color.axisText)
+        chart.getXAxis().setDrawGridLines(false)
+        chart.getXAxis().setDrawAxisLine(false)
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
+        chart.getXAxis().granularity = 1f
+        chart.getXAxis().labelCount = 7
+        chart.getAxisLeft().axisMinimum = 0f
+        chart.getAxisLeft().gridLineWidth = 1f
+        chart.getAxisLeft().gridColor = ContextCompat.getColor(baseActivity!!, R.color.gridLine)
+        chart.getAxisLeft().setDrawGridLines(true)
+        chart.getAxisLeft().setDrawAxisLine(false)
+        chart.getAxisLeft().setDrawLabels(false)
+        chart.getAxisRight().setDrawGridLines(false)
+        chart.getAxisRight().setDrawAxisLine(false)
+        chart.getAxisRight().setDrawLabels(false)
         val marker = ColorCardMarkerView(baseActivity, chart)
         chart.setMarker(marker)
         chart.setScaleEnabled(false)
@@ -546,7 +544,7 @@ class QuaveTraProductGroupTrendFragment :
             override fun onNothingSelected() {}
             override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
                 if (highlight != null) {
-                    val set = viewDataBinding!!.lineChart.lineData.e(highlight.c()) as ILineDataSet
+                    val set = viewDataBinding!!.lineChart.lineData.getDataSetByIndex(highlight.dataSetIndex)
                     val trendData = entry?.data as TrendData
                     // A tap reloads the list for the tapped date. NAME is parsed with the same
                     // format bindChartData used for the period, and nothing happens while no

@@ -15,7 +15,6 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
@@ -72,33 +71,33 @@ class QuaveTraProductTrendFragment :
             setScaleEnabled(false)
             setTouchEnabled(true)
             setPinchZoom(false)
-            g(1000)
+            animateY(1000)
             setDoubleTapToZoomEnabled(false)
-            description.g(false)
-            legend.g(false)
+            description.isEnabled = false
+            legend.isEnabled = false
             extraTopOffset = 30f
             setExtraBottomOffset(10f)
             setExtraLeftOffset(30f)
             setExtraRightOffset(30f)
-            xAxis.j(TypefaceLoader.loadTypeface(this@QuaveTraProductTrendFragment.context, baseActivity.getString(R.string.chart_font)))
-            xAxis.i(10f)
-            xAxis.h(ContextCompat.getColor(baseActivity, R.color.axis_text))
-            xAxis.K(false)
-            xAxis.J(false)
-            xAxis.X(XAxis.XAxisPosition.BOTTOM)
-            xAxis.M(1f)
-            xAxis.P(7)
+            xAxis.typeface = TypefaceLoader.loadTypeface(this@QuaveTraProductTrendFragment.context, baseActivity.getString(R.string.chart_font))
+            xAxis.textSize = 10f
+            xAxis.textColor = ContextCompat.getColor(baseActivity, R.color.axis_text)
+            xAxis.setDrawGridLines(false)
+            xAxis.setDrawAxisLine(false)
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            xAxis.granularity = 1f
+            xAxis.labelCount = 7
 
-            axisLeft.I(0f)
-            axisLeft.O(1f)
-            axisLeft.N(ContextCompat.getColor(baseActivity, R.color.grid_line))
-            axisLeft.K(true)
-            axisLeft.J(false)
-            axisLeft.L(false)
+            axisLeft.axisMinimum = 0f
+            axisLeft.gridLineWidth = 1f
+            axisLeft.gridColor = ContextCompat.getColor(baseActivity, R.color.grid_line)
+            axisLeft.setDrawGridLines(true)
+            axisLeft.setDrawAxisLine(false)
+            axisLeft.setDrawLabels(false)
 
-            axisRight.K(false)
-            axisRight.J(false)
-            axisRight.L(false)
+            axisRight.setDrawGridLines(false)
+            axisRight.setDrawAxisLine(false)
+            axisRight.setDrawLabels(false)
 
             marker = ColorCardMarkerView(baseActivity, this)
 
@@ -119,12 +118,11 @@ class QuaveTraProductTrendFragment :
 
             override fun onValueSelected(host: Entry?, selection: Highlight?) {
                 selection?.let { _highlight ->
-                    viewDataBinding.trendChart.lineData.e(_highlight.c()).let { _dataSet ->
-                        val dataSet = _dataSet as ILineDataSet
+                    viewDataBinding.trendChart.lineData.getDataSetByIndex(_highlight.dataSetIndex).let { _dataSet ->
                         // This cast expects the object read back from the tapped entry to be the
                         // TrendData attached when the entries were built. Any other type throws
                         // ClassCastException.
-                        val data = host?.a() as TrendData
+                        val data = host?.data as TrendData
 
                         viewModel.getPeriodSelectionLive().value?.let { _period ->
                             (when (_period.period) {
@@ -266,40 +264,40 @@ class QuaveTraProductTrendFragment :
                         }
 
                         entries.add(Entry(index.toFloat(), data.COLLECT_VAL.toFloat()).also { _entry ->
-                            _entry.d(data)
+                            _entry.setData(data)
                         })
 
                         data.COLLECT_VAL?.let { maxVal = kotlin.math.max(maxVal, it) }
                     }
 
                     this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.visibility = View.VISIBLE
-                    this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.i()
+                    this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.clear()
 
-                    xAxis.S(IndexAxisValueFormatter(labels))
+                    xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
                     val dataSet = LineDataSet(entries, "sales")
                             .apply {
 
-                                H0(ContextCompat.getColor(
+                                fillColor = ContextCompat.getColor(
                                         this@QuaveTraProductTrendFragment.baseActivity,
+                                        AppUtils.getPaletteColor(0))
+                                setColor(ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
                                         AppUtils.getPaletteColor(0)))
-                                n0(ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
-                                        AppUtils.getPaletteColor(0)))
-                                G0(15)
-                                M0(4f)
-                                J0(2f)
-                                u(AbsCommaValueFormatter())
-                                E0(0.01f)
-                                D0(ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
-                                        R.color.chart_fill))
-                                L0(ContextCompat.getColor(
+                                fillAlpha = 15
+                                circleRadius = 4f
+                                lineWidth = 2f
+                                setValueFormatter(AbsCommaValueFormatter())
+                                cubicIntensity = 0.01f
+                                circleColor = ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
+                                        R.color.chart_fill)
+                                circleHoleColor = ContextCompat.getColor(
                                         this@QuaveTraProductTrendFragment.baseActivity,
-                                        AppUtils.getPaletteColor(0)))
-                                N0(false)
-                                F0(true)
-                                w0(ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
-                                        AppUtils.getPaletteColor(0)))
-                                A(viewModel.getToggleFlag().value!!)
+                                        AppUtils.getPaletteColor(0))
+                                setDrawCircleHole(false)
+                                setDrawCircles(true)
+                                highLightColor = ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
+                                        AppUtils.getPaletteColor(0))
+                                isVisible = viewModel.getToggleFlag().value!!
                             }
 
                     val dataSets = ArrayList<LineDataSet>()
@@ -308,22 +306,21 @@ class QuaveTraProductTrendFragment :
                     data = LineData(dataSets)
                     // The highlight is refreshed after the new data is set so that the marker
                     // matches the points just built.
-                    q((entries.size - 1).toFloat(), 0, false)
+                    highlightValue((entries.size - 1).toFloat(), 0, false)
                 }
             })
 
             getDateChangedEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _param ->
                 if (this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.data != null) {
                     // This assumes the chart holds a single data set and reads only index 0.
-                    val dataSet = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.data.i(
-                            ).get(0) as ILineDataSet
+                    val dataSet = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.data.dataSets.get(0)
 
                     for (i in 0 until dataSet.getEntryCount()) {
-                        val entry = dataSet.m(i)
+                        val entry = dataSet.getEntryForIndex(i)
                         // Points are matched by their NAME string, so _param must use the same
                         // format as the summary data. Only the first match is highlighted.
-                        if ((entry?.a() as TrendData).NAME == _param) {
-                            this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.q(i.toFloat(), 0, false)
+                        if ((entry?.data as TrendData).NAME == _param) {
+                            this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.highlightValue(i.toFloat(), 0, false)
                             break
                         }
                     }
@@ -339,10 +336,10 @@ class QuaveTraProductTrendFragment :
         with(viewModel) {
             // Apply the toggle flag to every data set of the chart
             getToggleEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _flag ->
-                val dataSets = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.lineData?.i()
+                val dataSets = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.lineData?.dataSets
                 dataSets?.let {
                     for (d in it) {
-                        (d as ILineDataSet).A(_flag as Boolean)
+                        d.isVisible = _flag as Boolean
                     }
 
                     this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.invalidate()

@@ -373,21 +373,21 @@ class BelteLixSSTrendFragment :
 
         // Data and labels are rebuilt from scratch on every call, so a reload never mixes old and
         // new points.
-        viewDataBinding.barChart.i()
+        viewDataBinding.barChart.clear()
 
         // An existing bar data set is reused and only its entries are swapped, which keeps the
         // colours, widths and other set-up from the first load. The colours are sized from the
         // stack count of that first load, so a later load with more stacks per bar reuses the
         // shorter list.
         if (viewDataBinding.barChart.data != null &&
-            (viewDataBinding.barChart.data as BarData).g() > 0
+            viewDataBinding.barChart.data.dataSetCount > 0
         ) {
-            (viewDataBinding.barChart.data.e(0) as BarDataSet).values = entries
-            (viewDataBinding.barChart.data as BarData).t()
-            viewDataBinding.barChart.y()
+            (viewDataBinding.barChart.data.getDataSetByIndex(0) as BarDataSet).values = entries
+            viewDataBinding.barChart.data.notifyDataChanged()
+            viewDataBinding.barChart.notifyDataSetChanged()
         } else {
             val set = BarDataSet(entries, "")
-            set.p0(false)
+            set.setDrawValues(false)
             val colors = ArrayList<Int>()
             // One palette colour per stack. The count comes from the first item's value count, so
             // every item is expected to hold the same number of values. With empty data the count
@@ -400,30 +400,29 @@ class BelteLixSSTrendFragment :
                     ),
                 )
             }
-            set.o0(colors)
-            set.H0(0)
+            set.setColors(colors)
+            set.highLightAlpha = 0
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(set)
 
             val data = BarData(dataSets)
-            data.u(false)
+            data.setDrawValues(false)
 
             // The bar width grows with the bar count inside each band. For example 4 bars give
             // 0.3, 8 bars give 0.4 and 20 bars give 0.4. At 30 bars or more the width is left at
             // the chart default.
             if (entries.size <= 5) {
-                data.x(entries.size * 0.075f)
+                data.barWidth = entries.size * 0.075f
             } else if (entries.size <= 10) {
-                data.x(entries.size * 0.05f)
+                data.barWidth = entries.size * 0.05f
             } else if (entries.size < 30) {
-                data.x(entries.size * 0.02f)
+                data.barWidth = entries.size * 0.02f
             }
 
             viewDataBinding.barChart.data = data
         }
 
-        val xAxisFormatter = IndexAxisValueFormatter(labels)
-        viewDataBinding.barChart.xAxis.valueFormatter = xAxisFormatter
+        viewDataBinding.barChart.xAxis.valueFormatter = IndexAxisValueFormatter(labels)
         // Highlights the last bar, at x equal to entries.size - 1. For example 6 entries start
         // at x 0 and end at x 5, so x 5 is requested.
         viewDataBinding.barChart.highlightValue(Highlight(entries.size.toFloat() - 1, 0f, 0))
@@ -453,7 +452,7 @@ class BelteLixSSTrendFragment :
         }
 
         viewDataBinding.lineChart.visibility = View.VISIBLE
-        viewDataBinding.lineChart.i()
+        viewDataBinding.lineChart.clear()
         viewDataBinding.lineChart.setLabels(labels)
         viewDataBinding.lineChart.addDataSet(entries, "fm", false)
 
@@ -469,7 +468,7 @@ class BelteLixSSTrendFragment :
                 viewDataBinding.lineChart.lineData.getDataSetByLabel("fm", false)
             for (i in 0 until dataSet.entryCount) {
                 val e = dataSet.getEntryForIndex(i)
-                if (h.g() == e.f()) {
+                if (h.x == e.x) {
                     viewDataBinding.lineChart.highlightX(i.toFloat(), false)
                     break
                 }
@@ -502,7 +501,7 @@ class BelteLixSSTrendFragment :
                     e?.let {
                         // The x value of the selected entry is its index in the data list, because
                         // entries are built with i as x.
-                        viewModel.selectChartIndex(e.f().toInt())
+                        viewModel.selectChartIndex(e.x.toInt())
                     }
                 }
 
@@ -513,22 +512,22 @@ class BelteLixSSTrendFragment :
 
         val xAxis = viewDataBinding.barChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.M(1f)
-        xAxis.L(true)
-        xAxis.W(false)
-        xAxis.K(false)
-        xAxis.J(false)
+        xAxis.granularity = 1f
+        xAxis.setDrawLabels(true)
+        xAxis.setAvoidFirstLastClipping(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
 
         val leftAxis = viewDataBinding.barChart.axisLeft
-        leftAxis.M(20f)
-        leftAxis.L(false)
-        leftAxis.K(true)
-        leftAxis.J(false)
-        leftAxis.N(IOApp.themeColor23)
-        leftAxis.O(1f)
-        leftAxis.I(0f)
+        leftAxis.granularity = 20f
+        leftAxis.setDrawLabels(false)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.gridColor = IOApp.themeColor23
+        leftAxis.gridLineWidth = 1f
+        leftAxis.axisMinimum = 0f
         // The left axis is fixed to 0 through 100, which fits share values given as percentages.
-        leftAxis.H(100f)
+        leftAxis.axisMaximum = 100f
     }
 
     /** ラインチャートセットアップ */
@@ -544,7 +543,7 @@ class BelteLixSSTrendFragment :
                     h: Highlight?,
                 ) {
                     e?.let {
-                        viewModel.selectChartIndex(e.f().toInt())
+                        viewModel.selectChartIndex(e.x.toInt())
                     }
                 }
 
