@@ -2,10 +2,10 @@ package chat
 
 import android.content.Context
 import android.content.Intent
-import channelparams.GroupChannelParamsBuilder
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.params.GroupChannelCreateParams
 import app.resources2.StringIds
 import me.obteno.io.architecture.chat.IOChannelActivity
 import me.obteno.io.architecture.chat.IOChannelListActivity
@@ -33,7 +33,7 @@ abstract class ChannelNavigator {
          * 채널을 생성한다
          */
         fun createChannel(context: Context, selectedUsers: List<User>, channelName: String? = null) {
-            val params = GroupChannelParamsBuilder()
+            val params = GroupChannelCreateParams()
             val userIds = mutableListOf<String>()
             // Users without an id are dropped from the member list but still passed on in
             // selectedUsers.
@@ -45,7 +45,7 @@ abstract class ChannelNavigator {
             params.setUserIds(userIds)
             params.setName(if (channelName.isNullOrBlank()) "" else channelName)
             params.setCoverUrl("")
-            params.setOperators(listOf(SendbirdChat.s0()))
+            params.setOperators(listOf(SendbirdChat.currentUser))
             params.setCustomType(Account.getClientData().CLIENT_ID)
             // Distinct means an existing channel with the same members may be returned instead of
             // a new one.
@@ -71,12 +71,12 @@ abstract class ChannelNavigator {
             groupChannel?.let {
                 // Selected users plus the current user: every invitee is already a member, so the
                 // channel opens directly.
-                if (it.t1() == list.size + 1) {
+                if (it.memberCount == list.size + 1) {
                     openChannel(context, groupChannel = it)
                     return
                 }
                 // Only the creator is a member, so there is no one to chat with.
-                if (it.t1() == 1) {
+                if (it.memberCount == 1) {
                     IOToast.makeFromText(context, context.getString(R.string.channel_single_member)).show()
                     return
                 }
@@ -85,12 +85,12 @@ abstract class ChannelNavigator {
                 // the channel; for 3 selected users where 1 is already a member, 2 are passed.
                 val currentList = ArrayList<User>()
                 currentList.addAll(list)
-                it.y1().map { member ->
+                it.members.map { member ->
                     val invited = list.listIterator(list.size).run {
                         var user: User? = null
                         while (hasPrevious()) {
                             previous().let {
-                                if (it.userId == member.h()) {
+                                if (it.userId == member.userId) {
                                     user = it
                                     return@run user
                                 }
@@ -108,13 +108,13 @@ abstract class ChannelNavigator {
 
         fun startChannelCreation(
             context: Context,
-            builder: GroupChannelParamsBuilder,
+            builder: GroupChannelCreateParams,
             list: List<User>
         ) {
             // Drops the request silently if a creation is already running; the callback will not
             // fire for it.
             if (creatingChannel.compareAndSet(false, true)) {
-                GroupChannel.h0.c(builder) { groupChannel, e ->
+                GroupChannel.createChannel(builder) { groupChannel, e ->
                     onChannelCreated(context, list, groupChannel, e)
                 }
             }
@@ -143,11 +143,11 @@ abstract class ChannelNavigator {
         }
 
         fun openChannel(context: Context, groupChannel: GroupChannel) {
-            context.startActivity(buildChannelIntent(context, IOChannelActivity::class.java, groupChannel.U()))
+            context.startActivity(buildChannelIntent(context, IOChannelActivity::class.java, groupChannel.url))
         }
 
         fun openChannelWithUsers(context: Context, groupChannel: GroupChannel, list :ArrayList<User>) {
-            context.startActivity(buildChannelIntent(context, IOChannelActivity::class.java, groupChannel.U()).apply {
+            context.startActivity(buildChannelIntent(context, IOChannelActivity::class.java, groupChannel.url).apply {
                 putExtra("EXTRA_KEY_USER_DATA", list)
             })
         }

@@ -4,32 +4,32 @@ import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.push.d_2
-import com.sendbird.uikit.log.a_2
+import com.sendbird.android.push.SendbirdPushHandler
+import com.sendbird.uikit.log.Logger
 import me.obteno.io.push.PushBaseManager
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The base class passes the message as Any; f casts it, so anything other than a RemoteMessage
- * throws ClassCastException.
+ * The base class passes the message as Any; onMessageReceived casts it, so anything other than a
+ * RemoteMessage throws ClassCastException.
  */
-class PushMessageHandler : d_2() {
+class PushMessageHandler : SendbirdPushHandler() {
 
-    override fun f(context: Context, remoteMessage: Any) {
+    override fun onMessageReceived(context: Context, remoteMessage: Any) {
         handleRemoteMessage(context, remoteMessage as RemoteMessage)
     }
 
     fun handleRemoteMessage(context: Context, remoteMessage: RemoteMessage) {
-        a_2.a("From: " + remoteMessage.from)
+        Logger.d("From: " + remoteMessage.from)
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
-            a_2.a("Message data payload: " + remoteMessage.getData())
+            Logger.d("Message data payload: " + remoteMessage.getData())
         }
 
         // Check if message contains a notification payload.
         if (remoteMessage.notification != null) {
-            a_2.a("Message Notification Body: " + remoteMessage.notification!!.body)
+            Logger.d("Message Notification Body: " + remoteMessage.notification!!.body)
         }
 
         // Check if message contains a Sendbird payload.
@@ -40,7 +40,7 @@ class PushMessageHandler : d_2() {
 
                 // The full data map is handed to SendbirdChat before the payload is parsed, so it
                 // runs even when parsing later fails.
-                SendbirdChat.V0(
+                SendbirdChat.markAsDelivered(
                     remoteMessage.data,
                 )
 
@@ -54,7 +54,7 @@ class PushMessageHandler : d_2() {
             }
         } catch (e: JSONException) {
             // A malformed payload is logged and swallowed; no notification is shown.
-            a_2.n(e)
+            Logger.e(e)
         }
     }
 

@@ -17,12 +17,12 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import me.obteno.io.architecture.chat.search.IOMessageSearchFragment;
 
-import com.sendbird.uikit.base.BaseFragment;
+import com.sendbird.uikit.fragments.MessageSearchFragment;
 
 /**
  * Base class for hilt fragment injection.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltFragment extends MessageSearchFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     /**
      * Volatile so the double-checked creation in componentManager publishes a fully built manager.

@@ -72,7 +72,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
         if (25 == variableId) {
             // The user variable shares id 25 with other bindings' main variable; the cast fails if
             // a different type is passed.
-            setUser((com.sendbird.android.user.a_2) variable);
+            setUser((com.sendbird.android.user.Member) variable);
         }
         else if (27 == variableId) {
             setUiState((ResultListener) variable);
@@ -84,7 +84,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
     }
 
     @Override
-    public void setUser(com.sendbird.android.user.a_2 user) {
+    public void setUser(com.sendbird.android.user.Member user) {
         this.user = user;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
     public final void onClick(int sourceId, View callbackArg) {
         // The listener gets the current user even when it is null; only a missing listener
         // suppresses the call.
-        com.sendbird.android.user.a_2 user = this.user;
+        com.sendbird.android.user.Member user = this.user;
         ResultListener lisnter = this.uiState;
         if (lisnter != null) {
             lisnter.onResult(user);

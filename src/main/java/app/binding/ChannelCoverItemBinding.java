@@ -15,10 +15,10 @@ import me.obteno.io.custom.view.IOTextView;
  * Base type for a channel cover item that shows a user.
  */
 public abstract class ChannelCoverItemBinding extends ViewDataBinding {
-    public com.sendbird.android.user.a_2 user;
+    public com.sendbird.android.user.Member user;
     public app.callbacks.ResultListener uiState;
 
-    public abstract void setUser(com.sendbird.android.user.a_2 user);
+    public abstract void setUser(com.sendbird.android.user.Member user);
 
     public abstract void setUiState(app.callbacks.ResultListener uiState);
 

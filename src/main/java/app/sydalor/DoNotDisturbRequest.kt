@@ -19,12 +19,12 @@ internal class DoNotDisturbRequest(
 ) : ApiRequest {
 
     /**
-     * The user id is passed through f before going into the URL template; with no user, user?.h()
+     * The user id is passed through f before going into the URL template; with no user, user?.userId
      * yields null and that null is what f receives.
      */
     override val url = String.format(
         API.USERS_USERID_PUSHPREFERENCE.publicUrl(),
-        f(user?.h())
+        f(user?.userId)
     )
 
     /**

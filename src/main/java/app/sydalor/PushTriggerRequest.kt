@@ -21,7 +21,7 @@ internal class PushTriggerRequest(
      */
     override val url = String.format(
         API.USERS_USERID_PUSHPREFERENCE_CHANNELURL.publicUrl(),
-        f(user?.h()),
+        f(user?.userId),
         f(channelUrl)
     )
 

@@ -1,9 +1,7 @@
 // Replaces Sendbird Chat SDK's SendbirdChat entry point (com.sendbird.android), which the Maven
 // registry does not serve. No chat server can be had, so connecting signs the user into the
-// in-memory chat store (ChatStore) of this process. The one-letter members are the names the app
-// calls: X connects with a token, s0() is the current user, n0() the app info, k1 switches the
-// automatic background detection, l1 sets do-not-disturb, j0 re-reads the push settings and V0
-// marks a push notification as delivered.
+// in-memory chat store (ChatStore) of this process. j0 is the name the app calls to re-read the
+// push settings.
 package com.sendbird.android
 
 import com.sendbird.android.exception.SendbirdException
@@ -15,9 +13,7 @@ import com.sendbird.android.params.UserUpdateParams
 import com.sendbird.android.push.PushTokenRegistrationStatus
 import com.sendbird.android.user.User
 
-class AppInfo internal constructor(val uploadSizeLimit: Long) {
-    fun j(): Long = uploadSizeLimit
-}
+class AppInfo internal constructor(val uploadSizeLimit: Long)
 
 class DoNotDisturb(
     val isEnabled: Boolean,
@@ -30,7 +26,7 @@ class DoNotDisturb(
 
 object SendbirdChat {
     /** 25 MB, the file size the chat service accepts by default. */
-    private val appInfo = AppInfo(25L * 1024 * 1024)
+    private val defaultAppInfo = AppInfo(25L * 1024 * 1024)
     private val pushTokens = LinkedHashSet<String>()
     private val deliveredPushes = ArrayList<Map<String, String>>()
 
@@ -56,10 +52,10 @@ object SendbirdChat {
     }
 
     @JvmStatic
-    fun connect(userId: String, handler: ConnectHandler?) = X(userId, null, handler)
+    fun connect(userId: String, handler: ConnectHandler?) = connect(userId, null, handler)
 
     @JvmStatic
-    fun X(userId: String, authToken: String?, handler: ConnectHandler?) {
+    fun connect(userId: String, authToken: String?, handler: ConnectHandler?) {
         if (userId.isBlank()) {
             handler?.onConnected(null, SendbirdException("User id is empty.", 400111))
             return
@@ -109,18 +105,16 @@ object SendbirdChat {
     }
 
     @JvmStatic
-    fun s0(): User? = ChatStore.currentUser
+    val appInfo: AppInfo?
+        get() = if (ChatStore.currentUser != null) defaultAppInfo else null
 
     @JvmStatic
-    fun n0(): AppInfo? = if (ChatStore.currentUser != null) appInfo else null
-
-    @JvmStatic
-    fun k1(autoBackgroundDetection: Boolean) {
+    fun setAutoBackgroundDetection(autoBackgroundDetection: Boolean) {
         isAutoBackgroundDetection = autoBackgroundDetection
     }
 
     @JvmStatic
-    fun l1(
+    fun setDoNotDisturb(
         doNotDisturbOn: Boolean,
         startHour: Int,
         startMin: Int,
@@ -144,7 +138,7 @@ object SendbirdChat {
     }
 
     @JvmStatic
-    fun V0(data: Map<String, String>) {
+    fun markAsDelivered(data: Map<String, String>) {
         deliveredPushes.add(HashMap(data))
     }
 }

@@ -1,7 +1,6 @@
 // Replaces Sendbird UIKit's SendbirdUIKit entry point (com.sendbird.uikit), which the Maven registry
 // does not serve. init hands the adapter's app id to the in-memory chat replacement and connects
-// its user; x disconnects. P and M are the names the app calls for the two UIKit switches it sets
-// (using the user profile, and the message-list page size).
+// its user; disconnect disconnects. M is the name the app calls to set the message-list page size.
 package com.sendbird.uikit
 
 import android.content.Context
@@ -55,10 +54,10 @@ object SendbirdUIKit {
             handler?.onConnected(null, com.sendbird.android.exception.SendbirdException("SendbirdUIKit is not initialized.", 800100))
             return
         }
-        SendbirdChat.X(info.getUserId(), adapter?.getAccessToken()) { user, e ->
+        SendbirdChat.connect(info.getUserId(), adapter?.getAccessToken()) { user, e ->
             if (e != null || user == null) {
                 handler?.onConnected(user, e)
-                return@X
+                return@connect
             }
             SendbirdChat.updateCurrentUserInfo(UserUpdateParams().apply {
                 nickname = info.getNickname()
@@ -78,7 +77,7 @@ object SendbirdUIKit {
     }
 
     @JvmStatic
-    fun P(useUserProfile: Boolean) {
+    fun setUseDefaultUserProfile(useUserProfile: Boolean) {
         isUsingUserProfile = useUserProfile
     }
 
@@ -88,5 +87,5 @@ object SendbirdUIKit {
     }
 
     @JvmStatic
-    fun x(handler: DisconnectHandler?) = SendbirdChat.disconnect(handler)
+    fun disconnect(handler: DisconnectHandler?) = SendbirdChat.disconnect(handler)
 }

@@ -12,6 +12,7 @@ import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.user.User
+import com.sendbird.uikit.utils.ChannelUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.data.Account
@@ -83,7 +84,7 @@ class ChannelListAdapter(private val listener: ResultListener) :
             if (item is GroupChannel) {
                 with(binding) {
                     coverView.setChannel(item)
-                    titleText.text = ChannelTitleUtils.getTitle(context, item)
+                    titleText.text = ChannelUtils.makeTitleText(context, item)
                     // The switch is on for every push trigger option except OFF.
                     enableSwitch.isChecked =
                         item.myPushTriggerOption != GroupChannel.PushTriggerOption.OFF

@@ -13,7 +13,7 @@ import com.sendbird.android.params.GroupChannelUpdateParams
 import com.sendbird.android.params.MemberListQueryParams
 import com.sendbird.android.user.User
 import com.sendbird.android.user.query.MemberListQuery
-import com.sendbird.uikit.log.a_2
+import com.sendbird.uikit.log.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class ChannelSettingsViewModel @Inject constructor(@ApplicationContext context: 
             channel.inviteWithUserIds(mInvitedUserIds) { e ->
                 if (e != null) {
                     tosr.value = Event(        wrappedContext.getString(R.string.inviteFailed))
-                    a_2.n(e)
+                    Logger.e(e)
                     return@inviteWithUserIds
                 }
                 // The members are reloaded only after the refresh, so the query sees the channel
@@ -78,7 +78,7 @@ class ChannelSettingsViewModel @Inject constructor(@ApplicationContext context: 
                 channel.refresh(CompletionHandler { e ->
                     if (e != null) {
                         tosr.value = Event(e.toString())
-                        a_2.n(e)
+                        Logger.e(e)
                         return@CompletionHandler
                     }
                     loadMembers(channel, true)
@@ -195,7 +195,7 @@ class ChannelSettingsViewModel @Inject constructor(@ApplicationContext context: 
         ) { _, e ->
             if (e != null) {
                 tosr.value = Event(e.toString())
-                a_2.n(e)
+                Logger.e(e)
                 return@updateChannel
             }
             // A position of 0 is posted once the name update succeeds.

@@ -695,7 +695,7 @@ public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCa
           SendbirdUIKit.setLogLevel(SendbirdUIKit.LogLevel.ERROR);
         }
 
-        SendbirdUIKit.P(true);
+        SendbirdUIKit.setUseDefaultUserProfile(true);
 
         SendbirdUIKit.M(50);
       }

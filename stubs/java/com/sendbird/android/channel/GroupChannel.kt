@@ -1,12 +1,8 @@
 // Replaces Sendbird Chat SDK's GroupChannel (com.sendbird.android.channel), which the Maven registry
 // does not serve. A channel of the in-memory chat replacement: it keeps its members, operators,
-// push options and messages itself. The one-letter members are the names the app calls:
-// U()/P() the url, O() the name, z() the type, Y0()/t1() the member count, y1() the members (and
-// leave with a handler), h1() my role, f1() my push option, X1 setting it, N0/f2 freeze/unfreeze,
-// j2 update, o1 invite, J1 refresh; Y.f gets a channel, h0.c creates one.
+// push options and messages itself.
 package com.sendbird.android.channel
 
-import channelparams.GroupChannelParamsBuilder
 import com.sendbird.android.ChatStore
 import com.sendbird.android.channel.query.GroupChannelListQuery
 import com.sendbird.android.exception.SendbirdException
@@ -20,12 +16,13 @@ import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.Sender
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.message.UserMessage
+import com.sendbird.android.params.GroupChannelCreateParams
+import com.sendbird.android.params.GroupChannelListQueryParams
 import com.sendbird.android.params.GroupChannelUpdateParams
 import com.sendbird.android.params.MemberListQueryParams
 import com.sendbird.android.user.Member
 import com.sendbird.android.user.User
 import com.sendbird.android.user.query.MemberListQuery
-import params.ListQueryParams
 
 class GroupChannel internal constructor(
     val url: String,
@@ -79,24 +76,6 @@ class GroupChannel internal constructor(
     val lastMessage: BaseMessage?
         get() = messageList.lastOrNull()
 
-    fun U(): String = url
-
-    fun P(): String = url
-
-    fun O(): String = name
-
-    fun z(): ChannelType = channelType
-
-    fun Y0(): Int = memberCount
-
-    fun t1(): Int = memberCount
-
-    fun y1(): List<Member> = members
-
-    fun h1(): Role = myRole
-
-    fun f1(): PushTriggerOption = myPushTriggerOption
-
     fun isMember(userId: String): Boolean = memberList.any { it.userId == userId }
 
     internal fun addMember(user: User) {
@@ -120,8 +99,6 @@ class GroupChannel internal constructor(
         handler?.onResult(null)
     }
 
-    fun X1(option: PushTriggerOption, handler: CompletionHandler?) = setMyPushTriggerOption(option, handler)
-
     /** The current user leaves; a channel left by everyone is dropped from the store. */
     fun leave(handler: CompletionHandler?) {
         val user = me { handler?.onResult(it) } ?: return
@@ -130,8 +107,6 @@ class GroupChannel internal constructor(
         if (memberList.isEmpty()) ChatStore.channels.remove(url)
         handler?.onResult(null)
     }
-
-    fun y1(handler: CompletionHandler?) = leave(handler)
 
     private fun setFrozen(frozen: Boolean, handler: CompletionHandler?) {
         if (myRole != Role.OPERATOR) {
@@ -146,17 +121,11 @@ class GroupChannel internal constructor(
 
     fun unfreeze(handler: CompletionHandler?) = setFrozen(false, handler)
 
-    fun N0(handler: CompletionHandler?) = freeze(handler)
-
-    fun f2(handler: CompletionHandler?) = unfreeze(handler)
-
     fun updateChannel(params: GroupChannelUpdateParams, handler: GroupChannelCallbackHandler?) {
         params.name?.let { name = it }
         params.coverUrl?.let { coverUrl = it }
         handler?.onResult(this, null)
     }
-
-    fun j2(params: params.GroupChannelUpdateParams, handler: GroupChannelCallbackHandler?) = updateChannel(params.toChatParams(), handler)
 
     fun inviteWithUserIds(userIds: List<String>, handler: CompletionHandler?) {
         if (isFrozen && myRole != Role.OPERATOR) {
@@ -167,14 +136,10 @@ class GroupChannel internal constructor(
         handler?.onResult(null)
     }
 
-    fun o1(userIds: List<String>, handler: CompletionHandler?) = inviteWithUserIds(userIds, handler)
-
     /** The store is the source of truth, so a refresh only checks the channel still exists. */
     fun refresh(handler: CompletionHandler?) {
         handler?.onResult(if (ChatStore.channels.containsKey(url)) null else SendbirdException("Channel not found: $url", 400201))
     }
-
-    fun J1(handler: CompletionHandler?) = refresh(handler)
 
     private fun checkCanSend(handler: (SendbirdException) -> Unit): Sender? {
         val user = me(handler) ?: return null
@@ -239,7 +204,7 @@ class GroupChannel internal constructor(
 
         /** The list query of the current user's channels for the given params. */
         @JvmStatic
-        fun e(params: ListQueryParams): GroupChannelListQuery = GroupChannelListQuery(params)
+        fun createMyGroupChannelListQuery(params: GroupChannelListQueryParams): GroupChannelListQuery = GroupChannelListQuery(params)
 
         @JvmStatic
         fun createMemberListQuery(channelUrl: String, params: MemberListQueryParams): MemberListQuery =
@@ -250,7 +215,7 @@ class GroupChannel internal constructor(
          * same members is reused (and renamed if a name is given), as the chat service does.
          */
         @JvmStatic
-        fun createChannel(params: GroupChannelParamsBuilder, handler: GroupChannelCallbackHandler?) {
+        fun createChannel(params: GroupChannelCreateParams, handler: GroupChannelCallbackHandler?) {
             val me = ChatStore.currentUser
             if (me == null) {
                 handler?.onResult(null, SendbirdException("Connection required.", 800101))
@@ -278,16 +243,6 @@ class GroupChannel internal constructor(
             ChatStore.channels[channel.url] = channel
             handler?.onResult(channel, null)
         }
-    }
-
-    object Y {
-        @JvmStatic
-        fun f(channelUrl: String, handler: GroupChannelCallbackHandler) = getChannel(channelUrl, handler)
-    }
-
-    object h0 {
-        @JvmStatic
-        fun c(params: GroupChannelParamsBuilder, handler: GroupChannelCallbackHandler?) = createChannel(params, handler)
     }
 
     override fun toString(): String = "GroupChannel(url=$url, name=$name, members=${memberList.size})"

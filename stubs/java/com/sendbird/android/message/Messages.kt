@@ -1,6 +1,5 @@
 // Replaces Sendbird Chat SDK's messages (com.sendbird.android.message: BaseMessage, UserMessage,
-// FileMessage, Sender, SendingStatus), which the Maven registry does not serve. d0() is the sender,
-// w() the creation time and o1() a file message's url, as the app calls them.
+// FileMessage, Sender, SendingStatus), which the Maven registry does not serve.
 package com.sendbird.android.message
 
 import com.sendbird.android.user.User
@@ -22,10 +21,6 @@ abstract class BaseMessage internal constructor(
 
     var updatedAt: Long = createdAt
         internal set
-
-    fun d0(): Sender? = sender
-
-    fun w(): Long = createdAt
 }
 
 class UserMessage internal constructor(
@@ -51,6 +46,4 @@ class FileMessage internal constructor(
 ) : BaseMessage(messageId, channelUrl, sender, createdAt) {
     override val message: String
         get() = name
-
-    fun o1(): String = url
 }

@@ -1,5 +1,5 @@
 // Replaces Sendbird Chat SDK's User (com.sendbird.android.user), which the Maven registry does not
-// serve. g() and h() are the names the app calls for the user id.
+// serve. m is the name the app calls to add meta data.
 package com.sendbird.android.user
 
 import com.sendbird.android.handler.CompletionHandler
@@ -14,10 +14,6 @@ open class User(val userId: String, nickname: String = "", profileUrl: String = 
 
     val metaData: Map<String, String>
         get() = LinkedHashMap(meta)
-
-    fun g(): String = userId
-
-    fun h(): String = userId
 
     /** Adds the entries to this user's meta data and hands back the whole map. */
     fun m(metaData: Map<String, String>, handler: MetaDataHandler?) {

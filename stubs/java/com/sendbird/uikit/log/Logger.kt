@@ -1,6 +1,5 @@
-// Replaces Sendbird UIKit's Logger (com.sendbird.uikit.log; a_2 is the name the app calls it by in
-// places), which the Maven registry does not serve: writes to logcat at the level SendbirdUIKit is
-// set to. m/n log a throwable, a a debug line, as the app calls them.
+// Replaces Sendbird UIKit's Logger (com.sendbird.uikit.log), which the Maven registry does not
+// serve: writes to logcat at the level SendbirdUIKit is set to.
 package com.sendbird.uikit.log
 
 import android.util.Log
@@ -18,15 +17,4 @@ object Logger {
     fun e(t: Throwable) {
         Log.e(TAG, t.toString(), t)
     }
-
-    @JvmStatic
-    fun m(t: Throwable) = e(t)
-}
-
-object a_2 {
-    @JvmStatic
-    fun a(message: String) = Logger.d(message)
-
-    @JvmStatic
-    fun n(t: Throwable) = Logger.e(t)
 }

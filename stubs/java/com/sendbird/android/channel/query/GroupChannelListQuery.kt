@@ -1,15 +1,15 @@
 // Replaces Sendbird Chat SDK's GroupChannelListQuery (com.sendbird.android.channel.query), which the
 // Maven registry does not serve: pages through the current user's channels in the in-memory chat
-// store, newest activity first, filtered as its ListQueryParams say.
+// store, newest activity first, filtered as its GroupChannelListQueryParams say.
 package com.sendbird.android.channel.query
 
 import com.sendbird.android.ChatStore
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.GroupChannelListQueryResultHandler
-import params.ListQueryParams
+import com.sendbird.android.params.GroupChannelListQueryParams
 
-class GroupChannelListQuery(val params: ListQueryParams) {
+class GroupChannelListQuery(val params: GroupChannelListQueryParams) {
     private var offset = 0
     var hasNext: Boolean = true
         private set

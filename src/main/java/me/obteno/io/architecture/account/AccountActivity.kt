@@ -92,7 +92,7 @@ class AccountActivity : Hilt_AccountActivity() {
         if(FuncSet.useChat()) {
             try {
                 // 콜백 핸들러를 아규먼트로 받습니다.
-                SendbirdPushHelper.B(true, PushCallback())
+                SendbirdPushHelper.unregisterPushHandler(true, PushCallback())
             } catch (ex: RuntimeException) {
                 ex.printStackTrace()
             }

@@ -30,7 +30,6 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.invite.InviteUserInfo
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
-import push.ConnectCallback
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.uikit.SendbirdUIKit
 
@@ -113,7 +112,7 @@ class JoinActivity : Hilt_JoinActivity() {
         if (FuncSet.useChat()) {
             // With chat enabled, the chat session is handled first and the callback then signs out
             // and launches the invite flow, whether the call fails or succeeds.
-            SendbirdPushHelper.a.B(true, InviteLoginCallback(userData))
+            SendbirdPushHelper.unregisterPushHandler(true, InviteLoginCallback(userData))
         } else {
             Account.signOut(this) {
                 launchInviteFlow(userData)
@@ -144,15 +143,15 @@ class JoinActivity : Hilt_JoinActivity() {
     }
 
     private inner class InviteLoginCallback(private val inviteUserInfo: InviteUserInfo) :
-        ConnectCallback {
-        override fun onFailure(e: SendbirdException) {
+        SendbirdPushHelper.OnPushRequestCompleteHandler {
+        override fun onError(e: SendbirdException) {
             Account.signOut(this@JoinActivity) {
                 launchInviteFlow(inviteUserInfo)
             }
         }
 
-        override fun onSuccess(isSuccess: Boolean, message: String?) {
-            SendbirdUIKit.x {
+        override fun onComplete(isActive: Boolean, token: String?) {
+            SendbirdUIKit.disconnect {
                 Account.signOut(this@JoinActivity) {
                     launchInviteFlow(inviteUserInfo)
                 }

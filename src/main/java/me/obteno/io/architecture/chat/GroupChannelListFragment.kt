@@ -5,20 +5,20 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.sendbird.android.channel.GroupChannel
-import components.ChannelListComponent
-import fragments.BaseChannelListFragment
-import handlers.ChannelListHandler
+import com.sendbird.android.params.GroupChannelListQueryParams
+import com.sendbird.uikit.fragments.ChannelListFragment
+import com.sendbird.uikit.modules.ChannelListModule
+import com.sendbird.uikit.modules.components.ChannelListComponent
+import com.sendbird.uikit.modules.components.ChannelListHandler
+import com.sendbird.uikit.vm.ChannelListViewModel
+import com.sendbird.uikit.vm.ViewModelFactory
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import modules.ChannelListModule
 import chat.ChannelNavigator
-import params.ListQueryParams
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import viewmodels.GroupChannelListViewModel
-import viewmodels.GroupChannelListViewModelFactory
 import me.obteno.io.cps.R
 
-class GroupChannelListFragment : BaseChannelListFragment() {
+class GroupChannelListFragment : ChannelListFragment() {
     companion object {
 
         fun newInstance(search: String?): GroupChannelListFragment {
@@ -57,10 +57,10 @@ class GroupChannelListFragment : BaseChannelListFragment() {
         )
     }
 
-    override fun onCreateViewModel(): GroupChannelListViewModel {
+    override fun onCreateViewModel(): ChannelListViewModel {
         // Without a search, empty channels are left out. With a search, they are included, the
         // limit is set to 1000, and names are filtered by the search text.
-        val query = GroupChannel.e(ListQueryParams().apply {
+        val query = GroupChannel.createMyGroupChannelListQuery(GroupChannelListQueryParams().apply {
             setIncludeEmpty(false)
             arguments?.getString("EXTRA_KEY_SEARCH")?.let { search ->
                 if (search.isNotEmpty()) {
@@ -73,11 +73,11 @@ class GroupChannelListFragment : BaseChannelListFragment() {
 
         return ViewModelProvider(
             this,
-            GroupChannelListViewModelFactory(query)
-        ).get(GroupChannelListViewModel::class.java)
+            ViewModelFactory(query)
+        ).get(ChannelListViewModel::class.java)
     }
 
-    override fun onBindChannelListComponent(channelListComponent: ChannelListComponent, viewModel: GroupChannelListViewModel) {
+    override fun onBindChannelListComponent(channelListComponent: ChannelListComponent, viewModel: ChannelListViewModel) {
         super.onBindChannelListComponent(channelListComponent, viewModel)
         // A tap on a channel opens it through ChannelNavigator; v and position are not used.
         channelListComponent.setOnItemClickListener() { v, position, channel ->

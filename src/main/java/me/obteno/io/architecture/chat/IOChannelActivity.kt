@@ -9,9 +9,9 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
-import chatutil.ChannelTitleUtil
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.uikit.utils.ChannelUtils
 import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
@@ -209,7 +209,7 @@ class IOChannelActivity : Hilt_IOChannelActivity() {
 
             channel?.also {
                 with(activity) {
-                    findViewById<IOTextView>(ResourceIds.channelTitleText).text = ChannelTitleUtil.getTitle(activity, channel)
+                    findViewById<IOTextView>(ResourceIds.channelTitleText).text = ChannelUtils.makeTitleText(activity, channel)
                     findViewById<ChannelCoverView>(ResourceIds.channelCoverView).bind(channel)
                 }
             }
@@ -224,7 +224,7 @@ class IOChannelActivity : Hilt_IOChannelActivity() {
 
             channel?.also {
                 with(activity) {
-                    findViewById<IOTextView>(ResourceIds.channelTitleText).text = ChannelTitleUtil.getTitle(activity, channel)
+                    findViewById<IOTextView>(ResourceIds.channelTitleText).text = ChannelUtils.makeTitleText(activity, channel)
                     findViewById<ChannelCoverView>(ResourceIds.channelCoverView).bind(channel)
                 }
             }

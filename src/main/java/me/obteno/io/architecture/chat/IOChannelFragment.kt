@@ -13,12 +13,13 @@ import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.uikit.activities.viewholder.MessageType
 import com.sendbird.uikit.activities.viewholder.MessageViewHolderFactory
+import com.sendbird.uikit.fragments.ChannelFragment
 import com.sendbird.uikit.model.ReadyStatus
-import components.IOFragmentBaseTool
+import com.sendbird.uikit.modules.ChannelModule
+import com.sendbird.uikit.utils.ChannelUtils
+import com.sendbird.uikit.vm.ChannelViewModel
 import app.ui.dialog.SelectionDialog
 import app.download.DownloadUtils
-import fragments.BaseChannelFragment
-import helpers.ChannelTitleHelper
 import app.image.ImagePicker
 import java.io.File
 import me.obteno.io.architecture.base.IODaggerBaseActivity
@@ -27,26 +28,24 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
-import modules.ChannelModule
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
-import viewmodels.ChannelViewModel
 import me.obteno.io.cps.R
 
-class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
+class IOChannelFragment : ChannelFragment(), View.OnClickListener {
 
     var title: String = ""
     companion object {
 
         fun newInstance(channelUrl: String, args: Bundle): IOChannelFragment {
-            return BaseChannelFragment.Builder(channelUrl)
+            return ChannelFragment.Builder(channelUrl)
                 .setCustomFragment(IOChannelFragment())
                 .withArguments(args).build() as IOChannelFragment
         }
 
         fun showUserProfile(fragment: IOChannelFragment, v: View, position: Int, message: BaseMessage) {
-            message.d0()?.h()?.let { userId ->
+            message.sender?.userId?.let { userId ->
                 AppUtils.showFragmentIfAbsent(fragment.childFragmentManager,
                     ProfileDialogFragment.newInstance(
                         UserLegacy(userId)
@@ -57,22 +56,23 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
 
         /**
          * A null option or an id other than CAMERA, GALLERY or FILE does nothing. Each branch
-         * calls k1(false) before starting the picker; onActivityResult calls k1(true) afterwards.
+         * turns the automatic background detection off before starting the picker;
+         * onActivityResult turns it back on afterwards.
          */
         fun handleAttachOption(fragment: IOChannelFragment, option: SelectionDialog.ListItem?) {
             option?.id?.let { id ->
                 when (id) {
                     CAMERA -> {
-                        SendbirdChat.k1(false)
+                        SendbirdChat.setAutoBackgroundDetection(false)
                         ImagePicker.openCamera(fragment.getBaseActivity())
                     }
                     GALLERY -> {
-                        SendbirdChat.k1(false)
+                        SendbirdChat.setAutoBackgroundDetection(false)
                         // Gallery is opened with the arguments 0 and 10.
                         ImagePicker.openGallery(fragment.getBaseActivity(), 0, 10)
                     }
                     FILE -> {
-                        SendbirdChat.k1(false)
+                        SendbirdChat.setAutoBackgroundDetection(false)
                         DownloadUtils.openFilePicker(fragment.getBaseActivity(), FILE_REQUEST, -1)
                     }
                     else -> {}
@@ -101,7 +101,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
     override fun onConfigureParams(module: ChannelModule, args: Bundle) {
         module.getParams().setUseOverlayMode(false)
         module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), R.drawable.headerBackIcon))
-        (module.getMessageListComponent() as IOFragmentBaseTool).getParams().setUseUserProfile(true)
+        module.getMessageListComponent().getParams().setUseUserProfile(true)
     }
 
     /**
@@ -133,19 +133,19 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // Called on every activity result, so the k1(false) set before opening the camera, gallery
-        // or file picker is reversed even when the pick is cancelled.
-        SendbirdChat.k1(true)
+        // Called on every activity result, so the detection turned off before opening the camera,
+        // gallery or file picker is turned back on even when the pick is cancelled.
+        SendbirdChat.setAutoBackgroundDetection(true)
         when (requestCode) {
             FILE_REQUEST -> if (resultCode == Activity.RESULT_OK && intent != null) {
                 intent.data?.let { uri ->
                     val folderPath = DownloadUtils.getFilePath(context, uri)
                     val temp = folderPath?.let { File(it) }
-                    // Default limit of 25 MB (26214400 bytes), used when SendbirdChat.n0() gives
+                    // Default limit of 25 MB (26214400 bytes), used when SendbirdChat.appInfo is
                     // null; otherwise it is replaced by the value from that config.
                     var maxUploadSizeInBytes: Long = 25L * 1024 * 1024
-                    SendbirdChat.n0()?.let { config ->
-                        maxUploadSizeInBytes = config.j()
+                    SendbirdChat.appInfo?.let { config ->
+                        maxUploadSizeInBytes = config.uploadSizeLimit
                     }
                     // A file is sent only if it exists and is strictly smaller than the limit; a
                     // missing file shows the same size-limit toast as an oversized one.
@@ -186,7 +186,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
             if(message is FileMessage) {
                 if(messageType == MessageType.VIEW_TYPE_FILE_MESSAGE_IMAGE_ME || messageType == MessageType.VIEW_TYPE_FILE_MESSAGE_IMAGE_OTHER) {
                     val data = ArrayList<ImageData>()
-                    data.add(ImageData(message.o1(), true))
+                    data.add(ImageData(message.url, true))
                     val bundle = Bundle().apply {
                         // The viewer receives a one-item list under EXTRA_KEY_DATA_LIST.
                         putSerializable("EXTRA_KEY_DATA_LIST", data)
@@ -237,12 +237,12 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
             view.hint = getString(R.string.messageInputHint)
         }
 
-        (module.getMessageListComponent() as IOFragmentBaseTool).setOnMessageProfileClickListener { anchor, position, baseMessage ->
+        module.getMessageListComponent().setOnMessageProfileClickListener { anchor, position, baseMessage ->
             showUserProfile(this, anchor, position, baseMessage)
         }
         // title stays empty if the view model has no channel at this point.
         viewModel.getChannel()?.let { channel ->
-            title = ChannelTitleHelper.makeTitleText(requireContext(), channel)
+            title = ChannelUtils.makeTitleText(requireContext(), channel)
         }
     }
 }

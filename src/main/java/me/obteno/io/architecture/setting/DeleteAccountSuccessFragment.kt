@@ -13,7 +13,6 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
-import push.PushCompleteHandler
 import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
@@ -120,15 +119,15 @@ class DeleteAccountSuccessFragment : Hilt_DeleteAccountSuccessFragment<ActivityS
         // the failure and success callbacks, so logout happens even if unregistering fails.
         if (FuncSet.useChat()) {
             // 푸시 토큰 해제 후 로그인 정보를 지운다.
-            SendbirdPushHelper.a.B(true,
-                object : PushCompleteHandler {
+            SendbirdPushHelper.unregisterPushHandler(true,
+                object : SendbirdPushHelper.OnPushRequestCompleteHandler {
                     override fun onError(e: SendbirdException) {
                         Account.clearLoginData()
                         AppNavigator.openAccountWithPage(activity, FragmentIds.Home)
                     }
 
                     override fun onComplete(removeSucceeded: Boolean, token: String?) {
-                        SendbirdUIKit.x {
+                        SendbirdUIKit.disconnect {
                             Account.clearLoginData()
                             AppNavigator.openAccountWithPage(activity, FragmentIds.Home)
                         }

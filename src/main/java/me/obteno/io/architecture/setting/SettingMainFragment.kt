@@ -13,7 +13,6 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
-import push.PushCompleteHandler
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -25,7 +24,7 @@ class SettingMainFragment : Hilt_SettingMainFragment<SettingToolbarBinding, Sett
     // Signs out whether the push request completes or fails.
     class LogoutCallback(
         val fragment: SettingMainFragment,
-    ) : PushCompleteHandler {
+    ) : SendbirdPushHelper.OnPushRequestCompleteHandler {
         /**
          * A failed push request still signs out, so logout never depends on the push service
          * answering.
@@ -35,9 +34,9 @@ class SettingMainFragment : Hilt_SettingMainFragment<SettingToolbarBinding, Sett
         }
 
         override fun onComplete(isActive: Boolean, token: String?) {
-            // The sign-out runs inside the SendbirdUIKit.x callback, so it waits for that call to
+            // The sign-out runs inside the SendbirdUIKit.disconnect callback, so it waits for that call to
             // finish after the push token request completes.
-            SendbirdUIKit.x {
+            SendbirdUIKit.disconnect {
                 fragment.baseActivity.let { Account.signOut(it) }
             }
         }
@@ -136,7 +135,7 @@ class SettingMainFragment : Hilt_SettingMainFragment<SettingToolbarBinding, Sett
             baseActivity.showLoading()
             // LogoutCallback keeps a reference to this fragment until the push request reports
             // back.
-            SendbirdPushHelper.a.B(true, LogoutCallback(this))
+            SendbirdPushHelper.unregisterPushHandler(true, LogoutCallback(this))
         } else {
             baseActivity.let { Account.signOut(it) }
         }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import app.binding.SettingPushBinding
-import callback.PushResultCallback
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.push.SendbirdPushHelper
@@ -214,7 +213,7 @@ class SettingPushDialogFragment @Inject constructor() :
         val loginUser = Account.loginUser
         // Every path below must end in baseTool.hideLoading, including the error path, or the
         // loading indicator set by the save stays visible.
-        SendbirdChat.X(loginUser.UserId, null) { user, e ->
+        SendbirdChat.connect(loginUser.UserId, null) { user, e ->
 
             if (e != null) {
                 // Error!
@@ -222,7 +221,7 @@ class SettingPushDialogFragment @Inject constructor() :
 
                 IOToast.makeFromText(requireActivity(), e.localizedMessage).show()
 
-                return@X
+                return@connect
             }
 
             // Sync the data.
@@ -230,7 +229,7 @@ class SettingPushDialogFragment @Inject constructor() :
             val isUsePush = AppUtils.isStringOne(loginUser.IS_USE_PUSH_NOTI)
 
             if (isUsePush) {
-                SendbirdPushHelper.t(PushMessageHandler())
+                SendbirdPushHelper.registerPushHandler(PushMessageHandler())
 
                 // 현재 방해 금지 시간 설정 모드 값 확인.
                 val isDoNotDistTime = AppUtils.isStringOne(loginUser.IS_PUSH_NO_DIST_TZ)
@@ -246,13 +245,13 @@ class SettingPushDialogFragment @Inject constructor() :
 
                     val zone = TimeZone.getDefault().id
 
-                    SendbirdChat.l1(false, 0, 0, 0, 0, zone) { e ->
+                    SendbirdChat.setDoNotDisturb(false, 0, 0, 0, 0, zone) { e ->
                         SendbirdChat.j0(null)
                         baseTool.hideLoading()
                     }
 
                     // Reset time.
-                    return@X
+                    return@connect
                 }
 
                 // Format time.
@@ -263,12 +262,12 @@ class SettingPushDialogFragment @Inject constructor() :
                 if (gmtStartDate == null || gmtEndDate == null) {
                     val zone = TimeZone.getDefault().id
 
-                    SendbirdChat.l1(false, 0, 0, 0, 0, zone) { e ->
+                    SendbirdChat.setDoNotDisturb(false, 0, 0, 0, 0, zone) { e ->
                         SendbirdChat.j0(null)
                         baseTool.hideLoading()
                     }
 
-                    return@X
+                    return@connect
                 }
 
                 // Only hour and minute are sent; the device's default time zone id goes with them,
@@ -279,7 +278,7 @@ class SettingPushDialogFragment @Inject constructor() :
                 val endMin = gmtEndDate.minuteOfHour
                 val zone = TimeZone.getDefault().id
 
-                SendbirdChat.l1(true, startHour, startMin, endHour, endMin, zone) { e ->
+                SendbirdChat.setDoNotDisturb(true, startHour, startMin, endHour, endMin, zone) { e ->
 
                     SendbirdChat.j0(null)
                     baseTool.hideLoading()
@@ -287,15 +286,15 @@ class SettingPushDialogFragment @Inject constructor() :
             } else {
                 // With push turned off, this branch runs instead of the do-not-disturb setup, so
                 // the stored times are not sent.
-                SendbirdPushHelper.a.B(true, object : PushResultCallback {
-                    override fun onSucceeded(isEnabled: Boolean, newToken: String?) {
+                SendbirdPushHelper.unregisterPushHandler(true, object : SendbirdPushHelper.OnPushRequestCompleteHandler {
+                    override fun onComplete(isActive: Boolean, token: String?) {
                         SendbirdChat.j0(null)
                         baseTool.hideLoading()
                     }
 
                     // On failure only the loading indicator is cleared; SendbirdChat.j0 is called
                     // only on success.
-                    override fun onFailed(e: SendbirdException) {
+                    override fun onError(e: SendbirdException) {
                         ShopLogger.logDebugMessage(e.toString())
                         baseTool.hideLoading()
                     }

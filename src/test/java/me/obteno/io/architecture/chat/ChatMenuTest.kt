@@ -63,7 +63,7 @@ class ChatMenuTest {
             AppNavigator.openChattingList(account)
             val list = Robolectric.buildActivity(IOChannelListActivity::class.java, chain.started(IOChannelListActivity::class.java)).setup().get()
             fun listed() = chain.screen(list).fragments.filterIsInstance<GroupChannelListFragment>().single()
-                .module.getChannelListComponent().getChannels().map { it.U() }
+                .module.getChannelListComponent().getChannels().map { it.url }
             assertTrue(url in listed())
             findRecycler(list.window.decorView)!!
                 .getChildAt(listed().indexOf(url)).performClick()
@@ -116,7 +116,7 @@ class ChatMenuTest {
 
             val url = chain.started(IOChannelActivity::class.java).getStringExtra("KEY_CHANNEL_URL")!!
             var members: List<String>? = null
-            GroupChannel.getChannel(url) { channel, _ -> members = channel?.y1()?.map { it.h() }?.sorted() }
+            GroupChannel.getChannel(url) { channel, _ -> members = channel?.members?.map { it.userId }?.sorted() }
             assertEquals(listOf("U0001", "U0002"), members)
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
+import com.sendbird.uikit.modules.components.channelTitleOf
 
 open class ChannelCoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle) {
@@ -47,7 +48,7 @@ open class ChannelCoverView @JvmOverloads constructor(context: Context, attrs: A
     fun setChannel(channel: GroupChannel) {
         val me = SendbirdChat.currentUser?.userId
         val others = channel.members.filter { it.userId != me }
-        val title = components.channelTitleOf(channel)
+        val title = channelTitleOf(channel)
         initial.text = title.firstOrNull()?.uppercase() ?: ""
         setProfileUrl(channel.coverUrl.ifEmpty { others.firstOrNull()?.profileUrl })
     }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.chat.search
 
-import com.sendbird.uikit.base.BaseFragment
+import com.sendbird.uikit.fragments.MessageSearchFragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -8,15 +8,14 @@ import injection.BaseHiltFragment
 import com.sendbird.android.message.BaseMessage
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
-import com.sendbird.uikit.modules.SearchModule
+import com.sendbird.uikit.modules.MessageSearchModule
 import chat.ChannelNavigator
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import com.sendbird.uikit.viewmodels.SearchViewModel
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(MessageSearchFragment::class)
 class IOMessageSearchFragment : Hilt_IOMessageSearchFragment() {
     companion object {
 
@@ -39,7 +38,7 @@ class IOMessageSearchFragment : Hilt_IOMessageSearchFragment() {
         search(value)
     }
 
-    override fun onConfigureParams(module: SearchModule, args: Bundle) {
+    override fun onConfigureParams(module: MessageSearchModule, args: Bundle) {
         module.getParams().setUseSearchBar(false)
         // The tint colour comes from the application context, while the icon comes from this
         // fragment's context.
@@ -50,7 +49,7 @@ class IOMessageSearchFragment : Hilt_IOMessageSearchFragment() {
 
     override fun onItemClicked(v: View, position: Int, message: BaseMessage) {
         // With no channel in the view model, an empty URL is passed to the navigator.
-        val channelUrl: String = if ((viewModel as SearchViewModel).getChannel() == null) "" else (viewModel as SearchViewModel).getChannel()!!.U()
-        ChannelNavigator.openChannelFromSearch(requireContext(), channelUrl, message.w())
+        val channelUrl: String = if (viewModel.getChannel() == null) "" else viewModel.getChannel()!!.url
+        ChannelNavigator.openChannelFromSearch(requireContext(), channelUrl, message.createdAt)
     }
 }

@@ -2,8 +2,8 @@ package me.obteno.io.architecture.chat.settingV2
 
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.uikit.log.Logger
-import handler.CompletionHandler
 import me.obteno.io.architecture.kotlin.Event
 
 /**
@@ -17,7 +17,7 @@ class ChannelRefreshCallback(
     override fun onResult(e: SendbirdException?) {
         if (e != null) {
             model.errorEventData().value = Event(e.toString())
-            Logger.m(e)
+            Logger.e(e)
         } else {
             model.loadChannelMembers(channel, true)
         }

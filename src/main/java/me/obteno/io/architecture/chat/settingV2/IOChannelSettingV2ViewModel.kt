@@ -6,9 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.params.GroupChannelUpdateParams
 import com.sendbird.android.user.Member
 import com.sendbird.android.user.User
+import com.sendbird.uikit.interfaces.PagedQueryHandler
 import com.sendbird.uikit.log.Logger
+import com.sendbird.uikit.vm.queries.ChannelMemberListQuery
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -19,9 +22,6 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 import me.obteno.io.shared.user.UserLegacy
-import memberlist.MemberListQuery
-import params.GroupChannelUpdateParams
-import query.PagedQueryHandler
 
 @HiltViewModel
 class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext context: Context) :
@@ -87,12 +87,12 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
         val channel = currentChannel.value
         if (channel != null) {
             val param = GroupChannelUpdateParams().also {
-                it.setName(channelName)
+                it.name = channelName
             }
-            channel.j2(param) { groupChannel: GroupChannel?, e: SendbirdException? ->
+            channel.updateChannel(param) { groupChannel: GroupChannel?, e: SendbirdException? ->
                 if (e != null) {
                     mutableThird.value = Event(e.toString())
-                    Logger.m(e)
+                    Logger.e(e)
                 } else {
                     positionEvent.value = 0
                 }
@@ -128,7 +128,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
     fun leaveChannel() {
         val channel = currentChannel.value
         if (channel != null) {
-            channel.y1 { e ->
+            channel.leave { e ->
                 if (e != null) {
                     mutableThird.value = Event(e.toString())
                 } else {
@@ -150,7 +150,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
         } else if (item == "OPEN_CHANNEL_MEMBER_ADD_DIALOG") {
             emitAddMemberDialog()
         } else if (item is User) {
-            firstEvent.value = UserLegacy(item.g())
+            firstEvent.value = UserLegacy(item.userId)
         } else if (item == "OPEN_CHANNEL_EXIT_DIALOG") {
             emitExitDialog()
         }
@@ -175,12 +175,12 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
         val toList = selectedUsers.map { it.UserId }
         val channel = currentChannel.value
         if (channel != null) {
-            channel.o1(toList) { e: SendbirdException? ->
+            channel.inviteWithUserIds(toList) { e: SendbirdException? ->
                 if (e != null) {
                     mutableThird.value = Event(wrappedContext.getString(R.string.sb_text_error_invite_member))
-                    Logger.m(e)
+                    Logger.e(e)
                 } else {
-                    channel.J1(ChannelRefreshCallback(this, channel))
+                    channel.refresh(ChannelRefreshCallback(this, channel))
                 }
             }
         }
@@ -188,7 +188,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
 
     fun emitChannelNameEdit() {
         val currentChannel = currentChannel.value ?: return
-        channelNameEvent.value = currentChannel.O()
+        channelNameEvent.value = currentChannel.name
     }
 
     fun emitExitDialog() {
@@ -224,8 +224,8 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
      */
     internal fun loadChannelMembers(channel: GroupChannel, isEmitExitItem: Boolean = false) {
         mutableFirst.value = Event(NetworkState.running())
-        memberListQuery = MemberListQuery(channel.P())
-        (memberListQuery as? MemberListQuery)?.loadInitial { mutableList, e ->
+        memberListQuery = ChannelMemberListQuery(channel.url)
+        (memberListQuery as? ChannelMemberListQuery)?.loadInitial { mutableList, e ->
             onChannelMembersLoaded(
                 channel,
                 isEmitExitItem,

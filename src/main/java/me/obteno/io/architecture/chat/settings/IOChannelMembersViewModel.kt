@@ -6,7 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.user.User
-import com.sendbird.android.user.a_2
+import com.sendbird.android.user.Member
+import com.sendbird.uikit.interfaces.PagedQueryHandler
+import com.sendbird.uikit.vm.queries.BannedUserListQuery
+import com.sendbird.uikit.vm.queries.DefaultUserListQuery
+import com.sendbird.uikit.vm.queries.MutedUserListQuery
+import com.sendbird.uikit.vm.queries.OperatorListQuery
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import listener.MemberActionListener
@@ -14,11 +19,6 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.user.UserLegacy
-import paging.PagedQuery
-import query.BannedQuery
-import query.MembersQuery
-import query.MutedQuery
-import query.OperatorsQuery
 import signal.Signal
 import javax.inject.Inject
 
@@ -37,9 +37,9 @@ class IOChannelMembersViewModel @Inject constructor(
      */
     private var memberType: Int = 0
     private var channel: GroupChannel? = null
-    private var memberQuery: PagedQuery<User>? = null
-    private var mutedQuery: PagedQuery<User>? = null
-    private var allMembersQuery: MembersQuery? = null
+    private var memberQuery: PagedQueryHandler<User>? = null
+    private var mutedQuery: PagedQueryHandler<User>? = null
+    private var allMembersQuery: DefaultUserListQuery? = null
 
     /**
      * Starts with an empty list so observers never receive null before the first load finishes.
@@ -47,8 +47,8 @@ class IOChannelMembersViewModel @Inject constructor(
     private val memberList = MutableLiveData<List<Any>>().apply { value = arrayListOf() }
     val members: LiveData<List<Any>> get() = memberList
 
-    private val selectedUserEvent = SingleLiveEvent<a_2>()
-    val selectedUser: LiveData<a_2> get() = selectedUserEvent
+    private val selectedUserEvent = SingleLiveEvent<Member>()
+    val selectedUser: LiveData<Member> get() = selectedUserEvent
 
     private val nicknameEvent = SingleLiveEvent<String>()
     val nickname: LiveData<String> get() = nicknameEvent
@@ -75,7 +75,7 @@ class IOChannelMembersViewModel @Inject constructor(
         // An absent key reads as 0, so a bundle without a member type shows all members.
         bundle?.let { memberType = it.getInt("EXTRA_KEY_MEMBER_TYPE") }
         bundle?.getString("EXTRA_KEY_CHANNEL_URL")?.let { channelUrl ->
-            GroupChannel.Y.f(channelUrl) { groupChannel, e ->
+            GroupChannel.getChannel(channelUrl) { groupChannel, e ->
                 if (e != null) {
                     // A failed channel lookup only reports the error; no load starts and the
                     // loading flag is never raised.
@@ -99,12 +99,12 @@ class IOChannelMembersViewModel @Inject constructor(
 
         when (memberType) {
             0 -> {
-                allMembersQuery = MembersQuery().apply {
-                    load { users, localException ->
+                allMembersQuery = DefaultUserListQuery().apply {
+                    loadInitial { users, localException ->
                         loadingLiveData.value = Event(false)
                         if (localException != null) {
                             errorLiveData.value = Event(localException.toString())
-                            return@load
+                            return@loadInitial
                         }
 
                         // A null result adds nothing and is then treated like an empty page.
@@ -112,13 +112,13 @@ class IOChannelMembersViewModel @Inject constructor(
 
                         if (loadFromBottom) {
                             retryEvent.value = 0
-                            return@load
+                            return@loadInitial
                         }
                         // Checks the accumulated total, not this page, so an empty later page
                         // still keeps an earlier non-empty list.
                         if (loadedMembers.isEmpty()) {
                             hasMembersLiveData.value = Event(false)
-                            return@load
+                            return@loadInitial
                         }
 
                         hasMembersLiveData.value = Event(true)
@@ -129,24 +129,24 @@ class IOChannelMembersViewModel @Inject constructor(
                 }
             }
             3 -> {
-                memberQuery = OperatorsQuery(channel.z(), channel.P())
+                memberQuery = OperatorListQuery(channel.channelType, channel.url)
                     .apply {
-                        load { users, localException ->
+                        loadInitial { users, localException ->
                             loadingLiveData.value = Event(false)
                             if (localException != null) {
                                 errorLiveData.value = Event(localException.toString())
-                                return@load
+                                return@loadInitial
                             }
 
                             users?.let { memberUserList -> loadedMembers.addAll(memberUserList) }
 
                             if (loadFromBottom) {
                                 retryEvent.value = 0
-                                return@load
+                                return@loadInitial
                             }
                             if (loadedMembers.isEmpty()) {
                                 hasMembersLiveData.value = Event(false)
-                                return@load
+                                return@loadInitial
                             }
 
                             hasMembersLiveData.value = Event(true)
@@ -155,24 +155,24 @@ class IOChannelMembersViewModel @Inject constructor(
                     }
             }
             1 -> {
-                memberQuery = BannedQuery(channel.z(), channel.P())
+                memberQuery = BannedUserListQuery(channel.channelType, channel.url)
                     .apply {
-                        load { users, localException ->
+                        loadInitial { users, localException ->
                             loadingLiveData.value = Event(false)
                             if (localException != null) {
                                 errorLiveData.value = Event(localException.toString())
-                                return@load
+                                return@loadInitial
                             }
 
                             users?.let { memberUserList -> loadedMembers.addAll(memberUserList) }
 
                             if (loadFromBottom) {
                                 retryEvent.value = 0
-                                return@load
+                                return@loadInitial
                             }
                             if (loadedMembers.isEmpty()) {
                                 hasMembersLiveData.value = Event(false)
-                                return@load
+                                return@loadInitial
                             }
 
                             hasMembersLiveData.value = Event(true)
@@ -181,24 +181,24 @@ class IOChannelMembersViewModel @Inject constructor(
                     }
             }
             2 -> {
-                mutedQuery = MutedQuery(channel.z(), channel.P())
+                mutedQuery = MutedUserListQuery(channel.channelType, channel.url)
                     .apply {
-                        load { users, localException ->
+                        loadInitial { users, localException ->
                             loadingLiveData.value = Event(false)
                             if (localException != null) {
                                 errorLiveData.value = Event(localException.toString())
-                                return@load
+                                return@loadInitial
                             }
 
                             users?.let { memberUserList -> loadedMembers.addAll(memberUserList) }
 
                             if (loadFromBottom) {
                                 retryEvent.value = 0
-                                return@load
+                                return@loadInitial
                             }
                             if (loadedMembers.isEmpty()) {
                                 hasMembersLiveData.value = Event(false)
-                                return@load
+                                return@loadInitial
                             }
 
                             hasMembersLiveData.value = Event(true)
@@ -210,36 +210,36 @@ class IOChannelMembersViewModel @Inject constructor(
     }
 
     /**
-     * Only type 0 forwards the whole object; types 1 to 3 forward just the value from g(), and
+     * Only type 0 forwards the whole object; types 1 to 3 forward just the user id, and
      * clicks of any other type are dropped.
      */
     override fun onMemberClick(member: Any) {
         when (memberType) {
             0 -> {
-                // Type 0 accepts only a_2; a plain User click does nothing here.
-                if (member is a_2) {
+                // Type 0 accepts only Member; a plain User click does nothing here.
+                if (member is Member) {
                     selectedUserEvent.value = member
                 }
             }
             1 -> {
-                if (member is a_2) {
-                    nicknameEvent.value = member.g()
+                if (member is Member) {
+                    nicknameEvent.value = member.userId
                 } else if (member is User) {
-                    nicknameEvent.value = member.g()
+                    nicknameEvent.value = member.userId
                 }
             }
             2 -> {
-                if (member is a_2) {
-                    userIdEvent.value = member.g()
+                if (member is Member) {
+                    userIdEvent.value = member.userId
                 } else if (member is User) {
-                    userIdEvent.value = member.g()
+                    userIdEvent.value = member.userId
                 }
             }
             3 -> {
-                if (member is a_2) {
-                    metadataEvent.value = member.g()
+                if (member is Member) {
+                    metadataEvent.value = member.userId
                 } else if (member is User) {
-                    metadataEvent.value = member.g()
+                    metadataEvent.value = member.userId
                 }
             }
         }
@@ -249,10 +249,10 @@ class IOChannelMembersViewModel @Inject constructor(
      * Opens a profile from either object type; anything else is ignored.
      */
     override fun onMemberProfile(member: Any) {
-        if (member is a_2) {
-            userLiveData.value = UserLegacy(member.g())
+        if (member is Member) {
+            userLiveData.value = UserLegacy(member.userId)
         } else if (member is User) {
-            userLiveData.value = UserLegacy(member.g())
+            userLiveData.value = UserLegacy(member.userId)
         }
     }
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.channel.Role
+import com.sendbird.uikit.utils.ChannelUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import listener.ItemClickListener
-import util.ChannelTitles
 import util.PushPreferences
 import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.Event
@@ -73,7 +73,7 @@ class IOChannelSettingViewModel @Inject constructor(
      */
     override fun loadArguments(bundle: Bundle?) {
         bundle?.getString("EXTRA_KEY_CHANNEL_URL")?.let { channelUrl ->
-            GroupChannel.Y.f(channelUrl) { groupChannel, e ->
+            GroupChannel.getChannel(channelUrl) { groupChannel, e ->
                 if (e != null) {
                     errorLiveData.value = Event(e.toString())
                 } else {
@@ -85,14 +85,14 @@ class IOChannelSettingViewModel @Inject constructor(
 
     fun setChannel(channel: GroupChannel) {
         channelEvent.value = channel
-        channelTitle.value = ChannelTitles.getTitle(context, channel)
+        channelTitle.value = ChannelUtils.makeTitleText(context, channel)
         // Any trigger option other than OFF counts as enabled, so the toggle then sets OFF, and
         // from OFF it sets ALL.
-        notificationEnabled.value = channel.f1() != GroupChannel.PushTriggerOption.OFF
+        notificationEnabled.value = channel.myPushTriggerOption != GroupChannel.PushTriggerOption.OFF
         // Stores the count as text, for example 12 becomes "12".
-        memberCountText.value = channel.Y0().toString()
-        operatorFlag.value = channel.h1() == Role.OPERATOR
-        isOperator = channel.h1() == Role.OPERATOR
+        memberCountText.value = channel.memberCount.toString()
+        operatorFlag.value = channel.myRole == Role.OPERATOR
+        isOperator = channel.myRole == Role.OPERATOR
         // Read from the app-wide preference, not from this channel.
         pushEnabled.value = PushPreferences.isPushEnabled()
     }
@@ -101,19 +101,19 @@ class IOChannelSettingViewModel @Inject constructor(
      * Channel URL comes from O(); the other publish methods below all send P().
      */
     fun publishChannelUrl() {
-        channelEvent.value?.let { channelUrlEvent.value = it.O() }
+        channelEvent.value?.let { channelUrlEvent.value = it.name }
     }
 
     fun publishOperatorEvent() {
-        channelEvent.value?.let { nameEvent.value = it.P() }
+        channelEvent.value?.let { nameEvent.value = it.url }
     }
 
     fun publishMemberCount() {
-        channelEvent.value?.let { memberCountEvent.value = it.P() }
+        channelEvent.value?.let { memberCountEvent.value = it.url }
     }
 
     fun publishPushEvent() {
-        channelEvent.value?.let { operatorEvent.value = it.P() }
+        channelEvent.value?.let { operatorEvent.value = it.url }
     }
 
     /**
@@ -128,14 +128,14 @@ class IOChannelSettingViewModel @Inject constructor(
         if (enabled != null) {
             val newEnabled = !enabled
             // With no channel set the safe call skips the request and nothing changes.
-            channelEvent.value?.X1(if (newEnabled) {
+            channelEvent.value?.setMyPushTriggerOption(if (newEnabled) {
                 GroupChannel.PushTriggerOption.ALL
             } else {
                 GroupChannel.PushTriggerOption.OFF
             }) { e ->
                 if (e != null) {
                     errorLiveData.value = Event(e.toString())
-                    return@X1
+                    return@setMyPushTriggerOption
                 }
 
                 // Updated only after the server accepts the new option, so a failure leaves the
