@@ -50,9 +50,9 @@ import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.cps.R
 import me.obteno.io.architecture.common.view.map.NaverWorkplaceComparator
 import ted.gun0912.clustering.clustering.TedClusterItem
-import xp.ClusterLatLng
-import yp.NaverClusterMarker
-import yp.NaverClustering
+import ted.gun0912.clustering.geometry.TedLatLng
+import ted.gun0912.clustering.naver.TedNaverClustering
+import ted.gun0912.clustering.naver.TedNaverMarker
 
 /**
  * Naver 지도 SDK를 사용하는 지도 뷰 구현.
@@ -65,8 +65,8 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
     private var draggable = false
 
     // 클러스터링
-    private var clusterer: NaverClustering<ClusterItem2>? = null
-    private var clusterManager: ted.gun0912.clustering.a_2<NaverClustering<ClusterItem2>, ClusterItem2, Marker, NaverClusterMarker, NaverMap, OverlayImage>? = null
+    private var clusterer: TedNaverClustering<ClusterItem2>? = null
+    private var clusterManager: ted.gun0912.clustering.BaseBuilder<TedNaverClustering<ClusterItem2>, ClusterItem2, Marker, TedNaverMarker, NaverMap, OverlayImage>? = null
 
     // 현재 위치 및 말풍선
     private var myLocationMarker: Marker? = null
@@ -216,11 +216,11 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
 
         // 클러스터러 생성
-        val manager = NaverClustering.builder<ClusterItem2>(context, map)
-            .x(false)
-            .u(clusterItems)
-            .a { cluster ->
-                val cameraChange = map.uiSettings.j()
+        val manager = TedNaverClustering.with<ClusterItem2>(context, map)
+            .clusterAnimation(false)
+            .items(clusterItems)
+            .clusterClickListener { cluster ->
+                val cameraChange = map.uiSettings.isZoomGesturesEnabled
                 when {
                     cameraChange -> {
                         val targetItem = cluster.items.first() as ClusterItem2
@@ -255,14 +255,14 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                     else -> mapClickCallback?.invoke(cluster.position.latitude, cluster.position.longitude)
                 }
             }
-            .w { clickedItem ->
+            .markerClickListener { clickedItem ->
                 markerClickCallback?.invoke(
                     clickedItem.getTraceData().WORKPLACE_LAT,
                     clickedItem.getTraceData().WORKPLACE_LNG,
                     clickedItem.getTraceData()
                 )
                 clusterManager?.let { manager ->
-                    val marker = manager.p(clickedItem).e()
+                    val marker = manager.getMarker(clickedItem).marker
                     marker.setMap(map)
                     marker.setTag(clickedItem.getTraceData())
                     infoWindow?.let {
@@ -273,7 +273,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                     infoWindow?.open(marker)
                 }
             }
-            .c { clusterItem ->
+            .customMarker { clusterItem ->
                 val marker = Marker(clusterItem.getLatLng())
                 marker.setIcon(
                     when {
@@ -293,7 +293,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                 )
                 marker
             }
-            .b { cluster ->
+            .customCluster { cluster ->
                 infoWindow?.let {
                     it.marker?.setMap(null)
                     it.close()
@@ -311,7 +311,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             }
 
         clusterManager = manager
-        clusterer = manager.v()
+        clusterer = manager.make()
 
         if (includeMyLocation) {
             moveCameraToBounds(boundsBuilder)
@@ -320,7 +320,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             // Moving to the same target at zoom minus 0.01 makes the camera change slightly, so
             // the freshly built clusterer gets a camera event to redraw against without a visible
             // jump. For example, zoom 14.0 becomes 13.99.
-            val cameraUpdate = CameraUpdate.scrollAndZoomTo(cameraPosition.target.b(), cameraPosition.zoom - 0.01f)
+            val cameraUpdate = CameraUpdate.scrollAndZoomTo(cameraPosition.target.wrap(), cameraPosition.zoom - 0.01f)
                 .animate(CameraAnimation.Fly)
             map.moveCamera(cameraUpdate)
         }
@@ -474,8 +474,8 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             val bounds1 = bounds.build()
             val results = FloatArray(1)
             Location.distanceBetween(
-                bounds1.h().latitude, bounds1.h().longitude,
-                bounds1.c().latitude, bounds1.c().longitude,
+                bounds1.southWest.latitude, bounds1.southWest.longitude,
+                bounds1.northEast.latitude, bounds1.northEast.longitude,
                 results
             )
             // Under 150 metres between the two corners the bounds are too small to fit usefully,
@@ -503,7 +503,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                 overlay.tag
             )
             // A second click on a marker closes the open bubble instead of opening it again.
-            if (infoWindow?.l() == true) infoWindow?.close()
+            if (infoWindow?.marker != null) infoWindow?.close()
             else infoWindow?.open(overlay)
             return true
         }
@@ -524,7 +524,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
         // Tear the clusterer down before the references are dropped, then remove every plain
         // marker this view added.
-        clusterer?.b()
+        clusterer?.clearItems()
         clusterManager = null
         clusterer = null
         cachedItems.forEach { marker -> (marker as Overlay).setMap(null) }
@@ -859,16 +859,16 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
 
     override fun setZoomControllerEnable(enabled: Boolean) {
         naverMap?.let {
-            it.uiSettings?.C(enabled)
+            it.uiSettings?.isZoomControlEnabled = enabled
         }
     }
 
     override fun setZoomEnable(enabled: Boolean) {
         naverMap?.let {
-            it.uiSettings?.C(enabled)
+            it.uiSettings?.isZoomControlEnabled = enabled
         }
         naverMap?.let {
-            it.uiSettings?.n(enabled)
+            it.uiSettings?.isZoomGesturesEnabled = enabled
         }
     }
 
@@ -927,8 +927,8 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             data.count
         )
         clusterManager?.let { manager ->
-            val marker = manager.p(item).e()
-            if (marker.k() != null) {
+            val marker = manager.getMarker(item).marker
+            if (marker.map != null) {
                 marker.setIcon(OverlayImage.fromBitmap(item.getTraceData().markerBitMap))
             }
         }
@@ -954,8 +954,8 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
      * changes to its coordinates are picked up.
      */
     class ClusterItem2(private val data: TraceData) : TedClusterItem {
-        override fun getTedLatLng(): ClusterLatLng {
-            return ClusterLatLng(data.WORKPLACE_LAT, data.WORKPLACE_LNG)
+        override fun getTedLatLng(): TedLatLng {
+            return TedLatLng(data.WORKPLACE_LAT, data.WORKPLACE_LNG)
         }
 
         fun getTraceData(): TraceData {

@@ -455,7 +455,7 @@ public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCa
       // a client.
       final String naverClientId = (FuncSet.getInstance().getMapId());
       if (!TextUtils.isEmpty(naverClientId)) {
-        com.naver.maps.map.NaverMapSdk.getInstance(getLocalizedContext()).setClient(new com.naver.maps.map.NaverMapSdk.c_2(naverClientId));
+        com.naver.maps.map.NaverMapSdk.getInstance(getLocalizedContext()).setClient(new com.naver.maps.map.NaverMapSdk.NaverCloudPlatformClient(naverClientId));
       }
     }
 

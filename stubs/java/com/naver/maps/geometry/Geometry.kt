@@ -1,13 +1,12 @@
 // Replaces Naver Map's geometry (com.naver.maps.geometry: LatLng, LatLngBounds), which the Maven
-// registry does not serve. b() wraps a coordinate into range, h()/c() are a bounds' south-west and
-// north-east corners, as the app calls them.
+// registry does not serve. wrap() wraps a coordinate into range.
 package com.naver.maps.geometry
 
 import java.io.Serializable
 
 data class LatLng(val latitude: Double, val longitude: Double) : Serializable {
     /** The same point with its longitude wrapped into -180..180 and its latitude clamped to -90..90. */
-    fun b(): LatLng {
+    fun wrap(): LatLng {
         var lng = (longitude + 180.0) % 360.0
         if (lng < 0) lng += 360.0
         return LatLng(latitude.coerceIn(-90.0, 90.0), lng - 180.0)
@@ -17,10 +16,6 @@ data class LatLng(val latitude: Double, val longitude: Double) : Serializable {
 data class LatLngBounds(val southWest: LatLng, val northEast: LatLng) : Serializable {
     val center: LatLng
         get() = LatLng((southWest.latitude + northEast.latitude) / 2, (southWest.longitude + northEast.longitude) / 2)
-
-    fun h(): LatLng = southWest
-
-    fun c(): LatLng = northEast
 
     fun contains(point: LatLng): Boolean =
         point.latitude in southWest.latitude..northEast.latitude && point.longitude in southWest.longitude..northEast.longitude

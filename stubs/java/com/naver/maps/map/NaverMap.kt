@@ -1,8 +1,7 @@
 // Replaces Naver Map's NaverMap and its settings (com.naver.maps.map: NaverMap, UiSettings,
 // LocationTrackingMode, LocationSource, OnMapReadyCallback), which the Maven registry does not serve.
 // No map renderer is rebuilt: the map keeps its camera, overlays, settings and listeners, and the
-// MapView draws its overlays on a plain background. N() is the UI settings and u0 sets the map click
-// listener, as the app calls them.
+// MapView draws its overlays on a plain background.
 package com.naver.maps.map
 
 import android.graphics.PointF
@@ -23,7 +22,7 @@ interface LocationSource {
     fun deactivate()
 }
 
-/** The map's UI switches. j() tells and n(on) sets the zoom gestures, C(on) the zoom control. */
+/** The map's UI switches. */
 class UiSettings internal constructor(private val map: NaverMap) {
     var isZoomControlEnabled: Boolean = true
         set(value) {
@@ -32,16 +31,6 @@ class UiSettings internal constructor(private val map: NaverMap) {
         }
     var isZoomGesturesEnabled: Boolean = true
     var isScrollGesturesEnabled: Boolean = true
-
-    fun j(): Boolean = isZoomGesturesEnabled
-
-    fun n(enabled: Boolean) {
-        isZoomGesturesEnabled = enabled
-    }
-
-    fun C(enabled: Boolean) {
-        isZoomControlEnabled = enabled
-    }
 }
 
 class NaverMap internal constructor(private val view: MapView, initial: CameraPosition) {
@@ -84,8 +73,6 @@ class NaverMap internal constructor(private val view: MapView, initial: CameraPo
     private val cameraIdleListeners = ArrayList<OnCameraIdleListener>()
     private val locationListeners = ArrayList<OnLocationChangeListener>()
     private var mapClickListener: OnMapClickListener? = null
-
-    fun N(): UiSettings = uiSettings
 
     internal fun changed() = view.invalidateMap()
 
@@ -130,8 +117,6 @@ class NaverMap internal constructor(private val view: MapView, initial: CameraPo
     fun setOnMapClickListener(listener: OnMapClickListener?) {
         mapClickListener = listener
     }
-
-    fun u0(listener: OnMapClickListener?) = setOnMapClickListener(listener)
 
     internal fun dispatchMapClick(point: PointF, coord: LatLng) {
         mapClickListener?.onMapClick(point, coord)

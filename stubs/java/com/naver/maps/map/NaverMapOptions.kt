@@ -1,7 +1,6 @@
 // Replaces Naver Map's NaverMapOptions and NaverMapSdk (com.naver.maps.map), which the Maven registry
 // does not serve. The one-letter switches are kept under the names the app calls them by; the map
-// type and the first camera are used by the MapView. NaverMapSdk keeps the client set on it (c_2 is
-// the client id holder, as the app calls it).
+// type and the first camera are used by the MapView. NaverMapSdk keeps the client set on it.
 package com.naver.maps.map
 
 import android.content.Context
@@ -50,7 +49,7 @@ class NaverMapSdk private constructor() {
     open class Client
 
     /** The Naver Cloud Platform client of a client id. */
-    class c_2(val clientId: String) : Client()
+    class NaverCloudPlatformClient(val clientId: String) : Client()
 
     private var currentClient: Client? = null
 

@@ -1,17 +1,14 @@
 // Replaces TedNaverMapClustering's Cluster and TedClusterItem (ted.gun0912.clustering.clustering),
-// which the Maven registry does not serve: the items grouped at one position. The app also names
-// the cluster a_2.
+// which the Maven registry does not serve: the items grouped at one position.
 package ted.gun0912.clustering.clustering
 
-import xp.ClusterLatLng
+import ted.gun0912.clustering.geometry.TedLatLng
 
 interface TedClusterItem {
-    fun getTedLatLng(): ClusterLatLng
+    fun getTedLatLng(): TedLatLng
 }
 
-class Cluster<T : TedClusterItem>(val position: ClusterLatLng, val items: Collection<T>) {
+class Cluster<T : TedClusterItem>(val position: TedLatLng, val items: Collection<T>) {
     val size: Int
         get() = items.size
 }
-
-typealias a_2<T> = Cluster<T>

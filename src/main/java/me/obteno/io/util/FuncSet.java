@@ -290,7 +290,7 @@ public class FuncSet implements Serializable {
 					funcSet.mapType = TYPE.NAVER;
 					funcSet.mapId = profile.client.NAVER_MAP_CLIENT_ID;
 					if (!TextUtils.isEmpty(funcSet.mapId)) {
-						NaverMapSdk.getInstance(IOApp.getLocalizedContext()).setClient(new NaverMapSdk.c_2(funcSet.mapId));
+						NaverMapSdk.getInstance(IOApp.getLocalizedContext()).setClient(new NaverMapSdk.NaverCloudPlatformClient(funcSet.mapId));
 					}
 				} else if (TextUtils.equals(profile.client.MAP_TYPE, TYPE.BAIDU.serverType)) {
 					funcSet.mapType = TYPE.BAIDU;

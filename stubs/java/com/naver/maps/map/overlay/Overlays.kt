@@ -106,9 +106,6 @@ class Marker() : Overlay() {
         this.position = position
     }
 
-    /** The map the marker is on, null when it is on none. */
-    fun k(): NaverMap? = map
-
     @set:JvmName("assignIcon")
     var icon: OverlayImage? = null
         set(value) {
@@ -196,10 +193,7 @@ class PolylineOverlay() : Overlay() {
     }
 }
 
-/**
- * A bubble opened on a marker; its adapter makes the bubble's view. l() tells whether it is open,
- * as the app calls it.
- */
+/** A bubble opened on a marker; its adapter makes the bubble's view. */
 class InfoWindow() : Overlay() {
     abstract class Adapter {
         abstract fun getView(infoWindow: InfoWindow): View
@@ -232,6 +226,4 @@ class InfoWindow() : Overlay() {
         contentView = null
         map = null
     }
-
-    fun l(): Boolean = marker != null
 }

@@ -46,10 +46,10 @@ import prefs.PreferenceStore as Preferences
 import ted.gun0912.clustering.clustering.Cluster
 import ted.gun0912.clustering.clustering.TedClusterItem
 
-import xp.ClusterLatLng
+import ted.gun0912.clustering.geometry.TedLatLng
 
-import yp.NaverClusterMarker
-import yp.NaverClustering
+import ted.gun0912.clustering.naver.TedNaverClustering
+import ted.gun0912.clustering.naver.TedNaverMarker
 
 import kl.LayoutConfig
 
@@ -60,8 +60,8 @@ import kl.LayoutConfig
  */
 class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONaverMapView.TraceClusterItem>(context), OnMapReadyCallback, Overlay.OnClickListener, NaverMap.OnCameraIdleListener, NaverMap.OnCameraChangeListener {
   private var naverMap: NaverMap? = null
-  var clusterManager: ted.gun0912.clustering.a_2<NaverClustering<TraceClusterItem>, TraceClusterItem, Marker, NaverClusterMarker, NaverMap, OverlayImage>? = null
-  private var clustering: NaverClustering<TraceClusterItem>? = null
+  var clusterManager: ted.gun0912.clustering.BaseBuilder<TedNaverClustering<TraceClusterItem>, TraceClusterItem, Marker, TedNaverMarker, NaverMap, OverlayImage>? = null
+  private var clustering: TedNaverClustering<TraceClusterItem>? = null
   private var myLocationMarker: Marker? = null
   private var infoWindow: InfoWindow? = null
   private var overlayClickListener: Function1<Any?, Unit>? = null
@@ -201,19 +201,19 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
         clusterItems.add(it)
       }
     }
-    val builder = NaverClustering.builder<TraceClusterItem>(
+    val builder = TedNaverClustering.with<TraceClusterItem>(
       getMapContext(),
       naverMap
-    ).x(false).u(clusterItems)
-      .a(IONaverMapViewSetMarkerClusteringClosure1x2(naverMap, this))
-      .w { item: TraceClusterItem ->
+    ).clusterAnimation(false).items(clusterItems)
+      .clusterClickListener(IONaverMapViewSetMarkerClusteringClosure1x2(naverMap, this))
+      .markerClickListener { item: TraceClusterItem ->
         markerClickListener?.invoke(
           item.trace.WORKPLACE_LAT,
           item.trace.WORKPLACE_LNG,
           item.trace
         )
         clusterManager?.apply {
-          val marker = this.p(item).e()
+          val marker = this.getMarker(item).marker
           marker.map = naverMap
           marker.tag = item.trace
           // The marker that held the info window before is taken off the map, then the window
@@ -222,7 +222,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
           this@IONaverMapView.infoWindow?.open(marker)
         }
       }
-      .c { clusterItem: TraceClusterItem ->
+      .customMarker { clusterItem: TraceClusterItem ->
         val marker = Marker(clusterItem.latLng).apply {
           icon = when {
             clusterItem.trace.markerBitMap != null -> {
@@ -248,7 +248,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
         
         marker
       }
-      .b { cluster: Cluster<TraceClusterItem> ->
+      .customCluster { cluster: Cluster<TraceClusterItem> ->
         infoWindow?.apply {
           marker?.map = null
           close()
@@ -270,7 +270,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
         clusterView
       }
     clusterManager = builder
-    clustering = clusterManager?.v()
+    clustering = clusterManager?.make()
     if (isClear) {
       if (clusterItems.isNotEmpty()) moveToBounds(bounds)
     } else {
@@ -278,7 +278,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
       // move still happens while the view barely changes.
       val cameraUpdate =
         CameraUpdate.scrollAndZoomTo(
-          naverMap.cameraPosition.target.b(),
+          naverMap.cameraPosition.target.wrap(),
           naverMap.cameraPosition.zoom - 0.01f
         )
           .animate(CameraAnimation.Fly)
@@ -452,7 +452,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
   
   override fun setZoomEnable(enable: Boolean) {
     naverMap?.uiSettings?.isZoomControlEnabled = enable
-    naverMap?.uiSettings?.n(enable)
+    naverMap?.uiSettings?.isZoomGesturesEnabled = enable
   }
   
   override fun setDebug(enable: Boolean) {
@@ -492,7 +492,7 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
       it.marker?.map = null
       it.close()
     }
-    clustering?.b()
+    clustering?.clearItems()
     clusterManager = null
     clustering = null
     getMarkers().forEach {
@@ -799,8 +799,8 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
       data.count
     )
     clusterManager?.let {
-      val marker = it.p(item).e()
-      if (marker.k() != null) {
+      val marker = it.getMarker(item).marker
+      if (marker.map != null) {
         marker.icon = OverlayImage.fromBitmap(item.trace.markerBitMap)
       }
     }
@@ -848,8 +848,8 @@ class IONaverMapView(context: Context) : BaseMapView<Marker, CircleOverlay, IONa
   class TraceClusterItem internal constructor(data: TraceData) : TedClusterItem {
     val trace: TraceData = data
     
-    override fun getTedLatLng(): ClusterLatLng {
-      return ClusterLatLng(trace.WORKPLACE_LAT, trace.WORKPLACE_LNG)
+    override fun getTedLatLng(): TedLatLng {
+      return TedLatLng(trace.WORKPLACE_LAT, trace.WORKPLACE_LNG)
     }
     
     val latLng: LatLng

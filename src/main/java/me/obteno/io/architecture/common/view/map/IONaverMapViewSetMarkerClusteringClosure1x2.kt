@@ -4,7 +4,7 @@ import com.naver.maps.geometry.LatLngBounds
 import com.naver.maps.map.CameraAnimation
 import com.naver.maps.map.CameraUpdate
 import com.naver.maps.map.NaverMap
-import ted.gun0912.clustering.clustering.a_2
+import ted.gun0912.clustering.clustering.Cluster
 import util.LayoutConfig
 
 /**
@@ -14,10 +14,10 @@ import util.LayoutConfig
 internal class IONaverMapViewSetMarkerClusteringClosure1x2(
     private val naverMap: NaverMap,
     private val view: IONaverMapView,
-) : (a_2<IONaverMapView.TraceClusterItem>) -> Unit {
+) : (Cluster<IONaverMapView.TraceClusterItem>) -> Unit {
 
-    override fun invoke(cluster: a_2<IONaverMapView.TraceClusterItem>) {
-        if (naverMap.N().j()) {
+    override fun invoke(cluster: Cluster<IONaverMapView.TraceClusterItem>) {
+        if (naverMap.uiSettings.isZoomGesturesEnabled) {
             val clusterLatLng = cluster.items.first().latLng
             val hasDifferentLatLng = cluster.items.find {
                 // Coordinates are compared at five decimals, about a metre, so nearly identical
@@ -55,8 +55,8 @@ internal class IONaverMapViewSetMarkerClusteringClosure1x2(
             }
         } else {
             view.getMarkerClickListener()?.invoke(
-                cluster.position.a(),
-                cluster.position.b(),
+                cluster.position.latitude,
+                cluster.position.longitude,
             )
         }
     }

@@ -1,10 +1,10 @@
-// Replaces TedNaverMapClustering's TedNaverClustering and TedNaverMarker, imported by the app as
-// yp.NaverClustering and yp.NaverClusterMarker (the Maven registry does not serve the library).
+// Replaces TedNaverMapClustering's TedNaverClustering and TedNaverMarker
+// (ted.gun0912.clustering.naver), which the Maven registry does not serve.
 // Items are grouped by distance on screen at the map's zoom (items within 100 dp of a group's first
 // item join it, as the library's default algorithm does) and drawn as Naver markers again each
 // time the camera stops: a group of at least minClusterSize items as one marker showing the
-// builder's cluster view, the others as their own markers. b() clears the clustering.
-package yp
+// builder's cluster view, the others as their own markers. clearItems() clears the clustering.
+package ted.gun0912.clustering.naver
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -16,34 +16,32 @@ import com.naver.maps.map.Mercator
 import com.naver.maps.map.NaverMap
 import com.naver.maps.map.overlay.Marker
 import com.naver.maps.map.overlay.OverlayImage
-import ted.gun0912.clustering.a_2
+import ted.gun0912.clustering.BaseBuilder
 import ted.gun0912.clustering.clustering.Cluster
 import ted.gun0912.clustering.clustering.TedClusterItem
 
-class NaverClusterMarker(private val marker: Marker) {
-    fun e(): Marker = marker
-}
+class TedNaverMarker(val marker: Marker)
 
-class NaverClustering<T : TedClusterItem> private constructor(private val builder: Builder<T>) {
+class TedNaverClustering<T : TedClusterItem> private constructor(private val builder: Builder<T>) {
     class Builder<T : TedClusterItem> internal constructor(
         val context: Context,
         val naverMap: NaverMap,
-    ) : a_2<NaverClustering<T>, T, Marker, NaverClusterMarker, NaverMap, OverlayImage>() {
-        private var made: NaverClustering<T>? = null
+    ) : BaseBuilder<TedNaverClustering<T>, T, Marker, TedNaverMarker, NaverMap, OverlayImage>() {
+        private var made: TedNaverClustering<T>? = null
 
-        override fun v(): NaverClustering<T> = NaverClustering(this).also { made = it }
+        override fun make(): TedNaverClustering<T> = TedNaverClustering(this).also { made = it }
 
-        override fun p(item: T): NaverClusterMarker = (made ?: v()).markerOf(item)
+        override fun getMarker(item: T): TedNaverMarker = (made ?: make()).markerOf(item)
     }
 
     companion object {
         @JvmStatic
-        fun <T : TedClusterItem> builder(context: Context, naverMap: NaverMap): Builder<T> = Builder(context, naverMap)
+        fun <T : TedClusterItem> with(context: Context, naverMap: NaverMap): Builder<T> = Builder(context, naverMap)
     }
 
     private val naverMap = builder.naverMap
     private val items = ArrayList(builder.items)
-    private val itemMarkers = LinkedHashMap<T, NaverClusterMarker>()
+    private val itemMarkers = LinkedHashMap<T, TedNaverMarker>()
     private val clusterMarkers = ArrayList<Marker>()
     private val distancePx = 100 * builder.context.resources.displayMetrics.density
     private val idleListener = NaverMap.OnCameraIdleListener { render() }
@@ -53,22 +51,22 @@ class NaverClustering<T : TedClusterItem> private constructor(private val builde
         render()
     }
 
-    internal fun markerOf(item: T): NaverClusterMarker = itemMarkers.getOrPut(item) {
+    internal fun markerOf(item: T): TedNaverMarker = itemMarkers.getOrPut(item) {
         val marker = builder.customMarker?.invoke(item)
             ?: Marker(item.getTedLatLng().let { LatLng(it.latitude, it.longitude) })
         marker.setOnClickListener {
             builder.markerClickListener?.invoke(item)
             true
         }
-        NaverClusterMarker(marker)
+        TedNaverMarker(marker)
     }
 
     /** Takes every marker off the map and forgets the items; the camera no longer re-clusters. */
-    fun b() {
+    fun clearItems() {
         naverMap.removeOnCameraIdleListener(idleListener)
         clusterMarkers.forEach { it.map = null }
         clusterMarkers.clear()
-        itemMarkers.values.forEach { it.e().map = null }
+        itemMarkers.values.forEach { it.marker.map = null }
         itemMarkers.clear()
         items.clear()
     }
@@ -76,10 +74,10 @@ class NaverClustering<T : TedClusterItem> private constructor(private val builde
     private fun render() {
         clusterMarkers.forEach { it.map = null }
         clusterMarkers.clear()
-        itemMarkers.values.forEach { it.e().map = null }
+        itemMarkers.values.forEach { it.marker.map = null }
         for (cluster in group(naverMap.cameraPosition.zoom)) {
             if (cluster.size < builder.minClusterSize) {
-                cluster.items.forEach { markerOf(it).e().map = naverMap }
+                cluster.items.forEach { markerOf(it).marker.map = naverMap }
             } else {
                 val marker = Marker(LatLng(cluster.position.latitude, cluster.position.longitude))
                 builder.customCluster?.invoke(cluster)?.let { marker.icon = OverlayImage.fromBitmap(bitmapOf(it)) }
