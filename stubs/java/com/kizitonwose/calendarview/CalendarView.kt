@@ -1,9 +1,7 @@
 // Replaces kizitonwose CalendarView 1.x's CalendarView (com.kizitonwose.calendarview), which the Maven
 // registry does not serve: a horizontally paged RecyclerView of month pages (MonthConfig computes
 // them), each a grid of day views made from dayViewResource (XML attribute cv_dayViewResource) and
-// bound by dayBinder; monthScrollListener hears the page that settles. The one-letter members are
-// the names the app calls: d0 notifyDayChanged, h0 scrollToDate, w0/y0 updateMonthConfiguration
-// (async), z0 updateMonthRange.
+// bound by dayBinder; monthScrollListener hears the page that settles.
 package com.kizitonwose.calendarview
 
 import android.content.Context
@@ -16,7 +14,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import calendarutils.DaySize
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.model.DayOwner
@@ -24,6 +21,7 @@ import com.kizitonwose.calendarview.model.InDateStyle
 import com.kizitonwose.calendarview.model.OutDateStyle
 import com.kizitonwose.calendarview.ui.DayBinder
 import com.kizitonwose.calendarview.ui.ViewContainer
+import com.kizitonwose.calendarview.utils.Size
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -33,6 +31,7 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private companion object {
         const val APP_NS = "http://schemas.android.com/apk/res-auto"
+        const val SQUARE = Int.MIN_VALUE
     }
 
     var dayViewResource: Int = attrs?.getAttributeResourceValue(APP_NS, "cv_dayViewResource", 0) ?: 0
@@ -54,7 +53,7 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
 
     var monthScrollListener: ((CalendarMonth) -> Unit)? = null
 
-    var daySize: DaySize = DaySize(DaySize.SIZE_SQUARE, DaySize.SIZE_SQUARE)
+    var daySize: Size = Size(SQUARE, SQUARE)
         set(value) {
             field = value
             calendarAdapter.notifyDataSetChanged()
@@ -139,8 +138,6 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         completion?.invoke()
     }
 
-    fun z0(startMonth: YearMonth, endMonth: YearMonth) = updateMonthRange(startMonth, endMonth)
-
     fun updateMonthConfiguration(
         inDateStyle: InDateStyle = this.inDateStyle,
         outDateStyle: OutDateStyle = this.outDateStyle,
@@ -164,21 +161,6 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         updateMonthConfiguration(inDateStyle, outDateStyle, maxRowCount, hasBoundaries)
         completion?.invoke()
     }
-
-    fun w0(
-        inDateStyle: InDateStyle = this.inDateStyle,
-        outDateStyle: OutDateStyle = this.outDateStyle,
-        maxRowCount: Int = this.maxRowCount,
-        hasBoundaries: Boolean = this.hasBoundaries,
-    ) = updateMonthConfiguration(inDateStyle, outDateStyle, maxRowCount, hasBoundaries)
-
-    fun y0(
-        inDateStyle: InDateStyle = this.inDateStyle,
-        outDateStyle: OutDateStyle = this.outDateStyle,
-        maxRowCount: Int = this.maxRowCount,
-        hasBoundaries: Boolean = this.hasBoundaries,
-        completion: (() -> Unit)? = null,
-    ) = updateMonthConfigurationAsync(inDateStyle, outDateStyle, maxRowCount, hasBoundaries, completion)
 
     private fun monthIndex(month: YearMonth): Int = months.indexOfFirst { it.yearMonth == month }
 
@@ -210,8 +192,6 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    fun h0(date: LocalDate, owner: DayOwner) = scrollToDate(date, owner)
-
     @JvmOverloads
     fun smoothScrollToDate(date: LocalDate, owner: DayOwner = DayOwner.THIS_MONTH) {
         val i = dayIndex(date, owner)
@@ -227,8 +207,6 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             if (m.weekDays.any { w -> w.contains(day) }) calendarAdapter.notifyItemChanged(i)
         }
     }
-
-    fun d0(day: CalendarDay) = notifyDayChanged(day)
 
     fun notifyCalendarChanged() = calendarAdapter.notifyDataSetChanged()
 
@@ -252,9 +230,9 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
             else FrameLayout(parent.context)
             val size = daySize
             view.layoutParams = LinearLayout.LayoutParams(
-                if (size.width == DaySize.SIZE_SQUARE) 0 else size.width,
-                if (size.height == DaySize.SIZE_SQUARE) ViewGroup.LayoutParams.WRAP_CONTENT else size.height,
-                if (size.width == DaySize.SIZE_SQUARE) 1f else 0f,
+                if (size.width == SQUARE) 0 else size.width,
+                if (size.height == SQUARE) ViewGroup.LayoutParams.WRAP_CONTENT else size.height,
+                if (size.width == SQUARE) 1f else 0f,
             )
             return view
         }

@@ -29,7 +29,7 @@ import attendance.list.adapter.ItemListAdapter
 
 import allProducts.BitmapUtils
 
-import calendarutils.DaySize
+import com.kizitonwose.calendarview.utils.Size
 
 import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarDay
@@ -359,7 +359,7 @@ class OTMainFragment : Hilt_OTMainFragment<CalendarOtBinding, OTMainViewModel>(
         // This throws if no week start day is set, before the calendar is set up.
         viewDataBinding.calendarHeader.firstWeek = startDay!!
         // Int.MIN_VALUE is passed as the width, with a fixed height of 52dp.
-        viewDataBinding.calendar.daySize = DaySize(
+        viewDataBinding.calendar.daySize = Size(
             Int.MIN_VALUE, AppUtils.dpToPx(52)
         )
         // setupInitialDate runs in the completion callback, after the month range and first day of

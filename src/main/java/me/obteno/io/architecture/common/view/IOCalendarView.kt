@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.common.view
 
-import calendarutils.DaySize
-import calendarutils.LocalDateConverter
+import com.kizitonwose.calendarview.utils.Size
+import com.kizitonwose.calendarview.utils.yearMonth
 import app.input.Dimens
 import app.R
 import design.R as DesignR
@@ -159,14 +159,14 @@ class IOCalendarView (
         calendarHeader.firstWeek = firstDayOfWeek
 
         // The height is the dimension truncated to whole pixels.
-        calendar.daySize = DaySize(Int.MIN_VALUE, dayHeight.toInt())
+        calendar.daySize = Size(Int.MIN_VALUE, dayHeight.toInt())
         // The scroll runs in the setup callback because the months are not laid out until async
         // setup finishes.
         calendar.setupAsync(firstMonth, lastMonth, firstDayOfWeek) {
             if (weekly > 0) {
                 scrollToFirstMonth()
             } else {
-                calendar.smoothScrollToMonth(LocalDateConverter.toYearMonth(currentDate))
+                calendar.smoothScrollToMonth(currentDate.yearMonth)
             }
         }
 

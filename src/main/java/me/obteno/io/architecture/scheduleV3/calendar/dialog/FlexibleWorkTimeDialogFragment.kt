@@ -33,7 +33,7 @@ import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.resources2.StringIds
 import app.text.AppUtils
-import calendarutils.DaySize
+import com.kizitonwose.calendarview.utils.Size
 import unnamed.ShopLogger
 import java.time.LocalDate
 import java.time.YearMonth
@@ -146,7 +146,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
             )
         )
         ShopLogger.logDebug("maxWeek: $MAX_WEEKS")
-        viewDataBinding.calendarView.daySize = DaySize(
+        viewDataBinding.calendarView.daySize = Size(
             Int.MIN_VALUE,
             (gridHeight - headerHeight - AppUtils.dpToPx(60)) / MAX_WEEKS
         )

@@ -28,7 +28,7 @@ import me.obteno.io.cps.R.drawable as Drawables
 import app.resources2.StringIds
 import app.text.AppUtils
 import attendance.list.adapter.ItemListAdapter
-import calendarutils.DaySize
+import com.kizitonwose.calendarview.utils.Size
 
 import java.time.LocalDate
 import java.time.YearMonth
@@ -152,7 +152,7 @@ class UserOTFragment : Hilt_UserOTFragment<UserOtBinding, UserOTViewModel>(UserO
         val daysOfWeek = user.toDayOfWeek()
         viewDataBinding.weekDaysView.firstWeek = daysOfWeek
         // Int.MIN_VALUE is passed as the width while the height is fixed at 52dp.
-        viewDataBinding.calendarView.daySize = DaySize(Int.MIN_VALUE, AppUtils.dpToPx(52))
+        viewDataBinding.calendarView.daySize = Size(Int.MIN_VALUE, AppUtils.dpToPx(52))
         // Runs asynchronously. The initial jump to today waits until the months are built.
         viewDataBinding.calendarView.setupAsync(
             firstMonth,
