@@ -1,6 +1,6 @@
 // Replaces RangeSeekBar (com.jaygoo.widget), which the Maven registry does not serve: a bar with two
-// thumbs the user drags to pick a range of values; q(min, max) sets the range of the bar (both
-// thumbs go to its ends), as the app calls it, and the listener hears every change.
+// thumbs the user drags to pick a range of values; setRange(min, max) sets the range of the bar (both
+// thumbs go to its ends), and the listener hears every change.
 package com.jaygoo.widget
 
 import android.content.Context
@@ -10,7 +10,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import callbacks.RangeChangedListener
 import kotlin.math.abs
 
 open class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
@@ -29,14 +28,14 @@ open class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
         private set
     var rightValue = 100f
         private set
-    private var listener: RangeChangedListener? = null
+    private var listener: OnRangeChangedListener? = null
     private var draggingLeft: Boolean? = null
 
-    fun setOnRangeChangedListener(listener: RangeChangedListener?) {
+    fun setOnRangeChangedListener(listener: OnRangeChangedListener?) {
         this.listener = listener
     }
 
-    fun q(min: Float, max: Float) {
+    fun setRange(min: Float, max: Float) {
         minProgress = min
         maxProgress = max
         setProgress(min, max, false)
@@ -50,7 +49,7 @@ open class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
         leftValue = minOf(l, r)
         rightValue = maxOf(l, r)
         invalidate()
-        listener?.onValuesChanged(this, leftValue, rightValue, fromUser)
+        listener?.onRangeChanged(this, leftValue, rightValue, fromUser)
     }
 
     private val trackStart: Float get() = paddingLeft + thumbRadius
@@ -93,12 +92,12 @@ open class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
                 val left = if (dl == dr) event.x < xOf(leftValue) else dl < dr
                 draggingLeft = left
                 parent?.requestDisallowInterceptTouchEvent(true)
-                listener?.onTouchStart(this, left)
+                listener?.onStartTrackingTouch(this, left)
                 move(event.x, left)
             }
             MotionEvent.ACTION_MOVE -> draggingLeft?.let { move(event.x, it) }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                draggingLeft?.let { listener?.onTouchEnd(this, it) }
+                draggingLeft?.let { listener?.onStopTrackingTouch(this, it) }
                 draggingLeft = null
                 parent?.requestDisallowInterceptTouchEvent(false)
             }

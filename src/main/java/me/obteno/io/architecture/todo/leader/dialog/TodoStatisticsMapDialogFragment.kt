@@ -8,8 +8,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import callbacks.RangeChangedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.image.ImageUtils
@@ -75,7 +75,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : Hilt_TodoStatistic
         viewModel.percentRangeLive.observe(viewLifecycleOwner, MapResultObserver(fun(range: Pair<Float, Float>) {
             // Each range update calls the seek bar with 0 to 100, and the received pair is not
             // used.
-            viewDataBinding.rangeSeekBar.q(0f, 100f)
+            viewDataBinding.rangeSeekBar.setRange(0f, 100f)
         }))
         viewDataBinding.mapView.setOnMarkerClick(fun(latitude: Double, longitude: Double, data: Any?) {
             // The sheet container is made visible before the tag is inspected, so it shows even
@@ -136,15 +136,15 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : Hilt_TodoStatistic
                 }
             }
         })
-        viewDataBinding.rangeSeekBar.setOnRangeChangedListener(object : RangeChangedListener {
-            override fun onTouchStart(seekBar: RangeSeekBar, isLeft: Boolean) {}
+        viewDataBinding.rangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onStartTrackingTouch(seekBar: RangeSeekBar, isLeft: Boolean) {}
             // The thumb values are truncated to whole percentages before they reach the view
             // model.
-            override fun onValuesChanged(seekBar: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+            override fun onRangeChanged(seekBar: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
                 viewModel.updateRange(leftValue.toInt(), rightValue.toInt())
             }
 
-            override fun onTouchEnd(seekBar: RangeSeekBar, isLeft: Boolean) {}
+            override fun onStopTrackingTouch(seekBar: RangeSeekBar, isLeft: Boolean) {}
         })
         viewModel.traceDataLive.observe(this, MapResultObserver(fun(traces: List<TraceData>?) {
             if (traces != null) {
