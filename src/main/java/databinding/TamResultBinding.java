@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.yy.mobile.rollingtextview.VelveRioView;
+import com.yy.mobile.rollingtextview.RollingTextView;
 
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
@@ -48,7 +48,7 @@ public abstract class TamResultBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final VelveRioView dateView;
+    public final RollingTextView dateView;
     @NonNull
     public final IRecyclerView recyclerView;
     @NonNull
@@ -76,7 +76,7 @@ public abstract class TamResultBinding extends ViewDataBinding {
     protected TamResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppBarLayout appBar, ImageView icon, IOTextView titleView, LinearLayout contentLayout,
             IOTextView actionView, IOProgressHalfCircle progressView, LinearLayout resultLayout,
-            IProfileView profileView, View divider, VelveRioView dateView,
+            IProfileView profileView, View divider, RollingTextView dateView,
             IRecyclerView recyclerView, IOTextView subtitleView, ImageView shareIcon,
             IOSubToolBarV2View toolbar, IOTextView scoreLabelView, IOTextView statusView,
             View bottomDivider, FrameLayout frameContainer, IOTextView scoreView,

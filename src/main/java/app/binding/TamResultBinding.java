@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.yy.mobile.rollingtextview.VelveRioView;
+import com.yy.mobile.rollingtextview.RollingTextView;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class TamResultBinding extends databinding.TamResultBinding implements Cl
         // The 10 tells the base class how many LiveData fields this binding observes. Those are
         // local ids 0-9, matching the cases in onFieldChange and the registrations in
         // executeBindings. The array indices must match the slots assigned by mapBindings.
-        super(bindingComponent, root, 10, (AppBarLayout) bindings[24], (ImageView) bindings[28], (IOTextView) bindings[9], (LinearLayout) bindings[29], (IOTextView) bindings[15], (IOProgressHalfCircle) bindings[16], (LinearLayout) bindings[25], (IProfileView) bindings[3], (View) bindings[26], (VelveRioView) bindings[17], (IRecyclerView) bindings[22], (IOTextView) bindings[10], (ImageView) bindings[11], (IOSubToolBarV2View) bindings[23], (IOTextView) bindings[4], (IOTextView) bindings[21], (View) bindings[19], (FrameLayout) bindings[27], (IOTextView) bindings[12], (IOTextView) bindings[8]);
+        super(bindingComponent, root, 10, (AppBarLayout) bindings[24], (ImageView) bindings[28], (IOTextView) bindings[9], (LinearLayout) bindings[29], (IOTextView) bindings[15], (IOProgressHalfCircle) bindings[16], (LinearLayout) bindings[25], (IProfileView) bindings[3], (View) bindings[26], (RollingTextView) bindings[17], (IRecyclerView) bindings[22], (IOTextView) bindings[10], (ImageView) bindings[11], (IOSubToolBarV2View) bindings[23], (IOTextView) bindings[4], (IOTextView) bindings[21], (View) bindings[19], (FrameLayout) bindings[27], (IOTextView) bindings[12], (IOTextView) bindings[8]);
         // Starts with every bit set. invalidateAll below narrows this to the full-rebind bit
         // before the first pass.
         this.mDirtyFlags = -1L;
@@ -669,7 +669,7 @@ public class TamResultBinding extends databinding.TamResultBinding implements Cl
             this.bottomDivider.setOnClickListener(this.clickListenerInfo);
         }
         if ((dirtyFlags & 3088L) != 0L) {
-            ViewBindingAdaptersKt.setVelveRioValue(this.dateView, scoreText);
+            ViewBindingAdaptersKt.setRollingTextValue(this.dateView, scoreText);
         }
         if ((dirtyFlags & 3074L) != 0L) {
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, items);

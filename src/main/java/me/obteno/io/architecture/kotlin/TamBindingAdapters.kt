@@ -12,12 +12,12 @@ import app.solsara.TargetPagedAdapter
 import app.image.ImageUtils
 import app.text.TypefaceLoader
 import app.rank.RankAdapter
-import com.yy.mobile.rollingtextview.VelveRioView
+import com.yy.mobile.rollingtextview.RollingTextView
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.net.data.TargetData
 import me.obteno.io.net.data.TargetRankLegacy
-import velverio.strategy.StrategyFactory
+import com.yy.mobile.rollingtextview.strategy.Strategy
 
 // The data-binding adapters of the leader's targets (TamLeaderMainBinding2), their ranking
 // (TamLeaderRankBinding) and its rows (TargetRankItemBinding2), and the result dialog's ring and rate
@@ -76,17 +76,17 @@ fun setHalfCircleProgressDouble(progressView: IOProgressHalfCircle, percent: Dou
     }
 }
 
-fun setVelveRioValue(velveRioView: VelveRioView, number: String?) {
+fun setRollingTextValue(rollingTextView: RollingTextView, number: String?) {
     if (number != null) {
         // Each non-null value sets typeface, digit order, 750 ms duration, range strategy and
         // interpolator again before the animated setText; a null value leaves the text unchanged.
-        velveRioView.typeface = TypefaceLoader.loadTypeface(velveRioView.context, "Pretendard-SemiBold.otf")
+        rollingTextView.typeface = TypefaceLoader.loadTypeface(rollingTextView.context, "Pretendard-SemiBold.otf")
         // The digit order lets the rolling animation step through 0 to 9 between old and new
         // characters.
-        velveRioView.addCharOrder("0123456789")
-        velveRioView.animationDuration = 750L
-        velveRioView.charStrategy = StrategyFactory.createRangeStrategy()
-        velveRioView.animationInterpolator = AccelerateDecelerateInterpolator()
-        velveRioView.setText(number, true)
+        rollingTextView.addCharOrder("0123456789")
+        rollingTextView.animationDuration = 750L
+        rollingTextView.charStrategy = Strategy.NormalAnimation()
+        rollingTextView.animationInterpolator = AccelerateDecelerateInterpolator()
+        rollingTextView.setText(number, true)
     }
 }

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.r_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.yy.mobile.rollingtextview.VelveRioView
+import com.yy.mobile.rollingtextview.RollingTextView
 
 import me.obteno.io.IOApp
 import me.obteno.io.R
@@ -167,7 +167,7 @@ import setting.FeedSettingAdapter
 import setting.SettingListAdapter
 import ui.shelf.adapters.ShelfSummaryAdapter
 import simplelist.SimpleListAdapter
-import velverio.strategy.StrategyFactory
+import com.yy.mobile.rollingtextview.strategy.Strategy
 import app.checkin.CheckInTimelineAdapter
 import timeline.WidgetAdapter
 import app.todo2.FeatureAdapter

@@ -20,9 +20,9 @@ import app.ui.dialog.SelectionDialog;
 import app.ui.segment.SegmentAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.yy.mobile.rollingtextview.VelveRioView;
+import com.yy.mobile.rollingtextview.RollingTextView;
 
-import velverio.strategy.StrategyFactory;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 import listadapter.BaseListAdapter;
 
@@ -73,7 +73,7 @@ public class TAMStaffDetailFragment extends Hilt_TAMStaffDetailFragment implemen
     public ConstraintLayout rootLayout;
     public TextView headerText, subtitleText, badgeText, countText;
     public IOProgressHalfCircle progressCircle;
-    public VelveRioView velveRio;
+    public RollingTextView velveRio;
     public TextView labelText;
     public Group contentGroup;
     public IRecyclerView recyclerView;
@@ -303,7 +303,7 @@ public class TAMStaffDetailFragment extends Hilt_TAMStaffDetailFragment implemen
         velveRio.addCharOrder("0123456789");
 
         velveRio.setAnimationDuration(750L);
-        velveRio.setCharStrategy(StrategyFactory.createRangeStrategy());
+        velveRio.setCharStrategy(Strategy.NormalAnimation());
         velveRio.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         // String.valueOf turns a null text into the literal "null" before formatting.
         velveRio.setText(AppUtils.formatNumberString(String.valueOf(text)), true);

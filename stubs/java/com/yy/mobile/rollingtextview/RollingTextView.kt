@@ -1,7 +1,7 @@
-// Replaces RollingTextView (com.yy.mobile.rollingtextview), named VelveRioView as the app calls it;
-// the Maven registry does not serve it. setText(text, true) rolls each character from the old text
-// to the new one through the added character orders, over animationDuration with the interpolator.
-// charStrategy is kept for the app (its strategies are library code that stays out of the build).
+// Replaces RollingTextView (com.yy.mobile.rollingtextview), which the Maven registry does not
+// serve. setText(text, true) rolls each character from the old text to the new one through the
+// added character orders, over animationDuration with the interpolator; charStrategy picks the
+// characters each column passes through.
 package com.yy.mobile.rollingtextview
 
 import android.animation.ValueAnimator
@@ -10,15 +10,15 @@ import android.util.AttributeSet
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import velverio.strategy.RollingStrategy
-import velverio.strategy.StrategyFactory
+import com.yy.mobile.rollingtextview.strategy.CharOrderStrategy
+import com.yy.mobile.rollingtextview.strategy.Strategy
 
-open class VelveRioView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle) :
+open class RollingTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle) :
     AppCompatTextView(context, attrs, defStyle) {
 
     var animationDuration: Long = 750L
     var animationInterpolator: Interpolator = LinearInterpolator()
-    var charStrategy: RollingStrategy = StrategyFactory.createDefaultStrategy()
+    var charStrategy: CharOrderStrategy = Strategy.NoAnimation()
     private val charOrders = ArrayList<String>()
     private var animator: ValueAnimator? = null
     private var target: CharSequence = ""
@@ -46,7 +46,7 @@ open class VelveRioView @JvmOverloads constructor(context: Context, attrs: Attri
         // Each column's characters, from the old one to the new one.
         val columns = (0 until width).map { i ->
             val order = orderOf(new[i]) ?: orderOf(old[i])
-            charStrategy.charsBetween(old[i], new[i], i, order?.toList()).first.ifEmpty { listOf(new[i]) }
+            charStrategy.findCharOrder(old[i], new[i], i, order?.toList()).first.ifEmpty { listOf(new[i]) }
         }
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = animationDuration
