@@ -1,6 +1,5 @@
 // Replaces ExpandableLayout's ExpandableLinearLayout (com.github.aakira.expandablelayout), which the
-// Maven registry does not serve: a LinearLayout shown (expanded) or hidden (collapsed). q() tells
-// whether it is expanded and l() expands it, as the app calls them.
+// Maven registry does not serve: a LinearLayout shown (expanded) or hidden (collapsed).
 package com.github.aakira.expandablelayout
 
 import android.content.Context
@@ -17,9 +16,7 @@ open class ExpandableLinearLayout @JvmOverloads constructor(context: Context, at
 
     private var expanded = visibility == View.VISIBLE
 
-    fun q(): Boolean = expanded
-
-    fun l() = expand()
+    fun isExpanded(): Boolean = expanded
 
     fun expand() {
         expanded = true

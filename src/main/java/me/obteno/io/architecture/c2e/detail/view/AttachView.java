@@ -71,8 +71,8 @@ public class AttachView extends LinearLayout {
 
         // Expands the layout only when it is not already in that state, so a repeat call does not
         // toggle it back.
-        if (!expandLayout.q()) {
-            expandLayout.l();
+        if (!expandLayout.isExpanded()) {
+            expandLayout.expand();
         }
 
         countText.setText(String.valueOf(attachmentList.size()));
