@@ -1,6 +1,6 @@
 // Replaces IndefinitePagerIndicator (com.rbrooks.indefinitepagerindicator), which the Maven registry
 // does not serve: a row of at most dotCount dots that slides along a pager with more pages, the
-// current page's dot filled. a(pager) attaches it, as the app calls it.
+// current page's dot filled. attachToViewPager(pager) attaches it.
 package com.rbrooks.indefinitepagerindicator
 
 import android.content.Context
@@ -31,7 +31,7 @@ open class IndefinitePagerIndicator @JvmOverloads constructor(context: Context, 
         }
     }
 
-    fun a(viewPager: ViewPager) {
+    fun attachToViewPager(viewPager: ViewPager) {
         pager?.removeOnPageChangeListener(listener)
         pager = viewPager
         selected = viewPager.currentItem

@@ -130,7 +130,7 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
             public void onPageScrollStateChanged(int state) {
             }
         });
-        pagerIndicator.a(pager);
+        pagerIndicator.attachToViewPager(pager);
         titleView.setText(getString(R.string.survey_result_title));
         titleView.setTextColor(IOApp.themeColor11);
         badgeView.setVisibility(View.GONE);
