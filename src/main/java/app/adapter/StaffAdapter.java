@@ -99,8 +99,8 @@ public class StaffAdapter extends BaseListAdapter {
     }
 
     /**
-     * For an empty list the whole set is redrawn; otherwise only the appended range, e.g. 10
-     * existing plus 5 new redraws positions 10 to 14.
+     * For an empty list the whole set is redrawn; otherwise the appended range is inserted, e.g.
+     * 10 existing plus 5 new inserts positions 10 to 14.
      */
     public void addData(final Collection newItems) {
         super.addData(newItems);
@@ -110,7 +110,7 @@ public class StaffAdapter extends BaseListAdapter {
             if (start == 0) {
                 this.notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(start, newItems.size());
+                notifyItemRangeInserted(start, newItems.size());
             }
         }
     }

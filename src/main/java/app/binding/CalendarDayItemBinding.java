@@ -106,10 +106,10 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
                 calendarDayItemIsToday = firstSelectedItem.getToday();
             }
 
-            // With a null day item the resource ids stay 0, and these lookups then run with id 0.
-            surveySelectionBackgroundToString = ContextCompat.getColor(getRoot().getContext(), calendarDayItemGetBackgroundRes);
-            textPickerAdapterTextColor = ContextCompat.getColor(getRoot().getContext(), calendarDayItemGetTextColorRes);
-            calendarDayItemTodayDrawable = ContextCompat.getDrawable(getRoot().getContext(), calendarDayItemGetMarkerRes);
+            // With a null day item the resource ids stay 0, and the lookups are skipped.
+            surveySelectionBackgroundToString = calendarDayItemGetBackgroundRes != 0 ? ContextCompat.getColor(getRoot().getContext(), calendarDayItemGetBackgroundRes) : 0;
+            textPickerAdapterTextColor = calendarDayItemGetTextColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), calendarDayItemGetTextColorRes) : 0;
+            calendarDayItemTodayDrawable = calendarDayItemGetMarkerRes != 0 ? ContextCompat.getDrawable(getRoot().getContext(), calendarDayItemGetMarkerRes) : null;
         }
 
         if ((dirtyFlags & 5) != 0) {

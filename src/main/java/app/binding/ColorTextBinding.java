@@ -6,14 +6,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 
 import app.state.UiState;
 
 /**
  * Binding for a layout with one text view and a container; setting the handler only marks it
- * dirty, so every rebind shows null text and a background color resolved from resource id 0.
+ * dirty, so every rebind shows null text and background color 0.
  */
 public class ColorTextBinding extends SingleTextBinding {
     @Nullable
@@ -100,12 +99,11 @@ public class ColorTextBinding extends SingleTextBinding {
             mDirtyFlags = 0;
         }
 
+        // The handler carries no colour resource, so the container gets colour 0 and resource id 0
+        // is not looked up.
         int viewHandlerContainerColor = 0;
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on both a full refresh and a handler change, since 0x3 covers bits 0x1 and 0x2.
-            viewHandlerContainerColor = ContextCompat.getColor(getRoot().getContext(), 0);
-        }
-        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.root, null);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(viewHandlerContainerColor));
         }

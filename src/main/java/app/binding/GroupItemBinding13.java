@@ -145,11 +145,11 @@ public class GroupItemBinding13 extends GroupCheckBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, checkedGroupHasChild);
-            ViewBindingAdaptersKt.setActivatedState(this.checkBox, groupGetIsManagedEq1);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.checkBox, groupGetIsManagedEq1);
             // Unmanaged groups disable the whole row layout, not only the check box.
             this.layout.setEnabled(groupGetIsManagedEq1);
             TextViewBindingAdapter.setText(this.titleView, groupGROUPNAME);
-            ViewBindingAdaptersKt.setActivatedState(this.titleView, groupGetIsManagedEq1);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.titleView, groupGetIsManagedEq1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The check box and arrow are exclusive: one is shown exactly when the other is gone.

@@ -34,8 +34,8 @@ public abstract class ReportBlockBinding4 extends ViewDataBinding {
     }
 
     public static ReportBlockBinding4 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast depends on item_report_block producing a subclass of this type.
-        return (ReportBlockBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.item_report_block, root, attachToRoot, component);
+        // The cast depends on report_block_text producing a subclass of this type.
+        return (ReportBlockBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.report_block_text, root, attachToRoot, component);
     }
 
     public abstract void setBlock(LegoReportBlock block);

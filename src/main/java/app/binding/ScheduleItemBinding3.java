@@ -181,8 +181,9 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
                 }
 
 
-                // resolve the color resource of handler.getProgressColor()
-                handlerGetProgressColorGetColorInt1 = ContextCompat.getColor(getRoot().getContext(), handlerGetProgressColor);
+                // resolve the color resource of handler.getProgressColor(); with a null handler the id
+                // stays 0 and is not looked up.
+                handlerGetProgressColorGetColorInt1 = handlerGetProgressColor != 0 ? ContextCompat.getColor(getRoot().getContext(), handlerGetProgressColor) : 0;
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.titleText, handlerGetDateText);

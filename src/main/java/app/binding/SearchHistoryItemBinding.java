@@ -49,12 +49,12 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
             );
 
             this.textView.setTag(null);
-            this.leftIcon.setTag(null);
+            this.deleteIcon.setTag(null);
             this.rootLayout.setTag(null);
             this.label.setTag(null);
 
             setRootTag(root);
-            // Source 1 is the row and source 2 the left icon; these must match the onClick cases.
+            // Source 1 is the row and source 2 the delete icon; these must match the onClick cases.
             this.mCallback1 = new ClickListeners(this, 1);
             this.mCallback2 = new ClickListeners(this, 2);
             invalidateAll();
@@ -151,7 +151,7 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.leftIcon.setOnClickListener(mCallback2);
+            this.deleteIcon.setOnClickListener(mCallback2);
             this.rootLayout.setOnClickListener(mCallback1);
         }
     }

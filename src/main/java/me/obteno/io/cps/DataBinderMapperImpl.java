@@ -399,6 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_product_group, new Entry("layout/item_product_group_0", "app.binding.ProductGroupItemBinding"));
     LAYOUTS.put(R.layout.item_profile_card, new Entry("layout/item_profile_card_0", "app.binding.ProfileCardBinding"));
     LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.LegoReportBlockBinding5"));
+    LAYOUTS.put(R.layout.report_block_text, new Entry("layout/report_block_text_0", "app.binding.ReportBlockTextBinding"));
     LAYOUTS.put(R.layout.list_item_lego_report_detail_header, new Entry("layout/list_item_lego_report_detail_header_0", "app.binding.LegoReportBlockBinding16"));
     // the report detail's block rows: photo, single choice and its choices, multiple choice, signature, date and time, grid, check list
     LAYOUTS.put(R.layout.report_block, new Entry("layout/report_block_0", "app.binding.LegoReportBlockBinding3"));

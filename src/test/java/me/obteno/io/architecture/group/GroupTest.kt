@@ -2,12 +2,14 @@ package me.obteno.io.architecture.group
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.GroupCheckBinding
 import app.binding.GroupEditItemBinding
 import app.binding.GroupListBinding
 import app.binding.LeaderMainBinding
@@ -41,6 +43,7 @@ import me.obteno.io.architecture.group.edit.move.GroupMoveViewModel
 import me.obteno.io.architecture.group.list.GroupListAdapter
 import me.obteno.io.architecture.group.list.GroupListViewModel
 import me.obteno.io.cps.R
+import me.obteno.io.net.data.GroupData
 import me.obteno.io.shared.GroupNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -157,6 +160,20 @@ class GroupTest {
             move.executeMove()
             assertTrue("moved", chain.waitFor { move.events.value is GroupMoveViewModel.MoveEvent.MoveSuccess })
             assertEquals(store.group.groupId, group(chain, "Online Sales")!!.get("PARENT_GROUP_ID").asString)
+        }
+    }
+
+    @Test
+    fun anUnmanagedGroupsCheckRowIsDisabled() {
+        StartChain().use { _ ->
+            val context = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            val row = GroupCheckBinding.inflate(LayoutInflater.from(context), null, false)
+            row.setGroup(GroupData("G9", "Store Team").apply { IS_MANAGED = 0 })
+            row.executePendingBindings()
+            // The search page's check row (group_checkbox): an unmanaged group can't be toggled.
+            assertFalse(row.checkBox.isEnabled)
+            assertFalse(row.titleView.isEnabled)
+            assertFalse(row.layout.isEnabled)
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import app.binding.LgrTemplateItemBindingImpl
 import app.binding.ReportBlockBinding
 import app.binding.ReportBlockBinding12
 import app.binding.ReportBlockBinding3
+import app.binding.ReportBlockBinding4
 import app.binding.ReportBlockSubChoiceBinding
 import app.binding.ReportSubChoiceBinding
 import app.binding.LegoReportBlockBinding10
@@ -33,12 +35,14 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.ScannerActivity
 import me.obteno.io.architecture.leave.reminder.staff.SignaturePadViewModel
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.SimpleBlockViewHolder2
 import me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownDialogFragment
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.LegoReport
+import me.obteno.io.net.data.LegoReportBlock
 import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import org.junit.Assert.assertEquals
@@ -66,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog
  * A rows block (0102, NestedListViewHolder with a SubRowInputViewHolder a row) of the "Stock
  * reports" group's "Stock count" template, required with every row's number: sent empty or with
  * one row filled it is refused and marked; both rows filled, the report is stored with each row's
- * number.
+ * number. A block with no input (SimpleBlockViewHolder2) shows its title and contents.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportBlocksTest {
@@ -275,6 +279,17 @@ class LegoReportBlocksTest {
         assertEquals(listOf("Manager Lee"), children(chain, (read[1] as BaseLegoReportDetailBinding).recyclerView)
             .filterIsInstance<UserProfileItemBinding>().map { it.nameView.text.toString() })
         assertTrue(read[2] is FileListBinding)
+    }
+
+    @Test
+    fun aSimpleBlockRowShowsTheBlocksTitleAndContents() = StartChain().use {
+        val context = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        // SimpleBlockViewHolder2's row (ReportBlockBinding4), which could not be cast from item_report_block's binding.
+        val holder = SimpleBlockViewHolder2.create(FrameLayout(context))
+        holder.bind(LegoReportBlock().apply { CPNT_TITLE = "Store notes"; CPNT_CONTENTS = "Write what you saw" })
+        val row = DataBindingUtil.getBinding<ReportBlockBinding4>(holder.itemView)!!
+        assertEquals("Store notes", row.valueView.text.toString())
+        assertEquals("Write what you saw", row.titleView.text.toString())
     }
 
     /** The "Stock count" report's detail screen, written from the "Stock reports" group's template picker. */

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
@@ -8,10 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LegoReportBinding
 import app.binding.LegoReportSearchBinding
+import app.binding.SearchHistoryBinding
+import app.callbacks.ResultListener
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import app.injection.UseCaseProvider
 import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.search.SearchHistory
 import me.obteno.io.architecture.data.source.LGRRepository
 import me.obteno.io.architecture.data.source.remote.LGRRemoteDataSource
 import me.obteno.io.architecture.legoreport.detail.domain.usecase.UploadLegoReport
@@ -32,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
  * template (a text and a number block) through the detail screen's upload use case
  * (UploadLegoReport; LegoReportDetailTest writes one on the screen), then on the tab
  * bar's search tab types a word of its text answer and presses the keyboard's search key: the
- * result list shows that report alone. A word of another report's title finds that one.
+ * result list shows that report alone. A word of another report's title finds that one. A row of
+ * the search history hands its history's id to the listener from its delete icon.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportSearchTest {
@@ -82,6 +87,21 @@ class LegoReportSearchTest {
         search.searchInput.setText("freezer")
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue("found by a word of its title", chain.waitFor { titles(chain, search.gridView) == listOf("Broken freezer door") })
+    }
+
+    @Test
+    fun aHistoryRowsDeleteIconHandsOnItsId() = StartChain().use {
+        val context = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        // A row of the tab's search history (SearchAdapter), whose listener deletes the history an id names.
+        // The row's date reads the weekday names IntroActivity sets at the start.
+        app.datetime.DateTimeUtils.initFormatters(context)
+        val row = SearchHistoryBinding.inflate(LayoutInflater.from(context), null, false)
+        val results = mutableListOf<Any?>()
+        row.setInfo(ResultListener { results.add(it) })
+        row.setHistory(SearchHistory("H1", "2", 1, "mopped", "2024-05-01 10:00:00"))
+        row.executePendingBindings()
+        row.deleteIcon.performClick()
+        assertEquals(listOf<Any?>("H1"), results)
     }
 
     /** The report titles the result list's rows show. */

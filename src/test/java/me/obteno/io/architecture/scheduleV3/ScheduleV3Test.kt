@@ -1,21 +1,29 @@
 package me.obteno.io.architecture.scheduleV3
 
 import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import adapters.ScheduleCalendarAdapter
+import app.adapter.StaffAdapter
+import app.binding.CalendarGridBinding
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.common.view.IOCalendarGridView
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.AccountScreens
 import me.obteno.io.architecture.scheduleV3.calendar.ScheduleCalendarFragment
 import me.obteno.io.architecture.scheduleV3.excel.ScheduleExcelFragment
 import me.obteno.io.net.NET
+import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.schedule.ScheduleData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.joda.time.DateTime
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
  * order, from the seed's weekly schedule (Day shift on weekdays, Day off at the weekend). The
  * leader's entry (EXTRA_KEY_FROM_LEADER) shows the grid page instead: the members of the
  * manager's group and its subgroups, a row each with a cell a day.
+ * Also two parts of its dialogs: the edit dialog's calendar grid day cell bound before it has a
+ * day, and the staff page's adapter (SelectFullDialogFragment, from the template editor) given a
+ * next page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleV3Test {
@@ -83,5 +94,34 @@ class ScheduleV3Test {
         // 2020-11-02 is a Monday, 2020-11-01 a Sunday.
         assertEquals("Day off", (row.getChildAt(1) as TextView).text.toString())
         assertEquals("Day shift", (row.getChildAt(2) as TextView).text.toString())
+    }
+
+    @Test
+    fun aCalendarDayCellBindsBeforeItsDayIsSet() {
+        val context = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val cell = CalendarGridBinding.inflate(LayoutInflater.from(context), null, false)
+        // The cell's first full rebind, before the grid has handed it a day.
+        cell.executePendingBindings()
+        assertEquals(View.GONE, cell.selectionMarker.visibility)
+        val today = DateTime.now()
+        cell.setDayItem(IOCalendarGridView.DayItem(today))
+        cell.executePendingBindings()
+        assertEquals(today.dayOfMonth.toString(), cell.dayText.text.toString())
+    }
+
+    @Test
+    fun aFurtherPageOfStaffIsInsertedBeforeTheFooter() {
+        val adapter = StaffAdapter(chain.app, null)
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted += positionStart to itemCount
+            }
+        })
+        adapter.addData(listOf(StaffLegacy(), StaffLegacy()))
+        adapter.addData(listOf(StaffLegacy()))
+        // Two rows, then one more at position 2; the footer follows at 3.
+        assertEquals(listOf(2 to 1), inserted)
+        assertEquals(4, adapter.itemCount)
     }
 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.approvalV2.detail
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,8 +11,10 @@ import app.approval.viewholder.ItemViewHolder2
 import app.binding.ApprovalLeaveBaseBinding
 import app.binding.ApprovalManagerBinding
 import app.binding.ApprovalV2Binding
+import app.binding.ItemBinding5
 import app.binding.ProfileCardBinding5
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
 import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
@@ -25,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -32,7 +36,8 @@ import org.robolectric.annotation.Config
  * The approvers step of a leave request's detail (ApprovalLeaveDialogFragment in the leader's
  * mode): the approver's step shows the step's approvers (ApprovalManagerDialogFragment over
  * the layout zz_approval_manager). FragmentIds.APPROVAL_MANAGER was the plain number 7, which the
- * dialog inflated as a layout, and the step crashed.
+ * dialog inflated as a layout, and the step crashed. A day's row (ItemBinding5) binds before it
+ * has its request.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -84,5 +89,14 @@ class ApprovalLeaveApproversTest {
             approverList.layout(0, 0, 1080, 1920)
             assertTrue(texts(approverList).toString(), "Manager Lee" in texts(approverList))
         }
+    }
+
+    @Test
+    fun aLeaveDayRowBindsBeforeItsRequestIsSet() = StartChain().use {
+        val context = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val row = ItemBinding5.inflate(LayoutInflater.from(context), null, false)
+        // The row's first full rebind, before ScheduleInfoViewHolder hands it a request.
+        row.executePendingBindings()
+        assertEquals("", row.valueText.text.toString())
     }
 }
