@@ -34,6 +34,6 @@ public interface SearchHistoryDao2 {
     @Query("DELETE FROM SearchHistory WHERE historyId = :historyId")
     void deleteByKey(String historyId);
 
-    @Query("DELETE FROM SearchHistory WHERE content = :content")
-    void deleteAllByContent(String content);
+    @Query("DELETE FROM SearchHistory WHERE type = :type")
+    void deleteAllByType(String type);
 }

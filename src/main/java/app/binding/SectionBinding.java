@@ -18,7 +18,7 @@ import me.obteno.io.custom.view.IOTextView;
 public abstract class SectionBinding extends ViewDataBinding {
 
     // View
-    public final IOTextView root;
+    public final IOTextView sectionDescription;
     public final ImageView sectionIcon;
     public final IOTextView sectionText;
 
@@ -26,11 +26,12 @@ public abstract class SectionBinding extends ViewDataBinding {
     public SectionWidget section;
 
     /**
-     * root2 is stored as the typed root field, separate from the superclass root.
+     * root2 is the description text view, kept in its own field so that root still gives the
+     * row's root layout.
      */
     public SectionBinding(Object bindingComponent, View root, int localFieldCount, IOTextView root2, ImageView sectionIcon, IOTextView sectionText) {
         super(bindingComponent, root, localFieldCount);
-        this.root = root2;
+        this.sectionDescription = root2;
         this.sectionIcon = sectionIcon;
         this.sectionText = sectionText;
     }

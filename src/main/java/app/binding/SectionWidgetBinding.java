@@ -30,14 +30,14 @@ public class SectionWidgetBinding extends SectionBinding {
     }
 
     public SectionWidgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 goes to the root text view and shows the description; slot 2 is sectionText and
+        // Slot 3 goes to sectionDescription and shows the description; slot 2 is sectionText and
         // shows the title.
         super(bindingComponent, root, 0
                 , (me.obteno.io.custom.view.IOTextView) bindings[3]
                 , (android.widget.ImageView) bindings[1] // sectionIcon
                 , (me.obteno.io.custom.view.IOTextView) bindings[2]
         );
-        this.root.setTag(null);
+        this.sectionDescription.setTag(null);
         this.sectionIcon.setTag(null);
         this.container = (me.obteno.io.util.WidgetConstraintLayout) bindings[0];
         this.container.setTag(null);
@@ -113,7 +113,7 @@ public class SectionWidgetBinding extends SectionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.root, section1Description);
+            TextViewBindingAdapter.setText(this.sectionDescription, section1Description);
             // A null icon leaves the current image unchanged, unlike the text fields, which are
             // cleared.
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.sectionIcon, section1GetIcon);

@@ -891,7 +891,7 @@ public class StaffFragmentBinding extends FMStaffBinding implements ClickListene
             case 6: {
                 FMStaffViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFilterClick();
+                    viewModel.onSubmitClick();
                 }
                 return;
             }

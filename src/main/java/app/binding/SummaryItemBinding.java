@@ -113,22 +113,16 @@ public class SummaryItemBinding extends ListItemBinding2 implements ClickListene
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+        // The status carries no colour resource, so the texts get colour 0 and resource id 0 is not
+        // looked up.
         int statusColor = 0;
-
-        // Mask 0x5: status changed or full invalidation, the two cases that restyle the texts.
-        if ((dirtyFlags & 0x5L) != 0) {
-            android.view.View rootView = getRoot();
-            android.content.Context rootContext = rootView.getContext();
-            // Resource id 0 is passed as the color resource, so this relies on getColor accepting
-            // it.
-            statusColor = androidx.core.content.ContextCompat.getColor(rootContext, 0);
-        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.container.setOnClickListener((android.view.View.OnClickListener)clickListener);
         }
+        // Mask 0x5: status changed or full invalidation, the two cases that restyle the texts.
         if ((dirtyFlags & 0x5L) != 0) {
-            // Text resource id 0 is set on the title, and the subtitle is cleared to null.
-            this.titleView.setText(0);
+            // No text resource id is looked up: the title and the subtitle are both cleared to null.
+            TextViewBindingAdapter.setText(this.titleView, (java.lang.CharSequence)null);
             this.titleView.setTextColor(statusColor);
             TextViewBindingAdapter.setText(this.subtitleView, (java.lang.CharSequence)null);
             this.subtitleView.setTextColor(statusColor);

@@ -42,10 +42,10 @@ public class ApprovalPlaceStatusPresenter implements ApprovalPlaceDataView
 
             boolean addrChecked = false;
             if (approvalData.USER_ADDR != null) {
-                // Unlike ApprovalPlacePresenter, the address counts as changed here only when both
-                // the main part and the detail part differ from the BEFORE values.
+                // As in ApprovalPlacePresenter, the address counts as changed if either the main
+                // part or the detail part differs, here from the BEFORE values.
                 addrChecked = !AppUtils.equalsNullable(approvalData.BEFORE_ADDR, approvalData.USER_ADDR)
-                        && !AppUtils.equalsNullable(approvalData.BEFORE_ADDR_DETAIL, approvalData.USER_ADDR_DETAIL);
+                        || !AppUtils.equalsNullable(approvalData.BEFORE_ADDR_DETAIL, approvalData.USER_ADDR_DETAIL);
             }
             boolean facePhotoChecked = approvalData.IMG_1 != null
                     && approvalData.IMG_2 != null

@@ -111,11 +111,13 @@ public class SelectableSearchFragment extends BaseFilterFragment implements View
             private void onResponse(C2ECategoryResponse data) {
                 if (!isAdded()) return;
                 screen.hideLoading();
-                // An empty page hides the list and shows the empty view, and leaves the next-page
-                // cursor unchanged.
+                // An empty page leaves the next-page cursor unchanged; only when nothing is loaded
+                // yet does it hide the list and show the empty view.
                 if (data.getItems().isEmpty()) {
-                    recyclerView.setVisibility(View.GONE);
-                    emptyLayout.setVisibility(View.VISIBLE);
+                    if (adapter.getItemCount() == 0) {
+                        recyclerView.setVisibility(View.GONE);
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);

@@ -46,11 +46,11 @@ fun MobileDataProtectionSection(
     // each shown as active when its flag is false.
     val shareFileSubTitle =
         getSecurityText(
-            stringResource(R.string.text_screen_capture),
+            stringResource(R.string.download),
             !secure.document.download
         ).plus(coloredSeparator).plus(
             getSecurityText(
-                stringResource(R.string.text_screen_record),
+                stringResource(R.string.share),
                 !secure.document.share
             ))
 

@@ -92,8 +92,8 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
     public void setupList() {
         confirmButton.setEnabled(false);
 
-        // The adapter reports the list's new hash after every swipe removal and every move, so
-        // confirm follows the current content.
+        // The adapter reports the list's new hash after every swipe or icon removal and every move,
+        // so confirm follows the current content.
         adapter = new ItemAdapter(hash -> updateConfirmEnabled(hash));
 
         recyclerView.setHasFixedSize(true);
@@ -292,7 +292,7 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
         /**
          * Removes only the first item whose id matches. The break is required because the loop
          * walks the same list it removes from; continuing would hit a concurrent-modification
-         * failure. Unlike swipe removal, this path does not report a new hash.
+         * failure. Like swipe removal, it reports the new hash so confirm follows the list.
          */
         private void removeItem(String itemId) {
             for (ListItem item : (List<ListItem>) items) {
@@ -300,6 +300,7 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
                     int index = items.indexOf(item);
                     items.remove(index);
                     notifyItemRemoved(index);
+                    callback.onItemsChanged(items.hashCode());
                     break;
                 }
             }

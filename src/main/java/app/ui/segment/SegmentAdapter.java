@@ -109,11 +109,16 @@ public class SegmentAdapter extends BaseListAdapter {
         Logger.i("####", "addData " + (items != null));
         if (items == null || items.isEmpty())
             return;
-        // Capture the old size before appending so the notified range starts at the first new row,
-        // e.g. 5 old plus 3 new starts at 5.
+        // Capture the old size before appending so the inserted range starts at the first new row,
+        // e.g. 5 old plus 3 new inserts 3 at 5. The first rows bring the footer with them, so an
+        // empty list is redrawn whole.
         int startIndex = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(startIndex, this.items.size());
+        if (startIndex == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(startIndex, items.size());
+        }
         Logger.i("####", "addData " + this.items.size());
     }
 

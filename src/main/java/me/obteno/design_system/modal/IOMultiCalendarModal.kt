@@ -178,8 +178,8 @@ fun IOMultiCalendarModal(
                     onClick = ::onTabItemClick,
                 )
             }
-            // The page index is not passed on; every page gets the full item list and all range
-            // states and picks its own content.
+            // Every page gets the full item list and all range states, and the page index picks
+            // its content: the day, week or month calendar.
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier
@@ -199,7 +199,7 @@ fun IOMultiCalendarModal(
                     weekEnd,
                     monthDate,
                     monthEnd,
-                )
+                ).invoke(this, index)
             }
             // Divider above the buttons
             Box(

@@ -88,7 +88,8 @@ internal class DeviceInfoProvider : DeviceInfoSource {
         return DeviceInfo(
             airbridgeAttribution = getAttribution(),
             appTrackingEnable = appConfig.isTrackingEnabled,
-            pluginVersion = appKey,
+            // The app calls the SDK directly, through no plugin, so there is no plugin version to send.
+            pluginVersion = null,
             deviceUuid = provider.getIdentifier()?.uuidText,
             isDeviceLimitAdTracking = provider.getIdentifier()?.hasLimitAdTracking(),
             fallbackDeviceUuid = provider.getFallbackIdentifier()?.uuidText,

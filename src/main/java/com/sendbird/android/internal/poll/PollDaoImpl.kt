@@ -99,8 +99,8 @@ internal class PollDaoImpl(writableDB: SQLiteDatabase, readableDB: SQLiteDatabas
             Poll::class -> {
                 put("poll_id", content.pollId())
                 put("title", content.title())
+                put("serialized_data", content.serialize())
                 content.votes()?.let {
-                    put("serialized_data", content.serialize())
                     put("created_at", it.createdAt())
                     put(
                         "updated_at",

@@ -15,9 +15,9 @@ class SearchHistoryLocalRepository(private val localDataSource: SearchHistoryRep
         return localDataSource.saveSearchHistory(history) as Boolean
     }
 
-    /** Deletes the entries with the given content (the store's getSearchHistory deletes them). */
-    suspend fun deleteSearchHistory(keyword: String) =
-        localDataSource.getSearchHistory(keyword) as Boolean
+    /** Deletes the entries of the given type (the store's getSearchHistory deletes them). */
+    suspend fun deleteSearchHistory(type: String) =
+        localDataSource.getSearchHistory(type) as Boolean
 
     /** Deletes one entry by its id (the store's deleteSearchHistory deletes by key). */
     suspend fun deleteSearchHistoryById(historyId: String) =

@@ -6,7 +6,7 @@ import me.obteno.io.shared.attendance.AttendanceRecord
 import me.obteno.io.shared.workplace.ZallaLin
 
 /**
- * awayType and awayId both take the response's awayId.
+ * awayType and awayId take the response's awayType and awayId.
  */
 fun AttendanceRecordResponse.AttendanceRecord.toAttendanceRecord(): AttendanceRecord {
     return AttendanceRecord(
@@ -15,7 +15,7 @@ fun AttendanceRecordResponse.AttendanceRecord.toAttendanceRecord(): AttendanceRe
         workplaceInfo = workplaceInfo?.toWorkplaceFromInfoDefault(),
         attendanceTime = attendanceTime,
         quittingTime = quittingTime,
-        awayType = awayId,
+        awayType = awayType,
         awayId = awayId,
         awayStartTime = awayStartTime,
         awayEndTime = awayEndTime,

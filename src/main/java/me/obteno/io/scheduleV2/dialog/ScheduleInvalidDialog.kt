@@ -22,8 +22,8 @@ import validation.toUiModel
  * Why the schedule check failed for one member: the member's name over the check's failures, the
  * popup the change request and the grid editor show for the same check. It cannot be closed by
  * back or an outside touch; OK closes it and tells the closed listener, and the edits stay unsaved.
- * The check body, member and listener are plain fields, not arguments (the body is not
- * serializable), so a recreated dialog shows an empty check.
+ * The check body, member and listener are plain fields, not arguments, so a recreated dialog
+ * shows an empty check.
  */
 class ScheduleInvalidDialog : DialogFragment() {
 

@@ -1,7 +1,10 @@
 package me.obteno.io.architecture.attendance
 
 import android.content.Intent
+import android.view.View
 import app.datetime.DateTimeUtils
+import app.filter.FilterManager
+import app.filter.ui.SelectableSearchFragment
 import app.data.state.ActionItem
 import app.data.state.ProgressSection
 import app.text.AppUtils
@@ -14,6 +17,7 @@ import java.time.LocalDate
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.attendance.sub.AttendanceSubFragment
+import me.obteno.io.architecture.common.filter.data.WorkplaceFilter
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.AttendanceTraceEditDialogFragment
@@ -22,6 +26,7 @@ import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,6 +160,27 @@ class AttendanceOverviewTest {
             day.viewModel.loadNextDay()
             assertTrue(chain.waitFor { day.viewModel.traceListFlow.value.map { it.INOUT_TYPE } == listOf(4, 2) })
             assertEquals("2024-01-06", day.viewModel.selectedDateFlow.value)
+        }
+    }
+
+    /**
+     * The overview filter's workplace list (SelectableSearchFragment): a further page the backend
+     * answers with no workplace keeps the workplaces listed, with no empty view.
+     */
+    @Test
+    fun anEmptyFurtherPageKeepsTheWorkplaceList() {
+        StartChain().use { chain ->
+            val screen = openAttendance(chain)
+            val options = SelectableSearchFragment.newInstance(null)
+            options.setFilter(FilterManager.getInstance().getFilters().filterIsInstance<WorkplaceFilter>().first())
+            screen.supportFragmentManager.beginTransaction().add(options, "workplaces").commitNow()
+            assertTrue(chain.waitFor { options.adapter.itemCount > 0 })
+
+            // The next page, past the seed's few workplaces, as a scroll to the last row asks it.
+            options.adapter.setNextPage(1)
+            options.reloadIfSelected()
+            assertFalse(chain.waitFor(5_000) { options.emptyLayout.visibility == View.VISIBLE })
+            assertEquals(View.VISIBLE, options.recyclerView.visibility)
         }
     }
 

@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowDialog
  * TAMLeaderDetailFragment), which counts its users, groups and workplaces; the users' tile opens the ranking
  * (TAMLeaderRankFragment), which the segment picker narrows to one segment; a ranked user opens
  * their result (a workplace's result and its users: WorkplaceDetailSectionsTest).
+ * Also the staff page's segment adapter given a further page: its rows are inserted after those
+ * shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -205,6 +207,22 @@ class TAMStaffTest {
             detail.supportFragmentManager.fragments.filterIsInstance<TAMLeaderRankFragment>().singleOrNull()?.takeIf { it.view != null }
                 ?.let { g -> ranks(g.viewDataBinding.rankList).map { it.setup().name } == listOf("Head Office", "Store Team") } == true
         }
+    }
+
+    @Test
+    fun aFurtherPageOfSegmentsIsInsertedAfterTheRowsShown() = StartChain().use { chain ->
+        val adapter = SegmentAdapter(chain.app, "1", false, false)
+        adapter.addData(listOf(SegmentData(), SegmentData()))
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted += positionStart to itemCount
+            }
+        })
+        adapter.addData(listOf(SegmentData()))
+        // Two rows, then one more at position 2; the loading footer follows at 3.
+        assertEquals(listOf(2 to 1), inserted)
+        assertEquals(4, adapter.itemCount)
     }
 
     private fun targetRows(list: RecyclerView): List<ItemTargetBinding> =

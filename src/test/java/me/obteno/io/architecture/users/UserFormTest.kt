@@ -327,6 +327,16 @@ class UserFormTest {
         assertTrue("listed again: ${texts(again)}", frames { "New Member Park" in texts(again) })
     }
 
+    /** The company's option field arrives from get-user-attrs with each option's id and name. */
+    @Test
+    fun anOptionFieldsOptionsKeepTheirIdsAndNames() = StartChain().use { chain ->
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+        val attrs = runBlocking { (UserRemoteDataSource().getUserAttrs() as ApiResult.Success).data }
+        val options = attrs.single { it.attrId == "UA02" }.optionList.orEmpty()
+        assertEquals(listOf("UA02-S" to "S", "UA02-M" to "M", "UA02-L" to "L"), options.map { it.optionId to it.optionName })
+    }
+
     /** A member record as the backend keeps it (the members without a sign-in). */
     private fun stored(chain: StartChain, match: (JsonObject) -> Boolean): JsonObject? {
         val store = chain.server.store()

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
  * leader menu's document row opens it for the manager, who sees two boxes. A box's star puts it
  * among the favourites (the one starred last first) and again takes it off; the favourites title's
  * order dialog changes their order. The backend keeps each user's starred boxes in their order:
- * the picker opened again lists them first, in that order.
+ * the picker opened again lists them first, in that order. The order dialog made editable: a box
+ * deleted by its row's icon can be confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentGroupSelectTest {
@@ -84,5 +85,22 @@ class DocumentGroupSelectTest {
             star("Safety")
             assertTrue(chain.waitFor { favorites(chain) == listOf("DG01") && names(model) == listOf("HR forms", "HR forms", "Safety") })
         }
+    }
+
+    @Test
+    fun aBoxDeletedByItsIconInAnEditableOrderDialogCanBeConfirmed() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var confirmed: List<*>? = null
+        val order = ItemListDialog(host) { confirmed = it }
+            .setItems(mutableListOf(ItemListDialog.SimpleItem("DG01", "HR forms"), ItemListDialog.SimpleItem("DG02", "Safety")))
+            .setEditable(true)
+        order.show()
+        // The first row's delete icon.
+        val row = order.adapter.onCreateViewHolder(order.recyclerView, 0)
+        order.adapter.bindItem(row, 0)
+        row.deleteIcon.performClick()
+        assertTrue(order.confirmButton.isEnabled)
+        order.confirmButton.performClick()
+        assertEquals(listOf("DG02"), confirmed.orEmpty().map { (it as ItemListDialog.SimpleItem).id })
     }
 }

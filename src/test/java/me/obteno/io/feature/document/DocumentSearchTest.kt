@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
  * through the box selection) and its search button; a word of the overtime agreement's title finds
  * that task only (the backend filters the member's tasks by title), and the found task opens to
  * its detail. A blank query searches nothing, and a word no title holds finds nothing and the search
- * says so.
+ * says so. "Delete all" clears the stored searches, which stay gone when the history is read again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -125,6 +125,22 @@ class DocumentSearchTest {
             search(box, "payroll")
             assertTrue(shown(), waitFor { texts(box).contains(box.getString(R.string.emptyItemText)) })
             assertFalse(shown(), texts(box).contains("Overtime agreement"))
+
+            // Cleared, the field lists the stored searches; "Delete all" removes them, and the
+            // field cleared again reads none back. The clear button is the top bar's clickable at
+            // its end while the field holds text.
+            fun clearButton() = nodes(box).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom < box.resources.displayMetrics.density * 60 }
+                .maxByOrNull { it.boundsInRoot.left }?.takeIf { it.boundsInRoot.left > box.resources.displayMetrics.widthPixels / 2 }
+            assertTrue(shown(), waitFor { clearButton() != null })
+            click(clearButton()!!)
+            assertTrue(shown(), waitFor { texts(box).containsAll(listOf("overtime", "payroll")) })
+            tap(box, box.getString(R.string.deleteAll))
+            assertTrue(shown(), waitFor { !texts(box).contains("overtime") })
+            nodes(box).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("overtime"))
+            assertTrue(shown(), waitFor { clearButton() != null })
+            click(clearButton()!!)
+            assertFalse(shown(), waitFor(3_000) { texts(box).contains("overtime") || texts(box).contains("payroll") })
         }
     }
 }

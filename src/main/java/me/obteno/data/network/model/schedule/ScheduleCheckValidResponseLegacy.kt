@@ -24,8 +24,7 @@ import me.obteno.data.network.model.schedule.valid.InvalidDuplicationOt
 import me.obteno.data.network.model.schedule.work_policy.WsPolicyAggregateSummaryViewResponseLegacy
 
 /**
- * Gson fills this from the server's upper-case keys. It is Serializable while the nested BODY is
- * not, so Java-serializing an instance with a non-null body fails.
+ * Gson fills this from the server's upper-case keys. It and its nested BODY are Serializable.
  */
 class ScheduleCheckValidResponseLegacy : BaseHead(), Serializable {
     /**
@@ -39,7 +38,7 @@ class ScheduleCheckValidResponseLegacy : BaseHead(), Serializable {
      * Each field is a nullable list that stays null when the server omits that key, so callers
      * must tell null (absent) apart from an empty list.
      */
-    class BODY {
+    class BODY : Serializable {
         @JvmField
         @SerializedName("ERROR_DATA")
         var ERROR_DATA: ERROR_DATA? = null
@@ -196,7 +195,7 @@ class ScheduleCheckValidResponseLegacy : BaseHead(), Serializable {
         var INVALID_DELEGATION_PERIODS: List<INVALID_DELEGATION_PERIOD>? = null
 
         /**
-         * Because BODY does not implement Serializable, this serialVersionUID has no effect on it.
+         * Changing this id breaks reading instances serialized earlier.
          */
         companion object {
             private const val serialVersionUID = -25L

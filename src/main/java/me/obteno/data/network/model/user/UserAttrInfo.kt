@@ -15,7 +15,7 @@ data class UserAttrInfo(
     @SerializedName("dataType")
     val dataType: String?, // 사용자 특성 타입
     @SerializedName("optionList")
-    val optionList: List<UserAttrOptionListResponse>?, // 사용자 속성 옵션 리스트
+    val optionList: List<UserAttrOptionListResponse.Info>?, // 사용자 속성 옵션 리스트
     @SerializedName("value")
     val value: String? // 사용자 값
 )

@@ -31,15 +31,15 @@ class SearchHistoryStore(private val appExecutors: AppExecutors, private val dao
   }
 
   /**
-   * Despite its name this deletes every entry with the given content and reports success as a
+   * Despite its name this deletes every entry of the given type and reports success as a
    * Boolean.
    */
-  override suspend fun getSearchHistory(content: String): Boolean {
+  override suspend fun getSearchHistory(type: String): Boolean {
     return suspendCoroutine { continuation ->
 
       appExecutors.diskIO.execute {
         try {
-          dao.deleteAllByContent(content)
+          dao.deleteAllByType(type)
 
           continuation.resume(true)
         } catch (e: RuntimeException) {

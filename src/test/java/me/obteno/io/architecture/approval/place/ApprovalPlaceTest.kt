@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
  * read it): the manager steps from the face page to the address page, which shows the workplace's
  * address and the one the staff member asked for, goes on to the last page and approves; the
  * backend stores the approval. A second request is rejected with the reason its page offers; a
- * processed request opens on its summary.
+ * processed request that moved only its street address opens on its summary and has its address
+ * page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -109,6 +110,8 @@ class ApprovalPlaceTest {
             assertEquals("Gangnam Store", summary.workplaceNameText.text.toString())
             assertEquals("2024.01.09(Tue) 09:30", summary.statusText.text.toString())
             assertEquals(android.view.View.GONE, summary.rejectReasonContainer.visibility)
+            // The street address moved, the detail did not: the address page is among the pages.
+            assertTrue(pager3.fragments.any { it is ApprovalPlaceAddressFragment })
             chain.screen(completed)
         }
     }
