@@ -89,18 +89,20 @@ class DocumentGroupSelectTest {
 
     @Test
     fun aBoxDeletedByItsIconInAnEditableOrderDialogCanBeConfirmed() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var confirmed: List<*>? = null
-        val order = ItemListDialog(host) { confirmed = it }
-            .setItems(mutableListOf(ItemListDialog.SimpleItem("DG01", "HR forms"), ItemListDialog.SimpleItem("DG02", "Safety")))
-            .setEditable(true)
-        order.show()
-        // The first row's delete icon.
-        val row = order.adapter.onCreateViewHolder(order.recyclerView, 0)
-        order.adapter.bindItem(row, 0)
-        row.deleteIcon.performClick()
-        assertTrue(order.confirmButton.isEnabled)
-        order.confirmButton.performClick()
-        assertEquals(listOf("DG02"), confirmed.orEmpty().map { (it as ItemListDialog.SimpleItem).id })
+        StartChain().use {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            var confirmed: List<*>? = null
+            val order = ItemListDialog(host) { confirmed = it }
+                .setItems(mutableListOf(ItemListDialog.SimpleItem("DG01", "HR forms"), ItemListDialog.SimpleItem("DG02", "Safety")))
+                .setEditable(true)
+            order.show()
+            // The first row's delete icon.
+            val row = order.adapter.onCreateViewHolder(order.recyclerView, 0)
+            order.adapter.bindItem(row, 0)
+            row.deleteIcon.performClick()
+            assertTrue(order.confirmButton.isEnabled)
+            order.confirmButton.performClick()
+            assertEquals(listOf("DG02"), confirmed.orEmpty().map { (it as ItemListDialog.SimpleItem).id })
+        }
     }
 }
