@@ -37,9 +37,8 @@ class GetDocumentGroups @Inject constructor(
 
     fun fromDocumentGroupsString(strings: String?): List<DocumentGroup> {
         val type = object : TypeToken<List<DocumentGroup>>() {}.type
-        // Gson returns null for a null or empty string, so despite the non-null return type this
-        // can yield null when nothing is stored.
-        return Gson().fromJson(strings, type)
+        // Gson returns null for a null or empty string, so nothing stored reads as an empty list.
+        return Gson().fromJson<List<DocumentGroup>>(strings, type) ?: emptyList()
     }
 
 }

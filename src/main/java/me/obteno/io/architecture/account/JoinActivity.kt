@@ -62,7 +62,8 @@ class JoinActivity : Hilt_JoinActivity() {
 
         // Only the deep-link path runs here, so an intent carrying just EXTRA_KEY_ID is ignored
         // once the activity already exists. handleIntentDeepLink reads the activity's intent,
-        // which is not replaced by this call.
+        // so the new intent replaces it first.
+        setIntent(intent)
         handleIntentDeepLink()
     }
 

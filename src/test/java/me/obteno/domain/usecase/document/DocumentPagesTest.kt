@@ -8,7 +8,9 @@ import kotlinx.coroutines.runBlocking
 import me.obteno.core.common.legacy_config.DocumentConst
 import me.obteno.core.common.legacy_config.Sort
 import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.repository.CheckedDataSource
 import me.obteno.data.network.repository.DocumentRepository
+import me.obteno.data.network.repository.local.LocalPreferenceDataSource
 import me.obteno.data.network.repository.remote.DocumentRemoteDataSource
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -30,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
  * from the sign-in (the profile's DOCUMENT_GROUP_LIST), their own tasks in a box (GetDocumentTasks:
  * newest sent first or oldest, searched by title); a document's recipients
  * (GetSpecificDocumentTasks, the status screen's page) are refused to a recipient who is not the
- * box's operator. A box's list and search pagers reload at the page the user was reading.
+ * box's operator. A member who sees no box reads an empty box list. A box's list and search pagers
+ * reload at the page the user was reading.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPagesTest {
@@ -59,6 +62,19 @@ class DocumentPagesTest {
                     assertEquals("NOT_ALLOWED_DOCUMENT_INFO", e.errorBody?.errorCode)
                 }
             }
+        }
+    }
+
+    @Test
+    fun aMemberWhoSeesNoBoxesGetsAnEmptyBoxList() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@maplecoffee.example", "maple-pass-1"))
+            // The profile lists no box, so none is stored and the box count reads the list as empty.
+            val groups = runBlocking {
+                GetDocumentGroups(CheckedDataSource(LocalPreferenceDataSource(chain.app)))(GetDocumentGroups.GetDocumentGroupsRequest)
+            }
+            assertEquals(emptyList<Any>(), groups)
         }
     }
 

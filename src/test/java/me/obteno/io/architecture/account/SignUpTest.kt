@@ -13,6 +13,7 @@ import me.obteno.io.architecture.account.signup.SignUpBasicViewModel
 import me.obteno.io.architecture.account.signup.SignUpFragment
 import me.obteno.io.architecture.account.signup.dialog.AgreeTermsDialogFragment
 import me.obteno.io.architecture.account.signup.dialog.AgreeTermsViewModel
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.onboarding.OnBoardingActivity
 import me.obteno.io.architecture.onboarding.welcome.view.OnBoardingNameFragment
 import me.obteno.io.cps.R
@@ -62,9 +63,12 @@ class SignUpTest {
     @Test
     fun aNewCompanySignsUpReachesOnboardingAndItsAdministratorSignsIn() {
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
-        submitEmail(openEmailStep(account), "owner@harbor-cafe.example")
+        val step = openEmailStep(account)
+        submitEmail(step, "owner@harbor-cafe.example")
 
         val form = AccountScreens.await<SignUpAccountFragment>(chain, account).viewDataBinding
+        // The free address ended the e-mail step's loading state, not only opened the form.
+        assertEquals(NetworkState.FACTORY.loaded(), (step.viewModel as SignUpBasicViewModel).first.value?.peekContent())
         AccountScreens.type(form.emailLayout, "Harbor Cafe")
         AccountScreens.type(form.nameLayout, "Owner Min")
         AccountScreens.type(form.phoneLayout, "01077770001")

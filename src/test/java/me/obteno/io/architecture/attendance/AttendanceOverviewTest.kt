@@ -2,6 +2,7 @@ package me.obteno.io.architecture.attendance
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import app.datetime.DateTimeUtils
 import app.filter.FilterManager
 import app.filter.ui.SelectableSearchFragment
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser
 import java.time.LocalDate
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.attendance.detail.AttendanceDetailDialogFragment
 import me.obteno.io.architecture.attendance.sub.AttendanceSubFragment
 import me.obteno.io.architecture.common.filter.data.WorkplaceFilter
 import me.obteno.io.data.AppNavigator
@@ -181,6 +183,22 @@ class AttendanceOverviewTest {
             options.reloadIfSelected()
             assertFalse(chain.waitFor(5_000) { options.emptyLayout.visibility == View.VISIBLE })
             assertEquals(View.VISIBLE, options.recyclerView.visibility)
+        }
+    }
+
+    /**
+     * A day's detail dialog (AttendanceDetailDialogFragment) open when the screen is recreated: the
+     * system makes it again by its class name, with no arguments, and restores it to created; the
+     * date and item it was opened with are gone, so the dialog closes.
+     */
+    @Test
+    fun theDetailDialogMadeAgainByTheSystemCloses() {
+        StartChain().use { chain ->
+            val screen = openAttendance(chain)
+            val manager = screen.supportFragmentManager
+            val dialog = manager.fragmentFactory.instantiate(screen.classLoader, AttendanceDetailDialogFragment::class.java.name)
+            manager.beginTransaction().add(dialog, "detail").setMaxLifecycle(dialog, Lifecycle.State.CREATED).commitNow()
+            assertTrue(chain.waitFor { manager.findFragmentByTag("detail") == null })
         }
     }
 

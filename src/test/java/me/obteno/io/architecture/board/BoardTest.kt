@@ -3,6 +3,7 @@ package me.obteno.io.architecture.board
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -23,12 +24,17 @@ import me.obteno.io.architecture.board.detail.BoardDetailFragment
 import me.obteno.io.architecture.board.detail.BoardDetailViewModel
 import me.obteno.io.architecture.board.home.BoardHomeFragment
 import me.obteno.io.architecture.board.home.BoardHomeViewModel
+import me.obteno.io.architecture.board.category.BoardCategorySelectDialogFragment
+import me.obteno.io.architecture.board.notice.BoardNoticeSelectDialogFragment
 import me.obteno.io.architecture.board.posting.BoardPostEditDialogFragment
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailFragment
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
 import me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityActivity
 import me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityViewModel
+import me.obteno.io.architecture.board.posting.detail.history.BoardPostHistoryDialogFragment
+import me.obteno.io.architecture.board.stats.BoardStatsDialogFragment
 import me.obteno.io.architecture.data.board.BoardPost
+import me.obteno.io.architecture.kotlin.Status
 import app.board.PostDetailAction
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -324,9 +330,10 @@ class BoardTest {
     }
 
     /**
-     * The post's recipients, from its options (ShareDialogFragment): its board's two members. The
-     * manager shares it with a member through the add button's user picker: the backend keeps the
-     * share and the list shows the member. A member of the board can't be taken off (the dialog says
+     * The post's history, from its options, ends its loading once loaded. The post's recipients,
+     * from its options (ShareDialogFragment): its board's two members. The manager shares it with a
+     * member through the add button's user picker: the backend keeps the share and the list shows
+     * the member. A member of the board can't be taken off (the dialog says
      * the list failed); the shared member can. The detail's link button shares a link to the post,
      * which the backend keeps; the staff member's tapped link (its page sends it on to the app's link
      * entry, which hands it to the main screen) opens the post's detail, while a link to a post of the managers' board
@@ -343,6 +350,16 @@ class BoardTest {
             val detailModel = detail.viewModel as BoardPostDetailViewModel
             assertTrue(chain.waitFor { detailModel.activityItems.value != null })
             val stored = { rows(chain, "boardPosts").single { it.get("CONTENTS_ID").asString == "FRC0001" } }
+
+            // The options' history (BoardPostHistoryDialogFragment), once loaded, ends its loading.
+            detailModel.onOptionSelected("SHOW_HISTORY")
+            lateinit var history: BoardPostHistoryDialogFragment
+            assertTrue(chain.waitFor {
+                detail.childFragmentManager.fragments.filterIsInstance<BoardPostHistoryDialogFragment>().firstOrNull { it.isAdded }?.also { history = it } != null
+            })
+            assertTrue(chain.waitFor { history.viewModel.loaded.value == true })
+            assertEquals(Status.SUCCESS, history.viewModel.first.value?.peekContent()?.status)
+            history.dismiss()
 
             // The options' recipient list, opened anew each time.
             val recipients = {
@@ -451,6 +468,24 @@ class BoardTest {
             val categories = (info.viewModel as BoardDetailViewModel).categoryDetails
             assertTrue(chain.waitFor { categories.value?.map { it.model.categoryType } == listOf(CategoryType.POST, CategoryType.ISSUE) })
             assertFalse(chain.server.unanswered().toString(), chain.server.unanswered().any { "get-board-category-detail" in it })
+        }
+    }
+
+    /**
+     * The category and notice pickers and the board's statistics dialog open when the board screen
+     * is recreated: the system makes each again by its class name, with no arguments, and restores
+     * it to created; the callback it was opened with is gone, so the dialog closes.
+     */
+    @Test
+    fun theBoardsDialogsMadeAgainByTheSystemClose() {
+        StartChain().use { chain ->
+            val home = openBoard(chain, managerSignIn(chain), null)
+            val manager = home.childFragmentManager
+            listOf(BoardCategorySelectDialogFragment::class.java, BoardNoticeSelectDialogFragment::class.java, BoardStatsDialogFragment::class.java).forEach { type ->
+                val dialog = manager.fragmentFactory.instantiate(home.requireActivity().classLoader, type.name)
+                manager.beginTransaction().add(dialog, type.simpleName).setMaxLifecycle(dialog, Lifecycle.State.CREATED).commitNow()
+                assertTrue(type.simpleName, chain.waitFor { manager.findFragmentByTag(type.simpleName) == null })
+            }
         }
     }
 }

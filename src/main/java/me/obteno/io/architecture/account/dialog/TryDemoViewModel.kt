@@ -103,7 +103,7 @@ class TryDemoViewModel @Inject constructor(
     }
 
     private fun handleSuccess(responseValue: SignIn.ResponseValue?, email: String, password: String) {
-        mutableFirst.value = Event(NetworkState.FACTORY.running)
+        mutableFirst.value = Event(NetworkState.FACTORY.finished())
         // Credentials are stored in preferences only in debug mode.
         if (IOApp.debugMode) {
             PreferenceStore.getInstance().putString("DB_KEY_USER_ID", email)

@@ -143,7 +143,10 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
                     CheckDuplicatedEmail.RequestValues(email)
                 )
 
+                // true is the free-address reply (the taken one throws): the spinner ends and
+                // clear() fires the event that opens the next step.
                 if (isDuplicate) {
+                    mutableFirst.value = Event(NetworkState.FACTORY.loaded())
                     emailTakenEvents.clear()
                 }
             }

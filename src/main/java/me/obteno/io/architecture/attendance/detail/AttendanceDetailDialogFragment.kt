@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.datetime.ServerTimeSync
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AttendanceDetailDialogBinding
 import app.filter.FilterManager
@@ -20,11 +21,16 @@ import org.joda.time.DateTime
 @AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class AttendanceDetailDialogFragment(
     val dateTime: DateTime,
-    val item: Any,
+    val item: Any?,
     val workplaceId: String? = null,
     val workplaceName: String? = null
 ) :
     Hilt_AttendanceDetailDialogFragment<AttendanceDetailDialogBinding, AttendanceDetailViewModel>(AttendanceDetailViewModel::class.java) {
+    /**
+     * No-argument form for when the system recreates the dialog. The date and item are not kept
+     * in the arguments, so such a dialog has no item and dismisses itself in onCreate.
+     */
+    constructor() : this(ServerTimeSync.getNow(), null)
 
     var pageCount = 1
         private set
@@ -35,6 +41,9 @@ class AttendanceDetailDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (item == null) {
+            dismissAllowingStateLoss()
+        }
         // Preselect the given workplace in the shared workplace filter
         if (workplaceId != null && workplaceName != null) {
             // Only the first WorkplaceFilter found is changed. With no such filter registered,

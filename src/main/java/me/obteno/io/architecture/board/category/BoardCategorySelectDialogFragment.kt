@@ -29,8 +29,21 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint(KotlinBaseDialogFragment::class)
-class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener) : Hilt_BoardCategorySelectDialogFragment<BoardCategorySelectBinding, BoardCategorySelectViewModel>(BoardCategorySelectViewModel::class.java) {
+class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener?) : Hilt_BoardCategorySelectDialogFragment<BoardCategorySelectBinding, BoardCategorySelectViewModel>(BoardCategorySelectViewModel::class.java) {
+    /**
+     * No-argument form for when the system recreates the dialog. The callback is not kept in the
+     * arguments, so such a dialog has no callback and dismisses itself in onCreate.
+     */
+    constructor() : this(null)
+
     override fun getFragmentId(): Int = FragmentIds.boardCategorySelectDialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     internal lateinit var adapter: BoardCategoryAdapter
 
@@ -87,7 +100,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
         }
 
         (viewModel as BoardCategorySelectViewModel).selectionResultLive.observe(viewLifecycleOwner) { result ->
-            callback.onBoardDivSelected(result.div, result.categories)
+            callback?.onBoardDivSelected(result.div, result.categories)
             // The dialog closes as soon as one selection result has been passed to the callback.
             dismiss()
         }

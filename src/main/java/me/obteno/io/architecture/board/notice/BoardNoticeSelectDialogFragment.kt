@@ -23,9 +23,14 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class BoardNoticeSelectDialogFragment(
-    private val callback: NoticeListCallback,
+    private val callback: NoticeListCallback?,
 ) : Hilt_BoardNoticeSelectDialogFragment<BoardNoticeSelectBinding, BoardNoticeSelectViewModel>(BoardNoticeSelectViewModel::class.java) {
     
+    /**
+     * No-argument form for when the system recreates the dialog. The callback is not kept in the
+     * arguments, so such a dialog has no callback and dismisses itself in onCreate.
+     */
+    constructor() : this(null)
     
     companion object {
         /**
@@ -55,6 +60,9 @@ class BoardNoticeSelectDialogFragment(
         // its own creation.
         mStatusBarColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
+        if (callback == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     
@@ -96,7 +104,7 @@ class BoardNoticeSelectDialogFragment(
      * The callback runs before dismiss so it receives the list while the dialog is still attached.
      */
     private fun submitSelection(list: List<String>) {
-        callback.onNoticesLoaded(list)
+        callback?.onNoticesLoaded(list)
         dismiss()
     }
     

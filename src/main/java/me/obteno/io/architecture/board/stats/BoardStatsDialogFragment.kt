@@ -29,8 +29,14 @@ import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint(KotlinBaseDialogFragment::class)
-class BoardStatsDialogFragment(private val callback: (BoardDiv, G.BOARD.RESOLVE_TYPE, BoardCategory) -> Unit) :
+class BoardStatsDialogFragment(private val callback: ((BoardDiv, G.BOARD.RESOLVE_TYPE, BoardCategory) -> Unit)?) :
     Hilt_BoardStatsDialogFragment<BoardStatsBinding2, BoardStatsViewModel>(BoardStatsViewModel::class.java) {
+    /**
+     * No-argument form for when the system recreates the dialog. The callback is not kept in the
+     * arguments, so such a dialog has no callback and dismisses itself in onCreate.
+     */
+    constructor() : this(null)
+
     override fun getFragmentId(): Int = FragmentIds.boardStats
 
     lateinit var type: G.BOARD.RESOLVE_TYPE
@@ -44,6 +50,9 @@ class BoardStatsDialogFragment(private val callback: (BoardDiv, G.BOARD.RESOLVE_
         // without arguments fails there on the uninitialized lateinit.
         arguments?.also { args ->
             type = args.getSerializable("EXTRA_KEY_TYPE") as G.BOARD.RESOLVE_TYPE
+        }
+        if (callback == null) {
+            dismissAllowingStateLoss()
         }
     }
 
@@ -109,7 +118,7 @@ class BoardStatsDialogFragment(private val callback: (BoardDiv, G.BOARD.RESOLVE_
             is BoardStatsViewModel.ViewEvent.OnClickItem -> {
                 // The selection goes to the caller before the dialog closes, so the callback runs
                 // while the fragment is still attached.
-                callback(it.div, it.type, it.category)
+                callback?.invoke(it.div, it.type, it.category)
                 dismiss()
             }
 

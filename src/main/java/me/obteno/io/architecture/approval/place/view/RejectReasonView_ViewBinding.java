@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bumptech.glide.R;
+import me.obteno.io.cps.R;
 
 /**
  * Binds the single text view of the reject reason view.
@@ -21,8 +21,8 @@ public class RejectReasonView_ViewBinding implements Unbinder {
   public RejectReasonView_ViewBinding(RejectReasonView target, View source) {
     this.target = target;
 
-    // The id comes from the imported R class, so that class must define an id named text.
-    target.reasonTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'reasonTextView'", TextView.class);
+    // The id comes from the app's R class: the reason view of reject_reason_view.
+    target.reasonTextView = Utils.findRequiredViewAsType(source, R.id.reason, "field 'reasonTextView'", TextView.class);
   }
 
   @Override

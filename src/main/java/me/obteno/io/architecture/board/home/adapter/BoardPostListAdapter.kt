@@ -187,9 +187,8 @@ class BoardPostListAdapter(
         private val onClick: (() -> Unit)?
     ) : BaseViewHolder2(binding.root) {
         override fun bind(item: Any) {
-            // Binding runs the click callback directly, so it fires each time the empty row is
-            // bound, not on a tap.
-            onClick?.invoke()
+            // The click callback runs on a tap on the empty row, not when the row is bound.
+            binding.root.setOnClickListener { onClick?.invoke() }
         }
 
         companion object {

@@ -134,6 +134,10 @@ public class C2ECommentAdapter extends BaseListAdapter<CommentData, C2ECommentAd
         if(position >= 0 && position < items.size()) {
             items.remove(position);
             notifyItemRemoved(position);
+            // The rows from the one before the removed row on are rebound, so the more buttons'
+            // position tags and the last row's underline follow the new positions.
+            int from = Math.max(position - 1, 0);
+            notifyItemRangeChanged(from, items.size() - from);
         }
     }
 }

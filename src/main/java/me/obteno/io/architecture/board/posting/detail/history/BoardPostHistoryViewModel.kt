@@ -75,12 +75,12 @@ constructor(
                     } else {
                         mutableThird.value = Event(wrappedContext.getString(R.string.defaultErrorMessage))
                     }
-                    mutableFirst.value = Event(NetworkState.FACTORY.running)
+                    mutableFirst.value = Event(NetworkState.FACTORY.error(null))
                 }
             }
-            // Runs after either branch, so the loading state is always reset to running once the
+            // Runs after either branch, so the loading state is always set to finished once the
             // request finishes, even after an error already set it.
-            mutableFirst.value = Event(NetworkState.FACTORY.running)
+            mutableFirst.value = Event(NetworkState.FACTORY.finished())
         }
     }
 
