@@ -52,6 +52,7 @@ import app.binding.SearchRealTimeUserBinding
 import app.binding.ShareFragmentBinding
 import app.binding.UserItemBinding3
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
+import me.obteno.io.architecture.common.fragment.SelectCategoryDialogFragment
 import me.obteno.io.architecture.common.fragment.data.MemberInfo
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeUserFragment
@@ -481,7 +482,7 @@ class BoardTest {
         StartChain().use { chain ->
             val home = openBoard(chain, managerSignIn(chain), null)
             val manager = home.childFragmentManager
-            listOf(BoardCategorySelectDialogFragment::class.java, BoardNoticeSelectDialogFragment::class.java, BoardStatsDialogFragment::class.java).forEach { type ->
+            listOf(BoardCategorySelectDialogFragment::class.java, BoardNoticeSelectDialogFragment::class.java, BoardStatsDialogFragment::class.java, SelectCategoryDialogFragment::class.java).forEach { type ->
                 val dialog = manager.fragmentFactory.instantiate(home.requireActivity().classLoader, type.name)
                 manager.beginTransaction().add(dialog, type.simpleName).setMaxLifecycle(dialog, Lifecycle.State.CREATED).commitNow()
                 assertTrue(type.simpleName, chain.waitFor { manager.findFragmentByTag(type.simpleName) == null })

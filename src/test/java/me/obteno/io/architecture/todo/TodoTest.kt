@@ -48,6 +48,9 @@ import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment
+import me.obteno.io.architecture.common.dialog.AIScanImageDialogFragment
+import me.obteno.io.architecture.common.dialog.AIScanImageViewModel
+import me.obteno.io.architecture.data.common.AIScanImage
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.fragment.ShareDialogFragment
 import me.obteno.io.architecture.staff.home.PunchTest
@@ -290,6 +293,26 @@ class TodoTest {
             })
             (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
             assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "100.0%" in chain.texts(detail.root) })
+        }
+    }
+
+    /**
+     * The scan dialog's comparison answers within its minimum time and its screen goes to the
+     * background meanwhile: once the time is up the dialog still closes.
+     */
+    @Test
+    fun theScanDialogClosesWhenItsTimeIsUpInTheBackground() {
+        StartChain().use { chain ->
+            val screen = Robolectric.buildActivity(AccountActivity::class.java).setup()
+            signIn(chain, screen.get(), "staff-phone", "staff@example.com", "staff-pass-1")
+            val photo = File(screen.get().cacheDir, "shelf.png").apply { writeBytes(URL(IORestClient.getImageUrl("/files/todo/guide-shelf.png")).readBytes()) }
+            val scan = AIScanImageDialogFragment.create(AIScanImage(photo, photo, null), 60_000)
+            scan.show(screen.get().supportFragmentManager, "scan")
+            chain.idle()
+            assertTrue(chain.waitFor { (scan.viewModel as AIScanImageViewModel).result.value != null })
+            screen.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            assertTrue(screen.get().supportFragmentManager.findFragmentByTag("scan") == null)
         }
     }
 

@@ -9,7 +9,7 @@ import com.sendbird.android.user.User
 import com.sendbird.android.user.Member
 import com.sendbird.uikit.interfaces.PagedQueryHandler
 import com.sendbird.uikit.vm.queries.BannedUserListQuery
-import com.sendbird.uikit.vm.queries.DefaultUserListQuery
+import com.sendbird.uikit.vm.queries.ChannelMemberListQuery
 import com.sendbird.uikit.vm.queries.MutedUserListQuery
 import com.sendbird.uikit.vm.queries.OperatorListQuery
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -39,7 +39,7 @@ class IOChannelMembersViewModel @Inject constructor(
     private var channel: GroupChannel? = null
     private var memberQuery: PagedQueryHandler<User>? = null
     private var mutedQuery: PagedQueryHandler<User>? = null
-    private var allMembersQuery: DefaultUserListQuery? = null
+    private var allMembersQuery: ChannelMemberListQuery? = null
 
     /**
      * Starts with an empty list so observers never receive null before the first load finishes.
@@ -99,7 +99,7 @@ class IOChannelMembersViewModel @Inject constructor(
 
         when (memberType) {
             0 -> {
-                allMembersQuery = DefaultUserListQuery().apply {
+                allMembersQuery = ChannelMemberListQuery(channel.url).apply {
                     loadInitial { users, localException ->
                         loadingLiveData.value = Event(false)
                         if (localException != null) {

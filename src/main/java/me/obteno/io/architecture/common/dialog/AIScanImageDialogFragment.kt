@@ -165,7 +165,7 @@ class AIScanImageDialogFragment @Inject constructor() :
     }
 
     private fun dismissFragment() {
-        this.dismiss()
+        this.dismissAllowingStateLoss()
     }
 
     private fun notifyResult(keySearch: String?) {

@@ -28,8 +28,13 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class SelectCategoryDialogFragment(
-    private val callbackDataListener: DataListener
+    private val callbackDataListener: DataListener?
 ) : Hilt_SelectCategoryDialogFragment<CategorySearchBinding, SelectCategoryViewModel>(SelectCategoryViewModel::class.java) {
+    /**
+     * No-argument form for when the system recreates the dialog. The listener is not kept in the
+     * arguments, so such a dialog has no listener and dismisses itself in onCreate.
+     */
+    constructor() : this(null)
 
     companion object {
 
@@ -40,7 +45,7 @@ class SelectCategoryDialogFragment(
             callbackDataListener: DataListener
         ): SelectCategoryDialogFragment {
             // The listener is passed through the constructor, not the arguments bundle, so a
-            // fragment the system recreates from the bundle alone would not receive it.
+            // fragment the system recreates from the bundle alone has none and closes.
             return SelectCategoryDialogFragment(callbackDataListener).apply {
                 arguments = Bundle().apply {
                     putSerializable("EXTRA_KEY_TYPE", type)
@@ -82,6 +87,9 @@ class SelectCategoryDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (callbackDataListener == null) {
+            dismissAllowingStateLoss()
+        }
 
         // The type is set only when the bundle holds it; otherwise any later read of the lateinit
         // type throws.
@@ -186,7 +194,7 @@ class SelectCategoryDialogFragment(
     private fun finishWithResult(oneDepth: OneDepthData, twoDepth: TwoDepthData?) {
         // The listener is called before dismiss, so it receives the selection while the dialog
         // still exists.
-        callbackDataListener.onDataLoaded(oneDepth, twoDepth)
+        callbackDataListener?.onDataLoaded(oneDepth, twoDepth)
         dismiss()
     }
 

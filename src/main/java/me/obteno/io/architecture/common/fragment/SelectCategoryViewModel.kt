@@ -109,9 +109,8 @@ class SelectCategoryViewModel @Inject constructor(
                 when (this) {
                     is ApiResult.Success -> {
                         mutableFirst.value = Event(NetworkState.FACTORY.success())
-                        // A fresh server list discards the restored default and the earlier pick,
-                        // so no stale id is reselected.
-                        defaultCategoryId = ""
+                        // A fresh server list discards the earlier pick; the restored default is
+                        // preselected once and then discarded, so no stale id is reselected.
                         selectedTwoDepth = null
 
                         // A null data payload yields an empty list, which still clears the screen
@@ -119,6 +118,7 @@ class SelectCategoryViewModel @Inject constructor(
                         applyDataList(this.data?.map { BoardDivMapper().toBoardDiv(it) }?.run {
                             buildDivs(this)
                         } ?: emptyList())
+                        defaultCategoryId = ""
                     }
 
                     is ApiResult.Error -> {

@@ -39,8 +39,8 @@ class IOSelectView
         }
 
         var callback: ((SelectItem) -> Unit)? = null
-        // This must stay a valid child index once populate runs; an out-of-range value leaves no
-        // item selected and makes the first click fail at getChildAt.
+        // An out-of-range value (say after populate with fewer items) leaves no item selected until
+        // one is tapped.
         var selectedIndex = 0
 
         init {
@@ -78,7 +78,7 @@ class IOSelectView
                     if (selectedIndex != position) {
                         // The old child is looked up by index, which assumes children were added
                         // in the same order as items.
-                        getChildAt(selectedIndex).isSelected = false
+                        getChildAt(selectedIndex)?.isSelected = false
                         selectedIndex = position
                         v.isSelected = true
                         callback?.invoke(items[position])

@@ -264,11 +264,9 @@ public class IOTakeImageView extends ConstraintLayout {
                         fragment.setDeleteListener(new DeleteListener() {
                             @Override
                             public void onDelete(ImageData imageStorageEntity) {
-                                // The removal only happens when a listener is set; without one,
-                                // deletions in the preview leave the grid unchanged.
+                                adapter.removeItem(imageStorageEntity.IMG_ORIGINAL);
+                                refreshState();
                                 if (listener != null) {
-                                    adapter.removeItem(imageStorageEntity.IMG_ORIGINAL);
-                                    refreshState();
                                     listener.onItemRemoved(imageStorageEntity.IMG_ORIGINAL, adapter.getInsertIndex());
                                 }
                             }

@@ -15,6 +15,10 @@ import injection.ViewModelAssistedFactory;
 public final class AccountRepository_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory remoteDataSourceProvider;
 
+  public AccountRepository_Factory(ViewModelAssistedFactory remoteDataSourceProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+  }
+
   public static AccountRepository newInstance(AccountDataSource remoteDataSource) {
     return new AccountRepository(remoteDataSource);
   }

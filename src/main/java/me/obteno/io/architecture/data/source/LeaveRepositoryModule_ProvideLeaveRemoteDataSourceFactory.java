@@ -16,6 +16,10 @@ import di.ViewModelAssistedFactory;
 public final class LeaveRepositoryModule_ProvideLeaveRemoteDataSourceFactory implements ViewModelAssistedFactory {
   private LeaveRepositoryModule module;
 
+  public LeaveRepositoryModule_ProvideLeaveRemoteDataSourceFactory(LeaveRepositoryModule module) {
+    this.module = module;
+  }
+
   public static LeaveDataSource provideLeaveRemoteDataSource(
       LeaveRepositoryModule module) {
     // The module result is passed through Unwrapper and cast, so a result of another type fails

@@ -16,6 +16,11 @@ import provider.ViewModelAssistedFactory;
 public final class SearchHistoryRepository_Factory implements ViewModelAssistedFactory<SearchHistoryRepository> {
   private ViewModelAssistedFactory<SearchHistoryDataSource> localDataSourceProvider;
 
+  public SearchHistoryRepository_Factory(
+      ViewModelAssistedFactory<SearchHistoryDataSource> localDataSourceProvider) {
+    this.localDataSourceProvider = localDataSourceProvider;
+  }
+
   public static SearchHistoryRepository newInstance(SearchHistoryDataSource localDataSource) {
     return new SearchHistoryRepository(localDataSource);
   }

@@ -15,14 +15,14 @@ import inject.ViewModelAssistedFactory;
         "rawtypes"
 })
 public final class TodoRepositoryModule_ProvideTodoRepositoryModuleFactory implements ViewModelAssistedFactory {
-    // Never assigned in this class, so get() passes null to provideTodoDataSource unless the field
-    // is set from elsewhere.
     private TodoRepositoryModule module;
+
+    public TodoRepositoryModule_ProvideTodoRepositoryModuleFactory(TodoRepositoryModule module) {
+        this.module = module;
+    }
 
     @Override
     public TodoDataSource get() {
-        // A null module makes provideTodoDataSource throw a NullPointerException when it calls the
-        // module's method.
         return provideTodoDataSource(module);
     }
 

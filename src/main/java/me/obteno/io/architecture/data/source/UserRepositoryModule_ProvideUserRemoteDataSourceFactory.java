@@ -15,9 +15,11 @@ import inject.ViewModelAssistedFactory;
         "rawtypes"
 })
 public final class UserRepositoryModule_ProvideUserRemoteDataSourceFactory implements ViewModelAssistedFactory {
-    // Never assigned in this class, so get() passes null to provideUserRemoteDataSource unless the
-    // field is set from elsewhere.
     private UserRepositoryModule module;
+
+    public UserRepositoryModule_ProvideUserRemoteDataSourceFactory(UserRepositoryModule module) {
+        this.module = module;
+    }
 
     @Override
     public UserDataSource get() {

@@ -4,9 +4,11 @@ import android.app.Activity
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
 import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
+import me.obteno.io.architecture.approvalV2.filter.ApprovalHistoryFilter
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import me.obteno.io.architecture.approvalV2.history.ApprovalHistoryFragment
 import me.obteno.io.architecture.approvalV2.history.adapter.ApprovalHistoryAdapter
+import me.obteno.io.architecture.common.view.IOSelectView
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
@@ -87,6 +89,25 @@ class ApprovalWorkplaceTest {
             holder<ApprovalHistoryAdapter.ItemViewHolder>((historyList.viewDataBinding as ApprovalHistoryBinding).recycler, 0).binding.card.performClick()
             val both = settle { shown(history).count { it == "Gangnam Store(GN01)\n3 Teheran-ro, Gangnam-gu, Seoul" } == 2 }
             assertTrue(shown(history).toString(), both)
+        }
+    }
+
+    @Test
+    fun aFilterTappedAfterTheFiltersShrankBelowTheSelectedOneIsApplied() {
+        StartChain().use { chain ->
+            val (main, _) = approvalTab(chain)
+            AppNavigator.openLeaderApprovalHistory(main, 4, 0)
+            val history = open(chain, ApprovalV2Activity::class.java)
+            val historyList = history.supportFragmentManager.fragments.filterIsInstance<ApprovalHistoryFragment>().single()
+            val selectView = (historyList.viewDataBinding as ApprovalHistoryBinding).selectView
+            assertTrue(chain.waitFor { selectView.childCount == 3 })
+
+            // Rejected (the last filter) tapped, the filters given again without it, then Approved tapped.
+            selectView.getChildAt(2).performClick()
+            selectView.populate(historyList.viewModel.selectItemsData.value!!.take(2), IOSelectView.Type.EQUAL)
+            selectView.getChildAt(1).performClick()
+            assertTrue(selectView.getChildAt(1).isSelected)
+            assertEquals("41", ApprovalHistoryFilter.getInstance().filter)
         }
     }
 }

@@ -11,9 +11,11 @@ import app.text.DeviceInfo2
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.board.BoardActivity
+import me.obteno.io.architecture.board.BoardTest
 import me.obteno.io.architecture.board.home.BoardHomeFragment
 import me.obteno.io.architecture.board.home.BoardHomeViewModel
 import me.obteno.io.architecture.board.posting.BoardPostEditDialogFragment
+import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G.BOARD.FRAGMENT_TYPE
@@ -37,6 +39,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectCategoryDialogTest {
+
+    /** The board tests' steps: sign-in, the board home, a post's detail. */
+    private val board = BoardTest()
 
     /**
      * The names of the rows the list lays out, once [done] holds for them or ten seconds pass. The
@@ -107,6 +112,28 @@ class SelectCategoryDialogTest {
             issues.performClick()
             assertTrue(chain.waitFor { form.categoryView.text.contains("Store issues") })
             assertTrue(chain.waitFor { editor.childFragmentManager.fragments.none { it is SelectCategoryDialogFragment } })
+        }
+    }
+
+    /**
+     * A post's category change opens the picker on its board with the post's category; once the
+     * board's categories are loaded, that category is the one checked.
+     */
+    @Test
+    fun theCategoryChangePickerChecksThePostsCurrentCategory() {
+        StartChain().use { chain ->
+            val home = board.openBoard(chain, board.signIn(chain, "manager@example.com", "manager-pass-1"), null)
+            board.listedTitles(chain, home) { "New opening hours" in it }
+            val posts = home.adapter.snapshot().items
+            val detail = board.openDetail(chain, home, "FRC0001", posts.indexOfFirst { it.contentsId == "FRC0001" })
+            val detailModel = detail.viewModel as BoardPostDetailViewModel
+            assertTrue(chain.waitFor { detailModel.activityItems.value != null })
+            detailModel.onOptionSelected("CHANGE_CATEGORY")
+            lateinit var picker: SelectCategoryDialogFragment
+            assertTrue(chain.waitFor {
+                detail.parentFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().firstOrNull()?.also { picker = it } != null
+            })
+            assertTrue(chain.waitFor { (picker.viewModel as SelectCategoryViewModel).selectedTwoDepth?.id == "CAT1" })
         }
     }
 }

@@ -20,6 +20,13 @@ public final class CheckPunchIn_Factory implements ViewModelAssistedFactory {
 
   private ViewModelAssistedFactory getUserProfileProvider;
 
+  public CheckPunchIn_Factory(ViewModelAssistedFactory getUserStateProvider,
+      ViewModelAssistedFactory logDeviceProvider, ViewModelAssistedFactory getUserProfileProvider) {
+    this.getUserStateProvider = getUserStateProvider;
+    this.logDeviceProvider = logDeviceProvider;
+    this.getUserProfileProvider = getUserProfileProvider;
+  }
+
   @Override
   public CheckPunchIn get() {
     return newInstance((GetUserState) getUserStateProvider.get(), (LogDevice) logDeviceProvider.get(),

@@ -17,6 +17,12 @@ public final class CheckPunchOut_Factory implements ViewModelAssistedFactory {
 
   private ViewModelAssistedFactory checkTaskStateProvider;
 
+  public CheckPunchOut_Factory(ViewModelAssistedFactory getUserStateProvider,
+      ViewModelAssistedFactory checkTaskStateProvider) {
+    this.getUserStateProvider = getUserStateProvider;
+    this.checkTaskStateProvider = checkTaskStateProvider;
+  }
+
   @Override
   public CheckPunchOut get() {
     return newInstance((GetUserState) getUserStateProvider.get(),

@@ -14,10 +14,13 @@ import me.obteno.io.architecture.data.source.ExpenseRepository;
 public final class GetExpensesApproval_Factory implements ViewModelAssistedFactory<GetExpensesApproval> {
     private ViewModelAssistedFactory<ExpenseRepository> repositoryProvider;
 
+    public GetExpensesApproval_Factory(ViewModelAssistedFactory<ExpenseRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public GetExpensesApproval get() {
-        // repositoryProvider is never assigned here, so get depends on something else setting it
-        // first.
+        // repositoryProvider is assigned through the constructor and must be set before get is used.
         return newInstance(this.repositoryProvider.get());
     }
 

@@ -14,9 +14,13 @@ import me.obteno.io.architecture.data.source.FMRepository;
 public final class UploadBradeLixV2_Factory implements ViewModelAssistedFactory<UploadBradeLixV2> {
     private ViewModelAssistedFactory<FMRepository> repositoryProvider;
 
+    public UploadBradeLixV2_Factory(ViewModelAssistedFactory<FMRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public UploadBradeLixV2 get() {
-        // repositoryProvider has no assignment in this class and must be set before get is used.
+        // repositoryProvider is assigned through the constructor and must be set before get is used.
         return newInstance(this.repositoryProvider.get());
     }
 

@@ -14,9 +14,17 @@ import me.obteno.io.architecture.data.source.UserRepository;
 public final class GetUserMaternityDetail_Factory implements ViewModelAssistedFactory<GetUserMaternityDetail> {
     private ViewModelAssistedFactory<UserRepository> repositoryProvider;
 
+    public GetUserMaternityDetail_Factory(ViewModelAssistedFactory<UserRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static GetUserMaternityDetail_Factory create(ViewModelAssistedFactory<UserRepository> repositoryProvider) {
+        return new GetUserMaternityDetail_Factory(repositoryProvider);
+    }
+
     @Override
     public GetUserMaternityDetail get() {
-        // repositoryProvider has no assignment in this class and must be set before get is used.
+        // repositoryProvider is assigned through the constructor and must be set before get is used.
         return newInstance(this.repositoryProvider.get());
     }
 

@@ -33,7 +33,7 @@ class GetIndustryList constructor(repository: OnBoardingRepository) : UseCase<Ge
     }
 
     /**
-     * The list is private with no getter, so callers can only know that the load succeeded.
+     * Carries the loaded industry list back to the caller.
      */
-    class ResponseValues(private val data: ArrayList<IndustryList>) : UseCase.ResponseValue
+    class ResponseValues(val data: ArrayList<IndustryList>) : UseCase.ResponseValue
 }

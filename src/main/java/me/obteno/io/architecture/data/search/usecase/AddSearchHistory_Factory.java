@@ -18,6 +18,10 @@ import me.obteno.io.architecture.data.source.SearchHistoryRepository;
 public final class AddSearchHistory_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public AddSearchHistory_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * Static entry point so callers can build the use case without a factory instance.
    */

@@ -18,6 +18,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoTemplates_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public GetTodoTemplates_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   public static GetTodoTemplates newInstance(TodoRepository repository) {
     return new GetTodoTemplates(repository);
   }

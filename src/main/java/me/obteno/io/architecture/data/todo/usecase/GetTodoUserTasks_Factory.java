@@ -18,6 +18,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class GetTodoUserTasks_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public GetTodoUserTasks_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   public static GetTodoUserTasks newInstance(TodoRepository repository) {
     return new GetTodoUserTasks(repository);
   }

@@ -18,6 +18,10 @@ import me.obteno.io.architecture.data.source.TodoRepository;
 public final class UpdateTodoReport_Factory implements ViewModelAssistedFactory {
   private ViewModelAssistedFactory repositoryProvider;
 
+  public UpdateTodoReport_Factory(ViewModelAssistedFactory repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   public static UpdateTodoReport newInstance(TodoRepository repository) {
     return new UpdateTodoReport(repository);
   }
